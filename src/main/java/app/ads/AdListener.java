@@ -1,0 +1,245 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.my.target.ads.BaseInterstitialAd;
+import com.my.target.ads.InterstitialAd;
+import com.my.target.ads.Reward;
+import com.my.target.ads.RewardedAd;
+import com.vk.superapp.api.dto.ad.AdvertisementType;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
+
+import app.superapp.bridge.AdSlot;
+import app.core.sdk.bridge.ServiceLocator;
+import app.browser.bridge.callbacks.NativeAdsCallback;
+import app.core.sdk.browser.BridgeErrors;
+import app.core.sdk.browser.internal.bridges.ads.NativeAdsDelegate;
+
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener serves both the rewarded and the interstitial callbacks for one slot. adType
+ * decides reward handling, and results go to controller.callback cast to NativeAdsDelegate.
+ */
+public final class AdListener implements InterstitialAd.InterstitialAdListener, RewardedAd.RewardedAdListener {
+    public final NativeAdsController controller;
+    public final AdvertisementType adType;
+    public final Context context;
+    public final long slotId;
+    public final boolean preload;
+    public final boolean fallbackEnabled;
+    public final AdSlot.Id adSlot;
+    public final boolean silent;
+
+    public AdListener(NativeAdsController controller, AdvertisementType adType, Context context, long slotId,
+            boolean preload, boolean fallbackEnabled, AdSlot.Id adSlot, boolean silent) {
+        this.controller = controller;
+        this.adType = adType;
+        this.context = context;
+        this.slotId = slotId;
+        this.preload = preload;
+        this.fallbackEnabled = fallbackEnabled;
+        this.adSlot = adSlot;
+        this.silent = silent;
+    }
+
+    @Override
+    public void a(RewardedAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+    }
+
+    /**
+     * Routes to markShown, the same as onDisplay for interstitial ads.
+     */
+    @Override
+    public void b(RewardedAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        markShown();
+    }
+
+    @Override
+    public void onNoAd(String p0, RewardedAd p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        handleNoAd();
+    }
+
+    /**
+     * Only REWARD ads report here. onReward sets paused, so once a reward is granted the
+     * USER_DENIED error is not sent.
+     */
+    @Override
+    public void d(RewardedAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AdvertisementType adType = this.adType;
+        if (adType == AdvertisementType.REWARD) {
+            NativeAdsController controller = this.controller;
+            // Closed before the reward was granted: report it as refused by the user.
+            if (!controller.paused) {
+                NativeAdsDelegate delegate = (NativeAdsDelegate) controller.callback;
+                // Throws NullPointerException when no callback is set, before anything reaches the
+                // bridge.
+                Objects.requireNonNull(delegate);
+                Intrinsics.checkNotNullParameter(adType, "adType");
+                JsVkBrowserBridge.Q(delegate.bridge, adType, false);
+                BridgeErrors.sendError$default(delegate.bridge, JsApiMethodType.SHOW_NATIVE_ADS, VkAppsErrors.Client.USER_DENIED, null, null,
+                        null, 28, null);
+            }
+        }
+    }
+
+    @Override
+    public void e(RewardedAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        cacheAd(p0);
+    }
+
+    /**
+     * Records the slot and type in stats and reports the ad hidden. It then sets paused so the
+     * later close callback does not report a refusal.
+     */
+    @Override
+    public void onReward(Reward p0, RewardedAd p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        if (adType == AdvertisementType.REWARD) {
+            this.controller.stats.slotId = adSlot.id;
+            NativeAdsController controller = this.controller;
+            AdvertisementType type = controller.stats.adType = adType;
+            ((NativeAdsDelegate) controller.callback).onAdsHidden(type);
+            this.controller.paused = true;
+        }
+    }
+
+    /**
+     * Does nothing when no preload entry exists for adType. With shouldShowOnLoad the ad goes
+     * straight to preloadWithAd. Otherwise it is stored with its load time and loading is cleared.
+     */
+    public void cacheAd(BaseInterstitialAd ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        NativeAdsController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
+        if (preloadInfo == null) {
+            return;
+        }
+        if (preloadInfo.shouldShowOnLoad) {
+            this.controller.preloadWithAd(context, slotId, this.adType, ad, preload);
+        } else {
+            preloadInfo.isLoading = false;
+            preloadInfo.loadedAd = ad;
+            preloadInfo.loadingTime = System.currentTimeMillis();
+            // Reported only when fallback is enabled, so the flag passed is always true here.
+            boolean fallbackEnabled = this.fallbackEnabled;
+            if (fallbackEnabled) {
+                NativeAdsCallback callback = this.controller.callback;
+                AdvertisementType adType = this.adType;
+                ((NativeAdsDelegate) callback).onAdsCheckedResult(adType, fallbackEnabled);
+            }
+        }
+    }
+
+    /**
+     * For rewarded ads this only clears paused, ahead of onReward. Other types record stats and
+     * report hidden right away.
+     */
+    public void markShown() {
+        if (this.adType == AdvertisementType.REWARD) {
+            this.controller.paused = false;
+        } else {
+            this.controller.stats.slotId = adSlot.id;
+            NativeAdsController controller = this.controller;
+            controller.stats.adType = adSlot.adType;
+            NativeAdsCallback callback = controller.callback;
+            AdvertisementType adType = this.adType;
+            ((NativeAdsDelegate) callback).onAdsHidden(adType);
+        }
+    }
+
+    /**
+     * Stamps the failed slot in slotStates, so obtainSlot passes over it until hide() expires the
+     * stamp. A silent listener also puts the slot in the session skip set.
+     */
+    public void handleNoAd() {
+        ServiceLocator.get().getAdManager().updateSlot(adSlot, !silent);
+        boolean preloadRewarded;
+        // Falling back to interstitial is allowed only when the failed slot is rewarded and
+        // preload is set.
+        if (adSlot.adType == AdvertisementType.REWARD) {
+            preloadRewarded = preload;
+        } else {
+            preloadRewarded = false;
+        }
+        NativeAdsController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
+        if (preloadInfo != null) {
+            preloadInfo.isLoading = false;
+        }
+        // doNotSkip is !silent, so only silent requests add busy slots to the skip set.
+        AdSlot nextSlot = ServiceLocator.get().getAdManager().obtainSlot(this.adType, preloadRewarded, !silent);
+        if (nextSlot instanceof AdSlot.Id) {
+            Map<AdvertisementType, NativeAdsController.PreloadInfo> preloads = this.controller.preloads;
+            AdSlot.Id nextId = (AdSlot.Id) nextSlot;
+            NativeAdsController.PreloadInfo nextInfo = preloads.get(nextId.adType);
+            if (this.controller.needsPreload(nextInfo)) {
+                this.controller.createLoader(context, slotId, nextId, silent, preload, this.fallbackEnabled);
+            } else if (nextInfo != null && nextInfo.isReady() && (nextInfo.shouldShowOnLoad || silent)) {
+                NativeAdsController controller = this.controller;
+                Context context = this.context;
+                long slotId = this.slotId;
+                AdvertisementType nextType = nextId.adType;
+                BaseInterstitialAd loadedAd = nextInfo.loadedAd;
+                Intrinsics.checkNotNull(loadedAd);
+                controller.preloadWithAd(context, slotId, nextType, loadedAd, preloadRewarded);
+            }
+        } else if (Intrinsics.areEqual(nextSlot, AdSlot.None.INSTANCE)) {
+            NativeAdsController.PreloadInfo info = this.controller.preloads.get(this.adType);
+            if (info == null) {
+                return;
+            }
+            if (info.shouldShowOnLoad || this.fallbackEnabled) {
+                NativeAdsCallback callback = this.controller.callback;
+                AdvertisementType adType = this.adType;
+                boolean fallbackEnabled = this.fallbackEnabled;
+                ((NativeAdsDelegate) callback).onAdsShownResult(adType, fallbackEnabled);
+                this.controller.preloads.put(this.adType, null);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(InterstitialAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+    }
+
+    @Override
+    public void onDismiss(InterstitialAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+    }
+
+    @Override
+    public void onDisplay(InterstitialAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        markShown();
+    }
+
+    @Override
+    public void onLoad(InterstitialAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        cacheAd(p0);
+    }
+
+    @Override
+    public void onNoAd(String p0, InterstitialAd p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        handleNoAd();
+    }
+
+    @Override
+    public void onVideoCompleted(InterstitialAd p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+    }
+}

@@ -1,0 +1,17 @@
+package app.alert.listeners
+
+import android.content.DialogInterface
+import com.vk.superapp.bridges.dto.VkAlertData
+import app.superapp.bridge.AlertDialogHelper
+import kotlin.jvm.internal.Ref
+
+internal class AlertDataClickListener(
+    private val alertData: VkAlertData.c,
+    private val actionButtonClicked: Ref.BooleanRef,
+    private val callback: AlertDialogHelper.AlertCallback
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Нажатие всегда завершается NullPointerException
+        throw NullPointerException()
+    }
+}

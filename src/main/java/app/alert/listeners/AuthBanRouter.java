@@ -1,0 +1,44 @@
+package app.alert.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.vk.auth.vkui.VkAuthBrowserFragment;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
+import com.vk.superapp.browser.ui.router.BaseBrowserSuperrappUiRouter;
+import com.vk.superapp.core.api.models.BanInfo;
+
+import app.superapp.util.AppUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
+
+    @Override
+    public void O(BanInfo banInfo) {
+        Intrinsics.e(banInfo, "banInfo");
+        Fragment fragment = M();
+        if (fragment == null) return;
+
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+
+        Intent intent = VkBrowserActivity.j(
+                context,
+                VkAuthBrowserFragment.class,
+                VkAuthBrowserFragment.B0.a(banInfo)
+        );
+
+        Activity activity = AppUtilsKt.getActivity(context);
+        if (activity != null) {
+            // Started from the activity, so the result arrives in the activity's onActivityResult
+            // with request code 140, not in the fragment.
+            activity.startActivityForResult(intent, 140);
+        }
+    }
+}

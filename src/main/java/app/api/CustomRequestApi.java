@@ -1,0 +1,44 @@
+package app.api;
+
+import com.vk.superapp.api.internal.requests.common.CustomApiRequest;
+
+import java.util.Map;
+
+import app.api.request.RequestCallable;
+import app.platform.sdk.core.rx.DeferredCallable;
+import o.j.b.h_2;
+
+/**
+ * Every request goes out as POST, whatever method is named.
+ */
+public class CustomRequestApi {
+
+    public m.c.a.b.k_2 request(String url, String method, Map map) {
+        h_2.e(url, "url");
+        h_2.e(method, "method");
+
+        h_2.e(url, "url");
+        CustomApiRequest.RequestMethod POST = CustomApiRequest.RequestMethod.POST;
+        // method is the API method name, not an HTTP verb.
+        h_2.e(method, "name");
+
+
+        CustomApiRequest customRequest = new CustomApiRequest(method, url, POST, map, null, null, null, null, null);
+
+        RequestCallable callable = new RequestCallable(customRequest);
+
+        h_2.e(callable, "callable");
+
+        // Deferring means the call runs when someone subscribes, not when request returns.
+        DeferredCallable callableDeferred = new DeferredCallable(callable);
+
+        m.c.a.b.k_2 result = new m.c.a.e.e.d.b(callableDeferred);
+        h_2.d(result, "defer { Observable.just(callable.call()) }");
+
+        // Per its label, the chain delivers results on the main thread.
+        result = result.B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
+        h_2.d(result, "fromCallableSafe {\n     \u2026dSchedulers.mainThread())");
+
+        return result;
+    }
+}

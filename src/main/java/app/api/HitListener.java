@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface HitListener {
+
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Has no members, so any HitParams methods must have defaults.
+ */
+public class PlaceholderD implements HitParams {
+}

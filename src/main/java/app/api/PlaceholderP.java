@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Has no fields or methods and serves only as a type.
+ */
+public class PlaceholderP {
+
+}

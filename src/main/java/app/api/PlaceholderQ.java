@@ -1,0 +1,6 @@
+package app.api;
+
+/**
+ * Has no fields or methods and serves only as a type.
+ */
+public class PlaceholderQ {}

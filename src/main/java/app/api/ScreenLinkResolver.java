@@ -1,0 +1,184 @@
+package app.api;
+
+import android.net.Uri;
+import android.webkit.URLUtil;
+
+import com.vk.core.util.VkLinkUtils;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+import app.launch.model.ResolvingResult;
+import app.screen.resolve.ApiRequest;
+import app.screen.resolve.ScreenResolverKt;
+import app.screen.resolve.ScreenUrlMapper;
+import app.api.request.app.CheckAllowedScopesRequest;
+import app.superapp.api.requests.utils.ResolveScreenNameRequest;
+import app.util.text.MessageUtils;
+import o.j.b.h_2;
+
+public class ScreenLinkResolver implements HitSender {
+
+    /**
+     * Every shown branch turns bad input into an error result instead of throwing.
+     */
+    public m.c.a.b.k_2<ResolvingResult> resolveUrl(String url, String s) {
+        h_2.e(url, "url");
+
+        m.c.a.b.k_2 result;
+
+        ScreenResolverKt screenResolverKt = ScreenResolverKt.INSTANCE;
+        h_2.e(url, "url");
+
+        // Input matching the plain-id pattern skips URL parsing entirely.
+        if (ScreenResolverKt.PLAIN_ID_REGEX.g().matcher(url).matches()) {
+            Long id = o.o.a.S(url);
+
+            if (id != null) {
+                result = ScreenResolverKt.resolveAppById(id, 0L, url, s);
+
+            } else {
+                // If the digits give no id, the same text is resolved as a screen name.
+                result = ScreenResolverKt.resolveScreenName2(url, url, s);
+            }
+        } else {
+
+            boolean isUrl = URLUtil.isNetworkUrl(url);
+
+            String uriString;
+
+            if (isUrl) {
+                uriString = url;
+
+                if (o.o.a.J(uriString, "http", false, 2) || o.o.a.J(uriString, "https", false, 2)) {
+                    uriString = url;
+                } else {
+                    // lowercase an unknown or a custom scheme in the url
+
+                    int IND = o.o.a.o(url, "://", 0, false, 6);
+
+                    String custom = url.substring(0, IND);
+                    h_2.d(custom, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+
+                    String schem = custom.toLowerCase(Locale.ROOT);
+                    h_2.d(schem, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+
+                    String path = url.substring(IND);
+                    h_2.d(path, "(this as java.lang.String).substring(startIndex)");
+
+                    uriString = MessageUtils.concatStrings(schem, path);
+                }
+            } else if (o.o.a.G(url, "vkontakte://", true)) {
+                uriString = url;
+            } else if (o.o.a.G(url, "vk://", true)) {
+                uriString = url;
+            } else {
+                uriString = MessageUtils.concatStrings("https://", url);
+            }
+
+            Uri uri = Uri.parse(uriString);
+
+            VkLinkUtils linkUtils = VkLinkUtils.a;
+            h_2.d(uri, "uri");
+
+            // Only links that VkLinkUtils.a accepts go further. Others fail with the raw url in
+            // the message.
+            if (VkLinkUtils.a(uri)) {
+
+                String path = uri.getPath();
+
+                if (path == null || path.length() == 0) {
+
+                    // invalid link
+
+                    IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", url));
+                    m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
+                    m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                    result = error;
+                } else {
+                    String p = uri.getPath();
+                    h_2.c(p);
+                    h_2.d(p, "uri.path!!");
+                    // Only the last path segment is matched, so earlier segments never affect the
+                    // result.
+                    String lastSegment = o.o.a.U(p, '/');
+
+                    Matcher bgr_with_component = ScreenResolverKt.APP_PATH_REGEX.g().matcher(lastSegment);
+
+                    // Group 2 alone, or group 2, "_" and group 4, becomes the name. "123" with
+                    // "main" gives "123_main".
+                    if (bgr_with_component.matches()) {
+
+                        String componentName = bgr_with_component.group(4);
+
+                        String bgr;
+
+                        StringBuilder builderAction = new StringBuilder();
+                        (builderAction).append(bgr_with_component.group(2));
+
+                        // A null component, or one rejected by o.o.a.q, adds nothing, so there is
+                        // no trailing "_".
+                        if (componentName != null && !o.o.a.q(componentName)) {
+                            (builderAction).append("_");
+                            (builderAction).append(componentName);
+                        }
+
+                        String bgr_name = builderAction.toString();
+                        h_2.d(bgr_name, "StringBuilder().apply(builderAction).toString()");
+
+                        bgr = bgr_name;
+
+                        // Returns directly and never reaches the shared result below.
+                        return ScreenResolverKt.resolveScreenName2(bgr, uriString, s);
+                    }
+
+                    Matcher screenCheck = ScreenResolverKt.SCREEN_PATH_REGEX.g().matcher(lastSegment);
+
+                    if (screenCheck.matches()) {
+
+                        String group1 = screenCheck.group(1);
+                        // The pattern can match with group 1 absent, and that case fails.
+                        if (group1 != null) {
+
+                            result = ApiRequest.execute(new ResolveScreenNameRequest(group1), null, 1, null).q(new ScreenUrlMapper(uriString, s));
+                            h_2.d(result, "resolveScreenName(screen\u2026          }\n            }");
+                        } else {
+                            // This message shows the normalized uriString, unlike the earlier
+                            // failures, which show the raw url.
+                            IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", uriString));
+                            m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
+                            m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                            result = error;
+                        }
+                    } else {
+                        IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", uriString));
+                        m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
+                        m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                        result = error;
+                    }
+                }
+            } else {
+                IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", url));
+                m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
+                m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                result = error;
+            }
+        }
+
+        return result;
+    }
+
+    public m.c.a.b.k_2<Map<String, Boolean>> getScopeStatuses(long appId, List<String> scopes) {
+        h_2.e(scopes, "scopes");
+
+        // The scopes go as one string joined with ",".
+        return ApiRequest.execute(
+            new CheckAllowedScopesRequest(appId, o.e.g_2.x(scopes, ",", null, null, 0, null, null, 62)),
+            null,
+            1, null
+
+        );
+    }
+}

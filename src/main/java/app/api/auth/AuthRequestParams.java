@@ -1,0 +1,39 @@
+package app.api.auth;
+
+import app.deviceid.GoogleDeviceIdProvider.AdvertisingIds;
+import app.deviceid.HuaweiDeviceIdProvider.DeviceIdRegistry;
+
+import com.vk.superapp.api.core.SuperappApiCore;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import o.e.CollectionsKt;
+import o.j.b.Intrinsics;
+
+public final class AuthRequestParams {
+    public static String flowSource;
+
+    /**
+     * Returns the pairs in a fixed order; flowSource is static, shared by every instance, and is
+     * sent as it stands, even when it was never set.
+     */
+    public final List<Pair<String, String>> buildParams() {
+        Pair[] pairArr = new Pair[6];
+        SuperappApiCore core = SuperappApiCore.INSTANCE;
+        pairArr[0] = new Pair("service_group", core.getPlaceholder());
+        pairArr[1] = new Pair("flow_source", flowSource);
+        // Without config the method never returns a list; at the latest, throw null raises a
+        // NullPointerException.
+        if (SuperappApiCore.config != null) {
+            pairArr[2] = new Pair("sak_version", "1.65");
+            pairArr[3] = new Pair("external_device_id", core.getAuthUrl());
+            pairArr[4] = new Pair("gaid", AdvertisingIds.getGaid());
+            pairArr[5] = new Pair("oaid", DeviceIdRegistry.getOaid());
+            return CollectionsKt.z(pairArr);
+        }
+        Intrinsics.l("config");
+        throw null;
+    }
+}

@@ -1,0 +1,57 @@
+package app.api.auth;
+
+import app.auth.anonymous.answer.AuthAnswer;
+import app.core.util.ListJoinKt;
+import app.util.BuilderUtils;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.superapp.api.dto.auth.VkCheckSilentTokenStep;
+import com.vk.superapp.api.states.VkAuthState;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Calls check_silent_token on the given OAuth host and keeps the auth state so the answer can be
+ * turned into an AuthResult.
+ */
+public final class CheckSilentTokenRequest extends AbstractAuthCall {
+    public final VkAuthState authState;
+
+    public CheckSilentTokenRequest(String oauthHost, int clientId, String clientSecret, String silentToken, String uuid, String sid, VkAuthState vkAuthState) {
+        super("https://" + oauthHost + "/check_silent_token", clientId, clientSecret);
+        Intrinsics.e(oauthHost, "oauthHost");
+        Intrinsics.e(clientSecret, "clientSecret");
+        Intrinsics.e(silentToken, "silentToken");
+        Intrinsics.e(uuid, "uuid");
+        Intrinsics.e(vkAuthState, "authState");
+        this.authState = vkAuthState;
+        // Steps already listed in the auth state are sent as a comma-separated skip list, e.g.
+        // steps with values v1 and v2 give "v1,v2".
+        Iterable iterable = vkAuthState.silentTokenSteps;
+        Collection arrayList = new ArrayList(BuilderUtils.sizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            VkCheckSilentTokenStep vkCheckSilentTokenStep = (VkCheckSilentTokenStep) it.next();
+            arrayList.add(vkCheckSilentTokenStep.getValue());
+        }
+        String skipSteps = ListJoinKt.join((List) arrayList, ",", null, 2);
+        this.addParam("token", silentToken);
+        this.addParam("uuid", uuid);
+        this.addParam("skip", skipSteps);
+        this.addParam("sid", sid);
+    }
+
+    @Override
+    public AuthResult parseResult(AuthAnswer authAnswer) {
+        Intrinsics.e(authAnswer, "authAnswer");
+        return VkAuthStateAuthResultAdapter.toAuthResult(VkAuthStateAuthResultAdapter.INSTANCE, authAnswer, this.authState, null, 4);
+    }
+}

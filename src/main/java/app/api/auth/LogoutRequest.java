@@ -1,0 +1,22 @@
+package app.api.auth;
+
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class LogoutRequest extends AuthMethodCall {
+    public LogoutRequest(int clientId) {
+        super("auth.logout");
+        putParam("client_id", clientId);
+        // Logout is sent once, with no retry and no access token required.
+        this.retryEnabled = false;
+        this.tokenRequired = false;
+    }
+
+    @Override
+    public Object parseResponse(JSONObject r) {
+        Intrinsics.e(r, "r");
+        // The response body is ignored; any successful reply yields true.
+        return Boolean.TRUE;
+    }
+}

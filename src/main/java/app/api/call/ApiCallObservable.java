@@ -1,0 +1,124 @@
+package app.api.call;
+
+import android.content.Context;
+
+import app.api.command.ApiCommand;
+import app.screen.resolve.ApiRequest;
+import app.screen.resolve.InterruptibleTask;
+import app.tracking.queue.RequestQueueTask;
+
+import com.my.mygamesapp.R;
+import com.vk.api.sdk.VKApiManager;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.superapp.api.core.WebPersistentRequestManager;
+import com.vk.superapp.api.core.WebPersistentRequestManager$runPersistedRequestsImmediate$1;
+import com.vk.superapp.core.api.SuperappApiManager;
+import com.vk.superapp.core.utils.ThreadUtils;
+import com.vk.superapp.core.utils.WebLogger;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.internal.disposables.CancellableDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An observable which sends a request via provided [apiManager] and only sends events to downstream if
+ * observable is subscribed to during an execution.
+ */
+public final class ApiCallObservable implements ObservableOnSubscribe {
+    public final InterruptibleTask threadHolder;
+    public final ApiCommand source;
+    public final SuperappApiManager apiManager;
+    public final String method;
+    public final boolean persistent;
+    public final ApiRequest request;
+
+    public ApiCallObservable(InterruptibleTask interruptibleTask, ApiCommand source, SuperappApiManager superappApiManager, String method, boolean persistent, ApiRequest apiRequest) {
+        this.threadHolder = interruptibleTask;
+        this.source = source;
+        this.apiManager = superappApiManager;
+        this.method = method;
+        this.persistent = persistent;
+        this.request = apiRequest;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) throws Throwable {
+        final InterruptibleTask $threadHolder = this.threadHolder;
+        final ApiCommand $this_toObservable = this.source;
+        final VKApiManager $apiManager = this.apiManager;
+        final String $method = this.method;
+        final boolean $persistent = this.persistent;
+        final ApiRequest $request = this.request;
+
+        Intrinsics.e($threadHolder, "$threadHolder");
+        Intrinsics.e($this_toObservable, "$this_toObservable");
+        Intrinsics.e($apiManager, "$apiManager");
+        Intrinsics.e($method, "$method");
+        Intrinsics.d(emitter, "e");
+        Intrinsics.e(emitter, "e");
+        // Disposing the subscription calls cancel on the thread holder.
+        DisposableHelper.d((ObservableCreate.CreateEmitter) emitter, new CancellableDisposable($threadHolder));
+
+        // The worker thread and running flag are set before the blocking call, which runs on the
+        // subscribing thread.
+        $threadHolder.worker = Thread.currentThread();
+        $threadHolder.running = true;
+        try {
+            Object any;
+            try {
+                any = $this_toObservable.execute($apiManager);
+            } catch (VKApiExecutionException e) {
+                // API errors are rethrown unchanged; only IOException is converted below.
+                throw e;
+            } catch (IOException e2) {
+                WebLogger.a_4.a().a(4, "An error occurred", e2);
+                Context context = $apiManager.a_4.a_4;
+                Intrinsics.e(context, "context");
+                Intrinsics.e($method, "method");
+                String string = context.getString(R.string.vk_common_network_error);
+                Intrinsics.d(string, "context.getString(R.stri\u2026.vk_common_network_error)");
+                // A network failure becomes an API execution error with code -1 and the localized
+                // network-error message, so downstream sees one error type for both cases.
+                throw new VKApiExecutionException(-1, $method, true, string, null, null, null, null, 0, 496);
+            }
+
+            // closeEmitter is called on both paths before anything is emitted. A value and
+            // completion are sent only if the subscriber has not disposed meanwhile.
+            $threadHolder.closeEmitter(emitter);
+            if (!((ObservableCreate.CreateEmitter) emitter).isDisposed()) {
+                ((ObservableCreate.CreateEmitter) emitter).onNext(any);
+                ((ObservableCreate.CreateEmitter) emitter).a();
+            }
+        } catch (Throwable throwable) {
+            $threadHolder.closeEmitter(emitter);
+            ((ObservableCreate.CreateEmitter) emitter).b(throwable);
+            // A failed persistent call with a request is queued on the persistent request manager,
+            // whatever the error was.
+            if ($persistent) {
+                ApiRequest apiRequest = $request;
+                if (apiRequest != null) {
+                    WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
+                    Intrinsics.e(apiRequest, "request");
+                    manager.a().submit(new RequestQueueTask(apiRequest));
+                }
+            }
+            // Only an interrupted persistent call whose subscriber has already disposed also
+            // triggers runPersistedRequestsImmediate.
+            if (((ObservableCreate.CreateEmitter) emitter).isDisposed() && $persistent && (throwable instanceof InterruptedException)) {
+                WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
+                WebPersistentRequestManager$runPersistedRequestsImmediate$1 op = WebPersistentRequestManager$runPersistedRequestsImmediate$1.a_4;
+                ThreadUtils.b(null, op, 1);
+            }
+        } finally {
+            // Clears the thread's interrupt flag so an interrupt aimed at this call does not carry
+            // over into later work on the same thread.
+            Thread.interrupted();
+        }
+    }
+}

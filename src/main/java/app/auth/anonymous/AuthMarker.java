@@ -1,0 +1,6 @@
+package app.auth.anonymous;
+
+/**
+ * Marker interface.
+ */
+public interface AuthMarker {}

@@ -1,0 +1,35 @@
+package app.auth.birthday;
+
+import android.view.View;
+
+import app.lists.paging.RegistrationTrackingUtils;
+
+import com.vk.auth.base.BaseAuthFragment;
+import com.vk.auth.enterbirthday.EnterBirthdayFragment;
+import com.vk.registration.funnels.RegistrationElementsTracker;
+import com.vk.registration.funnels.TrackingElement;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Tracks the birthday element, then loads the allowed age range; BirthdayRangeConsumer opens the
+ * date picker once the range arrives.
+ */
+public final class BirthdayClickListener implements View.OnClickListener {
+    public final EnterBirthdayFragment fragment;
+
+    public BirthdayClickListener(EnterBirthdayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseAuthFragment baseFragment = fragment;
+        int defaultValue = EnterBirthdayFragment.DEFAULT_VALUE;
+        Intrinsics.e(baseFragment, "this$0");
+        RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.BDAY, null, 2, null);
+        EnterBirthdayPresenter presenter = (EnterBirthdayPresenter) baseFragment.getPresenter();
+        // The presenter is passed in so the consumer can turn the range into picker bounds.
+        presenter.loadBirthdayRange(new BirthdayRangeConsumer(presenter));
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth.birthday;
+
+import com.vk.auth.base.BaseAuthPresenter;
+
+import m.c.a.c.Disposable;
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Raises loadingCount by one when it receives the load's Disposable. CounterDecrementConsumer must
+ * balance it or the count stays raised.
+ */
+public final class CounterIncrementConsumer implements Consumer {
+    public final EnterBirthdayPresenter presenter;
+
+    public CounterIncrementConsumer(EnterBirthdayPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BaseAuthPresenter presenter = this.presenter;
+        Disposable disposable = (Disposable) value;
+        Intrinsics.e(presenter, "this$0");
+        presenter.setLoadingCount(presenter.loadingCount + 1);
+    }
+}

@@ -1,0 +1,111 @@
+package app.auth.birthday;
+
+import android.annotation.SuppressLint;
+
+import app.auth.ui.AuthView;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.enterbirthday.SimpleDate;
+import com.vk.auth.main.AuthStatSender;
+
+import kotlin.Pair;
+
+import m.c.a.d.Consumer;
+import m.c.a.e.b.Functions;
+
+import o.j.b.Intrinsics;
+
+import java.util.Calendar;
+
+public class EnterBirthdayPresenter extends BaseAuthPresenter {
+    /**
+     * Starts from the birthday already in the sign-up data. Null means no date yet, and updateView
+     * then hides the age error.
+     */
+    public SimpleDate selectedDate = getSignUpDataHolder().birthday;
+
+    /**
+     * Moves today back by whole years, keeping day and month: 14 from 5 March of year Y gives 5
+     * March of Y-14. Calendar.add pins 29 February to the 28th in non-leap years. MONTH stays
+     * zero-based.
+     */
+    public final SimpleDate getDateYearsAgo(int yearsCountAgo) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.YEAR, -yearsCountAgo);
+        Intrinsics.d(date, "date");
+        Intrinsics.e(date, "calendar");
+        return new SimpleDate(date.get(Calendar.DAY_OF_MONTH), date.get(Calendar.MONTH), date.get(Calendar.YEAR));
+    }
+
+    /**
+     * Strictly later counts as too young, so a date exactly at the limit passes.
+     */
+    public final void updateAgeValidity(SimpleDate date, Pair<Integer, Integer> pair) {
+        // true when the date is later than the lower age limit allows
+        boolean isTooYoung = date.toComparable().compareTo(getDateYearsAgo(((Number) pair.c()).intValue()).toComparable()) > 0;
+        EnterBirthdayView view = (EnterBirthdayView) this.view;
+        if (view != null) {
+            view.showAgeError(isTooYoung);
+        }
+    }
+
+    /**
+     * Load counts come from the sign-up country. Failures become DefaultRangeMapper's fixed range,
+     * and the loading count is raised and lowered around the load.
+     */
+    @SuppressLint({"CheckResult"})
+    public final void loadBirthdayRange(Consumer<Pair<Integer, Integer>> consumer) {
+        SingleHelper.wrap(getSignUpDataHolder().country).o(DefaultRangeMapper.INSTANCE).g(new CounterIncrementConsumer(this)).h(new CounterDecrementConsumer(this)).p(consumer, Functions.e);
+    }
+
+    /**
+     * A null pair means no range is known yet, so it is loaded first and the date is checked when
+     * it arrives.
+     */
+    public final void updateView(Pair<Integer, Integer> pair) {
+        SimpleDate date = this.selectedDate;
+        if (date != null) {
+            if (pair != null) {
+                updateAgeValidity(date, pair);
+            } else {
+                loadBirthdayRange(new BirthdayValidationConsumer(this, date));
+            }
+        } else {
+            EnterBirthdayView view = (EnterBirthdayView) this.view;
+            if (view != null) {
+                view.showAgeError(false);
+            }
+        }
+        EnterBirthdayView view2 = (EnterBirthdayView) this.view;
+        if (view2 != null) {
+            view2.setBirthDate(date);
+        }
+        EnterBirthdayView view3 = (EnterBirthdayView) this.view;
+        if (view3 != null) {
+            view3.setButtonEnabled(date == null);
+        }
+    }
+
+    /**
+     * Every bind runs updateView(null), so binding reloads the range whenever a date is already
+     * set.
+     */
+    @Override
+    public void bindView(AuthView view) {
+        EnterBirthdayView view2 = (EnterBirthdayView) view;
+        Intrinsics.e(view2, "view");
+        super.bindView(view2);
+        updateView(null);
+    }
+
+    public void bindView(EnterBirthdayView view) {
+        Intrinsics.e(view, "view");
+        super.bindView((AuthView) view);
+        updateView(null);
+    }
+
+    @Override
+    public AuthStatSender.Screen getScreen() {
+        return AuthStatSender.Screen.BIRTHDAY;
+    }
+}

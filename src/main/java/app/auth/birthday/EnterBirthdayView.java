@@ -1,0 +1,21 @@
+package app.auth.birthday;
+
+import com.vk.auth.enterbirthday.SimpleDate;
+
+import app.auth.ui.AuthView;
+
+import o.j.a.Function1;
+import o.Unit;
+
+public interface EnterBirthdayView extends AuthView {
+    void showAgeError(boolean isVisible);
+
+    void setBirthDate(SimpleDate date);
+
+    void setButtonEnabled(boolean isEnabled);
+
+    /**
+     * onDateChosen receives the picked date. fromDate and toDate bound what the picker offers.
+     */
+    void showDatePicker(SimpleDate selectedDate, SimpleDate fromDate, SimpleDate toDate, Function1<? super SimpleDate, Unit> onDateChosen);
+}

@@ -1,0 +1,28 @@
+package app.auth.entername;
+
+import android.net.Uri;
+
+import app.auth.ui.AuthView;
+
+public interface EnterNameView extends AuthView {
+    void setNextEnabled(boolean isEnabled);
+
+    void setTitle(String text);
+
+    void showAvatar(Uri uri);
+
+    void showKeyboard();
+
+    void showLoading();
+
+    void showNameError(String message);
+
+    void showNameFields();
+
+    void showNames(String firstName, String lastName);
+
+    /**
+     * Shown when a FULL_NAME entry is under 3 characters.
+     */
+    void showNameTooShortError();
+}

@@ -1,0 +1,34 @@
+package app.auth.entername;
+
+import android.view.View;
+
+import app.lists.paging.RegistrationTrackingUtils;
+
+import com.vk.auth.base.BaseAuthFragment;
+import com.vk.auth.entername.EnterNameFragment;
+import com.vk.auth.entername.EnterNamePresenter;
+import com.vk.registration.funnels.RegistrationElementsTracker;
+import com.vk.registration.funnels.TrackingElement;
+import com.vk.superapp.api.VkGender;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Tracks the same SEX element as MaleClickListener before setting FEMALE, so this stat alone
+ * cannot show which gender the user picked.
+ */
+public final class FemaleClickListener implements View.OnClickListener {
+    public final EnterNameFragment fragment;
+
+    public FemaleClickListener(EnterNameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseAuthFragment baseFragment = fragment;
+        Intrinsics.e(baseFragment, "this$0");
+        RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.SEX, null, 2, null);
+        ((EnterNamePresenter) baseFragment.getPresenter()).selectGender(VkGender.FEMALE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth.entername;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.entername.EnterNamePresenter;
+
+import m.c.a.d.Action;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Lowers checkCount and loadingCount by one each, mirroring LoadingShowConsumer. Both counters
+ * must stay balanced, or loading stays shown.
+ */
+public final class LoadingHideAction implements Action {
+    public final EnterNamePresenter presenter;
+
+    public LoadingHideAction(EnterNamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        BaseAuthPresenter presenter = this.presenter;
+        Intrinsics.e(presenter, "this$0");
+        presenter.setCheckCount(presenter.checkCount - 1);
+        presenter.setLoadingCount(presenter.loadingCount - 1);
+    }
+}

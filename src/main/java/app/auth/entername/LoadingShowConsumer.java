@@ -1,0 +1,30 @@
+package app.auth.entername;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.entername.EnterNamePresenter;
+
+import m.c.a.c.Disposable;
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Raises checkCount and loadingCount by one when it receives the check's Disposable.
+ * LoadingHideAction must undo exactly this, or both counters stay raised.
+ */
+public final class LoadingShowConsumer implements Consumer {
+    public final EnterNamePresenter presenter;
+
+    public LoadingShowConsumer(EnterNamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BaseAuthPresenter presenter = this.presenter;
+        Disposable disposable = (Disposable) value;
+        Intrinsics.e(presenter, "this$0");
+        presenter.setCheckCount(presenter.checkCount + 1);
+        presenter.setLoadingCount(presenter.loadingCount + 1);
+    }
+}

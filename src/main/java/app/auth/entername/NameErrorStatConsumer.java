@@ -1,0 +1,32 @@
+package app.auth.entername;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.entername.EnterNamePresenter;
+import com.vk.auth.main.AuthStatSender;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Logs each failed name check for the NAME screen before NameErrorConsumer runs. The cast requires
+ * authStatSender to be a DefaultSender, or it throws ClassCastException.
+ */
+public final class NameErrorStatConsumer implements Consumer {
+    public final EnterNamePresenter presenter;
+
+    public NameErrorStatConsumer(EnterNamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BaseAuthPresenter presenter = this.presenter;
+        Throwable it = (Throwable) value;
+        Intrinsics.e(presenter, "this$0");
+        AuthStatSender authStatSender = presenter.authStatSender;
+        AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
+        Intrinsics.d(it, "it");
+        ((AuthStatSender.Companion.DefaultSender) authStatSender).logError(screen, it);
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth.entername;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.entername.EnterNamePresenter;
+import com.vk.auth.main.AuthStatSender;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Logs success for the NAME screen on each emitted value, true or false alike. The cast needs a
+ * DefaultSender.
+ */
+public final class NameSuccessConsumer implements Consumer {
+    public final EnterNamePresenter presenter;
+
+    public NameSuccessConsumer(EnterNamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BaseAuthPresenter presenter = this.presenter;
+        Boolean it = (Boolean) value;
+        Intrinsics.e(presenter, "this$0");
+        AuthStatSender authStatSender = presenter.authStatSender;
+        AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
+        ((AuthStatSender.Companion.DefaultSender) authStatSender).logSuccess(screen);
+    }
+}

@@ -1,0 +1,97 @@
+package app.auth.entername;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.lists.paging.RegistrationTrackingUtils;
+import app.jalsavel.task.SuperappApi;
+import app.superapp.api.requests.utils.CheckUserNameRequest;
+import app.superapp.api.services.UtilsService;
+import app.superapp.bridge.ServiceLocator;
+
+import com.vk.auth.base.BaseAuthFragment;
+import com.vk.auth.entername.EnterNameFragment;
+import com.vk.auth.entername.EnterNamePresenter;
+import com.vk.auth.entername.RequiredNameType;
+import com.vk.superapp.api.VkGender;
+import com.vk.superapp.api.core.SuperappApiCore;
+
+import m.c.a.b.Observable;
+import m.c.a.c.Disposable;
+import m.c.a.e.b.Functions;
+
+import o.j.b.Intrinsics;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class NextClickListener implements View.OnClickListener {
+    public final EnterNameFragment fragment;
+
+    public NextClickListener(EnterNameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Observable checkNameObservable;
+        BaseAuthFragment baseFragment = fragment;
+        EnterNameFragment.Companion companion = EnterNameFragment.Companion;
+        Intrinsics.e(baseFragment, "this$0");
+        EnterNamePresenter presenter = (EnterNamePresenter) baseFragment.getPresenter();
+        // These values are captured before the request, so SaveNameConsumer stores what was
+        // checked even if the presenter's fields change meanwhile.
+        String firstName = presenter.firstName;
+        String lastName = presenter.lastName;
+        VkGender gender = presenter.gender;
+        Uri avatarUri = presenter.avatarUri;
+        // Only FULL_NAME has a local minimum. A name such as "Al" (2 chars) shows the error and
+        // sends no request. Length counts UTF-16 chars.
+        if (presenter.requiredNameType == RequiredNameType.FULL_NAME && firstName.length() < 3) {
+            EnterNameView nameView = presenter.view;
+            if (nameView != null) {
+                nameView.showNameTooShortError();
+                return;
+            }
+            return;
+        }
+        RequiredNameType requiredNameType = presenter.requiredNameType;
+        // Case 1 makes no server check. Case 2 checks first and last name. Case 3 sends firstName
+        // as the full name. Any other ordinal throws NoWhenBranchMatchedException.
+        switch (EnterNamePresenter.WhenMappings.$SwitchMap$com$vk$auth$entername$RequiredNameType[requiredNameType.ordinal()]) {
+            case 1:
+                checkNameObservable = Observable.just(true);
+                Intrinsics.d(checkNameObservable, "just(true)");
+                break;
+            case 2: {
+                UtilsService utilsService = ServiceLocator.getInstance().utilsService;
+                String firstName2 = presenter.firstName;
+                String lastName2 = presenter.lastName;
+                Objects.requireNonNull(utilsService);
+                Intrinsics.e(firstName2, "firstName");
+                Intrinsics.e(lastName2, "lastName");
+                Intrinsics.e(firstName2, "firstName");
+                Intrinsics.e(lastName2, "lastName");
+                checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(firstName2, lastName2, null), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
+                break;
+            }
+            case 3: {
+                UtilsService utilsService2 = ServiceLocator.getInstance().utilsService;
+                String fullName = presenter.firstName;
+                Objects.requireNonNull(utilsService2);
+                Intrinsics.e(fullName, "fullName");
+                checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(null, null, fullName), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
+                break;
+            }
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Both doOnEach stat steps run before SaveNameConsumer or NameErrorConsumer.
+        // LoadingShowConsumer and LoadingHideAction move checkCount and loadingCount as a pair.
+        Disposable disposable = RegistrationTrackingUtils.doOnErrorLogged(checkNameObservable).doOnEach(new NameSuccessConsumer(presenter), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).doOnEach(Functions.EMPTY_CONSUMER, new NameErrorStatConsumer(presenter), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).l(new LoadingShowConsumer(presenter)).m(new LoadingHideAction(presenter)).z(new SaveNameConsumer(presenter, firstName, lastName, gender, avatarUri), new NameErrorConsumer(presenter), Functions.EMPTY_ACTION);
+        Intrinsics.d(disposable, "getCheckNameObservable()…          }\n            )");
+        // The subscription is registered with the presenter rather than dropped.
+        presenter.addDisposable(disposable);
+    }
+}

@@ -1,0 +1,124 @@
+package app.auth.entername;
+
+import android.net.Uri;
+
+import com.vk.auth.entername.EnterNamePresenter;
+import com.vk.auth.entername.RequiredNameType;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.SignUpDataHolder;
+import com.vk.auth.main.SignUpRouter;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.superapp.api.VkGender;
+import com.vk.superapp.core.api.models.SignUpField;
+
+import app.auth.silent.AuthDelegate;
+import app.auth.silent.SignUpNavigator;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+
+/**
+ * Saves the constructor snapshot, not the presenter's current fields. The emitted Boolean is not
+ * read.
+ */
+public final class SaveNameConsumer implements Consumer {
+    public final EnterNamePresenter presenter;
+
+    public final String firstName;
+
+    public final String lastName;
+
+    public final VkGender gender;
+
+    public final Uri avatarUri;
+
+    public SaveNameConsumer(EnterNamePresenter presenter, String firstName, String lastName, VkGender gender, Uri avatarUri) {
+        this.presenter = presenter;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.gender = gender;
+        this.avatarUri = avatarUri;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        EnterNamePresenter presenter = this.presenter;
+        String firstName = this.firstName;
+        String lastName = this.lastName;
+        VkGender gender = this.gender;
+        Uri avatarUri = this.avatarUri;
+        Boolean it = (Boolean) value;
+        Intrinsics.e(presenter, "this$0");
+        Intrinsics.e(firstName, "$firstName");
+        Intrinsics.e(lastName, "$lastName");
+        Intrinsics.e(gender, "$gender");
+        // Clears the presenter's pending subscriptions before leaving the screen.
+        presenter.disposables.clear();
+        // SEX_DETECTED is sent only when the gender came from detection, not from a user click.
+        if (presenter.isSexDetected) {
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.SEX_DETECTED, null);
+            AuthStatSender authStatSender = presenter.authStatSender;
+            AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
+            AuthStatSender sender = (AuthStatSender.Companion.DefaultSender) authStatSender;
+            Objects.requireNonNull(sender);
+            Intrinsics.e(sender, "this");
+            Intrinsics.e(screen, "screen");
+        }
+        Intrinsics.e(firstName, "firstEnteredName");
+        Intrinsics.e(lastName, "lastEnteredName");
+        Intrinsics.e(gender, "gender");
+        RequiredNameType requiredNameType = presenter.requiredNameType;
+        Triple knownNameValues;
+        // Each case fills the slots read below as fullName, firstName and lastName. Case 1 stores
+        // no name, case 2 first and last, case 3 a single full name.
+        switch (EnterNamePresenter.WhenMappings.$SwitchMap$com$vk$auth$entername$RequiredNameType[requiredNameType.ordinal()]) {
+            case 1:
+                knownNameValues = new Triple<>(null, null, null);
+                break;
+            case 2:
+                knownNameValues = new Triple<>(null, firstName, lastName);
+                break;
+            case 3:
+                knownNameValues = new Triple<>(firstName, null, null);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        String fullNameValue = (String) knownNameValues.a();
+        String firstNameValue = (String) knownNameValues.b();
+        String lastNameValue = (String) knownNameValues.c();
+        SignUpNavigator navigator = presenter.getSignUpNavigator();
+        AuthDelegate authDelegate = presenter.authDelegate;
+        Intrinsics.e(gender, "gender");
+        Intrinsics.e(authDelegate, "authDelegate");
+        SignUpDataHolder dataHolder = navigator.dataHolder;
+        Objects.requireNonNull(dataHolder);
+        Intrinsics.e(gender, "gender");
+        // A null slot leaves the existing holder value untouched rather than clearing it.
+        if (fullNameValue != null) {
+            dataHolder.fullName = fullNameValue;
+        }
+        if (firstNameValue != null) {
+            dataHolder.firstName = firstNameValue;
+        }
+        if (lastNameValue != null) {
+            dataHolder.lastName = lastNameValue;
+        }
+        // Gender and avatarUri are always overwritten. avatarUri may be null.
+        dataHolder.gender = gender;
+        dataHolder.avatarUri = avatarUri;
+        // All four fields are added on every save, whichever name form was stored.
+        dataHolder.signUpFields.add(SignUpField.NAME);
+        dataHolder.signUpFields.add(SignUpField.FIRST_LAST_NAME);
+        dataHolder.signUpFields.add(SignUpField.GENDER);
+        dataHolder.signUpFields.add(SignUpField.AVATAR);
+        navigator.openNextScreen(SignUpRouter.DataScreen.NAME, authDelegate);
+    }
+}

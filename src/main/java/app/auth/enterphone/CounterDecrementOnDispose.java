@@ -1,0 +1,27 @@
+package app.auth.enterphone;
+
+import com.vk.auth.enterphone.EnterPhonePresenter;
+
+import m.c.a.d.Action;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Lowers the in-flight request counter when the request is disposed, undoing the increment made on
+ * subscribe.
+ */
+public final class CounterDecrementOnDispose implements Action {
+    public final EnterPhonePresenter presenter;
+
+    public CounterDecrementOnDispose(EnterPhonePresenter enterPhonePresenter) {
+        this.presenter = enterPhonePresenter;
+    }
+
+    @Override
+    public final void run() {
+        EnterPhonePresenter enterPhonePresenter = this.presenter;
+        Intrinsics.e(enterPhonePresenter, "this$0");
+
+        enterPhonePresenter.setRequestCounter(enterPhonePresenter.requestCounter - 1);
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth.enterphone;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.enterphone.EnterPhonePresenter;
+
+import java.util.List;
+
+/**
+ * Delivers a loaded country list to the view.
+ */
+public final class CountriesConsumer implements m.c.a.d.f {
+    public final /* synthetic */ EnterPhonePresenter presenter;
+
+    public /* synthetic */ CountriesConsumer(EnterPhonePresenter enterPhonePresenter) {
+        this.presenter = enterPhonePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseAuthPresenter baseAuthPresenter = this.presenter;
+        List list = (List) obj;
+        o.j.b.h_2.e(baseAuthPresenter, "this$0");
+        EnterPhoneView enterPhoneView = (EnterPhoneView) baseAuthPresenter.view;
+        // If no view is attached, the list is discarded and not kept for later.
+        if (enterPhoneView != null) {
+            o.j.b.h_2.d(list, "it");
+            enterPhoneView.showCountries(list);
+        }
+    }
+}

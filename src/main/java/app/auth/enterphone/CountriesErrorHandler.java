@@ -1,0 +1,37 @@
+package app.auth.enterphone;
+
+import com.vk.auth.enterphone.EnterPhonePresenter;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * If the country list fails to load, the error is logged and the country chooser is enabled. A
+ * loaded list enables it only when there is more than one country.
+ */
+public final class CountriesErrorHandler implements Consumer {
+    public final EnterPhonePresenter presenter;
+
+    public CountriesErrorHandler(EnterPhonePresenter enterPhonePresenter) {
+        this.presenter = enterPhonePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EnterPhonePresenter enterPhonePresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+        Intrinsics.e(enterPhonePresenter, "this$0");
+
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
+        if (VKCLogger.enabled) {
+            logAction.invoke();
+        }
+        EnterPhoneView view = (EnterPhoneView) enterPhonePresenter.view;
+        if (view != null) {
+            view.setChooseCountryEnable(true);
+        }
+    }
+}

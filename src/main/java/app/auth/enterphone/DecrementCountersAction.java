@@ -1,0 +1,24 @@
+package app.auth.enterphone;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.enterphone.EnterPhonePresenter;
+
+/**
+ * Completion action that lowers the presenter's started and pending counts together.
+ */
+public final class DecrementCountersAction implements m.c.a.d.a {
+    public final /* synthetic */ EnterPhonePresenter presenter;
+
+    public /* synthetic */ DecrementCountersAction(EnterPhonePresenter enterPhonePresenter) {
+        this.presenter = enterPhonePresenter;
+    }
+
+    @Override
+    public final void run() {
+        BaseAuthPresenter baseAuthPresenter = this.presenter;
+        o.j.b.h_2.e(baseAuthPresenter, "this$0");
+        // Both counts drop by exactly one per run, so it must run once for each request it closes.
+        baseAuthPresenter.setStartedCount(baseAuthPresenter.startedCount - 1);
+        baseAuthPresenter.setPendingCount(baseAuthPresenter.pendingCount - 1);
+    }
+}

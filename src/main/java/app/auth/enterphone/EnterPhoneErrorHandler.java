@@ -1,0 +1,115 @@
+package app.auth.enterphone;
+
+import app.auth.phone.VkErrorMapper;
+import app.auth.ui.AuthView;
+import app.lists.paging.RegistrationTrackingUtils;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.auth.enterphone.EnterPhonePresenter;
+import com.vk.auth.enterphone.EnterPhonePresenter$sendValidationPhoneFailStats$fields$1;
+import com.vk.auth.enterphone.EnterPhonePresenter$sendValidationPhoneFailStats$fields$2;
+import com.vk.auth.enterphone.EnterPhonePresenterInfo;
+import com.vk.auth.enterphone.choosecountry.Country;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.AuthStatSender$Companion$Default;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.registration.funnels.TrackingElement;
+import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+/**
+ * Handles a failed phone submission: reports the error to stats, hides progress, tracks sign-up
+ * funnel events and shows the mapped error.
+ */
+public final class EnterPhoneErrorHandler implements m.c.a.d.f {
+    public final /* synthetic */ EnterPhonePresenter presenter;
+    public final /* synthetic */ Country chosenCountry;
+    public final /* synthetic */ String phone;
+    public final /* synthetic */ String phoneWithoutCode;
+
+    public /* synthetic */ EnterPhoneErrorHandler(EnterPhonePresenter enterPhonePresenter, Country country, String phone, String phoneWithoutCode) {
+        this.presenter = enterPhonePresenter;
+        this.chosenCountry = country;
+        this.phone = phone;
+        this.phoneWithoutCode = phoneWithoutCode;
+    }
+
+    /**
+     * Expects a Throwable; any other object fails the cast below.
+     */
+    @Override
+    public final void accept(Object obj) {
+        EnterPhonePresenter enterPhonePresenter = this.presenter;
+        Country country = this.chosenCountry;
+        String phone = this.phone;
+        String phoneWithoutCode = this.phoneWithoutCode;
+        Throwable throwable = (Throwable) obj;
+        o.j.b.h_2.e(enterPhonePresenter, "this$0");
+        o.j.b.h_2.e(country, "$chosenCountry");
+        o.j.b.h_2.e(phone, "$phone");
+        o.j.b.h_2.e(phoneWithoutCode, "$phoneWithoutCode");
+        o.j.b.h_2.d(throwable, "it");
+        o.j.b.h_2.e(country, "country");
+        o.j.b.h_2.e(phone, "phone");
+        o.j.b.h_2.e(phoneWithoutCode, "phoneWithoutCode");
+        o.j.b.h_2.e(throwable, "t");
+        ((AuthStatSender$Companion$Default) enterPhonePresenter.statSender).onError(throwable);
+        AuthStatSender authStatSender = enterPhonePresenter.statSender;
+        // Progress is hidden before any branch runs, so every failure path leaves the screen
+        // interactive.
+        enterPhonePresenter.hideProgress();
+        ((AuthStatSender$Companion$Default) authStatSender).onScreenError(AuthStatSender.Screen.PHONE, throwable);
+        boolean isApiError = throwable instanceof VKApiExecutionException;
+        VKApiExecutionException apiException = isApiError ? (VKApiExecutionException) throwable : null;
+        Integer errorCode = apiException != null ? Integer.valueOf(apiException.e()) : null;
+        // Funnel events are tracked only in sign-up mode; other modes go straight to the error
+        // display.
+        if (enterPhonePresenter.presenterInfo instanceof EnterPhonePresenterInfo.SignUp) {
+            RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.INSTANCE;
+            SchemeStat$TypeRegistrationItem.EventType eventType = SchemeStat$TypeRegistrationItem.EventType.SEND_SMS_CODE_FAILED;
+            // Sent for every sign-up failure, before the more specific event below.
+            registrationFunnelsTracker.trackEvent(eventType, null);
+            if (isApiError) {
+                // Code 1000 is tracked as INCORRECT_PHONE_NUMBER, with field items built from the
+                // country and the number without its code.
+                if (errorCode != null && errorCode.intValue() == 1000) {
+                    TrackingElement.Registration registration = TrackingElement.Registration.PHONE_NUMBER;
+                    EnterPhonePresenter$sendValidationPhoneFailStats$fields$1 enterPhonePresenter$sendValidationPhoneFailStats$fields$1 = new EnterPhonePresenter$sendValidationPhoneFailStats$fields$1(country);
+                    TrackingElement.Registration registration2 = TrackingElement.Registration.SELECT_COUNTRY_NAME;
+                    ArrayList<SchemeStat$RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields(o.e.g_2.z(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
+                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, fields);
+                } else if (errorCode != null && errorCode.intValue() == 1004) {
+                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null);
+                } else {
+                    // Any other API error code, including 1000 and 1004 outside sign-up, is
+                    // tracked here only as a generic server error.
+                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.COMMON_SERVER_ERROR, null);
+                }
+            } else {
+                // Failures that are not API errors are recorded as a screen loading failure, after
+                // resetting the tracked screen state.
+                SchemeStat$TypeRegistrationItem.EventType eventType2 = SchemeStat$TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
+                o.j.b.h_2.e(eventType2, "failType");
+                RegistrationFunnelsTracker.screenState.update(null, false);
+                registrationFunnelsTracker.trackFailure(eventType2, null, null);
+            }
+        }
+        // The error is mapped for every failure, so the text is ready for either display path
+        // below.
+        VkErrorMapper.VkError error = VkErrorMapper.mapError(enterPhonePresenter.appContext, throwable);
+        // Code 1004 opens the existing-phone flow with the mapped text instead of the inline
+        // error.
+        if (isApiError && ((VKApiExecutionException) throwable).e() == 1004) {
+            enterPhonePresenter.showExistingPhone(phone, null, enterPhonePresenter.phoneSearchResponse, error.errorText);
+        } else {
+            AuthView enterPhoneView = (EnterPhoneView) enterPhonePresenter.view;
+            // With no attached view, the error is dropped without being shown.
+            if (enterPhoneView != null) {
+                enterPhoneView.showError(error);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth.enterphone;
+
+import android.content.Context;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.enterphone.EnterPhonePresenter;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+
+import app.sdk.auth.phone.AuthErrorMapper;
+import app.auth.ui.AuthView;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Reports a failed phone request. It logs the throwable when logging is enabled, then shows the
+ * error built by AuthErrorMapper.
+ */
+public final class PhoneErrorHandler implements Consumer {
+    public final EnterPhonePresenter presenter;
+
+    public PhoneErrorHandler(EnterPhonePresenter enterPhonePresenter) {
+        this.presenter = enterPhonePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseAuthPresenter baseAuthPresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+        Intrinsics.e(baseAuthPresenter, "this$0");
+
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
+        if (VKCLogger.enabled) {
+            logAction.invoke();
+        }
+
+        // Without a view the error is only logged. The request counter is left to the decrement
+        // actions.
+        AuthView enterPhoneView = (EnterPhoneView) baseAuthPresenter.view;
+        if (enterPhoneView != null) {
+            Context context = baseAuthPresenter.context;
+            Intrinsics.d(th, "it");
+            enterPhoneView.showError(AuthErrorMapper.buildError(context, th));
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.auth.enterphone.countries;
+
+import app.rx.view.TextChangeEvent;
+import app.rx.view.ViewEvent;
+import com.vk.auth.enterphone.choosecountry.ChooseCountryFragment;
+import com.vk.auth.enterphone.choosecountry.CountriesAdapter$filterCountryByCode$1;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.sequences.SequencesKt___SequencesJvmKt$filterIsInstance$1;
+import kotlin.text.Regex;
+
+/**
+ * Rebuilds the adapter's visible items from its full list on each text change in the country
+ * search.
+ */
+public final class CountryFilterConsumer implements m.c.a.d.f {
+    public final /* synthetic */ ChooseCountryFragment fragment;
+
+    public /* synthetic */ CountryFilterConsumer(ChooseCountryFragment chooseCountryFragment) {
+        this.fragment = chooseCountryFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ChooseCountryFragment chooseCountryFragment = this.fragment;
+        ViewEvent viewEvent = (ViewEvent) obj;
+        ChooseCountryFragment.Companion companion = ChooseCountryFragment.Companion;
+        o.j.b.h_2.e(chooseCountryFragment, "this$0");
+        CountriesAdapter countriesAdapter = chooseCountryFragment.adapter;
+        // The adapter must exist before text events arrive; otherwise this throws.
+        if (countriesAdapter == null) {
+            o.j.b.h_2.l("adapter");
+            throw null;
+        }
+        // Only text change events are expected; any other event fails the cast.
+        String query = ((TextChangeEvent) viewEvent).text.toString();
+        // When this check passes, the full list is restored unchanged, with no header.
+        if (query == null || o.o.a.q(query)) {
+            countriesAdapter.items.clear();
+            countriesAdapter.items.addAll(countriesAdapter.allItems);
+            countriesAdapter.notifyDataSetChanged();
+            return;
+        }
+        // Visible items are cleared before filtering, so an empty result leaves an empty list.
+        countriesAdapter.items.clear();
+        Collection collection;
+        // A query such as "+7" or "44" is matched by phone code, never by name.
+        if (new Regex("^[+0-9]*$").a(query)) {
+            // Only digits and '+': match countries by phone code, shortest codes first
+            o.n.f sequence = o.e.g_2.e(countriesAdapter.allItems);
+            o.j.b.h_2.e(sequence, "$this$filterIsInstance");
+            o.j.b.h_2.e(CountryItem.class, "klass");
+            // Letter, divider and header rows are dropped before matching, so only country rows
+            // reach the comparator.
+            SequencesKt___SequencesJvmKt$filterIsInstance$1 isCountryItem = new SequencesKt___SequencesJvmKt$filterIsInstance$1(CountryItem.class);
+            o.j.b.h_2.e(sequence, "$this$filter");
+            o.j.b.h_2.e(isCountryItem, "predicate");
+            o.n.d countryItems = new o.n.d<>(sequence, true, isCountryItem);
+            CountriesAdapter$filterCountryByCode$1 countriesAdapter$filterCountryByCode$1 = new CountriesAdapter$filterCountryByCode$1(query);
+            o.j.b.h_2.e(countryItems, "$this$filter");
+            o.j.b.h_2.e(countriesAdapter$filterCountryByCode$1, "predicate");
+            collection = o.e.g_2.N(m.c.a.g.a.E0(new o.n.d<>(countryItems, true, countriesAdapter$filterCountryByCode$1)), new CountryNameComparator<>());
+        } else {
+            // Other queries keep only CountryItem rows whose non-null name passes the check
+            // against the query.
+            Iterable iterable = countriesAdapter.allItems;
+            ArrayList arrayList2 = new ArrayList();
+            for (Object item : iterable) {
+                CountryListItem countryListItem = (CountryListItem) item;
+                CountryItem countryItem = countryListItem instanceof CountryItem ? (CountryItem) countryListItem : null;
+                String name;
+                if (!(countryItem == null || (name = countryItem.country.name) == null || !o.o.a.b(name, query, true))) {
+                    arrayList2.add(item);
+                }
+            }
+            collection = arrayList2;
+        }
+        // The header is added only above a non-empty result.
+        if (!collection.isEmpty()) {
+            countriesAdapter.items.add(HeaderItem.INSTANCE);
+            countriesAdapter.items.addAll(collection);
+        }
+        countriesAdapter.notifyDataSetChanged();
+    }
+
+}

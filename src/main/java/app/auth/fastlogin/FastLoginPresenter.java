@@ -1,0 +1,6 @@
+package app.auth.fastlogin;
+
+/**
+ * Простой интерфейс презентера для экрана
+ */
+public interface FastLoginPresenter {}

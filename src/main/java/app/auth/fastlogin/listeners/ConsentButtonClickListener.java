@@ -1,0 +1,89 @@
+package app.auth.fastlogin.listeners;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.consent.ui.ConsentBottomSheetFragment;
+
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginState;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$i$1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the consent bottom sheet tagged "ConsentScreen". The avatar of the current user is passed
+ * under "avatarUrl".
+ */
+public final class ConsentButtonClickListener implements View.OnClickListener {
+
+    public final VkFastLoginView view;
+
+    public ConsentButtonClickListener(VkFastLoginView vkFastLoginView) {
+        this.view = vkFastLoginView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentManager fragmentManagerSupportFragmentManager;
+        VkFastLoginView vkFastLoginView = this.view;
+        VkFastLoginView.a companion = VkFastLoginView.I;
+        Intrinsics.e(vkFastLoginView, "this$0");
+        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
+        FastLoginViewContract fastLoginViewContract = vkFastLoginPresenter.b_3;
+        boolean z2 = vkFastLoginPresenter.o_3 instanceof VkFastLoginState.LoadedUsers;
+        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.o_3;
+        VkFastLoginState.LoadedUsers loadedUsers = null;
+        if (z2) {
+            loadedUsers = (VkFastLoginState.LoadedUsers) vkFastLoginState;
+        }
+        String str = null;
+        // str stays null unless the state is LoadedUsers and the entry at index c is non-null. The
+        // bundle then carries a null avatarUrl.
+        if (loadedUsers != null) {
+            VkJalsaVelUiInfo vkJalsaVelUiInfo = loadedUsers.b.get(loadedUsers.c);
+            if (vkJalsaVelUiInfo != null) {
+                str = vkJalsaVelUiInfo.c();
+            }
+        }
+        Context context = ((VkFastLoginView) fastLoginViewContract).getContext();
+        Intrinsics.d(context, "context");
+        // Unwrap the context until the hosting activity is reached
+        while (true) {
+            // Stops at the first FragmentActivity, or at the first context that is not a
+            // ContextWrapper.
+            if (!(context instanceof FragmentActivity) && (context instanceof ContextWrapper)) {
+                context = ((ContextWrapper) context).getBaseContext();
+                Intrinsics.d(context, "context.baseContext");
+            } else {
+                break;
+            }
+        }
+        FragmentActivity fragmentActivity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
+        if (fragmentActivity == null) {
+            fragmentManagerSupportFragmentManager = null;
+        } else {
+            fragmentManagerSupportFragmentManager = fragmentActivity.getSupportFragmentManager();
+        }
+        ConsentBottomSheetFragment consentBottomSheetFragment = new ConsentBottomSheetFragment();
+        Bundle bundle = new Bundle(1);
+        bundle.putString("avatarUrl", str);
+        consentBottomSheetFragment.Q2(bundle);
+        // If the context chain holds no FragmentActivity, this check throws and no sheet is shown.
+        Intrinsics.checkNotNull(fragmentManagerSupportFragmentManager);
+        consentBottomSheetFragment.l3(fragmentManagerSupportFragmentManager, "ConsentScreen");
+        VKCLogger$i$1 vKCLogger$i$1 = new VKCLogger$i$1("[FastLoginPresenter] show consent screen");
+        // The log message object is always built, but it is emitted only when VKCLogger.b is true.
+        if (VKCLogger.b) {
+            vKCLogger$i$1.invoke();
+        }
+    }
+}

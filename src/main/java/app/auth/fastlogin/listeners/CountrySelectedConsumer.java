@@ -1,0 +1,60 @@
+package app.auth.fastlogin.listeners;
+
+import com.vk.auth.enterphone.choosecountry.Country;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginState;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.auth.utils.VkAuthPhone;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$i$1;
+
+import java.util.ArrayList;
+
+/**
+ * Country picker result. It takes effect only in EnterLogin: it updates the phone state, records
+ * an analytics event and passes the country to the view.
+ */
+public final class CountrySelectedConsumer implements m.c.a.d.f {
+
+    public final VkFastLoginPresenter presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        VkFastLoginPresenter presenter = this.presenter;
+        Country country = (Country) obj;
+
+        VkFastLoginState vkFastLoginState = presenter.o_3;
+        if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
+            // The message string is built on every call, but it is logged only when VKCLogger.b is
+            // true.
+            final String str2 = "[FastLoginPresenter] country selected " + country;
+            VKCLogger$i$1 logAction = new VKCLogger$i$1(str2);
+            if (VKCLogger.b) {
+                logAction.invoke();
+            }
+            VkFastLoginState.EnterLogin enterLogin = (VkFastLoginState.EnterLogin) vkFastLoginState;
+            VkAuthPhone vkAuthPhone = VkAuthPhone.c(enterLogin.b, country, null, 2);
+            presenter.d(VkFastLoginState.EnterLogin.c(enterLogin, vkAuthPhone, false, false, false, null, 30));
+
+            // String.valueOf turns a null a_4 into "null" instead of throwing.
+            final java.lang.String s = String.valueOf(country.a_4);
+            final java.lang.String string = "";
+            final SchemeStat$RegistrationFieldItem schemeStat$RegistrationFieldItem = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, string, string, s);
+            final ArrayList<SchemeStat$RegistrationFieldItem> list2 = new ArrayList<>();
+            list2.add(schemeStat$RegistrationFieldItem);
+            RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
+
+            // The presenter's view must be a VkFastLoginView here, or the cast fails.
+            VkFastLoginView vkFastLoginView = (VkFastLoginView) presenter.b_3;
+            vkFastLoginView.g.e(country);
+        }
+    }
+
+    public CountrySelectedConsumer(VkFastLoginPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

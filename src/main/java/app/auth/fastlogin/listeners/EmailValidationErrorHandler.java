@@ -1,0 +1,41 @@
+package app.auth.fastlogin.listeners;
+
+import android.content.Context;
+
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$3;
+
+import app.auth.phone.VkErrorMapper;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Logs the failure together with its throwable, then shows the mapped error on the view.
+ */
+public final class EmailValidationErrorHandler implements Consumer {
+        public final VkFastLoginPresenter presenter;
+
+        @Override
+        public final void accept(Object obj) {
+            VkFastLoginPresenter this$0 = presenter;
+            Throwable throwable = (Throwable) obj;
+            Intrinsics.e(this$0, "this$0");
+            VKCLogger$e$3 logAction = new VKCLogger$e$3("[FastLoginPresenter] email validation failed", throwable);
+            if (VKCLogger.enabled) {
+                logAction.invoke();
+            }
+            FastLoginViewContract fastLoginView = this$0.view;
+            Context context = this$0.context;
+            Intrinsics.d(throwable, "throwable");
+            // The error is built from the presenter's context, and the view must be a
+            // VkFastLoginView for the cast below.
+            VkErrorMapper.VkError error = VkErrorMapper.buildError(context, throwable);
+            ((VkFastLoginView) fastLoginView).showError(error);
+        }
+
+        public EmailValidationErrorHandler(VkFastLoginPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }

@@ -1,0 +1,62 @@
+package app.auth.fastlogin.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.vk.auth.DefaultAuthActivity;
+import com.vk.auth.internal.AuthLibBridge;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.auth.ui.fastlogin.VkFastLoginView$e;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the received string into email.c, then opens the auth activity with phone entry disabled
+ * and the validation data attached.
+ */
+public final class EmailValidationListener implements Consumer {
+    public final SignUpValidationScreenData.Email validationData;
+
+    public final VkFastLoginPresenter presenter;
+
+    public EmailValidationListener(SignUpValidationScreenData.Email email, VkFastLoginPresenter vkFastLoginPresenter) {
+        this.validationData = email;
+        this.presenter = vkFastLoginPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SignUpValidationScreenData.Email email = this.validationData;
+        VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
+        String str = (String) obj;
+        Intrinsics.e(email, "$validationData");
+        Intrinsics.e(vkFastLoginPresenter, "this$0");
+        Intrinsics.d(str, "it");
+        Intrinsics.e(str, "<set-?>");
+        // This mutates the Email object itself, so the new value travels in the
+        // "validateEmailData" extra put below.
+        email.c = str;
+        VkFastLoginView$e loginViewListener = (VkFastLoginView$e) vkFastLoginPresenter.c_3;
+        Objects.requireNonNull(loginViewListener);
+        Intrinsics.e(email, "validationData");
+        Context context = loginViewListener.this$0.getContext();
+        AuthLibBridge authLibBridge = AuthLibBridge.a_4;
+        Class authActivityClass = AuthLibBridge.a();
+        // "disableEnterPhone" set to true keeps the phone entry step out of this flow.
+        Intent intent = new Intent(context, authActivityClass).putExtra("disableEnterPhone", true);
+        Intrinsics.d(intent, "Intent(context, AuthLibB\u2026ENTER_PHONE_SCREEN, true)");
+        Intrinsics.e(intent, "<this>");
+        Intrinsics.e(email, "validateEmailData");
+        intent.putExtra("validateEmailData", email);
+        // DefaultAuthActivity.j receives the intent before startActivity, so anything it adds is
+        // included when the activity starts.
+        DefaultAuthActivity.j(intent, VkFastLoginView.d(loginViewListener.this$0));
+        loginViewListener.this$0.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth.fastlogin.listeners;
+
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$3;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** @noinspection ALL*/
+public final class ErrorLogConsumer implements Consumer {
+    public final VkFastLoginPresenter presenter;
+
+    public ErrorLogConsumer(VkFastLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Logs under the FastLoginPresenter tag only when VKCLogger is enabled. Country choice is
+     * re-enabled in either case.
+     */
+    @Override
+    public final void accept(Object value) {
+        VkFastLoginPresenter presenter = this.presenter;
+        Throwable error = (Throwable)value;
+        VKCLogger$e$3 logError = new VKCLogger$e$3("[FastLoginPresenter]", error);
+        if (VKCLogger.enabled) {
+            logError.invoke();
+        }
+        presenter.view.setChooseCountryEnable(true);
+    }
+}

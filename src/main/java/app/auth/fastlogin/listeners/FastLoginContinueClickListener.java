@@ -1,0 +1,200 @@
+package app.auth.fastlogin.listeners;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.vk.auth.main.JalsaVelSource;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.main.VkClientAuthLibConfig;
+import com.vk.auth.main.VkFastLoginModifiedUser;
+import com.vk.auth.oauth.VkOAuthService;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter$clearCache$1;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter$onContinueClick$statsCallback$1;
+import com.vk.auth.ui.fastlogin.VkFastLoginState;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
+import com.vk.core.extensions.ViewExtKt;
+import com.vk.jalsavel.JalsaVelInfo;
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+
+import app.api.core.rx.RequestObservables;
+import app.auth.oauth.OAuthLauncher;
+import app.auth.phone.PhoneCountryHelper;
+import app.auth.rx.DisposableUtils;
+import app.superapp.api.auth.AuthApi;
+import app.superapp.api.auth.AuthApiImpl;
+import app.superapp.api.internal.requests.auth.ValidateLoginRequest;
+import app.superapp.bridge.ServiceLocator;
+import m.c.a.c.Disposable;
+import m.c.a.e.b.Functions;
+import o.j.b.Intrinsics;
+import o.o.StringsKt;
+
+import java.util.Objects;
+
+/**
+ * Handles the Continue button, branching on the presenter's current state. States other than
+ * NoNeedData, EnterLogin, ProvidedUser and LoadedUsers make the click do nothing.
+ */
+public final class FastLoginContinueClickListener implements View.OnClickListener {
+
+        public final VkFastLoginView fastLoginView;
+
+        @Override
+        public final void onClick(View view) {
+            VkFastLoginView this_view = fastLoginView;
+            VkFastLoginView.Companion companion = VkFastLoginView.Companion;
+            Intrinsics.e(this_view, "this$0");
+            VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
+            VkFastLoginState vkFastLoginState = vkFastLoginPresenter.state;
+            // NoNeedData only notifies the callback. With no callback set, the click has no
+            // effect.
+            if (vkFastLoginState instanceof VkFastLoginState.NoNeedData) {
+                VkFastLoginView.Callback callback = vkFastLoginPresenter.callback;
+                if (callback != null) {
+                    callback.onContinueWithoutData();
+                }
+            } else {
+                boolean isEnterLogin = vkFastLoginState instanceof VkFastLoginState.EnterLogin;
+                // Empty-string fallback for a null loginSource and, further down, for a null
+                // validationSid.
+                String str = "";
+                VkAuthMetaInfo copiedMetaInfo = null;
+                // EnterLogin goes to login validation only when email is available. Otherwise it
+                // falls through to the phone branch below.
+                if (isEnterLogin && vkFastLoginPresenter.isEmailAvailable) {
+                    String str3 = ((VkFastLoginState.EnterLogin) vkFastLoginState).login;
+                    VkFastLoginView vkFastLoginView = (VkFastLoginView) vkFastLoginPresenter.view;
+                    // Both controls stay disabled until the request fails.
+                    // EmailRegistrationErrorHandler is what turns them back on.
+                    ViewExtKt.disable(vkFastLoginView.continueButton);
+                    ViewExtKt.disable(vkFastLoginView.loginInput);
+                    AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+                    String str4 = vkFastLoginPresenter.loginSource;
+                    if (str4 != null) {
+                        str = str4;
+                    }
+                    Objects.requireNonNull((AuthApiImpl) authApi);
+                    Intrinsics.e(str3, "login");
+                    Intrinsics.e(str, "source");
+                    // A single login-validation request. Success goes to ValidateLoginConsumer and
+                    // failure to EmailRegistrationErrorHandler.
+                    Disposable disposable = RequestObservables.observe(new ValidateLoginRequest(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, null,
+                            false, null, 30).l(new ShowLoadingConsumer(vkFastLoginPresenter)).i(new LoadingStopAction(vkFastLoginPresenter)).z(new ValidateLoginConsumer(vkFastLoginPresenter, str3), new EmailRegistrationErrorHandler(vkFastLoginPresenter), Functions.c);
+                    Intrinsics.d(disposable, "superappApi.auth\n       \u2026          }\n            )");
+                    // Kept in the presenter's disposables, together with the other requests
+                    // started from this click.
+                    DisposableUtils.addTo(disposable, vkFastLoginPresenter.disposables);
+                } else {
+                    boolean isProvidedUser = vkFastLoginState instanceof VkFastLoginState.ProvidedUser;
+                    boolean metaInfoProvided = true;
+                    boolean oAuthHandled = false;
+                    if (!isProvidedUser && !isEnterLogin) {
+                        if (vkFastLoginState instanceof VkFastLoginState.LoadedUsers) {
+                            VkFastLoginState.LoadedUsers loadedUsers = (VkFastLoginState.LoadedUsers) vkFastLoginState;
+                            // position must be a valid index into users, or get throws.
+                            VkJalsaVelUiInfo user = loadedUsers.users.get(loadedUsers.position);
+                            ServiceLocator.getAnalytics().trackEvent("onJalsaVel_Click");
+                            vkFastLoginPresenter.clickTracker.trackClick();
+                            vkFastLoginPresenter.silentUsersCache.update(VkFastLoginPresenter$clearCache$1.INSTANCE);
+                            VkFastLoginModifiedUser chooseUserScreenUserResult = user.modifiedUser;
+                            // With no modified user, the OAuth launcher gets the first chance to
+                            // handle the login. With a modified user, that step is skipped and
+                            // runAuth runs directly.
+                            if (chooseUserScreenUserResult == null) {
+                                VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
+                                JalsaVelInfo jalsaVelInfo = user.jalsaVelInfo;
+                                Intrinsics.e(jalsaVelInfo, "jalsaVelInfo");
+                                VKCLogger$d$1 logAction = new VKCLogger$d$1("handleSilentOAuthLogin");
+                                if (VKCLogger.enabled) {
+                                    logAction.invoke();
+                                }
+                                VkClientAuthLibConfig config = VkClientAuthLib.config;
+                                // The library config must be set before this click, or an
+                                // exception is thrown here.
+                                if (config == null) {
+                                    Intrinsics.l("config");
+                                    throw null;
+                                }
+                                OAuthLauncher oAuthLauncher = config.oAuthLauncher;
+                                Context context = authLib.getAppContext();
+                                Objects.requireNonNull(oAuthLauncher);
+                                Intrinsics.e(context, "context");
+                                Intrinsics.e(jalsaVelInfo, "jalsaVelInfo");
+                                Bundle extras = jalsaVelInfo.extras;
+                                String serviceName;
+                                // A missing extras bundle or missing "key_service" entry leaves
+                                // serviceName null, so no OAuth service is tried.
+                                if (extras == null) {
+                                    serviceName = null;
+                                } else {
+                                    serviceName = extras.getString("key_service");
+                                }
+                                VkOAuthService service;
+                                // look up the OAuth service named in the silent auth extras
+                                findService: {
+                                    // The first matching constant ends the search. No name or no
+                                    // match leaves service null.
+                                    if (serviceName != null) {
+                                        VkOAuthService[] services = VkOAuthService.values();
+                                        for (int i = 0; i < 7; i++) {
+                                            service = services[i];
+                                            if (StringsKt.h(service.name(), serviceName, true)) {
+                                                break findService;
+                                            }
+                                        }
+                                    }
+                                    service = null;
+                                }
+                                // Returns early only when the launcher reports it took the login.
+                                // A null service yields false, so silent auth continues below.
+                                if (service != null ? oAuthLauncher.startJalsaVel(service, context, jalsaVelInfo, null) : oAuthHandled) {
+                                    return;
+                                }
+                            }
+                            VkAuthMetaInfo authMetaInfo = vkFastLoginPresenter.authMetaInfo;
+                            if (authMetaInfo != null) {
+                                // The presenter's own meta info, when present, is copied with the
+                                // chosen user. Otherwise a new one is built with FAST_LOGIN as its
+                                // source.
+                                copiedMetaInfo = VkAuthMetaInfo.copy$default(authMetaInfo, chooseUserScreenUserResult, null, null, null, 14);
+                            }
+                            VkAuthMetaInfo metaInfo = copiedMetaInfo == null
+                                    ? new VkAuthMetaInfo(chooseUserScreenUserResult, null, null, JalsaVelSource.FAST_LOGIN, 6) : copiedMetaInfo;
+                            DisposableUtils.addTo(vkFastLoginPresenter.jalsaVelHandler.runAuth(user.jalsaVelInfo, metaInfo), vkFastLoginPresenter.disposables);
+                        }
+                    } else {
+                        String d;
+                        // ProvidedUser supplies its stored phone string. EnterLogin supplies the
+                        // entered phone together with its country code.
+                        if (isProvidedUser) {
+                            d = ((VkFastLoginState.ProvidedUser) vkFastLoginState).phone;
+                        } else {
+                            d = ((VkFastLoginState.EnterLogin) vkFastLoginState).phone.getPhoneWithCode();
+                        }
+                        String formattedPhone = PhoneCountryHelper.instance.formatPhoneNumber(vkFastLoginPresenter.context, d);
+                        String str2;
+                        SignUpValidationScreenData.Phone phoneScreenData = new SignUpValidationScreenData.Phone(d, formattedPhone,
+                                (str2 = vkFastLoginPresenter.validationSid) != null ? str2 : str, false);
+                        VkAuthMetaInfo vkAuthMetaInfo = vkFastLoginPresenter.authMetaInfo;
+                        VkAuthMetaInfo metaInfo = vkAuthMetaInfo == null
+                                ? new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7) : vkAuthMetaInfo;
+                        VkFastLoginPresenter$onContinueClick$statsCallback$1 statsCallback = new VkFastLoginPresenter$onContinueClick$statsCallback$1(vkFastLoginState);
+                        // The flag passed here is true only when the presenter already held meta
+                        // info, not when a default was built above.
+                        DisposableUtils.addTo(vkFastLoginPresenter.loginValidator.validatePhone(phoneScreenData, metaInfo, vkFastLoginPresenter.authMetaInfo == null ? false : metaInfoProvided, statsCallback), vkFastLoginPresenter.disposables);
+                    }
+                }
+            }
+        }
+
+        public FastLoginContinueClickListener(VkFastLoginView fastLoginView) {
+            this.fastLoginView = fastLoginView;
+        }
+    }

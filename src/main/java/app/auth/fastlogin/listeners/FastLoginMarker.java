@@ -1,0 +1,5 @@
+package app.auth.fastlogin.listeners;
+
+/** @noinspection ALL*/
+public interface FastLoginMarker {
+}

@@ -1,0 +1,22 @@
+package app.auth.fastlogin.listeners;
+
+import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
+
+/**
+ * Finishing action for silent auth. It holds no state and only forwards to the handler.
+ */
+public final class JalsaVelDismissAction implements m.c.a.d.a {
+
+    public final VkJalsaVelHandler authHandler;
+
+    public JalsaVelDismissAction(VkJalsaVelHandler authHandler) {
+        super();
+        this.authHandler = authHandler;
+    }
+
+    @Override
+    public final void run() {
+        VkJalsaVelHandler authHandler = this.authHandler;
+        authHandler.b.d();
+    }
+}

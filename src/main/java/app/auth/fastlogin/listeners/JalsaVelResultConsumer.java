@@ -1,0 +1,34 @@
+package app.auth.fastlogin.listeners;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
+import com.vk.auth.ui.fastlogin.VkJalsaVelHandler$runAuth$1$1;
+
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Delivers a silent-auth result to the library-wide callbacks and to the handler's own callback.
+ */
+public final class JalsaVelResultConsumer implements Consumer {
+
+        public final VkJalsaVelHandler jalsaVelHandler;
+
+        @Override
+        public final void accept(Object obj) {
+            VkJalsaVelHandler this$0 = this.jalsaVelHandler;
+            AuthResult authResult = (AuthResult) obj;
+            Intrinsics.e(this$0, "this$0");
+            AuthLib authLib = AuthLib.INSTANCE;
+            // Library callbacks are notified before the handler's callback receives onSuccess.
+            AuthLib.notifyCallbacks(new VkJalsaVelHandler$runAuth$1$1(authResult));
+            VkJalsaVelHandler.AuthCallback authCallback = this$0.callback;
+            Intrinsics.d(authResult, "authResult");
+            authCallback.onSuccess(authResult);
+        }
+
+        public JalsaVelResultConsumer(VkJalsaVelHandler jalsaVelHandler) {
+            this.jalsaVelHandler = jalsaVelHandler;
+        }
+    }

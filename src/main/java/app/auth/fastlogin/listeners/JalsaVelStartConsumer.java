@@ -1,0 +1,27 @@
+package app.auth.fastlogin.listeners;
+
+import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
+
+import m.c.a.c.Disposable;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Runs when the auth stream is subscribed and calls onFinish on the handler's callback. The
+ * Disposable it receives is not kept.
+ */
+public final class JalsaVelStartConsumer implements Consumer {
+        public final VkJalsaVelHandler jalsaVelHandler;
+
+        @Override
+        public final void accept(Object obj) {
+            VkJalsaVelHandler this$0 = this.jalsaVelHandler;
+            Disposable disposable = (Disposable) obj;
+            Intrinsics.e(this$0, "this$0");
+            this$0.callback.onFinish();
+        }
+
+        public JalsaVelStartConsumer(VkJalsaVelHandler jalsaVelHandler) {
+            this.jalsaVelHandler = jalsaVelHandler;
+        }
+    }

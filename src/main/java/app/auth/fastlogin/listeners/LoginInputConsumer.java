@@ -1,0 +1,35 @@
+package app.auth.fastlogin.listeners;
+
+import app.rx.view.TextChangeEvent;
+import app.rx.view.ViewEvent;
+
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginState;
+
+/**
+ * Login field text consumer. Input is ignored unless the presenter is in EnterLogin.
+ */
+public final class LoginInputConsumer implements m.c.a.d.f {
+
+    public final VkFastLoginPresenter presenter;
+
+    public LoginInputConsumer(VkFastLoginPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
+        ViewEvent event = (ViewEvent) obj;
+        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.o_3;
+
+        if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
+            // Every event must be a TextChangeEvent. The raw text goes to both the new state and
+            // presenter.h unchanged.
+            java.lang.String login = ((TextChangeEvent) event).text.toString();
+            vkFastLoginPresenter.d(VkFastLoginState.EnterLogin.c((VkFastLoginState.EnterLogin) vkFastLoginState, null, false, false, false, login, 15));
+            vkFastLoginPresenter.h(login);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth.fastlogin.listeners
+
+import com.vk.core.utils.newtork.NetworkStatus
+
+class NetworkAvailableCaster<T, R> : m.c.a.d.g_2<Any?, T>
+{
+    /**
+     * Throws ClassCastException unless res is NetworkStatus.Available; the cast to T is unchecked.
+     */
+    override fun apply(res: Any?) =
+        res as NetworkStatus.Available as T
+}

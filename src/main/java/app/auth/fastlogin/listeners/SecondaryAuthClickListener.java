@@ -1,0 +1,55 @@
+package app.auth.fastlogin.listeners;
+
+import android.view.View;
+
+import app.util.text.MessageUtils;
+
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.oauth.VkOAuthService;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$1;
+import com.vk.superapp.core.utils.VKCLogger$i$1;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts auth with the presenter's secondary OAuth service n. unit serves only as a presence flag:
+ * when n is null, nothing starts and an error line is logged.
+ */
+public final class SecondaryAuthClickListener implements View.OnClickListener {
+
+    public final VkFastLoginView view;
+
+    public SecondaryAuthClickListener(VkFastLoginView vkFastLoginView) {
+        this.view = vkFastLoginView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VkFastLoginView vkFastLoginView = this.view;
+        VkFastLoginView.a companion = VkFastLoginView.I;
+        Intrinsics.e(vkFastLoginView, "this$0");
+        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
+        VkOAuthService vkOAuthService = vkFastLoginPresenter.n;
+        Unit unit = null;
+        if (vkOAuthService != null) {
+            VKCLogger$i$1 vKCLogger$i$1 = new VKCLogger$i$1(MessageUtils.concatStrings("[FastLoginPresenter] onSecondaryAuth ", vkOAuthService.name()));
+            // Both log lines are emitted only when VKCLogger.b is true. Auth still starts when
+            // logging is off.
+            if (VKCLogger.b) {
+                vKCLogger$i$1.invoke();
+            }
+            VkClientAuthLib.a_4.p(vkOAuthService, null);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            VKCLogger$e$1 vKCLogger$e$1 = new VKCLogger$e$1("[FastLoginPresenter] secondaryAuth=null");
+            if (VKCLogger.b) {
+                vKCLogger$e$1.invoke();
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.auth.fastlogin.listeners;
+
+import app.auth.defaults.AuthCallbackDefaults;
+import auth.signup.SignUpCallback;
+import auth.phone.ValidatePhonePresenter;
+import app.api.PhoneValidationImpl;
+import app.superapp.bridge.ServiceLocator;
+
+import com.vk.auth.main.JalsaVelSource;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
+import com.vk.auth.ui.fastlogin.VkFastLoginView$e;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.superapp.api.dto.auth.VkAuthValidateLoginResponse;
+
+/**
+ * Handles the validate-login result for the entered login. Switch value 1 opens the ask-password
+ * screen, 2 starts email validation, 3 starts phone validation, and any other value does nothing.
+ */
+public final class ValidateLoginConsumer implements m.c.a.d.f {
+
+    public final VkFastLoginPresenter presenter;
+
+    public final String login;
+
+    @Override
+    public final void accept(Object obj) {
+        VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
+        String str = this.login;
+        VkAuthValidateLoginResponse vkAuthValidateLoginResponse = (VkAuthValidateLoginResponse) obj;
+
+        // A missing sid becomes "" only for the screen data. The email branch rereads the raw
+        // value.
+        java.lang.String sid = vkAuthValidateLoginResponse.b;
+        if (sid == null) {
+            sid = "";
+        }
+        m.c.a.b.k_2<java.lang.String> observable = null;
+        final int n = VkFastLoginPresenter.b.$SwitchMap$com$vk$superapp$api$dto$auth$VkAuthValidateLoginResponse$ValidateResult[vkAuthValidateLoginResponse.a_4.ordinal()];
+        final boolean b5 = true;
+        if (n != 1) {
+            if (n != 2) {
+                if (n == 3) {
+                    final java.lang.String phone = vkAuthValidateLoginResponse.c;
+                    // Without a phone number in the response, the entered login is used in its
+                    // place.
+                    final java.lang.String phone2 = phone == null ? str : phone;
+                    final SignUpValidationScreenData.Login login = new SignUpValidationScreenData.Login(str, phone2, sid);
+                    VkAuthMetaInfo vkAuthMetaInfo5;
+                    // When the presenter has no meta info, a default with
+                    // JalsaVelSource.BY_LOGIN is used, and the flag below is false only in that
+                    // case.
+                    if ((vkAuthMetaInfo5 = vkFastLoginPresenter.l) == null) {
+                        vkAuthMetaInfo5 = new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7);
+                    }
+                    final ValidatePhonePresenter validatePhone = vkFastLoginPresenter.H;
+                    final boolean b = vkFastLoginPresenter.l == null ? false : b5;
+                    AuthCallbackDefaults.addTo(validatePhone.validatePhone(login, vkAuthMetaInfo5, b, SignUpCallback.callbacks.EMPTY), vkFastLoginPresenter.v);
+                }
+            }
+            else {
+                RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
+                final java.lang.String s2 = vkAuthValidateLoginResponse.d;
+                final java.lang.String emailAddress = s2 == null ? str : s2;
+                final SignUpValidationScreenData.Email email = new SignUpValidationScreenData.Email(str, emailAddress, sid);
+                final java.lang.String sid2 = vkAuthValidateLoginResponse.b;
+                // A null sid never reaches sendPhoneCheck. Instead an error observable carrying
+                // "sid must not be null" is built, so the failure goes to
+                // EmailValidationErrorHandler rather than being thrown here.
+                if (sid2 != null) {
+                    observable = ((PhoneValidationImpl) ServiceLocator.get().phoneValidation).sendPhoneCheck(sid2, b5);
+                }
+                if (observable == null) {
+                    final NullPointerException sidError = new NullPointerException("sid must not be null");
+                    final m.c.a.e.b.a.j_2 errorSupplier = new m.c.a.e.b.a.j_2<>(sidError);
+                    observable = new m.c.a.e.e.d.k_2<>(errorSupplier);
+                }
+                // Loading is set on subscribe and cleared by LoadingStopAction. The subscription
+                // is added to presenter.v with the other presenter subscriptions.
+                final m.c.a.c.c d = observable.l(new LoadingStartConsumer(vkFastLoginPresenter)).i(new LoadingStopAction(vkFastLoginPresenter)).z(new EmailValidationListener(email, vkFastLoginPresenter), new EmailValidationErrorHandler(vkFastLoginPresenter), m.c.a.e.b.a.c);
+                AuthCallbackDefaults.addTo(d, vkFastLoginPresenter.v);
+            }
+        }
+        else {
+            final VkAskPasswordForLoginData data = new VkAskPasswordForLoginData(str, null, true, null);
+            final VkFastLoginView$e router = (VkFastLoginView$e) vkFastLoginPresenter.c_3;
+            router.this$0.G.b(data);
+        }
+    }
+
+    public ValidateLoginConsumer(VkFastLoginPresenter presenter, String login) {
+        super();
+        this.presenter = presenter;
+        this.login = login;
+    }
+}

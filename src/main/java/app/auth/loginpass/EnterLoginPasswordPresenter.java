@@ -1,0 +1,192 @@
+package app.auth.loginpass;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.base.BasePasswordAuthPresenter;
+import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$1;
+import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$2;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.AuthStatSender$a$a;
+import com.vk.auth.main.JalsaVelSource;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.superapp.api.dto.auth.VkAuthCredentials;
+import com.vk.superapp.api.states.VkAuthState;
+
+import auth.flow.ResultHandler2;
+import app.sdk.auth.silent.JalsaVelAction;
+import app.sdk.auth.ui.InfoRow;
+import app.util.text.MessageUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter for the login/password screen. It holds the typed credentials and turns them, or
+ * device-stored ones, into a password-grant auth request.
+ */
+public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<EnterLoginPasswordView> {
+    public final ResultHandler2 credentialsProvider;
+    /**
+     * Starts as an empty string, so request parameters are never built from null before the user
+     * types.
+     */
+    public String login = "";
+    public String password = "";
+    /**
+     * Set after the first attach, so the stored-credentials request is not repeated when the view
+     * reattaches.
+     */
+    public boolean storedCredentialsChecked;
+
+    public EnterLoginPasswordPresenter(ResultHandler2 resultHandler2) {
+        this.credentialsProvider = resultHandler2;
+    }
+
+    /**
+     * Shows the empty-credentials state only when the list given to showOAuthServices is empty.
+     */
+    public static final void checkEmptyAccounts(EnterLoginPasswordPresenter enterLoginPasswordPresenter) {
+        if (enterLoginPasswordPresenter.L().a().isEmpty()) {
+            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) enterLoginPasswordPresenter.a_4;
+            if (enterLoginPasswordView != null) {
+                enterLoginPasswordView.showEmptyCredentials();
+            }
+        }
+    }
+
+    @Override
+    public AuthStatSender.Screen q() {
+        return AuthStatSender.Screen.LOGIN_PASSWORD;
+    }
+
+    @Override
+    public void M(Fragment fragment) {
+        Intrinsics.e(fragment, "fragment");
+        super.M(fragment);
+        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+    }
+
+    @Override
+    public void N() {
+        // Forgot password starts silent-auth login with the current login, which may still be
+        // empty.
+        y().g(new JalsaVelAction.Login(this.login, null));
+        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
+    }
+
+    @Override
+    public void O() {
+        EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.a_4;
+        if (enterLoginPasswordView != null) {
+            enterLoginPasswordView.showProgress();
+        }
+    }
+
+    /**
+     * When z is true, login and password are pushed into the view first. The next-button state is
+     * refreshed either way.
+     */
+    public final void updateCredentialsView(boolean z) {
+        if (z) {
+            InfoRow infoRow = (InfoRow) this.a_4;
+            if (infoRow != null) {
+                infoRow.showNameAndPhone(this.login, this.password);
+            }
+        }
+        InfoRow infoRow2 = (InfoRow) this.a_4;
+        if (infoRow2 != null) {
+            infoRow2.setNextEnabled(o.o.a.q(this.login) || o.o.a.q(this.password));
+        }
+    }
+
+    @Override
+    public void i(EnterLoginPasswordView enterLoginPasswordView) {
+        Intrinsics.e(enterLoginPasswordView, "view");
+        super.i(enterLoginPasswordView);
+        updateCredentialsView(true);
+        // Ask only once for credentials stored on the device
+        if (!this.storedCredentialsChecked) {
+            ResultHandler2 resultHandler2 = this.credentialsProvider;
+            if (resultHandler2 != null) {
+                // 16843 must match the request code checked in onActivityResult.
+                resultHandler2.observeResult(16843, new EnterLoginPasswordPresenter$checkForStoredCredentials$1(this), new EnterLoginPasswordPresenter$checkForStoredCredentials$2(this));
+            }
+            // Set even when there is no provider, so a missing provider is never retried.
+            this.storedCredentialsChecked = true;
+        }
+        enterLoginPasswordView.showOAuthServices(L().a());
+        EnterLoginPasswordView enterLoginPasswordView2 = (EnterLoginPasswordView) this.a_4;
+        if (enterLoginPasswordView2 != null) {
+            enterLoginPasswordView2.setLoginEnabled(true);
+        }
+    }
+
+    /**
+     * Logs in with device-stored credentials. The view gets the raw password, but a null password
+     * becomes "" in the request.
+     */
+    public final void loginWithCredentials(VkAuthCredentials vkAuthCredentials) {
+        InfoRow infoRow = (InfoRow) this.a_4;
+        if (infoRow != null) {
+            infoRow.showNameAndPhone(vkAuthCredentials.a_4, vkAuthCredentials.b);
+        }
+        String str = vkAuthCredentials.a_4;
+        String str2 = vkAuthCredentials.b;
+        if (str2 == null) {
+            str2 = "";
+        }
+        VkAuthState b2 = MessageUtils.createAuthState(str, "username", str2, "password", null);
+        // Same four parameters as submitLogin. 2fa_supported "1" marks two-factor as supported by
+        // this client.
+        b2.c.put("grant_type", "password");
+        b2.c.put("username", str);
+        b2.c.put("password", str2);
+        b2.c.put("2fa_supported", "1");
+        BaseAuthPresenter.x(this, b2, null, new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7), 2, null);
+    }
+
+    public final void submitLogin() {
+        String str = this.login;
+        String str2 = this.password;
+        VkAuthState b2 = MessageUtils.createAuthState(str, "username", str2, "password", null);
+        b2.c.put("grant_type", "password");
+        b2.c.put("username", str);
+        b2.c.put("password", str2);
+        b2.c.put("2fa_supported", "1");
+        // Unlike loginWithCredentials, this uses the password observer and records the
+        // login-button tap.
+        BaseAuthPresenter.x(this, b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null, 4, null);
+        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
+    }
+
+    @Override
+    public boolean onActivityResult(int i2, int i3, Intent intent) {
+        // Request codes other than 16843 are passed to L().b() and reported as not handled.
+        if (i2 != 16843) {
+            L().b().onActivityResult(i2, i3, intent);
+            return false;
+        }
+        // Result of the stored credentials request
+        if (i3 == -1 && intent != null) {
+            VkAuthCredentials vkAuthCredentials;
+            ResultHandler2 resultHandler2 = this.credentialsProvider;
+            if (resultHandler2 == null) {
+                vkAuthCredentials = null;
+            } else {
+                vkAuthCredentials = resultHandler2.parseCredentials(intent);
+            }
+            if (vkAuthCredentials != null) {
+                loginWithCredentials(vkAuthCredentials);
+            }
+        } else if (L().a().isEmpty()) {
+            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.a_4;
+            if (enterLoginPasswordView != null) {
+                enterLoginPasswordView.showEmptyCredentials();
+            }
+        }
+        // The stored-credentials request code is always reported as handled.
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth.loginpass;
+
+import android.view.View;
+
+import com.vk.auth.base.BaseAuthFragment;
+import com.vk.auth.init.loginpass.EnterLoginPasswordFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forgot-password tap. The presenter's N starts silent-auth login with the typed login and records
+ * the tap.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+    public final EnterLoginPasswordFragment fragment;
+
+    public ForgotPasswordClickListener(EnterLoginPasswordFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseAuthFragment baseAuthFragment = this.fragment;
+        EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
+        Intrinsics.e(baseAuthFragment, "this$0");
+        ((EnterLoginPasswordPresenter) baseAuthFragment.d3()).N();
+    }
+}

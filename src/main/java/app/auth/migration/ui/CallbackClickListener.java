@@ -1,0 +1,27 @@
+package app.auth.migration.ui;
+
+import android.view.View;
+
+import com.vk.auth.ui.subapp.VkSubAppMigrationView;
+
+import o.j.a.Function0;
+import o.j.b.Intrinsics;
+
+/**
+ * Click listener that runs the given callback on every click; the clicked view itself is ignored.
+ */
+public final class CallbackClickListener implements View.OnClickListener {
+    public final Function0 callback;
+
+    public CallbackClickListener(Function0 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function0 callback = this.callback;
+        int i = VkSubAppMigrationView.f;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        callback.invoke();
+    }
+}

@@ -1,0 +1,121 @@
+package app.auth.network;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.vk.api.sdk.utils.DefaultUserAgent;
+import com.vk.core.util.Screen;
+import com.vk.log.L;
+import com.vk.sslpinning.api.DefaultSSLTrustManagerProvider;
+import com.vk.sslpinning.network.okhttp.security.SSLKeyStore;
+
+import app.api.sdk.OkHttpProvider;
+import app.api.sdk.okhttp.BuilderUpdate;
+import app.api.sdk.okhttp.UserAgentInterceptor;
+import app.api.sdk.utils.RetryHelper;
+import app.network.config.NetworkConfig;
+import app.network.retry.RetryInterceptor;
+import app.ssl.pinning.PinningConfig;
+import app.ssl.trust.PinningTrustManager;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import o.j.b.Intrinsics;
+
+import q.a0;
+
+/**
+ * Builds the shared client once with a pinning trust manager, a user-agent interceptor and a retry
+ * interceptor. updateClient swaps in a rebuilt one.
+ */
+public final class HttpClientFactory extends OkHttpProvider {
+    public DefaultSSLTrustManagerProvider trustManagerProvider = new DefaultSSLTrustManagerProvider();
+    public a0 client;
+
+    public HttpClientFactory(Context context, boolean pinningFlag) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SslErrorLogger sslErrorLogger = new SslErrorLogger();
+        SSLKeyStore sslKeyStore = new SSLKeyStore(context);
+        Intrinsics.checkNotNullParameter(sslErrorLogger, "listener");
+        // The logger is registered under the key store's lock so the state cannot change between
+        // the check and the add. In state c the logger is queued in a_4. In state b nothing
+        // happens. In state a_2 the stored error is passed on at once. Any other state throws.
+        synchronized (sslKeyStore.d) {
+            SSLKeyStore.a state = sslKeyStore.d;
+            if (state instanceof SSLKeyStore.a.c) {
+                sslKeyStore.a_4.add(sslErrorLogger);
+            } else if (!(state instanceof SSLKeyStore.a.b)) {
+                if (!(state instanceof SSLKeyStore.a.a_2)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                sslErrorLogger.a(((SSLKeyStore.a.a_2) state).a);
+            }
+        }
+        PinningConfig pinningConfig = new PinningConfig(sslKeyStore, pinningFlag);
+        DefaultSSLTrustManagerProvider defaultSSLTrustManagerProvider = this.trustManagerProvider;
+        Objects.requireNonNull(defaultSSLTrustManagerProvider);
+        Intrinsics.checkNotNullParameter(pinningConfig, "store");
+        defaultSSLTrustManagerProvider.a_4 = pinningConfig;
+        // Because b is set just above, the branch below always takes the trust manager from c and
+        // never builds one from a_4.
+        defaultSSLTrustManagerProvider.b = true;
+        a0.a builder = new OkHttpProvider.DefaultProvider().getClient().a();
+        DefaultSSLTrustManagerProvider provider = this.trustManagerProvider;
+        PinningTrustManager trustManager;
+        if (provider.b) {
+            trustManager = (PinningTrustManager) provider.c.getValue();
+        } else {
+            PinningConfig certificateStore = provider.a_4;
+            if (certificateStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("certificateStore");
+                throw null;
+            }
+            trustManager = new PinningTrustManager(certificateStore);
+        }
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(trustManager, "provider");
+        // A call on the main thread is only logged; construction still goes on.
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+            L.h("error! don't call from main thread!");
+        }
+        // If installing the socket factory fails, the exception is logged and the client is still
+        // built.
+        try {
+            builder.d(trustManager.sslSocketFactory, trustManager);
+        } catch (Exception e) {
+            L.l(e);
+        }
+        PackageInfo packageInfo = null;
+        // A failed package lookup leaves packageInfo null, so the version name and code become
+        // empty strings.
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception unused) {
+        }
+        // For example, package "a.b" gives the agent prefix "SAK_1.65(a.b)".
+        DefaultUserAgent defaultUserAgent = new DefaultUserAgent("SAK_1.65(" + context.getPackageName() + ")", (packageInfo == null || packageInfo.versionName == null) ? "" : packageInfo.versionName, packageInfo == null ? "" : String.valueOf(packageInfo.versionCode), Screen.getPhysicalDisplaySize(context));
+        builder.a(new UserAgentInterceptor(defaultUserAgent));
+        NetworkConfig networkConfig = NetworkConfig.INSTANCE;
+        NetworkConfig.RetrySettings retrySettings = NetworkConfig.current.retry;
+        // Retry count and delay are read once here; later changes to NetworkConfig.current do not
+        // reach this client.
+        builder.a(new RetryInterceptor(retrySettings.retryCount, retrySettings.retryDelay, RetryHelper.INSTANCE));
+        this.client = new a0(builder);
+    }
+
+    @Override // app.api.sdk.OkHttpProvider
+    public a0 getClient() {
+        return this.client;
+    }
+
+    @Override // app.api.sdk.OkHttpProvider
+    public void updateClient(OkHttpProvider.BuilderUpdateFunction function) {
+        Intrinsics.checkNotNullParameter(function, "f");
+        a0.a builder = this.client.a();
+        ((BuilderUpdate) function).update(builder);
+        this.client = new a0(builder);
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth.network;
+
+import com.vk.sslpinning.network.okhttp.security.SSLKeyStore;
+import com.vk.superapp.core.utils.WebLogger;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Forwards key-store errors to WebLogger; the other callback, b(), does nothing.
+ */
+public final class SslErrorLogger implements SSLKeyStore.b {
+    @Override // com.vk.sslpinning.network.okhttp.security.SSLKeyStore.b
+    public void a(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "e");
+        // A null message is logged as the text "null".
+        WebLogger.a_4.d(String.valueOf(error.getMessage()), error);
+    }
+
+    @Override // com.vk.sslpinning.network.okhttp.security.SSLKeyStore.b
+    public void b() {
+    }
+}

@@ -1,0 +1,46 @@
+package app.auth.oauth;
+
+import com.vk.auth.oauth.VkOAuthServicePresenter;
+import com.vk.auth.oauth.VkOauthActivityDelegate;
+import com.vk.auth.oauth.VkOauthActivityDelegate$b;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+
+import m.c.a.d.f;
+
+import o.j.b.h_2;
+
+/**
+ * The Boolean is cast but never read, so any emitted value, even false, is treated as a successful
+ * activation.
+ */
+public final class ActivationSuccessConsumer implements f {
+    public final VkOAuthServicePresenter presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
+        Boolean bool = (Boolean) obj;
+        h_2.e(vkOAuthServicePresenter, "this$0");
+        VKCLogger$d$1 activatedLog = new VKCLogger$d$1(vkOAuthServicePresenter.q + " activated!");
+        if (VKCLogger.b) {
+            activatedLog.invoke();
+        }
+        VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
+        VKCLogger$d$1 successLog = new VKCLogger$d$1("[OAuthDelegate] onSuccessActivated, service=" + delegateView.this$0.b_3);
+        if (VKCLogger.b) {
+            successLog.invoke();
+        }
+        VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
+        // First flag true and second false mark a fresh activation. The already-linked path sets
+        // both true.
+        vkOauthActivityDelegate.g = true;
+        vkOauthActivityDelegate.h = false;
+        // Both flags are set before finish(), so they are in place by the time it runs.
+        vkOauthActivityDelegate.a_4.finish();
+    }
+
+    public ActivationSuccessConsumer(VkOAuthServicePresenter vkOAuthServicePresenter) {
+        this.presenter = vkOAuthServicePresenter;
+    }
+}

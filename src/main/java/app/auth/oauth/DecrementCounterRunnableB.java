@@ -1,0 +1,24 @@
+package app.auth.oauth;
+
+import com.vk.auth.oauth.VkOAuthServicePresenter;
+
+import m.c.a.d.a;
+
+import o.j.b.h_2;
+
+public final class DecrementCounterRunnableB implements a {
+    public final VkOAuthServicePresenter presenter;
+
+    @Override
+    public final void run() {
+        VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
+        h_2.e(vkOAuthServicePresenter, "this$0");
+        // Subtracts one from the presenter's n. Running it more often than the increments drives
+        // the value below its start.
+        vkOAuthServicePresenter.J(vkOAuthServicePresenter.n - 1);
+    }
+
+    public DecrementCounterRunnableB(VkOAuthServicePresenter vkOAuthServicePresenter) {
+        this.presenter = vkOAuthServicePresenter;
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth.oauth;
+
+import com.vk.auth.oauth.VkOAuthService;
+
+import o.j.b.e;
+import o.j.b.h_2;
+
+/**
+ * Four stage kinds for a service. Each subclass takes the service, but the base constructor
+ * discards it, so no stage keeps it.
+ */
+public abstract class OAuthServiceStage {
+
+    /**
+     * Every subclass here passes null for the second parameter, and the constructor ignores both
+     * arguments.
+     */
+    public OAuthServiceStage(VkOAuthService service, e marker) {}
+
+    public static final class PendingStage extends OAuthServiceStage {
+        public PendingStage(VkOAuthService service) {
+            super(service, null);
+            h_2.e(service, "service");
+        }
+    }
+
+    public static final class StartedStage extends OAuthServiceStage {
+        public StartedStage(VkOAuthService service) {
+            super(service, null);
+            h_2.e(service, "service");
+        }
+    }
+
+    public static final class CompletedStage extends OAuthServiceStage {
+        public CompletedStage(VkOAuthService service) {
+            super(service, null);
+            h_2.e(service, "service");
+        }
+    }
+
+    public static final class FailedStage extends OAuthServiceStage {
+        public FailedStage(VkOAuthService service) {
+            super(service, null);
+            h_2.e(service, "service");
+        }
+    }
+}

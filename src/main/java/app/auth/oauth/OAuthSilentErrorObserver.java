@@ -1,0 +1,38 @@
+package app.auth.oauth;
+
+import app.auth.phone.VkErrorMapper;
+import app.auth.ui.AuthView;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.oauth.VkOAuthServicePresenter;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$3;
+
+import o.j.a.a;
+import o.j.b.h_2;
+
+/**
+ * Error handler for silent-token login without the check. It logs under that tag and passes the
+ * mapped error text to the presenter instead of showing a toast.
+ */
+public final class OAuthSilentErrorObserver extends BaseAuthPresenter<AuthView>.PresenterAuthObserver {
+    public final VkOAuthServicePresenter presenter;
+
+    @Override
+    public void a(Throwable th) {
+        h_2.e(th, "e");
+        a logTask = new VKCLogger$e$3("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
+        if (VKCLogger.b) {
+            logTask.invoke();
+        }
+        VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
+        VkOAuthServicePresenter.M(vkOAuthServicePresenter, VkErrorMapper.buildError(vkOAuthServicePresenter.b_3, th).text);
+    }
+
+    public OAuthSilentErrorObserver(VkOAuthServicePresenter vkOAuthServicePresenter) {
+        // The inner superclass needs its outer presenter, so the same presenter is bound as both
+        // the outer instance and the field.
+        vkOAuthServicePresenter.super();
+        this.presenter = vkOAuthServicePresenter;
+    }
+}

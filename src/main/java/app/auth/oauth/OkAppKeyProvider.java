@@ -1,0 +1,46 @@
+package app.auth.oauth;
+
+import android.content.Context;
+
+import com.my.mygamesapp.R;
+import com.vk.auth.internal.AuthLibBridge;
+
+import app.auth.config.AuthConfig;
+import app.clients.config.ClientsHolder;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import o.j.b.h_2;
+
+/**
+ * Returns the OK app key from string resources. It first requires the auth config and its clients
+ * provider to be set.
+ */
+public final class OkAppKeyProvider implements Callable {
+    public final Context context;
+
+    @Override
+    public final Object call() {
+        Context context = this.context;
+        h_2.e(context, "$context");
+        AuthLibBridge bridge = AuthLibBridge.a_4;
+        AuthConfig config = AuthLibBridge.e;
+        // Fails either way when the config is unset. If h_2.l returns, throw null raises
+        // NullPointerException.
+        if (config == null) {
+            h_2.l("config");
+            throw null;
+        }
+        // The value is unused, but a missing provider or one of another type still throws here.
+        Objects.requireNonNull((ClientsHolder.Defaults.ClientsProvider) config.clientsProvider);
+        h_2.e(context, "context");
+        String string = context.getString(R.string.vk_odnoklassniki_app_key);
+        h_2.d(string, "context.getString(R.stri\u2026vk_odnoklassniki_app_key)");
+        return string;
+    }
+
+    public OkAppKeyProvider(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,16 @@
+package app.auth.password;
+
+/**
+ * Actions for the password screen: cancel, clear password, finish, show error and show loading.
+ */
+public interface AskPasswordCallbacks {
+    void cancel();
+
+    void clearPassword();
+
+    void finish();
+
+    void showError();
+
+    void showLoading();
+}

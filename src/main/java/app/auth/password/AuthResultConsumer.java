@@ -1,0 +1,32 @@
+package app.auth.password;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$runAuth$3$1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Success handler for password login. It passes the result to every AuthLib callback, then
+ * finishes. currentState is not changed here; UserTokenState is set only in the listener's
+ * onAuthResult.
+ */
+public final class AuthResultConsumer implements m.c.a.d.f {
+    public final PasswordPresenter presenter;
+
+    public AuthResultConsumer(PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PasswordPresenter presenter = this.presenter;
+        AuthResult authResult = (AuthResult) obj;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.forEachCallback(new VkAskPasswordPresenter$runAuth$3$1(authResult));
+
+        presenter.router.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.password;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+
+public final class AuthResultConsumer2 implements m.c.a.d.f {
+    public final PasswordPresenter presenter;
+
+    public AuthResultConsumer2(PasswordPresenter passwordPresenter) {
+        this.presenter = passwordPresenter;
+    }
+
+    @Override // m.c.a.d.f
+    public final void accept(Object obj) {
+        PasswordPresenter this$0 = this.presenter;
+        AuthResult authResult2 = (AuthResult) obj;
+        // Logs the partial-expand success event, then stores the result's a_4 as the current state
+        // before the router finishes.
+        RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
+        this$0.currentState = new AccessTokenState(authResult2.a_4);
+        this$0.router.finish();
+    }
+}

@@ -1,0 +1,94 @@
+package app.auth.password;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.my.mygamesapp.R;
+import com.vk.auth.handlers.NeedValidationHandler;
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.main.SignUpDataHolder;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$1;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$2;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$3;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$4;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1;
+import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
+import com.vk.superapp.api.exceptions.AuthExceptions$NeedValidationException;
+
+import auth.callbacks.AuthErrorHandler;
+
+/**
+ * Handles an extend-login error. Validation errors go to NeedValidationHandler, other errors go to
+ * AuthErrorHandler, and anything that handler leaves unhandled becomes a hint on the password
+ * view.
+ */
+public final class ExtendLoginErrorConsumer implements m.c.a.d.f {
+    public final PasswordPresenter presenter;
+
+    public ExtendLoginErrorConsumer(PasswordPresenter passwordPresenter) {
+        this.presenter = passwordPresenter;
+    }
+
+    @Override // m.c.a.d.f
+    public final void accept(Object obj) {
+        PasswordPresenter passwordPresenter = this.presenter;
+        Throwable th2 = (Throwable) obj;
+        AuthLib authLib = AuthLib.a;
+        SignUpDataHolder signUpDataHolder = AuthLib.c().a;
+        // Unwrap the context until the hosting activity is reached
+        Context context = passwordPresenter.context;
+        boolean isHostActivity;
+        while (true) {
+            // The walk stops at the first h.o.b.d or at the first context that is not a
+            // ContextWrapper. In the second case hostActivity ends up null.
+            isHostActivity = context instanceof h.o.b.d;
+            if (isHostActivity || !(context instanceof ContextWrapper)) {
+                break;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        Activity hostActivity = isHostActivity ? (Activity) context : null;
+        // hostActivity is null here when no h.o.b.d was found in the chain.
+        o.j.b.h_2.c(hostActivity);
+        h.o.b.d activity = (h.o.b.d) hostActivity;
+        VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1 onRetry = new VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1(passwordPresenter);
+        // This handler is built for every error, but it is only consulted in the non-validation
+        // branch.
+        AuthErrorHandler authErrorHandler = new AuthErrorHandler(activity, onRetry);
+        if (th2 instanceof AuthExceptions$NeedValidationException) {
+            // This second walk stops at any Activity, not only at h.o.b.d, so it can land on a
+            // different context than the first walk.
+            Context context2 = passwordPresenter.context;
+            boolean isActivity;
+            while (true) {
+                isActivity = context2 instanceof Activity;
+                if (isActivity || !(context2 instanceof ContextWrapper)) {
+                    break;
+                }
+                context2 = ((ContextWrapper) context2).getBaseContext();
+            }
+            Activity activity2 = isActivity ? (Activity) context2 : null;
+            o.j.b.h_2.c(activity2);
+            VkAuthMetaInfo vkAuthMetaInfo = signUpDataHolder.v;
+            VkAskPasswordPresenter$handleExtendLoginError$1 success = new VkAskPasswordPresenter$handleExtendLoginError$1(passwordPresenter);
+            VkAskPasswordPresenter$handleExtendLoginError$2 onFailed = new VkAskPasswordPresenter$handleExtendLoginError$2(passwordPresenter);
+            // The handler receives the exception's a() and b() values and the presenter's
+            // disposables.
+            new NeedValidationHandler(activity2, vkAuthMetaInfo, success, onFailed).a(((AuthExceptions$NeedValidationException) th2).a(), ((AuthExceptions$NeedValidationException) th2).b(), passwordPresenter.disposables);
+        } else if (!AuthErrorHandler.handleAuthError$default(authErrorHandler, th2, signUpDataHolder.v, VkAskPasswordPresenter$handleExtendLoginError$3.a, VkAskPasswordPresenter$handleExtendLoginError$4.a, null, 16)) {
+            // Incorrect login data shows the wrong-password text. Every other error shows the
+            // network-error text.
+            if (th2 instanceof AuthExceptions$IncorrectLoginDataException) {
+                PasswordView passwordView = passwordPresenter.view;
+                String string = passwordPresenter.context.getString(R.string.vk_connect_ask_password_wrong_pass);
+                passwordView.showHint(string);
+            } else {
+                PasswordView passwordView2 = passwordPresenter.view;
+                String string2 = passwordPresenter.context.getString(R.string.vk_auth_load_network_error);
+                passwordView2.showHint(string2);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.password;
+
+import app.account.anonymous.ProfileShortInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the profile loaded with the partial token. Anonymous is true, matching the local-profile
+ * path in setAskPasswordData.
+ */
+public final class ExtendPartialConsumer implements m.c.a.d.f {
+    public final PasswordPresenter presenter;
+
+    public ExtendPartialConsumer(PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object info) {
+        PasswordPresenter presenter = this.presenter;
+        ProfileShortInfo it = (ProfileShortInfo) info;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.view.showUser(it.getFullName(), it.phone, it.photo200, true);
+    }
+}

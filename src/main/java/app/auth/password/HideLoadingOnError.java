@@ -1,0 +1,21 @@
+package app.auth.password;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides loading for auth-by-state requests started through PasswordPresenter.subscribeToAuth.
+ */
+public final class HideLoadingOnError implements m.c.a.d.a {
+    public final PasswordPresenter presenter;
+
+    public HideLoadingOnError(PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        PasswordPresenter presenter = this.presenter;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.view.hideLoading();
+    }
+}

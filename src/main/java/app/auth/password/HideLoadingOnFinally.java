@@ -1,0 +1,21 @@
+package app.auth.password;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides loading for the partial-token extend request started in PasswordPresenter.submitPassword.
+ */
+public final class HideLoadingOnFinally implements m.c.a.d.a {
+    public final PasswordPresenter presenter;
+
+    public HideLoadingOnFinally(PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        PasswordPresenter presenter = this.presenter;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.view.hideLoading();
+    }
+}

@@ -1,0 +1,430 @@
+package app.auth.password;
+
+import android.content.Context;
+
+import app.account.anonymous.ProfileShortInfo;
+import app.api.HitListener;
+import app.api.PhoneValidationImpl;
+import app.api.auth.ExtendPartialTokenRequest;
+import app.api.auth.ExtendSilentTokenRequest;
+import auth.JalsaVelRepository;
+import app.auth.oauth.OAuthServiceStage;
+import app.auth.silent.AuthFlowListener;
+import app.auth.utils.AuthCallbackDefaults;
+import app.auth.validation.ValidationResult;
+import app.rx.view.PublishSubjectHolder;
+import app.jalsavel.task.SuperappApi;
+import app.superapp.bridge.DefaultVkConnectAuthBridge;
+import app.superapp.bridge.ServiceLocator;
+import app.util.text.MessageUtils;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.main.SignUpData;
+import com.vk.auth.main.JalsaVelSource;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.oauth.VkOAuthService;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordData;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
+import com.vk.auth.ui.password.askpassword.VkExtendPartialTokenData;
+import com.vk.auth.ui.password.askpassword.VkExtendSilentTokenData;
+import com.vk.auth.ui.password.askpassword.VkcMigrationPasswordForLoginData;
+import com.vk.auth.validation.VkPhoneValidationErrorReason;
+import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
+import com.vk.registration.funnels.RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1;
+import com.vk.registration.funnels.RegistrationFunnel$onProceedFromRegistrationEmailPassword$1;
+import com.vk.registration.funnels.RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1;
+import com.vk.registration.funnels.RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1;
+import com.vk.registration.funnels.RegistrationFunnel$onReturnFromRegistrationEmailPassword$1;
+import com.vk.jalsavel.SilentTokenProviderInfo;
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.states.VkAuthState;
+import com.vk.superapp.bridges.LogoutReason;
+import com.vk.superapp.core.utils.ThreadUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Presenter for the password screen. It handles four kinds of VkAskPasswordData: partial-token
+ * extend, silent-token extend, login and migration login. currentState records the outcome, and
+ * release publishes it to LoginConfirmationPresenter.resultHolder.
+ */
+public final class PasswordPresenter {
+    public final Context context;
+    public final PasswordView view;
+    public final AskPasswordCallbacks router;
+    public final AuthFlowListener listener;
+    /**
+     * Starts as EmptyToken. Release reads EmptyToken as leaving without a result and any token
+     * state as proceeding.
+     */
+    public ExtendToken currentState;
+    /**
+     * Must be set through setAskPasswordData before submitPassword or release; both throw while it
+     * is still null.
+     */
+    public VkAskPasswordData askPasswordData;
+    /**
+     * When true, release also calls router.finish.
+     */
+    public boolean finishOnExit;
+    /**
+     * Holds every request subscription so release can dispose of them together.
+     */
+    public final m.c.a.c.a disposables;
+
+    /**
+     * Stores the data and fills the user block. A partial token shows either the local profile or
+     * a profile loaded with that token. Login and migration data show the stored user, or the
+     * fallback when there is none. Any other type shows the fallback.
+     */
+    public void setAskPasswordData(VkAskPasswordData askPasswordData) {
+        Intrinsics.checkNotNullParameter(askPasswordData, "askPasswordData");
+        this.askPasswordData = askPasswordData;
+        if (askPasswordData instanceof VkExtendPartialTokenData) {
+            String partialToken = ((VkExtendPartialTokenData) askPasswordData).partialToken;
+            ProfileShortInfo profile = VkClientAuthLib.INSTANCE.getUserInfo();
+            // The local profile is reused only when the partial token equals the bridge's current
+            // access token. Otherwise the profile is loaded with the partial token itself.
+            if (profile != null && Intrinsics.areEqual(partialToken, ((DefaultVkConnectAuthBridge)ServiceLocator.getAuthBridge()).getAuth().accessToken)) {
+                this.view.showUser(profile.getFullName(), profile.phone, profile.photo200, true);
+            } else {
+                // On success the loaded profile is shown as anonymous; any failure shows the
+                // fallback.
+                SuperappApi.INSTANCE.getAccountProfile(ServiceLocator.getApi().account, partialToken, null, 2, null)
+                        .p(new ExtendPartialConsumer(this), new ErrorConsumer(this));
+            }
+        } else if (askPasswordData instanceof VkAskPasswordForLoginData) {
+            VkAskPasswordForLoginData data = (VkAskPasswordForLoginData) askPasswordData;
+            VkAskPasswordData.User user = data.user;
+            if (user != null) {
+                this.view.showUser(user.name, user.phone, user.avatarUrl, false);
+                // The return skips the fallback below.
+                return;
+            }
+            this.view.showFallback();
+        } else if (askPasswordData instanceof VkcMigrationPasswordForLoginData) {
+            VkcMigrationPasswordForLoginData data = (VkcMigrationPasswordForLoginData) askPasswordData;
+            VkAskPasswordData.User user = data.user;
+            if (user != null) {
+                this.view.showUser(user.name, user.phone, user.avatarUrl, false);
+                return;
+            }
+            this.view.showFallback();
+        } else {
+            this.view.showFallback();
+        }
+    }
+
+    public PasswordPresenter(Context context, PasswordView view, AskPasswordCallbacks router) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(router, "router");
+
+        this.context = context;
+        this.view = view;
+        this.router = router;
+        currentState = EmptyToken.instance;
+        finishOnExit = true;
+        disposables = new m.c.a.c.a();
+        // Only onAuthResult has its own logic: it stores uuid and access token as UserTokenState,
+        // then finishes. Flow start and finish are ignored, and every other event uses the
+        // interface defaults. Release removes this listener.
+        listener = new AuthFlowListener() {
+            @Override
+            public void onEmailSignUpError() {
+                AuthFlowListener.DefaultImpls.onEmailSignUpError(this);
+            }
+
+            @Override
+            public void onAuthFlowStarted() {
+            }
+
+            @Override
+            public void onAccessApproved(String value) {
+                AuthFlowListener.DefaultImpls.onAccessApproved(this, value);
+            }
+
+            @Override
+            public void onOAuthConnectResult(OAuthServiceStage stage) {
+                AuthFlowListener.DefaultImpls.onOAuthConnectResult(this, stage);
+            }
+
+            @Override
+            public void onPhoneValidationError(VkPhoneValidationErrorReason reason) {
+                AuthFlowListener.DefaultImpls.onPhoneValidationError(this, reason);
+            }
+
+            @Override
+            public void onVerificationRequired() {
+                AuthFlowListener.DefaultImpls.onVerificationRequired(this);
+            }
+
+            @Override
+            public void onAdditionalSignUpError() {
+                AuthFlowListener.DefaultImpls.onAdditionalSignUpError(this);
+            }
+
+            @Override
+            public void onRestoreBannedUserError() {
+                AuthFlowListener.DefaultImpls.onRestoreBannedUserError(this);
+            }
+
+            @Override
+            public void onCancel() {
+                AuthFlowListener.DefaultImpls.onCancel(this);
+            }
+
+            @Override
+            public void onExternalServiceAuth(VkOAuthService service) {
+                AuthFlowListener.DefaultImpls.onExternalServiceAuth(this, service);
+            }
+
+            @Override
+            public void onPhoneValidationCompleted(ValidationResult result) {
+                AuthFlowListener.DefaultImpls.onPhoneValidationCompleted(this, result);
+            }
+
+            @Override
+            public void onSignUp(long userId, SignUpData data) {
+                AuthFlowListener.DefaultImpls.onSignUp(this, userId, data);
+            }
+
+            @Override
+            public void onRestoreDeactivatedUserError() {
+                AuthFlowListener.DefaultImpls.onRestoreDeactivatedUserError(this);
+            }
+
+            @Override
+            public void onAuthFlowFinished() {
+            }
+
+            @Override
+            public void onAuthResult(AuthResult authResult) {
+                Intrinsics.checkNotNullParameter(authResult, "authResult");
+                currentState = new UserTokenState(authResult.uuid, authResult.accessToken);
+                router.finish();
+            }
+
+            @Override
+            public void onLogout(LogoutReason reason) {
+                AuthFlowListener.DefaultImpls.onLogout(this, reason);
+            }
+
+            @Override
+            public void onEnterPasswordRequired() {
+                AuthFlowListener.DefaultImpls.onEnterPasswordRequired(this);
+            }
+        };
+    }
+
+    /**
+     * Sends the password for the current data type. Errors are cleared first so an old message
+     * does not stay next to a new attempt. A data type outside the four handled ones sends
+     * nothing.
+     */
+    public void submitPassword(String pass) {
+        Intrinsics.checkNotNullParameter(pass, "pass");
+        view.clearErrors();
+        VkAskPasswordData askPassword = askPasswordData;
+        if (askPasswordData == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("askPasswordData");
+            throw null;
+        } else if (askPassword instanceof VkExtendPartialTokenData) {
+            VkExtendPartialTokenData data = (VkExtendPartialTokenData) askPassword;
+            HitListener hitListener = ServiceLocator.getApi().auth;
+            String partialToken = data.partialToken;
+            String extendHash = data.extendHash;
+            // The auth API must be a PhoneValidationImpl. The cast throws otherwise, and a null
+            // value fails requireNonNull.
+            Objects.requireNonNull((PhoneValidationImpl) hitListener);
+            Intrinsics.checkNotNullParameter(partialToken, "partialToken");
+            Intrinsics.checkNotNullParameter(pass, "password");
+            Intrinsics.checkNotNullParameter(extendHash, "extendHash");
+
+            SuperappApiCore core = SuperappApiCore.INSTANCE;
+            ExtendPartialTokenRequest request = new ExtendPartialTokenRequest(core.getConfigName(), core.getAppId(), partialToken, pass, extendHash);
+            // The partial token, password and extend hash go into the extend request.
+            // ShowLoadingOnSubscribe and HideLoadingOnFinally drive the loading state, success
+            // goes to ExtendPartialResultConsumer, and the subscription joins disposables.
+            m.c.a.c.c disposable = SuperappApi.INSTANCE.execute(request, core.getApiManager(), null, null, false, null, 30)
+                    .l(new ShowLoadingOnSubscribe(this))
+                    .m(new HideLoadingOnFinally(this))
+                    .z(new ExtendPartialResultConsumer(this),
+                            new LoginErrorMessageConsumer(this),
+                            m.c.a.e.b.a.c);
+            Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026handleError\n            )");
+            AuthCallbackDefaults.addTo(disposable, disposables);
+
+        } else if (askPassword instanceof VkExtendSilentTokenData) {
+            VkExtendSilentTokenData data = (VkExtendSilentTokenData) askPassword;
+            Iterable providers = data.silentTokenProviders;
+            // Tokens and uuids are built as two lists in provider order, so index i in each
+            // belongs to the same provider. For example, providers A and B give tokens [tA, tB]
+            // and uuids [uA, uB].
+            ArrayList<String> list = new ArrayList<>(m.c.a.g.a.n(providers, 10));
+            for (SilentTokenProviderInfo provider : (Iterable<SilentTokenProviderInfo>) providers) {
+                list.add(provider.token);
+            }
+
+            ArrayList<String> list1 = new ArrayList<>(m.c.a.g.a.n(providers, 10));
+            for (SilentTokenProviderInfo provider : (Iterable<SilentTokenProviderInfo>) providers) {
+                list1.add(provider.uuid);
+            }
+
+            HitListener hitListener = ServiceLocator.getApi().auth;
+            String silentToken = data.silentToken;
+            String silentTokenUuid = data.silentTokenUuid;
+            Objects.requireNonNull((PhoneValidationImpl) hitListener);
+            Intrinsics.checkNotNullParameter(silentToken, "silentToken");
+            Intrinsics.checkNotNullParameter(pass, "password");
+            Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
+            Intrinsics.checkNotNullParameter(list, "providedTokens");
+            Intrinsics.checkNotNullParameter(list1, "providedUuids");
+
+            SuperappApiCore core = SuperappApiCore.INSTANCE;
+            ExtendSilentTokenRequest request = new ExtendSilentTokenRequest(core.getConfigName(), core.getAppId(),
+                    silentToken, pass, silentTokenUuid, list, list1);
+            // Success goes to ExtendSilentConsumer, which stores SilentTokenState. Errors go to
+            // LoginErrorMessageConsumer.
+            m.c.a.c.c disposable = SuperappApi.INSTANCE.execute(request, core.getApiManager(), null, null, false, null, 30)
+                    .l(new PresenterRetryConsumer(this))
+                    .m(new HideLoadingOnComplete(this))
+                    .z(new ExtendSilentConsumer(this), new LoginErrorMessageConsumer(this), m.c.a.e.b.a.c);
+            Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026handleError\n            )");
+            AuthCallbackDefaults.addTo(disposable, disposables);
+
+        } else if (askPassword instanceof VkAskPasswordForLoginData) {
+            VkAskPasswordForLoginData data = (VkAskPasswordForLoginData) askPassword;
+
+            String login = data.login;
+            String sid = data.extraInfo;
+            boolean isEmailLogin = data.isEmailLogin;
+
+            // grant_type depends on sid. With a sid and an email login it is
+            // phone_confirmation_sid; in every other case it is password. For example, a sid with
+            // isEmailLogin false gives sid plus grant_type password.
+            VkAuthState state = MessageUtils.createAuthState(login, "username", pass, "password", null);
+            if (sid != null) {
+                state.params.put("sid", sid);
+                if (isEmailLogin) {
+                    state.params.put("grant_type", "phone_confirmation_sid");
+                } else {
+                    state.params.put("grant_type", "password");
+                }
+            } else {
+                state.params.put("grant_type", "password");
+            }
+
+            // Username and password are put again after createAuthState, so these values replace
+            // anything it stored under the same keys. 2fa_supported is always 1.
+            state.params.put("username", login);
+            state.params.put("password", pass);
+            state.params.put("2fa_supported", "1");
+
+            authorize(state);
+        } else if (askPassword instanceof VkcMigrationPasswordForLoginData) {
+            VkcMigrationPasswordForLoginData data = (VkcMigrationPasswordForLoginData) askPassword;
+            String sid = data.sid;
+            // Username is always the empty string here. A sid is added when present, and
+            // grant_type is password either way.
+            VkAuthState state = MessageUtils.createAuthState("", "username", pass, "password", null);
+            if (sid != null) {
+                state.params.put("sid", sid);
+                state.params.put("grant_type", "password");
+            } else {
+                state.params.put("grant_type", "password");
+            }
+
+            state.params.put("username", "");
+            state.params.put("password", pass);
+            state.params.put("2fa_supported", "1");
+
+            authorize(state);
+        }
+    }
+
+    /**
+     * Tears down the screen. It sends a funnel event chosen by data type and outcome, then removes
+     * the listener, disposes of requests, publishes currentState and finishes if finishOnExit is
+     * set. Throws if askPasswordData was never set.
+     */
+    public void release() {
+        VkAskPasswordData askPassword = askPasswordData;
+        if (askPasswordData == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("askPasswordData");
+            throw null;
+        } else if (askPassword instanceof VkExtendPartialTokenData) {
+            if (currentState instanceof EmptyToken) {
+                RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1 action = RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            } else if (currentState instanceof AccessTokenState ? true : currentState instanceof UserTokenState) {
+                RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            }
+        } else if (askPassword instanceof VkExtendSilentTokenData) {
+            // Silent extend counts only SilentTokenState as proceeding.
+            if (currentState instanceof EmptyToken) {
+                RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            } else if (currentState instanceof SilentTokenState) {
+                RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            }
+        } else if (askPassword instanceof VkAskPasswordForLoginData) {
+            // Login counts only UserTokenState as proceeding. Migration data sends no funnel
+            // event.
+            if (currentState instanceof EmptyToken) {
+                RegistrationFunnel$onReturnFromRegistrationEmailPassword$1 action = RegistrationFunnel$onReturnFromRegistrationEmailPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            } else if (currentState instanceof UserTokenState) {
+                RegistrationFunnel$onProceedFromRegistrationEmailPassword$1 action = RegistrationFunnel$onProceedFromRegistrationEmailPassword$1.INSTANCE;
+                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+            }
+        }
+        // Requests are disposed of before currentState is published, so a late success cannot
+        // replace the value after it was sent.
+        VkClientAuthLib.INSTANCE.removeCallback(listener);
+        disposables.dispose();
+        PublishSubjectHolder holder = LoginConfirmationPresenter.resultHolder;
+        ExtendToken token = currentState;
+        holder.subject.d(token);
+        if (finishOnExit) {
+            router.finish();
+        }
+    }
+
+    /**
+     * Marks the auth meta info source as BY_LOGIN before authenticating by state, then subscribes
+     * to the result.
+     */
+    public final void authorize(VkAuthState state) {
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.getAuthState().metaInfo.d(new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7));
+        JalsaVelRepository repository = JalsaVelRepository.INSTANCE;
+        Context context = this.context;
+        VkAuthMetaInfo metaInfo = VkAuthMetaInfo.EMPTY;
+
+        m.c.a.b.k_2<AuthResult> result = repository.authByState(context, state, VkAuthMetaInfo.DEFAULT);
+        subscribeToAuth(result);
+    }
+
+    /**
+     * ShowLoadingOnStart and HideLoadingOnError drive the loading state. Success goes to
+     * AuthResultConsumer and errors to ExtendLoginErrorConsumer, and the subscription joins
+     * disposables.
+     */
+    public final void subscribeToAuth(m.c.a.b.k_2<AuthResult> authResultObservable) {
+        m.c.a.c.c disposable = authResultObservable.l(new ShowLoadingOnStart(this))
+                .m(new HideLoadingOnError(this))
+                .z(new AuthResultConsumer(this),
+                        new ExtendLoginErrorConsumer(this),
+                        m.c.a.e.b.a.c);
+        Intrinsics.checkNotNullExpressionValue(disposable, "authResultObservable\n   \u2026dLoginError\n            )");
+        AuthCallbackDefaults.addTo(disposable, disposables);
+    }
+}

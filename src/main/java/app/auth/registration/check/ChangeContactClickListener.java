@@ -1,0 +1,25 @@
+package app.auth.registration.check;
+
+import android.view.View;
+
+import com.vk.auth.verification.base.BaseCheckFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChangeContactClickListener implements View.OnClickListener {
+  public final BaseCheckFragment fragment;
+
+  public ChangeContactClickListener(BaseCheckFragment mFragment) {
+    fragment = mFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    BaseCheckFragment baseCheckFragment = this.fragment;
+    BaseCheckFragment.Companion companion = BaseCheckFragment.Companion;
+    Intrinsics.e(baseCheckFragment, "");
+    CheckPresenterContract checkPresenterContract = (CheckPresenterContract) baseCheckFragment.getPresenter();
+    String sid = baseCheckFragment.getSid();
+    checkPresenterContract.changeContact(sid);
+  }
+}

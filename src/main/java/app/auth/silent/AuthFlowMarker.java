@@ -1,0 +1,7 @@
+package app.auth.silent;
+
+/**
+ * Marker interface with no members; it only tags types.
+ */
+public interface AuthFlowMarker {
+}

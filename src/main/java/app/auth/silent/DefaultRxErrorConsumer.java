@@ -1,0 +1,16 @@
+package app.auth.silent;
+
+import com.vk.auth.main.VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2;
+import m.c.a.d.Consumer;
+
+public final class DefaultRxErrorConsumer implements Consumer {
+    public static final DefaultRxErrorConsumer INSTANCE = new DefaultRxErrorConsumer();
+
+    @Override
+    public final void accept(Object value) {
+        // The cast throws ClassCastException for a value that is not a Throwable; a null value
+        // passes.
+        Throwable error = (Throwable) value;
+        VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2 handler = VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.silent;
+
+import app.account.anonymous.ProfileShortInfo;
+import app.vkauth.model.VkAuthExchangeLoginData;
+import m.c.a.d.g_2;
+
+/**
+ * Ignores the loaded profile and always yields EMPTY; the profile load matters only for its side
+ * effects.
+ */
+public final class ExchangeLoginMapper implements g_2 {
+    public static final ExchangeLoginMapper instance = new ExchangeLoginMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        ProfileShortInfo it = (ProfileShortInfo) obj;
+        VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.Companion;
+        return VkAuthExchangeLoginData.EMPTY;
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth.silent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.validation.BaseValidationRouter;
+import com.vk.auth.ui.migration.VkMigrationScreenBottomSheetFragment;
+import com.vk.auth.validation.VkInstallServiceRouterInfo;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Роутер дополнительной валидации
+ */
+public final class ExtraValidationRouter extends BaseValidationRouter {
+    public ExtraValidationRouter(FragmentActivity activity) {
+        super(activity);
+        Intrinsics.e(activity, "activity");
+    }
+
+    /**
+     * Shows the install prompt as a cancelable, draggable, full-height bottom sheet titled from
+     * info.
+     */
+    @Override
+    public void showInstallConfirmation(VkInstallServiceRouterInfo info) {
+        Intrinsics.e(info, "info");
+        // The log action is created on every call but runs only while logging is enabled.
+        VKCLogger$d$1 logAction = new VKCLogger$d$1("[ExtraValidation] install confirmation");
+        if (VKCLogger.loggingEnabled) {
+            logAction.invoke();
+        }
+        VkMigrationScreenBottomSheetFragment.Builder builder = new VkMigrationScreenBottomSheetFragment.Builder();
+        builder.isCancelable = true;
+        builder.isDraggable = true;
+        builder.isFullHeight = true;
+        builder.setTitle(info.title);
+        builder.serviceName = info.serviceName;
+
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        Intrinsics.d(supportFragmentManager, "activity.supportFragmentManager");
+        // Shown through the host activity's support fragment manager under the tag installService.
+        builder.show(supportFragmentManager, "installService");
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth.silent;
+
+import app.account.anonymous.ProfileShortInfo;
+import m.c.a.d.f;
+
+public final class NoOpResultConsumer implements f {
+    public static final NoOpResultConsumer instance = new NoOpResultConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast is the only effect; an argument that is not a ProfileShortInfo throws
+        // ClassCastException.
+        ProfileShortInfo it = (ProfileShortInfo) obj;
+    }
+}

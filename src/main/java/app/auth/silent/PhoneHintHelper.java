@@ -1,0 +1,80 @@
+package app.auth.silent;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.internal.auth_api.zbn;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Asks Google Play services for a phone number hint through the fragment and reads the picked
+ * number from the result intent.
+ */
+public final class PhoneHintHelper implements PhoneHintProvider {
+    public final Fragment fragment;
+
+    public PhoneHintHelper(Fragment fragment) {
+        Intrinsics.e(fragment, "fragment");
+        this.fragment = fragment;
+    }
+
+    /**
+     * The picker is started for a result under requestCode, and the answer comes back through the
+     * fragment's result callback. Read it there with parsePhone.
+     */
+    public void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener) {
+        Intrinsics.e(phoneSelectListener, "phoneSelectListener");
+        CredentialsOptions.Builder optionsBuilder = new CredentialsOptions.Builder();
+        CredentialsOptions options = new CredentialsOptions(optionsBuilder);
+        Context context = this.fragment.L2();
+        GoogleApi<Auth.AuthCredentialsOptions> googleApi = new CredentialsClient(context, options);
+        HintRequest.Builder hintBuilder = new HintRequest.Builder();
+        hintBuilder.a = true;
+        if (hintBuilder.b == null) {
+            hintBuilder.b = new String[0];
+        }
+        HintRequest hintRequest = new HintRequest(2, hintBuilder.c, false, hintBuilder.a, hintBuilder.b, false, null, null);
+        PendingIntent intent = zbn.zba(googleApi.getApplicationContext(), googleApi.getApiOptions(), hintRequest, googleApi.getApiOptions().b);
+        // Any failure to launch, including a detached fragment, is logged and swallowed, and the
+        // caller gets no signal.
+        try {
+            Fragment fragment = this.fragment;
+            IntentSender intentSender = intent.getIntentSender();
+            FragmentHostCallback host = fragment.s;
+            // The fragment must be attached to an activity. Otherwise this throws and is caught
+            // below.
+            if (host == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+            }
+            host.k(fragment, intentSender, requestCode, null, 0, 0, 0, null);
+        } catch (Throwable th) {
+            VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
+            if (VKCLogger.loggingEnabled) {
+                logAction.invoke();
+            }
+        }
+    }
+
+    public String parsePhone(Intent data) {
+        Intrinsics.e(data, "data");
+        // Returns null when the intent carries no Credential under the Play services key.
+        Credential parcelableExtra = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+        return parcelableExtra == null ? null : parcelableExtra.a;
+    }
+}

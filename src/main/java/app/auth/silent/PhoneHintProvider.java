@@ -1,0 +1,7 @@
+package app.auth.silent;
+
+/**
+ * Type implemented by PhoneHintHelper; it declares no members.
+ */
+public interface PhoneHintProvider {
+}

@@ -1,0 +1,195 @@
+package app.auth.silent;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+
+import app.vk.api.core.SuperappApiHelpers;
+import auth.AuthRegistrationHost;
+import app.vk.auth.PhotoUploadCallable;
+import i.q.b.w.photoupload.OwnerPhotoUploader;
+import app.lists.paging.RegistrationTrackingUtils;
+import app.account.anonymous.ProfileShortInfo;
+import app.vkauth.model.VkAuthExchangeLoginData;
+import app.vk.superapp.bridges.ServiceLocator;
+import com.vk.api.sdk.VK;
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.AuthModel;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.main.VkClientAuthLibConfig;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.core.SuperappApiCore;
+import io.reactivex.rxjava3.internal.observers.BlockingObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
+import m.c.a.b.k_2;
+import o.j.b.h_2;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Every setting comes from the auth model data at construction and never changes afterwards.
+ */
+public class SuperAppAuthProvider extends AuthRegistrationHost {
+    public final LibverifyInfo authRouter;
+    public final boolean isBlocking;
+    public final boolean isExchangeLogin;
+    public final boolean isPasswordless;
+    public final String appName;
+
+    public SuperAppAuthProvider(Context context, VkClientAuthLibConfig.AuthModelData data) {
+        super(context);
+        h_2.e((Object) context, "context");
+        h_2.e((Object) data, "data");
+        // Field names differ from the config fields they hold: isPasswordless is useOauth,
+        // isExchangeLogin useNewFlow, isBlocking useLibverify.
+        this.authRouter = data.libverifyInfo;
+        this.isPasswordless = data.useOauth;
+        this.appName = data.clientSecret;
+        this.isExchangeLogin = data.useNewFlow;
+        this.isBlocking = data.useLibverify;
+    }
+
+    @Override
+    public o.j.a.a<List<LegalLink>> getLegalLinks() {
+        return (o.j.a.a<List<LegalLink>>) (o.j.a.a) VkClientAuthLib.INSTANCE.getLegalInfo().links;
+    }
+
+    @Override
+    public String getTermsUrl(String countryIsoCode) {
+        h_2.e((Object) countryIsoCode, "countryIsoCode");
+        // The country code is not used, so every country gets the same terms URL; getPrivacyUrl
+        // does the same.
+        return VkClientAuthLib.INSTANCE.getLegalInfo().getTermsUrl();
+    }
+
+    @Override
+    public AuthModel.EmailAdsAcceptance getEmailAdsAcceptance() {
+        AuthModel.EmailAdsAcceptance acceptance;
+        // A missing or unrecognised setting yields UNKNOWN; case is ignored, so a lowercase
+        // constant name still matches.
+        String acceptanceString = VkClientAuthLib.INSTANCE.getCommonConfig().settings.get("__VkConnect_AdsAcceptance__");
+        AuthModel.EmailAdsAcceptance acceptance2 = AuthModel.EmailAdsAcceptance.UNKNOWN;
+        if (acceptanceString != null) {
+            try {
+                // Locale.US keeps upper-casing independent of the device locale, where a Turkish
+                // locale would turn i into a dotted capital.
+                Locale US = Locale.US;
+                h_2.d(US, "US");
+                String upperCase = acceptanceString.toUpperCase(US);
+                h_2.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                acceptance = AuthModel.EmailAdsAcceptance.valueOf(upperCase);
+            } catch (IllegalArgumentException unused) {
+                acceptance = null;
+            }
+            if (acceptance != null) {
+                return acceptance;
+            }
+        }
+        return acceptance2;
+    }
+
+    @Override
+    public boolean useOAuth() {
+        return this.isPasswordless;
+    }
+
+    @Override
+    public String getPrivacyUrl(String countryIsoCode) {
+        h_2.e((Object) countryIsoCode, "countryIsoCode");
+        return VkClientAuthLib.INSTANCE.getLegalInfo().privacyUrl;
+    }
+
+    @Override
+    public k_2<VkAuthExchangeLoginData> loadExchangeLoginData(AuthResult authResult) {
+        h_2.e((Object) authResult, "authResult");
+        // With isExchangeLogin set, no credentials are stored and no profile is loaded; EMPTY is
+        // returned directly.
+        if (this.isExchangeLogin) {
+            VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.Companion;
+            return k_2.s(VkAuthExchangeLoginData.EMPTY).u(m.c.a.a.c.b.b());
+        }
+        // The new token and secret are stored before the profile request below is started.
+        SuperappApiCore.INSTANCE.getApiManager().setCredentials(authResult.accessToken, authResult.secret);
+        VK.e(this.context, authResult.userId, authResult.accessToken, authResult.secret, true);
+        // Whatever profile loads, the result is EMPTY; BadTokenResetAction sets the bad-token flag
+        // as part of this chain.
+        k_2 k = loadUserInfo().s().t(ExchangeLoginMapper.instance).k(m.c.a.e.b.a.d, m.c.a.e.b.a.d, new BadTokenResetAction(this), m.c.a.e.b.a.c);
+        h_2.d((Object) k, "loadUserInfo()\n         \u2026okenRemoved(appContext) }");
+        return k;
+    }
+
+    @Override
+    public boolean isCustomFlowEnabled() {
+        VkClientAuthLib vkClientAuthLib = VkClientAuthLib.INSTANCE;
+        if (VkClientAuthLib.config != null) {
+            return false;
+        }
+        h_2.l("config");
+        throw null;
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public void uploadAvatar(AuthResult authResult, Uri avatarFileUri) {
+        h_2.e((Object) authResult, "authResult");
+        h_2.e((Object) avatarFileUri, "avatarFileUri");
+        UserId userId = authResult.userId;
+        String uri = avatarFileUri.toString();
+        h_2.d(uri, "avatarFileUri.toString()");
+        // Errors from the upload are logged by doOnErrorLogged before UserInfoMapper turns a
+        // success into a new profile load.
+        k_2 observable = new m.c.a.e.e.d.m_2<>(new PhotoUploadCallable(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
+        h_2.d(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
+        k_2 mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).q(new UserInfoMapper(this));
+        // With isBlocking set, the calling thread waits until the chain ends; results go to
+        // NoOpResultConsumer and errors to AvatarUploadErrorHandler.
+        if (this.isBlocking) {
+            LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, AvatarUploadErrorHandler.instance, m.c.a.e.b.a.c, m.c.a.e.b.a.d);
+            LinkedBlockingQueue queue = new LinkedBlockingQueue();
+            BlockingObserver blockingObserver = new BlockingObserver(queue);
+            observer.c(blockingObserver);
+            mapped.e(blockingObserver);
+            // Waits on the calling thread until the upload chain terminates
+            while (!blockingObserver.f()) {
+                Object poll = queue.poll();
+                if (poll == null) {
+                    try {
+                        // The queue was empty, so take waits for the next notification.
+                        poll = queue.take();
+                    } catch (InterruptedException e) {
+                        // On interrupt the subscription is disposed and the exception goes to the
+                        // observer instead of being thrown to the caller.
+                        blockingObserver.dispose();
+                        observer.a(e);
+                        return;
+                    }
+                }
+                // Each notification is delivered to observer on this thread; the loop ends as soon
+                // as any of these checks holds.
+                if (blockingObserver.f() || poll == BlockingObserver.a || NotificationLite.a(poll, observer)) {
+                    return;
+                }
+            }
+            return;
+        }
+        // Otherwise results go to VkAuthResultConsumer and errors are logged by
+        // AuthLibErrorLogger.
+        mapped.z(VkAuthResultConsumer.instance, AuthLibErrorLogger.instance, m.c.a.e.b.a.c);
+    }
+
+    @Override
+    public LibverifyInfo getLibverifyInfo() {
+        return this.authRouter;
+    }
+
+    public final m.c.a.b.r_2<ProfileShortInfo> loadUserInfo() {
+        // Each call builds a new request, and every loaded profile is also passed to
+        // AuthResultConsumer, which forwards it to the UI manager.
+        m.c.a.b.r_2 request = SuperappApiHelpers.INSTANCE.loadProfileInfo(ServiceLocator.getApi().account, null, null, 3, null).m(m.c.a.i.a.b_3).h(AuthResultConsumer.instance).m(m.c.a.a.c.b.b());
+        h_2.d(request, "superappApi.account\n    \u2026dSchedulers.mainThread())");
+        return request;
+    }
+}

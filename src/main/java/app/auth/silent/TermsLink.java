@@ -1,0 +1,45 @@
+package app.auth.silent;
+
+import java.util.Objects;
+import o.j.b.Intrinsics;
+
+/**
+ * Соглашение или его часть
+ */
+public final class TermsLink {
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Once the type check passes, the remaining comparisons never differ between instances.
+        if (!(other instanceof TermsLink)) {
+            return false;
+        }
+        // other is never null here, because instanceof has already rejected null.
+        Objects.requireNonNull((TermsLink) other);
+        if (!Intrinsics.areEqual(null, null)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(null, null)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public String toString() {
+        // Every field slot is printed as null.
+        return new StringBuilder().append("TermsLink(nominativeCaseName=").append((String) null)
+                .append(", accusativeCaseName=").append((String) null).append(", url=")
+                .append((String) null).append(")").toString();
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth.silent;
+
+import com.vk.auth.main.VkClientAuthLib;
+import m.c.a.d.Consumer;
+
+public final class VkAuthBooleanConsumer implements Consumer {
+    public static final VkAuthBooleanConsumer INSTANCE = new VkAuthBooleanConsumer();
+
+    @Override
+    public final void accept(Object value) {
+        // The cast throws ClassCastException if the value is not a Boolean; null passes.
+        Boolean flag = (Boolean) value;
+        VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
+    }
+}

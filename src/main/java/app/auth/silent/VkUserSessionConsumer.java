@@ -1,0 +1,61 @@
+package app.auth.silent;
+
+import android.content.Context;
+
+import app.api.session.JalsaVelSession;
+import com.vk.api.sdk.VK;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.main.VkClientAuthLibConfig;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.user.WebUserShortInfo;
+
+import java.util.List;
+import m.c.a.d.Consumer;
+import o.e.g_2;
+import o.j.b.Intrinsics;
+
+/**
+ * Сохраняет токен сессии в VK для первого пользователя из списка.
+ */
+public final class VkUserSessionConsumer implements Consumer {
+    public static final VkUserSessionConsumer INSTANCE = new VkUserSessionConsumer();
+
+    @Override
+    public final void accept(Object value) {
+        List list = (List) value;
+        VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
+        // A null list throws here, before any lookup.
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        WebUserShortInfo info = (WebUserShortInfo) g_2.r(list, 0);
+        // If no user info is found at index 0, nothing is stored.
+        if (info != null) {
+            UserId userId = info.a_4;
+            JalsaVelSession defaultSession = JalsaVelSession.DEFAULT;
+            VkClientAuthLibConfig config = VkClientAuthLib.config;
+            // An uninitialized config throws; the throw null that follows is never reached.
+            if (config == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("config");
+                throw null;
+            }
+            JalsaVelSession session = JalsaVelSession.load(config.d_3.r);
+            // A session that fails to load means nothing is stored, with no error raised.
+            if (session != null) {
+                VkClientAuthLibConfig currentConfig = VkClientAuthLib.config;
+                // config is read and checked again, so it must still be set at this point.
+                if (currentConfig == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("config");
+                    throw null;
+                }
+                Context context = currentConfig.a_4;
+                String accessToken = session.accessToken;
+                String secret = session.secret;
+                VK vk = VK.INSTANCE;
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(userId, "userId");
+                // userId and accessToken must be non-null; secret is passed on without a check.
+                Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+                VK.e(context, userId, accessToken, secret, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth.silent2;
+
+import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
+import com.vk.auth.ui.silent.VkSilentLoginPresenter;
+import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
+import com.vk.registration.funnels.RegistrationFunnel$onProceedToFastJalsaVelDownload$1;
+import com.vk.superapp.core.utils.ThreadUtils;
+
+/**
+ * Reacts to the silent auth outcome for the silent login presenter.
+ */
+public final class SilentLoginAuthHandler extends VkJalsaVelHandler.AuthCallback {
+    public final VkSilentLoginPresenter presenter;
+
+    @Override
+    public void onFinish() {
+        // Records the fast silent auth download step, then moves the presenter to
+        // SilentLoginAuthState.
+        RegistrationFunnel$onProceedToFastJalsaVelDownload$1 onProceed = RegistrationFunnel$onProceedToFastJalsaVelDownload$1.INSTANCE;
+        ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed), 1);
+        VkSilentLoginPresenter.updateState(this.presenter, SilentLoginAuthState.INSTANCE);
+    }
+
+    @Override
+    public void onSkip() {
+        // Leaves the state unchanged and only turns singleAccountMode on. Nothing shown here turns
+        // it off.
+        this.presenter.singleAccountMode = true;
+    }
+
+    public SilentLoginAuthHandler(VkSilentLoginPresenter vkSilentLoginPresenter) {
+        this.presenter = vkSilentLoginPresenter;
+    }
+}

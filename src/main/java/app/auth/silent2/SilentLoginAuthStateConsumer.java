@@ -1,0 +1,25 @@
+package app.auth.silent2;
+
+import com.vk.auth.ui.silent.VkSilentLoginPresenter;
+import com.vk.auth.ui.silent.VkSilentLoginView;
+
+import m.c.a.d.f;
+
+/**
+ * Switches the presenter to SilentLoginAuthState whatever value was emitted.
+ */
+public final class SilentLoginAuthStateConsumer implements f {
+    public final VkSilentLoginPresenter presenter;
+
+    public SilentLoginAuthStateConsumer(VkSilentLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkSilentLoginPresenter presenter = this.presenter;
+        // The state is stored on the presenter before it is pushed to the view, so the two agree.
+        SilentLoginAuthState state = (SilentLoginAuthState) (presenter.state = SilentLoginAuthState.INSTANCE);
+        ((VkSilentLoginView) presenter.view).setState(state);
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth.silent2;
+
+import com.vk.auth.ui.silent.VkSilentLoginPresenter;
+import com.vk.auth.ui.silent.VkSilentLoginView;
+
+import m.c.a.d.f;
+
+/**
+ * Any emitted error moves the screen to SilentLoginErrorState. The error object itself is never
+ * inspected or kept.
+ */
+public final class SilentLoginErrorConsumer implements f {
+    public final VkSilentLoginPresenter presenter;
+
+    public SilentLoginErrorConsumer(VkSilentLoginPresenter vkSilentLoginPresenter) {
+        this.presenter = vkSilentLoginPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkSilentLoginPresenter presenter = this.presenter;
+        // The state is stored on the presenter before the view gets it, so both hold the same
+        // instance. presenter.view must be a VkSilentLoginView, or the cast throws.
+        SilentLoginErrorState state = (SilentLoginErrorState) (presenter.state = SilentLoginErrorState.INSTANCE);
+        ((VkSilentLoginView) presenter.view).setState(state);
+    }
+}

@@ -1,0 +1,11 @@
+package app.auth.silent2;
+
+import o.j.b.DefaultConstructorMarker;
+
+/**
+ * Base type of the silent login states. The marker argument is ignored, so subclasses pass null.
+ */
+public abstract class SilentLoginState {
+    public SilentLoginState(DefaultConstructorMarker defaultConstructorMarker) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.superapp;
+
+import o.j.b.Intrinsics;
+
+/**
+ * The data provider must be a ProfileDataProvider, because the constructor injects the profile
+ * provider into it.
+ */
+public class DefaultPassportDataSource extends CachedDataHolder {
+    public final ProfileProvider profileProvider;
+
+    // Bit 1 of the mask selects the default profile provider, bit 2 the default data provider.
+    public DefaultPassportDataSource(ProfileProvider profileProvider2, DataProvider dataProvider, int i) {
+        this((i & 1) != 0 ? new SatAuthRepository() : profileProvider2, (i & 2) != 0 ? new ProfileDataProvider() : dataProvider);
+    }
+
+    private DefaultPassportDataSource(ProfileProvider profileProvider3, DataProvider dataProvider) {
+        super(dataProvider);
+        Intrinsics.e(profileProvider3, "profileProvider");
+        Intrinsics.e(dataProvider, "dataProvider");
+        this.profileProvider = profileProvider3;
+        ((ProfileDataProvider) dataProvider).setProfileProvider(profileProvider3);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.superapp;
+
+/**
+ * refresh reuses cached data from this provider for 30 seconds only.
+ */
+public class EmptyDataProvider implements DataProvider {
+}

@@ -1,0 +1,41 @@
+package app.auth.superapp;
+
+import com.vk.auth.passport.VkPassportRouter$openPassportVkUi$1;
+import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
+
+import app.registration.funnels.FunnelEventTracker;
+import o.j.a.Function0;
+import o.j.b.Intrinsics;
+
+public final class EnterLkHandler {
+    public final PassportCallbacks callbacks;
+    public final Function0<Boolean> isEnterLkAllowed;
+    public final PassportRouter router;
+
+    public EnterLkHandler(PassportRouter passportRouter, PassportCallbacks passportCallbacks, Function0<Boolean> callback0) {
+        Intrinsics.e(passportRouter, "router");
+        this.router = passportRouter;
+        this.callbacks = passportCallbacks;
+        this.isEnterLkAllowed = callback0;
+    }
+
+    /**
+     * Tracks the click with the last token before the permission check, so the event is recorded
+     * even when opening is refused. onFinished runs either way.
+     */
+    public void openLk() {
+        PassportRouter passportRouter = this.router;
+        Function0<Boolean> callback0 = this.isEnterLkAllowed;
+        // Requires a PassportRouterImpl router, otherwise the cast throws.
+        PassportRouterImpl passportRouterImpl = (PassportRouterImpl) passportRouter;
+        PassportAnalyticsState passportAnalyticsState = passportRouterImpl.analyticsHolder;
+        FunnelEventTracker funnelEventTracker = passportAnalyticsState.tracker;
+        String str = passportAnalyticsState.lastToken;
+        funnelEventTracker.track(SchemeStat$TypeVkConnectNavigationItem.EventType.CLICK_ENTER_LK, str);
+        passportRouterImpl.runIfAllowed(callback0, new VkPassportRouter$openPassportVkUi$1(passportRouterImpl));
+        PassportCallbacks passportCallbacks = this.callbacks;
+        if (passportCallbacks != null) {
+            passportCallbacks.onFinished();
+        }
+    }
+}

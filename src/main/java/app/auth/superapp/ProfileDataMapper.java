@@ -1,0 +1,24 @@
+package app.auth.superapp;
+
+import app.account.anonymous.ProfileShortInfo;
+import m.c.a.d.Function;
+import o.j.b.Intrinsics;
+
+/**
+ * Attaches the token captured at construction to every profile. The token may be null.
+ */
+public final class ProfileDataMapper implements Function {
+    public final String token;
+
+    public ProfileDataMapper(String str) {
+        this.token = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = this.token;
+        ProfileShortInfo profileShortInfo = (ProfileShortInfo) obj;
+        Intrinsics.d(profileShortInfo, "it");
+        return new ProfileProviderData(profileShortInfo, str);
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth.superapp;
+
+import app.account.anonymous.ProfileShortInfo;
+import m.c.a.d.Function;
+import o.j.b.Intrinsics;
+
+/**
+ * Stateless shared instance. It always builds ProfileProviderData with a null superapp token.
+ */
+public final class ProfileMapper implements Function {
+    public static final ProfileMapper INSTANCE = new ProfileMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        ProfileShortInfo profileShortInfo = (ProfileShortInfo) obj;
+        Intrinsics.d(profileShortInfo, "it");
+        return new ProfileProviderData(profileShortInfo, (String) null);
+    }
+}

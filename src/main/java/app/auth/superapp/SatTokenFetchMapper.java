@@ -1,0 +1,36 @@
+package app.auth.superapp;
+
+import app.jalsavel.task.SuperappApi;
+import app.ui.utils.Optional;
+import app.superapp.bridge.ServiceLocator;
+
+import com.vk.auth.main.VkClientAuthLib;
+
+import m.c.a.b.Single;
+import m.c.a.d.Function;
+
+public final class SatTokenFetchMapper implements Function {
+
+    public final SatAuthRepository owner;
+
+    @Override
+    public final Object apply(Object value) {
+        Optional tokenOptional = (Optional) value;
+        String token = (String) tokenOptional.value;
+        Single profile;
+        // With a token, the account API is used and its errors get the SAT check; without one,
+        // VkClientAuthLib supplies the profile.
+        if (token != null) {
+            profile = SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.get().account, null, token, 1, null)
+                    .e(new SatErrorConsumer(owner, token));
+        } else {
+            profile = VkClientAuthLib.a_4.h().u();
+        }
+        // Either way the token, possibly null, goes into ProfileDataMapper.
+        return profile.l(new ProfileDataMapper(token));
+    }
+
+    public SatTokenFetchMapper(SatAuthRepository owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth.ui;
+
+/**
+ * Adds a next-button toggle and a combined name and phone display to AuthView.
+ */
+public interface ExtendedAuthView extends AuthView {
+
+    void setNextEnabled(boolean enabled);
+
+    void showNameAndPhone(String name, String phone);
+
+}

@@ -1,0 +1,50 @@
+package app.auth.ui;
+
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$EventScreen;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.modalsheet.InfoRow;
+
+public final class ScreenFunnelTracker implements InfoRow.Listener {
+
+    public final SchemeStat$EventScreen screen;
+    public final boolean sendOnFinish;
+    /**
+     * Starts true; the end event is sent at most once, either by trackEnd or by trackFinish when
+     * sendOnFinish is set.
+     */
+    public boolean pending;
+    public SchemeStat$EventScreen currentEvent;
+
+    public ScreenFunnelTracker(SchemeStat$EventScreen screen, boolean sendOnFinish) {
+        Intrinsics.e(screen, "screen");
+        this.screen = screen;
+        this.sendOnFinish = sendOnFinish;
+        this.pending = true;
+    }
+
+    @Override
+    public void trackStart() {
+        // currentEvent is null on the first call and is replaced by each call's result.
+        this.currentEvent = RegistrationFunnelsTracker.g(RegistrationFunnelsTracker.a, this.currentEvent, this.screen, null, false, 8);
+    }
+
+    @Override
+    public void trackEnd() {
+        if (this.pending) {
+            RegistrationFunnelsTracker.i(RegistrationFunnelsTracker.a, this.screen, this.currentEvent, null, 4);
+            this.pending = false;
+        }
+    }
+
+    public final void trackFinish() {
+        if (this.sendOnFinish) {
+            RegistrationFunnelsTracker.e(RegistrationFunnelsTracker.a, this.screen, this.currentEvent, null, 4);
+            // Clearing pending makes a later trackEnd send nothing.
+            this.pending = false;
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.auth.unavailable2;
+
+import android.view.View;
+
+import app.auth.silent.JalsaVelEvent;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Same action as the -1 button in ActionDialogListener: posts JalsaVelEvent.Result(true) through
+ * the presenter's B().
+ */
+public final class SupportClickListener implements View.OnClickListener {
+    public final UnavailableAccountFragment fragment;
+
+    public SupportClickListener(UnavailableAccountFragment unavailableAccountFragment) {
+        this.fragment = unavailableAccountFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UnavailableAccountFragment unavailableAccountFragment = this.fragment;
+        int i = UnavailableAccountFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(unavailableAccountFragment, "this$0");
+        ((UnavailableAccountPresenter) unavailableAccountFragment.d3()).B().B(new JalsaVelEvent.Result(true));
+    }
+}

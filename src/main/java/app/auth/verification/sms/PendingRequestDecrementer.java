@@ -1,0 +1,26 @@
+package app.auth.verification.sms;
+
+import com.vk.auth.base.BaseAuthPresenter;
+
+import o.j.b.h_2;
+
+/**
+ * Undoes PendingRequestIncrementer by taking one off both counters. The two must stay paired.
+ */
+public final class PendingRequestDecrementer implements m.c.a.d.a {
+
+    public final SmsPresenter presenter;
+
+    public PendingRequestDecrementer(SmsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        BaseAuthPresenter presenter = this.presenter;
+        h_2.e(presenter, "this$0");
+        presenter.setPendingRequests(presenter.pendingRequests - 1);
+        presenter.setActiveRequests(presenter.activeRequests - 1);
+    }
+
+}

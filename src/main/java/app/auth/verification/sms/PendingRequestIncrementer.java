@@ -1,0 +1,28 @@
+package app.auth.verification.sms;
+
+import com.vk.auth.base.BaseAuthPresenter;
+
+import o.j.b.h_2;
+
+/**
+ * Adds one to both the pending and active request counts. It must pair with
+ * PendingRequestDecrementer, or the counts drift.
+ */
+public final class PendingRequestIncrementer implements m.c.a.d.f {
+
+    public final SmsPresenter presenter;
+
+    public PendingRequestIncrementer(SmsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj0) {
+        BaseAuthPresenter presenter = this.presenter;
+        m.c.a.c.c disposable = (m.c.a.c.c)obj0;
+        h_2.e(presenter, "this$0");
+        presenter.setPendingRequests(presenter.pendingRequests + 1);
+        presenter.setActiveRequests(presenter.activeRequests + 1);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.auth.verification.sms;
+
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.AuthStatSender$Companion$Default;
+import com.vk.auth.verification.base.CheckPresenterInfo;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+
+import o.j.b.h_2;
+
+/**
+ * Reports a failed resend. The funnel event is sent in the sign-up flow only; the error goes to
+ * statistics in every flow.
+ */
+public final class ResendErrorReporter implements m.c.a.d.f {
+
+    public final SmsPresenter presenter;
+
+    public ResendErrorReporter(SmsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj0) {
+        SmsPresenter presenter = this.presenter;
+        Throwable throwable = (Throwable)obj0;
+        h_2.e(presenter, "this$0");
+        if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null);
+        }
+        AuthStatSender statSender = presenter.statSender;
+        h_2.d(throwable, "it");
+        ((AuthStatSender$Companion$Default) statSender).reportError(throwable);
+    }
+
+}

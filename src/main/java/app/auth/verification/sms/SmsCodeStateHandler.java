@@ -1,0 +1,31 @@
+package app.auth.verification.sms;
+
+import com.vk.auth.verification.base.CodeState;
+
+import o.j.b.h_2;
+
+/**
+ * Applies a new code state in order: restart SMS user consent, store the state, notify the change,
+ * then update.
+ */
+public final class SmsCodeStateHandler implements m.c.a.d.f {
+
+    public final SmsPresenter presenter;
+
+    public SmsCodeStateHandler(SmsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj0) {
+        SmsPresenter presenter = this.presenter;
+        CodeState codeState = (CodeState)obj0;
+        h_2.e(presenter, "this$0");
+        presenter.smsRetriever.startSmsUserConsent(null);
+        h_2.d(codeState, "it");
+        presenter.setCodeState(codeState);
+        presenter.onCodeStateChanged();
+        presenter.updateState();
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.auth.welcome;
+
+import androidx.fragment.app.Fragment;
+
+import com.vk.auth.base.FacebookAuthPresenter;
+import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.AuthStatSender$a$a;
+
+import app.auth.ui.AuthView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
+    @Override
+    public AuthStatSender.Screen q() {
+        return AuthStatSender.Screen.CHOOSE_METHOD;
+    }
+
+    @Override
+    public void M(Fragment fragment) {
+        Intrinsics.e(fragment, "fragment");
+        super.M(fragment);
+        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+    }
+
+    /**
+     * Attach path that hands the services to the fragment through g. The view must be a
+     * ChooseAuthMethodFragment, or the cast throws.
+     */
+    public void attachOAuthView(ChooseAuthMethodView chooseAuthMethodView) {
+        Intrinsics.e(chooseAuthMethodView, "view");
+        // super.i bypasses this class's i override, so showOAuthServices is not also called here.
+        super.i(chooseAuthMethodView);
+        ((ChooseAuthMethodFragment) chooseAuthMethodView).g(L().a());
+    }
+
+    @Override
+    public void i(AuthView authView) {
+        // Any AuthView that is not a ChooseAuthMethodView fails this cast.
+        ChooseAuthMethodView chooseAuthMethodView2 = (ChooseAuthMethodView) authView;
+        Intrinsics.e(chooseAuthMethodView2, "view");
+        super.i(chooseAuthMethodView2);
+        chooseAuthMethodView2.showOAuthServices(L().a());
+    }
+}

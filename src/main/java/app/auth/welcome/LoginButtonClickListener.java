@@ -1,0 +1,35 @@
+package app.auth.welcome;
+
+import android.view.View;
+
+import com.vk.auth.base.BaseAuthFragment;
+import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.AuthStatSender$a$a;
+
+import app.sdk.auth.navigation.AuthCallbackDefaults;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Login tap on the welcome screen. It opens the login flow, then records LOGIN_BUTTON on
+ * CHOOSE_METHOD.
+ */
+public final class LoginButtonClickListener implements View.OnClickListener {
+    public final ChooseAuthMethodFragment fragment;
+
+    public LoginButtonClickListener(ChooseAuthMethodFragment chooseAuthMethodFragment) {
+        this.fragment = chooseAuthMethodFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseAuthFragment baseAuthFragment = this.fragment;
+        int i2 = ChooseAuthMethodFragment.n0;
+        Intrinsics.e(baseAuthFragment, "this$0");
+        ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
+        // Navigation runs before the stat event, so a throw here leaves the tap unrecorded.
+        AuthCallbackDefaults.openLogin(chooseAuthMethodPresenter.y(), false, null, 2, null);
+        ((AuthStatSender$a$a) chooseAuthMethodPresenter.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
+    }
+}

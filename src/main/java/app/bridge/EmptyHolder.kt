@@ -1,0 +1,7 @@
+package app.bridge
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class EmptyHolder() {
+}

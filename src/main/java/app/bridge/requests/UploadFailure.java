@@ -1,0 +1,18 @@
+package app.bridge.requests;
+
+import com.vk.superapp.browser.utils.VkUiUploadFailureType;
+
+import o.j.b.Intrinsics;
+
+public final class UploadFailure extends ResultDescription {
+    public final VkUiUploadFailureType type;
+
+    /**
+     * Describes an upload failure by its VkUiUploadFailureType.
+     */
+    public UploadFailure(VkUiUploadFailureType type) {
+        Intrinsics.e(type, "type");
+        super(null);
+        this.type = type;
+    }
+}

@@ -1,0 +1,58 @@
+package app.bridge.sensor;
+
+import android.hardware.SensorManager;
+
+import io.reactivex.rxjava3.disposables.ActionDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate;
+
+import m.c.a.b.FlowableEmitter;
+
+import o.j.a.Function1;
+import o.j.b.Intrinsics;
+
+/**
+ * Emitter of mapper data converted from android [SensorEvent]s.
+ *
+ * Unsubscribes automatically
+ */
+public final class SensorSubscription {
+
+    public final SensorManager sensorManager;
+    public final int sensorType;
+    public final int samplingPeriod;
+    public final Function1 mapper;
+
+    public SensorSubscription(SensorManager sensorManager, int sensorType, int samplingPeriod, Function1 mapper) {
+        this.sensorManager = sensorManager;
+        this.sensorType = sensorType;
+        this.samplingPeriod = samplingPeriod;
+        this.mapper = mapper;
+    }
+
+    /**
+     * Registers a listener for sensorType and ties its removal to the emitter, so cancelling the
+     * subscription stops sensor delivery.
+     */
+    public final void subscribe(FlowableEmitter emitter) {
+        SensorManager sensorManager = this.sensorManager;
+        int sensorType = this.sensorType;
+        int samplingPeriod = this.samplingPeriod;
+        Function1 mapper = this.mapper;
+        Intrinsics.e(sensorManager, "$sensorManager");
+        Intrinsics.e(mapper, "$mapper");
+        // The forwarder drops events from other sensor types and null mapper results.
+        final SensorEventForwarder listener = new SensorEventForwarder(sensorType, mapper, emitter);
+        FlowableCreate.BaseEmitter baseEmitter = (FlowableCreate.BaseEmitter) emitter;
+        // Registration is skipped when already cancelled, but the unregister action below is still
+        // attached. On a device without this sensor, getDefaultSensor yields null, registration
+        // fails and no events arrive.
+        if (!baseEmitter.isCancelled()) {
+            sensorManager.registerListener(listener, sensorManager.getDefaultSensor(sensorType), samplingPeriod);
+        }
+        // unregister the listener once the emitter is disposed
+        UnregisterAction action = new UnregisterAction(sensorManager, listener);
+        ActionDisposable disposable = new ActionDisposable(action);
+        DisposableHelper.d(baseEmitter.serial, disposable);
+    }
+}

@@ -1,0 +1,29 @@
+package app.browser.bridge.callbacks;
+
+import app.bridge.events.BridgeDispatcher;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Reports an ad loading error to the page as a GET_ADS failure carrying the throwable.
+ */
+public final class AdsErrorCallback implements Consumer {
+   public final JsVkBrowserBridge bridge;
+
+   public AdsErrorCallback(JsVkBrowserBridge bridge) {
+      this.bridge = bridge;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      BridgeDispatcher dispatcher = this.bridge;
+      // Any value that is not a Throwable fails the cast.
+      Throwable t = (Throwable) value;
+      Intrinsics.e(dispatcher, "this$0");
+      JsApiMethodType methodType = JsApiMethodType.GET_ADS;
+      Intrinsics.d(t, "t");
+      dispatcher.sendThrowableError(methodType, t);
+   }
+}

@@ -1,0 +1,26 @@
+package app.browser.bridge.callbacks;
+
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+
+import app.superapp.util.AppUtilsKt;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdsResponseConsumer implements Consumer {
+    public final JsVkBrowserBridge bridge;
+
+    public AdsResponseConsumer(JsVkBrowserBridge jsVkBrowserBridge) {
+        this.bridge = jsVkBrowserBridge;
+    }
+
+    @Override
+    public final void accept(Object value) throws JSONException {
+        JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
+        Intrinsics.e(jsVkBrowserBridge, "this$0");
+        AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_ADS, new JSONObject((String) value), null, 4, null);
+    }
+}

@@ -1,0 +1,39 @@
+package app.browser.bridge.callbacks;
+
+import app.auth.anonymous.token.ApiResponse;
+import app.superapp.util.AppUtilsKt;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replies to a GET_AUTH_TOKEN request with the token from an ApiResponse, for example
+ * {"access_token": token, "scope": scope}.
+ */
+public final class GetAuthTokenCallback implements Consumer {
+   public final String scope;
+   public final JsAndroidBridge bridge;
+
+   public GetAuthTokenCallback(String scope, JsAndroidBridge bridge) {
+      this.scope = scope;
+      this.bridge = bridge;
+   }
+
+   @Override
+   public final void accept(Object value) throws JSONException {
+      String scope = this.scope;
+      JsAndroidBridge bridge = this.bridge;
+      ApiResponse response = (ApiResponse) value;
+      Intrinsics.e(scope, "$scope");
+      Intrinsics.e(bridge, "this$0");
+      JSONObject json = new JSONObject();
+      json.put("access_token", response.accessToken);
+      // The scope is the one captured at construction, not read from the response.
+      json.put("scope", scope);
+      AppUtilsKt.sendResult(bridge, JsApiMethodType.GET_AUTH_TOKEN, json, null, 4, null);
+   }
+}

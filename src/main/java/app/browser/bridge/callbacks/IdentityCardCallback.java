@@ -1,0 +1,44 @@
+package app.browser.bridge.callbacks;
+
+import app.browser.view2.MiniAppView;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.identity.WebIdentityCardData;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Stores a fetched identity card and shows it for the requested types.
+ */
+public final class IdentityCardCallback implements Consumer {
+   public final JsVkBrowserBridge bridge;
+   public final ArrayList requestTypes;
+
+   public IdentityCardCallback(JsVkBrowserBridge bridge, ArrayList requestTypes) {
+      this.bridge = bridge;
+      this.requestTypes = requestTypes;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      JsVkBrowserCoreBridge bridge = this.bridge;
+      ArrayList requestTypes = this.requestTypes;
+      WebIdentityCardData card = (WebIdentityCardData) value;
+      Intrinsics.e(bridge, "this$0");
+      Intrinsics.e(requestTypes, "$requestTypes");
+      Intrinsics.d(card, "card");
+      MiniAppView.AppState appState = bridge.appState;
+      // Without an app state or its app info the card is dropped: it is neither stored nor shown,
+      // and nothing is sent.
+      if (appState != null) {
+         WebApiApplication app = appState.getAppInfo();
+         if (app != null) {
+            appState.setIdentityCard(card);
+            appState.getView().showIdentityCard(requestTypes, card, app);
+         }
+      }
+   }
+}

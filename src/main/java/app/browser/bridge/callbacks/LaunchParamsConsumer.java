@@ -1,0 +1,28 @@
+package app.browser.bridge.callbacks;
+
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+
+import app.launch.model.AppLaunchParams;
+import app.superapp.util.AppUtilsKt;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Sends the launch parameters' prepared json as the GET_LAUNCH_PARAMS result, unchanged.
+ */
+public final class LaunchParamsConsumer implements Consumer {
+    public final JsVkBrowserBridge bridge;
+
+    public LaunchParamsConsumer(JsVkBrowserBridge jsVkBrowserBridge) {
+        this.bridge = jsVkBrowserBridge;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
+        AppLaunchParams appLaunchParams = (AppLaunchParams) value;
+        Intrinsics.e(jsVkBrowserBridge, "this$0");
+        AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_LAUNCH_PARAMS, appLaunchParams.json, null, 4, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.browser.bridge.callbacks;
+
+import app.bridge.events.BridgeDispatcher;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Any error from deactivation produces the default OAUTH_DEACTIVATE error; the throwable itself is
+ * neither inspected nor sent.
+ */
+public final class OauthDeactivateErrorCallback implements Consumer {
+   public final JsVkBrowserBridge bridge;
+
+   public OauthDeactivateErrorCallback(JsVkBrowserBridge bridge) {
+      this.bridge = bridge;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      BridgeDispatcher dispatcher = this.bridge;
+      Throwable it = (Throwable) value;
+      Intrinsics.e(dispatcher, "this$0");
+      dispatcher.sendDefaultError(JsApiMethodType.OAUTH_DEACTIVATE);
+   }
+}

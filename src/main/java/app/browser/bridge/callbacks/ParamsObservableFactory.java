@@ -1,0 +1,36 @@
+package app.browser.bridge.callbacks;
+
+import app.api.ApiRequestLoader;
+import app.api.DefaultHitParams;
+import app.api.HitParams;
+import app.superapp.bridge.ServiceLocator;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+
+import java.util.Map;
+import java.util.Objects;
+
+import m.c.a.d.Function;
+import o.j.b.Intrinsics;
+
+/**
+ * Turns a parameter map into an RxJava create-observable around an ApiRequestLoader. No request
+ * runs until something subscribes.
+ */
+public final class ParamsObservableFactory implements Function {
+    public static final ParamsObservableFactory INSTANCE = new ParamsObservableFactory();
+
+    @Override
+    public final Object apply(Object value) {
+        Map map = (Map) value;
+        HitParams hitParams = ServiceLocator.getCoreServices().hitParams;
+        Intrinsics.d(map, "it");
+        // hitParams must be a non-null DefaultHitParams, or this throws before any loader is
+        // built.
+        Objects.requireNonNull((DefaultHitParams) hitParams);
+        Intrinsics.e(map, "params");
+        ApiRequestLoader apiRequestLoader = new ApiRequestLoader(map);
+        ObservableCreate observableCreate = new ObservableCreate(apiRequestLoader);
+        Intrinsics.d(observableCreate, "create { emitter ->\n\n   \u2026         })\n            }");
+        return observableCreate;
+    }
+}

@@ -1,0 +1,31 @@
+package app.browser.bridge.callbacks;
+
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
+
+import app.bridge.events.BridgeDispatcher;
+import m.c.a.d.Consumer;
+import o.j.b.Intrinsics;
+
+/**
+ * Error path of the phone check request. It reports the throwable to the web app as a
+ * VALIDATE_PHONE failure.
+ */
+public final class PhoneValidateErrorHandler implements Consumer {
+    public final JsVkBrowserCoreBridge bridge;
+
+    public PhoneValidateErrorHandler(JsVkBrowserCoreBridge jsVkBrowserCoreBridge) {
+        this.bridge = jsVkBrowserCoreBridge;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
+        Throwable error = (Throwable) value;
+        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        BridgeDispatcher bridgeDispatcher = jsVkBrowserCoreBridge;
+        JsApiMethodType jsApiMethodType = JsApiMethodType.VALIDATE_PHONE;
+        Intrinsics.d(error, "it");
+        bridgeDispatcher.sendFailure(jsApiMethodType, error);
+    }
+}

@@ -1,0 +1,53 @@
+package app.browser.bridge.callbacks;
+
+import app.browser.view2.MiniAppView;
+import app.superapp.bridge.data.AuthData;
+import com.vk.auth.api.models.AuthResult;
+import com.vk.superapp.api.dto.auth.VkAuthCredentials;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import o.j.a.Function1;
+import o.j.b.Intrinsics;
+
+/**
+ * Lets the caller override the auth data, the credentials and the keep-alive flag through
+ * functions.
+ */
+public class ProvidedDataBridge extends JsVkBrowserBridge {
+   public final Function1<AuthData, AuthData> authDataProvider;
+   public final Function1<VkAuthCredentials, VkAuthCredentials> authCredentialsProvider;
+   public final Function1<Boolean, Boolean> keepAliveProvider;
+
+   public ProvidedDataBridge(
+      MiniAppView.AppState appState,
+      Function1<? super AuthData, AuthData> authDataProvider,
+      Function1<? super VkAuthCredentials, VkAuthCredentials> authCredentialsProvider,
+      Function1<? super Boolean, Boolean> keepAliveProvider
+   ) {
+      Intrinsics.e(authDataProvider, "authDataProvider");
+      Intrinsics.e(authCredentialsProvider, "authCredentialsProvider");
+      Intrinsics.e(keepAliveProvider, "keepAliveProvider");
+      super(appState);
+      this.authDataProvider = (Function1<AuthData, AuthData>) authDataProvider;
+      this.authCredentialsProvider = (Function1<VkAuthCredentials, VkAuthCredentials>) authCredentialsProvider;
+      this.keepAliveProvider = (Function1<Boolean, Boolean>) keepAliveProvider;
+   }
+
+   @Override
+   public AuthData getAuthData() {
+      // The provider receives the inherited auth data and may return it as is or a replacement.
+      return (AuthData) this.authDataProvider.invoke(super.getAuthData());
+   }
+
+   @Override
+   public VkAuthCredentials getAuthCredentials() {
+      // This provider gets no base value, only null, so it must produce the credentials itself.
+      return (VkAuthCredentials) this.authCredentialsProvider.invoke(null);
+   }
+
+   @Override
+   public void handleAuthResult(AuthResult authResult, boolean keepAlive) {
+      Intrinsics.e(authResult, "authResult");
+      // The keepAlive flag passes through the provider before it reaches the inherited handler.
+      super.handleAuthResult(authResult, this.keepAliveProvider.invoke(keepAlive));
+   }
+}

@@ -1,0 +1,36 @@
+package app.browser.bridge.handlers;
+
+import app.superapp.sdk.api.apps.AppsService;
+import app.superapp.bridge.ServiceLocator;
+import app.superapp.sdk.bridge.ui.PermissionCallbacks;
+import app.browser.view2.MiniAppView;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import java.util.Objects;
+
+public final class AppCheckCallback implements PermissionCallbacks.PermissionDenialCallbacks {
+
+    public final BridgeStringResolver owner;
+    public final WebApiApplication application;
+
+    public AppCheckCallback(BridgeStringResolver owner, WebApiApplication application) {
+        this.owner = owner;
+        this.application = application;
+    }
+
+    @Override
+    public void onAction() {
+        MiniAppView.AppState appState = owner.bridge.appState;
+        // Nothing happens without both app state and app info.
+        if (appState != null && appState.getAppInfo() != null) {
+            BridgeStringResolver resolver = this.owner;
+            WebApiApplication app = this.application;
+            // Only checks that the apps service exists; a null service throws before anything is
+            // subscribed.
+            Objects.requireNonNull((AppsService) ServiceLocator.getInstance().appsService);
+            m.c.a.b.r_2 source = m.c.a.b.r_2.k(Boolean.FALSE);
+            // Success and failure handlers share the resolver; only the success handler also
+            // receives the application.
+            source.p(new RemoveFromProfileConsumer(resolver, app), new RemoveFromProfileErrorConsumer(resolver));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.browser.bridge.handlers;
+
+import app.browser.view2.MiniAppView;
+import app.superapp.util.AppUtilsKt;
+
+import java.util.List;
+
+/**
+ * Hands loaded articles to the current view. If the presenter, the view or the returned value is
+ * null, the page gets no answer.
+ */
+public final class ArticlesLoadConsumer implements m.c.a.d.f {
+   public final ArticleBridgeHandler handler;
+
+   public ArticlesLoadConsumer(ArticleBridgeHandler handler) {
+      this.handler = handler;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      ArticleBridgeHandler handler = this.handler;
+      List articles = (List) value;
+      MiniAppView.AppState presenter = handler.bridge.presenter;
+      if (presenter != null) {
+         MiniAppView view = presenter.getView();
+         if (view != null) {
+            m.c.a.b.a completable = view.fetchCatalog(articles);
+            if (completable != null) {
+               m.c.a.c.c disposable = completable.b(new OpenArticleRunnable(handler), new OpenArticleErrorConsumer(handler));
+               // The presenter is read again, so binding uses the view current at this point, or
+               // null if it has gone.
+               MiniAppView.AppState currentPresenter = handler.bridge.presenter;
+               AppUtilsKt.bindToView(disposable, currentPresenter == null ? null : currentPresenter.getView());
+            }
+         }
+      }
+   }
+}

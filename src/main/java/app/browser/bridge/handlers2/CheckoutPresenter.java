@@ -1,0 +1,56 @@
+package app.browser.bridge.handlers2;
+
+import com.vk.superapp.api.dto.group.WebGroup;
+import com.vk.superapp.browser.internal.commands.VkUiAllowMessagesFromGroupCommand$requestUserPermission$1;
+import com.vk.superapp.browser.internal.commands.VkUiAllowMessagesFromGroupCommand$requestUserPermission$2;
+
+import java.util.LinkedHashMap;
+
+import app.browser.webview.stats.AnalyticsTracker;
+import app.network.dto.messages.AllowMessagesStatus;
+import app.superapp.bridge.ServiceLocator;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Receives the loaded group and shows the allow-messages dialog for the merged intents of the
+ * command params and the current status.
+ */
+public final class CheckoutPresenter implements Consumer {
+    public final AllowMessagesFromGroupCommand owner;
+    public final AllowMessagesStatus status;
+
+    public CheckoutPresenter(AllowMessagesFromGroupCommand allowMessagesFromGroupCommand, AllowMessagesStatus allowMessagesStatus) {
+        this.owner = allowMessagesFromGroupCommand;
+        this.status = allowMessagesStatus;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AllowMessagesFromGroupCommand command = this.owner;
+        AllowMessagesStatus status = this.status;
+        WebGroup webGroup = (WebGroup) obj;
+        AllowMessagesFromGroupCommand.Params params = command.params;
+        // Without command params, no dialog is shown and nothing is logged.
+        if (params != null) {
+            Iterable intents = o.e.g_2.C(params.intents, status.intents);
+            int capacity = m.c.a.g.a.Y(m.c.a.g.a.n(intents, 10));
+            // The map capacity never drops below 16, even for few or no intents.
+            if (capacity < 16) {
+                capacity = 16;
+            }
+            // every merged intent starts out unchecked
+            LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+            // LinkedHashMap keeps the intents in iteration order, and a duplicate intent is stored
+            // once.
+            for (Object next : intents) {
+                linkedHashMap.put(next, Boolean.FALSE);
+            }
+            ServiceLocator.getDialogHelper().showAllowMessagesDialog(webGroup, linkedHashMap, new VkUiAllowMessagesFromGroupCommand$requestUserPermission$1(command, webGroup), new VkUiAllowMessagesFromGroupCommand$requestUserPermission$2(command));
+            AnalyticsTracker analyticsTracker = command.analytics;
+            if (analyticsTracker != null) {
+                // Logged only after the dialog was requested.
+                analyticsTracker.logEvent("allow_messages_from_group", "show");
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.browser.bridge.handlers2;
+
+import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+
+import app.location.LocationFetcher;
+import app.location.utils.LocationUtils;
+import app.superapp.bridge.ServiceLocator;
+import app.superapp.util.AppUtilsKt;
+import com.my.mygamesapp.R;
+import com.vk.permission.PermissionHelper;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
+import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$1;
+import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$2;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Handles GET_GEODATA. The exact argument "from_vk_pay" picks a path that never prompts; any other
+ * non-null argument must be a JSON object.
+ */
+public final class GeoCommand extends BaseBridgeHandler {
+    public final String appName;
+    public boolean fromWelleZa;
+    public final Fragment fragment;
+    public final long timeout;
+
+    public GeoCommand(Fragment fragment, long timeout, String appName) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(appName, "appName");
+        this.fragment = fragment;
+        this.timeout = timeout;
+        this.appName = appName;
+    }
+
+    @Override
+    public void execute(String str) {
+        try {
+            boolean hasPermission;
+            boolean waitForResult;
+            boolean fromWelleZa = Intrinsics.a(str, "from_vk_pay");
+            this.fromWelleZa = fromWelleZa;
+            // "from_vk_pay" is not JSON, so it must skip the parse below, which would throw on it.
+            // For example, {"wait_for_result":true} gives true, and a missing key gives false.
+            if (str == null || fromWelleZa) {
+                waitForResult = false;
+            } else {
+                waitForResult = new JSONObject(str).optBoolean("wait_for_result", false);
+            }
+            // On this path a missing permission is reported as unavailable rather than prompting
+            // the user.
+            if (fromWelleZa) {
+                h.o.b.d activity = this.fragment.z1();
+                if (activity != null) {
+                    hasPermission = PermissionHelper.a_4.b(activity, PermissionHelper.b);
+                } else {
+                    hasPermission = false;
+                }
+                if (hasPermission) {
+                    requestGeo(waitForResult);
+                    return;
+                } else {
+                    sendAvailability();
+                    return;
+                }
+            }
+            h.o.b.d activity = this.fragment.z1();
+            // With no activity no prompt can be shown, so the reply is UNKNOWN_ERROR.
+            if (activity == null) {
+                JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
+                if (jsVkBrowserCoreBridge != null) {
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+                    return;
+                }
+                return;
+            }
+            ServiceLocator.getLocationProvider();
+            Intrinsics.e(activity, "context");
+            Intrinsics.e(activity, "context");
+            LocationUtils locationUtils = LocationUtils.INSTANCE;
+            int locationMode = 0;
+            try {
+                locationMode = Settings.Secure.getInt(activity.getContentResolver(), "location_mode");
+            } catch (Settings.SettingNotFoundException e) {
+                // A missing setting counts as location turned off.
+            }
+            // Location services off: report geodata as unavailable.
+            if (locationMode == 0) {
+                sendAvailability();
+                return;
+            }
+            PermissionHelper permissionHelper = PermissionHelper.a_4;
+            String[] strArr = PermissionHelper.b;
+            // Both the granted and denied outcomes of the prompt go to the two VkUiGetGeoCommand
+            // callbacks; the first one also receives waitForResult.
+            permissionHelper.d(activity, strArr, PermissionHelper.c, activity.getResources().getString(R.string.vk_apps_location_permission, this.appName), 0, new VkUiGetGeoCommand$requestGeo$1(this, permissionHelper.b(activity, strArr), waitForResult), new VkUiGetGeoCommand$requestGeo$2(this), null);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Reports geodata as unavailable. The type of "available" depends on the caller: the VK Pay
+     * path gets the number 0 and every other caller the boolean false.
+     */
+    public final void sendAvailability() {
+        try {
+            if (this.fromWelleZa) {
+                JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
+                if (jsVkBrowserCoreBridge != null) {
+                    JsApiMethodType jsApiMethodType = JsApiMethodType.GET_GEODATA;
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("available", 0);
+                    AppUtilsKt.sendResult(jsVkBrowserCoreBridge, jsApiMethodType, jSONObject, null, 4, null);
+                    return;
+                }
+                return;
+            }
+            JsVkBrowserCoreBridge jsVkBrowserCoreBridge2 = this.bridge;
+            if (jsVkBrowserCoreBridge2 != null) {
+                JsApiMethodType jsApiMethodType2 = JsApiMethodType.GET_GEODATA;
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("available", false);
+                AppUtilsKt.sendResult(jsVkBrowserCoreBridge2, jsApiMethodType2, jSONObject2, null, 4, null);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * When waitForResult is true, getLocation is called with no timeout passed here. When it is
+     * false, the wait is capped at 3000 ms through getLocationWithTimeout.
+     */
+    public final void requestGeo(boolean waitForResult) {
+        h.o.b.d activity = this.fragment.z1();
+        m.c.a.b.k_2 locationSource;
+        if (waitForResult) {
+            ServiceLocator.getLocationProvider();
+            Intrinsics.c(activity);
+            Intrinsics.e(activity, "context");
+            locationSource = LocationFetcher.getLocation(activity);
+        } else {
+            ServiceLocator.getLocationProvider();
+            Intrinsics.c(activity);
+            Intrinsics.e(activity, "ctx");
+            locationSource = LocationFetcher.getLocationWithTimeout(activity, 3000L);
+        }
+        m.c.a.c.a disposables = getDisposables();
+        if (disposables != null) {
+            disposables.b(locationSource.z(new LocationConsumer(this), new LocationErrorConsumer(this), m.c.a.e.b.a.c));
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.browser.bridge.handlers2;
+
+import app.bridge.events.BridgeDispatcher;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import o.j.b.Intrinsics;
+
+/**
+ * Error consumer for join-group work. It forwards whatever arrives to the bridge as a JOIN_GROUP
+ * failure, and does nothing when the bridge is null.
+ */
+public final class JoinGroupErrorConsumer2 implements m.c.a.d.f {
+    public final JoinGroupHandler joinGroupHandler;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseBridgeHandler baseBridgeHandler = this.joinGroupHandler;
+        Intrinsics.e(baseBridgeHandler, "this$0");
+        BridgeDispatcher bridge = baseBridgeHandler.bridge;
+        if (bridge != null) {
+            JsApiMethodType jsApiMethodType = JsApiMethodType.JOIN_GROUP;
+            // The cast assumes only Throwables are delivered here; anything else throws
+            // ClassCastException.
+            Intrinsics.d(obj, "it");
+            bridge.reportError(jsApiMethodType, (Throwable) obj);
+        }
+    }
+
+    public JoinGroupErrorConsumer2(JoinGroupHandler joinGroupHandler) {
+        this.joinGroupHandler = joinGroupHandler;
+    }
+}

@@ -1,0 +1,45 @@
+package app.browser.bridge.handlers2;
+
+import app.bridge.events.BridgeDispatcher;
+import app.superapp.util.AppUtilsKt;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
+import o.j.b.Intrinsics;
+
+/**
+ * Turns a failed join into a bridge reply. A VKApiExecutionException whose e() is 15 becomes
+ * INVALID_PARAMS; every other error is reported as it is.
+ */
+public final class JoinGroupFailureConsumer implements m.c.a.d.f {
+    public final JoinGroupHandler joinGroupHandler;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseBridgeHandler baseBridgeHandler = this.joinGroupHandler;
+        Intrinsics.e(baseBridgeHandler, "this$0");
+        if (obj instanceof VKApiExecutionException) {
+            // The 15 case returns even when the bridge is null, so it never falls through to
+            // reportError.
+            if (((VKApiExecutionException) obj).e() == 15) {
+                JsVkBrowserCoreBridge jsVkBrowserCoreBridge = baseBridgeHandler.bridge;
+                if (jsVkBrowserCoreBridge != null) {
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+                    return;
+                }
+                return;
+            }
+        }
+        BridgeDispatcher bridge = baseBridgeHandler.bridge;
+        if (bridge != null) {
+            JsApiMethodType jsApiMethodType = JsApiMethodType.JOIN_GROUP;
+            Intrinsics.d(obj, "it");
+            bridge.reportError(jsApiMethodType, (Throwable) obj);
+        }
+    }
+
+    public JoinGroupFailureConsumer(JoinGroupHandler joinGroupHandler) {
+        this.joinGroupHandler = joinGroupHandler;
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser.bridge.handlers2;
+
+import o.j.b.Intrinsics;
+import org.json.JSONException;
+
+/**
+ * Ignores the emitted value and always goes on to joinGroup on the handler.
+ */
+public final class PermissionGrantedConsumer implements m.c.a.d.f {
+    public final JoinGroupHandler joinGroupHandler;
+
+    public PermissionGrantedConsumer(JoinGroupHandler joinGroupHandler) {
+        super();
+        this.joinGroupHandler = joinGroupHandler;
+    }
+
+    @Override
+    public final void accept(Object obj) throws JSONException {
+        JoinGroupHandler joinGroupHandler = this.joinGroupHandler;
+        Intrinsics.e(joinGroupHandler, "this$0");
+        joinGroupHandler.joinGroup();
+    }
+}

@@ -1,0 +1,36 @@
+package app.browser.bridge.handlers2;
+
+import app.browser.permissions.AppPermissionsHandler;
+import app.browser.webview.stats.AnalyticsTracker;
+import app.superapp.bridge.permission.PermissionDenialCallbacks;
+import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
+
+/**
+ * Positive outcome of the phone-number dialog. It requests the PHONE permission, sends the result
+ * to AllowMessagesResultConsumer and failures to GetPhoneNumberFailureConsumer.
+ */
+public final class PhonePermissionListener implements PermissionDenialCallbacks {
+    public final GetPhoneNumberHandler owner;
+
+    public PhonePermissionListener(GetPhoneNumberHandler getPhoneNumberHandler) {
+        this.owner = getPhoneNumberHandler;
+    }
+
+    @Override
+    public void onResult() {
+        VkUiPermissionsHandler vkUiPermissionsHandler = this.owner.permissionsHandler;
+        // Nothing is sent or tracked when the permissions handler is null. The "allow" event is
+        // still tracked when disposables is null.
+        if (vkUiPermissionsHandler != null) {
+            m.c.a.b.k_2 permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.PHONE);
+            m.c.a.c.a disposables = this.owner.getDisposables();
+            if (disposables != null) {
+                disposables.b(permissionRequest.z(new AllowMessagesResultConsumer(this.owner), new GetPhoneNumberFailureConsumer(this.owner), m.c.a.e.b.a.c));
+            }
+            AnalyticsTracker analyticsTracker = this.owner.analytics;
+            if (analyticsTracker != null) {
+                analyticsTracker.track("get_phone_number", "allow");
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.browser.cache;
+
+/**
+ * Has no members; subclasses carry the state AppCacheLru reads.
+ */
+public class CacheChangeListener {
+}

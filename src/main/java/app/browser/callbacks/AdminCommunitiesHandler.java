@@ -1,0 +1,48 @@
+package app.browser.callbacks;
+
+import com.my.mygamesapp.R;
+import com.vk.superapp.browser.ui.VkBrowserView;
+import com.vk.superapp.js.bridge.events.EventNames;
+
+import java.util.List;
+
+import rentelix.response.AddToCommunityFailed;
+import app.bridge.events.BridgeResultFactory;
+import app.browser.view.BrowserPresenter;
+import app.superapp.bridge.AlertDialogHelper;
+import app.superapp.bridge.ServiceLocator;
+import app.util.text.MessageUtils;
+
+/**
+ * Opens the community picker when the user admins any communities. Otherwise it tells the user and
+ * the page.
+ */
+public final class AdminCommunitiesHandler implements m.c.a.d.f {
+    public final VkBrowserView browserView;
+
+    public AdminCommunitiesHandler(VkBrowserView browserView) {
+        this.browserView = browserView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkBrowserView browserView = this.browserView;
+        List communities = (List) obj;
+        if (communities.isEmpty()) {
+            AlertDialogHelper helper = ServiceLocator.getDialogHelper();
+            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_empty_admin_communities,
+                    "context.getString(R.stri\u2026_empty_admin_communities)", helper);
+            BrowserPresenter presenter = browserView.c_3;
+            EventNames names = EventNames.AddToCommunity;
+            // The error is created without a throwable, since nothing failed, only the list was
+            // empty.
+            presenter.sendEventError(names,
+                    new AddToCommunityFailed(null, BridgeResultFactory.INSTANCE.createError(names, presenter, null), 1));
+        }
+        // Exactly one branch runs: the empty list gets the message and error, and the non-empty
+        // list gets the picker.
+        if (!communities.isEmpty()) {
+            ServiceLocator.getDialogHelper().showCommunityPicker(communities, 106);
+        }
+    }
+}

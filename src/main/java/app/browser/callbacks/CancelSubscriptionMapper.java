@@ -1,0 +1,43 @@
+package app.browser.callbacks;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.internal.requests.app.OrdersCancelUserSubscription;
+
+import java.util.Objects;
+
+import app.api.HitSender;
+import app.api.ScreenLinkResolver;
+import app.screen.resolve.ApiRequest;
+import app.superapp.bridge.ServiceLocator;
+import m.c.a.d.Function;
+import o.j.b.Intrinsics;
+
+/**
+ * Maps each incoming value to a cancel-subscription request for the captured app and order.
+ */
+public final class CancelSubscriptionMapper implements Function {
+    public final WebApiApplication webApp;
+    public final int orderId;
+
+    @Override
+    public final Object apply(Object obj) {
+        WebApiApplication webApp = this.webApp;
+        int orderId = this.orderId;
+        // The incoming value is only cast and never read. The request depends only on the app and
+        // order id captured at construction.
+        o.d unit = (o.d) obj;
+
+        Intrinsics.checkNotNullParameter(webApp, "$app");
+        HitSender hitSender = ServiceLocator.getComponents().hitSender;
+        long appId = webApp.id;
+        // Throws before the request is built if the hit sender is null or is not a
+        // ScreenLinkResolver.
+        Objects.requireNonNull((ScreenLinkResolver) hitSender);
+        return ApiRequest.execute$default(new OrdersCancelUserSubscription((int) appId, orderId), null, 1, null);
+    }
+
+    public CancelSubscriptionMapper(WebApiApplication webApp, int orderId) {
+        this.webApp = webApp;
+        this.orderId = orderId;
+    }
+}

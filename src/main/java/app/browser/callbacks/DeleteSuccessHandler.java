@@ -1,0 +1,31 @@
+package app.browser.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.my.mygamesapp.R;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.browser.ui.VkBrowserView;
+
+public final class DeleteSuccessHandler implements m.c.a.d.f {
+    public final VkBrowserView browserView;
+
+    public DeleteSuccessHandler(VkBrowserView browserView) {
+        this.browserView = browserView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkBrowserView browserView = this.browserView;
+        Boolean deleted = (Boolean) obj;
+        WebApiApplication application = browserView.d_3.t();
+        // t() may give null. The view update and toast still run then.
+        if (application != null) {
+            application.R = false;
+        }
+        browserView.v.d(false);
+        Context context = browserView.a_4;
+        // 0 is Toast.LENGTH_SHORT, and the toast shows whatever Boolean arrived.
+        Toast.makeText(context, context.getString(R.string.vk_profile_button_delete_sucess), 0).show();
+    }
+}

@@ -1,0 +1,41 @@
+package app.browser.callbacks;
+
+import com.vk.superapp.browser.internal.utils.FlashlightUtils;
+import com.vk.superapp.browser.ui.VkBrowserView;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both callbacks are optional and each runs at most once.
+ */
+public final class FlashlightResultHandler implements m.c.a.d.f {
+    public final Function0 onSuccess;
+    public final Function0 onError;
+
+    public FlashlightResultHandler(Function0 onSuccess, Function0 onError) {
+        this.onSuccess = onSuccess;
+        this.onError = onError;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Function0 onSuccess = this.onSuccess;
+        Function0 onError = this.onError;
+        FlashlightUtils.EnableFlashlightResult result = (FlashlightUtils.EnableFlashlightResult) obj;
+        int index;
+        // index is -1 for a null result. 1 runs onSuccess, 2 runs onError, and any other value
+        // runs neither.
+        if (result == null) {
+            index = -1;
+        } else {
+            index = VkBrowserView.e.$SwitchMap$com$vk$superapp$browser$internal$utils$FlashlightUtils$EnableFlashlightResult[result.ordinal()];
+        }
+        if (index != 1) {
+            if (index == 2 && onError != null) {
+                onError.invoke();
+            }
+        } else if (onSuccess != null) {
+            onSuccess.invoke();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.browser.callbacks;
+
+import com.my.mygamesapp.R;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.superapp.browser.ui.VkBrowserView;
+
+import app.superapp.bridge.AlertDialogHelper;
+import app.superapp.bridge.ServiceLocator;
+import app.util.text.MessageUtils;
+
+/**
+ * Shows a limit-reached message for one specific failure. Every other error is dropped here
+ * without a reply or message.
+ */
+public final class MenuLimitErrorHandler implements m.c.a.d.f {
+    public final VkBrowserView browserView;
+
+    public MenuLimitErrorHandler(VkBrowserView browserView) {
+        this.browserView = browserView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkBrowserView browserView = this.browserView;
+        Throwable e = (Throwable) obj;
+        // Only API error code 1259 from a VKApiExecutionException counts, and only while d_3.c()
+        // is true.
+        if (browserView.d_3.c() && e instanceof VKApiExecutionException && ((VKApiExecutionException) e).e() == 1259) {
+            AlertDialogHelper helper = ServiceLocator.getDialogHelper();
+            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_game_menu_limit_reached,
+                    "context.getString(R.stri\u2026_game_menu_limit_reached)", helper);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.browser.callbacks;
+
+import m.c.a.b.k_2;
+import o.j.a.Function1;
+import o.j.b.Intrinsics;
+
+/**
+ * Keeps the last result and retry count for one loader function, with a fixed page size.
+ */
+public final class PageLoader<T extends ScrollState> {
+    public T result;
+    public int retryCount;
+    public final int pageSize;
+    public final Function1<Integer, k_2<T>> loader;
+    public final Object lock;
+
+    public PageLoader(int pageSize, Function1<? super Integer, ? extends k_2<T>> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        this.pageSize = pageSize;
+        this.loader = (Function1<Integer, k_2<T>>) call;
+        // Each loader gets its own lock object, so two loaders never share a monitor.
+        this.lock = new Object();
+    }
+}

@@ -1,0 +1,37 @@
+package app.browser.callbacks;
+
+import app.superapp.util.AppUtilsKt;
+
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PendingStateResolver implements Function {
+    public static final PendingStateResolver INSTANCE = new PendingStateResolver();
+
+    @Override
+    public final Object apply(Object obj) {
+        StateLoader loader = (StateLoader) obj;
+        int shouldLoad;
+        synchronized (loader.lock) {
+            LoadedState state = loader.state;
+            // load when there is no state yet, or it failed and attempts are left
+            shouldLoad = state == null || !state.isSuccess() && loader.attempts < loader.maxAttempts ? 1 : 0;
+        }
+        m.c.a.b.h_2 result;
+        // Otherwise the existing state is reused: either a success, or a failure with no attempts
+        // left.
+        if (shouldLoad != 0) {
+            result = AppUtilsKt.loadState(loader, 0L, 1);
+        } else {
+            LoadedState state;
+            // The state is re-read in a second locked block, so checkNotNull throws if it became
+            // null in between.
+            synchronized (loader.lock) {
+                state = loader.state;
+                Intrinsics.checkNotNull(state);
+            }
+            result = new m.c.a.e.e.c.c<>(state);
+        }
+        return result;
+    }
+}

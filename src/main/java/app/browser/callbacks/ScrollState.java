@@ -1,0 +1,10 @@
+package app.browser.callbacks;
+
+/**
+ * Exposes a priority and a readiness flag.
+ */
+public interface ScrollState {
+    int getPriority();
+
+    boolean isReady();
+}

@@ -1,0 +1,20 @@
+package app.browser.callbacks;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class StateUpdater implements Consumer {
+    public final StateLoader owner;
+
+    public StateUpdater(StateLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoadedState state = (LoadedState) obj;
+        // Written under the owner's lock, the same lock PendingStateResolver reads state under.
+        synchronized (this.owner.lock) {
+            this.owner.state = state;
+        }
+    }
+}

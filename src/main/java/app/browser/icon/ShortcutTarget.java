@@ -1,0 +1,7 @@
+package app.browser.icon;
+
+/**
+ * Marker interface with no members. ShortcutAuthPresenter implements it.
+ */
+public interface ShortcutTarget {
+}

@@ -1,0 +1,20 @@
+package app.browser.scopes.listeners;
+
+import app.browser.bridge.handlers.ErrorCallback;
+
+/**
+ * Consumer that forwards each failure to the callback fixed at construction.
+ */
+public final class CallbackErrorForwarder implements m.c.a.d.f {
+    public final ErrorCallback callback;
+
+    public CallbackErrorForwarder(ErrorCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        Throwable error = (Throwable) t;
+        this.callback.onError(error);
+    }
+}

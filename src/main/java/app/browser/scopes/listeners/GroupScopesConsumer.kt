@@ -1,0 +1,28 @@
+package app.browser.scopes.listeners
+
+import app.browser.bridge.handlers.ErrorCallback
+import app.browser.title.GroupScopeType
+import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.api.dto.group.WebGroup
+import com.vk.superapp.browser.internal.ui.scopes.ScopesController
+
+class GroupScopesConsumer(
+  private val presenter: ScopesHolder,
+  private val app: WebApiApplication,
+  private val scopesList: List<String>,
+  private val callback: ErrorCallback
+) : m.c.a.d.f<WebGroup> {
+
+  override fun accept(webGroup: WebGroup?) {
+    // The first group builds the controller; later ones reuse it and only rename the group in its
+    // title.
+    val controller: ScopesController? = presenter.pendingController
+    if (controller == null) {
+      presenter.pendingController =
+        ScopesController(presenter.context, app, GroupScopeType(webGroup!!.name))
+    } else {
+      (controller.accessTitle as GroupScopeType).groupName = webGroup!!.name
+    }
+    presenter.pendingController?.load(presenter.context, scopesList, callback)
+  }
+}

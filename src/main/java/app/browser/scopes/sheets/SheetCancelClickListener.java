@@ -1,0 +1,28 @@
+package app.browser.scopes.sheets;
+
+import android.view.View;
+
+import com.vk.core.ui.bottomsheet.ModalBottomSheet;
+
+import app.browser.callbacks.CancelSheetListener;
+
+/**
+ * Closes the sheet if one is shown, then emits on the cancel emitter; the callback must be a
+ * CancelSheetListener.
+ */
+public final class SheetCancelClickListener implements View.OnClickListener {
+    public final ConfirmSheetController controller;
+
+    public SheetCancelClickListener(ConfirmSheetController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ModalBottomSheet sheet = this.controller.sheet;
+        if (sheet != null) {
+            sheet.Z2();
+        }
+        ((CancelSheetListener) this.controller.callback).cancelEmitter.d(o.d.a);
+    }
+}

@@ -1,0 +1,25 @@
+package app.browser.scopes.sheets;
+
+import android.content.DialogInterface;
+
+public final class SheetDismissListener implements DialogInterface.OnDismissListener {
+    public final ConfirmSubscriptionSheet controller;
+
+    public SheetDismissListener(ConfirmSubscriptionSheet controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        ConfirmSubscriptionSheet sheet = this.controller;
+        // Reads the sheet's static field; the value is not used
+        int unused = ConfirmSubscriptionSheet.ID;
+        // When dismissHandled is set, onDismiss is skipped once; the flag is reset either way, so
+        // the next dismissal fires it.
+        if (!sheet.dismissHandled) {
+            o.j.a.a<o.d> onDismiss = sheet.onDismiss;
+            onDismiss.invoke();
+        }
+        sheet.dismissHandled = false;
+    }
+}

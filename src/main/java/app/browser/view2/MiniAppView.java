@@ -1,0 +1,185 @@
+package app.browser.view2;
+
+import android.app.Activity;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+import com.vk.superapp.api.dto.identity.WebIdentityCardData;
+import com.vk.superapp.browser.internal.utils.analytics.MiniAppEntryPoint;
+
+import app.activity.result.ActivityResult;
+import app.browser.bridge.handlers.CoreBridgeHolder2;
+import app.browser.bridge.handlers.ErrorCallback;
+import app.browser.data.LoadResult;
+import app.browser.permissions.AppPermissionsHandler;
+import app.browser.statusbar.BrowserStyler;
+import app.browser.webview.stats.AnalyticsTracker;
+import app.browser.webview.stats.AppInfoHolder;
+import app.browser.webview.stats.BridgeStatsReporter;
+import app.launch.image.WebArticleKey;
+import app.stat.tracker.AppEventTracker;
+import app.superapp.bridge.commands.AppCommand;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONObject;
+
+/**
+ * View side of a mini app; hosts reach it through AppState.getView().
+ */
+public interface MiniAppView {
+
+    /**
+     * State of one mini app as held by its host; AppViewHost and ExtendedAppState extend it.
+     */
+    public interface AppState {
+        boolean isAllowed();
+
+        boolean isShowAll();
+
+        BridgeStatsReporter getStatsReporter();
+
+        AppInfoHolder getAppInfo();
+
+        boolean isInitialized();
+
+        String buildUrl(JSONObject params);
+
+        Map<String, String> getQueryParams();
+
+        boolean isLoaded();
+
+        boolean isVisible();
+
+        boolean isActive();
+
+        boolean isPaused();
+
+        /**
+         * Boxed Integer, so implementations can return null.
+         */
+        Integer getStatusBarColor();
+
+        String getUrl();
+
+        MiniAppView getView();
+
+        MiniAppEntryPoint getEntryPoint();
+
+        long getAppId();
+
+        WebApiApplication getApp();
+
+        String getTitle();
+
+        boolean isFullscreen();
+
+        void setIdentityCard(WebIdentityCardData cardData);
+
+        /**
+         * The state owns the handler whose cached grants decide what the app may use.
+         */
+        void setPermissionsHandler(AppPermissionsHandler appPermissionsHandler);
+
+        void setApp(WebApiApplication webApiApplication);
+
+        void setAllowed(boolean allowed);
+
+        BrowserStyler getState();
+
+        AppPermissionsHandler getPermissionsHandler();
+
+        List<AppEventTracker> getTrackers();
+
+        WebApiApplication getCurrentApp();
+
+        AnalyticsTracker getAnalytics();
+
+        boolean isInternal();
+
+        boolean isDebug();
+
+        void setState(BrowserStyler browserStyler);
+
+        void setShowAll(boolean showAll);
+
+        void setTitle(String title);
+    }
+
+    m.c.a.b.a loadArticles(List<? extends WebArticleKey> articles);
+
+    boolean handleBack(boolean force);
+
+    void dismiss();
+
+    void onActivityResult(ActivityResult result);
+
+    void finish();
+
+    void showLoading(boolean visible);
+
+    /**
+     * Returns a boolean, so callers can tell whether the command was taken.
+     */
+    boolean handleCommand(AppCommand command);
+
+    boolean isAppOpened(long appId);
+
+    void onDestroy();
+
+    Activity getActivity();
+
+    void deliverActivityResult(ActivityResult result);
+
+    void openApp(WebApiApplication app, int mode);
+
+    CompositeDisposable getDisposables();
+
+    void updateButtons(boolean enabled, boolean visible);
+
+    void openAppLink(WebApiApplication app, String link);
+
+    void showIdentityRequest(List<String> fields, WebIdentityCardData cardData, WebApiApplication app);
+
+    void onResume();
+
+    void reload();
+
+    void showGroup(WebGroupShortInfo group);
+
+    /**
+     * groupId is a boxed Long, so callers can pass null.
+     */
+    void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback);
+
+    void showAppSettings(WebApiApplication app, int mode);
+
+    void showMessage(String message);
+
+    /**
+     * onConfirm is a callback the implementation runs to carry out the confirmed action.
+     */
+    void showConfirmation(boolean cancelable, boolean destructive, Function0<Unit> onConfirm);
+
+    void invalidate();
+
+    void showOrder(WebApiApplication app, CoreBridgeHolder2.OrderInfo orderInfo);
+
+    void showAlert(String title, String message, String button);
+
+    void openItem(long ownerId, long itemId, String accessKey);
+
+    /**
+     * Returns a callback that takes a LoadResult.
+     */
+    Function1<LoadResult, Unit> getViewSubject();
+
+    void restart();
+}

@@ -1,0 +1,21 @@
+package app.browser.webview;
+
+import app.browser.cache.CachedAppRecycler;
+
+import com.vk.superapp.browser.ui.VkBrowserView;
+
+/**
+ * Ties cached app state to the full-screen video callback. Both references are fixed at
+ * construction.
+ */
+public final class VideoFullScreenHolder {
+    public final CachedAppRecycler state;
+    public final VkBrowserView.b fullScreenCallback;
+
+    public VideoFullScreenHolder(CachedAppRecycler state, VkBrowserView.b videoFullScreenCallback) {
+        o.j.b.h_2.e(state, "state");
+        o.j.b.h_2.e(videoFullScreenCallback, "videoFullScreenCallback");
+        this.state = state;
+        this.fullScreenCallback = videoFullScreenCallback;
+    }
+}

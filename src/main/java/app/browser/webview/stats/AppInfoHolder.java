@@ -1,0 +1,12 @@
+package app.browser.webview.stats;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+
+public final class AppInfoHolder {
+    public final WebApiApplication app;
+
+    public AppInfoHolder(final WebApiApplication app) {
+        o.j.b.h_2.e(app, "app");
+        this.app = app;
+    }
+}

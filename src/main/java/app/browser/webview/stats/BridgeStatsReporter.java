@@ -1,0 +1,111 @@
+package app.browser.webview.stats;
+
+import com.vk.stat.Stat;
+import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat$TypeAction;
+import com.vk.stat.scheme.SchemeStat$TypeVkBridge;
+import com.vk.stat.scheme.SchemeStat$VkbridgeErrorItem;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
+
+import stats.event.ScreenEvent;
+import stats.event.StatEvent;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.json.JSONObject;
+
+/**
+ * Sends statistics events for one application, tagging bridge events with the referrer given at
+ * construction.
+ */
+public final class BridgeStatsReporter {
+
+    public final WebApiApplication app;
+
+    public final String referrer;
+
+    public BridgeStatsReporter(final WebApiApplication app, final String referrer) {
+        o.j.b.h_2.e(app, "app");
+        this.app = app;
+        this.referrer = referrer;
+    }
+    public final void reportAction(final SchemeStat$TypeAction.a item) {
+       // Events go to the GAME screen when app.c() is true and to MINI_APP otherwise.
+       final Stat stat = Stat.a_4;
+       final boolean isGame = this.app.c();
+       final SchemeStat$EventScreen screen = isGame ? SchemeStat$EventScreen.GAME : SchemeStat$EventScreen.MINI_APP;
+       o.j.b.h_2.e(item, "item");
+       final SchemeStat$TypeAction action = SchemeStat$TypeAction.a(item);
+       o.j.b.h_2.e(screen, "screen");
+       o.j.b.h_2.e(action, "action");
+       final StatEvent event = new ScreenEvent(screen, action);
+       event.enabled = false;
+       Stat.f(stat, event, false, false, null, 8);
+    }
+
+    /**
+     * Reports one bridge call. When data is null or its error_type matches none of the searched
+     * types, item stays null, and the item == null flag passed below is true.
+     */
+    public final void reportVkBridgeError(String methodName, JSONObject data) {
+        o.j.b.h_2.e(methodName, "methodName");
+        SchemeStat$VkbridgeErrorItem.Type type;
+        SchemeStat$VkbridgeErrorItem item = null;
+        if(data != null) {
+            o.j.b.h_2.e(data, "data");
+            VkAppsErrors.ErrorTypes errorTypes = null;
+            int errorData;
+            String errorType = data.optString("error_type");
+            o.j.b.h_2.d(errorType, "type");
+            // optString gives an empty string for a missing key, so an absent error_type skips the
+            // lookup.
+            if(errorType.length() > 0) {
+                VkAppsErrors.ErrorTypes[] values = VkAppsErrors.ErrorTypes.values();
+                // Only the first three ErrorTypes constants are searched. The switch below maps
+                // exactly those ordinals.
+                for (int i = 0; i < 3; i++) {
+                    if(o.j.b.h_2.a(values[i].a(), errorType)) {
+                        errorTypes = values[i];
+                        break;
+                    }
+                }
+            }
+            if(errorTypes != null) {
+                // Maps the error category to its type in the stat scheme.
+                switch (errorTypes.ordinal()) {
+                    case 0:
+                        type = SchemeStat$VkbridgeErrorItem.Type.CLIENT_ERROR;
+                        break;
+                    case 1:
+                        type = SchemeStat$VkbridgeErrorItem.Type.API_ERROR;
+                        break;
+                    case 2:
+                        type = SchemeStat$VkbridgeErrorItem.Type.AUTH_ERROR;
+                        break;
+                    default:
+                        // Not reachable while the loop can only pick ordinals 0 to 2.
+                        throw new NoWhenBranchMatchedException();
+                }
+                VkAppsErrors.Client unknownError = VkAppsErrors.Client.UNKNOWN_ERROR;
+                o.j.b.h_2.e(data, "data");
+                JSONObject optJSONObject = data.optJSONObject("error_data");
+                // A missing error_data object or a missing error_code inside it both fall back to
+                // the UNKNOWN_ERROR code.
+                if(optJSONObject == null) {
+                    errorData = unknownError.a();
+                } else {
+                    errorData = optJSONObject.optInt("error_code", unknownError.a());
+                }
+                item = new SchemeStat$VkbridgeErrorItem(type, errorData);
+            }
+        }
+        final SchemeStat$TypeVkBridge.Type type2 = SchemeStat$TypeVkBridge.Type.TYPE_VK_BRIDGE_COMMON_ITEM;
+        // app.a_4 is narrowed to int, so larger values wrap. For example, 4294967301 (2^32 + 5)
+        // becomes 5.
+        final SchemeStat$TypeAction.a payload = SchemeStat$TypeVkBridge.a(
+                SchemeStat$TypeVkBridge.a.a(SchemeStat$TypeVkBridge.i, methodName, (int) app.a_4, referrer, item == null, item, null, 32),
+                type2, null, null, null, null, null, null, null, 254);
+        reportAction(payload);
+    }
+}

@@ -1,0 +1,36 @@
+package app.checkout.googlepay.result;
+
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.data.model.GooglePay;
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
+import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment;
+
+import app.ui.animation.height.PayMethodConfirmationPresenter;
+
+import o.j.b.h_2;
+
+/**
+ * Фрагмент экрана оплаты GooglePay
+ */
+public final class GooglePayConfirmationFragment extends PayMethodConfirmationFragment implements GooglePayConfirmationView {
+    public static final int REQUEST_CODE;
+
+    @Override
+    public String g3() {
+        // GooglePayStatusConsumer passes this same string to openTransactionStatus. Keep the two
+        // equal.
+        return "GooglePayConfirmationFragment";
+    }
+
+    @Override
+    public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
+        final GooglePay googlePay = (GooglePay) payMethodData;
+        h_2.e(googlePay, "payMethodData");
+        return new GooglePayConfirmationPresenter(this, googlePay, WelleZaCheckout.g.g(), null, 8);
+    }
+
+    static {
+        REQUEST_CODE = 0;
+    }
+
+}

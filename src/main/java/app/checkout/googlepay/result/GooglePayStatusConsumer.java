@@ -1,0 +1,106 @@
+package app.checkout.googlepay.result;
+
+import android.content.Context;
+
+import com.my.mygamesapp.R;
+import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
+import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
+import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.GooglePayConfirmationPresenter$showErrorSystemStatus$status$1;
+import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1;
+import com.vk.superapp.welleza.checkout.feature.success.Status;
+import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
+import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState;
+import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle;
+
+import vk.pay.api.result.PayOperationResult;
+import welleza.checkout.CheckoutUtils;
+import app.sdk.superapp.welleza.checkout.common.mvp.BaseMvpFragment;
+import app.checkout.animation.CheckoutRouter;
+import app.checkout.animation.CheckoutRouterImpl;
+
+import java.util.Objects;
+
+import o.j.b.h_2;
+
+/**
+ * Handles the Google Pay outcome. A failure shows an error status with a try-again button. Success
+ * always opens the transaction status screen.
+ */
+public final class GooglePayStatusConsumer implements m.c.a.d.f {
+
+    public final GooglePayConfirmationPresenter view;
+
+    public GooglePayStatusConsumer(final GooglePayConfirmationPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void accept(final Object arg4) {
+        final GooglePayConfirmationPresenter googlePayConfirmationPresenter = this.view;
+        final PayOperationResult payOperationResult = (PayOperationResult) arg4;
+        Objects.requireNonNull(googlePayConfirmationPresenter);
+        final StatusActionStyle primary = StatusActionStyle.PRIMARY;
+        if (!payOperationResult.isSuccessful()) {
+            final VkCheckoutResponse.VkCheckoutResponseStatus responseStatus = payOperationResult.status;
+            // responseStatus must be non-null because its ordinal() is read. Mapping 1 shows the
+            // system error text. Every other status gets the generic message.
+            switch (GooglePayConfirmationPresenter.WhenMappings.$SwitchMap$com$vk$superapp$api$dto$checkout$response$VkCheckoutResponse$VkCheckoutResponseStatus[responseStatus.ordinal()]) {
+                case 1: {
+                    final Context context = ((BaseMvpFragment) googlePayConfirmationPresenter.view).getContext();
+                    // With no context, for example when the fragment is detached, no status is
+                    // shown at all and the result is dropped.
+                    if (context == null) {
+                        break;
+                    }
+                    final GooglePayConfirmationPresenter$showErrorSystemStatus$status$1 errorSystemAction = GooglePayConfirmationPresenter$showErrorSystemStatus$status$1.a;
+                    h_2.e(context, "context");
+                    h_2.e(errorSystemAction, "buttonAction");
+                    final String string = context.getString(R.string.vk_pay_checkout_something_wrong);
+                    h_2.d(string, "context.getString(R.stri\u2026checkout_something_wrong)");
+                    final String string2 = context.getString(R.string.vk_pay_checkout_system_error_occured);
+                    h_2.d(string2, "context.getString(R.stri\u2026out_system_error_occured)");
+                    // Title and subtitle both come from string resources. The button uses the
+                    // failed-try-again text.
+                    final ErrorState errorState2 = new ErrorState(string, string2);
+                    h_2.e(context, "context");
+                    h_2.e(errorSystemAction, "buttonAction");
+                    final String string3 = context.getString(R.string.vk_pay_checkout_failed_try_again);
+                    h_2.d(string3, "context.getString(R.stri\u2026heckout_failed_try_again)");
+                    final ButtonAction buttonAction = new ButtonAction(primary, string3, errorSystemAction);
+                    final Status status = new Status(errorState2, buttonAction);
+                    CheckoutUtils.showStatus(googlePayConfirmationPresenter.router, status, null, 2, null);
+                    break;
+                }
+                default: {
+                    final Context context = ((BaseMvpFragment) googlePayConfirmationPresenter.view).getContext();
+                    if (context == null) {
+                        break;
+                    }
+                    final GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1 somethingWentWrongAction = GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1.a;
+                    h_2.e(context, "context");
+                    h_2.e(somethingWentWrongAction, "buttonAction");
+                    final String string4 = context.getString(R.string.vk_pay_checkout_something_wrong);
+                    h_2.d(string4, "context.getString(R.stri\u2026checkout_something_wrong)");
+                    // The generic failure has only a title. The subtitle is an empty string.
+                    final ErrorState errorState3 = new ErrorState(string4, "");
+                    h_2.e(context, "context");
+                    h_2.e(somethingWentWrongAction, "buttonAction");
+                    final String string5 = context.getString(R.string.vk_pay_checkout_failed_try_again);
+                    h_2.d(string5, "context.getString(R.stri\u2026heckout_failed_try_again)");
+                    final ButtonAction buttonAction = new ButtonAction(primary, string5, somethingWentWrongAction);
+                    final Status status2 = new Status(errorState3, buttonAction);
+                    CheckoutUtils.showStatus(googlePayConfirmationPresenter.router, status2, null, 2, null);
+                    break;
+                }
+            }
+        } else {
+            // Success opens the transaction status screen whatever the transaction status is. The
+            // tag passed matches GooglePayConfirmationFragment.g3().
+            final VkCheckoutPayMethod method = payOperationResult.method;
+            final String transactionId = payOperationResult.transactionId;
+            final CheckoutRouter router = googlePayConfirmationPresenter.router;
+            final int requestCode = GooglePayConfirmationFragment.REQUEST_CODE;
+            ((CheckoutRouterImpl) router).openTransactionStatus(method, transactionId, "GooglePayConfirmationFragment");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.checkout.mapper
+
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo
+import kotlin.jvm.internal.Ref
+import m.c.a.d.f
+import vk.pay.api.PayRequest
+
+internal class MerchantInfoUpdater(
+    private val payRequest: Ref.ObjectRef<PayRequest>
+) : f<String> {
+    /**
+     * Replaces the shared request with a copy whose merchant info has the given string as its
+     * second argument and keeps the other merchant fields.
+     */
+    override fun accept(it: String) {
+        payRequest.element = payRequest.element.run {
+            copy(
+                merchantConfiguration = VkMerchantInfo(
+                    merchantConfiguration.merchantId,
+                    it,
+                    merchantConfiguration.merchantUserId,
+                    merchantConfiguration.merchantName
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.checkout.methods2;
+
+import com.vk.log.L;
+import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem.EventType;
+import com.vk.superapp.core.utils.WebLogger;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.data.model.AddCardMethod;
+import com.vk.superapp.welleza.checkout.data.model.Card;
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
+
+import welleza.checkout.CheckoutUtils;
+import app.checkout.analytics.CheckoutAnalytics;
+import app.checkout.animation.CheckoutRouter;
+import app.checkout.animation.CheckoutRouterImpl;
+import app.checkout.ui.actions.CardRemover;
+import app.checkout.ui.actions.CheckoutInteractor;
+import app.checkout.wallet.WelleZaWalletFragment;
+import app.events.RxBus;
+import app.fragment.presenter.BackPressHandler;
+
+import m.c.a.a.c.AndroidSchedulers;
+import m.c.a.b.Single;
+import m.c.a.c.CompositeDisposable;
+import m.c.a.c.Disposable;
+import m.c.a.d.Consumer;
+import m.c.a.e.b.Functions;
+import m.c.a.i.Schedulers;
+
+import java.util.Objects;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Presenter for the payment-methods list. It loads and filters methods, handles add, select and
+ * delete, and reloads on bus events.
+ */
+public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
+    public final CheckoutMethodsContract view;
+    public final CheckoutInteractor repository;
+    public final CheckoutRouter router;
+    public final CheckoutAnalytics analytics;
+    /**
+     * Holds every load and delete subscription so that release() can end them together.
+     */
+    public final CompositeDisposable compositeDisposable;
+    /**
+     * Kept outside the composite, so the bus listener survives release() and ends only in
+     * onDestroy().
+     */
+    public Disposable reloadSubscription;
+
+    public CheckoutMethodsPresenter(CheckoutMethodsContract view,
+                                    CheckoutInteractor repository,
+                                    CheckoutRouter router,
+                                    CheckoutAnalytics analytics,
+                                    int defaultsMask) {
+        super();
+        // bit 8 selects the default analytics
+        if ((defaultsMask & 8) != 0) {
+            // This runs before the null checks, so a null analytics argument is accepted whenever
+            // the bit is set.
+            analytics = WelleZaCheckout.g.l().e_3;
+        }
+        Intrinsics.e(view, "view");
+        Intrinsics.e(repository, "repository");
+        Intrinsics.e(router, "router");
+        Intrinsics.e(analytics, "analytics");
+        this.view = view;
+        this.repository = repository;
+        this.router = router;
+        this.analytics = analytics;
+        this.compositeDisposable = new CompositeDisposable();
+    }
+
+    @Override
+    public void loadMethods(boolean forceLoad) {
+        final CheckoutMethodsPresenter self = this;
+        // The init result is reduced to its payment methods first, because the filter expects that
+        // list. Failures go to FetchErrorConsumer.
+        final Disposable subscription = repository.init(forceLoad)
+                .r(Schedulers.c_3)
+                .l(DataSelector.INSTANCE)
+                .l(new FilterPayMethodsFunction(this))
+                .m(AndroidSchedulers.b())
+                .p(new PaymentMethodsUpdater(this), new FetchErrorConsumer(this));
+        Intrinsics.d(subscription, "repository.init(forceLoa\u2026ailedFetchPaymentMethods)");
+        Intrinsics.e(self, "this");
+        Intrinsics.e(subscription, "receiver");
+        // Every call adds a new subscription to the composite. Earlier loads are not cancelled
+        // here.
+        compositeDisposable.b(subscription);
+    }
+
+    public CompositeDisposable getCompositeDisposable() {
+        return compositeDisposable;
+    }
+
+    @Override
+    public void addNewCard() {
+        analytics.trackEvent(EventType.ADD_NEW_PS);
+        ((CheckoutRouterImpl) router).openPayMethod(AddCardMethod.g);
+    }
+
+    @Override
+    public void deleteCard(PayMethodData card) {
+        Intrinsics.e(card, "card");
+        // Only saved cards can be deleted. Any other method type is ignored without tracking an
+        // event.
+        if (!(card instanceof Card)) {
+            return;
+        }
+        // The card is set on the event params only while DELETE_PS is tracked, then cleared so
+        // later events don't carry it.
+        analytics.eventParams.setPayMethod(card);
+        analytics.trackEvent(EventType.DELETE_PS);
+        analytics.eventParams.setPayMethod(null);
+        CheckoutInteractor interactor = repository;
+        Objects.requireNonNull(interactor);
+        final String cardId = ((Card) card).d();
+        Intrinsics.e(cardId, "cardId");
+        // CardRemover gets the same cardId as the server request.
+        final Single deleteRequest = interactor.checkoutDataSource.deleteCard(cardId).h(new CardRemover(interactor, cardId));
+        Intrinsics.d(deleteRequest, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
+        final Single loggedRequest = interactor.logErrors(deleteRequest);
+        final UnbindCardConsumer unbindCallback = new UnbindCardConsumer(this);
+        final WebLogger webLogger = WebLogger.a_4;
+        // A thrown error is only logged and shows no toast. Only a response that is not successful
+        // produces the toast.
+        final Disposable deleteSubscription = loggedRequest.p(unbindCallback, (Consumer<Throwable>) error -> webLogger.e(error));
+        Intrinsics.d(deleteSubscription, "repository.deleteBindCar\u2026rdResponse, WebLogger::e)");
+        CheckoutMethodsPresenter self = this;
+        Intrinsics.e(self, "this");
+        Intrinsics.e(deleteSubscription, "receiver");
+        compositeDisposable.b(deleteSubscription);
+    }
+
+    @Override
+    public void selectMethod(PayMethodData payMethodData) {
+        Intrinsics.e(payMethodData, "payMethodData");
+        // Unlike deleteCard, the chosen method stays on the event params after tracking.
+        analytics.eventParams.setPayMethod(payMethodData);
+        analytics.trackEvent(EventType.CHOOSE_PS);
+        CheckoutInteractor repository = this.repository;
+        Objects.requireNonNull(repository);
+        Intrinsics.e(payMethodData, "payMethodData");
+        // The selection is stored on the shared interactor before the router opens the method
+        // screen.
+        repository.selectedPayMethod = payMethodData;
+        ((CheckoutRouterImpl) this.router).openPayMethod(payMethodData);
+    }
+
+    @Override
+    public void createWelleZaWallet() {
+        analytics.trackEvent(EventType.CREATE_VK_PAY_WALLET);
+        CheckoutRouterImpl router = (CheckoutRouterImpl) this.router;
+        // The router is reset before the wallet fragment is opened.
+        router.reset();
+        CheckoutUtils.openFragment(router, new WelleZaWalletFragment(), null, 2, null);
+    }
+
+    @Override
+    public void subscribeToEvents() {
+        RxBus bus = RxBus.INSTANCE;
+        // Only ReloadEvent instances pass; bus errors are logged. Call once, because onDestroy
+        // disposes only the subscription held in this field.
+        reloadSubscription = RxBus.events.observe().v(ReloadEvent.class)
+                .z(new ReloadMethodsConsumer(this), L::f, Functions.c);
+    }
+
+    @Override
+    public void release() {
+        // Ends the request subscriptions only. The reload listener stays until onDestroy().
+        getCompositeDisposable().d();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        BackPressHandler.LifecycleHelper.onBackPressed(this);
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+        BackPressHandler.LifecycleHelper.onDestroy(this);
+        // Disposing and then clearing the field makes a second onDestroy() do nothing.
+        Disposable reloadSubscription = this.reloadSubscription;
+        if (reloadSubscription != null) {
+            reloadSubscription.dispose();
+        }
+        this.reloadSubscription = null;
+    }
+
+    @Override
+    public void onPause() {
+        BackPressHandler.LifecycleHelper.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        BackPressHandler.LifecycleHelper.onResume(this);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    /**
+     * A signal with no payload, posted on RxBus to ask for a forced reload of the methods list.
+     */
+    public static final class ReloadEvent {
+        public static final ReloadEvent INSTANCE = new ReloadEvent();
+    }
+}

@@ -1,0 +1,79 @@
+package app.checkout.methods2
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.AddCardPayMethod
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.CardPayMethod
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.CashPayMethod
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.GooglePayMethod
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.NoWelleZaMethod
+import app.sdk.superapp.pay.checkout.feature.methods.list.items.WelleZaMethod
+import app.checkout.animation.CheckoutRouterImpl
+import app.perf.WelleZaPerfChecker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.my.mygamesapp.R
+import com.vk.superapp.welleza.checkout.data.model.AddCardMethod
+import com.vk.superapp.welleza.checkout.data.model.Card
+import com.vk.superapp.welleza.checkout.data.model.Cash
+import com.vk.superapp.welleza.checkout.data.model.GooglePay
+import com.vk.superapp.welleza.checkout.data.model.NoWelleZa
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData
+import com.vk.superapp.welleza.checkout.data.model.WelleZa
+import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Обновляет экран методов оплаты
+ *
+ * [presenter] - презентер методов оплаты
+ */
+class PaymentMethodsUpdater(private val presenter: CheckoutMethodsPresenter) : Consumer<List<PayMethodData>> {
+
+    override fun accept(t: List<PayMethodData>) {
+        // Analytics receives the list before AddCardMethod is appended.
+        presenter.analytics.getSuperappCheckoutAnalytics()
+            .setPaymentMethodsProvider(t)
+        (presenter.view as CheckoutMethodsFragment).apply {
+            // AddCardMethod is appended on every call. Its position comes from the natural order
+            // of PayMethodData, and duplicates in t are kept.
+            a3().setItems((t + listOf(AddCardMethod)).sorted().map { when (it) {
+                is Cash -> CashPayMethod(it)
+                is WelleZa -> WelleZaMethod(it)
+                is GooglePay -> GooglePayMethod(it)
+                is Card -> CardPayMethod(it)
+                is NoWelleZa -> NoWelleZaMethod(it)
+                is AddCardMethod -> AddCardPayMethod(it)
+            } })
+
+            WelleZaPerfChecker.saveTiming(context)
+
+            // The cross-fade runs only while h0 alpha is exactly 1f. Later updates after the fade
+            // set the items without animating.
+            if (h0?.alpha == 1f) {
+                AnimatorSet().apply {
+                    val progressBarAnimator = ObjectAnimator.ofFloat(h0, View.ALPHA, 1f, 0f)
+                    val methodListAnimator = ObjectAnimator.ofFloat(g0, View.ALPHA, 0f, 1f)
+                    play(progressBarAnimator).with(methodListAnimator)
+
+                    // Both animators share the 800 ms duration.
+                    setDuration(800L)
+
+                    start()
+                }
+            }
+        }
+
+        (presenter.router as? CheckoutRouterImpl)
+            ?.bottomSheetRef?.get()
+            ?.dialog.let { (it as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) }
+            ?.let {
+                // The sheet is expanded on every update. This is skipped if the router is not a
+                // CheckoutRouterImpl, the reference is cleared, or the dialog is not a
+                // BottomSheetDialog.
+                BottomSheetBehavior.from(it)
+                    .state = BottomSheetBehavior.STATE_EXPANDED
+            }
+    }
+}

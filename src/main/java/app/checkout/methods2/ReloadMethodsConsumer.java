@@ -1,0 +1,21 @@
+package app.checkout.methods2;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+public final class ReloadMethodsConsumer implements Consumer {
+    public final CheckoutMethodsPresenter presenter;
+
+    public ReloadMethodsConsumer(CheckoutMethodsPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object reloadEvent) {
+        // Every reload event on the bus forces a reload of the methods, whatever the event holds.
+        Intrinsics.e(presenter, "this$0");
+        presenter.loadMethods(true);
+    }
+}

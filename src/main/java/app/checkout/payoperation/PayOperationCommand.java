@@ -1,0 +1,98 @@
+package app.checkout.payoperation;
+
+import com.vk.api.sdk.VKApiManager;
+import com.vk.api.sdk.exceptions.VKApiException;
+import com.vk.superapp.core.api.SuperappApiManager;
+import com.vk.superapp.core.api.call.HttpUrlPostCall;
+import com.vk.superapp.core.utils.WebLogger;
+
+import vk.pay.api.JsonMedia;
+import app.platform.superapp.api.dto.checkout.request.PayOperationRequest;
+import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.regex.Pattern;
+
+import o.o.b;
+
+import q.c0;
+import q.i0.c;
+import q.y;
+
+/**
+ * Posts the serialized pay-operation request to the configured endpoint and returns a string cut
+ * out of the raw response body, not parsed JSON.
+ */
+public final class PayOperationCommand extends i.q.a.a.y.a {
+
+    public final CheckoutConfig config;
+    public final PayOperationRequest requestBody;
+
+    public PayOperationCommand(PayOperationRequest payOperationRequestBody, CheckoutConfig config) {
+        this.requestBody = payOperationRequestBody;
+        this.config = config;
+    }
+
+    @Override
+    public Object c(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+        SuperappApiManager superappManager = (SuperappApiManager) manager;
+        String jSONObject = this.requestBody.toJson().toString();
+        String endpoint = this.config.checkoutApi.payOperationEndpoint;
+        JsonMedia jsonMedia = JsonMedia.instance;
+        y jsonMediaType = JsonMedia.jsonMediaType;
+        // Encode with the media type's charset, falling back to UTF-8
+        Charset charset = b.a;
+        if (jsonMediaType != null) {
+            Pattern pattern = y.e;
+            Charset mediaCharset = jsonMediaType.a(null);
+            if (mediaCharset == null) {
+                y.a companion = y.g;
+                jsonMediaType = i.b.a.a.a.q0(jsonMediaType, "; charset=utf-8");
+            } else {
+                // A charset declared on the media type wins over the default for encoding the
+                // body.
+                charset = mediaCharset;
+            }
+        }
+        byte[] bytes = jSONObject.getBytes(charset);
+        int length = bytes.length;
+        c.c(bytes.length, 0, length);
+        c0 body = new c0(bytes, jsonMediaType, length, 0);
+        HttpUrlPostCall httpUrlPostCall = new HttpUrlPostCall(endpoint, 0L, 0, body, 6);
+        String str = superappManager.getExecutor().execute(httpUrlPostCall, null).body;
+        if (str != null) {
+            // Cut the value from the first letter or digit up to the next quote
+            int length2 = str.length();
+            // Example: for the body "tx42" with its quotes, the scan stops at index 1.
+            int i2 = 0;
+            while (true) {
+                if (i2 >= length2) {
+                    // No letter or digit at all leaves -1, so the substring below throws and the
+                    // raw body is returned.
+                    i2 = -1;
+                    break;
+                }
+                if (Character.isLetterOrDigit(str.charAt(i2))) {
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            int n = o.o.a.n(str, '"', i2, false, 4);
+
+            try {
+                str = str.substring(i2, n);
+                return str;
+            } catch (IndexOutOfBoundsException e) {
+                // On any bad range the whole body is logged past and returned unchanged rather
+                // than failing the request.
+                WebLogger.Companion.getLogger().log(4, "An error occurred", e);
+                return str;
+            }
+        } else {
+            throw new VKApiException("Response returned null instead of valid string response");
+        }
+    }
+
+}

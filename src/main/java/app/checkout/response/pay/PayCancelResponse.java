@@ -1,0 +1,20 @@
+package app.checkout.response.pay;
+
+import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
+
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Adds no fields. Everything it exposes comes from the superclass, which is built from json.
+ */
+public final class PayCancelResponse extends VkCheckoutResponse {
+    /**
+     * @param json JSON response
+     */
+    public PayCancelResponse(final JSONObject json) {
+        super(json);
+        Intrinsics.e(json, "json");
+    }
+}

@@ -1,0 +1,24 @@
+package app.checkout.response.pin;
+
+import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
+
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class PinForgotResponse extends VkCheckoutResponse {
+    public final String pinForgotId;
+
+    /**
+     * @param json JSON response
+     */
+    public PinForgotResponse(final JSONObject json) {
+        super(json);
+        Intrinsics.e(json, "json");
+        // A missing pin_forgot_id key leaves an empty string, never null, so callers test for
+        // emptiness.
+        final String pinForgotId = json.optString("pin_forgot_id");
+        Intrinsics.d(pinForgotId, "json.optString(\"pin_forgot_id\")");
+        this.pinForgotId = pinForgotId;
+    }
+}

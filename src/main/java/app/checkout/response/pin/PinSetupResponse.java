@@ -1,0 +1,20 @@
+package app.checkout.response.pin;
+
+import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
+
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Adds no fields. Everything it exposes comes from the superclass, which is built from json.
+ */
+public final class PinSetupResponse extends VkCheckoutResponse {
+    /**
+     * @param json JSON response
+     */
+    public PinSetupResponse(final JSONObject json) {
+        super(json);
+        Intrinsics.e(json, "json");
+    }
+}

@@ -1,0 +1,6 @@
+package app.checkout.status;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface StandaloneLoaderMarker {}

@@ -1,0 +1,145 @@
+package app.checkout.status;
+
+import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+
+import welleza.checkout.CheckoutUtils;
+import app.checkout.animation.CheckoutRouter;
+import app.checkout.ui.actions.CheckoutInteractor;
+import app.checkout.ui.actions.TrackPaymentStatusFunction;
+import app.fragment.presenter.BackPressHandler;
+
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeatWhen;
+import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;
+
+import java.util.Objects;
+
+import m.c.a.b.Flowable;
+import m.c.a.b.Observable;
+import m.c.a.b.Single;
+import m.c.a.c.Disposable;
+import m.c.a.e.b.Functions;
+import m.c.a.e.c.FuseToFlowable;
+import m.c.a.e.e.b.g_2;
+import m.c.a.e.e.d.n_2;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Presenter that polls one transaction's status. It holds the two subscriptions that release()
+ * disposes.
+ */
+public final class TransactionStatusPresenter implements CheckoutPresenter {
+    public final TransactionStatusView view;
+    public final VkCheckoutPayMethod payMethod;
+    public final String transactionId;
+    public final String secondaryId;
+    public final CheckoutRouter router;
+    public Disposable pollingSubscription;
+    public Disposable statusSubscription;
+
+    public TransactionStatusPresenter(TransactionStatusView view, VkCheckoutPayMethod method, String transactionId,
+                                      String secondaryId, CheckoutRouter router, int defaultsMask) {
+        super();
+        // bit 0x10 selects the default router
+        if ((defaultsMask & 0x10) != 0) {
+            // This runs before the null checks below, so a null router argument is accepted
+            // whenever the bit is set.
+            router = WelleZaCheckout.g.g();
+        }
+        // The view, method, transactionId and router must be non-null. secondaryId may be null.
+        Intrinsics.e(view, "view");
+        Intrinsics.e(method, "method");
+        Intrinsics.e(transactionId, "transactionId");
+        Intrinsics.e(router, "router");
+        this.view = view;
+        this.payMethod = method;
+        this.transactionId = transactionId;
+        this.secondaryId = secondaryId;
+        this.router = router;
+    }
+
+    @Override
+    public void startPolling() {
+        VkCheckoutPayMethod method = payMethod;
+        String transactionId = this.transactionId;
+        CheckoutInteractor repository;
+        // always true: the shared repository is used
+        if ((4 & 4) != 0) {
+            repository = CheckoutUtils.repository;
+            Intrinsics.c(repository);
+        } else {
+            repository = null;
+        }
+        Objects.requireNonNull(repository);
+        Single statusRequest = repository.wrapRequest(repository.logErrors(repository.checkoutDataSource.transactionStatus(method, transactionId)))
+                .d(new TrackPaymentStatusFunction(repository));
+        Intrinsics.d(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
+        RepeatHandler repeatHandler = RepeatHandler.INSTANCE;
+        Flowable flowable;
+        // A fusible source provides its own Flowable; any other Single is wrapped. Either way,
+        // each repeat resubscribes to the whole request chain.
+        if (statusRequest instanceof FuseToFlowable) {
+            flowable = ((FuseToFlowable) statusRequest).fuseToFlowable();
+        } else {
+            flowable = new SingleToFlowable<>(statusRequest);
+        }
+        Objects.requireNonNull(flowable);
+        // the status request is repeated and then limited by the status predicate
+        FlowableRepeatWhen repeated = new FlowableRepeatWhen<>(flowable, repeatHandler);
+        StatusPredicate predicate = StatusPredicate.INSTANCE;
+        g_2 limited = new g_2<>(repeated, predicate);
+        Observable statusUpdates = new n_2<>(limited);
+        Intrinsics.d(statusUpdates, "repository.transactionSt\u2026          .toObservable()");
+        // Call once per presenter. release() only disposes the subscription held in this field.
+        statusSubscription = statusUpdates.z(new StatusConsumer(this), new StatusErrorConsumer(this), Functions.c);
+    }
+
+    @Override
+    public void release() {
+        // Either subscription may still be null if polling never started, so each one is checked
+        // and disposed on its own.
+        Disposable pollingSubscription = this.pollingSubscription;
+        if (pollingSubscription != null) {
+            pollingSubscription.dispose();
+        }
+        Disposable statusSubscription = this.statusSubscription;
+        if (statusSubscription != null) {
+            statusSubscription.dispose();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Returns false so the back press is not consumed here.
+        BackPressHandler.LifecycleHelper.onBackPressed(this);
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+        BackPressHandler.LifecycleHelper.onDestroy(this);
+    }
+
+    @Override
+    public void onPause() {
+        BackPressHandler.LifecycleHelper.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        BackPressHandler.LifecycleHelper.onResume(this);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

@@ -1,0 +1,145 @@
+package app.checkout.ui.actions;
+
+import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.model.Cash;
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
+
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+
+import java.util.List;
+import java.util.Objects;
+
+import m.c.a.b.r_2;
+
+import vk.pay.api.result.CheckoutResult;
+import vk.pay.api.result.PayOperationResult;
+
+import app.checkout.analytics.CheckoutAnalyticsTracker;
+import app.checkout.analytics.PaymentIdHolder;
+
+import app.checkout.ui.data.CheckoutDataSource;
+import app.checkout.ui.init.InitCheckout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * payMethodsSubject stays null until getPayMethods runs; selectedPayMethod starts as Cash.g.
+ */
+public final class CheckoutInteractor {
+    public final CheckoutDataSource dataSource;
+    public ReplaySubject<List<PayMethodData>> payMethodsSubject;
+    public PayMethodData selectedPayMethod;
+
+    public CheckoutInteractor(CheckoutDataSource checkoutDataSource) {
+        Intrinsics.checkNotNullParameter(checkoutDataSource, "checkoutDataSource");
+        this.dataSource = checkoutDataSource;
+        this.selectedPayMethod = Cash.g;
+    }
+
+    /**
+     * Records the outcome in analytics; the passed status alone decides success.
+     */
+    public final void finishCheckout(CheckoutResult checkoutResult, TransactionStatusResponse.VkCheckoutTransactionStatus vkCheckoutTransactionStatus) {
+        if (!checkoutResult.isOk()) {
+            // The result is handed to logResult only when not OK; logResult(null) always follows
+            // at the end.
+            WelleZaCheckout.Companion.l().e_3.analytics.logResult(checkoutResult);
+        }
+        CheckoutAnalyticsTracker tracker = WelleZaCheckout.Companion.l().e_3;
+        SchemeStat$TypeWelleZaCheckoutItem.EventType eventType = SchemeStat$TypeWelleZaCheckoutItem.EventType.FAILED;
+        // Only DONE counts as SUCCESS; any other status, null included, is logged as FAILED.
+        if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
+            eventType = SchemeStat$TypeWelleZaCheckoutItem.EventType.SUCCESS;
+        }
+        if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
+            // f_3 is set to true only on DONE and is never set back here.
+            WelleZaCheckout.Companion.l().f_3 = true;
+        }
+        tracker.logEvent(eventType);
+        WelleZaCheckout.Companion.l().e_3.analytics.logResult(null);
+    }
+
+    public final VkTransactionInfo getTransactionInfo() {
+        return WelleZaCheckout.Companion.l().a_4;
+    }
+
+    /**
+     * Attaches CheckoutFailureLogger via h and CheckoutErrorReporter via e to the source.
+     */
+    public final <T extends CheckoutResult> r_2<T> logErrors(r_2<T> source) {
+        r_2<T> result = source.h(CheckoutFailureLogger.instance).e(CheckoutErrorReporter.instance);
+        Intrinsics.checkNotNullExpressionValue(result, "doOnSuccess { if (!it.is\u2026ayCheckout.logError(it) }");
+        return result;
+    }
+
+    public final void handleResult(PayOperationResult payOperationResult) {
+        // The payment id is stored for every result, even when checkout does not finish.
+        WelleZaCheckout.Companion.l().e_3.analytics.paymentId = new PaymentIdHolder(payOperationResult.transactionId);
+        // Checkout finishes only when the status's a() is true.
+        if (payOperationResult.transactionStatus.a()) {
+            finishCheckout(payOperationResult, payOperationResult.transactionStatus);
+        }
+    }
+
+    public final int getAmount() {
+        return getTransactionInfo().a_4;
+    }
+
+    public final WelleZaCheckoutConfig getConfig() {
+        return WelleZaCheckout.Companion.f();
+    }
+
+    public final VkTransactionInfo.Currency getCurrency() {
+        return getTransactionInfo().c;
+    }
+
+    /**
+     * Attaches CheckoutFinishHandler via f to the source.
+     */
+    public final <T extends CheckoutResult> r_2<T> logEvents(r_2<T> source) {
+        r_2<T> result = source.f(CheckoutFinishHandler.instance);
+        Intrinsics.checkNotNullExpressionValue(result, "doOnEvent { response, _ \u2026)\n            }\n        }");
+        return result;
+    }
+
+    /**
+     * reinitialize true always swaps in a new subject, so subscribers of the old one get no later
+     * lists; false reuses the existing subject, creating one only if none exists.
+     */
+    public final r_2<InitCheckout> getPayMethods(boolean reinitialize) {
+        ReplaySubject<List<PayMethodData>> replaySubject;
+        if (reinitialize) {
+            ReplaySubject<List<PayMethodData>> created = ReplaySubject.create();
+            this.payMethodsSubject = created;
+            Intrinsics.checkNotNullExpressionValue(created, "getInitReplaySubject().also { payMethods = it }");
+            replaySubject = created;
+        } else {
+            ReplaySubject<List<PayMethodData>> existing = this.payMethodsSubject;
+            if (existing != null) {
+                replaySubject = existing;
+            } else {
+                ReplaySubject<List<PayMethodData>> created = ReplaySubject.create();
+                this.payMethodsSubject = created;
+                Intrinsics.checkNotNullExpressionValue(created, "getInitReplaySubject().also { payMethods = it }");
+                replaySubject = created;
+            }
+        }
+        if (reinitialize) {
+            ReplaySubject<List<PayMethodData>> current = this.payMethodsSubject;
+            if (current != null) {
+                // Cleaning up an unbounded replay buffer only checks that the buffer is present.
+                Objects.requireNonNull((ReplaySubject.UnboundedReplayBuffer) current.buffer);
+            }
+        }
+        // The forwarder keeps the subject chosen above, so a later call that swaps subjects does
+        // not redirect this chain; the steps are attached in order forwarder, EmptyCompleteAction,
+        // CheckoutConfigUpdater.
+        r_2<InitCheckout> result = this.dataSource.init().h(new PayMethodsForwarder(replaySubject)).i(new EmptyCompleteAction(this)).h(new CheckoutConfigUpdater(this));
+        Intrinsics.checkNotNullExpressionValue(result, "checkoutDataSource.init(\u2026ss { tryToFillTitle(it) }");
+        return logErrors(result);
+    }
+}

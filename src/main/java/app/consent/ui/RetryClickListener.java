@@ -1,0 +1,24 @@
+package app.consent.ui;
+
+import android.view.View;
+
+import com.vk.auth.ui.consent.VkConsentView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final VkConsentView view;
+
+    @Override
+    public final void onClick(View view) {
+        VkConsentView consentView = this.view;
+        int padding = VkConsentView.p;
+        Intrinsics.e(consentView, "this$0");
+        // The click goes to onRetry on the object in h. The clicked View is not used.
+        consentView.h.onRetry();
+    }
+
+    public RetryClickListener(VkConsentView view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,38 @@
+package app.consent.ui;
+
+import com.vk.auth.ui.consent.VkConsentView;
+
+import java.util.List;
+import java.util.Objects;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScopesUpdateConsumer implements Consumer {
+    public final ConsentPresenter owner;
+
+    @Override
+    public final void accept(Object value) {
+        ConsentPresenter owner = this.owner;
+        List scopes = (List) value;
+        Intrinsics.e(owner, "this$0");
+        ConsentView view = owner.view;
+        Intrinsics.d(scopes, "it");
+        VkConsentView consentView = (VkConsentView) view;
+        Objects.requireNonNull(consentView);
+        Intrinsics.e(scopes, "scopes");
+        ScopeAdapter scopeAdapter = consentView.e;
+        Objects.requireNonNull(scopeAdapter);
+        Intrinsics.e(scopes, "scopes");
+        // The list is replaced in place, so the adapter keeps the same instance. An empty list
+        // leaves no rows.
+        scopeAdapter.scopes.clear();
+        scopeAdapter.scopes.addAll(scopes);
+        // Every row is rebound, because no per-item change is reported.
+        scopeAdapter.notifyDataSetChanged();
+    }
+
+    public ScopesUpdateConsumer(ConsentPresenter owner) {
+        this.owner = owner;
+    }
+}

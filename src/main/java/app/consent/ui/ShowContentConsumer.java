@@ -1,0 +1,32 @@
+package app.consent.ui;
+
+import android.view.View;
+
+import com.vk.auth.ui.consent.VkConsentView;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a_4 and hides b and i_3, so that only one of the three views is visible. The value must be
+ * a Disposable.
+ */
+public final class ShowContentConsumer implements Consumer {
+    public final ConsentPresenter owner;
+
+    @Override
+    public final void accept(Object value) {
+        ConsentPresenter owner = this.owner;
+        Disposable disposable = (Disposable) value;
+        Intrinsics.e(owner, "this$0");
+        VkConsentView view = (VkConsentView) owner.view;
+        view.b.setVisibility(View.GONE);
+        view.a_4.setVisibility(View.VISIBLE);
+        view.i_3.setVisibility(View.GONE);
+    }
+
+    public ShowContentConsumer(ConsentPresenter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package app.consent.ui;
+
+import android.view.View;
+
+import com.vk.auth.ui.consent.VkConsentView;
+
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShowProgressRunnable implements Action {
+    public final ConsentPresenter owner;
+
+    @Override
+    public final void run() {
+        // Shows b and hides a_4 and i_3, the third of the three exclusive visibility states.
+        ConsentPresenter owner = this.owner;
+        Intrinsics.e(owner, "this$0");
+        VkConsentView view = (VkConsentView) owner.view;
+        view.b.setVisibility(View.VISIBLE);
+        view.a_4.setVisibility(View.GONE);
+        view.i_3.setVisibility(View.GONE);
+    }
+
+    public ShowProgressRunnable(ConsentPresenter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,5 @@
+package app.coppa.account;
+
+public interface AccountStep
+{
+}

@@ -1,0 +1,5 @@
+package app.coppa.presenter;
+
+public interface DialogListener extends CoppaWebViewClient.ClientHost
+{
+}

@@ -1,0 +1,62 @@
+package app.deviceid;
+
+import android.content.Context;
+
+import com.vk.core.preference.Preference;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$i$1;
+
+import java.util.concurrent.Executor;
+
+import app.util.text.MessageUtils;
+import o.j.b.h_2;
+
+public abstract class DeviceIdProvider2 {
+
+    public abstract String fetchAdvertisingId(Context ctx) throws Throwable;
+
+    public abstract String getPreferenceKey();
+
+    public abstract String getServiceName();
+
+    /**
+     * Reads the "device_id_storage" preferences under the subclass key.
+     */
+    public final String getStoredDeviceId() {
+        String id = Preference.f("device_id_storage", getPreferenceKey(), null, 4);
+
+        // An empty stored string is reported as null, so "no id yet" has a single representation.
+        return id.length() > 0 ? id : null;
+    }
+
+    public abstract boolean isAvailable(Context ctx);
+
+    /**
+     * Fetches in the background only when the service is available, and returns without fetching
+     * otherwise.
+     */
+    public final void requestDeviceId(Context context, Executor executor) {
+        h_2.e(context, "context");
+        h_2.e(executor, "executor");
+        boolean isAvailable;
+        try {
+            isAvailable = this.isAvailable(context);
+        } catch (Throwable ignored) {
+            isAvailable = false;
+        }
+
+        if (!isAvailable) {
+            String msg = MessageUtils.concatStrings(getServiceName(), " isn't available");
+            VKCLogger$i$1 logger = new VKCLogger$i$1(msg);
+
+            // Builds the message either way but logs it only when VKCLogger.b is set.
+            if (VKCLogger.b) {
+                logger.invoke();
+            }
+            return;
+        }
+
+        // The fetch runs on the given executor, not on the calling thread.
+        executor.execute(new DeviceIdFetchTask(this, context));
+    }
+}

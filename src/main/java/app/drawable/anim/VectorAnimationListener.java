@@ -1,0 +1,38 @@
+package app.drawable.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.vk.utils.vectordrawable.EnhancedAnimatedVectorDrawable;
+
+import java.util.Objects;
+
+/**
+ * Relays the animator's end event to every callback registered on the wrapped drawable.
+ */
+public final class VectorAnimationListener extends AnimatorListenerAdapter {
+    public final EnhancedAnimatedVectorDrawable drawable;
+    
+    public VectorAnimationListener(final EnhancedAnimatedVectorDrawable drawable) {
+        super();
+        this.drawable = drawable;
+    }
+    
+    public void onAnimationEnd(final Animator animator) {
+        final EnhancedAnimatedVectorDrawable drawable = this.drawable;
+        // Each callback receives the drawable captured at construction, not the animator.
+        for (final h.c0.a.a.b callback : (Iterable<h.c0.a.a.b>) o.e.g_2.T(this.drawable.animationCallbacks)) {
+            callback.a(drawable);
+        }
+    }
+    
+    /**
+     * Start sends nothing to callbacks; only end invokes them.
+     */
+    public void onAnimationStart(final Animator animator) {
+        // Callbacks have no start action; each one is only checked for null.
+        for (final h.c0.a.a.b callback : (Iterable<h.c0.a.a.b>) o.e.g_2.T(this.drawable.animationCallbacks)) {
+            Objects.requireNonNull(callback);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface EventFilter {}

@@ -1,0 +1,7 @@
+package app.gallery.loader;
+
+/**
+ * Declares nothing; BitmapLoadTask casts any listener to BannerImageProvider.
+ */
+public interface ImageLoadListener {
+}

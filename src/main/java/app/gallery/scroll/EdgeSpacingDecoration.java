@@ -1,0 +1,35 @@
+package app.gallery.scroll;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Pads only the two ends of the list, by spacing.
+ */
+public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    public final int spacing;
+
+    public EdgeSpacingDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)view.getLayoutParams();
+        lp.a();
+
+        // Only the outer edges of the first and last items get spacing
+        outRect.set(0, 0, 0, 0);
+        // With one item, index 0 takes the first branch, so only its left edge gets spacing.
+        int index = parent.K(view);
+        if (index == 0) {
+            outRect.left = spacing;
+        }
+        else if (index == state.b() - 1) {
+            outRect.right = spacing;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.jalsavel.task;
+
+import com.vk.jalsavel.JalsaVelInfo;
+
+import java.util.List;
+
+public interface JalsaVelSource2 extends ExtendAccessTokenListener {
+
+    void reset();
+
+    JalsaVelStatus getStatus();
+
+    void setRetries(int count);
+
+    void setApiVersion(String apiVersion);
+
+    boolean isValid();
+
+    long getCacheTime();
+
+    /**
+     * CachedJalsaVelInfoSource calls this only when its own in-memory list is null.
+     */
+    List<JalsaVelInfo> getCachedInfo(long packageBlackListHash);
+}

@@ -1,0 +1,7 @@
+package app.lists.paging;
+
+/**
+ * Marker type with no methods.
+ */
+public interface PaginatedDelegateMarker {
+}

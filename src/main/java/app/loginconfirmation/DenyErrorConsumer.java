@@ -1,0 +1,32 @@
+package app.loginconfirmation;
+
+import com.vk.auth.loginconfirmation.VkLoginConfirmationStatusType;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DenyErrorConsumer implements Consumer<Throwable> {
+    public final LoginConfirmationAuthPresenter presenter;
+
+    public DenyErrorConsumer(LoginConfirmationAuthPresenter loginConfirmationAuthPresenter) {
+        this.presenter = loginConfirmationAuthPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        LoginConfirmationAuthPresenter loginConfirmationAuthPresenter = this.presenter;
+        Throwable error = throwable;
+        // ERROR_DENY is shown before logging, so the view update happens whether or not logging is
+        // enabled.
+        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        if (loginConfirmationView != null) {
+            loginConfirmationView.showStatus(VkLoginConfirmationStatusType.ERROR_DENY);
+        }
+        // The log action is created for every error but invoked only while VKCLogger.b is true.
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
+        if (VKCLogger.b) {
+            logAction.invoke();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.loginconfirmation;
+
+import android.view.View;
+
+public final class PrimaryClickListener implements View.OnClickListener {
+    public final LoginConfirmationFragment fragment;
+
+    public PrimaryClickListener(LoginConfirmationFragment loginConfirmationFragment) {
+        this.fragment = loginConfirmationFragment;
+    }
+
+    /**
+     * Every click calls resendCode; d3() must return a LoginConfirmationPresenter or the cast
+     * throws ClassCastException.
+     */
+    @Override
+    public final void onClick(View view) {
+        LoginConfirmationFragment loginConfirmationFragment = this.fragment;
+        ((LoginConfirmationPresenter) loginConfirmationFragment.d3()).resendCode();
+    }
+}

@@ -1,0 +1,16 @@
+package app.network;
+
+import o.j.b.h_2;
+
+import q.a0;
+
+public final class OkHttpClientHolder {
+    public final o.j.a.a<a0> okhttpClientProvider;
+
+    public OkHttpClientHolder(o.j.a.a<? extends a0> okhttpClientProvider) {
+        h_2.e(okhttpClientProvider, "okhttpClientProvider");
+
+        // The cast only changes the type parameter. The provider is stored but not invoked here.
+        this.okhttpClientProvider = (o.j.a.a<a0>) okhttpClientProvider;
+    }
+}

@@ -1,0 +1,48 @@
+package app.network.retry;
+
+import app.network.backoff.Backoff;
+import app.ui.dialog.ConfirmDialogFragment;
+
+import java.io.IOException;
+
+import o.e.CollectionsKt;
+import o.j.b.Intrinsics;
+
+import q.b0;
+import q.e0;
+import q.x;
+
+/**
+ * Sends each request once. retryCount and retryDelay only go to the backoff, which runs before
+ * matching requests proceed.
+ */
+public final class RetryInterceptor implements x {
+   public final int retryCount;
+   public final long retryDelay;
+   public final Backoff backoff;
+
+   public RetryInterceptor(int retryCount, long retryDelay, Backoff backoff) {
+      Intrinsics.e(backoff, "backoff");
+      this.retryCount = retryCount;
+      this.retryDelay = retryDelay;
+      this.backoff = backoff;
+   }
+
+   @Override
+   public e0 a(x.a chain) throws IOException {
+      Intrinsics.e(chain, "chain");
+      b0 request = chain.c();
+      Intrinsics.e(request, "<this>");
+      Intrinsics.e(ConfirmDialogFragment.handler.class, "type");
+      Class<ConfirmDialogFragment.handler> tagType = ConfirmDialogFragment.handler.class;
+      // Only tagged requests, or those whose first segment is "method", wait for the backoff.
+      if (((ConfirmDialogFragment.handler)tagType.cast(request.f_3.get(tagType))) != null || Intrinsics.a(CollectionsKt.r(request.b.g, 0), "method")) {
+         this.backoff.throttle(this.retryCount, this.retryDelay);
+      }
+
+      // A failure from the chain reaches the caller directly; this interceptor does not send the
+      // request again.
+      e0 response = chain.a(request);
+      return response;
+   }
+}

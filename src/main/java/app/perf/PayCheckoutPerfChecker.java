@@ -1,0 +1,40 @@
+package app.perf;
+
+import com.vk.stat.Stat;
+import com.vk.stat.model.DevNullEventKey;
+import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
+import com.vk.superapp.core.utils.WebLogger;
+
+import stats.event.DevNullEvent;
+import app.platform.stats.events.StatEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PayCheckoutPerfChecker extends PerfChecker {
+    /**
+     * Shared singleton; its timing fields are common to every checkout measurement.
+     */
+    public static final PayCheckoutPerfChecker instance = new PayCheckoutPerfChecker();
+
+    @Override
+    public void report(String info) {
+        Intrinsics.checkNotNullParameter(info, "info");
+
+        // The elapsed time in milliseconds goes as text under the "welleza_checkout" key; for
+        // example, start 2000 and end 2300 give "300".
+        SchemeStat$TypeDevNullItem devNullItem = new SchemeStat$TypeDevNullItem(
+                DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), null, "welleza_checkout", null, String.valueOf(this.endTime - this.startTime),
+                null, info,
+                null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
+                -86, 3);
+
+        Intrinsics.checkNotNullParameter(devNullItem, "devNullEvent");
+        StatEvent devNullEvent = new DevNullEvent(devNullItem);
+        devNullEvent.enabled = false;
+        Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
+        // Logs the same duration that the event carries.
+        WebLogger.INSTANCE.log("performance: WelleZaCheckout time is " + (this.endTime - this.startTime));
+    }
+}

@@ -1,0 +1,36 @@
+package app.perf;
+
+import com.vk.stat.Stat;
+import com.vk.stat.model.DevNullEventKey;
+import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
+import com.vk.superapp.core.utils.WebLogger;
+
+import stats.event.DevNullEvent;
+import app.platform.stats.events.StatEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StartPerfChecker extends PerfChecker {
+    /**
+     * Shared singleton; markStart and saveTiming calls from anywhere update the same fields.
+     */
+    public static final StartPerfChecker instance = new StartPerfChecker();
+
+    @Override // app.perf.PerfChecker
+    public void report(String info) {
+        Intrinsics.checkNotNullParameter(info, "info");
+        // Sends endTime - startTime in milliseconds as text under the "initialization" key, with
+        // the process name as info.
+        SchemeStat$TypeDevNullItem devNullItem = new SchemeStat$TypeDevNullItem(DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), null, "initialization", null, String.valueOf(this.endTime - this.startTime), null, info,
+                null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
+                -86, 3);
+        Intrinsics.checkNotNullParameter(devNullItem, "devNullEvent");
+        StatEvent devNullEvent = new DevNullEvent(devNullItem);
+        devNullEvent.enabled = false;
+        Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
+        // Logs the same difference that was reported above.
+        WebLogger.INSTANCE.log("performance: Start time is " + (this.endTime - this.startTime));
+    }
+}

@@ -1,0 +1,26 @@
+package app.pin.dots;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.vk.core.util.Screen;
+import com.vk.pin.views.dots.base.Dot;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Builds one PIN dot as a square of Screen.c(12) with a Screen.c(10) margin on every side, for a
+ * LinearLayout parent.
+ */
+public class DotFactory {
+    public Dot createDot(Context context) {
+        Intrinsics.e(context, "context");
+        Dot dot = new Dot(context, null, 0);
+        int size = Screen.c(12);
+        int margin = Screen.c(10);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
+        layoutParams.setMargins(margin, margin, margin, margin);
+        dot.setLayoutParams(layoutParams);
+        return dot;
+    }
+}

@@ -1,0 +1,33 @@
+package app.pin.keyboard;
+
+import android.view.View;
+
+import com.vk.pin.views.keyboard.PinKeyboardView;
+
+import app.pin.keyboard.keys.KeyboardKey;
+import o.j.b.Intrinsics;
+
+/**
+ * Forwards a click to its key with PinKeyboardView.b, and only while PinKeyboardView.d is false.
+ */
+public final class KeyClickListener implements View.OnClickListener {
+    public final PinKeyboardView keyboardView;
+    public final KeyboardKey key;
+
+    public KeyClickListener(PinKeyboardView pinKeyboardView, KeyboardKey keyboardKey) {
+        this.keyboardView = pinKeyboardView;
+        this.key = keyboardKey;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PinKeyboardView pinKeyboardView = this.keyboardView;
+        KeyboardKey keyboardKey = this.key;
+        int keyboardConstant = PinKeyboardView.e;
+        Intrinsics.e(pinKeyboardView, "this$0");
+        Intrinsics.e(keyboardKey, "$key");
+        if (!pinKeyboardView.d) {
+            keyboardKey.onClick(pinKeyboardView.b);
+        }
+    }
+}

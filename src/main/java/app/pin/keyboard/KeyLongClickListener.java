@@ -1,0 +1,36 @@
+package app.pin.keyboard;
+
+import android.view.View;
+
+import com.vk.pin.views.keyboard.PinKeyboardView;
+
+import app.pin.keyboard.keys.KeyboardKey;
+import o.j.b.Intrinsics;
+
+/**
+ * Forwards a long press to its key, and only while PinKeyboardView.d is false.
+ */
+public final class KeyLongClickListener implements View.OnLongClickListener {
+    public final PinKeyboardView keyboardView;
+    public final KeyboardKey key;
+
+    public KeyLongClickListener(PinKeyboardView pinKeyboardView, KeyboardKey keyboardKey) {
+        this.keyboardView = pinKeyboardView;
+        this.key = keyboardKey;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PinKeyboardView pinKeyboardView = this.keyboardView;
+        KeyboardKey keyboardKey = this.key;
+        int keyboardConstant = PinKeyboardView.e;
+        Intrinsics.e(pinKeyboardView, "this$0");
+        Intrinsics.e(keyboardKey, "$key");
+        // Returns true even when d is set and the key is skipped, so the press is still consumed
+        // and no click follows.
+        if (!pinKeyboardView.d) {
+            keyboardKey.onLongClick(pinKeyboardView.b);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.pin.keyboard.keys;
+
+import android.view.View;
+
+import com.vk.pin.views.keyboard.PinKeyboardView;
+
+import o.j.b.Intrinsics;
+
+/**
+ * On click, passes its digit string to listener.c. A null listener makes the click a no-op.
+ */
+public final class DigitKey extends KeyboardKey<PinKeyboardView.a> {
+    public final String digit;
+
+    public DigitKey(View view, String digit) {
+        super(view);
+        Intrinsics.e(view, "view");
+        Intrinsics.e(digit, "digit");
+        this.digit = digit;
+    }
+
+    @Override
+    public void onClick(PinKeyboardView.a listener) {
+        if (listener != null) {
+            listener.c(this.digit);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.pin.keyboard.keys;
+
+import android.view.View;
+
+import com.vk.pin.views.keyboard.PinKeyboardView;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Inert key that fills a grid cell. It keeps the no-op handlers.
+ */
+public final class EmptyKey extends KeyboardKey<PinKeyboardView.a> {
+    public EmptyKey(View view) {
+        super(view);
+        Intrinsics.e(view, "view");
+    }
+}

@@ -1,0 +1,7 @@
+package app.pin.keyboard.misc;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class KeyboardPlaceholder {
+}

@@ -1,0 +1,39 @@
+package app.registration.funnels;
+
+import com.vk.stat.Stat;
+import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat$TypeAction;
+import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+
+import o.j.b.Intrinsics;
+import stats.event.ScreenEvent;
+import stats.event.StatEvent;
+
+public final class FunnelEventTracker {
+    /**
+     * Always reports against screen NOWHERE. The log line, e.g. "<eventType> action NOWHERE", is
+     * built every time but is logged only when VKCLogger.b is set.
+     */
+    public final void trackEvent(SchemeStat$TypeVkConnectNavigationItem.EventType eventType, String action) {
+        SchemeStat$EventScreen screen = SchemeStat$EventScreen.NOWHERE;
+        String message = "<" + eventType + "> " + action + " " + screen;
+        VKCLogger$d$1 logCall = new VKCLogger$d$1(message);
+        if (VKCLogger.b) {
+            logCall.invoke();
+        }
+        Stat stat = Stat.a_4;
+        String name = screen.name();
+        SchemeStat$TypeVkConnectNavigationItem item = new SchemeStat$TypeVkConnectNavigationItem(eventType, null, null, action, null, null, name, null, 182);
+        Intrinsics.e(screen, "screen");
+        Intrinsics.e(item, "info");
+        SchemeStat$TypeAction action2 = SchemeStat$TypeAction.a(item);
+        Intrinsics.e(screen, "screen");
+        Intrinsics.e(action2, "action");
+        StatEvent event = new ScreenEvent(screen, action2);
+        // The event is marked as not important before it is sent.
+        event.isImportant = false;
+        Stat.f(stat, event, true, false, null, 8);
+    }
+}

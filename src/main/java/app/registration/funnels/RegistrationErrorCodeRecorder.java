@@ -1,0 +1,23 @@
+package app.registration.funnels;
+
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+
+import m.c.a.d.Consumer;
+
+/**
+ * Stores the code from l() into RegistrationFunnelsTracker.h. This happens only for
+ * VKApiExecutionException with a code other than -1. Other errors leave it unchanged, and the
+ * latest qualifying error wins.
+ */
+public final class RegistrationErrorCodeRecorder implements Consumer<Throwable> {
+    public static final RegistrationErrorCodeRecorder INSTANCE = new RegistrationErrorCodeRecorder();
+
+    @Override
+    public final void accept(Throwable throwable) {
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).l() != -1) {
+            RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.a;
+            RegistrationFunnelsTracker.h = ((VKApiExecutionException) throwable).l();
+        }
+    }
+}

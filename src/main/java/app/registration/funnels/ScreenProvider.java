@@ -1,0 +1,10 @@
+package app.registration.funnels;
+
+import com.vk.stat.scheme.SchemeStat$EventScreen;
+
+/**
+ * Supplies the event screen that a caller reports against.
+ */
+public interface ScreenProvider {
+    SchemeStat$EventScreen getEventScreen();
+}

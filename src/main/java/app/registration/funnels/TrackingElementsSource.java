@@ -1,0 +1,15 @@
+package app.registration.funnels;
+
+import com.vk.registration.funnels.TrackingElement;
+
+import java.util.List;
+
+import kotlin.Pair;
+import o.j.a.Function0;
+
+/**
+ * Pairs each registration tracking element with a Function0 that produces its string.
+ */
+public interface TrackingElementsSource {
+    List<Pair<TrackingElement.Registration, Function0<String>>> getTrackingElements();
+}

@@ -1,0 +1,97 @@
+package app.screen.resolve;
+
+import app.api.request.app.EmbeddedUrlRequest;
+import app.launch.model.ResolvingResult;
+import app.launch.model.WebAppEmbeddedUrl;
+
+import app.util.text.MessageUtils;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+
+import m.c.a.b.k_2;
+import m.c.a.d.Function;
+import m.c.a.e.e.d.p_2;
+
+import o.j.b.Intrinsics;
+import o.o.StringsKt;
+
+/**
+ * Works out the url to open for a fetched app. It either uses the app's own embedded url directly
+ * or asks for one with a launch url.
+ */
+public final class AppUrlMapper implements Function {
+   public final String url;
+   public final long appId;
+   public final long groupId;
+   public final String ref;
+
+   public AppUrlMapper(String url, long appId, long groupId, String ref) {
+      this.url = url;
+      this.appId = appId;
+      this.groupId = groupId;
+      this.ref = ref;
+   }
+
+   @Override
+   public final Object apply(Object input) {
+      String url = this.url;
+      long appId = this.appId;
+      long groupId = this.groupId;
+      String ref = this.ref;
+      WebApiApplication app = (WebApiApplication)input;
+      Intrinsics.e(url, "$url");
+      String embeddedUrl = app.A;
+      // An app that already has its own embedded url and was addressed by its id only is used as is.
+      boolean isPlain = app.d() && embeddedUrl != null && embeddedUrl.length() != 0
+              && (Intrinsics.a(url, String.valueOf(appId)) || Intrinsics.a(url, "app" + appId) || Intrinsics.a(url, "https://vk.com/app" + appId));
+      k_2 result;
+      if (isPlain) {
+         // Both fields get the same string, so this path makes no further request.
+         WebAppEmbeddedUrl entity = new WebAppEmbeddedUrl(embeddedUrl, embeddedUrl);
+         Intrinsics.d(app, "app");
+         ResolvingResult resolvingResult = new ResolvingResult(app, entity, groupId);
+         result = new p_2<>(resolvingResult);
+         return result;
+      } else {
+         Intrinsics.d(app, "app");
+         String currentUrl = app.A;
+         if (Intrinsics.a(url, String.valueOf(appId)) || Intrinsics.a(url, "app" + appId) || Intrinsics.a(url, "https://vk.com/app" + appId)) {
+            String anchor = "";
+            if (currentUrl == null || currentUrl.length() == 0) {
+               url = MessageUtils.replaceText(new StringBuilder().append("https://vk.com/app/").append(appId).append("?ref=").append(ref), "#", "");
+            } else {
+               if (StringsKt.d(currentUrl, "#", false, 2)) {
+                  anchor = StringsKt.P(currentUrl, "#", null, 2);
+               }
+
+               Intrinsics.e(currentUrl, "$this$substringBeforeLast");
+               Intrinsics.e("#", "delimiter");
+               Intrinsics.e(currentUrl, "missingDelimiterValue");
+               // beforeAnchor is the stored url cut at the index found for "#", or the whole url
+               // when there is none.
+               int anchorIndex = StringsKt.s(currentUrl, "#", 0, false, 6);
+               String beforeAnchor;
+               if (anchorIndex == -1) {
+                  beforeAnchor = currentUrl;
+               } else {
+                  beforeAnchor = currentUrl.substring(0, anchorIndex);
+                  Intrinsics.d(beforeAnchor, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+               }
+
+               // A stored url that already has "ref=" keeps its own ref. Otherwise the caller's
+               // ref goes before the anchor, e.g. "page#top" with "menu" becomes
+               // "page?ref=menu#top". Without an anchor, "page" becomes "page?ref=menu#".
+               if (StringsKt.b(currentUrl, "ref=", true)) {
+                  url = MessageUtils.concat3(beforeAnchor, "#", anchor);
+               } else {
+                  url = MessageUtils.concat5(beforeAnchor, "?ref=", ref, "#", anchor);
+               }
+            }
+         }
+
+         // The group id passes unchanged into the final result.
+         result = ApiRequest.execute(new EmbeddedUrlRequest(app.a_4, url, 0L, ref, 4), null, 1, null).t(new AppResolveMapper(app, groupId));
+         return result;
+      }
+   }
+}

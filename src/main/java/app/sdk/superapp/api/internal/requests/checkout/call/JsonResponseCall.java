@@ -1,0 +1,49 @@
+package app.sdk.superapp.api.internal.requests.checkout.call;
+
+import com.vk.api.sdk.VKApiManager;
+import com.vk.api.sdk.exceptions.VKApiException;
+import com.vk.superapp.core.api.call.HttpUrlPostCall;
+
+import app.sdk.api.core.chain.ApiChainCall;
+import app.sdk.api.core.chain.ChainArgs;
+import app.sdk.superapp.core.http.HttpExecutor;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one fixed post call inside a chain and hands the JSON body to the subclass for parsing.
+ */
+public abstract class JsonResponseCall<T> extends ApiChainCall<T> {
+    public HttpUrlPostCall call;
+
+    public abstract T parseResponse(JSONObject jSONObject) throws JSONException;
+
+    public JsonResponseCall(HttpUrlPostCall call, VKApiManager manager) {
+        super(manager);
+        this.call = call;
+    }
+
+    @Override
+    public T call(ChainArgs args) throws VKApiException, IOException, InterruptedException, JSONException {
+        String response = ((HttpExecutor) this.manager.d()).execute(this.call, args).response;
+        if (response != null) {
+            JSONObject jSONObject = null;
+            // A body that is not valid JSON is replaced by an empty object. parseResponse must
+            // then cope with every key being absent.
+            try {
+                jSONObject = new JSONObject(response);
+            } catch (JSONException unused) {
+            }
+            if (jSONObject == null) {
+                jSONObject = new JSONObject();
+            }
+            return parseResponse(jSONObject);
+        }
+        // Only a null body raises an exception here; an empty or malformed body still reaches
+        // parseResponse.
+        throw new VKApiException("Response returned null instead of valid string response");
+    }
+}

@@ -1,0 +1,6 @@
+package app.service;
+
+public abstract class StateFlags {
+   public boolean active = false;
+   public boolean paused = false;
+}

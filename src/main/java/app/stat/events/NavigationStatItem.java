@@ -1,0 +1,10 @@
+package app.stat.events;
+
+import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
+import com.vk.stat.scheme.SchemeStat$TypeNavgo;
+
+/**
+ * No fields; it can be passed wherever either Payload type is expected.
+ */
+public final class NavigationStatItem implements SchemeStat$TypeNavgo.Payload, SchemeStat$NavigationScreenInfoItem.Payload {
+}

@@ -1,0 +1,152 @@
+package app.stat.state;
+
+import android.util.Log;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.vk.stat.scheme.SchemeStat$EventBenchmarkMain;
+import com.vk.stat.scheme.SchemeStat$EventProductMain;
+import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat$TypeNavgo;
+import com.vk.stat.scheme.SchemeStat$TypeNetworkCommon;
+import com.vk.stat.scheme.SchemeStat$TypeNetworkImagesItem;
+
+import stats.event.BenchmarkEvent;
+import stats.event.ScreenEvent;
+import app.core.stat.json.StatJsonMapper;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds stat JSON strings. Every built event takes a fresh id from state.nextId(), so call order
+ * fixes the id order.
+ */
+public final class EventJsonBuilder {
+    public final EventBatch<SchemeStat$TypeNetworkCommon> commonBatch = new EventBatch<>();
+    public final EventBatch<SchemeStat$TypeNetworkImagesItem> imagesBatch = new EventBatch<>();
+
+    /**
+     * parentId is the current entry's id and the next argument is the committed entry's id, each 0
+     * when missing. Both are read before the new entry goes to update$default, so the next event
+     * links to this one.
+     */
+    public final String buildProductEvent(long timestampMs, ScreenEvent base, EventState state) {
+        // toMillis multiplies by 1000, so 1700 becomes "1700000" in eventTime.
+        long timeMs = toMillis(timestampMs);
+        int eventId = state.nextId();
+        String eventTime = String.valueOf(timeMs);
+        SchemeStat$EventScreen screen = base.screen;
+        EventState.Entry current = state.current;
+        int parentId = current == null ? 0 : current.id;
+        EventState.Entry committed = state.committed;
+        SchemeStat$EventProductMain main = SchemeStat$EventProductMain.a(eventId, eventTime, screen, parentId,
+                committed == null ? 0 : committed.id, base.event);
+        EventState.update$default(state, new EventState.Entry(main.b(), main.c()), false, 2);
+        return StatJsonMapper.toJson(main);
+    }
+
+    /**
+     * Network common and image events use separate batches and return "" until a batch fills.
+     * Other benchmark events are serialized at once and are not passed to update$default.
+     */
+    public final String buildBenchmarkEvent(long timestampMs, BenchmarkEvent base, EventState state) {
+        SchemeStat$EventBenchmarkMain.a event = base.event;
+        String json;
+        if (event instanceof SchemeStat$TypeNetworkCommon) {
+            json = addAndFlush(timestampMs, (SchemeStat$TypeNetworkCommon) event, state, commonBatch);
+        } else if (event instanceof SchemeStat$TypeNetworkImagesItem) {
+            json = addAndFlush(timestampMs, (SchemeStat$TypeNetworkImagesItem) event, state, imagesBatch);
+        } else {
+            long timeMs = toMillis(timestampMs);
+            SchemeStat$EventBenchmarkMain main = SchemeStat$EventBenchmarkMain.a(state.nextId(), String.valueOf(timeMs),
+                    base.event);
+            json = StatJsonMapper.toJson(main);
+        }
+        return json;
+    }
+
+    // Network events are collected until 16 are pending; only then a JSON array is returned.
+    public final <T extends SchemeStat$EventBenchmarkMain.a> String addAndFlush(long timestampMs, T event,
+            EventState state, EventBatch<T> batch) {
+        batch.packs.add(new EventBatch.Pack<>(timestampMs, event));
+        ArrayList<EventBatch.Pack<T>> flushed;
+        // The 16th add copies all 16 packs and empties the batch. Any earlier add returns an empty
+        // string.
+        if (batch.packs.size() < 16) {
+            flushed = null;
+        } else {
+            flushed = new ArrayList<>();
+            flushed.addAll(batch.packs);
+            batch.packs.clear();
+        }
+        if (flushed == null) {
+            return "";
+        }
+        ArrayList<String> jsonEvents = new ArrayList<>();
+        // Flushed packs take ids in the order they were added and update state one by one, so ids
+        // run in sequence inside the array.
+        for (EventBatch.Pack<T> pack : flushed) {
+            long timeMs = toMillis(pack.timestampMs);
+            SchemeStat$EventBenchmarkMain main = SchemeStat$EventBenchmarkMain.a(state.nextId(), String.valueOf(timeMs),
+                    (SchemeStat$EventBenchmarkMain.a) pack.event);
+            jsonEvents.add(StatJsonMapper.toJson(main));
+            EventState.update$default(state, new EventState.Entry(main.b(), main.c()), false, 2);
+        }
+        Intrinsics.checkNotNullParameter(jsonEvents, "jsonEvents");
+        JsonArray array = new JsonArray();
+        // Merges every serialized event into one array. An object is appended and an array is
+        // spliced in element by element. Anything else is logged and dropped.
+        for (String jsonEvent : jsonEvents) {
+            JsonElement element = JsonParser.parseString(jsonEvent);
+            if (element.isJsonObject()) {
+                array.add(element.getAsJsonObject());
+                continue;
+            }
+            if (element.isJsonArray()) {
+                array.addAll(element.getAsJsonArray());
+                continue;
+            }
+            Log.w("Stat", "Can't parse event:" + jsonEvent, new IllegalArgumentException("Can't parse event"));
+        }
+        String json = StatJsonMapper.jsonGSON.toJson(array);
+        Intrinsics.checkNotNullExpressionValue(json, "jsonGSON.toJson(array)");
+        return json;
+    }
+
+    /**
+     * Copies the nav event with the committed entry's timestamp, or an empty string when there is
+     * none. The new entry is set directly as both current and committed.
+     */
+    public final String buildNavEvent(long timestampMs, SchemeStat$EventScreen screen, SchemeStat$TypeNavgo event,
+            EventState state) {
+        EventState.Entry committed = state.committed;
+        SchemeStat$TypeNavgo navEvent = SchemeStat$TypeNavgo.a(event, null, null, committed == null ? new String() : committed.timestamp, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, 4194299);
+        long timeMs = toMillis(timestampMs);
+        int eventId = state.nextId();
+        String eventTime = String.valueOf(timeMs);
+        EventState.Entry current = state.current;
+        int parentId = current == null ? 0 : current.id;
+        EventState.Entry committedNav = state.committed;
+        SchemeStat$EventProductMain main = SchemeStat$EventProductMain.a(eventId, eventTime, screen, parentId,
+                committedNav == null ? 0 : committedNav.id, navEvent);
+        EventState.Entry next = new EventState.Entry(main.b(), main.c());
+        Intrinsics.checkNotNullParameter(next, "next");
+        // Setting committed too points the next event's committed id and nav timestamp at this nav
+        // event.
+        state.current = next;
+        state.committed = next;
+        return StatJsonMapper.toJson(main);
+    }
+
+    /**
+     * Plain multiplication with no overflow check. Values above Long.MAX_VALUE / 1000 wrap around.
+     */
+    public final long toMillis(long value) {
+        return value * 1000;
+    }
+}

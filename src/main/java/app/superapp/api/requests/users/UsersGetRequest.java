@@ -1,0 +1,58 @@
+package app.superapp.api.requests.users;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.user.WebUserShortInfo;
+
+import app.screen.resolve.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import o.e.CollectionsKt;
+import o.j.b.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests short profiles through "users.get". The result lists users in the order the "response"
+ * array gives them.
+ */
+public final class UsersGetRequest extends ApiRequest {
+    private static final String FIELDS = "id,first_name,last_name,sex,photo_200";
+
+    public UsersGetRequest(List<UserId> userIds) {
+        super("users.get");
+        Intrinsics.e(userIds, "userIds");
+        // An empty list sends no "user_ids" parameter, so the request carries only "fields".
+        if (!userIds.isEmpty()) {
+            ArrayList arrayList = new ArrayList(m.c.a.g.a.n(userIds, 10));
+            Iterator it = userIds.iterator();
+            while (it.hasNext()) {
+                arrayList.add(Long.valueOf(((UserId) it.next()).a));
+            }
+            super.addListParam("user_ids", arrayList);
+        }
+        super.addStringParam("fields", FIELDS);
+    }
+
+    @Override
+    public Object parseResponse(JSONObject r) throws JSONException {
+        Intrinsics.e(r, "r");
+        // getJSONArray throws JSONException when "response" is missing or is not an array, and
+        // nothing here falls back.
+        JSONArray jSONArray = r.getJSONArray("response");
+        Intrinsics.d(jSONArray, "r.getJSONArray(\"response\")");
+        int length = jSONArray.length();
+        ArrayList result = new ArrayList(length);
+        for (int index = 0; index < length; index++) {
+            // Every element must be an object. One non-object entry fails the whole parse.
+            JSONObject jSONObject = jSONArray.getJSONObject(index);
+            Intrinsics.d(jSONObject, "this.getJSONObject(i)");
+            result.add(WebUserShortInfo.CREATOR.a(jSONObject));
+        }
+        return CollectionsKt.T(result);
+    }
+}

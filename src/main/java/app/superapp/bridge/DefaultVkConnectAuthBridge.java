@@ -1,0 +1,99 @@
+package app.superapp.bridge;
+
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.dto.common.id.UserId;
+import com.vk.dto.common.id.UserIdKt;
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.bridges.LogoutReason;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+import com.vk.superapp.core.utils.WebLogger;
+
+import app.sdk.auth.common.session.JalsaVelSession;
+import app.sdk.client.logout.LogoutErrorConsumer;
+import app.sdk.client.logout.LogoutResultConsumer;
+import app.auth.silent.LogoutRunnable;
+import app.sdk.network.rx.RequestRunner;
+import app.api.auth.LogoutRequest;
+import app.api.PhoneValidationImpl;
+import app.sdk.superapp.bridge.auth.AuthInfo;
+
+import java.util.Objects;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Reads auth state from VkClientAuthLib and performs logout against it.
+ */
+public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
+    public final VkConnectAuthBridge.Listener listener = new AuthCallbacks();
+
+    /**
+     * With no session, returns an empty token, user id -1 and no secret, so isLoggedIn reports
+     * false.
+     */
+    public AuthInfo getAuth() {
+        WebLogger.a_4.b("DefaultVkConnectAuthBridge.getAuth was called.");
+        JalsaVelSession session = VkClientAuthLib.INSTANCE.e();
+        if (session == null) {
+            o.j.a.a<o.d> userIdProvider = UserIdKt.a;
+            UserId id = new UserId(-1L);
+            return new AuthInfo("", id, null);
+        } else {
+            String accessToken = session.accessToken;
+            return new AuthInfo(accessToken, session.userId, session.secret);
+        }
+    }
+
+    public boolean isLoggedIn() {
+        Intrinsics.e(this, "this");
+        String accessToken = this.getAuth().accessToken;
+        // Only a null or zero-length token counts as logged out. A whitespace-only token counts as
+        // logged in.
+        return !(accessToken == null || accessToken.length() == 0);
+    }
+
+    public void logout(LogoutReason logoutReason) {
+        Intrinsics.e(logoutReason, "reason");
+        VkClientAuthLib v = VkClientAuthLib.INSTANCE;
+        Intrinsics.e(logoutReason, "reason");
+        String message = "logout with reason=" + logoutReason;
+        VKCLogger$d$1 logAction = new VKCLogger$d$1(message);
+        // The message is always built but is logged only when VKCLogger.b is true.
+        if (VKCLogger.b) {
+            logAction.invoke();
+        }
+
+        JalsaVelSession s = v.e();
+        String accessToken;
+        if (s == null) {
+            accessToken = null;
+        } else {
+            accessToken = s.accessToken;
+        }
+        boolean noToken;
+        if (accessToken != null && !o.o.a.q(accessToken)) {
+            noToken = false;
+        } else {
+            noToken = true;
+        }
+
+        // With no usable token, or on an expired token, a deactivated or a banned user, the
+        // session is cleared locally and no logout request is sent.
+        if (noToken || logoutReason == LogoutReason.AT_EXPIRED || logoutReason == LogoutReason.USER_DEACTIVATED || logoutReason == LogoutReason.USER_BANNED) {
+            v.c(null, logoutReason);
+            return;
+        }
+
+        // These throw NullPointerException before any request if v.h() or the configured hit
+        // listener is null. The cast throws if the listener is not a PhoneValidationImpl.
+        Objects.requireNonNull(v.h());
+        Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getConfig().hitListenerInstance);
+        SuperappApiCore apiCore;
+        // The logout request runs asynchronously, and LogoutRunnable receives the reason. Results
+        // and errors go to shared consumers, and the returned subscription is not kept.
+        RequestRunner.INSTANCE.toObservable(new LogoutRequest((apiCore = SuperappApiCore.INSTANCE).b()), apiCore.e(), null, null, false, null, 30)
+                .m(new LogoutRunnable(null, logoutReason))
+                .z(LogoutResultConsumer.INSTANCE, LogoutErrorConsumer.INSTANCE, m.c.a.e.b.a.c);
+    }
+}

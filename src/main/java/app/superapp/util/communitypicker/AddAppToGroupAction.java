@@ -1,0 +1,26 @@
+package app.superapp.util.communitypicker;
+
+import com.vk.superapp.api.dto.app.AppsGroupsContainer;
+import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
+
+/**
+ * Action for the sheet shown when the checkbox is hidden. It always passes false as the second
+ * argument of g, since that sheet has no checkbox.
+ */
+public final class AddAppToGroupAction implements i.q.c.j.i.b0.b {
+    public final VkCommunityPickerActivity activity;
+    public final AppsGroupsContainer container;
+
+    @Override // i.q.c.j.i.b0.b
+    public final void a(int which) {
+        VkCommunityPickerActivity vkCommunityPickerActivity = this.activity;
+        AppsGroupsContainer appsGroupsContainer = this.container;
+        VkCommunityPickerActivity vkCommunityPickerActivity2 = VkCommunityPickerActivity.b;
+        vkCommunityPickerActivity.g(appsGroupsContainer.a_4, false);
+    }
+
+    public AddAppToGroupAction(VkCommunityPickerActivity vkCommunityPickerActivity, AppsGroupsContainer appsGroupsContainer) {
+        this.activity = vkCommunityPickerActivity;
+        this.container = appsGroupsContainer;
+    }
+}

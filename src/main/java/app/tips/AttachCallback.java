@@ -1,0 +1,32 @@
+package app.tips;
+
+import android.view.View;
+
+import o.j.b.h_2;
+
+/**
+ * One-shot listener: on the first attach to a window it unregisters from the stored view and then
+ * runs the action. Detach is ignored.
+ */
+public final class AttachCallback implements View.OnAttachStateChangeListener {
+
+    public final View view;
+    public final o.j.a.a<o.d> action;
+
+    public AttachCallback(View view, o.j.a.a<o.d> callback0) {
+        this.view = view;
+        this.action = callback0;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        h_2.e(view, "v");
+        this.view.removeOnAttachStateChangeListener(this);
+        this.action.invoke();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        h_2.e(view, "v");
+    }
+}

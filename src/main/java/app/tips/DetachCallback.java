@@ -1,0 +1,30 @@
+package app.tips;
+
+import android.view.View;
+
+import o.j.b.h_2;
+
+/**
+ * One-shot listener: on the first detach it unregisters from the stored view and then runs the
+ * action. Attach is ignored.
+ */
+public final class DetachCallback implements View.OnAttachStateChangeListener {
+
+    public final View view;
+    public final o.j.a.a<o.d> action;
+
+    public DetachCallback(View view, o.j.a.a<o.d> callback0) {
+        this.view = view;
+        this.action = callback0;
+    }
+
+    public void onViewDetachedFromWindow(View view) {
+        h_2.e(view, "v");
+        this.view.removeOnAttachStateChangeListener(this);
+        this.action.invoke();
+    }
+
+    public void onViewAttachedToWindow(View view) {
+        h_2.e(view, "v");
+    }
+}

@@ -1,0 +1,23 @@
+package app.tips;
+
+import o.j.b.h_2;
+
+/**
+ * Dismisses with the value 5, unlike a click (3) or a touch (0 or 1).
+ */
+public final class DismissRunnable implements Runnable {
+
+    public final o.j.a.l_2 dismissAction;
+
+    @Override
+    public final void run() {
+        o.j.a.l_2 dismissAction = this.dismissAction;
+        h_2.e(dismissAction, "$dismissAction");
+        dismissAction.invoke(5);
+    }
+
+    public DismissRunnable(o.j.a.l_2 dismissAction) {
+        this.dismissAction = dismissAction;
+    }
+
+}

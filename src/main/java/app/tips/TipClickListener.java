@@ -1,0 +1,36 @@
+package app.tips;
+
+import android.view.View;
+
+import com.vk.core.tips.TipTextWindow;
+
+import o.j.b.h_2;
+
+public final class TipClickListener implements View.OnClickListener {
+
+    public final TipTextWindow window;
+    public final o.j.a.l_2 dismissAction;
+
+    @Override
+    public final void onClick(View view) {
+        TipTextWindow tipTextWindow = this.window;
+        o.j.a.l_2 dismissAction = this.dismissAction;
+        h_2.e(tipTextWindow, "this$0");
+        h_2.e(dismissAction, "$dismissAction");
+        // A click listener set on the window takes over the click entirely. Only without one is
+        // the tip dismissed, with the value 3.
+        View.OnClickListener onClickListener = tipTextWindow.e;
+        if (onClickListener != null) {
+            onClickListener.onClick(view);
+        } else {
+            dismissAction.invoke(3);
+        }
+
+    }
+
+    public TipClickListener(TipTextWindow window, o.j.a.l_2 dismissAction) {
+        this.window = window;
+        this.dismissAction = dismissAction;
+    }
+
+}

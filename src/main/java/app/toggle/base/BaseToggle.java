@@ -1,0 +1,23 @@
+package app.toggle.base;
+
+import app.core.toggle.FeatureToggles;
+
+import o.j.b.DefaultConstructorMarker;
+
+public final class BaseToggle extends FeatureToggles.Toggle {
+
+    /**
+     * Single shared companion, built once at class load over the global FeatureToggles.instance.
+     */
+    public static final DefaultCompanion companion = new DefaultCompanion(null);
+
+    protected BaseToggle() {
+        super(null, false, null);
+    }
+
+    public static final class DefaultCompanion extends ToggleFeatureBase {
+        public DefaultCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            super(FeatureToggles.instance);
+        }
+    }
+}

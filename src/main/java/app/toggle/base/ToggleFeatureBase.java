@@ -1,0 +1,14 @@
+package app.toggle.base;
+
+import com.vk.toggle.internal.ToggleManager;
+
+import o.j.b.Intrinsics;
+
+public class ToggleFeatureBase {
+    /**
+     * The manager is passed to Intrinsics.e with its parameter name and is not kept in any field.
+     */
+    public ToggleFeatureBase(ToggleManager toggleManager) {
+        Intrinsics.e(toggleManager, "featureManager");
+    }
+}

@@ -1,0 +1,31 @@
+package app.toggle.sync;
+
+import com.vk.log.L;
+import com.vk.toggle.internal.ToggleManager;
+
+import m.c.a.d.f;
+
+import o.j.b.Intrinsics;
+
+public final class ToggleErrorHandler implements f {
+
+    public final ToggleManager toggleManager;
+
+    public ToggleErrorHandler(ToggleManager sakFeatures) {
+        this.toggleManager = sakFeatures;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        ToggleManager sakFeatures = this.toggleManager;
+        Throwable throwable = (Throwable) it;
+        Intrinsics.e(sakFeatures, "this$0");
+        Intrinsics.d(throwable, "it");
+        L.g(throwable, "toggles: can't get toggles result");
+        // Marks the sync as Empty under the manager's lock, the same lock ToggleSyncConsumer holds
+        // while setting Done and applying toggles.
+        synchronized (sakFeatures) {
+            sakFeatures.syncState = ToggleManager.Sync.Empty;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.toggle.sync.storage;
+
+/**
+ * Marker interface. FeatureStorage exposes its StorageHolder through this type.
+ */
+public interface StorageView {
+}

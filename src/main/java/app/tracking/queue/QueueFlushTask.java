@@ -1,0 +1,21 @@
+package app.tracking.queue;
+
+import com.vk.common.serialize.SerializerCache;
+import com.vk.superapp.api.core.WebPersistentRequestManager;
+
+public final class QueueFlushTask implements Runnable {
+
+    /**
+     * The task has no fields, so this one shared object can serve every run.
+     */
+    public static final QueueFlushTask instance = new QueueFlushTask();
+
+    @Override
+    public final void run() {
+        // Reading the singletons makes sure both are initialised.
+        WebPersistentRequestManager manager = WebPersistentRequestManager.INSTANCE;
+        SerializerCache cache = SerializerCache.INSTANCE;
+        SerializerCache.a("web_persistent_request_queue");
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.tracking.queue;
+
+import app.screen.resolve.ApiRequest;
+
+import com.vk.common.serialize.SerializerCache;
+
+import java.util.Map;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Holds one ApiRequest. run reads it and removes keys from its parameter map.
+ */
+public final class RequestQueueTask implements Runnable {
+    public final ApiRequest request;
+
+    @Override
+    public final void run() {
+        ApiRequest apiRequest = this.request;
+        Intrinsics.e(apiRequest, "$request");
+        String method = apiRequest.method;
+        // This is the request's own map, not a copy, so the removals below also show in the
+        // caller's ApiRequest.
+        Map params = apiRequest.params;
+        Intrinsics.e(method, "method");
+        Intrinsics.e(params, "params");
+        // Strip the per-call parameters before the request is queued.
+        params.remove("method");
+        params.remove("v");
+        params.remove("access_token");
+        params.remove("sig");
+        SerializerCache cache = SerializerCache.INSTANCE;
+        SerializerCache.a("web_persistent_request_queue");
+        throw null;
+    }
+
+    public RequestQueueTask(ApiRequest request) {
+        this.request = request;
+    }
+}

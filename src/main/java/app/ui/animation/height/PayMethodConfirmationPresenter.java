@@ -1,0 +1,24 @@
+package app.ui.animation.height;
+
+import app.sdk.common.list.item.PayMethodItem;
+import app.sdk.superapp.core.ui.back.BackPressHandler;
+
+import java.util.List;
+
+/**
+ * Common contract for the pay method confirmation screens. Back presses come through
+ * BackPressHandler.
+ */
+public interface PayMethodConfirmationPresenter extends BackPressHandler {
+
+    void setItems(List<? extends PayMethodItem> items);
+
+    List<PayMethodItem> getItems();
+
+    void setProgressVisible(boolean it);
+
+    void start();
+
+    void stop();
+
+}

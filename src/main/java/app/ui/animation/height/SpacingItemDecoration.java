@@ -1,0 +1,33 @@
+package app.ui.animation.height;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.welleza.checkout.holder.CallbackViewHolder;
+
+import com.vk.core.util.Screen;
+
+import o.j.b.h_2;
+
+public final class SpacingItemDecoration extends RecyclerView.k_2 {
+
+    public final int spacingTop = Screen.c(16);
+
+    @Override
+    public void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.w state) {
+        h_2.e(outRect, "outRect");
+        h_2.e(view, "view");
+        h_2.e(parent, "parent");
+        h_2.e(state, "state");
+        // Only rows whose holder is a CallbackViewHolder get top spacing. Every other row returns
+        // early and keeps the offsets already in outRect.
+        final RecyclerView.c0 cv = parent.H(parent.K(view), false);
+        if (!(cv instanceof CallbackViewHolder)) {
+            return;
+        }
+        outRect.top = this.spacingTop;
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.ui.theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ui.outline.TintedDrawableWrapper;
+import o.j.b.h_2;
+
+/**
+ * UI theming helpers.
+ */
+public final class ThemeUtils {
+
+    public static final ThemeUtils INSTANCE = new ThemeUtils();
+
+    /**
+     * getThemeColor reuses this single instance on every call, so its contents are overwritten
+     * each time.
+     */
+    public static final TypedValue typedValue = new TypedValue();
+
+    public static final Drawable getDrawable2(Context context, int drawableRes) {
+        h_2.e(context, "context");
+        return h.b.d.a.a.b(context, drawableRes);
+    }
+
+    public static final Drawable getTintedDrawable(Context context, int drawableRes, int colorAttr) {
+        h_2.e(context, "context");
+        return new TintedDrawableWrapper(h.b.d.a.a.b(context, drawableRes), getThemeColor(context, colorAttr));
+    }
+
+    public static final int getAttrReference(AttributeSet attrs, String propertyName) {
+        h_2.e(attrs, "attrs");
+        h_2.e(propertyName, "propertyName");
+
+        String value = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", propertyName);
+
+        // Returns 0 when the attribute is absent or does not match the "?" check. parseInt throws
+        // NumberFormatException if the remaining text is not a decimal integer.
+        if (value != null && o.o.a.J(value, "?", false, 2)) {
+            return Integer.parseInt(o.o.a.z(value, "?", "", false, 4));
+        }
+
+        return 0;
+    }
+
+    public static final int getThemeColor(Context context, int attr) {
+        h_2.e(context, "context");
+
+        Resources.Theme theme = context.getTheme();
+        TypedValue value = typedValue;
+
+        // resolveRefs is true, so references are followed to the final value. An unresolved
+        // attribute yields 0, which as an ARGB color is fully transparent.
+        if (theme.resolveAttribute(attr, value, true)) {
+            return value.data;
+        }
+
+        return 0;
+    }
+
+    public final void tintImage(ImageView imageView, int drawableRes, int colorAttr) {
+        h_2.e(imageView, "imageView");
+        Drawable drawable = h.b.d.a.a.b(imageView.getContext(), drawableRes);
+
+        h_2.c(drawable);
+
+        // mutate keeps the tint from spreading to other drawables loaded from the same resource,
+        // which share constant state.
+        Drawable mutatedDrawable = drawable.mutate();
+        h_2.d(mutatedDrawable, "getDrawable(imageView.co…, drawableRes)!!.mutate()");
+
+        Context context = imageView.getContext();
+        h_2.d(context, "imageView.context");
+
+        // The color comes from the view's own context, so the view's theme decides it.
+        mutatedDrawable.setTint(getThemeColor(context, colorAttr));
+        imageView.setImageDrawable(mutatedDrawable);
+    }
+
+    public final void setTextThemeColor(TextView view, int attr) {
+        h_2.e(view, "<this>");
+
+        Context context = view.getContext();
+        h_2.d(context, "context");
+
+        view.setTextColor(getThemeColor(context, attr));
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.theme;
+
+/**
+ * Marker interface.
+ */
+public interface Themed {
+}

@@ -1,0 +1,7 @@
+package app.ui.utils;
+
+/**
+ * Has no methods. Implementations add their own accessors.
+ */
+public interface Provider<T> {
+}

@@ -1,0 +1,43 @@
+package app.welleza.checkout.confirmation.model;
+
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
+
+import app.sdk.common.list.item.PayMethodItem;
+import app.checkout.ui.CheckoutPromos;
+import app.ui.animation.height.PayMethodConfirmationPresenter;
+import app.ui.animation.height.PayMethodConfirmationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.j.b.h_2;
+
+/**
+ * Holds the confirmation list state. The view and payMethodData are required to be non-null here
+ * but are not stored.
+ */
+public final class PayMethodConfirmationModel {
+
+    public final CheckoutPromos bonusesRepository;
+
+    public final List<PayMethodItem> items;
+
+    public final PayMethodConfirmationPresenter presenter;
+
+    public PayMethodConfirmationModel(
+            final PayMethodConfirmationView view,
+            final PayMethodConfirmationPresenter payMethodConfirmationPresenter,
+            final PayMethodData payMethodData,
+            final CheckoutPromos bonusesRepository
+    ) {
+        h_2.e(view, "view");
+        h_2.e(payMethodConfirmationPresenter, "payMethodConfirmationPresenter");
+        h_2.e(payMethodData, "payMethodData");
+        h_2.e(bonusesRepository, "bonusesRepository");
+        this.bonusesRepository = bonusesRepository;
+        // The list is always empty after construction. Nothing in this class adds items to it.
+        this.items = new ArrayList<PayMethodItem>();
+        this.presenter = payMethodConfirmationPresenter;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.welleza.checkout.feature.card;
+
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.data.model.Card;
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
+import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment;
+
+import app.sdk.superapp.welleza.checkout.common.TimerCallbacks;
+import app.ui.animation.height.PayMethodConfirmationPresenter;
+
+import o.j.b.h_2;
+
+/**
+ * Фрагмент экрана оплаты картой
+ */
+public final class CardConfirmationFragment extends PayMethodConfirmationFragment implements CardConfirmationView, TimerCallbacks {
+
+    public static final int REQUEST_CODE;
+
+    @Override
+    public String g3() {
+        // CardStatusConsumer passes this same string to openTransactionStatus. Change both
+        // together.
+        return "CardConfirmationFragment";
+    }
+
+    @Override
+    public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
+        final Card card = (Card) payMethodData;
+        h_2.e(card, "payMethodData");
+        // Null is passed for the interactor together with mask 4, so the presenter uses
+        // CheckoutUtils.checkoutRepository instead.
+        return new CardConfirmationPresenterImpl(
+                this, card, null, WelleZaCheckout.g.g(), 4
+        );
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        final CardConfirmationPresenter cardConfirmationPresenter = (CardConfirmationPresenter) V;
+        // With no presenter attached, the back press counts as handled. Otherwise the presenter
+        // decides.
+        return cardConfirmationPresenter == null || cardConfirmationPresenter.onBackPressed();
+    }
+
+    static {
+        REQUEST_CODE = 0;
+    }
+
+}

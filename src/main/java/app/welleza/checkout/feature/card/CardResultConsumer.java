@@ -1,0 +1,28 @@
+package app.welleza.checkout.feature.card;
+
+import vk.pay.api.result.PayOperationResult;
+import app.checkout.base.ui.BaseLoadingFragment;
+
+import o.j.b.h_2;
+
+public final class CardResultConsumer implements m.c.a.d.b {
+
+    public final CardConfirmationPresenterImpl presenter;
+
+    public CardResultConsumer(final CardConfirmationPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Both arguments are cast and then ignored. Whatever arrives, the loading indicator is hidden.
+     * The presenter's view must be a BaseLoadingFragment, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void accept(final Object arg0, final Object arg1) {
+        final CardConfirmationPresenterImpl presenter = this.presenter;
+        final PayOperationResult payOperationResult = (PayOperationResult) arg0;
+        final Throwable throwable = (Throwable) arg1;
+        h_2.e(presenter, "this$0");
+        ((BaseLoadingFragment) presenter.view).hideLoading();
+    }
+}

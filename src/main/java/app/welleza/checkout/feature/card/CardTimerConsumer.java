@@ -1,0 +1,27 @@
+package app.welleza.checkout.feature.card;
+
+import app.checkout.animation.CheckoutRouterImpl;
+
+import o.j.b.h_2;
+
+public final class CardTimerConsumer implements m.c.a.d.f {
+
+    public final CardConfirmationPresenterImpl presenter;
+
+    public CardTimerConsumer(final CardConfirmationPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The tick value is ignored. Every emission closes checkout, so the router must be a
+     * CheckoutRouterImpl.
+     */
+    @Override
+    public final void accept(final Object arg0) {
+        final CardConfirmationPresenterImpl presenter = this.presenter;
+        final Long tick = (Long) arg0;
+        h_2.e(presenter, "this$0");
+        ((CheckoutRouterImpl) presenter.router).closeCheckout();
+    }
+
+}

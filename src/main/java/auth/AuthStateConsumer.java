@@ -1,0 +1,48 @@
+package auth;
+
+import android.content.Context;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.superapp.api.states.VkAuthState;
+
+import app.auth.silent.NoOpCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Checks an emitted AuthResult against the stored auth state and callback.
+ */
+public final class AuthStateConsumer implements m.c.a.d.f {
+    public final VkAuthState authState;
+    public final NoOpCallback tokenExchanger;
+    public final Context appContext;
+
+
+    public AuthStateConsumer(VkAuthState vkAuthState, NoOpCallback noOpCallback, Context appContext) {
+        this.authState = vkAuthState;
+        this.tokenExchanger = noOpCallback;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VkAuthState vkAuthState = this.authState;
+        NoOpCallback noOpCallback = this.tokenExchanger;
+        Context appContext = this.appContext;
+        // obj must be an AuthResult; any other type throws ClassCastException.
+        AuthResult authResult = (AuthResult) obj;
+        Intrinsics.checkNotNullParameter(appContext, "$appContext");
+        String resultValue = authResult.f;
+        boolean notBlank = false;
+        // The value counts as present only when it is non-null and o.o.a.q returns false for it.
+        if (resultValue != null && !o.o.a.q(resultValue)) {
+            notBlank = true;
+        }
+        // The further checks run only when the value is present and both authState and the
+        // callback are non-null.
+        if (notBlank && vkAuthState != null && noOpCallback != null) {
+            Intrinsics.checkNotNullParameter(appContext, "context");
+            Intrinsics.checkNotNullParameter(vkAuthState, "authState");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package auth;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.vk.auth.enterbirthday.SimpleDate;
+
+import o.j.a.Function1;
+import o.j.b.Intrinsics;
+
+public final class DateSetAdapter implements DatePickerDialog.OnDateSetListener {
+    public final Function1 listener;
+
+    public DateSetAdapter(Function1 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        Function1 listener = this.listener;
+        Intrinsics.e(listener, "$listener");
+        // SimpleDate takes day, month, year in that order. The month is passed on as the picker
+        // reports it, zero-based, so January is 0.
+        listener.invoke(new SimpleDate(dayOfMonth, month, year));
+    }
+}

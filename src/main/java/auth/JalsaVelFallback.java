@@ -1,0 +1,59 @@
+package auth;
+
+import android.content.Context;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.jalsavel.JalsaVelInfo;
+import com.vk.jalsavel.JalsaVelInfoUtils;
+import com.vk.superapp.api.exceptions.AuthExceptions$NeedJalsaVelException;
+
+import java.util.Objects;
+
+import m.c.a.b.Observable;
+import m.c.a.d.Function;
+import m.c.a.e.b.Functions;
+import m.c.a.e.e.d.ObservableError;
+import o.j.b.Intrinsics;
+
+/**
+ * Error handler for an auth request. A NeedJalsaVelException becomes a silent-auth attempt built
+ * from the token data it carries. Any other throwable is passed on as an error.
+ */
+public final class JalsaVelFallback implements Function {
+    public final VkAuthMetaInfo authMetaInfo;
+    public final Context appContext;
+
+    public JalsaVelFallback(VkAuthMetaInfo authMetaInfo, Context appContext) {
+        this.authMetaInfo = authMetaInfo;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        VkAuthMetaInfo authMetaInfo = this.authMetaInfo;
+        Context appContext = this.appContext;
+        Throwable error = (Throwable) obj;
+        Intrinsics.e(authMetaInfo, "$authMetaInfo");
+        Intrinsics.e(appContext, "$appContext");
+        Observable<AuthResult> observable;
+        if (error instanceof AuthExceptions$NeedJalsaVelException) {
+            // The server asked for a silent auth: build the silent user from the exception and retry with it
+            JalsaVelInfoUtils utils = JalsaVelInfoUtils.INSTANCE;
+            AuthExceptions$NeedJalsaVelException needJalsaVel = (AuthExceptions$NeedJalsaVelException) error;
+            JalsaVelInfo info = JalsaVelInfoUtils.create$default(utils, needJalsaVel.getSilentToken(),
+                    needJalsaVel.getSilentTokenUuid(), needJalsaVel.getSilentTokenTtl(), authMetaInfo.authSource,
+                    null, null, null, null, null, null, 1008);
+            // withResultHandling is false because the chain this handler sits in already runs the
+            // state, result and analytics stages. Passing true would run them twice on the retried
+            // result.
+            observable = JalsaVelRepository.INSTANCE.jalsaVelObservable(appContext, info, authMetaInfo, false);
+        } else {
+            // Passed on as an error observable so the subscriber still sees the original failure.
+            Objects.requireNonNull(error, "throwable is null");
+            Functions.j_2 errorSupplier = new Functions.j_2<>(error);
+            observable = new ObservableError<>(errorSupplier);
+        }
+        return observable;
+    }
+}

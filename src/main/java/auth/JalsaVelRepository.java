@@ -1,0 +1,212 @@
+package auth;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.internal.AuthLibBridge;
+import com.vk.auth.main.AuthModel;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.dto.common.id.UserId;
+import com.vk.jalsavel.JalsaVelInfo;
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.internal.requests.auth.AuthRequest;
+import com.vk.superapp.api.states.VkAuthState;
+
+import app.auth.silent.NoOpCallback;
+import app.sdk.auth.bridge.ServiceProvider;
+import app.auth.silent.JalsaVelHandler;
+import app.sdk.auth.config.AuthConfig;
+import app.sdk.network.rx.RxRequests;
+import app.sdk.superapp.api.auth.AuthApi;
+import app.sdk.superapp.api.auth.AuthApiImpl;
+import app.sdk.superapp.api.requests.auth.tokens.AuthByExchangeToken;
+import app.api.auth.CheckSilentTokenRequest;
+import app.sdk.superapp.bridges.ServiceLocator;
+import app.sdk.superapp.config.SuperappConfig;
+
+import java.util.Objects;
+
+import m.c.a.a.c.AndroidSchedulers;
+import m.c.a.b.Observable;
+import m.c.a.b.Single;
+import m.c.a.d.Action;
+import m.c.a.d.Consumer;
+import m.c.a.e.b.Functions;
+import m.c.a.e.e.d.ObservableFromCallable;
+import m.c.a.i.Schedulers;
+import o.j.b.Intrinsics;
+
+/**
+ * Entry points for the auth variants. Each ends in finishAuth or in the same stages inline, with
+ * the main-thread scheduler applied last.
+ */
+public final class JalsaVelRepository {
+    public static final JalsaVelRepository INSTANCE = new JalsaVelRepository();
+
+    /**
+     * Exchange users (extras flag "isExchangeUser") authenticate with their token under
+     * UserId.DEFAULT, and authState is not used for them. Everyone else goes through a silent
+     * token check with uuid and authState.
+     */
+    public static Observable jalsaVel$default(JalsaVelRepository repository, Context context,
+            VkAuthState authState, JalsaVelInfo silentUser, VkAuthMetaInfo authMetaInfo, String extraParam,
+            int mask) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(authState, "authState");
+        Intrinsics.e(silentUser, "silentUser");
+        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Bundle extras = silentUser.extras;
+        Observable<AuthResult> observable;
+        // Missing extras count as not an exchange user.
+        if (extras == null ? false : extras.getBoolean("isExchangeUser")) {
+            observable = repository.authByExchangeToken(context, silentUser.token, UserId.DEFAULT, authMetaInfo);
+        } else {
+            // The application context goes into the chain so the chain does not hold on to the
+            // caller's context, such as an activity.
+            Context applicationContext = context.getApplicationContext();
+            AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+            String silentToken = silentUser.token;
+            String uuid = silentUser.uuid;
+            Objects.requireNonNull((AuthApiImpl) authApi);
+            Intrinsics.e(authState, "authState");
+            Intrinsics.e(silentToken, "silentToken");
+            Intrinsics.e(uuid, "uuid");
+            SuperappApiCore core;
+            Observable request = RxRequests.INSTANCE.toObservable(new CheckSilentTokenRequest(
+                    (core = SuperappApiCore.INSTANCE).getConfigName(), core.getAppId(), core.getUserToken(),
+                    silentToken, uuid, null, authState), core.getApiManager(), null, null, false, null, 30);
+            Intrinsics.d(applicationContext, "appContext");
+            observable = repository.finishAuth(request, applicationContext, authMetaInfo, authState);
+        }
+        return observable;
+    }
+
+    /**
+     * Stage order matters. JalsaVelFallback comes first, so a result obtained through its silent
+     * retry passes through AuthStateConsumer, AuthResultFlow and AnalyticsAuthListener just like a
+     * direct result.
+     */
+    public final Observable<AuthResult> finishAuth(Observable<AuthResult> observable, Context context,
+            VkAuthMetaInfo authMetaInfo, VkAuthState authState) {
+        ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
+        AuthModel authModel = AuthLibBridge.getAuthModel();
+        NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+        Observable<AuthResult> withFallback = observable.w(new JalsaVelFallback(authMetaInfo, context));
+        // authState may be null here, because authByExchangeToken passes none.
+        AuthStateConsumer stateConsumer = new AuthStateConsumer(authState, signUpProvider, context);
+        Consumer<Object> emptyConsumer = Functions.d;
+        Action emptyAction = Functions.c;
+        Observable result = withFallback.k(stateConsumer, emptyConsumer, emptyAction, emptyAction)
+                .q(new AuthResultFlow(authModel, serviceProvider, context, authMetaInfo))
+                .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
+                .u(AndroidSchedulers.mainThread());
+        Intrinsics.d(result, "this\n            .onErro\u2026dSchedulers.mainThread())");
+        return result;
+    }
+
+    /**
+     * Full authorization for a given auth state, using the app secret from SuperappApiCore.config
+     * and the auth model's request options.
+     */
+    public final Observable<AuthResult> authByState(Context context, VkAuthState authState,
+            VkAuthMetaInfo authMetaInfo) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(authState, "authState");
+        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        AuthModel authModel = AuthLibBridge.getAuthModel();
+        NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+        Context applicationContext = context.getApplicationContext();
+        if (signUpProvider != null) {
+            Intrinsics.d(applicationContext, "appContext");
+            Intrinsics.e(applicationContext, "context");
+            Intrinsics.e(authState, "authState");
+        }
+        AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+        boolean optionEnabled = authModel.getRequestOptions().isEnabled();
+        String requestParam = authModel.getRequestParam();
+        boolean requestFlag = authModel.isRequestFlag();
+        Objects.requireNonNull((AuthApiImpl) authApi);
+        Intrinsics.e(authState, "authState");
+        SuperappApiCore core = SuperappApiCore.INSTANCE;
+        SuperappConfig config = SuperappApiCore.config;
+        // With config unset, this throws synchronously before any request is built, rather than as
+        // an error on the returned observable.
+        if (config == null) {
+            Intrinsics.l("config");
+            throw null;
+        }
+        String secret = config.appInfo.secret;
+        int appId = core.getAppId();
+        String userToken = core.getUserToken();
+        Observable request = RxRequests.INSTANCE.toObservable(new AuthRequest(authState, secret, null, appId,
+                userToken, optionEnabled, requestParam, requestFlag), core.getApiManager(), null, null, false, null,
+                30);
+        Intrinsics.d(applicationContext, "appContext");
+        return finishAuth(request, applicationContext, authMetaInfo, authState);
+    }
+
+    /**
+     * Exchange-token sign-in. finishAuth receives a null auth state on this path.
+     */
+    public final Observable<AuthResult> authByExchangeToken(Context context, String exchangeToken, UserId userId,
+            VkAuthMetaInfo authMetaInfo) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(exchangeToken, "exchangeToken");
+        Intrinsics.e(userId, "userId");
+        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Objects.requireNonNull((AuthApiImpl) ServiceLocator.getSuperappApi().auth);
+        Intrinsics.e(userId, "userId");
+        Intrinsics.e(exchangeToken, "exchangeToken");
+        SuperappApiCore core;
+        Single single = RxRequests.INSTANCE.toObservable(new AuthByExchangeToken(
+                (core = SuperappApiCore.INSTANCE).getConfigName(), userId, exchangeToken, core.getAppId()),
+                core.getApiManager(), null, null, false, null, 30).y();
+        Intrinsics.d(single, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
+        Observable observable = single.s();
+        Intrinsics.d(observable, "superappApi.auth\n       \u2026          .toObservable()");
+        Context applicationContext = context.getApplicationContext();
+        Intrinsics.d(applicationContext, "context.applicationContext");
+        return finishAuth(observable, applicationContext, authMetaInfo, null);
+    }
+
+    /**
+     * Wraps JalsaVelTask in a callable observable. With withResultHandling false, the bare
+     * observable is returned for callers such as JalsaVelFallback, whose own chain already
+     * applies the result stages.
+     */
+    public final Observable<AuthResult> jalsaVelObservable(Context appContext, JalsaVelInfo user,
+            VkAuthMetaInfo authMetaInfo, boolean withResultHandling) {
+        Intrinsics.e(appContext, "appContext");
+        Intrinsics.e(user, "user");
+        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        AuthConfig authConfig = AuthLibBridge.config;
+        // AuthLibBridge.config must be set before this call. Otherwise the exception is thrown
+        // here, not delivered to a subscriber.
+        if (authConfig == null) {
+            Intrinsics.l("config");
+            throw null;
+        }
+        JalsaVelHandler jalsaVelHandler = authConfig.jalsaVelHandler;
+        JalsaVelTask task = new JalsaVelTask(authMetaInfo, user, jalsaVelHandler, appContext);
+        Observable observable = new ObservableFromCallable<>(task).B(Schedulers.c_3);
+        if (withResultHandling) {
+            Intrinsics.d(observable, "it");
+            ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
+            AuthModel authModel = AuthLibBridge.getAuthModel();
+            NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+            // Same stage order as finishAuth, with a null auth state.
+            Observable withFallback = observable.w(new JalsaVelFallback(authMetaInfo, appContext));
+            AuthStateConsumer stateConsumer = new AuthStateConsumer(null, signUpProvider, appContext);
+            Consumer<Object> emptyConsumer = Functions.d;
+            Action emptyAction = Functions.c;
+            observable = withFallback.k(stateConsumer, emptyConsumer, emptyAction, emptyAction)
+                    .q(new AuthResultFlow(authModel, serviceProvider, appContext, authMetaInfo))
+                    .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
+                    .u(AndroidSchedulers.mainThread());
+            Intrinsics.d(observable, "this\n            .onErro\u2026dSchedulers.mainThread())");
+        }
+        Intrinsics.d(observable, "fromCallable {\n         \u2026thMetaInfo)\n            }");
+        return observable;
+    }
+}

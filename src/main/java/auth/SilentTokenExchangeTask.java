@@ -1,0 +1,135 @@
+package auth;
+
+import android.content.Context;
+
+import com.my.mygamesapp.R;
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.JalsaVelSource;
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.dto.common.id.UserId;
+import com.vk.dto.common.id.UserIdKt;
+import com.vk.registration.funnels.RegistrationFunnelsTracker;
+import com.vk.jalsavel.JalsaVelInfo;
+import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeSilentTokenException;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$3;
+
+import app.auth.silent.JalsaVelHandler;
+
+import app.util.text.MessageUtils;
+
+import java.util.concurrent.Callable;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exchanges a silent token for an AuthResult. Every failure comes out as
+ * AuthExceptions$ExchangeSilentTokenException.
+ */
+public final class SilentTokenExchangeTask implements Callable {
+
+    public final VkAuthMetaInfo authMetaInfo;
+    public final JalsaVelInfo jalsaVelInfo;
+    public final JalsaVelHandler silentTokenExchanger;
+    public final Context appContext;
+
+
+    public SilentTokenExchangeTask(VkAuthMetaInfo authMetaInfo, JalsaVelInfo jalsaVelInfo, JalsaVelHandler silentTokenExchanger, Context appContext) {
+        this.authMetaInfo = authMetaInfo;
+        this.jalsaVelInfo = jalsaVelInfo;
+        this.silentTokenExchanger = silentTokenExchanger;
+        this.appContext = appContext;
+    }
+
+
+    @Override
+    public final Object call() throws AuthExceptions$ExchangeSilentTokenException {
+        JalsaVelHandler.AuthResult2 authResult2;
+        VkAuthMetaInfo authMetaInfo = this.authMetaInfo;
+        JalsaVelInfo user = this.jalsaVelInfo;
+        JalsaVelHandler silentTokenExchanger = this.silentTokenExchanger;
+        Context appContext = this.appContext;
+        Intrinsics.checkNotNullParameter(authMetaInfo, "$authMetaInfo");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullParameter(silentTokenExchanger, "$silentTokenExchanger");
+        Intrinsics.checkNotNullParameter(appContext, "$appContext");
+        try {
+            // A missing source falls back to INTERNAL, both for choosing the event and for the
+            // exchange call.
+            JalsaVelSource jalsaVelSource = authMetaInfo.d;
+            if (jalsaVelSource == null) {
+                jalsaVelSource = JalsaVelSource.INTERNAL;
+            }
+            RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.a;
+            String silentToken = user.c;
+            String silentTokenUuid = user.b;
+            SchemeStat$TypeRegistrationItem.EventType eventType = null;
+            // Indices 1 to 3 select the token-provided events. Any other index falls back to the
+            // authorization event.
+            switch (AuthController.SwitchMaps.$SwitchMap$com$vk$auth$main$JalsaVelSource[jalsaVelSource.ordinal()]) {
+                case 1:
+                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    break;
+                case 2:
+                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_REGISTRATION;
+                    break;
+                case 3:
+                    eventType = SchemeStat$TypeRegistrationItem.EventType.FAST_SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    break;
+                default:
+                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    break;
+            }
+            Intrinsics.checkNotNullParameter(silentToken, "silentToken");
+            Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
+            Intrinsics.checkNotNullParameter(eventType, "eventType");
+            // the token is only attached to the tracker while this event is sent
+            RegistrationFunnelsTracker.f = silentToken;
+            RegistrationFunnelsTracker.g = silentTokenUuid;
+            // finally clears the static token fields even when sending the event throws, so they
+            // never outlive this call.
+            try {
+                tracker.b(eventType, null);
+            } finally {
+                RegistrationFunnelsTracker.f = null;
+                RegistrationFunnelsTracker.g = null;
+            }
+            // Runs only after the event has been sent. A failure while tracking also becomes a
+            // Failure below, and no exchange is attempted.
+            authResult2 = silentTokenExchanger.authenticate(user, authMetaInfo.a, jalsaVelSource);
+        } catch (Throwable e) {
+            VKCLogger$e$3 logMessage = new VKCLogger$e$3("Exception during silent-token exchange", e);
+            // Logging happens only while VKCLogger.b is set.
+            if (VKCLogger.b) {
+                logMessage.invoke();
+            }
+            String string = appContext.getString(R.string.vk_auth_error);
+            authResult2 = new JalsaVelHandler.AuthResult2.Failure(e, string, true);
+        }
+        JalsaVelHandler.AuthResult2 it = authResult2;
+        if (it instanceof JalsaVelHandler.AuthResult2.Success) {
+            JalsaVelHandler.AuthResult2.Success success = (JalsaVelHandler.AuthResult2.Success) it;
+            long uid = success.uid;
+            // A success with a uid of zero or below is rejected and reported as having used the
+            // token.
+            if (uid <= 0) {
+                throw new AuthExceptions$ExchangeSilentTokenException(true, MessageUtils.concatLongPair("Wrong user id (", success.uid, ")!"), null);
+            }
+            String accessToken = success.accessToken;
+            o.j.a.a<o.d> callback = UserIdKt.a;
+            UserId userId = new UserId(uid);
+            return new AuthResult(accessToken, null, userId, false, 0, null, null, null, null, 0, null, 2040);
+        } else if (!(it instanceof JalsaVelHandler.AuthResult2.Failure)) {
+            // Any result that is neither Success nor Failure raises NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
+        } else {
+            JalsaVelHandler.AuthResult2.Failure failure = (JalsaVelHandler.AuthResult2.Failure) it;
+            boolean silentTokenWasUsed = failure.silentTokenWasUsed;
+            String message = failure.message;
+            Throwable cause = failure.cause;
+            throw new AuthExceptions$ExchangeSilentTokenException(silentTokenWasUsed, message, cause);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package auth;
+
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.auth.phone.KeyboardObserver;
+import h.b0.TransitionManager;
+import h.b0.TransitionSet;
+import o.Unit;
+import o.j.a.Function0;
+import o.j.a.Function1;
+import o.j.b.Intrinsics;
+
+public final class TransitionHelper {
+    public static final TransitionHelper INSTANCE = null;
+    public static final Map<ViewGroup, KeyboardTransition> transitionsByParent = new LinkedHashMap<>();
+
+    public static final class KeyboardTransition implements KeyboardObserver {
+        public final ViewGroup parent;
+        public final Function1<Integer, Unit> withKeyboardConfig;
+        public final Function0<Unit> withoutKeyboardConfig;
+
+        public KeyboardTransition(ViewGroup parent, Function1<? super Integer, Unit> withKeyboardConfig,
+                Function0<Unit> withoutKeyboardConfig) {
+            Intrinsics.e(parent, "parent");
+            Intrinsics.e(withKeyboardConfig, "withKeyboardConfig");
+            Intrinsics.e(withoutKeyboardConfig, "withoutKeyboardConfig");
+            this.parent = parent;
+            this.withKeyboardConfig = (Function1<Integer, Unit>) withKeyboardConfig;
+            this.withoutKeyboardConfig = withoutKeyboardConfig;
+        }
+
+        @Override
+        public void onKeyboardShown(int keyboardHeight) {
+            // Combines two transitions into a 300 ms decelerating animation for when the keyboard
+            // appears.
+            TransitionSet transitionSet = new TransitionSet();
+            transitionSet.K(new h.b0.c());
+            transitionSet.K(new h.b0.b());
+            transitionSet.N(new DecelerateInterpolator());
+            transitionSet.M(300L);
+            // Must start before withKeyboardConfig changes the layout, so the transition captures
+            // the old state as its start. Started afterwards, the change would not animate.
+            TransitionManager.beginDelayedTransition(this.parent, transitionSet);
+            this.withKeyboardConfig.invoke(keyboardHeight);
+            // Requests a layout pass so the changed configuration is applied now.
+            this.parent.requestLayout();
+        }
+
+        @Override
+        public void onKeyboardHidden() {
+            // A null transition means the default transition is used when the keyboard hides.
+            TransitionManager.beginDelayedTransition(this.parent, null);
+            this.withoutKeyboardConfig.invoke();
+            this.parent.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package auth.callbacks;
+
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.main.SignUpData;
+import com.vk.auth.validation.VkPhoneValidationErrorReason;
+
+import app.auth.sdk.defaults.AuthCallbackDefaults;
+import app.auth.oauth.OAuthServiceStage;
+import app.auth.silent.AuthCallbacks;
+import app.auth.validation.ValidationResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * AuthErrorHandler registers this listener for NeedSignUpException. onNeedSignUp ends the flow
+ * through onError and onAuthSuccess through onSuccess. Cancel, skip and back do nothing.
+ */
+public final class NeedSignUpListener implements AuthCallbacks {
+
+    public final Function1<AuthResult, Unit> onSuccess;
+
+    public final Function0<Unit> onError;
+
+    public NeedSignUpListener(Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError) {
+        // The unchecked cast only narrows the wildcard, and invoke is only ever given an
+        // AuthResult.
+        this.onSuccess = (Function1<AuthResult, Unit>) onSuccess;
+        this.onError = onError;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onErrorMessage(String message) {
+        AuthCallbackDefaults.defaultErrorMessage(this, message);
+    }
+
+    @Override
+    public void onValidationStatus(OAuthServiceStage status) {
+        AuthCallbackDefaults.defaultValidationStatus(this, status);
+    }
+
+    @Override
+    public void onPhoneError(VkPhoneValidationErrorReason status) {
+        AuthCallbackDefaults.defaultPhoneError(this, status);
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onPasswordRecovery() {
+    }
+
+    @Override
+    public void onBanned() {
+    }
+
+    @Override
+    public void onNeedSignUp() {
+        AuthLib authLib = AuthLib.a;
+        // AuthLib.e gets the same instance that AuthErrorHandler passed to AuthLib.a, before
+        // onError runs.
+        AuthLib.e(this);
+
+        onError.invoke();
+    }
+
+    @Override
+    public void onRouterInfo(ValidationResult validation) {
+        AuthCallbackDefaults.defaultRouterInfo(this, validation);
+    }
+
+    @Override
+    public void onSignUpData(long sid, SignUpData authMetaInfo) {
+        AuthCallbackDefaults.defaultSignUpData(this, authMetaInfo);
+    }
+
+    @Override
+    public void onDeactivated() {
+    }
+
+    @Override
+    public void onAuthSuccess(AuthResult authResult) {
+        AuthLib authLib = AuthLib.a;
+        AuthLib.e(this);
+
+        onSuccess.invoke(authResult);
+    }
+
+    @Override
+    public void onSkip() {
+    }
+
+}

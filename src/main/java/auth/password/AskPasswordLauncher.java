@@ -1,0 +1,40 @@
+package auth.password;
+
+import android.content.Context;
+
+import com.vk.auth.RegistrationTrackingElement;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordActivity;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordData;
+
+import java.util.List;
+
+import o.j.a.Function0;
+import o.j.b.Intrinsics;
+
+/**
+ * Opens VkAskPasswordActivity from the context given at construction.
+ */
+public final class AskPasswordLauncher implements AskPasswordRouter {
+
+    public final Context context;
+
+    public final Function0<List<RegistrationTrackingElement>> registrationProvider;
+
+    public AskPasswordLauncher(Context context, Function0<? extends List<RegistrationTrackingElement>> registrationProvider) {
+        Intrinsics.e(context, "context");
+        this.context = context;
+        // registrationProvider may be null. It is invoked on each showPassword call, not here, so
+        // every launch gets the list current at that time.
+        this.registrationProvider = (Function0<List<RegistrationTrackingElement>>) (Function0) registrationProvider;
+    }
+
+    @Override
+    public void showPassword(VkAskPasswordData data) {
+        Intrinsics.e(data, "data");
+        VkAskPasswordActivity.a launcher = VkAskPasswordActivity.C;
+        Context appContext = this.context;
+        Function0<List<RegistrationTrackingElement>> provider = this.registrationProvider;
+        // With no provider, a null tracking list is passed rather than an empty one.
+        launcher.a(appContext, data, provider == null ? null : (List) provider.invoke());
+    }
+}

@@ -1,0 +1,34 @@
+package auth.password2;
+
+import app.auth.ui.AuthView;
+import app.rx.view.ViewEvent;
+
+import m.c.a.b.k_2;
+
+public interface EnterPasswordView extends AuthView {
+    void clearPassword();
+
+    void showErrorMessage(String str);
+
+    void setSubmitEnabled2(boolean z);
+
+    void showCredentials(String str, String str2);
+
+    void showPasswordWarning(String str);
+
+    void showPasswordError(String str);
+
+    void setPasswordEmpty();
+
+    void showAttemptsError(String str);
+
+    void showAccountBlocked();
+
+    void showCountdown(int i);
+
+    /**
+     * PasswordInputObserver casts these events to TextChangeEvent, so only text changes may be
+     * emitted.
+     */
+    k_2<ViewEvent> passwordInput();
+}

@@ -1,0 +1,47 @@
+package auth.password2;
+
+import com.vk.auth.enterpassword.EnterPasswordPresenter;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+
+import app.sdk.auth.phone.AuthErrorMapper;
+
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Handles a failed password check. It logs the throwable when logging is enabled and shows at most
+ * one error until a check succeeds.
+ */
+public final class PasswordErrorHandler implements Consumer {
+    public final EnterPasswordPresenter presenter;
+
+    public PasswordErrorHandler(EnterPasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EnterPasswordPresenter enterPasswordPresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+
+        Intrinsics.e(enterPasswordPresenter, "this$0");
+        Intrinsics.d(th, "it");
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
+        if (VKCLogger.enabled) {
+            logAction.invoke();
+        }
+
+        // hasError stays true until PasswordCheckHandler clears it, so repeated failures show
+        // nothing new.
+        if (!enterPasswordPresenter.hasError) {
+            EnterPasswordView view = enterPasswordPresenter.view;
+            if (view != null) {
+                view.showErrorMessage(AuthErrorMapper.buildError(enterPasswordPresenter.context, th).text);
+            }
+        }
+
+        enterPasswordPresenter.hasError = true;
+    }
+}

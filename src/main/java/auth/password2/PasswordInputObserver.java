@@ -1,0 +1,79 @@
+package auth.password2;
+
+import com.vk.auth.enterbirthday.SimpleDate;
+import com.vk.auth.enterpassword.EnterPasswordPresenter;
+
+import app.sdk.auth.util.AuthCallbackDefaults;
+import app.rx.view.TextChangeEvent;
+import app.rx.view.ViewEvent;
+import app.api.AuthApi;
+import app.api.AuthApiImpl;
+import app.screen.resolve.ApiRequest;
+import app.api.request.user.CheckPasswordRequest;
+import app.sdk.superapp.bridge.ServiceLocator;
+
+import java.util.Objects;
+
+import m.c.a.c.Disposable;
+import m.c.a.d.Consumer;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Starts a server password check for each new password typed, cancelling the previous check first.
+ */
+public final class PasswordInputObserver implements Consumer {
+    public final EnterPasswordPresenter presenter;
+
+    public PasswordInputObserver(EnterPasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EnterPasswordPresenter enterPasswordPresenter = this.presenter;
+        ViewEvent viewEvent = (ViewEvent) obj;
+
+        Intrinsics.e(enterPasswordPresenter, "this$0");
+
+        String password = ((TextChangeEvent) viewEvent).text.toString();
+
+        // Skip when the same password is already being checked
+        if (!Intrinsics.a(enterPasswordPresenter.lastPassword, password) || !AuthCallbackDefaults.isActive(enterPasswordPresenter.checkDisposable)) {
+            // An empty password only marks the field empty, and no request is sent.
+            if (password.length() == 0) {
+                EnterPasswordView view = enterPasswordPresenter.view;
+                if (view != null) {
+                    view.setPasswordEmpty();
+                }
+            } else {
+                // The old check is disposed before the new request so that a stale response cannot
+                // update the view after a newer password.
+                Disposable disposable = enterPasswordPresenter.checkDisposable;
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+
+                PasswordSignUpData passwordSignUpData = enterPasswordPresenter.passwordSignUpData;
+                // Throws if the presenter has no sign-up data, because the request needs its
+                // nickname, last name, birthday and phone.
+                Objects.requireNonNull(passwordSignUpData);
+                Intrinsics.e(password, "password");
+
+                AuthApi authApi = ServiceLocator.getSuperappApi().authApi;
+                String nickname = passwordSignUpData.signUpData.nickname;
+                String lastName = passwordSignUpData.signUpData.lastName;
+                SimpleDate birthday = passwordSignUpData.signUpData.birthday;
+                // A missing birthday is sent as null rather than as a date string.
+                String birthdayString = birthday == null ? null : birthday.toDateString();
+                String phone = passwordSignUpData.signUpData.phone;
+                Objects.requireNonNull((AuthApiImpl) authApi);
+                Intrinsics.e(password, "password");
+
+                // PasswordCheckHandler takes the response and PasswordErrorHandler the failure.
+                // The Disposable is kept so the next input can cancel it.
+                enterPasswordPresenter.checkDisposable = ApiRequest.toObservable(new CheckPasswordRequest(password, nickname, lastName, birthdayString, phone), null, 1, null).p(new PasswordCheckHandler(enterPasswordPresenter), new PasswordErrorHandler(enterPasswordPresenter));
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package auth.phone;
+
+import app.auth.phone.VkErrorMapper;
+import auth.signup.SignUpCallback;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$1;
+import m.c.a.d.Consumer;
+
+/**
+ * On failure, the message is logged only when VKCLogger.b is set. The view gets the error mapped
+ * by VkErrorMapper, and the callback gets the raw throwable.
+ */
+public final class ValidatePhoneError implements Consumer {
+    public final ValidatePhonePresenter presenter;
+    public final SignUpCallback callback;
+
+    public ValidatePhoneError(ValidatePhonePresenter presenter, SignUpCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        Throwable error = (Throwable) object;
+        VKCLogger$e$1 logMessage = new VKCLogger$e$1("[VkValidatePhoneDelegate] phone validation failed");
+        if (VKCLogger.b) {
+            logMessage.invoke();
+        }
+        this.presenter.view.showError(VkErrorMapper.mapError(VkClientAuthLib.a_4.g(), error));
+        this.callback.onError(error);
+    }
+}

@@ -1,0 +1,50 @@
+package auth.phone;
+
+import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+
+import app.auth.callback.AuthCallbackDefaults;
+import auth.signup.SignUpCallback;
+import app.auth.silent.SuperAppAuthProvider;
+import m.c.a.c.Disposable;
+import o.j.b.Intrinsics;
+
+public final class ValidatePhonePresenter {
+
+    public final ValidatePhoneView view;
+
+    public final ValidatePhoneRouter router;
+
+    public ValidatePhonePresenter(ValidatePhoneView view, ValidatePhoneRouter router) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(router, "router");
+        this.view = view;
+        this.router = router;
+    }
+
+    /**
+     * Returns the subscription for the request. While it is not disposed, the view and the
+     * callback can still be called.
+     */
+    public final Disposable validatePhone(SignUpValidationScreenData data, VkAuthMetaInfo authMetaInfo, boolean disableEnterPhone, SignUpCallback callback) {
+        boolean useRouter;
+        Intrinsics.e(data, "data");
+        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Intrinsics.e(callback, "callback");
+        SuperAppAuthProvider authProvider = VkClientAuthLib.a_4.h();
+        String phone = data.c();
+        // With a null phone, or one for which o.o.a.q is true, useRouter stays false and
+        // authRouter is not asked.
+        if (!(phone == null || o.o.a.q(phone))) {
+            useRouter = authProvider.authRouter.isEnabled();
+        } else {
+            useRouter = false;
+        }
+        // Start, finally, success and error handlers are attached in this order. Success and error
+        // both receive the same callback.
+        Disposable disposable = AuthCallbackDefaults.validatePhone(authProvider, data.c, phone, false, useRouter, false, false, 48, null).l(new ValidatePhoneStart(this)).i(new ValidatePhoneFinally(this)).z(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), m.c.a.e.b.a.c);
+        Intrinsics.d(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
+        return disposable;
+    }
+}

@@ -1,0 +1,25 @@
+package checkout.pin;
+
+import com.my.mygamesapp.R;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+
+/**
+ * Handles error on api call ( shows toast & logs error )
+ */
+public final class ErrorLogConsumer implements m.c.a.d.f {
+
+    public final PinPresenter presenter;
+
+    @Override
+    public final void accept(Object o) {
+        // Same handling as NetworkErrorConsumer: a generic network toast, then the throwable goes
+        // to WelleZaCheckout.g.h.
+        Throwable throwable = (Throwable) o;
+        ((PinRestoreFragment) presenter.view).showToast(R.string.vk_common_network_error);
+        WelleZaCheckout.g.h(throwable);
+    }
+
+    public ErrorLogConsumer(PinPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

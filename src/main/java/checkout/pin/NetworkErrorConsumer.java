@@ -1,0 +1,25 @@
+package checkout.pin;
+
+import com.my.mygamesapp.R;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+
+/**
+ * Handles error on api call ( shows toast & logs error )
+ */
+public final class NetworkErrorConsumer implements m.c.a.d.f {
+
+    public final PinPresenter presenter;
+
+    @Override
+    public final void accept(Object o) {
+        // The user sees a generic network error toast, and the throwable is passed to
+        // WelleZaCheckout.g.h.
+        Throwable throwable = (Throwable) o;
+        ((PinRestoreFragment) presenter.view).showToast(R.string.vk_common_network_error);
+        WelleZaCheckout.g.h(throwable);
+    }
+
+    public NetworkErrorConsumer(PinPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

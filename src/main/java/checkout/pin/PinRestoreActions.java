@@ -1,0 +1,14 @@
+package checkout.pin;
+
+import ui.pin.state.PinInputListener;
+import sdk.superapp.platform.ui.fragment.host.BackPressHandler;
+
+/**
+ * Presenter contract covering keypad input, back press, resend requests and the SMS hint.
+ */
+public interface PinRestoreActions extends BackPressHandler, PinInputListener {
+
+    void onResendRequested();
+
+    void showSmsHint(String text);
+}

@@ -1,0 +1,9 @@
+package checkout.pin;
+
+import ui.pin.state.PinView;
+
+/**
+ * Общий интерфейс для View классов
+ */
+public interface PinRestoreView extends PinView {
+}

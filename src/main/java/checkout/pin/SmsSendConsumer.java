@@ -1,0 +1,37 @@
+package checkout.pin;
+
+import com.my.mygamesapp.R;
+import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+
+import vk.pay.api.result.PinForgotResult;
+
+/**
+ * Logs the SMS_SEND event, saves the forgot id of {@link PinForgotResult} if successful
+ * or shows a toast in case of error
+ */
+public final class SmsSendConsumer implements m.c.a.d.f {
+
+    public final PinPresenter presenter;
+
+    @Override
+    public final void accept(Object o) {
+        PinForgotResult result = (PinForgotResult) o;
+        SchemeStat$TypeWelleZaCheckoutItem.EventType type = SchemeStat$TypeWelleZaCheckoutItem.EventType.SMS_SEND;
+        // The result is set only while logEvent runs and is cleared right after, so a later event
+        // does not carry it.
+        presenter.analytics.pendingResult.set(result);
+        presenter.analytics.logEvent(type);
+        presenter.analytics.pendingResult.set(null);
+        if (result.isOk()) {
+            // The forgot id is stored only on success; a failed result leaves the previous id in
+            // place.
+            presenter.pinForgotId = result.forgotId;
+        } else {
+            ((PinRestoreFragment) presenter.view).showToast(R.string.vk_common_network_error);
+        }
+    }
+
+    public SmsSendConsumer(PinPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,8 @@
+package checkout.status;
+
+/**
+ * Has no members; StatusPresenter casts it to CheckoutStatusFragment.
+ */
+public interface StatusHost {
+
+}

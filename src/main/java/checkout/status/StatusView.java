@@ -1,0 +1,13 @@
+package checkout.status;
+
+import com.vk.superapp.welleza.checkout.feature.success.Status;
+
+import sdk.core.app.fragment.base.presenter.BackPressHandler;
+
+/**
+ * Status screen contract; showStatus fills the screen from one Status.
+ */
+public interface StatusView extends BackPressHandler {
+
+    void showStatus(Status status);
+}

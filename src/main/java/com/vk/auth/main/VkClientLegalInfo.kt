@@ -1,0 +1,15 @@
+package com.vk.auth.main
+
+import app.auth.silent.TermsLink
+
+open class VkClientLegalInfo(
+    private val clientUserAgreementLink: String,
+    private val clientPrivacyPolicyLink: String,
+    val extraLink: String?
+) {
+    /**
+     * Defaults to no extra links. Assign a supplier to add terms links.
+     */
+    var customLinks: () -> List<TermsLink> = { emptyList() }
+    open fun getUserAgreementLink() = clientUserAgreementLink
+}

@@ -1,0 +1,45 @@
+package com.vk.auth.oauth
+
+import android.content.Context
+import com.vk.auth.internal.AuthLibBridge
+
+internal class OauthPresenterDelegate(context: Context) {
+    private val appContext: Context = context.applicationContext
+
+    /**
+     * Computed once; any lookup failure counts as not installed.
+     */
+    private val facebookInstalled = lazy {
+        facebookPackages.any {
+            try {
+                appContext.packageManager.getPackageInfo(it, 1)
+                true
+            } catch (t: Throwable) {
+                false
+            }
+        }
+    }
+
+    private val availableOauthServices = lazy {
+        val list = ArrayList<VkOAuthService>(2)
+
+        // Checking installation first means facebookModel is only loaded when a listed package is
+        // present.
+        if (facebookInstalled.value && facebookModel.isAvailable) {
+            list.add(VkOAuthService.FB)
+        }
+
+        list
+    }
+
+    val facebookModel by lazy {
+        AuthLibBridge.getAuthModel().model
+    }
+
+    fun getAvailableOauthServices(): List<VkOAuthService> = availableOauthServices.value
+
+    companion object {
+        @JvmField
+        val facebookPackages = arrayOf("com.facebook.orca", "com.facebook.katana", "com.example.facebook", "com.facebook.android")
+    }
+}

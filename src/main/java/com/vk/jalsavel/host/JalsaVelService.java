@@ -1,0 +1,22 @@
+package com.vk.jalsavel.host;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+
+import shared.auth.silent.host.SilentAuthProvider;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Every bind builds a new SilentAuthProvider around this service's package manager.
+ */
+public final class JalsaVelService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        PackageManager packageManager = getPackageManager();
+        Intrinsics.d(packageManager, "packageManager");
+        return new SilentAuthProvider(packageManager);
+    }
+}

@@ -1,0 +1,55 @@
+package com.vk.lists;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lists.paging.ListDataSet2;
+import app.util.text.MessageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Контейнер для данных списка.
+ *
+ */
+public class ListDataSet<T> extends ListDataSet2<T> {
+    /**
+     * List items.
+     */
+    public final ArrayListImpl<T> items = new ArrayListImpl<>();
+
+    public void addItems(List<T> users) {
+        // Adding 3 items to 5 gives start 5 and count 3. An empty list still notifies with count
+        // 0.
+        int start = items.size();
+        int count = users.size();
+
+        Log.d("ListDataSet", MessageUtils.concatIntPairWithSuffix("notifyItemRangePreInserted(", start, ", ", count, ")"));
+        // These observers are notified before the items exist. The others are notified only after
+        // they are added.
+        for (RecyclerView.f h : this.preChangeObservers) {
+            h.d(start, count);
+        }
+
+        items.addAll(start, users);
+
+        count = users.size();
+
+        Log.d("ListDataSet", MessageUtils.concatIntPairWithSuffix("notifyItemRangeInserted(", start, ", ", count, ")"));
+        for (int i = 0, size = observers.size(); i < size; i++) {
+            RecyclerView.f h = observers.get(i);
+            h.d(start, count);
+        }
+    }
+
+    public T getItem(final int position) {
+        // An out-of-range position gives null instead of throwing.
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    public static final class ArrayListImpl<T> extends ArrayList<T> {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.vk.registration.funnels
+
+import app.registration.funnels.RegistrationFunnelLauncher
+import com.vk.stat.scheme.SchemeStat.EventScreen
+import com.vk.stat.scheme.SchemeStat.RegistrationFieldItem
+
+class RegistrationFunnelOnProceedToBirthdayAdditional1(
+    val registrationFields: ArrayList<RegistrationFieldItem>) : Function0<Unit> {
+
+    override fun invoke() {
+        // Opens the additional birthday screen, forwarding the field list given at construction.
+        RegistrationFunnelLauncher.launch(EventScreen.REGISTRATION_BDAY_ADD, registrationFields)
+    }
+}

@@ -1,0 +1,12 @@
+package com.vk.registration.funnels
+
+import app.lists.paging.RegistrationTrackingUtils
+
+/**
+ * Produces the captcha field value from the flag when invoked.
+ */
+class RegistrationFunnelOnReturnFromCaptchaFlag(val flag: Boolean) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return RegistrationTrackingUtils.booleanToString(flag)
+    }
+}

@@ -1,0 +1,69 @@
+package com.vk.search
+
+import android.app.Activity
+import android.view.View
+import app.shared.base.ext.addTo
+import app.shared.base.ext.addToComposite
+import app.rx.view.PublishSubjectHolder
+import app.shared.search.ClearEventConsumer
+import app.search.ClearEventPredicate
+import app.search.DismissDialogConsumer
+import app.search.ParamsEventPredicate
+import app.shared.ui.views.sheet.settings.SheetSettings
+import com.my.mygamesapp.R
+import com.vk.core.ui.bottomsheet.ModalBottomSheet
+import com.vk.search.view.VkBaseSearchParamsView
+import com.vk.superapp.core.utils.WebLogger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * All subscriptions made when the sheet's callback runs go into this one CompositeDisposable, so
+ * they can be disposed together.
+ */
+class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
+    val disposables = CompositeDisposable()
+    var bottomSheet: ModalBottomSheet
+
+    init {
+        bottomSheet = with(ModalBottomSheet.a(activity, null)) {
+            r(childView)
+            q(R.string.vk_discover_search_params_title)
+            c.x = R.attr.vk_background_content
+            // childView must be a VkBaseSearchParamsView; any other view throws ClassCastException
+            // here when this callback runs.
+            c.s = {
+                val paramsView = childView as VkBaseSearchParamsView
+                paramsView.searchParams.h()
+
+                paramsView.c(paramsView.a_4)
+            }
+            // Both streams are delivered on the main thread. An error in either consumer is logged
+            // and ends only that subscription, not the other one.
+            c.V = {
+                PublishSubjectHolder.ANY
+                    .asObservable()
+                    .filter(ParamsEventPredicate)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(DismissDialogConsumer(this@VkSearchParamsDialogSheet)) {
+                        WebLogger.a_4.e(it)
+                    }
+                    .addToComposite(disposables)
+
+                PublishSubjectHolder.ANY
+                    .asObservable()
+                    .filter(ClearEventPredicate)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ClearEventConsumer(this@VkSearchParamsDialogSheet)) {
+                        WebLogger.a_4.e(it)
+                    }
+                    .addTo(disposables)
+            }
+            c.r = b_3.getString(R.string.vk_discover_search_params_clear)
+            c.T = null
+
+            b(SheetSettings(false, 1))
+            a()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.vk.stat.utils
+
+import kotlin.random.Random
+
+internal class EventIdGenerator {
+    /**
+     * Seeded from the clock on first use, so generators seeded in the same millisecond produce
+     * identical sequences.
+     */
+    private val random by lazy { Random(System.currentTimeMillis()) }
+}

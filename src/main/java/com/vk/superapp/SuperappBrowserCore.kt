@@ -1,0 +1,54 @@
+package com.vk.superapp
+
+import android.app.Application
+import app.browser.cache.AppCacheManager
+import app.kit.superapp.browser.storage.cache.api.AppCache
+import app.kit.superapp.settings.SuperappConfig
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.vk.lifecycle.AppLifecycleDispatcher
+import java.io.File
+import java.util.concurrent.ExecutorService
+
+internal object SuperappBrowserCore {
+    /**
+     * Must be assigned before config, app, dataDir, executor or computationScheduler is read, or
+     * the lateinit access throws.
+     */
+    lateinit var settings: SuperappConfig
+    val cache: AppCache by lazy {
+        AppCacheManager()
+    }
+    /**
+     * Computed once. If settings is still unset at first access, false is cached for the object's
+     * lifetime.
+     */
+    private val isGooglePlayServicesAvailable by lazy {
+        if (::settings.isInitialized) {
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(settings.app) == ConnectionResult.SUCCESS
+        } else {
+            false
+        }
+    }
+    /**
+     * Fetched once from the provider, so computationScheduler and executor share one executor.
+     */
+    private val computationExecutor by lazy {
+        settings.executorProvider.computationExecutor()
+    }
+    val computationScheduler by lazy { m.c.a.i.a.a(computationExecutor) }
+
+    val config: SuperappConfig.AppInfo
+        get() = settings.appInfo
+    val app: Application
+        get() = settings.app
+    val executor: ExecutorService
+        get() = computationExecutor
+    val dataDir: File
+        get() = settings.dataDir
+    /**
+     * Read on every access, never cached.
+     */
+    val isAppForeground: Boolean
+        get() = !AppLifecycleDispatcher.isInBackground
+}

@@ -1,0 +1,20 @@
+package com.vk.superapp.api.dto.app;
+
+import o.j.b.DefaultConstructorMarker;
+
+/**
+ * The constants carry no data, so only name and ordinal tell them apart.
+ */
+public enum Status {
+    WAITING,
+    LOADED;
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker constructorMarker) {
+        }
+    }
+
+    private Status() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.vk.superapp.api.dto.identity;
+
+import com.vk.core.serialize.Serializer;
+
+import o.j.b.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Base for identity cards. The default equality and hash rest on getId alone, so a subclass that
+ * needs more must override both, as WebIdentityAddress does.
+ */
+public abstract class WebIdentityCard extends Serializer.StreamParcelableAdapter {
+
+    public abstract int getId();
+
+    public abstract String getType();
+
+    public abstract String getValue();
+
+    public abstract WebIdentityLabel getLabel();
+
+    public abstract String getLabelText();
+
+    public abstract JSONObject toJson();
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == null) return false;
+
+        return ((WebIdentityCard) o).getId() == getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
+    @Override
+    public String toString() {
+        // The text form is the card's JSON, so it carries only what toJson emits.
+        String jSONObject = toJson().toString();
+        Intrinsics.d(jSONObject, "getJSON().toString()");
+        return jSONObject;
+    }
+
+}

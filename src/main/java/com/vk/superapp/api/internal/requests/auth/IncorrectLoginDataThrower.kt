@@ -1,0 +1,17 @@
+package com.vk.superapp.api.internal.requests.auth
+
+import com.vk.superapp.api.exceptions.AuthExceptions.IncorrectLoginDataException
+import com.vk.superapp.api.states.VkAuthState
+import lib.shared.superapp.auth.results.answers.AuthAnswer
+
+/**
+ * invoke returns an IncorrectLoginDataException for this state and answer. It never throws it
+ * itself.
+ */
+class IncorrectLoginDataThrower(
+    private val authState: VkAuthState,
+    private val authAnswer: AuthAnswer
+) : () -> Any {
+
+    override fun invoke(): Any = IncorrectLoginDataException(authState, authAnswer)
+}

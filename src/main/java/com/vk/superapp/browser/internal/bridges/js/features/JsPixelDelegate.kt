@@ -1,0 +1,111 @@
+package com.vk.superapp.browser.internal.bridges.js.features
+
+import app.sdk.core.json.optLongOrNull
+import app.sdk.core.json.optStringOrNull
+import app.api.HitParams
+import api.stats.ConversionHit
+import app.sdk.platform.api.requests.methods.stats.RetargetingHit
+import app.sdk.platform.browser.core.bridges.checkRequest
+import app.browser.bridge.handlers.PixelErrorConsumer
+import app.browser.bridge.handlers.PixelResultConsumer
+import app.sdk.platform.browser.disposeOnDestroy
+import app.sdk.platform.browser.sendError
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge
+import com.vk.superapp.browser.internal.utils.VkAppsErrors
+import com.vk.superapp.core.utils.ThreadUtils
+import m.c.a.b.k_2
+import org.json.JSONObject
+
+/**
+ * Обработка событий пикселя: ретаргетинг или конверсия в зависимости от [type].
+ */
+internal class JsPixelDelegate(
+    val bridge: JsVkBrowserBridge,
+    val type: DelegateType,
+    val method: JsApiMethodType
+) {
+
+    fun trackPixel(params: String) {
+        bridge.presenter?.getSettings()?.logMethodCall(method.getMethodName())
+
+        // A request rejected here returns before any UI-thread work is scheduled.
+        if (!bridge.checkRequest(method, params)) return
+
+        ThreadUtils.runOnUiThread {
+            val view = bridge.presenter?.getView()
+            // Without a view there is nothing to tie the subscription's lifetime to, so the call
+            // fails with UNKNOWN_ERROR.
+            if (view == null) {
+                bridge.sendError(method, VkAppsErrors.Client.UNKNOWN_ERROR)
+                return@runOnUiThread
+            }
+
+            // Any parse failure, such as bad JSON or a missing pixel_code, is sent back as
+            // INVALID_PARAMS instead of being thrown.
+            val request = try {
+                createPixelRequest(params)
+            } catch (e: Throwable) {
+                bridge.sendError(method, VkAppsErrors.Client.INVALID_PARAMS)
+                return@runOnUiThread
+            }
+            val disposable = request.z(
+                PixelResultConsumer(this),
+                PixelErrorConsumer(this),
+                m.c.a.e.b.a.c
+            )
+            // Ties the subscription to the view so it is disposed when the view is destroyed.
+            disposeOnDestroy(disposable, view)
+        }
+    }
+
+    fun createPixelRequest(s: String): k_2<Boolean> {
+        val json = JSONObject(s)
+        // pixel_code is required; getString throws when it is absent, and trackPixel turns that
+        // into INVALID_PARAMS.
+        val pixelCode = json.getString("pixel_code")
+        // Uses the app's webViewUrl when the presenter has no current URL.
+        val baseParams = HitParams.BaseParams(
+            pixelCode,
+            bridge.presenter?.getUrl()
+                ?: bridge.presenter?.getApp()?.webViewUrl,
+            bridge.presenter?.getAppId()
+        )
+        return when (type) {
+            DelegateType.RETARGETING -> {
+                // Unlike the other fields, a missing event is read with optString and is not
+                // passed on as null.
+                val event = json.optString("event")
+                val targetGroupId = json.optLongOrNull("target_group_id")
+                val priceListId = json.optLongOrNull("price_list_id")
+                val productsEvent = json.optStringOrNull("products_event")
+                val productsParams = json.optStringOrNull("products_params")
+                val p = HitParams.RetargetingHitParams(
+                    baseParams,
+                    event,
+                    targetGroupId,
+                    priceListId,
+                    productsEvent,
+                    productsParams
+                )
+                RetargetingHit(p).execute()
+            }
+            DelegateType.CONVERSION -> {
+                val conversionEvent = json.optStringOrNull("conversion_event")
+                // conversion_value is optional, but a present non-numeric value makes getDouble
+                // throw. The Double is narrowed to Float.
+                val conversionValue = if (json.has("conversion_value")) {
+                    json.getDouble("conversion_value").toFloat()
+                } else {
+                    null
+                }
+                ConversionHit(HitParams.ConversionHitParams(baseParams, conversionEvent, conversionValue)).execute()
+            }
+        }
+    }
+
+    enum class DelegateType {
+        RETARGETING,
+        CONVERSION
+    }
+}

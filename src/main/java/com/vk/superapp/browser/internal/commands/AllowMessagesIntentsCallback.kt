@@ -1,0 +1,34 @@
+package com.vk.superapp.browser.internal.commands
+
+import com.vk.superapp.api.dto.group.WebGroup
+import api.groups.MessagesAllowFromGroup
+import sdk.vk.superapp.bridges.ServiceLocator
+import sdk.vk.superapp.browser.internal.commands.AllowMessagesError
+import app.browser.bridge.handlers2.AllowMessagesFromGroupHandler
+import sdk.vk.superapp.browser.internal.commands.AllowMessagesSuccess
+import java.util.Objects
+
+/**
+ * Receives the intents the user chose and sends the allow-messages request for this group.
+ */
+class AllowMessagesIntentsCallback(
+    private val commandContext: AllowMessagesFromGroupHandler,
+    private val group: WebGroup
+) : (List<String>) -> Unit {
+    override fun invoke(intents: List<String>) {
+        val disposable = commandContext.getDisposables()
+
+        // Without a disposables container nothing is sent, and the web app gets neither success
+        // nor error from here.
+        if (disposable != null) {
+            Objects.requireNonNull(ServiceLocator.getApi().groups)
+            // Source is null when the handler has no params.
+            val subscription = MessagesAllowFromGroup(commandContext.appId, group.id, intents, commandContext.params?.source)
+                .toUiObservable()
+                .z(AllowMessagesSuccess(commandContext), AllowMessagesError(commandContext), m.c.a.e.b.a.c)
+            // The subscription is registered in the handler's container alongside its other
+            // subscriptions.
+            disposable.b(subscription)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.vk.superapp.browser.internal.commands
+
+import com.vk.superapp.browser.utils.VkUiPermissionGranted
+import m.c.a.g.a
+import sdk.vk.superapp.bridges.ServiceLocator
+import sdk.vk.superapp.browser.events.BrowserEvents
+import sdk.vk.superapp.browser.internal.commands.QrHandler
+
+class OpenQrCameraAction(private val handler: QrHandler) : () -> Unit {
+    override fun invoke() {
+        // The camera-granted event is published before the scanner opens.
+        BrowserEvents.bus.subject.d(VkUiPermissionGranted(handler.requestId, a.W(VkUiPermissionGranted.Permission.CAMERA.code)))
+        // Compact mode opens the scanner with request code 1000, otherwise 1001.
+        var requestCode = 1001
+
+        if (handler.isCompact) {
+            requestCode = 1000
+        }
+
+        ServiceLocator.getUiRouter().openQrScanner(requestCode)
+    }
+}

@@ -1,0 +1,147 @@
+package com.vk.superapp.browser.internal.ui.shortcats
+
+import android.app.Activity
+import app.ui.utils.LauncherUtils
+import app.api.request.app.AddToMainScreenRequest
+import app.kit.superapp.api.core.requests.apps.AppInfoRequest
+import app.launch.model.AddToMainScreenSuggestion
+import app.superapp.bridge.AlertDialogHelper
+import app.superapp.bridge.ServiceLocator
+import app.kit.superapp.bridges.dialogs.PermissionsDialog
+import app.browser.callbacks.ShortcutActivityProvider
+import app.kit.superapp.browser.internal.bridges.results.buildWebTextErrorResult
+import app.kit.superapp.browser.internal.contract.AppContract
+import app.browser.view.BrowserPresenter
+import app.browser.icon.IconLoader
+import app.browser.icon.NoOpBooleanConsumer
+import app.browser.icon.ShortcutChecker
+import app.browser.icon.ShortcutClearAction
+import app.browser.icon.ShortcutLifecycleConsumer
+import app.browser.icon.ShortcutPinner
+import app.browser.icon.ShortcutResultConsumer
+import app.bridge.requests.TimeWindow
+import rentelix.response.AddToHomeScreenFailed
+import com.my.mygamesapp.R
+import com.vk.core.util.Screen
+import com.vk.superapp.api.dto.app.AppLifecycleEvent
+import com.vk.superapp.core.utils.WebLogger
+import com.vk.superapp.js.bridge.events.EventNames
+import m.c.a.c.c
+
+internal class ShortcutController(
+    val view: ShortcutView,
+    val presenter: AppContract.AppState,
+    private val browser: BrowserPresenter
+) {
+
+    val disposables = TimeWindow()
+
+    var subscription: c? = null
+
+    var purchaseDialog: AddToMainScreenSuggestion? = null
+    /**
+     * Prevents a second add-to-home-screen dialog from opening while this is set.
+     */
+    private var dialogShowing = false
+
+    var pageLoaded: Boolean = false
+    var shortcutPending: Boolean = false
+    var shortcutTitle: String? = null
+
+    fun showCompactDialog(entryPoint: AppLifecycleEvent, onDismiss: (() -> Unit)?) {
+        val doOnEnd = {
+            dialogShowing = false
+            onDismiss?.invoke()
+        }
+        val activity = (view as ShortcutActivityProvider).getActivity()
+        // When there is no activity or a dialog is already up, onDismiss runs at once so the
+        // caller is not left waiting.
+        if (activity != null && !dialogShowing) {
+            showAddToHomeScreenDialog(activity)
+            dialogShowing = true
+            // Success goes to NoOpBooleanConsumer and errors are logged through WebLogger. The
+            // subscription is handed to browserView.disposables.
+            val disposable = AddToMainScreenRequest(presenter.appId, entryPoint).toObservable()
+                .z(NoOpBooleanConsumer, WebLogger::e, m.c.a.e.b.a.c)
+            (view as ShortcutActivityProvider).browserView.disposables.b(disposable)
+        } else {
+            onDismiss?.invoke()
+        }
+    }
+
+    fun showAddToHomeScreenDialog(activity: Activity) {
+        val title = if (presenter.isHtmlGame) {
+            activity.getString(R.string.vk_apps_add_game_to_home_screen_shortcut_title, presenter.getOptionalApp()?.title)
+        } else {
+            activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_title, presenter.getOptionalApp()?.title)
+        }
+
+        val text = if (presenter.isHtmlGame) {
+            activity.getString(R.string.vk_apps_add_game_to_home_screen_shortcut_subtitle)
+        } else {
+            activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_subtitle)
+        }
+
+        val application = presenter.getOptionalApp()
+        // The icon is requested at Screen.dp(72). With no app or photo, the URL is an empty
+        // string.
+        val imageUrl = application?.photo?.getSize(Screen.dp(72))?.url.orEmpty()
+        val params = AlertDialogHelper.DialogData.AddToHomeScreenParams(imageUrl, title, text)
+
+        ServiceLocator.uiRouter().showAddToHomeScreen(
+            params,
+            object: PermissionsDialog.PermissionCallbacks {
+                override fun onGranted() {
+                    createShortcut()
+                }
+
+                // Denying sends the same AddToHomeScreenFailed event as onFailed, so the web app
+                // cannot tell the two apart.
+                override fun onDenied() { browser.subscribe(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+
+                override fun onFailed() { browser.subscribe(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+            })
+    }
+
+    /**
+     * False when the activity is gone, the launcher lacks support, or the app is already pinned.
+     */
+    private fun canAddShortcut(): Boolean {
+        val activity = (view as ShortcutActivityProvider).getActivity() ?: return false
+        return LauncherUtils.isHomeLauncherSupported(activity)
+                && !ShortcutChecker.isWebAppPinned(activity, presenter.appId, null)
+    }
+
+    /**
+     * Skips the request while a suggestion dialog or subscription exists, or when a shortcut
+     * cannot be added.
+     */
+    fun addShortcutIfAvailable() {
+        if (purchaseDialog != null) return
+        if (subscription != null) return
+        if (!canAddShortcut()) return
+
+        AppInfoRequest(presenter.appId).toObservable()
+            .l(ShortcutResultConsumer(this))
+            .i(ShortcutClearAction(this))
+            .z(
+                ShortcutLifecycleConsumer(this),
+                WebLogger::e,
+                m.c.a.e.b.a.c)
+    }
+
+    private fun createShortcut() {
+        // Returns without pinning if the activity is gone by the time permission is granted.
+        val activity = (view as ShortcutActivityProvider).getActivity() ?: return
+        val url = presenter.requireApp()
+
+        (view as ShortcutActivityProvider).browserView.disposables.b(
+            m.c.a.e.e.e.a(IconLoader(url, activity))
+                .r(m.c.a.i.a.c_3)
+                .m(m.c.a.a.c.b.b())
+                .p(ShortcutPinner(this, activity), WebLogger::e)
+        )
+    }
+
+    internal interface ShortcutView
+}

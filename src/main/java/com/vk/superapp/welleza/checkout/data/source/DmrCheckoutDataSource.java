@@ -1,0 +1,270 @@
+package com.vk.superapp.welleza.checkout.data.source;
+
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
+import com.vk.superapp.api.dto.checkout.model.VkPaymentToken;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+
+import app.checkout.api.card.CardDeleteRequest;
+import app.checkout.api.init.InitRequest;
+import app.checkout.api.pin.PinCheckCode;
+import app.checkout.api.pin.PinForgotRequest;
+import app.checkout.api.pin.PinSetRequest;
+import app.checkout.api.transactions.TokenCreateRequest;
+import app.checkout.api.transactions.TransactionStatusRequest;
+import app.checkout.api.wallet.WalletCreateRequest;
+
+import app.checkout.mapper.CardDeleteMapper;
+import app.checkout.mapper.CheckoutPayRepository;
+import app.checkout.mapper.CheckoutStateMapper;
+import app.checkout.mapper.PinCheckMapper;
+import app.checkout.mapper.PinForgotMapper;
+import app.checkout.mapper.PinSetMapper;
+import app.checkout.mapper.TokenCreateMapper;
+import app.checkout.mapper.TransactionStatusMapper;
+import app.checkout.mapper.WalletCreateMapper;
+
+import app.checkout.ui.data.CheckPinCodeMapper;
+import app.checkout.ui.data.CheckoutDataSource;
+import app.checkout.ui.data.DeleteCardMapper;
+import app.checkout.ui.data.GooglePayTransactionMapper;
+import app.checkout.ui.data.InitCombiner;
+import app.checkout.ui.data.PinSetStatusMapper;
+import app.checkout.ui.data.TransactionStatusResultMapper;
+import app.checkout.ui.data.WalletStatusMapper;
+import app.checkout.ui.init.InitCheckout;
+
+import app.jalsavel.task.SuperappHelpersKt;
+import app.superapp.bridge.ServiceLocator;
+import app.util.text.MessageUtils;
+
+import vk.pay.api.model.AuthMethod;
+import vk.pay.api.model.BindAuthRequest;
+import vk.pay.api.model.CardAuthRequest;
+import vk.pay.api.model.VkFullCardData;
+import vk.pay.api.result.CheckoutResult;
+import vk.pay.api.result.PayOperationResult;
+import vk.pay.api.result.PinForgotResult;
+import vk.pay.api.result.TokenCreateResult;
+import vk.pay.api.result.TransactionStatusResult;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Backs the checkout screens. Each call builds a request with api.config, sends it through the
+ * SuperappApiCore api manager and maps the response to a result type.
+ */
+public final class DmrCheckoutDataSource implements CheckoutDataSource {
+
+    public final CheckoutPayRepository api;
+
+    public final VkExtraPaymentOptions extraPaymentOptions;
+
+    public final VkMerchantInfo merchantInfo;
+
+    public final UtilConfig utilConfig;
+
+    public static final class GooglePayUnavailableException extends Exception {
+    }
+
+    /**
+     * Bundles the checkout config with the transaction info. Equality and hash cover both.
+     */
+    public static final class UtilConfig {
+
+        public final WelleZaCheckoutConfig config;
+
+        public final VkTransactionInfo transactionInfo;
+
+        public UtilConfig(WelleZaCheckoutConfig config, VkTransactionInfo transactionInfo) {
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(transactionInfo, "transactionInfo");
+            this.config = config;
+            this.transactionInfo = transactionInfo;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof UtilConfig)) {
+                return false;
+            }
+            UtilConfig utilConfig = (UtilConfig) obj;
+            if (!Intrinsics.areEqual(this.config, utilConfig.config)) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.transactionInfo, utilConfig.transactionInfo);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.transactionInfo.hashCode() + (this.config.hashCode() * 31);
+        }
+
+        @Override
+        public String toString() {
+            WelleZaCheckoutConfig welleZaCheckoutConfig = this.config;
+            VkTransactionInfo vkTransactionInfo = this.transactionInfo;
+            return "UtilConfig(config=" + welleZaCheckoutConfig + ", transactionInfo=" + vkTransactionInfo + ")";
+        }
+    }
+
+    public DmrCheckoutDataSource(CheckoutPayRepository api, UtilConfig utilConfig) {
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(utilConfig, "utilConfig");
+        this.api = api;
+        this.utilConfig = utilConfig;
+        // merchantInfo and extraPaymentOptions are read from config once here, and every pay call
+        // below reuses them.
+        WelleZaCheckoutConfig config = utilConfig.config;
+        this.merchantInfo = config.merchantInfo;
+        this.extraPaymentOptions = config.extraPaymentOptions;
+    }
+
+    @Override
+    public Observable<InitCheckout> initCheckout() {
+        // The Google Pay readiness check is subscribed on Schedulers.io().
+        Observable googlePayObservable = ServiceLocator.getGooglePayTransactions().isReadyToPay().map(GooglePayTransactionMapper.INSTANCE).subscribeOn(Schedulers.io());
+        Intrinsics.checkNotNullExpressionValue(googlePayObservable, "superappGooglePayTransac\u2026scribeOn(Schedulers.io())");
+        Observable initObservable = SuperappHelpersKt.requestWithDefaults(new InitRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(new CheckoutStateMapper(this.api));
+        Intrinsics.checkNotNullExpressionValue(initObservable, "InitRequest(config)\n    \u2026mapToWelleZa(), it.title) }");
+        // zip emits only after both sources have emitted. If either one fails, the init fails. If
+        // readiness never emits, no InitCheckout is produced. InitCombiner receives this source to
+        // build the result.
+        Observable result = Observable.zip(googlePayObservable, initObservable, new InitCombiner(this)).subscribeOn(new IoScheduler());
+        Intrinsics.checkNotNullExpressionValue(result, "zip(getGooglePayObservab\u2026ubscribeOn(IoScheduler())");
+        return result;
+    }
+
+    @Override
+    public Observable<TokenCreateResult> createToken(String pin) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        SuperappApiCore core;
+        // The token request sends the core config's device id along with the pin and api.config.
+        Observable result = SuperappHelpersKt.requestWithDefaults(new TokenCreateRequest(pin, (core = SuperappApiCore.INSTANCE).getConfig().deviceId.getValue(), this.api.config), core.getApiManager(), null, null, false, null, 30).toObservable().map(TokenCreateMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "TokenCreateRequest(pin, \u2026token, it.creationDate) }");
+        return result;
+    }
+
+    @Override
+    public Observable<PinForgotResult> getPinForgot() {
+        Observable result = SuperappHelpersKt.requestWithDefaults(new PinForgotRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinForgotMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "PinForgotRequest(config)\u2026it.status, it.forgotId) }");
+        return result;
+    }
+
+    @Override
+    public Observable<CheckoutResult> createWallet(String pin) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Observable response = SuperappHelpersKt.requestWithDefaults(new WalletCreateRequest(pin, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(WalletCreateMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(response, "WalletCreateRequest(pin,\u2026p { Statused(it.status) }");
+        // There are two map steps: the first converts the raw response and the second wraps it as
+        // a CheckoutResult. deleteCard, checkPinCode, setPin and getTransactionStatus follow the
+        // same pattern.
+        Observable result = response.map(WalletStatusMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "api.createWallet(pin).map { Statused(it.status) }");
+        return result;
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithNewCard(CardAuthRequest welleZaWithNewCardData) {
+        Intrinsics.checkNotNullParameter(welleZaWithNewCardData, "welleZaWithNewCardData");
+        // Wallet payment with a new card. The card data and auth come from the request, and no
+        // bind id or token is sent.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET_NEW_CARD, null, welleZaWithNewCardData.cardData, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithNewCardData.authMethod, welleZaWithNewCardData.authData, null, this.extraPaymentOptions, 130);
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithCard(BindAuthRequest welleZaWithCardData) {
+        Intrinsics.checkNotNullParameter(welleZaWithCardData, "welleZaWithCardData");
+        // Wallet payment with a saved card. The bind id replaces the card data, and auth comes
+        // from the request.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET_BIND_ID, welleZaWithCardData.bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithCardData.authMethod, welleZaWithCardData.authData, null, this.extraPaymentOptions, 132);
+    }
+
+    @Override
+    public Observable<CheckoutResult> deleteCard(String cardId) {
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
+        Observable response = SuperappHelpersKt.requestWithDefaults(new CardDeleteRequest(cardId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(CardDeleteMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(response, "CardDeleteRequest(cardId\u2026p { Statused(it.status) }");
+        Observable result = response.map(DeleteCardMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "api.deleteBindCard(cardI\u2026p { Statused(it.status) }");
+        return result;
+    }
+
+    @Override
+    public Observable<CheckoutResult> checkPinCode(String code, String pinForgotId) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(pinForgotId, "pinForgotId");
+        Observable response = SuperappHelpersKt.requestWithDefaults(new PinCheckCode(code, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinCheckMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(response, "PinCheckCode(code, pinFo\u2026p { Statused(it.status) }");
+        Observable result = response.map(CheckPinCodeMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "api.checkPinCode(code, p\u2026p { Statused(it.status) }");
+        return result;
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        // The token is always tagged GOOGLE_PAY, so only Google Pay tokens fit this path. No card,
+        // bind id or auth is sent.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.TOKEN, null, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, new VkPaymentToken(token, VkPaymentToken.TokenType.GOOGLE_PAY), this.extraPaymentOptions, 102);
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithBindId(String bindId) {
+        Intrinsics.checkNotNullParameter(bindId, "bindId");
+        // Payment with a saved card outside the wallet. Only the bind id identifies the card, and
+        // no auth data is sent.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.BIND_ID, bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions, 228);
+    }
+
+    @Override
+    public Observable<PayOperationResult> setPin(String code, String pin, String pinForgotId) {
+        // All three values go into a single PinSetRequest along with api.config.
+        MessageUtils.checkStringPairs(code, "code", pin, "pin", pinForgotId, "pinForgotId");
+        Observable response = SuperappHelpersKt.requestWithDefaults(new PinSetRequest(code, pin, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinSetMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(response, "PinSetRequest(code, pin,\u2026p { Statused(it.status) }");
+        Observable result = response.map(PinSetStatusMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "api.setPin(code, pin, pi\u2026p { Statused(it.status) }");
+        return result;
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithCardData(VkFullCardData cardData) {
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
+        // Payment with full card data outside the wallet, with no auth data.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.NEW_CARD, null, cardData, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions, 226);
+    }
+
+    @Override
+    public Observable<PayOperationResult> payWithAuthMethod(AuthMethod authMethod) {
+        Intrinsics.checkNotNullParameter(authMethod, "authMethod");
+        // Wallet payment authorised by authMethod alone. No card, bind id, auth data or token is
+        // sent.
+        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET, null, null, this.utilConfig.transactionInfo, this.merchantInfo, authMethod, null, null, this.extraPaymentOptions, 198);
+    }
+
+    @Override
+    public Observable<TransactionStatusResult> getTransactionStatus(VkCheckoutPayMethod method, String transactionId) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        // The status request needs the pay method and the merchant id from config, as well as the
+        // transaction id.
+        int merchantId = this.utilConfig.config.merchantInfo.merchantId;
+        Observable response = SuperappHelpersKt.requestWithDefaults(new TransactionStatusRequest(method, transactionId, merchantId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(TransactionStatusMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(response, "TransactionStatusRequest\u2026 it.acsUrl, it.data3ds) }");
+        Observable result = response.map(TransactionStatusResultMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "api.transactionStatus(me\u2026 it.acsUrl, it.data3ds) }");
+        return result;
+    }
+}

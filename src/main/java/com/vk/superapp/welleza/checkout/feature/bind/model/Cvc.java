@@ -1,0 +1,53 @@
+package com.vk.superapp.welleza.checkout.feature.bind.model;
+
+import app.util.text.MessageUtils;
+
+import java.io.Serializable;
+
+import kotlin.text.Regex;
+
+import o.j.b.Intrinsics;
+
+public final class Cvc implements Serializable {
+    /**
+     * The pattern is exactly three decimal digits. Any value that fails it is rejected in the
+     * constructor.
+     */
+    public static final Regex cvcRegex = new Regex("\\d{3}");
+
+    public Cvc(String value) {
+        Intrinsics.e(value, "value");
+        this.value = value;
+        // Throws IllegalArgumentException, so a Cvc instance is never returned for a failing
+        // value.
+        if (!cvcRegex.c(value)) {
+            throw new IllegalArgumentException("Cvc must have only 3 digits");
+        }
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    private final String value;
+
+    public String toString() {
+        return MessageUtils.concat("Cvc(value=", this.value, ")");
+    }
+
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Cvc)) {
+            return false;
+        }
+        return Intrinsics.a(this.value, ((Cvc) obj).value);
+    }
+}

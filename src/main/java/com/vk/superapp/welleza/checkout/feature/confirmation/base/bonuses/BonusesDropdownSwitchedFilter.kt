@@ -1,0 +1,10 @@
+package com.vk.superapp.welleza.checkout.feature.confirmation.base.bonuses
+
+import app.base.services.pay.checkout.feature.confirmation.items.ReceiptModel
+import app.base.ui.recycler.items.PayMethodItem
+
+/**
+ * Возвращает [Boolean]: является ли [PayMethodItem] элементом [ReceiptModel].
+ * Используется при переключении дропдауна с бонусами.
+ */
+val BonusesDropdownSwitchedFilter: (PayMethodItem) -> Boolean = { it is ReceiptModel }

@@ -1,0 +1,29 @@
+package com.vk.superapp.welleza.checkout.feature.methods.adapter.holders
+
+import android.view.ViewGroup
+import com.my.mygamesapp.R
+import com.vk.core.extensions.setClickAction
+import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment
+import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsPresenter
+import com.vk.superapp.welleza.checkout.feature.methods.adapter.CheckoutMethodsAdapter
+import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.AddCardPayMethod
+
+internal class AddMethodHolder(
+    parent: ViewGroup,
+    itemSelectedListener: CheckoutMethodsAdapter.ItemSelectedListener,
+) :
+    BaseCheckoutMethodHolder<AddCardPayMethod>(
+        R.layout.vk_pay_checkout_item_pay_method,
+        parent,
+        itemSelectedListener
+    ) {
+
+    init {
+        // Casts the listener to CheckoutMethodsFragment.ItemListener, so any other listener type
+        // throws on click. If the presenter is null, the tap does nothing.
+        setClickAction(itemView) {
+            ((itemSelectedListener as CheckoutMethodsFragment.ItemListener)
+                .fragment.presenter as CheckoutMethodsPresenter?)?.addNewCard()
+        }
+    }
+}

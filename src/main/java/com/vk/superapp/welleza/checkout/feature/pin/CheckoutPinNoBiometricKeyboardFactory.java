@@ -1,0 +1,28 @@
+package com.vk.superapp.welleza.checkout.feature.pin;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import app.pin.keyboard.KeyParams;
+import app.pin.keyboard.keys.KeyboardKey;
+
+import com.vk.pin.views.keyboard.PinKeyboardView;
+import com.vk.superapp.welleza.checkout.feature.verification.keyboard.keys.CheckoutPinKeyboardFactory;
+
+import o.j.b.Intrinsics;
+
+@Keep
+public final class CheckoutPinNoBiometricKeyboardFactory extends CheckoutPinKeyboardFactory {
+
+    public CheckoutPinNoBiometricKeyboardFactory(KeyParams keyParams) {
+        super(keyParams);
+        Intrinsics.e(keyParams, "keyParams");
+    }
+
+    @Override
+    public KeyboardKey<? super PinKeyboardView.Callback> createKeyboardKey(Context context, int index) {
+        Intrinsics.e(context, "context");
+        return getDelegate().createKeyboardKey(context, index);
+    }
+}

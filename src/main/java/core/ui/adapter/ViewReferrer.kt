@@ -1,0 +1,18 @@
+package core.ui.adapter
+
+import android.view.View
+import h.g.h_2
+
+class ViewReferrer {
+    private val viewsById = h_2<Int, View?>()
+
+    fun addViews(vararg views: View) {
+        // A later view with the same id replaces the earlier one.
+        for (view in views) viewsById.put(view.getId(), view)
+    }
+
+    fun <V : View> getView(id: Int): V //get view by id
+    {
+        return viewsById[id] as V
+    }
+}

@@ -1,0 +1,48 @@
+package gdpr.dialog;
+
+import android.app.Activity;
+
+import ru.pelraro.mrgservice.MRGSGDPR;
+import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
+import ru.pelraro.mrgservice.utils.optional.Consumer;
+import gdpr.model.Country2;
+
+public class ConsentAcceptCallback implements Consumer {
+
+    public final MRGSGDPRImpl gdprImpl;
+
+    public final Activity activity;
+
+    public final String locale;
+
+    public ConsentAcceptCallback(
+            final MRGSGDPRImpl gdprImpl,
+            final Activity activity,
+            final String locale
+    ) {
+        this.gdprImpl = gdprImpl;
+        this.activity = activity;
+        this.locale = locale;
+    }
+
+    @Override
+    public void accept(final Object o) {
+        // gdprImpl.e is set before the check, so it holds the code either way. A null country goes
+        // to gdprImpl.k, the same as a code that gdprImpl.f accepts. Otherwise any delegate is
+        // told false.
+        final Country2 country = (Country2) o;
+        if (country != null) {
+            gdprImpl.e = country.country;
+            if (gdprImpl.f(gdprImpl.e)) {
+                gdprImpl.k(activity, locale);
+            } else {
+                final MRGSGDPR.MRGSGDPRDelegate delegate = gdprImpl.l;
+                if (delegate != null) {
+                    delegate.userHasAcceptedGDPR(false);
+                }
+            }
+        } else {
+            gdprImpl.k(activity, locale);
+        }
+    }
+}

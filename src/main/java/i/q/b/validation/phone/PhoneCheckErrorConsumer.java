@@ -1,0 +1,43 @@
+package i.q.b.validation.phone;
+
+import app.sdk.auth.errors.AuthErrorMapper;
+import com.vk.auth.validation.VkPhoneValidationErrorReason;
+import com.vk.auth.validation.internal.PhoneValidationPresenter;
+import com.vk.auth.validation.internal.PhoneValidationView;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Handles a failed phone check. The error is logged, and the API failure reason is always reported
+ * through presenter.c.
+ */
+public final class PhoneCheckErrorConsumer implements Consumer {
+
+    public final boolean optional;
+    public final PhoneValidationPresenter presenter;
+
+    public PhoneCheckErrorConsumer(boolean optional, PhoneValidationPresenter presenter) {
+        this.optional = optional;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        boolean isOptional = this.optional;
+        PhoneValidationPresenter phoneValidationPresenter = this.presenter;
+        Throwable error = (Throwable) value;
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
+        if (VKCLogger.b) {
+            logAction.invoke();
+        }
+        // Only an optional check shows the mapped error on the view. A required check goes
+        // straight to the failure report.
+        if (isOptional) {
+            ValidationViewMarker validationViewMarker = phoneValidationPresenter.d_3;
+            ((PhoneValidationView) validationViewMarker).a(AuthErrorMapper.buildError(phoneValidationPresenter.e, error));
+        }
+        phoneValidationPresenter.c.invoke(VkPhoneValidationErrorReason.API);
+    }
+
+}

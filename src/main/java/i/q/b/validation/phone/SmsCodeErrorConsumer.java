@@ -1,0 +1,69 @@
+package i.q.b.validation.phone;
+
+import app.sdk.auth.errors.AuthErrorMapper;
+import app.sdk.auth.utils.AuthCallbackDefaults;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.auth.validation.VkPhoneValidationErrorReason;
+import com.vk.auth.validation.VkValidateRouterInfo;
+import com.vk.auth.validation.internal.PhoneValidationPresenter;
+import com.vk.auth.validation.internal.PhoneValidationView;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$e$2;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Handles a failed SMS request. API errors accepted by shouldEnterSmsCode still open code entry
+ * with the sid already held. Other errors are shown only when showErrors is set.
+ */
+public final class SmsCodeErrorConsumer implements Consumer {
+
+    public final PhoneValidationPresenter presenter;
+    public final String sid;
+    public final boolean optional;
+    public final boolean isAuth;
+    public final String phoneMask;
+    public final boolean showErrors;
+
+    public SmsCodeErrorConsumer(PhoneValidationPresenter presenter, String sid, boolean optional, boolean isAuth, String phoneMask, boolean showErrors) {
+        this.presenter = presenter;
+        this.sid = sid;
+        this.optional = optional;
+        this.isAuth = isAuth;
+        this.phoneMask = phoneMask;
+        this.showErrors = showErrors;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        PhoneValidationPresenter phoneValidationPresenter = this.presenter;
+        String sidValue = this.sid;
+        boolean isOptional = this.optional;
+        boolean isAuthFlow = this.isAuth;
+        String mask = this.phoneMask;
+        boolean shouldShowErrors = this.showErrors;
+        Throwable error = (Throwable) value;
+        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
+        if (VKCLogger.b) {
+            logAction.invoke();
+        }
+        // This stays true only on the branch that opens code entry.
+        boolean handled = true;
+        // A non-API exception never reaches shouldEnterSmsCode and always takes the error path.
+        if (!(error instanceof VKApiExecutionException) || !AuthCallbackDefaults.shouldEnterSmsCode((VKApiExecutionException) error)) {
+            handled = false;
+            if (shouldShowErrors) {
+                ValidationViewMarker validationViewMarker = phoneValidationPresenter.d_3;
+                ((PhoneValidationView) validationViewMarker).a(AuthErrorMapper.buildError(phoneValidationPresenter.e, error));
+            }
+        } else {
+            // This API error still lets the user enter the SMS code.
+            phoneValidationPresenter.a_4.routeToValidate(new VkValidateRouterInfo.EnterSmsCode(sidValue, isOptional, isAuthFlow, mask));
+        }
+        // The failure reason is reported only for an unhandled error in a required flow. An
+        // optional flow ends after the optional error display.
+        if (!(handled || isOptional)) {
+            phoneValidationPresenter.c.invoke(VkPhoneValidationErrorReason.API);
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package i.q.b.verification.email;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.main.SignUpDataHolder;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.auth.verification.base.BaseCheckPresenter;
+import com.vk.auth.verification.base.CheckPresenterInfo;
+import com.vk.auth.verification.base.CodeState;
+import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.client.api.bridge.ServiceLocator;
+import sdk.client.api.internal.auth.ValidationApi;
+import sdk.client.api.internal.auth.ValidationApiImpl;
+import app.api.auth.ValidateEmailConfirm;
+import sdk.client.core.utils.Scheduler;
+
+public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckViewContract> implements EmailCheckPresenterContract {
+  public static final int INITIAL_VALUE;
+
+  public String sid;
+
+  static {
+    INITIAL_VALUE = 0;
+  }
+
+  public EmailCheckPresenter(final Context paramContext, CodeState codeState, Bundle paramBundle, final String paramString, CheckPresenterInfo paramCheckPresenterInfo) {
+    super(codeState, paramBundle, paramCheckPresenterInfo);
+    Intrinsics.e(paramContext, "context");
+    Intrinsics.e(paramString, "");
+    Intrinsics.e(paramCheckPresenterInfo, "info");
+    sid = paramString;
+  }
+
+  @Override
+  public void onConfirmResponse(VkAuthConfirmResponse paramVkAuthConfirmResponse) {
+    Intrinsics.e(paramVkAuthConfirmResponse, "vkAuthConfirmResponse");
+    super.onConfirmResponse(paramVkAuthConfirmResponse);
+    CheckPresenterInfo checkPresenterInfo = this.info;
+    boolean isSignUp = checkPresenterInfo instanceof CheckPresenterInfo.SignUp;
+    String defaultLastName = null;
+    CheckPresenterInfo.SignUp signUp;
+    if (isSignUp) {
+      signUp = (CheckPresenterInfo.SignUp) checkPresenterInfo;
+    } else {
+      signUp = null;
+    }
+    AuthLib authLib = AuthLib.INSTANCE;
+    SignUpDataHolder signUpDataHolder = AuthLib.getSignUpDataHolder();
+    SignUpValidationScreenData signUpValidationScreenData;
+    if (signUp == null) {
+      signUpValidationScreenData = null;
+    } else {
+      signUpValidationScreenData = signUp.validationData;
+    }
+    SignUpValidationScreenData.Email emailData;
+    if (signUpValidationScreenData instanceof SignUpValidationScreenData.Email) {
+      emailData = (SignUpValidationScreenData.Email) signUpValidationScreenData;
+    } else {
+      emailData = null;
+    }
+    signUpDataHolder.lastName = emailData != null ? emailData.lastName : defaultLastName;
+    AuthLib.getSignUpDataHolder().stage = paramVkAuthConfirmResponse.signUpParams.stage;
+  }
+
+  @Override
+  public void useCode(final String code) {
+    Intrinsics.e(code, "code");
+    ValidationApi validationApi = ServiceLocator.getInstance().validationApi;
+    String str = this.sid;
+    Objects.requireNonNull((ValidationApiImpl) validationApi);
+    Intrinsics.e(str, "");
+    Intrinsics.e(code, "code");
+    Disposable disposable = Scheduler.INSTANCE.toMainObservable(new ValidateEmailConfirm(str, code, true), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).l(new EmailCounterIncrementConsumer(this)).m(new EmailCountdownAction(this)).subscribe(new EmailConfirmConsumer(this), new EmailSidErrorConsumer(this), Functions.EMPTY_ACTION);
+    Intrinsics.d(disposable, "superappApi.auth\n       \u2026lSid, it) }\n            )");
+    addDisposable(disposable);
+  }
+
+  @Override
+  public void submitCode() {
+    ValidationApi validationApi = ServiceLocator.getInstance().validationApi;
+    String str = this.sid;
+    Observable observable = ((ValidationApiImpl) validationApi).validateEmail(str, true);
+    EmailSidConsumer sidConsumer = new EmailSidConsumer(this);
+    Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+    Action emptyAction = Functions.EMPTY_ACTION;
+    Disposable disposable = observable.doOnEach(sidConsumer, emptyConsumer, emptyAction, emptyAction).t(EmailWaitMapper.INSTANCE).x(new EmailErrorMapper(this)).l(new EmailResendCounterConsumer(this)).m(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
+    Intrinsics.d(disposable, "superappApi.auth\n       \u2026          }\n            )");
+    addDisposable(disposable);
+  }
+}

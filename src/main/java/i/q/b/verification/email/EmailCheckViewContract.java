@@ -1,0 +1,6 @@
+package i.q.b.verification.email;
+
+import app.auth.registration.check.CheckViewContract;
+
+public interface EmailCheckViewContract extends CheckViewContract {
+}

@@ -1,0 +1,21 @@
+package i.q.b.verification.email;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EmailCountdownAction implements Action {
+  public final EmailCheckPresenter presenter;
+
+  public EmailCountdownAction(EmailCheckPresenter mPresenter) {
+    presenter = mPresenter;
+  }
+
+  @Override
+  public final void run() {
+    EmailCheckPresenter emailCheckPresenter = this.presenter;
+    Intrinsics.e(emailCheckPresenter, "");
+    emailCheckPresenter.setCountdown(emailCheckPresenter.countdown - 1);
+    emailCheckPresenter.setCounter(emailCheckPresenter.counter - 1);
+  }
+}

@@ -1,0 +1,27 @@
+package i.q.b.verification.email;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.client.auth.errors.ErrorMapper;
+
+public final class EmailErrorConsumer implements Consumer {
+  public final EmailCheckPresenter presenter;
+
+  public EmailErrorConsumer(EmailCheckPresenter mPresenter) {
+    presenter = mPresenter;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    EmailCheckPresenter emailCheckPresenter = this.presenter;
+    Throwable th = (Throwable) obj;
+    Intrinsics.e(emailCheckPresenter, "");
+    ErrorMapper.AuthError buildError = ErrorMapper.buildError(emailCheckPresenter.context, th);
+    EmailCheckViewContract emailCheckViewContract = (EmailCheckViewContract) emailCheckPresenter.view;
+    if (emailCheckViewContract != null) {
+      emailCheckViewContract.showAuthError(buildError);
+    }
+  }
+}

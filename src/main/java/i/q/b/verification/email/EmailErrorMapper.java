@@ -1,0 +1,40 @@
+package i.q.b.verification.email;
+
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.auth.verification.base.CodeState;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.client.auth.utils.AuthCallbackDefaults;
+
+public final class EmailErrorMapper implements Function {
+  public final EmailCheckPresenter presenter;
+
+  public EmailErrorMapper(EmailCheckPresenter mPresenter) {
+    presenter = mPresenter;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    Observable observable;
+    EmailCheckPresenter emailCheckPresenter = this.presenter;
+    Throwable th = (Throwable) obj;
+    Intrinsics.e(emailCheckPresenter, "");
+    if (th instanceof VKApiExecutionException && AuthCallbackDefaults.isEmailWaitError((VKApiExecutionException) th) && (emailCheckPresenter.state.nextState instanceof CodeState.EmailWait)) {
+      observable = new ObservableJust<>(new CodeState.EmailWait(0L, 1));
+    } else {
+      Objects.requireNonNull(th, "throwable is null");
+      Functions.JustValue justValue = new Functions.JustValue<>(th);
+      observable = new ObservableError<>(justValue);
+    }
+    return observable;
+  }
+}

@@ -1,0 +1,43 @@
+package i.q.b.verification.sms;
+
+import android.os.Bundle;
+
+import com.vk.auth.verification.base.BaseCheckPresenter;
+import com.vk.auth.verification.base.CheckPresenterInfo;
+import com.vk.auth.verification.base.CodeState;
+import com.vk.superapp.core.utils.VKCLogger;
+import com.vk.superapp.core.utils.VKCLogger$d$1;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.client.api.bridge.ServiceLocator;
+import app.api.AuthApiImpl;
+import app.screen.resolve.ApiRequest;
+import app.api.auth.CheckAccessRequest;
+
+public final class SmsCheckPresenter extends BaseCheckPresenter<SmsCheckViewContract> implements SmsCheckContract {
+  public SmsCheckPresenter(CodeState paramCodeState, Bundle paramBundle, final String paramString, CheckPresenterInfo paramCheckPresenterInfo) {
+    super(paramCodeState, paramBundle, paramCheckPresenterInfo);
+  }
+
+  @Override
+  public void useCode(final String code) {
+    Intrinsics.e(code, "code");
+    String message = "useCode, info=" + this.info;
+    Function0 logAction = new VKCLogger$d$1(message);
+    if (VKCLogger.enabled) {
+      logAction.invoke();
+    }
+    CheckPresenterInfo checkPresenterInfo = this.info;
+    String login = checkPresenterInfo instanceof CheckPresenterInfo.Validation ? ((CheckPresenterInfo.Validation) checkPresenterInfo).login : null;
+    Objects.requireNonNull((AuthApiImpl) ServiceLocator.getInstance().authApi);
+    Disposable disposable = ApiRequest.execute$default(new CheckAccessRequest(login, code, null), null, 1, null).p(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
+    Intrinsics.d(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
+    addDisposable(disposable);
+  }
+}

@@ -1,0 +1,26 @@
+package i.q.b.verification.sms;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import sdk.client.auth.errors.ErrorMapper;
+
+public final class SmsErrorConsumer implements Consumer {
+  public final SmsCheckPresenter presenter;
+
+  public SmsErrorConsumer(SmsCheckPresenter mPresenter) {
+    presenter = mPresenter;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    SmsCheckPresenter smsCheckPresenter = this.presenter;
+    Throwable th = (Throwable) obj;
+    Intrinsics.e(smsCheckPresenter, "");
+    SmsCheckViewContract smsCheckViewContract = (SmsCheckViewContract) smsCheckPresenter.view;
+    if (smsCheckViewContract != null) {
+      smsCheckViewContract.showAuthError(ErrorMapper.buildError(smsCheckPresenter.context, th));
+    }
+  }
+}

@@ -1,0 +1,171 @@
+package i.q.b.w.photoupload;
+
+import android.net.Uri;
+
+import com.vk.api.sdk.VKApiManager;
+import com.vk.api.sdk.exceptions.VKApiException;
+import com.vk.dto.common.id.UserId;
+
+import i.q.a.a.g_2;
+import i.q.a.a.j_2;
+import i.q.a.a.p_2;
+import app.screen.resolve.e;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uploads in three steps: fetch an upload URL, post the file to it, then save the photo using the
+ * server, photo and hash the upload returned.
+ */
+public final class OwnerPhotoUploader extends i.q.a.a.y.a {
+    public final UserId ownerId;
+    public final String fileUri;
+    public final long timeoutMillis;
+    public final int maxRetries;
+    public final Map<String, Integer> extraParams;
+    public final GetUploadServerRequest uploadServerRequest;
+
+    /**
+     * Bits of defaults replace arguments: bit 4 sets a 30000 ms timeout and bit 8 sets maxRetries
+     * to 2.
+     */
+    public OwnerPhotoUploader(UserId currentUserId, String fileUri, long timeoutMillis, int maxRetries, Map map, int defaults) {
+        timeoutMillis = (defaults & 4) != 0 ? TimeUnit.SECONDS.toMillis(30L) : timeoutMillis;
+        if ((defaults & 8) != 0) {
+            maxRetries = 2;
+        }
+        map = (defaults & 16) != 0 ? null : map;
+        this.ownerId = currentUserId;
+        this.fileUri = fileUri;
+        this.timeoutMillis = timeoutMillis;
+        this.maxRetries = maxRetries;
+        this.extraParams = null;
+        this.uploadServerRequest = new GetUploadServerRequest(currentUserId, null);
+    }
+
+    @Override
+    public Object c(VKApiManager vKApiManager) throws VKApiException, IOException, InterruptedException {
+        // Starting at attempt 0 allows up to maxRetries + 1 calls for the URL.
+        String url = getUploadUrl(vKApiManager, 0);
+        g_2 config = vKApiManager.a_4;
+        p_2.a builder = new p_2.a();
+        builder.a = url;
+        builder.a("lang", config.b());
+        Uri uri = Uri.parse(this.fileUri);
+        // The file goes out as the multipart field photo, named image.jpg.
+        builder.c.put("photo", new i.q.a.a.y.b.a(uri, "image.jpg"));
+        builder.e = this.timeoutMillis;
+        builder.d = this.maxRetries;
+        p_2 uploadRequest = new p_2(builder);
+        // A response missing server, photo or hash fails here with VKApiIllegalResponseException,
+        // before any save is attempted.
+        UploadResult uploadResult = (UploadResult) vKApiManager.b(uploadRequest, j_2.a.b, OwnerPhotoResponseParser.INSTANCE);
+        SaveOwnerPhotoRequest saveOwnerPhotoRequest = new SaveOwnerPhotoRequest(this.ownerId, uploadResult.server, uploadResult.photo, uploadResult.hash, this.extraParams);
+        // The first two save tries are inline and later ones are in saveWithRetry. With maxRetries
+        // 0 the first failure is rethrown; with 2 the save runs up to three times.
+        try {
+            saveOwnerPhotoRequest.b(vKApiManager);
+        } catch (Throwable th) {
+            if (1 > this.maxRetries) {
+                throw th;
+            }
+            try {
+                saveOwnerPhotoRequest.b(vKApiManager);
+            } catch (Throwable th2) {
+                if (2 > this.maxRetries) {
+                    throw th2;
+                }
+                saveWithRetry(vKApiManager, saveOwnerPhotoRequest, 2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * attempt counts the calls that have already failed. Every Throwable is retried, not only
+     * network errors, and the last failure is rethrown.
+     */
+    public final String getUploadUrl(VKApiManager vKApiManager, int attempt) throws VKApiException, IOException, InterruptedException {
+        try {
+            return (String) this.uploadServerRequest.b(vKApiManager);
+        } catch (Throwable th) {
+            int nextAttempt = attempt + 1;
+            if (nextAttempt <= this.maxRetries) {
+                return getUploadUrl(vKApiManager, nextAttempt);
+            }
+            throw th;
+        }
+    }
+
+    /**
+     * Follows the same rule as getUploadUrl. Passing 2 here continues the count from the two
+     * inline tries, so the total stays at maxRetries + 1.
+     */
+    public final void saveWithRetry(VKApiManager vKApiManager, SaveOwnerPhotoRequest saveOwnerPhotoRequest, int attempt) throws VKApiException, IOException, InterruptedException {
+        try {
+            saveOwnerPhotoRequest.b(vKApiManager);
+        } catch (Throwable th) {
+            int nextAttempt = attempt + 1;
+            if (nextAttempt <= this.maxRetries) {
+                saveWithRetry(vKApiManager, saveOwnerPhotoRequest, nextAttempt);
+            } else {
+                throw th;
+            }
+        }
+    }
+
+    public static final class UploadResult {
+        public final String hash;
+        public final String photo;
+        public final String server;
+
+        public UploadResult(String server, String photo, String hash) {
+            this.server = server;
+            this.photo = photo;
+            this.hash = hash;
+        }
+    }
+
+    public static final class GetUploadServerRequest extends e {
+        public GetUploadServerRequest(UserId userId, Map<String, Integer> map) {
+            super("photos.getOwnerPhotoUploadServer");
+            this.e.put("owner_id", String.valueOf(userId.a));
+            // A null map adds no parameters; each entry becomes an integer parameter.
+            if (map != null) {
+                for (Map.Entry<String, Integer> entry : map.entrySet()) {
+                    d(entry.getKey(), entry.getValue().intValue());
+                }
+            }
+        }
+
+        @Override
+        public Object h(JSONObject jSONObject) throws JSONException {
+            return jSONObject.getJSONObject("response").getString("upload_url");
+        }
+    }
+
+    public static final class SaveOwnerPhotoRequest extends e<Unit> {
+        /**
+         * server, photo and hash are passed through unchanged from UploadResult.
+         */
+        public SaveOwnerPhotoRequest(UserId userId, String server, String photo, String hash, Map<String, Integer> map) {
+            super("photos.saveOwnerPhoto");
+            this.e.put("owner_id", String.valueOf(userId.a));
+            f("server", server);
+            f("photo", photo);
+            f("hash", hash);
+            if (map != null) {
+                for (Map.Entry<String, Integer> entry : map.entrySet()) {
+                    d(entry.getKey(), entry.getValue().intValue());
+                }
+            }
+        }
+    }
+}

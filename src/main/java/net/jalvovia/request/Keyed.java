@@ -1,0 +1,7 @@
+package net.jalvovia.request;
+
+/**
+ * Marker interface with no members; KeyedEntry implements it.
+ */
+public interface Keyed {
+}

@@ -1,0 +1,9 @@
+package rentelix.response;
+
+/**
+ * Событие от клиента к веб части.
+ */
+public interface WebAppEvent {
+
+
+}

@@ -1,0 +1,9 @@
+package rentelix.response;
+
+/**
+ * 'веб' запрос к клиенту.
+ */
+public interface WebAppRequest {
+
+
+}

@@ -1,0 +1,45 @@
+package showcase.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import h.v.b.y;
+
+/**
+ * Snap helper that reports the page a fling lands on as viewed.
+ */
+public class PagingSnapHelper extends y
+{
+	public final PositionListener listener;
+	public int lastSnapPosition=-1;
+	
+	public PagingSnapHelper(PositionListener listener)
+	{
+		this.listener=listener;
+	}
+	
+	@Override
+	public boolean a(int velocityX, int velocityY)
+	{
+		if (super.a(velocityX, velocityY))
+		{
+			// report the page the fling snaps to as viewed
+			if (lastSnapPosition!=-1 && listener!=null)
+				((ShowcasePresenter)listener).markPositionViewed(lastSnapPosition);
+			
+			return true;
+		}
+		
+		return false;
+	}
+	
+	@Override
+	public int g(RecyclerView.l_2 layoutManager, int velocityX, int velocityY)
+	{
+		// Stored so the fling handler can report it. -1 means no target yet.
+		return lastSnapPosition=super.g(layoutManager, velocityX, velocityY);
+	}
+	
+	public interface PositionListener
+	{
+	}
+}

@@ -1,0 +1,4 @@
+package support.auth;
+
+public interface DownloadSupportView {
+}

@@ -1,0 +1,19 @@
+package support.auth;
+
+import android.content.DialogInterface;
+
+import ru.pelraro.mrgservice.support.internal.ui.support.v2.FileDownloaderActivity;
+
+public class FinishOnOkListener implements DialogInterface.OnClickListener {
+
+    public final FileDownloaderActivity activity;
+
+    public FinishOnOkListener(FileDownloaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

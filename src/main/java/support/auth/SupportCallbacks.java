@@ -1,0 +1,12 @@
+package support.auth;
+
+import ru.pelraro.mrgservice.utils.MyComSupportParams;
+
+public interface SupportCallbacks {
+
+    MyComSupportParams getParams();
+
+    void onReady();
+
+    void onStopping();
+}

@@ -1,0 +1,4 @@
+package support.ui.contract;
+
+public interface SupportContract {
+}

@@ -1,0 +1,8 @@
+package u.a.c.gdpr;
+
+/**
+ * Declares no methods; GdprEventManager implements it.
+ */
+public interface GdprEventApi {
+
+}

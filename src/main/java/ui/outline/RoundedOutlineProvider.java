@@ -1,0 +1,36 @@
+package ui.outline;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Gives the view a rounded rectangle outline of the given radius in pixels. The top corners are
+ * always rounded.
+ */
+public final class RoundedOutlineProvider extends ViewOutlineProvider {
+    public final float radius;
+    public final boolean roundBottom;
+
+    public RoundedOutlineProvider(float radius, boolean roundBottom) {
+        this.radius = radius;
+        this.roundBottom = roundBottom;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(outline, "outline");
+        // Without rounded bottom the outline is stretched by the radius so its lower corners fall outside the view
+        outline.setRoundRect(0, 0, view.getWidth(), m.c.a.g.a.h0(view.getHeight() + (roundBottom ? 0f : radius)), radius);
+    }
+
+    // Bit 2 of mask makes roundBottom default to true
+    public RoundedOutlineProvider(float radius, boolean roundBottom, int mask) {
+        boolean value = (mask & 2) != 0 ? true : roundBottom;
+        this.radius = radius;
+        this.roundBottom = value;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.swipe;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy;
+
+import o.j.b.Intrinsics;
+
+/**
+ * Forwards every frame of the animator to strategy.f together with the view given at construction,
+ * so each instance serves one view and strategy.
+ */
+public final class SwipeAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    public final BaseSwipeStrategy strategy;
+    public final View view;
+
+    public SwipeAnimatorListener(BaseSwipeStrategy baseSwipeStrategy, View view) {
+        this.strategy = baseSwipeStrategy;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        BaseSwipeStrategy baseSwipeStrategy = this.strategy;
+        View view = this.view;
+        Intrinsics.e(baseSwipeStrategy, "this$0");
+        Intrinsics.e(view, "$view");
+        Intrinsics.d(valueAnimator, "it");
+        baseSwipeStrategy.f(view, valueAnimator);
+    }
+}

@@ -1,0 +1,36 @@
+package ui.swipe.machine;
+
+import com.vk.core.ui.floating_view.swipes.machine.Machine$transformTo$1;
+
+import o.Unit;
+import o.j.a.Function0;
+import o.j.b.Intrinsics;
+
+/**
+ * Starts idle. Only the current state's allowed set decides whether a move happens.
+ */
+public final class StateMachine {
+    public MachineState currentState;
+
+    public StateMachine() {
+        this.currentState = IdleState.INSTANCE;
+    }
+
+    // Bit 2 of mask replaces onTransformed with the default no-op callback
+    public static boolean transformToOrDefaults(StateMachine machine, MachineState newState, Function0 onTransformed, int mask) {
+        return machine.transformTo(newState, (mask & 2) != 0 ? Machine$transformTo$1.a : onTransformed);
+    }
+
+    public final boolean transformTo(MachineState newState, Function0<Unit> onTransformed) {
+        Intrinsics.e(newState, "newState");
+        Intrinsics.e(onTransformed, "onTransformed");
+        // A refused move leaves currentState unchanged and never calls onTransformed.
+        if (!this.currentState.getAllowedTransitions().contains(newState)) {
+            return false;
+        }
+        // The state is switched before the callback, so onTransformed already sees the new state.
+        this.currentState = newState;
+        onTransformed.invoke();
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package ui.theme;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+
+import app.sheet.ThemeWrapper;
+
+import sdk.kit.core.util.ThemeUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ThemedInflaterKt
+{
+    public static final LayoutInflater withAppTheme(LayoutInflater layoutInflater)
+    {
+        Intrinsics.e(layoutInflater, "<this>");
+        Resources.Theme theme = layoutInflater.getContext().getTheme();
+        Intrinsics.d(theme, "context.theme");
+        // An inflater whose context theme is already themed is returned as is.
+        if(ThemeUtils.isThemed(theme))
+        {
+            return layoutInflater;
+        }
+        else
+        {
+            Context context = layoutInflater.getContext();
+            Intrinsics.d(context, "context");
+            // Otherwise a clone bound to the wrapped context is returned, and the caller's
+            // original inflater is left unchanged.
+            layoutInflater = layoutInflater.cloneInContext(ThemeWrapper.wrapWithTheme(context));
+            Intrinsics.d(layoutInflater, "cloneInContext(context.styledSak())");
+            return layoutInflater;
+        }
+    }
+}

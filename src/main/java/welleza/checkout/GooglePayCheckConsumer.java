@@ -1,0 +1,61 @@
+package welleza.checkout;
+
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout$Companion$tryToOpenGooglePay$2$1;
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
+
+import h.o.b.p_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.checkout.animation.CheckoutRouterImpl;
+
+import sdk.kit.core.pay.checkout.analytics.CheckoutAnalytics2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Branches on a Boolean result: false shows GooglePayUnavailable through the router, and true
+ * opens Google Pay with a router-bound callback.
+ */
+public final class GooglePayCheckConsumer implements Consumer
+{
+	public final CheckoutRouterImpl router;
+	public final WelleZaCheckoutBottomSheet bottomSheet;
+	public final CheckoutAnalytics2 analytics;
+	public final p_2 host;
+
+	public GooglePayCheckConsumer(CheckoutRouterImpl router, WelleZaCheckoutBottomSheet bottomSheet, CheckoutAnalytics2 analytics, p_2 host)
+	{
+		this.router = router;
+		this.bottomSheet = bottomSheet;
+		this.analytics = analytics;
+		this.host = host;
+	}
+
+	@Override
+	public final void accept(Object obj)
+	{
+		CheckoutRouterImpl this_router = router;
+		WelleZaCheckoutBottomSheet bottomSheet = this.bottomSheet;
+		CheckoutAnalytics2 this_analytics = analytics;
+		p_2 host = this.host;
+		Boolean isAvailable = (Boolean) obj;
+
+		Intrinsics.e(this_router, "$router");
+		Intrinsics.e(bottomSheet, "$bottomSheet");
+		Intrinsics.e(this_analytics, "$analytics");
+
+		// Unboxing throws if a null Boolean arrives.
+		if(!isAvailable)
+		{
+			this_router.showError(CheckoutErrorReason.GooglePayUnavailable.INSTANCE);
+		}
+		else
+		{
+			// host is never null-checked before it is passed on.
+			WelleZaCheckout.Companion.b(bottomSheet, this_analytics, host, new WelleZaCheckout$Companion$tryToOpenGooglePay$2$1(this_router));
+		}
+	}
+	
+}
