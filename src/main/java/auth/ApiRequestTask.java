@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import app.sdk.api.internal.commands.ApiCommand;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Executes the command on whichever thread calls it, using the shared API manager. Exceptions from
@@ -23,7 +23,7 @@ public final class ApiRequestTask implements Callable {
     @Override
     public final Object call() throws VKApiException, IOException, InterruptedException {
         ApiCommand command = this.command;
-        Intrinsics.e(command, "$this_toUiObservable");
+        Intrinsics.checkNotNullParameter(command, "$this_toUiObservable");
         return command.execute(SuperappApiCore.INSTANCE.getApiManager());
     }
 }

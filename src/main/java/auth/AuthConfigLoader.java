@@ -4,7 +4,7 @@ import app.sdk.auth.age.AgeRules;
 
 import java.util.concurrent.Callable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable wrapper around AgeRules.getAgeLimits for the host's context. It keeps no result between
@@ -20,7 +20,7 @@ public final class AuthConfigLoader implements Callable {
     @Override
     public final Object call() {
         AuthRegistrationHost host = this.host;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         return AgeRules.getAgeLimits(host.context);
     }
 }

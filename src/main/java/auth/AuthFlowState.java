@@ -7,7 +7,7 @@ import com.vk.auth.main.SignUpData;
 import java.util.Objects;
 
 import auth.flow.CredentialsLauncher;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthFlowState {
     public final DefaultAuthActivity activity;
@@ -19,7 +19,7 @@ public final class AuthFlowState {
     public SignUpData signUpData;
 
     public AuthFlowState(DefaultAuthActivity defaultAuthActivity) {
-        Intrinsics.e(defaultAuthActivity, "activity");
+        Intrinsics.checkNotNullParameter(defaultAuthActivity, "activity");
         this.activity = defaultAuthActivity;
     }
 
@@ -33,7 +33,7 @@ public final class AuthFlowState {
         if (pendingResult != null) {
             DefaultAuthActivity defaultAuthActivity = this.activity;
             Objects.requireNonNull(defaultAuthActivity);
-            Intrinsics.e(pendingResult, "authResult");
+            Intrinsics.checkNotNullParameter(pendingResult, "authResult");
             defaultAuthActivity.finish();
         }
         SignUpData pendingSignUpData = this.signUpData;

@@ -15,15 +15,15 @@ import app.auth.silent.SignUpView;
 import app.sdk.auth.defaults.AuthCallbackDefaults;
 import app.sdk.stats.screens.ScreenTracker;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthScreenOpener implements AuthScreenCallbacks {
     public final DefaultAuthActivity activity;
     public final SignUpFlow authConfig;
 
     public AuthScreenOpener(DefaultAuthActivity activity, SignUpFlow authConfig) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(authConfig, "authConfig");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(authConfig, "authConfig");
         this.activity = activity;
         this.authConfig = authConfig;
     }
@@ -36,7 +36,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         SignUpView signUpView = this.authConfig.router;
         AuthStatSender authStatSender = AuthLibBridge.getAuthStatSender();
         if (AuthLibBridge.getServiceProvider() != null) {
-            Intrinsics.e(this.activity, "context");
+            Intrinsics.checkNotNullParameter(this.activity, "context");
         }
         VKCLogger$d$1 logMessage = new VKCLogger$d$1("[AuthScreenOpenerDelegate] open landing");
         if (VKCLogger.enabled) {
@@ -50,7 +50,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         RegistrationElementsTracker.trackedElements.clear();
         ScreenTracker.trackScreen$default(screenTracker, SchemeStat$EventScreen.START, null, null, false, 14);
         if (authStatSender != null) {
-            Intrinsics.e((AuthStatSender$Default$Sender) authStatSender, "this");
+            Intrinsics.checkNotNullParameter((AuthStatSender$Default$Sender) authStatSender, "this");
         }
         // Hidden even when openScreen is false.
         signUpView.hideProgress();

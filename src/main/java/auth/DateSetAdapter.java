@@ -5,8 +5,8 @@ import android.widget.DatePicker;
 
 import com.vk.auth.enterbirthday.SimpleDate;
 
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSetAdapter implements DatePickerDialog.OnDateSetListener {
     public final Function1 listener;
@@ -18,7 +18,7 @@ public final class DateSetAdapter implements DatePickerDialog.OnDateSetListener 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         Function1 listener = this.listener;
-        Intrinsics.e(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // SimpleDate takes day, month, year in that order. The month is passed on as the picker
         // reports it, zero-based, so January is 0.
         listener.invoke(new SimpleDate(dayOfMonth, month, year));

@@ -14,7 +14,7 @@ import m.c.a.b.Observable;
 import m.c.a.d.Function;
 import m.c.a.e.b.Functions;
 import m.c.a.e.e.d.ObservableError;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for an auth request. A NeedJalsaVelException becomes a silent-auth attempt built
@@ -34,8 +34,8 @@ public final class JalsaVelFallback implements Function {
         VkAuthMetaInfo authMetaInfo = this.authMetaInfo;
         Context appContext = this.appContext;
         Throwable error = (Throwable) obj;
-        Intrinsics.e(authMetaInfo, "$authMetaInfo");
-        Intrinsics.e(appContext, "$appContext");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "$authMetaInfo");
+        Intrinsics.checkNotNullParameter(appContext, "$appContext");
         Observable<AuthResult> observable;
         if (error instanceof AuthExceptions$NeedJalsaVelException) {
             // The server asked for a silent auth: build the silent user from the exception and retry with it

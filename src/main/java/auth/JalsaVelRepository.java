@@ -35,7 +35,7 @@ import m.c.a.d.Consumer;
 import m.c.a.e.b.Functions;
 import m.c.a.e.e.d.ObservableFromCallable;
 import m.c.a.i.Schedulers;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry points for the auth variants. Each ends in finishAuth or in the same stages inline, with
@@ -52,10 +52,10 @@ public final class JalsaVelRepository {
     public static Observable jalsaVel$default(JalsaVelRepository repository, Context context,
             VkAuthState authState, JalsaVelInfo silentUser, VkAuthMetaInfo authMetaInfo, String extraParam,
             int mask) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(authState, "authState");
-        Intrinsics.e(silentUser, "silentUser");
-        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(authState, "authState");
+        Intrinsics.checkNotNullParameter(silentUser, "silentUser");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
         Bundle extras = silentUser.extras;
         Observable<AuthResult> observable;
         // Missing extras count as not an exchange user.
@@ -69,14 +69,14 @@ public final class JalsaVelRepository {
             String silentToken = silentUser.token;
             String uuid = silentUser.uuid;
             Objects.requireNonNull((AuthApiImpl) authApi);
-            Intrinsics.e(authState, "authState");
-            Intrinsics.e(silentToken, "silentToken");
-            Intrinsics.e(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(authState, "authState");
+            Intrinsics.checkNotNullParameter(silentToken, "silentToken");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
             SuperappApiCore core;
             Observable request = RxRequests.INSTANCE.toObservable(new CheckSilentTokenRequest(
                     (core = SuperappApiCore.INSTANCE).getConfigName(), core.getAppId(), core.getUserToken(),
                     silentToken, uuid, null, authState), core.getApiManager(), null, null, false, null, 30);
-            Intrinsics.d(applicationContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
             observable = repository.finishAuth(request, applicationContext, authMetaInfo, authState);
         }
         return observable;
@@ -101,7 +101,7 @@ public final class JalsaVelRepository {
                 .q(new AuthResultFlow(authModel, serviceProvider, context, authMetaInfo))
                 .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
                 .u(AndroidSchedulers.mainThread());
-        Intrinsics.d(result, "this\n            .onErro\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(result, "this\n            .onErro\u2026dSchedulers.mainThread())");
         return result;
     }
 
@@ -111,29 +111,29 @@ public final class JalsaVelRepository {
      */
     public final Observable<AuthResult> authByState(Context context, VkAuthState authState,
             VkAuthMetaInfo authMetaInfo) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(authState, "authState");
-        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(authState, "authState");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
         AuthModel authModel = AuthLibBridge.getAuthModel();
         NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
         Context applicationContext = context.getApplicationContext();
         if (signUpProvider != null) {
-            Intrinsics.d(applicationContext, "appContext");
-            Intrinsics.e(applicationContext, "context");
-            Intrinsics.e(authState, "authState");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(authState, "authState");
         }
         AuthApi authApi = ServiceLocator.getSuperappApi().auth;
         boolean optionEnabled = authModel.getRequestOptions().isEnabled();
         String requestParam = authModel.getRequestParam();
         boolean requestFlag = authModel.isRequestFlag();
         Objects.requireNonNull((AuthApiImpl) authApi);
-        Intrinsics.e(authState, "authState");
+        Intrinsics.checkNotNullParameter(authState, "authState");
         SuperappApiCore core = SuperappApiCore.INSTANCE;
         SuperappConfig config = SuperappApiCore.config;
         // With config unset, this throws synchronously before any request is built, rather than as
         // an error on the returned observable.
         if (config == null) {
-            Intrinsics.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         String secret = config.appInfo.secret;
@@ -142,7 +142,7 @@ public final class JalsaVelRepository {
         Observable request = RxRequests.INSTANCE.toObservable(new AuthRequest(authState, secret, null, appId,
                 userToken, optionEnabled, requestParam, requestFlag), core.getApiManager(), null, null, false, null,
                 30);
-        Intrinsics.d(applicationContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
         return finishAuth(request, applicationContext, authMetaInfo, authState);
     }
 
@@ -151,22 +151,22 @@ public final class JalsaVelRepository {
      */
     public final Observable<AuthResult> authByExchangeToken(Context context, String exchangeToken, UserId userId,
             VkAuthMetaInfo authMetaInfo) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(exchangeToken, "exchangeToken");
-        Intrinsics.e(userId, "userId");
-        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
         Objects.requireNonNull((AuthApiImpl) ServiceLocator.getSuperappApi().auth);
-        Intrinsics.e(userId, "userId");
-        Intrinsics.e(exchangeToken, "exchangeToken");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         SuperappApiCore core;
         Single single = RxRequests.INSTANCE.toObservable(new AuthByExchangeToken(
                 (core = SuperappApiCore.INSTANCE).getConfigName(), userId, exchangeToken, core.getAppId()),
                 core.getApiManager(), null, null, false, null, 30).y();
-        Intrinsics.d(single, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
+        Intrinsics.checkNotNullExpressionValue(single, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
         Observable observable = single.s();
-        Intrinsics.d(observable, "superappApi.auth\n       \u2026          .toObservable()");
+        Intrinsics.checkNotNullExpressionValue(observable, "superappApi.auth\n       \u2026          .toObservable()");
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         return finishAuth(observable, applicationContext, authMetaInfo, null);
     }
 
@@ -177,21 +177,21 @@ public final class JalsaVelRepository {
      */
     public final Observable<AuthResult> jalsaVelObservable(Context appContext, JalsaVelInfo user,
             VkAuthMetaInfo authMetaInfo, boolean withResultHandling) {
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(user, "user");
-        Intrinsics.e(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
         AuthConfig authConfig = AuthLibBridge.config;
         // AuthLibBridge.config must be set before this call. Otherwise the exception is thrown
         // here, not delivered to a subscriber.
         if (authConfig == null) {
-            Intrinsics.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         JalsaVelHandler jalsaVelHandler = authConfig.jalsaVelHandler;
         JalsaVelTask task = new JalsaVelTask(authMetaInfo, user, jalsaVelHandler, appContext);
         Observable observable = new ObservableFromCallable<>(task).B(Schedulers.c_3);
         if (withResultHandling) {
-            Intrinsics.d(observable, "it");
+            Intrinsics.checkNotNullExpressionValue(observable, "it");
             ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
             AuthModel authModel = AuthLibBridge.getAuthModel();
             NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
@@ -204,9 +204,9 @@ public final class JalsaVelRepository {
                     .q(new AuthResultFlow(authModel, serviceProvider, appContext, authMetaInfo))
                     .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
                     .u(AndroidSchedulers.mainThread());
-            Intrinsics.d(observable, "this\n            .onErro\u2026dSchedulers.mainThread())");
+            Intrinsics.checkNotNullExpressionValue(observable, "this\n            .onErro\u2026dSchedulers.mainThread())");
         }
-        Intrinsics.d(observable, "fromCallable {\n         \u2026thMetaInfo)\n            }");
+        Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026thMetaInfo)\n            }");
         return observable;
     }
 }

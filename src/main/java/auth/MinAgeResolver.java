@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import app.sdk.auth.age.AgeRules;
 import kotlin.Pair;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a Pair of (minimum age, maximum age). With no country, the host's limits come back
@@ -34,16 +34,16 @@ public final class MinAgeResolver implements Callable {
     public final Object call() {
         AuthRegistrationHost host = this.host;
         Country country = this.country;
-        Intrinsics.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Context context = host.context;
         int minAge = host.minAge;
         int maxAge = host.maxAge;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Pair pair;
         if (country == null) {
             pair = new Pair<>(minAge, maxAge);
         } else {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Static cache shared by all calls. It is set only after a successful, non-empty read,
             // so a failed load is tried again on the next call.
             List countries = AgeRules.minAge16Countries;
@@ -51,7 +51,7 @@ public final class MinAgeResolver implements Callable {
                 // Load the list once from the assets; an unreadable or empty list counts as no restriction
                 try {
                     InputStream stream = context.getAssets().open("countries_min_age_16.txt");
-                    Intrinsics.d(stream, "assetManager.open(\"countries_min_age_16.txt\")");
+                    Intrinsics.checkNotNullExpressionValue(stream, "assetManager.open(\"countries_min_age_16.txt\")");
                     ArrayList list = new ArrayList<>();
                     countries = list;
                     InputStreamReader streamReader = new InputStreamReader(stream);
@@ -81,7 +81,7 @@ public final class MinAgeResolver implements Callable {
                     AgeRules.minAge16Countries = countries;
                 } catch (Throwable loadError) {
                     countries = Collections.emptyList();
-                    Intrinsics.d(countries, "{\n            Collection\u2026yList<String>()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(countries, "{\n            Collection\u2026yList<String>()\n        }");
                 }
             }
             // A listed country replaces minAge with 16 even when the host's minimum differs. For

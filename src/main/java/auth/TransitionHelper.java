@@ -10,9 +10,9 @@ import app.auth.phone.KeyboardObserver;
 import h.b0.TransitionManager;
 import h.b0.TransitionSet;
 import o.Unit;
-import o.j.a.Function0;
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionHelper {
     public static final TransitionHelper INSTANCE = null;
@@ -25,9 +25,9 @@ public final class TransitionHelper {
 
         public KeyboardTransition(ViewGroup parent, Function1<? super Integer, Unit> withKeyboardConfig,
                 Function0<Unit> withoutKeyboardConfig) {
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(withKeyboardConfig, "withKeyboardConfig");
-            Intrinsics.e(withoutKeyboardConfig, "withoutKeyboardConfig");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(withKeyboardConfig, "withKeyboardConfig");
+            Intrinsics.checkNotNullParameter(withoutKeyboardConfig, "withoutKeyboardConfig");
             this.parent = parent;
             this.withKeyboardConfig = (Function1<Integer, Unit>) withKeyboardConfig;
             this.withoutKeyboardConfig = withoutKeyboardConfig;

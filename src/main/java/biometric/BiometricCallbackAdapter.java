@@ -24,7 +24,7 @@ public final class BiometricCallbackAdapter extends BiometricPrompt.Authenticati
 	@Override
 	public void onAuthenticationError(int errorCode, CharSequence errString)
 	{
-		Intrinsics.e(errString, "errString");
+		Intrinsics.checkNotNullParameter(errString, "errString");
 		Function0<Unit> callback0 = owner.onError;
 		if (callback0 != null)
 		{
@@ -48,7 +48,7 @@ public final class BiometricCallbackAdapter extends BiometricPrompt.Authenticati
 	@Override
 	public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result)
 	{
-		Intrinsics.e(result, "result");
+		Intrinsics.checkNotNullParameter(result, "result");
 		Function1 callback1 = owner.onSuccess;
 		if (callback1 != null)
 		{

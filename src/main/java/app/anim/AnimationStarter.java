@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import com.vk.core.ui.TopBottomAnimView;
 import com.vk.core.util.Screen;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationStarter implements Runnable {
 
@@ -17,7 +17,7 @@ public final class AnimationStarter implements Runnable {
     public final void run() {
         TopBottomAnimView topBottomAnimView = this.view;
         int ignored = TopBottomAnimView.c;
-        h_2.e(topBottomAnimView, "$this_run");
+        Intrinsics.checkNotNullParameter(topBottomAnimView, "$this_run");
 
         // The animator is only built once the view has a non-zero height. Each such run replaces
         // the stored animator with a new one.

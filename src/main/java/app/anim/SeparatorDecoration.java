@@ -13,7 +13,7 @@ import app.util.text.MessageUtils;
 import com.my.mygamesapp.R;
 import com.vk.core.util.Screen;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a top offset to each item according to the provider's spacing type, plus extra space under
@@ -32,7 +32,7 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
     public ColorDrawable divider;
 
     public SeparatorDecoration(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.separatorAlphaAttr = R.attr.vk_separator_alpha;
         // The divider colour is resolved from the theme once here, so a later theme change needs a
@@ -65,10 +65,10 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        h_2.e(outRect, "outRect");
-        h_2.e(view, "view");
-        h_2.e(parent, "parent");
-        h_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Each call starts from zero, and each case below only sets top.
         outRect.set(0, 0, 0, 0);
         int childAdapterPosition = parent.getChildAdapterPosition(view);
@@ -135,9 +135,9 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        h_2.e(c, "c");
-        h_2.e(parent, "parent");
-        h_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager == null) {
             return;

@@ -10,7 +10,7 @@ import com.vk.core.ui.image.VKImageController;
 
 import kotlin.LazyThreadSafetyMode;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipUtils {
     /**
@@ -26,7 +26,7 @@ public final class TipUtils {
     }
 
     public static final <T> o.b<T> lazyNone(o.j.a.a<? extends T> block) {
-        h_2.e(block, "initializer");
+        Intrinsics.checkNotNullParameter(block, "initializer");
         // LazyThreadSafetyMode.NONE adds no locking, so the value must be read from one thread
         // only.
         return m.c.a.g.a.T(LazyThreadSafetyMode.NONE, block);
@@ -57,7 +57,7 @@ public final class TipUtils {
     }
 
     public static final <T extends View> T findViewWithClick(View view, int id, o.j.a.l_2<? super View, o.d> block) {
-        h_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         View found = view.findViewById(id);
         // The click wrapper is attached only when a block is given and the id matches a view. A
         // missing id returns null.
@@ -68,7 +68,7 @@ public final class TipUtils {
     }
 
     public static int defaultOffset(PayMethodItem payMethodItem) {
-        h_2.e(payMethodItem, "this");
+        Intrinsics.checkNotNullParameter(payMethodItem, "this");
         return 0;
     }
 }

@@ -7,12 +7,12 @@ import app.superapp.auth.params.AuthParams;
 import app.auth.request.UrlPostApiCommand;
 import app.platform.sdk.core.dto.auth.ApiResponse;
 import app.util.text.MessageUtils;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AuthApiImpl implements AuthApi {
 
     public m.c.a.b.k_2<ApiResponse> authorize(long appId, AuthParams args, String str) {
-        h_2.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
 
         // A null str falls back to "access_token".
         String apiVersion = str == null ? "access_token" : str;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.api.request.RequestCallable;
 import app.platform.sdk.core.rx.DeferredCallable;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every request goes out as POST, whatever method is named.
@@ -14,30 +14,30 @@ import o.j.b.h_2;
 public class CustomRequestApi {
 
     public m.c.a.b.k_2 request(String url, String method, Map map) {
-        h_2.e(url, "url");
-        h_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
 
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         CustomApiRequest.RequestMethod POST = CustomApiRequest.RequestMethod.POST;
         // method is the API method name, not an HTTP verb.
-        h_2.e(method, "name");
+        Intrinsics.checkNotNullParameter(method, "name");
 
 
         CustomApiRequest customRequest = new CustomApiRequest(method, url, POST, map, null, null, null, null, null);
 
         RequestCallable callable = new RequestCallable(customRequest);
 
-        h_2.e(callable, "callable");
+        Intrinsics.checkNotNullParameter(callable, "callable");
 
         // Deferring means the call runs when someone subscribes, not when request returns.
         DeferredCallable callableDeferred = new DeferredCallable(callable);
 
         m.c.a.b.k_2 result = new m.c.a.e.e.d.b(callableDeferred);
-        h_2.d(result, "defer { Observable.just(callable.call()) }");
+        Intrinsics.checkNotNullExpressionValue(result, "defer { Observable.just(callable.call()) }");
 
         // Per its label, the chain delivers results on the main thread.
         result = result.B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
-        h_2.d(result, "fromCallableSafe {\n     \u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(result, "fromCallableSafe {\n     \u2026dSchedulers.mainThread())");
 
         return result;
     }

@@ -2,7 +2,7 @@ package app.api;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value types for hit parameters. Each one's equals and hashCode use every field, so instances can
@@ -19,7 +19,7 @@ public interface LoginConfirmationAuthPresenter {
         public final Long appId;
 
         public BaseParams(String code, String httpRef, Long appId) {
-            Intrinsics.e(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             this.code = code;
             this.httpRef = httpRef;
             this.appId = appId;
@@ -67,13 +67,13 @@ public interface LoginConfirmationAuthPresenter {
                 return false;
             }
             BaseParams that = (BaseParams) other;
-            if (!Intrinsics.a(this.code, that.code)) {
+            if (!Intrinsics.areEqual(this.code, that.code)) {
                 return false;
             }
-            if (!Intrinsics.a(this.httpRef, that.httpRef)) {
+            if (!Intrinsics.areEqual(this.httpRef, that.httpRef)) {
                 return false;
             }
-            if (!Intrinsics.a(this.appId, that.appId)) {
+            if (!Intrinsics.areEqual(this.appId, that.appId)) {
                 return false;
             }
             return true;
@@ -97,8 +97,8 @@ public interface LoginConfirmationAuthPresenter {
          * swapped arguments still compile.
          */
         public RetargetingHitParams(BaseParams baseParams, String event, Long targetGroupId, Long priceListId, String productsEvent, String productsParams) {
-            Intrinsics.e(baseParams, "baseParams");
-            Intrinsics.e(event, "event");
+            Intrinsics.checkNotNullParameter(baseParams, "baseParams");
+            Intrinsics.checkNotNullParameter(event, "event");
             this.baseParams = baseParams;
             this.event = event;
             this.targetGroupId = targetGroupId;
@@ -154,22 +154,22 @@ public interface LoginConfirmationAuthPresenter {
                 return false;
             }
             RetargetingHitParams that = (RetargetingHitParams) other;
-            if (!Intrinsics.a(this.baseParams, that.baseParams)) {
+            if (!Intrinsics.areEqual(this.baseParams, that.baseParams)) {
                 return false;
             }
-            if (!Intrinsics.a(this.event, that.event)) {
+            if (!Intrinsics.areEqual(this.event, that.event)) {
                 return false;
             }
-            if (!Intrinsics.a(this.targetGroupId, that.targetGroupId)) {
+            if (!Intrinsics.areEqual(this.targetGroupId, that.targetGroupId)) {
                 return false;
             }
-            if (!Intrinsics.a(this.priceListId, that.priceListId)) {
+            if (!Intrinsics.areEqual(this.priceListId, that.priceListId)) {
                 return false;
             }
-            if (!Intrinsics.a(this.productsEvent, that.productsEvent)) {
+            if (!Intrinsics.areEqual(this.productsEvent, that.productsEvent)) {
                 return false;
             }
-            if (!Intrinsics.a(this.productsParams, that.productsParams)) {
+            if (!Intrinsics.areEqual(this.productsParams, that.productsParams)) {
                 return false;
             }
             return true;
@@ -185,7 +185,7 @@ public interface LoginConfirmationAuthPresenter {
         public final Float conversionValue;
 
         public ConversionHitParams(BaseParams baseParams, String conversionEvent, Float conversionValue) {
-            Intrinsics.e(baseParams, "baseParams");
+            Intrinsics.checkNotNullParameter(baseParams, "baseParams");
             this.baseParams = baseParams;
             this.conversionEvent = conversionEvent;
             this.conversionValue = conversionValue;
@@ -221,13 +221,13 @@ public interface LoginConfirmationAuthPresenter {
                 return false;
             }
             ConversionHitParams that = (ConversionHitParams) other;
-            if (!Intrinsics.a(this.baseParams, that.baseParams)) {
+            if (!Intrinsics.areEqual(this.baseParams, that.baseParams)) {
                 return false;
             }
-            if (!Intrinsics.a(this.conversionEvent, that.conversionEvent)) {
+            if (!Intrinsics.areEqual(this.conversionEvent, that.conversionEvent)) {
                 return false;
             }
-            if (!Intrinsics.a(this.conversionValue, that.conversionValue)) {
+            if (!Intrinsics.areEqual(this.conversionValue, that.conversionValue)) {
                 return false;
             }
             return true;

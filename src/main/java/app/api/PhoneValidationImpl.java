@@ -6,7 +6,7 @@ import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import app.jalsavel.task.SuperappHelpersKt;
 import app.api.auth.ValidateEmail;
 import app.api.auth.ValidatePhoneCheck;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PhoneValidationImpl implements HitListener {
 
@@ -14,7 +14,7 @@ public class PhoneValidationImpl implements HitListener {
      * The sid is checked up front, and each call sends a new request through the shared helper.
      */
     public m.c.a.b.k_2<String> sendPhoneCheck(String sid, boolean shouldResend) {
-        h_2.e(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         return SuperappHelpersKt.INSTANCE.toRequestObservable(new ValidateEmail(sid, shouldResend), SuperappApiCore.a_4.e(), null, null, false, null, 30);
     }
 
@@ -32,7 +32,7 @@ public class PhoneValidationImpl implements HitListener {
             30
         ).y();
         // Per its label, the stream is narrowed so the caller gets a single response or an error.
-        h_2.d(result, "AuthValidatePhoneCheck(i\u2026iManager).singleOrError()");
+        Intrinsics.checkNotNullExpressionValue(result, "AuthValidatePhoneCheck(i\u2026iManager).singleOrError()");
 
         return result;
     }

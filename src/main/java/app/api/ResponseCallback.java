@@ -7,7 +7,7 @@ import java.io.IOException;
 import q.e0;
 import q.g0;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseCallback implements q.g_2 {
 
@@ -23,14 +23,14 @@ public final class ResponseCallback implements q.g_2 {
      */
     @Override
     public void a(q.f call, e0 response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         try {
             m.c.a.b.l_2<String> localEmitter = this.emitter;
             g0 body = response.h;
             // A missing body throws here, and the catch turns that into an error on the emitter.
-            h_2.c(body);
+            Intrinsics.checkNotNull(body);
 
             String responseText = body.v();
 
@@ -47,8 +47,8 @@ public final class ResponseCallback implements q.g_2 {
 
     @Override
     public void b(q.f call, IOException e) {
-        h_2.e(call, "call");
-        h_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         // Network failures follow the same error path as failures while reading the body.
         if (!((ObservableCreate.CreateEmitter) emitter).b(e)) {

@@ -17,7 +17,7 @@ import app.screen.resolve.ScreenUrlMapper;
 import app.api.request.app.CheckAllowedScopesRequest;
 import app.superapp.api.requests.utils.ResolveScreenNameRequest;
 import app.util.text.MessageUtils;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ScreenLinkResolver implements HitSender {
 
@@ -25,12 +25,12 @@ public class ScreenLinkResolver implements HitSender {
      * Every shown branch turns bad input into an error result instead of throwing.
      */
     public m.c.a.b.k_2<ResolvingResult> resolveUrl(String url, String s) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         m.c.a.b.k_2 result;
 
         ScreenResolverKt screenResolverKt = ScreenResolverKt.INSTANCE;
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         // Input matching the plain-id pattern skips URL parsing entirely.
         if (ScreenResolverKt.PLAIN_ID_REGEX.g().matcher(url).matches()) {
@@ -60,13 +60,13 @@ public class ScreenLinkResolver implements HitSender {
                     int IND = o.o.a.o(url, "://", 0, false, 6);
 
                     String custom = url.substring(0, IND);
-                    h_2.d(custom, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(custom, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
                     String schem = custom.toLowerCase(Locale.ROOT);
-                    h_2.d(schem, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(schem, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
 
                     String path = url.substring(IND);
-                    h_2.d(path, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(path, "(this as java.lang.String).substring(startIndex)");
 
                     uriString = MessageUtils.concatStrings(schem, path);
                 }
@@ -81,7 +81,7 @@ public class ScreenLinkResolver implements HitSender {
             Uri uri = Uri.parse(uriString);
 
             VkLinkUtils linkUtils = VkLinkUtils.a;
-            h_2.d(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
 
             // Only links that VkLinkUtils.a accepts go further. Others fail with the raw url in
             // the message.
@@ -99,8 +99,8 @@ public class ScreenLinkResolver implements HitSender {
                     result = error;
                 } else {
                     String p = uri.getPath();
-                    h_2.c(p);
-                    h_2.d(p, "uri.path!!");
+                    Intrinsics.checkNotNull(p);
+                    Intrinsics.checkNotNullExpressionValue(p, "uri.path!!");
                     // Only the last path segment is matched, so earlier segments never affect the
                     // result.
                     String lastSegment = o.o.a.U(p, '/');
@@ -126,7 +126,7 @@ public class ScreenLinkResolver implements HitSender {
                         }
 
                         String bgr_name = builderAction.toString();
-                        h_2.d(bgr_name, "StringBuilder().apply(builderAction).toString()");
+                        Intrinsics.checkNotNullExpressionValue(bgr_name, "StringBuilder().apply(builderAction).toString()");
 
                         bgr = bgr_name;
 
@@ -143,7 +143,7 @@ public class ScreenLinkResolver implements HitSender {
                         if (group1 != null) {
 
                             result = ApiRequest.execute(new ResolveScreenNameRequest(group1), null, 1, null).q(new ScreenUrlMapper(uriString, s));
-                            h_2.d(result, "resolveScreenName(screen\u2026          }\n            }");
+                            Intrinsics.checkNotNullExpressionValue(result, "resolveScreenName(screen\u2026          }\n            }");
                         } else {
                             // This message shows the normalized uriString, unlike the earlier
                             // failures, which show the raw url.
@@ -171,7 +171,7 @@ public class ScreenLinkResolver implements HitSender {
     }
 
     public m.c.a.b.k_2<Map<String, Boolean>> getScopeStatuses(long appId, List<String> scopes) {
-        h_2.e(scopes, "scopes");
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
 
         // The scopes go as one string joined with ",".
         return ApiRequest.execute(

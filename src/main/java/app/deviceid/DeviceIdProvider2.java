@@ -9,7 +9,7 @@ import com.vk.superapp.core.utils.VKCLogger$i$1;
 import java.util.concurrent.Executor;
 
 import app.util.text.MessageUtils;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeviceIdProvider2 {
 
@@ -36,8 +36,8 @@ public abstract class DeviceIdProvider2 {
      * otherwise.
      */
     public final void requestDeviceId(Context context, Executor executor) {
-        h_2.e(context, "context");
-        h_2.e(executor, "executor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         boolean isAvailable;
         try {
             isAvailable = this.isAvailable(context);

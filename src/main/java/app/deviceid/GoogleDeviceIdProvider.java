@@ -10,7 +10,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleDeviceIdProvider extends DeviceIdProvider2 {
 
@@ -18,14 +18,14 @@ public final class GoogleDeviceIdProvider extends DeviceIdProvider2 {
 
     @Override
     public boolean isAvailable(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Zero is ConnectionResult.SUCCESS, meaning Play services are usable on this device.
         return GoogleApiAvailability.e.e(context, GoogleApiAvailabilityLight.a_4) == 0;
     }
 
     @Override
     public String fetchAdvertisingId(Context context) throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, IOException {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This Play services call blocks and must not run on the main thread, which is why
         // requestDeviceId hands it to an executor.
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();

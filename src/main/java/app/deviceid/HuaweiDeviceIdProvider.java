@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HuaweiDeviceIdProvider extends DeviceIdProvider2 {
 
@@ -12,14 +12,14 @@ public final class HuaweiDeviceIdProvider extends DeviceIdProvider2 {
 
     @Override
     public boolean isAvailable(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Availability comes from the Huawei identifier client itself, not from a services check.
         return AdvertisingIdClient.isAdvertisingIdAvailable(context);
     }
 
     @Override
     public String fetchAdvertisingId(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 

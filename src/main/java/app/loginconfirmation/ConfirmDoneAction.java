@@ -19,7 +19,7 @@ public final class ConfirmDoneAction implements Action {
     @Override
     public final void run() {
         BaseAuthPresenter presenter = this.presenter;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         LoginConfirmationView view = (LoginConfirmationView) presenter.view;
         // Without a view the progress is left as is.
         if (view != null) {

@@ -22,7 +22,7 @@ public final class ConfirmResultConsumer implements Consumer {
     public final void accept(Object obj) {
         BaseAuthPresenter presenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         LoginConfirmationView view = (LoginConfirmationView) presenter.view;
         // With no view set there is nothing to update, so the call is skipped.
         if (view != null) {

@@ -10,8 +10,8 @@ public final class InfoItem {
     public final String subtitle;
 
     public InfoItem(String title, String subtitle) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.title = title;
         this.subtitle = subtitle;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.a0;
 
@@ -8,7 +8,7 @@ public final class OkHttpClientHolder {
     public final o.j.a.a<a0> okhttpClientProvider;
 
     public OkHttpClientHolder(o.j.a.a<? extends a0> okhttpClientProvider) {
-        h_2.e(okhttpClientProvider, "okhttpClientProvider");
+        Intrinsics.checkNotNullParameter(okhttpClientProvider, "okhttpClientProvider");
 
         // The cast only changes the type parameter. The provider is stored but not invoked here.
         this.okhttpClientProvider = (o.j.a.a<a0>) okhttpClientProvider;

@@ -2,7 +2,7 @@ package app.pending;
 
 import app.pending.PendingSharedPreferences.PendingEditor;
 import app.pending.PendingSharedPreferences.PendingOperationsView;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background half of one apply batch. It commits the shared delegate editor, then drops that
@@ -21,8 +21,8 @@ public final class CommitRunnable implements Runnable {
     public final void run() {
         PendingEditor editor = this.editor;
         PendingOperationsView pendingOperationsView = this.pendingOperationsView;
-        Intrinsics.e(editor, "this$0");
-        Intrinsics.e(pendingOperationsView, "$pendingOperationsView");
+        Intrinsics.checkNotNullParameter(editor, "this$0");
+        Intrinsics.checkNotNullParameter(pendingOperationsView, "$pendingOperationsView");
         try {
             editor.delegate.commit();
         } finally {

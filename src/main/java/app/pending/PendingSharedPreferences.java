@@ -12,9 +12,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import o.e.CollectionsKt;
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps SharedPreferences so that applied edits are visible to reads at once. Each batch is kept
@@ -44,7 +44,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
     public final PendingEditor.PendingOpHandler pendingOpHandler = new PendingEditor.PendingOpHandler() {
         @Override
         public void addPendingOperations(PendingOperationsView view) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             PendingSharedPreferences prefs = PendingSharedPreferences.this;
             ReentrantReadWriteLock.ReadLock readLock;
             ReentrantReadWriteLock.WriteLock writeLock;
@@ -100,7 +100,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public void removePendingOperations(PendingOperationsView view) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             PendingSharedPreferences prefs = PendingSharedPreferences.this;
             ReentrantReadWriteLock.ReadLock readLock;
             ReentrantReadWriteLock.WriteLock writeLock;
@@ -150,8 +150,8 @@ public final class PendingSharedPreferences implements SharedPreferences {
     };
 
     public PendingSharedPreferences(SharedPreferences delegated, Function0<? extends ExecutorService> applyExecutorProvider) {
-        Intrinsics.e(delegated, "delegated");
-        Intrinsics.e(applyExecutorProvider, "applyExecutorProvider");
+        Intrinsics.checkNotNullParameter(delegated, "delegated");
+        Intrinsics.checkNotNullParameter(applyExecutorProvider, "applyExecutorProvider");
         delegate = delegated;
         this.applyExecutorProvider = (Function0<ExecutorService>) applyExecutorProvider;
         lock = new ReentrantReadWriteLock();
@@ -164,7 +164,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
      */
     @Override
     public boolean contains(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -196,7 +196,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
     @Override
     public Editor edit() {
         Editor editor = delegate.edit();
-        Intrinsics.d(editor, "delegated.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "delegated.edit()");
         return new PendingEditor(editor, pendingOpHandler, applyExecutorProvider);
     }
 
@@ -235,7 +235,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -269,7 +269,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public float getFloat(String key, float defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -299,7 +299,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public int getInt(String key, int defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -329,7 +329,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public long getLong(String key, long defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -359,7 +359,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public String getString(String key, String defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -391,7 +391,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
     @Override
     public Set<String> getStringSet(String key, Set<String> defaultValue) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
@@ -438,7 +438,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
         public final PendingOperation operation;
 
         public VersionedOperation(int version, PendingOperation operation) {
-            Intrinsics.e(operation, "value");
+            Intrinsics.checkNotNullParameter(operation, "value");
             this.version = version;
             this.operation = operation;
         }
@@ -456,7 +456,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         public PendingOperationsView(int id,
                                      Map<String, ? extends PendingOperation> pendingOperations, boolean cleared) {
-            Intrinsics.e(pendingOperations, "pendingOperations");
+            Intrinsics.checkNotNullParameter(pendingOperations, "pendingOperations");
             this.id = id;
             this.pendingOperations = (Map<String, PendingOperation>) pendingOperations;
             this.cleared = cleared;
@@ -470,7 +470,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
             PendingOperationsView that = (PendingOperationsView) other;
 
             if (id != that.id) return false;
-            if (!Intrinsics.a(pendingOperations, that.pendingOperations)) return false;
+            if (!Intrinsics.areEqual(pendingOperations, that.pendingOperations)) return false;
             if (cleared != that.cleared) return false;
 
             return true;
@@ -507,7 +507,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
                 PutOp that = (PutOp) other;
 
-                if (!Intrinsics.a(value, that.value)) return false;
+                if (!Intrinsics.areEqual(value, that.value)) return false;
 
                 return true;
             }
@@ -566,9 +566,9 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         public PendingEditor(Editor delegated, PendingOpHandler pendingOpHandler,
                       Function0<? extends ExecutorService> applyExecutorProvider) {
-            Intrinsics.e(delegated, "delegated");
-            Intrinsics.e(pendingOpHandler, "pendingOpHandler");
-            Intrinsics.e(applyExecutorProvider, "applyExecutorProvider");
+            Intrinsics.checkNotNullParameter(delegated, "delegated");
+            Intrinsics.checkNotNullParameter(pendingOpHandler, "pendingOpHandler");
+            Intrinsics.checkNotNullParameter(applyExecutorProvider, "applyExecutorProvider");
             delegate = delegated;
             this.pendingOpHandler = pendingOpHandler;
             this.applyExecutorProvider = (Function0<ExecutorService>) applyExecutorProvider;
@@ -585,12 +585,12 @@ public final class PendingSharedPreferences implements SharedPreferences {
             // The map is cleared and reused right after, so the snapshot must be its own map. A
             // single entry gets a singleton map instead of a full copy.
             if (pendingOperations.size() == 1) {
-                Map.Entry entry = CollectionsKt.n(pendingOperations.entrySet());
+                Map.Entry entry = CollectionsKt.first(pendingOperations.entrySet());
                 map = Collections.singletonMap(entry.getKey(), entry.getValue());
             } else {
                 map = new HashMap<>(pendingOperations);
             }
-            Intrinsics.d(map, "when(pendingOperations.s\u2026ations)\n                }");
+            Intrinsics.checkNotNullExpressionValue(map, "when(pendingOperations.s\u2026ations)\n                }");
             PendingOperationsView pendingOperationsView = new PendingOperationsView(id, map, wasCleared);
             cleared = false;
             pendingOperations.clear();
@@ -599,7 +599,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
             // batch left to remove them.
             pendingOpHandler.addPendingOperations(pendingOperationsView);
             Future<?> future = applyExecutorProvider.invoke().submit(new CommitRunnable(this, pendingOperationsView));
-            Intrinsics.d(future, "applyExecutorProvider().\u2026          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(future, "applyExecutorProvider().\u2026          }\n            }");
             return future;
         }
 
@@ -639,7 +639,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putBoolean(String key, boolean value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putBoolean(key, value);
             return this;
@@ -647,7 +647,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putFloat(String key, float value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putFloat(key, value);
             return this;
@@ -655,7 +655,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putInt(String key, int value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putInt(key, value);
             return this;
@@ -663,7 +663,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putLong(String key, long value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putLong(key, value);
             return this;
@@ -671,7 +671,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putString(String key, String value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putString(key, value);
             return this;
@@ -679,7 +679,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor putStringSet(String key, Set<String> value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             pendingOperations.put(key, new PendingOperation.PutOp(value));
             delegate.putStringSet(key, value);
             return this;
@@ -687,7 +687,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
 
         @Override
         public synchronized Editor remove(String key) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             Map<String, PendingOperation> pendingOps = pendingOperations;
 
             if (pendingOps.get(key) == null) {

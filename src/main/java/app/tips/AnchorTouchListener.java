@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnchorTouchListener implements View.OnTouchListener {
 
@@ -18,8 +18,8 @@ public final class AnchorTouchListener implements View.OnTouchListener {
         boolean includeInside = this.includeInside;
         boolean consumeTouch = this.consumeTouch;
         o.j.a.l_2 dismissAction = this.dismissAction;
-        h_2.e(anchorLocationProvider, "$anchorLocationProvider");
-        h_2.e(dismissAction, "$dismissAction");
+        Intrinsics.checkNotNullParameter(anchorLocationProvider, "$anchorLocationProvider");
+        Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         // Only ACTION_DOWN (0) is handled; every other action passes through unconsumed.
         if (motionEvent.getAction() != 0) {
             return false;

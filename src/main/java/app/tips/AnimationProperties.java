@@ -3,7 +3,7 @@ package app.tips;
 import android.view.animation.Interpolator;
 
 import app.util.text.MessageUtils;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of animation parameters. equals and hashCode both cover all eleven fields in
@@ -28,7 +28,7 @@ public final class AnimationProperties {
      * hash differently.
      */
     public AnimationProperties(float scaleFrom, float scaleTo, int bgAlphaFrom, int bgAlphaTo, float bubbleAlphaFrom, float bubbleAlphaTo, long bubbleAlphaStartDelay, int bubbleStartVisibility, long bubbleAlphaAnimationDuration, long animationDuration, Interpolator interpolator) {
-        h_2.e(interpolator, "interpolator");
+        Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         this.scaleFrom = scaleFrom;
         this.scaleTo = scaleTo;
         this.bgAlphaFrom = bgAlphaFrom;
@@ -52,10 +52,10 @@ public final class AnimationProperties {
         }
         AnimationProperties animationProperties = (AnimationProperties) obj;
         // Float fields are compared as boxed values, not with ==.
-        if (!h_2.a(Float.valueOf(this.scaleFrom), Float.valueOf(animationProperties.scaleFrom))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.scaleFrom), Float.valueOf(animationProperties.scaleFrom))) {
             return false;
         }
-        if (!h_2.a(Float.valueOf(this.scaleTo), Float.valueOf(animationProperties.scaleTo))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.scaleTo), Float.valueOf(animationProperties.scaleTo))) {
             return false;
         }
         // Int and long fields are compared by value.
@@ -65,10 +65,10 @@ public final class AnimationProperties {
         if (this.bgAlphaTo != animationProperties.bgAlphaTo) {
             return false;
         }
-        if (!h_2.a(Float.valueOf(this.bubbleAlphaFrom), Float.valueOf(animationProperties.bubbleAlphaFrom))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.bubbleAlphaFrom), Float.valueOf(animationProperties.bubbleAlphaFrom))) {
             return false;
         }
-        if (!h_2.a(Float.valueOf(this.bubbleAlphaTo), Float.valueOf(animationProperties.bubbleAlphaTo))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.bubbleAlphaTo), Float.valueOf(animationProperties.bubbleAlphaTo))) {
             return false;
         }
         if (this.bubbleAlphaStartDelay != animationProperties.bubbleAlphaStartDelay) {
@@ -83,7 +83,7 @@ public final class AnimationProperties {
         if (this.animationDuration != animationProperties.animationDuration) {
             return false;
         }
-        if (!h_2.a(this.interpolator, animationProperties.interpolator)) {
+        if (!Intrinsics.areEqual(this.interpolator, animationProperties.interpolator)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.tips;
 
 import android.view.View;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener: on the first attach to a window it unregisters from the stored view and then
@@ -20,13 +20,13 @@ public final class AttachCallback implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        h_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.view.removeOnAttachStateChangeListener(this);
         this.action.invoke();
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        h_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

@@ -2,7 +2,7 @@ package app.tips;
 
 import android.view.View;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener: on the first detach it unregisters from the stored view and then runs the
@@ -19,12 +19,12 @@ public final class DetachCallback implements View.OnAttachStateChangeListener {
     }
 
     public void onViewDetachedFromWindow(View view) {
-        h_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.view.removeOnAttachStateChangeListener(this);
         this.action.invoke();
     }
 
     public void onViewAttachedToWindow(View view) {
-        h_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

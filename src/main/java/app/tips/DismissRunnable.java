@@ -1,6 +1,6 @@
 package app.tips;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses with the value 5, unlike a click (3) or a touch (0 or 1).
@@ -12,7 +12,7 @@ public final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         o.j.a.l_2 dismissAction = this.dismissAction;
-        h_2.e(dismissAction, "$dismissAction");
+        Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         dismissAction.invoke(5);
     }
 

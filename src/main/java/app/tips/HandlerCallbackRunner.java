@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.vk.core.tips.TipAnchorView;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that clears the handler's whole queue and then runs the callback once.
@@ -17,8 +17,8 @@ public final class HandlerCallbackRunner implements Runnable {
         Handler handler = this.handler;
         o.j.a.a callback = this.callback;
         int ignored = TipAnchorView.l;
-        h_2.e(handler, "$handler");
-        h_2.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // A null token removes every pending callback and message on this handler, not only ones
         // posted by this runner.

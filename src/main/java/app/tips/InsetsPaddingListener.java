@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import app.ui.utils.VersionUtils;
 import com.vk.core.tips.TipAnchorView;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads the view left and right by the window's side insets, so content stays clear of bars and
@@ -20,7 +20,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
 
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         FrameLayout frameLayout = this.view;
-        h_2.e(frameLayout, "$view");
+        Intrinsics.checkNotNullParameter(frameLayout, "$view");
         int safeInsetLeft;
         int insetLeft = windowInsets.getStableInsetLeft();
         int safeInsetRight;

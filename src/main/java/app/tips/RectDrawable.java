@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectDrawable extends Drawable {
 
@@ -19,11 +19,11 @@ public final class RectDrawable extends Drawable {
     public float progress;
 
     public RectDrawable(RectF value, Background background2) {
-        h_2.e(value, "rect");
-        h_2.e(background2, "background");
+        Intrinsics.checkNotNullParameter(value, "rect");
+        Intrinsics.checkNotNullParameter(background2, "background");
         this.background = background2;
-        h_2.e(value, "value");
-        h_2.e(value, "targetRect");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "targetRect");
         value.width();
         value.height();
         value.centerX();
@@ -31,14 +31,14 @@ public final class RectDrawable extends Drawable {
     }
 
     public void draw(Canvas canvas) {
-        h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         Background background = this.background;
         Rect bounds = getBounds();
-        h_2.d(bounds, "bounds");
+        Intrinsics.checkNotNullExpressionValue(bounds, "bounds");
         Objects.requireNonNull((DefaultBackground) background);
-        h_2.e(canvas, "canvas");
-        h_2.e(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.core.tips.TipTextWindow;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ public final class TipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TipTextWindow tipTextWindow = this.window;
         o.j.a.l_2 dismissAction = this.dismissAction;
-        h_2.e(tipTextWindow, "this$0");
-        h_2.e(dismissAction, "$dismissAction");
+        Intrinsics.checkNotNullParameter(tipTextWindow, "this$0");
+        Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         // A click listener set on the window takes over the click entirely. Only without one is
         // the tip dismissed, with the value 3.
         View.OnClickListener onClickListener = tipTextWindow.e;

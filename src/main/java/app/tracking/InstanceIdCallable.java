@@ -6,7 +6,7 @@ import com.my.tracker.MyTracker;
 
 import java.util.concurrent.Callable;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstanceIdCallable implements Callable {
 
@@ -22,7 +22,7 @@ public final class InstanceIdCallable implements Callable {
     @Override
     public final Object call() {
         Context context = this.context;
-        h_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         return MyTracker.getInstanceId(context);
     }
 }

@@ -2,7 +2,7 @@ package app.tracking;
 
 import java.util.Objects;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyTrackerConfig {
 
@@ -33,7 +33,7 @@ public final class MyTrackerConfig {
             event = null;
         }
 
-        h_2.e(event, "eventsNamePrefix");
+        Intrinsics.checkNotNullParameter(event, "eventsNamePrefix");
 
         int trackerIdDefault = mask & 1;
         this.trackerId = null;
@@ -59,12 +59,12 @@ public final class MyTrackerConfig {
             newPrefix = config.eventsNamePrefix;
         }
         Objects.requireNonNull(config);
-        h_2.e(newPrefix, "eventsNamePrefix");
+        Intrinsics.checkNotNullParameter(newPrefix, "eventsNamePrefix");
         return new MyTrackerConfig(newTrackerId, shouldInitialize, trackingDisabled, newPrefix);
     }
 
     public MyTrackerConfig(String trackerId, boolean shouldInitialize, boolean trackingDisabled, String eventsNamePrefix) {
-        h_2.e(eventsNamePrefix, "eventsNamePrefix");
+        Intrinsics.checkNotNullParameter(eventsNamePrefix, "eventsNamePrefix");
         this.trackerId = trackerId;
         this.shouldInitialize = shouldInitialize;
         this.trackingDisabled = trackingDisabled;
@@ -90,7 +90,7 @@ public final class MyTrackerConfig {
         }
         MyTrackerConfig other = (MyTrackerConfig) o;
 
-        if (!h_2.a(trackerId, other.trackerId)) {
+        if (!Intrinsics.areEqual(trackerId, other.trackerId)) {
             return false;
         }
         if (shouldInitialize != other.shouldInitialize) {
@@ -100,7 +100,7 @@ public final class MyTrackerConfig {
             return false;
         }
 
-        if (!h_2.a(eventsNamePrefix, other.eventsNamePrefix)) {
+        if (!Intrinsics.areEqual(eventsNamePrefix, other.eventsNamePrefix)) {
             return false;
         }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import m.c.a.b.r_2;
 import m.c.a.e.e.e.k_2;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements the analytics bridge with methods that record nothing. Each one only checks its
@@ -30,74 +30,74 @@ public final class NoOpAnalyticsBridge implements SuperappAnalyticsBridge {
      */
     @Override
     public r_2<String> e(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         k_2 result = new k_2("");
-        h_2.d(result, "just(\"\")");
+        Intrinsics.checkNotNullExpressionValue(result, "just(\"\")");
         return result;
     }
 
     @Override
     public void k() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void m(SuperappAnalyticsBridge.ActionMenuCloseCause cause) {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void c(boolean b, long id, SuperappAnalyticsBridge.ActionMenuClick click) {
-        h_2.e(this, "this");
-        h_2.e(click, "click");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(click, "click");
     }
 
     @Override
     public void a(long id, UserId userId, String queryParams) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
     public void b(UserId userId) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
     public void d(long id, UserId userId, String category, String eventName, Map<String, String> params) {
-        h_2.e(userId, "userId");
-        h_2.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
     }
 
     @Override
     public void f(long id, UserId userId, String queryParams) {
-        h_2.e(userId, "userId");
-        h_2.e(queryParams, "queryParams");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(queryParams, "queryParams");
     }
 
     @Override
     public void g(Application app) {
-        h_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
     @Override
     public void h(long id, UserId userId, String queryParams) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
     public void i(long id, UserId userId) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
     public void j(Bundle newParams) {
-        h_2.e(newParams, "newParams");
+        Intrinsics.checkNotNullParameter(newParams, "newParams");
     }
 
     @Override
     public void l(UserId userId) {
-        h_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     /**
@@ -105,12 +105,12 @@ public final class NoOpAnalyticsBridge implements SuperappAnalyticsBridge {
      */
     @Override
     public void trackEvent(String name) {
-        h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     @Override
     public void trackEvent(String name, Map<String, String> params) {
-        h_2.e(name, "name");
-        h_2.e(params, "params");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(params, "params");
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 
 import o.Unit;
-import o.j.a.Function0;
-import o.j.a.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both launchAuth and observeResult take a requestId, so a launch and the result observed for it

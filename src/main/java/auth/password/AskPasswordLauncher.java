@@ -8,8 +8,8 @@ import com.vk.auth.ui.password.askpassword.VkAskPasswordData;
 
 import java.util.List;
 
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens VkAskPasswordActivity from the context given at construction.
@@ -21,7 +21,7 @@ public final class AskPasswordLauncher implements AskPasswordRouter {
     public final Function0<List<RegistrationTrackingElement>> registrationProvider;
 
     public AskPasswordLauncher(Context context, Function0<? extends List<RegistrationTrackingElement>> registrationProvider) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // registrationProvider may be null. It is invoked on each showPassword call, not here, so
         // every launch gets the list current at that time.
@@ -30,7 +30,7 @@ public final class AskPasswordLauncher implements AskPasswordRouter {
 
     @Override
     public void showPassword(VkAskPasswordData data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         VkAskPasswordActivity.a launcher = VkAskPasswordActivity.C;
         Context appContext = this.context;
         Function0<List<RegistrationTrackingElement>> provider = this.registrationProvider;

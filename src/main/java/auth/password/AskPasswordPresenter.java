@@ -1,6 +1,6 @@
 package auth.password;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the router only; nothing here opens the password screen.
@@ -10,7 +10,7 @@ public final class AskPasswordPresenter {
     public final AskPasswordRouter router;
 
     public AskPasswordPresenter(AskPasswordRouter router) {
-        Intrinsics.e(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.router = router;
     }
 

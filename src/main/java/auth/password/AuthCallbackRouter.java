@@ -12,7 +12,7 @@ import app.auth.oauth.OAuthServiceStage;
 import auth.signup.SignUpCallback;
 import app.auth.silent.AuthFlowListener;
 import app.auth.validation.ValidationResult;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards auth-flow events to a SignUpCallback. Only onAuth and onAskPassword end the flow here.
@@ -34,7 +34,7 @@ public final class AuthCallbackRouter implements AuthFlowListener {
 
     @Override
     public void onAuth(AuthResult authResult) {
-        Intrinsics.e(authResult, "authResult");
+        Intrinsics.checkNotNullParameter(authResult, "authResult");
         // AuthLib.e(this) runs before onSuccess, in the same order as in onAskPassword. Keep both
         // paths in that order.
         AuthLib.e(this);
@@ -52,7 +52,7 @@ public final class AuthCallbackRouter implements AuthFlowListener {
     @Override
     public void onBackPressed() {
         // A back press reaches neither the callback nor the listener defaults.
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.vk.superapp.api.dto.account.AccountCheckPasswordResponse;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a password check response. It clears the error flag, then updates the view according to
@@ -23,9 +23,9 @@ public final class PasswordCheckHandler implements Consumer {
         EnterPasswordPresenter enterPasswordPresenter = this.presenter;
         AccountCheckPasswordResponse response = (AccountCheckPasswordResponse) obj;
 
-        Intrinsics.e(enterPasswordPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPasswordPresenter, "this$0");
 
-        Intrinsics.d(response, "it");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         // This is cleared on every response so that PasswordErrorHandler shows the next failure
         // again.
         enterPasswordPresenter.hasError = false;

@@ -8,7 +8,7 @@ import app.sdk.auth.phone.AuthErrorMapper;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed password check. It logs the throwable when logging is enabled and shows at most
@@ -26,8 +26,8 @@ public final class PasswordErrorHandler implements Consumer {
         EnterPasswordPresenter enterPasswordPresenter = this.presenter;
         Throwable th = (Throwable) obj;
 
-        Intrinsics.e(enterPasswordPresenter, "this$0");
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullParameter(enterPasswordPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
         if (VKCLogger.enabled) {
             logAction.invoke();

@@ -17,7 +17,7 @@ import java.util.Objects;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a server password check for each new password typed, cancelling the previous check first.
@@ -34,12 +34,12 @@ public final class PasswordInputObserver implements Consumer {
         EnterPasswordPresenter enterPasswordPresenter = this.presenter;
         ViewEvent viewEvent = (ViewEvent) obj;
 
-        Intrinsics.e(enterPasswordPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPasswordPresenter, "this$0");
 
         String password = ((TextChangeEvent) viewEvent).text.toString();
 
         // Skip when the same password is already being checked
-        if (!Intrinsics.a(enterPasswordPresenter.lastPassword, password) || !AuthCallbackDefaults.isActive(enterPasswordPresenter.checkDisposable)) {
+        if (!Intrinsics.areEqual(enterPasswordPresenter.lastPassword, password) || !AuthCallbackDefaults.isActive(enterPasswordPresenter.checkDisposable)) {
             // An empty password only marks the field empty, and no request is sent.
             if (password.length() == 0) {
                 EnterPasswordView view = enterPasswordPresenter.view;
@@ -58,7 +58,7 @@ public final class PasswordInputObserver implements Consumer {
                 // Throws if the presenter has no sign-up data, because the request needs its
                 // nickname, last name, birthday and phone.
                 Objects.requireNonNull(passwordSignUpData);
-                Intrinsics.e(password, "password");
+                Intrinsics.checkNotNullParameter(password, "password");
 
                 AuthApi authApi = ServiceLocator.getSuperappApi().authApi;
                 String nickname = passwordSignUpData.signUpData.nickname;
@@ -68,7 +68,7 @@ public final class PasswordInputObserver implements Consumer {
                 String birthdayString = birthday == null ? null : birthday.toDateString();
                 String phone = passwordSignUpData.signUpData.phone;
                 Objects.requireNonNull((AuthApiImpl) authApi);
-                Intrinsics.e(password, "password");
+                Intrinsics.checkNotNullParameter(password, "password");
 
                 // PasswordCheckHandler takes the response and PasswordErrorHandler the failure.
                 // The Disposable is kept so the next input can cancel it.

@@ -2,7 +2,7 @@ package auth.password2;
 
 import com.vk.auth.main.SignUpDataHolder;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sign-up data whose nickname, last name, birthday and phone go with each password
@@ -12,7 +12,7 @@ public final class PasswordSignUpData {
     public final SignUpDataHolder signUpData;
 
     public PasswordSignUpData(SignUpDataHolder signUpDataHolder) {
-        Intrinsics.e(signUpDataHolder, "signUpData");
+        Intrinsics.checkNotNullParameter(signUpDataHolder, "signUpData");
         this.signUpData = signUpDataHolder;
     }
 }

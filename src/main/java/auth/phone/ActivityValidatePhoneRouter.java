@@ -10,8 +10,8 @@ import com.vk.auth.internal.AuthLibBridge;
 
 import java.util.List;
 
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the activity class returned by AuthLibBridge.a. The router info and disableEnterPhone go
@@ -26,7 +26,7 @@ public final class ActivityValidatePhoneRouter implements ValidatePhoneRouter {
     public final Function0<List<RegistrationTrackingElement>> registrationProvider;
 
     public ActivityValidatePhoneRouter(Context context, boolean disableEnterPhone, Function0<? extends List<RegistrationTrackingElement>> registrationProvider) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.disableEnterPhone = disableEnterPhone;
         this.registrationProvider = (Function0<List<RegistrationTrackingElement>>) (Function0) registrationProvider;
@@ -34,15 +34,15 @@ public final class ActivityValidatePhoneRouter implements ValidatePhoneRouter {
 
     @Override
     public void openValidatePhone(VkValidatePhoneRouterInfo data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         Class activityClass = AuthLibBridge.a();
         // The flag comes from this router's constructor, not from VkValidatePhoneRouterInfo, which
         // carries its own value.
         Intent intent = new Intent(this.context, activityClass).putExtra("disableEnterPhone", disableEnterPhone);
-        Intrinsics.d(intent, "Intent(context, AuthLibB\u2026PhoneScreen\n            )");
-        Intrinsics.e(intent, "<this>");
-        Intrinsics.e(data, "validatePhoneData");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, AuthLibB\u2026PhoneScreen\n            )");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(data, "validatePhoneData");
         intent.putExtra("validatePhoneData", data);
         // Tracking elements are added only when both the provider and the list it returns are
         // non-null. Otherwise the intent is sent without them.

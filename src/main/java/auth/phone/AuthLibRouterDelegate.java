@@ -12,7 +12,7 @@ import app.auth.oauth.OAuthServiceStage;
 import auth.signup.SignUpCallback;
 import app.auth.silent.AuthFlowListener;
 import app.auth.validation.ValidationResult;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener passed to AuthLib after a successful phone check. Success and cancelled validation end
@@ -40,7 +40,7 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
 
     @Override
     public void onAuth(AuthResult authResult) {
-        Intrinsics.e(authResult, "authResult");
+        Intrinsics.checkNotNullParameter(authResult, "authResult");
         AuthLib.e(this);
         this.callback.onSuccess(authResult);
     }
@@ -49,12 +49,12 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
     public void onAskPassword() {
         // Unlike in AuthCallbackRouter, ask-password is not reported here. Neither the callback
         // nor the listener defaults are called, and the same holds for a back press.
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void onBackPressed() {
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override

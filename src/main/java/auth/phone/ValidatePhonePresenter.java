@@ -8,7 +8,7 @@ import app.auth.callback.AuthCallbackDefaults;
 import auth.signup.SignUpCallback;
 import app.auth.silent.SuperAppAuthProvider;
 import m.c.a.c.Disposable;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidatePhonePresenter {
 
@@ -17,8 +17,8 @@ public final class ValidatePhonePresenter {
     public final ValidatePhoneRouter router;
 
     public ValidatePhonePresenter(ValidatePhoneView view, ValidatePhoneRouter router) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(router, "router");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.view = view;
         this.router = router;
     }
@@ -29,9 +29,9 @@ public final class ValidatePhonePresenter {
      */
     public final Disposable validatePhone(SignUpValidationScreenData data, VkAuthMetaInfo authMetaInfo, boolean disableEnterPhone, SignUpCallback callback) {
         boolean useRouter;
-        Intrinsics.e(data, "data");
-        Intrinsics.e(authMetaInfo, "authMetaInfo");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         SuperAppAuthProvider authProvider = VkClientAuthLib.a_4.h();
         String phone = data.c();
         // With a null phone, or one for which o.o.a.q is true, useRouter stays false and
@@ -44,7 +44,7 @@ public final class ValidatePhonePresenter {
         // Start, finally, success and error handlers are attached in this order. Success and error
         // both receive the same callback.
         Disposable disposable = AuthCallbackDefaults.validatePhone(authProvider, data.c, phone, false, useRouter, false, false, 48, null).l(new ValidatePhoneStart(this)).i(new ValidatePhoneFinally(this)).z(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), m.c.a.e.b.a.c);
-        Intrinsics.d(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
         return disposable;
     }
 }

@@ -2,7 +2,7 @@ package auth.signup;
 
 import com.vk.auth.api.models.AuthResult;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SignUpCallback {
     /**
@@ -23,7 +23,7 @@ public interface SignUpCallback {
 
             @Override
             public void onSuccess(AuthResult authResult) {
-                Intrinsics.e(authResult, "authResult");
+                Intrinsics.checkNotNullParameter(authResult, "authResult");
             }
         };
         public static final SignUpCallbacks INSTANCE = new SignUpCallbacks();

@@ -19,7 +19,7 @@ public final class AddToCommunityResult implements WebAppResult {
 
     @Override
     public final WebAppResult withRequestId(String requestId) {
-        Intrinsics.e(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         // Mask 1 keeps the current groupId, so the 0 passed is ignored. For example, Data(42, "a")
         // becomes Data(42, requestId).
         Data data = Data.copy(this.data, 0, requestId, 1);
@@ -33,8 +33,8 @@ public final class AddToCommunityResult implements WebAppResult {
             int i) {
         type = (i & 1) != 0 ? "RenteLixAddToCommunityResult" : null;
 
-        Intrinsics.e(type, "type");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.type = type;
         this.data = data;
@@ -46,8 +46,8 @@ public final class AddToCommunityResult implements WebAppResult {
     public AddToCommunityResult(
             String type,
             Data data) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.type = type;
         this.data = data;

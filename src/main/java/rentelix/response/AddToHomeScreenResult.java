@@ -19,7 +19,7 @@ public final class AddToHomeScreenResult implements WebAppResult {
 
     @Override
     public final WebAppResult withRequestId(String requestId) {
-        Intrinsics.e(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         // Mask 1 keeps the current result flag, so the false passed is ignored. For example,
         // Data(true, "a") becomes Data(true, requestId).
         Data data = Data.copy(this.data, false, requestId, 1);
@@ -33,8 +33,8 @@ public final class AddToHomeScreenResult implements WebAppResult {
             int i) {
         type = (i & 1) != 0 ? "RenteLixAddToHomeScreenResult" : null;
 
-        Intrinsics.e(type, "type");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.type = type;
         this.data = data;
@@ -46,8 +46,8 @@ public final class AddToHomeScreenResult implements WebAppResult {
     public AddToHomeScreenResult(
             String type,
             Data data) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.type = type;
         this.data = data;

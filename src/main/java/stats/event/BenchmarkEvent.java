@@ -2,14 +2,14 @@ package stats.event;
 
 import com.vk.stat.scheme.SchemeStat$EventBenchmarkMain;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BenchmarkEvent extends StatEvent
 {
     public final SchemeStat$EventBenchmarkMain.EventItem event;
     
     public BenchmarkEvent(final SchemeStat$EventBenchmarkMain.EventItem event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Mask 1 makes StatEvent ignore the false argument and use its default, which is also
         // false.
         super(false, 1);

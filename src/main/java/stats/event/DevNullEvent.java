@@ -2,14 +2,14 @@ package stats.event;
 
 import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevNullEvent extends StatEvent
 {
     public final SchemeStat$TypeDevNullItem event;
     
     public DevNullEvent(final SchemeStat$TypeDevNullItem event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Mask 1 makes StatEvent ignore the passed false and apply its default, also false.
         super(false, 1);
         this.event = event;

@@ -3,7 +3,7 @@ package stats.event;
 import com.vk.stat.scheme.SchemeStat$EventProductMain;
 import com.vk.stat.scheme.SchemeStat$EventScreen;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The null marker selects the constructor that keeps enabled as passed (false). No equals
@@ -15,8 +15,8 @@ public final class ScreenEvent extends StatEvent
     public final SchemeStat$EventScreen screen;
     
     public ScreenEvent(final SchemeStat$EventScreen screen, final SchemeStat$EventProductMain.EventProduct event) {
-        Intrinsics.e(screen, "screen");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(event, "event");
         super(false, null);
         this.screen = screen;
         this.event = event;

@@ -1,6 +1,6 @@
 package stats.event;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class StatEvent
 {

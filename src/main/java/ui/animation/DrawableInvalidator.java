@@ -24,7 +24,7 @@ public final class DrawableInvalidator implements ValueAnimator.AnimatorUpdateLi
     {
         Drawable
                 this$0 = this.owner;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.invalidateSelf();
     }
 }

@@ -12,7 +12,7 @@ import h.j.k.r_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two layers with the same radius: a filled rounded shape under a transparent rounded shape that
@@ -29,7 +29,7 @@ public final class RoundedBorderDrawable extends LayerDrawable {
         // These placeholder shapes only give the layer list two slots. They are replaced by id
         // below.
         super(new ShapeDrawable[]{new ShapeDrawable(), new ShapeDrawable()});
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         GradientDrawable drawable1 = new GradientDrawable();
         drawable1.setColor(fillColor);

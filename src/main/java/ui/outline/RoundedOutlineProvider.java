@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the view a rounded rectangle outline of the given radius in pixels. The top corners are
@@ -21,8 +21,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         // Without rounded bottom the outline is stretched by the radius so its lower corners fall outside the view
         outline.setRoundRect(0, 0, view.getWidth(), m.c.a.g.a.h0(view.getHeight() + (roundBottom ? 0f : radius)), radius);
     }

@@ -3,8 +3,8 @@ package ui.padding;
 import android.graphics.Rect;
 import android.view.View;
 
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Padding helpers on a View. setPadding replaces all four sides at once, so a caller that wants to
@@ -17,7 +17,7 @@ public final class ViewPadding {
 
 
     public static final void setPadding(View view, int left, int top, int right, int bottom) {
-        Intrinsics.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setPadding(left, top, right, bottom);
     }
 
@@ -35,7 +35,7 @@ public final class ViewPadding {
     public static View findViewById(View view, int res, Function1 block, int mask) {
         if ((mask & 2) != 0) {
         }
-        Intrinsics.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Returns null when no view under this one has the id res.
         View viewById = view.findViewById(res);
         return viewById == null ? null : viewById;

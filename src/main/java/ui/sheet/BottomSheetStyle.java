@@ -9,7 +9,7 @@ import com.my.mygamesapp.R;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.util.Screen;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetStyle {
     public static final int hairlineWidth;
@@ -17,7 +17,7 @@ public final class BottomSheetStyle {
     public static final int spacing;
 
     public static final Drawable getBottomSheetBackground(Context context, Integer num) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Drawable drawable = ContextExtKt.b(context, R.drawable.vk_bg_modal_bottom_sheet);
         // Null when the drawable cannot be loaded. No tint is applied then.
         if (drawable == null) {

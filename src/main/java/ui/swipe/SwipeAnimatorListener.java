@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every frame of the animator to strategy.f together with the view given at construction,
@@ -24,9 +24,9 @@ public final class SwipeAnimatorListener implements ValueAnimator.AnimatorUpdate
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         BaseSwipeStrategy baseSwipeStrategy = this.strategy;
         View view = this.view;
-        Intrinsics.e(baseSwipeStrategy, "this$0");
-        Intrinsics.e(view, "$view");
-        Intrinsics.d(valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(baseSwipeStrategy, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
         baseSwipeStrategy.f(view, valueAnimator);
     }
 }

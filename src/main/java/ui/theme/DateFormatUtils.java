@@ -21,7 +21,7 @@ public final class DateFormatUtils
 			public Calendar initialValue()
 			{
 				Calendar calendar = Calendar.getInstance();
-				Intrinsics.d(calendar, "getInstance()");
+				Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
 				return calendar;
 			}
 			
@@ -30,7 +30,7 @@ public final class DateFormatUtils
 
 	public static final String formatDayMonthYear(Context context, int timestamp, boolean shortMonth, boolean yearOnlyNonCurrent)
 	{
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Calendar calendar = Calendar.getInstance();
 		calendar.get(Calendar.YEAR);
 		Resources resources = context.getResources();

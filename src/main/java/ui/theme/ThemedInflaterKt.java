@@ -14,9 +14,9 @@ public final class ThemedInflaterKt
 {
     public static final LayoutInflater withAppTheme(LayoutInflater layoutInflater)
     {
-        Intrinsics.e(layoutInflater, "<this>");
+        Intrinsics.checkNotNullParameter(layoutInflater, "<this>");
         Resources.Theme theme = layoutInflater.getContext().getTheme();
-        Intrinsics.d(theme, "context.theme");
+        Intrinsics.checkNotNullExpressionValue(theme, "context.theme");
         // An inflater whose context theme is already themed is returned as is.
         if(ThemeUtils.isThemed(theme))
         {
@@ -25,11 +25,11 @@ public final class ThemedInflaterKt
         else
         {
             Context context = layoutInflater.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Otherwise a clone bound to the wrapped context is returned, and the caller's
             // original inflater is left unchanged.
             layoutInflater = layoutInflater.cloneInContext(ThemeWrapper.wrapWithTheme(context));
-            Intrinsics.d(layoutInflater, "cloneInContext(context.styledSak())");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "cloneInContext(context.styledSak())");
             return layoutInflater;
         }
     }

@@ -36,7 +36,7 @@ public final class ReasonUnknownError {
         // Bit 4 drops the passed description and leaves it null.
         errorDescription = (i & 4) != 0 ? null : errorDescription;
 
-        Intrinsics.e(errorReason, "errorReason");
+        Intrinsics.checkNotNullParameter(errorReason, "errorReason");
 
         this.errorCode = errorCode;
         this.errorReason = errorReason;

@@ -34,7 +34,7 @@ public final class ReasonUnsupportedPlatform {
         errorReason = (i & 2) != 0 ? "Unsupported platform" : null;
         errorDescription = null;
 
-        Intrinsics.e(errorReason, "errorReason");
+        Intrinsics.checkNotNullParameter(errorReason, "errorReason");
 
         this.errorCode = errorCode;
         this.errorReason = errorReason;

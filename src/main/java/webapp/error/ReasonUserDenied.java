@@ -34,7 +34,7 @@ public final class ReasonUserDenied {
         // Bit 4 discards the passed description, so the field is null.
         errorDescription = (i & 4) != 0 ? null : errorDescription;
 
-        Intrinsics.e(errorReason, "errorReason");
+        Intrinsics.checkNotNullParameter(errorReason, "errorReason");
 
         this.errorCode = errorCode;
         this.errorReason = errorReason;

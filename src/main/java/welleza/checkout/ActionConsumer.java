@@ -24,8 +24,8 @@ public final class ActionConsumer implements Consumer
 	{
 		Function1 this_action = action;
 		CheckoutOrderResult it = (CheckoutOrderResult) obj;
-		Intrinsics.e(this_action, "$action");
-		Intrinsics.d(it, "it");
+		Intrinsics.checkNotNullParameter(this_action, "$action");
+		Intrinsics.checkNotNullExpressionValue(it, "it");
 		this_action.invoke(it);
 	}
 	

@@ -42,9 +42,9 @@ public final class GooglePayCheckConsumer implements Consumer
 		p_2 host = this.host;
 		Boolean isAvailable = (Boolean) obj;
 
-		Intrinsics.e(this_router, "$router");
-		Intrinsics.e(bottomSheet, "$bottomSheet");
-		Intrinsics.e(this_analytics, "$analytics");
+		Intrinsics.checkNotNullParameter(this_router, "$router");
+		Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheet");
+		Intrinsics.checkNotNullParameter(this_analytics, "$analytics");
 
 		// Unboxing throws if a null Boolean arrives.
 		if(!isAvailable)

@@ -26,8 +26,8 @@ public final class PaymentErrorConsumer implements Consumer
 	{
 		CheckoutRouterImpl this_router = router;
 		Throwable error = (Throwable) obj;
-		Intrinsics.e(this_router, "$router");
-		Intrinsics.d(error, "it");
+		Intrinsics.checkNotNullParameter(this_router, "$router");
+		Intrinsics.checkNotNullExpressionValue(error, "it");
 		WelleZaCheckout.Companion.h(error);
 		this_router.showError(CheckoutErrorReason.GooglePayUnavailable.INSTANCE);
 	}

@@ -2,7 +2,7 @@ package app.account.anonymous;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value may be null. hashCode calls name.hashCode() directly.
@@ -13,7 +13,7 @@ public final class AccountFeature {
     public final String value;
 
     public AccountFeature(String name, boolean enabled, String value) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.enabled = enabled;
         this.value = value;
@@ -53,13 +53,13 @@ public final class AccountFeature {
             return false;
         }
         AccountFeature that = (AccountFeature) other;
-        if (!Intrinsics.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         if (this.enabled != that.enabled) {
             return false;
         }
-        if (!Intrinsics.a(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         return true;

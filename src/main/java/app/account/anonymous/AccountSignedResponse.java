@@ -2,7 +2,7 @@ package app.account.anonymous;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountSignedResponse {
     public final String data;
@@ -12,8 +12,8 @@ public final class AccountSignedResponse {
      * sign comes first and data second. Both are String, so swapped arguments still compile.
      */
     public AccountSignedResponse(String sign, String data) {
-        Intrinsics.e(sign, "sign");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.sign = sign;
         this.data = data;
     }
@@ -39,10 +39,10 @@ public final class AccountSignedResponse {
             return false;
         }
         AccountSignedResponse that = (AccountSignedResponse) other;
-        if (!Intrinsics.a(this.sign, that.sign)) {
+        if (!Intrinsics.areEqual(this.sign, that.sign)) {
             return false;
         }
-        if (!Intrinsics.a(this.data, that.data)) {
+        if (!Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.account.anonymous;
 
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is stored as passed in. Later changes to it change equals and hashCode.
@@ -12,7 +12,7 @@ public final class AccountToggles {
     public final int version;
 
     public AccountToggles(int version, List<AccountFeature> toggles) {
-        Intrinsics.e(toggles, "toggles");
+        Intrinsics.checkNotNullParameter(toggles, "toggles");
         this.version = version;
         this.toggles = toggles;
     }
@@ -41,7 +41,7 @@ public final class AccountToggles {
         if (this.version != that.version) {
             return false;
         }
-        if (!Intrinsics.a(this.toggles, that.toggles)) {
+        if (!Intrinsics.areEqual(this.toggles, that.toggles)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import app.util.text.MessageUtils;
 
 import com.vk.dto.common.id.UserId;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field may be null. equals and hashCode handle null for each one.
@@ -94,25 +94,25 @@ public final class ProfileShortInfo {
             return false;
         }
         ProfileShortInfo that = (ProfileShortInfo) other;
-        if (!Intrinsics.a(this.firstName, that.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, that.firstName)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastName, that.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
             return false;
         }
-        if (!Intrinsics.a(this.phone, that.phone)) {
+        if (!Intrinsics.areEqual(this.phone, that.phone)) {
             return false;
         }
-        if (!Intrinsics.a(this.photo200, that.photo200)) {
+        if (!Intrinsics.areEqual(this.photo200, that.photo200)) {
             return false;
         }
-        if (!Intrinsics.a(this.email, that.email)) {
+        if (!Intrinsics.areEqual(this.email, that.email)) {
             return false;
         }
-        if (!Intrinsics.a(this.userHash, that.userHash)) {
+        if (!Intrinsics.areEqual(this.userHash, that.userHash)) {
             return false;
         }
-        if (!Intrinsics.a(this.payload, that.payload)) {
+        if (!Intrinsics.areEqual(this.payload, that.payload)) {
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public final class ProfileShortInfo {
         public final UserId userId;
 
         public Payload(int appId, UserId userId) {
-            Intrinsics.e(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             this.appId = appId;
             this.userId = userId;
         }
@@ -154,7 +154,7 @@ public final class ProfileShortInfo {
             if (this.appId != that.appId) {
                 return false;
             }
-            if (!Intrinsics.a(this.userId, that.userId)) {
+            if (!Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
             }
             return true;

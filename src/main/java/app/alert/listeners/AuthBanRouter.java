@@ -19,7 +19,7 @@ public class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
 
     @Override
     public void O(BanInfo banInfo) {
-        Intrinsics.e(banInfo, "banInfo");
+        Intrinsics.checkNotNullParameter(banInfo, "banInfo");
         Fragment fragment = M();
         if (fragment == null) return;
 

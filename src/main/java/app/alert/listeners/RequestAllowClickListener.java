@@ -43,7 +43,7 @@ public final class RequestAllowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialogHelper.Callback callback = this.callback;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // The callback must be a BrowserInfoHolder, otherwise ClassCastException.
         BrowserInfoHolder holder = (BrowserInfoHolder) callback;
@@ -61,9 +61,9 @@ public final class RequestAllowClickListener implements View.OnClickListener {
         String requestKey = holder.secondaryText;
         // Throws ClassCastException unless the resolver is a ScreenLinkResolverImpl.
         Objects.requireNonNull((ScreenLinkResolverImpl) presenter);
-        Intrinsics.e(userTo, "userTo");
-        Intrinsics.e(message, "message");
-        Intrinsics.e(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(userTo, "userTo");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         k_2 request = RequestExecutor.wrapObservable(ApiRequest.toObservable(new LeaderboardRequest(appId, userTo, message, requestKey), null, 1, null), holder.browserView.a_4, 0L, null, 6);
         VkBrowserView browserView = holder.browserView;
         // The subscription is added to browserView.s; the result goes to RequestBoxSuccessHandler

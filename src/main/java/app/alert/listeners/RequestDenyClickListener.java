@@ -30,7 +30,7 @@ public final class RequestDenyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialogHelper.Callback callback = this.callback;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // The callback must be a BrowserInfoHolder, otherwise ClassCastException.
         BrowserInfoHolder holder = (BrowserInfoHolder) callback;

@@ -24,7 +24,7 @@ public final class RequestDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         AlertDialogHelper.Callback callback = this.callback;
-        Intrinsics.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // The callback must be a BrowserInfoHolder; any other implementation throws
         // ClassCastException here.

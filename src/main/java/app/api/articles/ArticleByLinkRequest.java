@@ -15,7 +15,7 @@ import app.screen.resolve.ApiRequest;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class ArticleByLinkRequest extends ApiRequest {
     public ArticleByLinkRequest(String url) {
         super("articles.getByLink");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         params.put("links", url);
         // extended=1 asks for the profiles and groups arrays that parseResponse reads to resolve
         // article owners.
@@ -38,7 +38,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
 
     @Override
     public Object parseResponse(JSONObject r) throws JSONException {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // Users are keyed by their id and groups by the negated id, so both share this map and an
         // item's owner_id can be looked up as it is.
         LongSparseArray owners = new LongSparseArray();
@@ -54,7 +54,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                         // Entries that are not JSON objects are skipped without an error.
                         JSONObject profile = profiles.optJSONObject(i);
                         if (profile != null) {
-                            Intrinsics.e(profile, "json");
+                            Intrinsics.checkNotNullParameter(profile, "json");
                             PhotoSizeParser owner = new PhotoSizeParser(0L, null, null, 7);
                             owner.ownerId = profile.optLong("id");
                             // the names are read but not stored
@@ -64,7 +64,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             images.add(PhotoSizeParser.parseImageSize(profile, 50));
                             images.add(PhotoSizeParser.parseImageSize(profile, 100));
                             images.add(PhotoSizeParser.parseImageSize(profile, 200));
-                            Intrinsics.e(images, "images");
+                            Intrinsics.checkNotNullParameter(images, "images");
                             // If the same id appears twice, the later entry replaces the earlier
                             // one.
                             owners.put(owner.ownerId, owner);
@@ -85,7 +85,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                         int next = i + 1;
                         JSONObject group = groups.optJSONObject(i);
                         if (group != null) {
-                            Intrinsics.e(group, "json");
+                            Intrinsics.checkNotNullParameter(group, "json");
                             PhotoSizeParser owner = new PhotoSizeParser(0L, null, null, 7);
                             // groups are stored under negative owner ids
                             owner.ownerId = -group.optLong("id");
@@ -94,7 +94,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             images.add(PhotoSizeParser.parseImageSize(group, 50));
                             images.add(PhotoSizeParser.parseImageSize(group, 100));
                             images.add(PhotoSizeParser.parseImageSize(group, 200));
-                            Intrinsics.e(images, "images");
+                            Intrinsics.checkNotNullParameter(images, "images");
                             owners.put(owner.ownerId, owner);
                         }
                         if (next >= length2) {
@@ -125,7 +125,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             // This is null when no profile or group matches owner_id, and the
                             // article is then built with a null owner.
                             PhotoSizeParser owner = (PhotoSizeParser) owners.get(item.optLong("owner_id"));
-                            Intrinsics.e(item, "jo");
+                            Intrinsics.checkNotNullParameter(item, "jo");
                             int id = item.optInt("id");
                             int ownerId = item.optInt("owner_id");
                             String accessKey = item.optString("access_key");
@@ -147,7 +147,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             WebArticleDonut donut;
                             if (donutJson != null) {
                                 Objects.requireNonNull(WebArticleDonut.CREATOR);
-                                Intrinsics.e(donutJson, "json");
+                                Intrinsics.checkNotNullParameter(donutJson, "json");
                                 boolean isDonut = donutJson.optBoolean("is_donut");
                                 JSONObject placeholderJson = donutJson.optJSONObject("placeholder");
                                 WebArticleDonut.Placeholder placeholder;
@@ -155,7 +155,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                                     placeholder = null;
                                 } else {
                                     Objects.requireNonNull(WebArticleDonut.Placeholder.CREATOR);
-                                    Intrinsics.e(placeholderJson, "json");
+                                    Intrinsics.checkNotNullParameter(placeholderJson, "json");
                                     String text = placeholderJson.optString("text");
                                     String description = placeholderJson.optString("description");
                                     JSONObject buttonJson = placeholderJson.optJSONObject("button");
@@ -164,14 +164,14 @@ public final class ArticleByLinkRequest extends ApiRequest {
                                         button = null;
                                     } else {
                                         Objects.requireNonNull(WebLinkButton.CREATOR);
-                                        Intrinsics.e(buttonJson, "json");
+                                        Intrinsics.checkNotNullParameter(buttonJson, "json");
                                         String buttonTitle = buttonJson.optString("title");
-                                        Intrinsics.d(buttonTitle, "json.optString(\"title\")");
+                                        Intrinsics.checkNotNullExpressionValue(buttonTitle, "json.optString(\"title\")");
                                         // A placeholder button must carry an action: getJSONObject
                                         // throws JSONException when it is absent.
                                         JSONObject actionJson = buttonJson.getJSONObject("action");
                                         WebAction action = WebAction.Companion.parse(WebAction.Companion, actionJson, null, 2);
-                                        Intrinsics.c(action);
+                                        Intrinsics.checkNotNull(action);
                                         // Style is optional and stays null when the key is
                                         // missing.
                                         button = new WebLinkButton(buttonTitle, action, buttonJson.optString("style", null));
@@ -191,7 +191,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                     }
                 }
             }
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             return list;
         }
         // A reply without a response object fails here, instead of returning an empty list.

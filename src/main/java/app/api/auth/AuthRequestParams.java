@@ -9,8 +9,8 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthRequestParams {
     public static String flowSource;
@@ -33,7 +33,7 @@ public final class AuthRequestParams {
             pairArr[5] = new Pair("oaid", DeviceIdRegistry.getOaid());
             return CollectionsKt.z(pairArr);
         }
-        Intrinsics.l("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls check_silent_token on the given OAuth host and keeps the auth state so the answer can be
@@ -24,11 +24,11 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
 
     public CheckSilentTokenRequest(String oauthHost, int clientId, String clientSecret, String silentToken, String uuid, String sid, VkAuthState vkAuthState) {
         super("https://" + oauthHost + "/check_silent_token", clientId, clientSecret);
-        Intrinsics.e(oauthHost, "oauthHost");
-        Intrinsics.e(clientSecret, "clientSecret");
-        Intrinsics.e(silentToken, "silentToken");
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(vkAuthState, "authState");
+        Intrinsics.checkNotNullParameter(oauthHost, "oauthHost");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(silentToken, "silentToken");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(vkAuthState, "authState");
         this.authState = vkAuthState;
         // Steps already listed in the auth state are sent as a comma-separated skip list, e.g.
         // steps with values v1 and v2 give "v1,v2".
@@ -51,7 +51,7 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
 
     @Override
     public AuthResult parseResult(AuthAnswer authAnswer) {
-        Intrinsics.e(authAnswer, "authAnswer");
+        Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
         return VkAuthStateAuthResultAdapter.toAuthResult(VkAuthStateAuthResultAdapter.INSTANCE, authAnswer, this.authState, null, 4);
     }
 }

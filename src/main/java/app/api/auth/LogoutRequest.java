@@ -1,6 +1,6 @@
 package app.api.auth;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public final class LogoutRequest extends AuthMethodCall {
 
     @Override
     public Object parseResponse(JSONObject r) {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // The response body is ignored; any successful reply yields true.
         return Boolean.TRUE;
     }

@@ -3,7 +3,7 @@ package app.api.auth;
 import app.sdk.ResultParser;
 import app.vkauth.model.VkConnectRemoteConfig;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -16,9 +16,9 @@ public final class VisibleAuthParser implements ResultParser {
         // original throwable, not wrapped.
         try {
             JSONObject json = new JSONObject(str);
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             String string = json.getString("user_visible_auth");
-            Intrinsics.d(string, "json.getString(\"user_visible_auth\")");
+            Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"user_visible_auth\")");
             return new VkConnectRemoteConfig(string);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -56,12 +56,12 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
         final boolean $persistent = this.persistent;
         final ApiRequest $request = this.request;
 
-        Intrinsics.e($threadHolder, "$threadHolder");
-        Intrinsics.e($this_toObservable, "$this_toObservable");
-        Intrinsics.e($apiManager, "$apiManager");
-        Intrinsics.e($method, "$method");
-        Intrinsics.d(emitter, "e");
-        Intrinsics.e(emitter, "e");
+        Intrinsics.checkNotNullParameter($threadHolder, "$threadHolder");
+        Intrinsics.checkNotNullParameter($this_toObservable, "$this_toObservable");
+        Intrinsics.checkNotNullParameter($apiManager, "$apiManager");
+        Intrinsics.checkNotNullParameter($method, "$method");
+        Intrinsics.checkNotNullExpressionValue(emitter, "e");
+        Intrinsics.checkNotNullParameter(emitter, "e");
         // Disposing the subscription calls cancel on the thread holder.
         DisposableHelper.d((ObservableCreate.CreateEmitter) emitter, new CancellableDisposable($threadHolder));
 
@@ -79,10 +79,10 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
             } catch (IOException e2) {
                 WebLogger.a_4.a().a(4, "An error occurred", e2);
                 Context context = $apiManager.a_4.a_4;
-                Intrinsics.e(context, "context");
-                Intrinsics.e($method, "method");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter($method, "method");
                 String string = context.getString(R.string.vk_common_network_error);
-                Intrinsics.d(string, "context.getString(R.stri\u2026.vk_common_network_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.vk_common_network_error)");
                 // A network failure becomes an API execution error with code -1 and the localized
                 // network-error message, so downstream sees one error type for both cases.
                 throw new VKApiExecutionException(-1, $method, true, string, null, null, null, null, 0, 496);
@@ -104,7 +104,7 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
                 ApiRequest apiRequest = $request;
                 if (apiRequest != null) {
                     WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
-                    Intrinsics.e(apiRequest, "request");
+                    Intrinsics.checkNotNullParameter(apiRequest, "request");
                     manager.a().submit(new RequestQueueTask(apiRequest));
                 }
             }

@@ -6,7 +6,7 @@ import app.screen.resolve.ApiRequest;
 
 import java.util.ArrayList;
 
-import o.e.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -9,7 +9,7 @@ import com.vk.auth.enterbirthday.EnterBirthdayFragment;
 import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.TrackingElement;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the birthday element, then loads the allowed age range; BirthdayRangeConsumer opens the
@@ -26,7 +26,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment baseFragment = fragment;
         int defaultValue = EnterBirthdayFragment.DEFAULT_VALUE;
-        Intrinsics.e(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.BDAY, null, 2, null);
         EnterBirthdayPresenter presenter = (EnterBirthdayPresenter) baseFragment.getPresenter();
         // The presenter is passed in so the consumer can turn the range into picker bounds.

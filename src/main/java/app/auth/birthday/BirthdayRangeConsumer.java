@@ -7,7 +7,7 @@ import kotlin.Pair;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BirthdayRangeConsumer implements Consumer {
     public final EnterBirthdayPresenter presenter;
@@ -20,7 +20,7 @@ public final class BirthdayRangeConsumer implements Consumer {
     public final void accept(Object value) {
         EnterBirthdayPresenter presenter = this.presenter;
         Pair pair = (Pair) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // fromDate comes from the d() count and toDate from the c() count; a larger year count
         // gives an earlier date.
         SimpleDate fromDate = presenter.getDateYearsAgo(((Number) pair.d()).intValue());

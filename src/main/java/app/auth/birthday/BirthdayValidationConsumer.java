@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the date captured when the range load started, so validation checks that date even if
@@ -26,8 +26,8 @@ public final class BirthdayValidationConsumer implements Consumer {
         EnterBirthdayPresenter presenter = this.presenter;
         SimpleDate date = this.date;
         Pair pair = (Pair) value;
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.d(pair, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(pair, "it");
         presenter.updateAgeValidity(date, pair);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undoes CounterIncrementConsumer's +1 when the range Pair arrives. The Pair's contents are
@@ -23,7 +23,7 @@ public final class CounterDecrementConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Pair pair = (Pair) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setLoadingCount(presenter.loadingCount - 1);
     }
 }

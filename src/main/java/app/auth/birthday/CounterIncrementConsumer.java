@@ -5,7 +5,7 @@ import com.vk.auth.base.BaseAuthPresenter;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises loadingCount by one when it receives the load's Disposable. CounterDecrementConsumer must
@@ -22,7 +22,7 @@ public final class CounterIncrementConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Disposable disposable = (Disposable) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setLoadingCount(presenter.loadingCount + 1);
     }
 }

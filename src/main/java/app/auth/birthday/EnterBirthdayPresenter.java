@@ -13,7 +13,7 @@ import kotlin.Pair;
 import m.c.a.d.Consumer;
 import m.c.a.e.b.Functions;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -32,8 +32,8 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
     public final SimpleDate getDateYearsAgo(int yearsCountAgo) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.YEAR, -yearsCountAgo);
-        Intrinsics.d(date, "date");
-        Intrinsics.e(date, "calendar");
+        Intrinsics.checkNotNullExpressionValue(date, "date");
+        Intrinsics.checkNotNullParameter(date, "calendar");
         return new SimpleDate(date.get(Calendar.DAY_OF_MONTH), date.get(Calendar.MONTH), date.get(Calendar.YEAR));
     }
 
@@ -93,13 +93,13 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
     @Override
     public void bindView(AuthView view) {
         EnterBirthdayView view2 = (EnterBirthdayView) view;
-        Intrinsics.e(view2, "view");
+        Intrinsics.checkNotNullParameter(view2, "view");
         super.bindView(view2);
         updateView(null);
     }
 
     public void bindView(EnterBirthdayView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.bindView((AuthView) view);
         updateView(null);
     }

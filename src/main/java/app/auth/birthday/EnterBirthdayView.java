@@ -4,7 +4,7 @@ import com.vk.auth.enterbirthday.SimpleDate;
 
 import app.auth.ui.AuthView;
 
-import o.j.a.Function1;
+import kotlin.jvm.functions.Function1;
 import o.Unit;
 
 public interface EnterBirthdayView extends AuthView {

@@ -2,7 +2,7 @@ package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
 import h.g.LruCache;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an access token and a shared response cache keyed by username.

@@ -3,7 +3,7 @@ package app.auth.email;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.auth.screendata.VkEmailRequiredData;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the ads checkbox value into the presenter's AdsAcceptance enum and redraws.

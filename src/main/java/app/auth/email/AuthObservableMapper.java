@@ -3,7 +3,7 @@ package app.auth.email;
 import app.email.response.EmailCreationResponse;
 import m.c.a.b.Observable;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces any email response with the same captured observable. The response value itself is

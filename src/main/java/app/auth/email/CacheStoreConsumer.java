@@ -2,7 +2,7 @@ package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behavior as TokenCacheConsumer: saves each response in tokenCache, keyed by the captured

@@ -4,7 +4,7 @@ import app.rx.view.TextChangeEvent;
 import app.rx.view.ViewEvent;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies text edits to the presenter state.

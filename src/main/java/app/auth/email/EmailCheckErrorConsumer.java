@@ -5,7 +5,7 @@ import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.VKCLogger$e$2;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed email check for the username captured when the check started.

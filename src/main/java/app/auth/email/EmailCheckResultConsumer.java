@@ -3,7 +3,7 @@ package app.auth.email;
 import app.email.response.EmailCreationResponse;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a finished email check for the username captured when the check started.

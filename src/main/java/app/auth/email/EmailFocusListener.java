@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.email.VkEnterEmailFragment;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards focus changes of the email field to the fragment's presenter.

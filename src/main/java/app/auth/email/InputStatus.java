@@ -4,7 +4,7 @@ import app.util.text.MessageUtils;
 
 import java.util.Objects;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable status of the email field: focus, error text (null means none) and whether it is

@@ -5,7 +5,7 @@ import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a mail creation response. A true status counts as success.

@@ -3,7 +3,7 @@ package app.auth.email;
 import app.rx.view.ViewEvent;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onStart for every event it receives. The event's content is ignored.

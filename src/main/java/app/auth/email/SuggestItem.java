@@ -1,7 +1,7 @@
 package app.auth.email;
 
 import app.util.text.MessageUtils;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one email suggestion.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.R;
 import com.vk.auth.email.VkEmailSuggestsAdapter$onCreateViewHolder$1;
-import o.j.a.Function1;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import o.Unit;
 
 /**

@@ -2,7 +2,7 @@ package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores each email response in the shared tokenCache under the username fixed at construction.

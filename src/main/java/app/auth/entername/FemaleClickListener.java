@@ -11,7 +11,7 @@ import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.TrackingElement;
 import com.vk.superapp.api.VkGender;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the same SEX element as MaleClickListener before setting FEMALE, so this stat alone
@@ -27,7 +27,7 @@ public final class FemaleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseAuthFragment baseFragment = fragment;
-        Intrinsics.e(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.SEX, null, 2, null);
         ((EnterNamePresenter) baseFragment.getPresenter()).selectGender(VkGender.FEMALE);
     }

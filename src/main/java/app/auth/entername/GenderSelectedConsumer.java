@@ -5,7 +5,7 @@ import com.vk.superapp.api.VkGender;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A detected gender is applied only if the user has not chosen one, so late detection never
@@ -22,11 +22,11 @@ public final class GenderSelectedConsumer implements Consumer {
     public final void accept(Object value) {
         EnterNamePresenter presenter = this.presenter;
         VkGender it = (VkGender) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!presenter.isGenderSelected) {
             presenter.isSexDetected = true;
-            Intrinsics.d(it, "it");
-            Intrinsics.e(it, "value");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            Intrinsics.checkNotNullParameter(it, "value");
             presenter.gender = it;
             presenter.updateNextEnabled();
             presenter.setLoading(false);

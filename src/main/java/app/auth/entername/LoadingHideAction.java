@@ -5,7 +5,7 @@ import com.vk.auth.entername.EnterNamePresenter;
 
 import m.c.a.d.Action;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lowers checkCount and loadingCount by one each, mirroring LoadingShowConsumer. Both counters
@@ -21,7 +21,7 @@ public final class LoadingHideAction implements Action {
     @Override
     public final void run() {
         BaseAuthPresenter presenter = this.presenter;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setCheckCount(presenter.checkCount - 1);
         presenter.setLoadingCount(presenter.loadingCount - 1);
     }

@@ -6,7 +6,7 @@ import com.vk.auth.entername.EnterNamePresenter;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises checkCount and loadingCount by one when it receives the check's Disposable.
@@ -23,7 +23,7 @@ public final class LoadingShowConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Disposable disposable = (Disposable) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setCheckCount(presenter.checkCount + 1);
         presenter.setLoadingCount(presenter.loadingCount + 1);
     }

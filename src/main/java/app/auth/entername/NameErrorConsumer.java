@@ -12,7 +12,7 @@ import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Network errors reset the funnel helper and count as SCREEN_LOADING_FAILED. Any other error
@@ -29,11 +29,11 @@ public final class NameErrorConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Throwable it = (Throwable) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (VkErrorMapper.isNetworkError(it)) {
             RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
             SchemeStat$TypeRegistrationItem.EventType failType = SchemeStat$TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
-            Intrinsics.e(failType, "failType");
+            Intrinsics.checkNotNullParameter(failType, "failType");
             RegistrationFunnelsTracker.helper.reset(null, false);
             tracker.track(failType, null, null);
         } else {
@@ -42,7 +42,7 @@ public final class NameErrorConsumer implements Consumer {
         // The error is built and shown for both kinds. With no view bound, only the stats are
         // sent.
         Context context = presenter.context;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         VkErrorMapper.VkError error = VkErrorMapper.buildError(context, it);
         AuthView view = (EnterNameView) presenter.view;
         if (view != null) {

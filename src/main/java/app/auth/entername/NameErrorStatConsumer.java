@@ -6,7 +6,7 @@ import com.vk.auth.main.AuthStatSender;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each failed name check for the NAME screen before NameErrorConsumer runs. The cast requires
@@ -23,10 +23,10 @@ public final class NameErrorStatConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Throwable it = (Throwable) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AuthStatSender authStatSender = presenter.authStatSender;
         AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         ((AuthStatSender.Companion.DefaultSender) authStatSender).logError(screen, it);
     }
 }

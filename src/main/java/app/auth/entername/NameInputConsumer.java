@@ -7,7 +7,7 @@ import com.vk.auth.entername.EnterNamePresenter;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the event and reads both edit texts each time. A change in one field therefore re-sends
@@ -25,7 +25,7 @@ public final class NameInputConsumer implements Consumer {
         EnterNameFragment fragment = this.fragment;
         ViewEvent it = (ViewEvent) value;
         EnterNameFragment.Companion companion = EnterNameFragment.Companion;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((EnterNamePresenter) fragment.getPresenter()).onNameInput(fragment.getFirstNameEditText().getText().toString(), fragment.getLastNameEditText().getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import com.vk.auth.main.AuthStatSender;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs success for the NAME screen on each emitted value, true or false alike. The cast needs a
@@ -23,7 +23,7 @@ public final class NameSuccessConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Boolean it = (Boolean) value;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AuthStatSender authStatSender = presenter.authStatSender;
         AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
         ((AuthStatSender.Companion.DefaultSender) authStatSender).logSuccess(screen);

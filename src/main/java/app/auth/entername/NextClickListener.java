@@ -20,7 +20,7 @@ import m.c.a.b.Observable;
 import m.c.a.c.Disposable;
 import m.c.a.e.b.Functions;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class NextClickListener implements View.OnClickListener {
         Observable checkNameObservable;
         BaseAuthFragment baseFragment = fragment;
         EnterNameFragment.Companion companion = EnterNameFragment.Companion;
-        Intrinsics.e(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         EnterNamePresenter presenter = (EnterNamePresenter) baseFragment.getPresenter();
         // These values are captured before the request, so SaveNameConsumer stores what was
         // checked even if the presenter's fields change meanwhile.
@@ -62,17 +62,17 @@ public final class NextClickListener implements View.OnClickListener {
         switch (EnterNamePresenter.WhenMappings.$SwitchMap$com$vk$auth$entername$RequiredNameType[requiredNameType.ordinal()]) {
             case 1:
                 checkNameObservable = Observable.just(true);
-                Intrinsics.d(checkNameObservable, "just(true)");
+                Intrinsics.checkNotNullExpressionValue(checkNameObservable, "just(true)");
                 break;
             case 2: {
                 UtilsService utilsService = ServiceLocator.getInstance().utilsService;
                 String firstName2 = presenter.firstName;
                 String lastName2 = presenter.lastName;
                 Objects.requireNonNull(utilsService);
-                Intrinsics.e(firstName2, "firstName");
-                Intrinsics.e(lastName2, "lastName");
-                Intrinsics.e(firstName2, "firstName");
-                Intrinsics.e(lastName2, "lastName");
+                Intrinsics.checkNotNullParameter(firstName2, "firstName");
+                Intrinsics.checkNotNullParameter(lastName2, "lastName");
+                Intrinsics.checkNotNullParameter(firstName2, "firstName");
+                Intrinsics.checkNotNullParameter(lastName2, "lastName");
                 checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(firstName2, lastName2, null), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
                 break;
             }
@@ -80,7 +80,7 @@ public final class NextClickListener implements View.OnClickListener {
                 UtilsService utilsService2 = ServiceLocator.getInstance().utilsService;
                 String fullName = presenter.firstName;
                 Objects.requireNonNull(utilsService2);
-                Intrinsics.e(fullName, "fullName");
+                Intrinsics.checkNotNullParameter(fullName, "fullName");
                 checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(null, null, fullName), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
                 break;
             }
@@ -90,7 +90,7 @@ public final class NextClickListener implements View.OnClickListener {
         // Both doOnEach stat steps run before SaveNameConsumer or NameErrorConsumer.
         // LoadingShowConsumer and LoadingHideAction move checkCount and loadingCount as a pair.
         Disposable disposable = RegistrationTrackingUtils.doOnErrorLogged(checkNameObservable).doOnEach(new NameSuccessConsumer(presenter), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).doOnEach(Functions.EMPTY_CONSUMER, new NameErrorStatConsumer(presenter), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).l(new LoadingShowConsumer(presenter)).m(new LoadingHideAction(presenter)).z(new SaveNameConsumer(presenter, firstName, lastName, gender, avatarUri), new NameErrorConsumer(presenter), Functions.EMPTY_ACTION);
-        Intrinsics.d(disposable, "getCheckNameObservable()…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "getCheckNameObservable()…          }\n            )");
         // The subscription is registered with the presenter rather than dropped.
         presenter.addDisposable(disposable);
     }

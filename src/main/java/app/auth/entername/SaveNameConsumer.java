@@ -17,7 +17,7 @@ import app.auth.silent.SignUpNavigator;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -55,10 +55,10 @@ public final class SaveNameConsumer implements Consumer {
         VkGender gender = this.gender;
         Uri avatarUri = this.avatarUri;
         Boolean it = (Boolean) value;
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.e(firstName, "$firstName");
-        Intrinsics.e(lastName, "$lastName");
-        Intrinsics.e(gender, "$gender");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(firstName, "$firstName");
+        Intrinsics.checkNotNullParameter(lastName, "$lastName");
+        Intrinsics.checkNotNullParameter(gender, "$gender");
         // Clears the presenter's pending subscriptions before leaving the screen.
         presenter.disposables.clear();
         // SEX_DETECTED is sent only when the gender came from detection, not from a user click.
@@ -68,12 +68,12 @@ public final class SaveNameConsumer implements Consumer {
             AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
             AuthStatSender sender = (AuthStatSender.Companion.DefaultSender) authStatSender;
             Objects.requireNonNull(sender);
-            Intrinsics.e(sender, "this");
-            Intrinsics.e(screen, "screen");
+            Intrinsics.checkNotNullParameter(sender, "this");
+            Intrinsics.checkNotNullParameter(screen, "screen");
         }
-        Intrinsics.e(firstName, "firstEnteredName");
-        Intrinsics.e(lastName, "lastEnteredName");
-        Intrinsics.e(gender, "gender");
+        Intrinsics.checkNotNullParameter(firstName, "firstEnteredName");
+        Intrinsics.checkNotNullParameter(lastName, "lastEnteredName");
+        Intrinsics.checkNotNullParameter(gender, "gender");
         RequiredNameType requiredNameType = presenter.requiredNameType;
         Triple knownNameValues;
         // Each case fills the slots read below as fullName, firstName and lastName. Case 1 stores
@@ -96,11 +96,11 @@ public final class SaveNameConsumer implements Consumer {
         String lastNameValue = (String) knownNameValues.c();
         SignUpNavigator navigator = presenter.getSignUpNavigator();
         AuthDelegate authDelegate = presenter.authDelegate;
-        Intrinsics.e(gender, "gender");
-        Intrinsics.e(authDelegate, "authDelegate");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(authDelegate, "authDelegate");
         SignUpDataHolder dataHolder = navigator.dataHolder;
         Objects.requireNonNull(dataHolder);
-        Intrinsics.e(gender, "gender");
+        Intrinsics.checkNotNullParameter(gender, "gender");
         // A null slot leaves the existing holder value untouched rather than clearing it.
         if (fullNameValue != null) {
             dataHolder.fullName = fullNameValue;

@@ -4,7 +4,7 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 
 import m.c.a.d.Action;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lowers the in-flight request counter when the request completes, undoing the increment made on
@@ -20,7 +20,7 @@ public final class CounterDecrementOnComplete implements Action {
     @Override
     public final void run() {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         enterPhonePresenter.setRequestCounter(enterPhonePresenter.requestCounter - 1);
     }

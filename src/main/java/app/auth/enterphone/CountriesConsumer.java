@@ -19,11 +19,11 @@ public final class CountriesConsumer implements m.c.a.d.f {
     public final void accept(Object obj) {
         BaseAuthPresenter baseAuthPresenter = this.presenter;
         List list = (List) obj;
-        o.j.b.h_2.e(baseAuthPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseAuthPresenter, "this$0");
         EnterPhoneView enterPhoneView = (EnterPhoneView) baseAuthPresenter.view;
         // If no view is attached, the list is discarded and not kept for later.
         if (enterPhoneView != null) {
-            o.j.b.h_2.d(list, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
             enterPhoneView.showCountries(list);
         }
     }

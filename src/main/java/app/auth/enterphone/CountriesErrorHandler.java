@@ -6,7 +6,7 @@ import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * If the country list fails to load, the error is logged and the country chooser is enabled. A
@@ -23,7 +23,7 @@ public final class CountriesErrorHandler implements Consumer {
     public final void accept(Object obj) {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
         if (VKCLogger.enabled) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountriesListHandler implements Consumer {
     public final EnterPhonePresenter presenter;
@@ -19,7 +19,7 @@ public final class CountriesListHandler implements Consumer {
     public final void accept(Object obj) {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
         List list = (List) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         EnterPhoneView enterPhoneView = enterPhonePresenter.view;
         if (enterPhoneView != null) {

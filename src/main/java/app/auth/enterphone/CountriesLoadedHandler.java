@@ -15,7 +15,7 @@ import kotlin.Pair;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the country list loads. It picks the country matching the stored phone and puts the
@@ -38,12 +38,12 @@ public final class CountriesLoadedHandler implements Consumer {
 
         List list = (List) obj;
 
-        Intrinsics.e(str, "$phone");
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$phone");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         PhoneCountryHelper phoneCountryHelper = PhoneCountryHelper.instance;
 
-        Intrinsics.d(list, "countries");
+        Intrinsics.checkNotNullExpressionValue(list, "countries");
         Pair findMatchingCountry = phoneCountryHelper.findMatchingCountry(list, str);
         Country country = (Country) findMatchingCountry.c();
         String matchedPhone = (String) findMatchingCountry.d();
@@ -54,7 +54,7 @@ public final class CountriesLoadedHandler implements Consumer {
             enterPhonePresenter.selectedCountry = country;
             // The funnel records the country id as text, so id 7 becomes "7".
             String valueOf = String.valueOf(country.id);
-            Intrinsics.e(valueOf, "countryId");
+            Intrinsics.checkNotNullParameter(valueOf, "countryId");
             SchemeStat$RegistrationFieldItem item = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
             ArrayList<SchemeStat$RegistrationFieldItem> fields = new ArrayList<>();
             fields.add(item);

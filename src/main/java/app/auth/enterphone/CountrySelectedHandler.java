@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a chosen country. It stores the country, logs the funnel event with its id and shows it.
@@ -32,7 +32,7 @@ public final class CountrySelectedHandler implements Consumer {
         // validation.
         enterPhonePresenter.selectedCountry = country;
         String valueOf = String.valueOf(country.id);
-        Intrinsics.e(valueOf, "countryId");
+        Intrinsics.checkNotNullParameter(valueOf, "countryId");
         RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.INSTANCE;
         SchemeStat$TypeRegistrationItem.EventType eventType = SchemeStat$TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE;
         SchemeStat$RegistrationFieldItem.Name name = SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME;

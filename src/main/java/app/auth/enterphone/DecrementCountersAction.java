@@ -16,7 +16,7 @@ public final class DecrementCountersAction implements m.c.a.d.a {
     @Override
     public final void run() {
         BaseAuthPresenter baseAuthPresenter = this.presenter;
-        o.j.b.h_2.e(baseAuthPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseAuthPresenter, "this$0");
         // Both counts drop by exactly one per run, so it must run once for each request it closes.
         baseAuthPresenter.setStartedCount(baseAuthPresenter.startedCount - 1);
         baseAuthPresenter.setPendingCount(baseAuthPresenter.pendingCount - 1);

@@ -47,15 +47,15 @@ public final class EnterPhoneErrorHandler implements m.c.a.d.f {
         String phone = this.phone;
         String phoneWithoutCode = this.phoneWithoutCode;
         Throwable throwable = (Throwable) obj;
-        o.j.b.h_2.e(enterPhonePresenter, "this$0");
-        o.j.b.h_2.e(country, "$chosenCountry");
-        o.j.b.h_2.e(phone, "$phone");
-        o.j.b.h_2.e(phoneWithoutCode, "$phoneWithoutCode");
-        o.j.b.h_2.d(throwable, "it");
-        o.j.b.h_2.e(country, "country");
-        o.j.b.h_2.e(phone, "phone");
-        o.j.b.h_2.e(phoneWithoutCode, "phoneWithoutCode");
-        o.j.b.h_2.e(throwable, "t");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "$chosenCountry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "$phone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneWithoutCode, "$phoneWithoutCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "country");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneWithoutCode, "phoneWithoutCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "t");
         ((AuthStatSender$Companion$Default) enterPhonePresenter.statSender).onError(throwable);
         AuthStatSender authStatSender = enterPhonePresenter.statSender;
         // Progress is hidden before any branch runs, so every failure path leaves the screen
@@ -92,7 +92,7 @@ public final class EnterPhoneErrorHandler implements m.c.a.d.f {
                 // Failures that are not API errors are recorded as a screen loading failure, after
                 // resetting the tracked screen state.
                 SchemeStat$TypeRegistrationItem.EventType eventType2 = SchemeStat$TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
-                o.j.b.h_2.e(eventType2, "failType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType2, "failType");
                 RegistrationFunnelsTracker.screenState.update(null, false);
                 registrationFunnelsTracker.trackFailure(eventType2, null, null);
             }

@@ -7,7 +7,7 @@ import app.rx.view.ViewEvent;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneChangedHandler implements Consumer {
     public final EnterPhonePresenter presenter;
@@ -20,7 +20,7 @@ public final class PhoneChangedHandler implements Consumer {
     public final void accept(Object obj) {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
         ViewEvent viewEvent = (ViewEvent) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         // Updates the presenter's phone from each text change. The value is set before
         // onPhoneChanged is called, so that call sees the new number.

@@ -12,7 +12,7 @@ import app.auth.ui.AuthView;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed phone request. It logs the throwable when logging is enabled, then shows the
@@ -29,7 +29,7 @@ public final class PhoneErrorHandler implements Consumer {
     public final void accept(Object obj) {
         BaseAuthPresenter baseAuthPresenter = this.presenter;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(baseAuthPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(baseAuthPresenter, "this$0");
 
         VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
         if (VKCLogger.enabled) {
@@ -41,7 +41,7 @@ public final class PhoneErrorHandler implements Consumer {
         AuthView enterPhoneView = (EnterPhoneView) baseAuthPresenter.view;
         if (enterPhoneView != null) {
             Context context = baseAuthPresenter.context;
-            Intrinsics.d(th, "it");
+            Intrinsics.checkNotNullExpressionValue(th, "it");
             enterPhoneView.showError(AuthErrorMapper.buildError(context, th));
         }
     }

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a successful phone validation. It records stats, resets presenter state and opens the
@@ -46,20 +46,20 @@ public final class PhoneValidationResultHandler implements Consumer {
         Country country = this.chosenCountry;
         String str = this.phone;
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult = (VkAuthValidatePhoneResult) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
-        Intrinsics.e(country, "$chosenCountry");
-        Intrinsics.e(str, "$phone");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(country, "$chosenCountry");
+        Intrinsics.checkNotNullParameter(str, "$phone");
 
-        Intrinsics.d(vkAuthValidatePhoneResult, "it");
-        Intrinsics.e(country, "country");
-        Intrinsics.e(str, "phone");
-        Intrinsics.e(vkAuthValidatePhoneResult, "result");
+        Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneResult, "it");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(str, "phone");
+        Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "result");
 
         // This is logged only when the validated country differs from the one held by
         // countryHolder.
-        if (!Intrinsics.a(country, enterPhonePresenter.countryHolder.getCountry())) {
+        if (!Intrinsics.areEqual(country, enterPhonePresenter.countryHolder.getCountry())) {
             String valueOf = String.valueOf(country.id);
-            Intrinsics.e(valueOf, "countryId");
+            Intrinsics.checkNotNullParameter(valueOf, "countryId");
             SchemeStat$RegistrationFieldItem item = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
             ArrayList<SchemeStat$RegistrationFieldItem> fields = new ArrayList<>();
             fields.add(item);
@@ -70,7 +70,7 @@ public final class PhoneValidationResultHandler implements Consumer {
         AuthStatSender statSender = (DefaultAuthStatSender) enterPhonePresenter.authStatSender;
         // Throws if no stat sender is set, before any state is reset.
         Objects.requireNonNull(statSender);
-        Intrinsics.e(statSender, "this");
+        Intrinsics.checkNotNullParameter(statSender, "this");
         AuthStatSender statSender1 = enterPhonePresenter.authStatSender;
         // State is reset before the success event and any navigation.
         enterPhonePresenter.resetState();
@@ -94,8 +94,8 @@ public final class PhoneValidationResultHandler implements Consumer {
                 // This is the fallback wait, used when the validation type is null or not mapped
                 // below. It starts now.
                 CodeState.WithTime smsWait = new CodeState.SmsWait(System.currentTimeMillis(), 0L, 0, 6);
-                Intrinsics.e(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
-                Intrinsics.e(smsWait, "fallback");
+                Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
+                Intrinsics.checkNotNullParameter(smsWait, "fallback");
                 long currentTimeMillis = System.currentTimeMillis();
                 long timeout = vkAuthValidatePhoneResult.timeout;
                 VkAuthValidatePhoneResult.ValidationType validationType = vkAuthValidatePhoneResult.validationType;
@@ -119,9 +119,9 @@ public final class PhoneValidationResultHandler implements Consumer {
             }
         } else if (enterPhonePresenterInfo instanceof EnterPhonePresenterInfo.SignUp) {
             SignUpNavigator signUpNavigator = enterPhonePresenter.getSignUpNavigator();
-            Intrinsics.e(country, "country");
-            Intrinsics.e(str, "phone");
-            Intrinsics.e(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
+            Intrinsics.checkNotNullParameter(country, "country");
+            Intrinsics.checkNotNullParameter(str, "phone");
+            Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
 
             SignUpDataHolder signUpDataHolder = signUpNavigator.signUpData;
             // Country and phone are stored in the sign-up data before navigation.
@@ -129,9 +129,9 @@ public final class PhoneValidationResultHandler implements Consumer {
             signUpDataHolder.phone = str;
 
             h.o.b.d context = signUpNavigator.context;
-            Intrinsics.e(context, "context");
-            Intrinsics.e(str, "phone");
-            Intrinsics.e(vkAuthValidatePhoneResult, "response");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "phone");
+            Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "response");
 
             // This stays null unless verification is required, and that decides between the
             // libverify screen and the plain validation screen.

@@ -5,7 +5,7 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts a subscribed request as in flight, with the same increment as RequestStartedHandler. It
@@ -22,7 +22,7 @@ public final class RequestStartedCounter implements Consumer {
     public final void accept(Object obj) {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         enterPhonePresenter.setRequestCounter(enterPhonePresenter.requestCounter + 1);
     }

@@ -5,7 +5,7 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestStartedCounters implements Consumer {
     public final EnterPhonePresenter presenter;
@@ -18,7 +18,7 @@ public final class RequestStartedCounters implements Consumer {
     public final void accept(Object obj) {
         EnterPhonePresenter enterPhonePresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(enterPhonePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
         // Raises the in-flight counter and startedCounter together on subscribe. The shown
         // decrement actions lower only requestCounter.

@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i2) {
         Function0 callback0 = this.confirmAction;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(callback0, "$onConfirmAction");
+        Intrinsics.checkNotNullParameter(callback0, "$onConfirmAction");
         callback0.invoke();
     }
 }

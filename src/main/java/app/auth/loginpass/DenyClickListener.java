@@ -21,7 +21,7 @@ public final class DenyClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i2) {
         Function0 callback0 = this.denyOrCancelAction;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(callback0, "$onDenyOrCancelAction");
+        Intrinsics.checkNotNullParameter(callback0, "$onDenyOrCancelAction");
         callback0.invoke();
     }
 }

@@ -22,7 +22,7 @@ public final class DenyOrCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         Function0 callback0 = this.denyOrCancelAction;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(callback0, "$onDenyOrCancelAction");
+        Intrinsics.checkNotNullParameter(callback0, "$onDenyOrCancelAction");
         callback0.invoke();
     }
 }

@@ -63,7 +63,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
 
     @Override
     public void M(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.M(fragment);
         ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
@@ -103,7 +103,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
 
     @Override
     public void i(EnterLoginPasswordView enterLoginPasswordView) {
-        Intrinsics.e(enterLoginPasswordView, "view");
+        Intrinsics.checkNotNullParameter(enterLoginPasswordView, "view");
         super.i(enterLoginPasswordView);
         updateCredentialsView(true);
         // Ask only once for credentials stored on the device

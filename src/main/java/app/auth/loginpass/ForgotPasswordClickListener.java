@@ -22,7 +22,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment baseAuthFragment = this.fragment;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(baseAuthFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
         ((EnterLoginPasswordPresenter) baseAuthFragment.d3()).N();
     }
 }

@@ -22,7 +22,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
         EnterLoginPasswordFragment enterLoginPasswordFragment = this.fragment;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(enterLoginPasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(enterLoginPasswordFragment, "this$0");
         // Only action id 2 (EditorInfo.IME_ACTION_GO) submits. Returning false leaves every other
         // action to default handling.
         if (i2 != 2) {
@@ -38,7 +38,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             return true;
         }
         // Reached only when loginButton was never set, and this path always throws.
-        Intrinsics.l("loginButton");
+        Intrinsics.throwUninitializedPropertyAccessException("loginButton");
         throw null;
     }
 }

@@ -23,7 +23,7 @@ public final class ScrollToBottomRunnable implements Runnable {
     public final void run() {
         EnterLoginPasswordFragment enterLoginPasswordFragment = this.fragment;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
-        Intrinsics.e(enterLoginPasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(enterLoginPasswordFragment, "this$0");
         NestedScrollView nestedScrollView = enterLoginPasswordFragment.f0;
         // With no scroll view this does nothing, but a missing container throws.
         if (nestedScrollView != null) {
@@ -31,7 +31,7 @@ public final class ScrollToBottomRunnable implements Runnable {
             if (viewGroup != null) {
                 nestedScrollView.scrollTo(0, viewGroup.getBottom());
             } else {
-                Intrinsics.l("loginPasswordContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("loginPasswordContainer");
                 throw null;
             }
         }

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.a0;
 

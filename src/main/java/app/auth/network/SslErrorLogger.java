@@ -3,7 +3,7 @@ package app.auth.network;
 import com.vk.sslpinning.network.okhttp.security.SSLKeyStore;
 import com.vk.superapp.core.utils.WebLogger;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards key-store errors to WebLogger; the other callback, b(), does nothing.

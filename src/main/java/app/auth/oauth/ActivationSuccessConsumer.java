@@ -8,7 +8,7 @@ import com.vk.superapp.core.utils.VKCLogger$d$1;
 
 import m.c.a.d.f;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Boolean is cast but never read, so any emitted value, even false, is treated as a successful
@@ -21,7 +21,7 @@ public final class ActivationSuccessConsumer implements f {
     public final void accept(Object obj) {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Boolean bool = (Boolean) obj;
-        h_2.e(vkOAuthServicePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
         VKCLogger$d$1 activatedLog = new VKCLogger$d$1(vkOAuthServicePresenter.q + " activated!");
         if (VKCLogger.b) {
             activatedLog.invoke();

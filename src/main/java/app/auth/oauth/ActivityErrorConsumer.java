@@ -11,7 +11,7 @@ import com.vk.superapp.core.utils.VKCLogger$e$2;
 import m.c.a.d.f;
 
 import o.j.a.a;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the mapped error text as a toast, logs the throwable only when VKCLogger.b is set, then
@@ -26,9 +26,9 @@ public final class ActivityErrorConsumer implements f {
         Activity activity = this.activity;
         a onCancel = this.onCancel;
         Throwable th = (Throwable) obj;
-        h_2.e(activity, "$context");
-        h_2.e(onCancel, "$onCancel");
-        h_2.d(th, "it");
+        Intrinsics.checkNotNullParameter(activity, "$context");
+        Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         VkErrorMapper.VkError buildError = VkErrorMapper.buildError(activity, th);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, buildError.text, 0).show();

@@ -10,7 +10,7 @@ import com.vk.superapp.core.utils.VKCLogger$e$2;
 import m.c.a.d.f;
 
 import o.j.a.a;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other error consumers, this shows a fixed generic message. The throwable's cause
@@ -25,8 +25,8 @@ public final class AuthErrorToastConsumer implements f {
         Context context = this.context;
         a onCancel = this.onCancel;
         Throwable th = (Throwable) obj;
-        h_2.e(context, "$context");
-        h_2.e(onCancel, "$onCancel");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, R.string.vk_auth_error, 0).show();
         VKCLogger$e$2 logTask = new VKCLogger$e$2(th);

@@ -11,7 +11,7 @@ import com.vk.superapp.core.utils.VKCLogger$e$2;
 import m.c.a.d.f;
 
 import o.j.a.a;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same as ActivityErrorConsumer but accepts any Context. The order is toast, optional
@@ -26,9 +26,9 @@ public final class ContextErrorConsumer implements f {
         Context context = this.context;
         a onCancel = this.onCancel;
         Throwable th = (Throwable) obj;
-        h_2.e(context, "$context");
-        h_2.e(onCancel, "$onCancel");
-        h_2.d(th, "it");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         VkErrorMapper.VkError buildError = VkErrorMapper.buildError(context, th);
         Toast.makeText(context, buildError.text, 0).show();
         VKCLogger$e$2 logTask = new VKCLogger$e$2(th);

@@ -4,7 +4,7 @@ import com.vk.auth.oauth.VkOAuthServicePresenter;
 
 import m.c.a.d.a;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecrementCounterRunnableB implements a {
     public final VkOAuthServicePresenter presenter;
@@ -12,7 +12,7 @@ public final class DecrementCounterRunnableB implements a {
     @Override
     public final void run() {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
-        h_2.e(vkOAuthServicePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
         // Subtracts one from the presenter's n. Running it more often than the increments drives
         // the value below its start.
         vkOAuthServicePresenter.J(vkOAuthServicePresenter.n - 1);

@@ -4,7 +4,7 @@ import com.vk.auth.oauth.VkOAuthServicePresenter;
 
 import m.c.a.d.f;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncrementCounterConsumerA implements f {
     public final VkOAuthServicePresenter presenter;
@@ -13,7 +13,7 @@ public final class IncrementCounterConsumerA implements f {
     public final void accept(Object obj) {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         m.c.a.c.c disposable = (m.c.a.c.c) obj;
-        h_2.e(vkOAuthServicePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
         // Adds one to the presenter's current n. The decrement runnables take it back, so each
         // increment needs one matching decrement.
         vkOAuthServicePresenter.J(vkOAuthServicePresenter.n + 1);

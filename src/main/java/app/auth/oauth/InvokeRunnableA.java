@@ -2,7 +2,7 @@ package app.auth.oauth;
 
 import m.c.a.d.a;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the wrapped action once per run() call; nothing is caught here.
@@ -13,7 +13,7 @@ public final class InvokeRunnableA implements a {
     @Override
     public final void run() {
         o.j.a.a action = this.action;
-        h_2.e(action, "$tmp0");
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke();
     }
 

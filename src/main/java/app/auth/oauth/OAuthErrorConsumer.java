@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import m.c.a.d.f;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import o.o.a;
 
 /**
@@ -30,7 +30,7 @@ public final class OAuthErrorConsumer implements f {
     public final void accept(Object obj) {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Throwable th = (Throwable) obj;
-        h_2.e(vkOAuthServicePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
         VKCLogger$e$2 logTask = new VKCLogger$e$2(th);
         if (VKCLogger.b) {
             logTask.invoke();
@@ -60,12 +60,12 @@ public final class OAuthErrorConsumer implements f {
             }
         }
         Context context = vkOAuthServicePresenter.b_3;
-        h_2.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         VkErrorMapper.VkError buildError = VkErrorMapper.buildError(context, th);
         VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
         // Throws NullPointerException before any flag changes if the presenter's s is null.
         Objects.requireNonNull(delegateView);
-        h_2.e(buildError, "error");
+        Intrinsics.checkNotNullParameter(buildError, "error");
         VKCLogger$d$1 errorLog = new VKCLogger$d$1("[OAuthDelegate] onError, service=" + delegateView.this$0.b_3);
         if (VKCLogger.b) {
             errorLog.invoke();

@@ -7,22 +7,22 @@ import com.vk.auth.oauth.esia.VkEsiaOauthManager;
 import com.vk.auth.oauth.sber.VkSberOauthManager;
 import com.vk.oauth.ok.VkOkOauthManager;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthParams {
     public final String clientId;
     public final String redirectUrl;
 
     public OAuthParams(String clientId, String redirectUrl) {
-        h_2.e(clientId, "clientId");
-        h_2.e(redirectUrl, "redirectUrl");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(redirectUrl, "redirectUrl");
         this.clientId = clientId;
         this.redirectUrl = redirectUrl;
     }
 
     public static final OAuthParams forService(Context context, VkOAuthService vkOAuthService) {
-        h_2.e(context, "context");
-        h_2.e(vkOAuthService, "service");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(vkOAuthService, "service");
         OAuthParams oAuthParams;
         // Dispatch uses the enum ordinal, so reordering VkOAuthService constants remaps services
         // here. Only ordinals 0, 1, 4 and 6 are handled.
@@ -32,9 +32,9 @@ public final class OAuthParams {
                     VkSberOauthManager.INSTANCE.getSberRedirectUrl(context));
         } else if (ordinal == 1) {
             String clientId = u.a.a.a.e.a().b().getClientId();
-            h_2.d(clientId, "getInstance().oAuthParams.clientId");
+            Intrinsics.checkNotNullExpressionValue(clientId, "getInstance().oAuthParams.clientId");
             String redirectUrl = u.a.a.a.e.a().b().getRedirectUrl();
-            h_2.d(redirectUrl, "getInstance().oAuthParams.redirectUrl");
+            Intrinsics.checkNotNullExpressionValue(redirectUrl, "getInstance().oAuthParams.redirectUrl");
             oAuthParams = new OAuthParams(clientId, redirectUrl);
         } else if (ordinal == 4) {
             oAuthParams = new OAuthParams(VkOkOauthManager.INSTANCE.getAppId(context),
@@ -59,10 +59,10 @@ public final class OAuthParams {
         }
         OAuthParams oAuthParams = (OAuthParams) obj;
         // Equal only when both strings match, which keeps equals consistent with hashCode.
-        if (!h_2.a(this.clientId, oAuthParams.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, oAuthParams.clientId)) {
             return false;
         }
-        if (!h_2.a(this.redirectUrl, oAuthParams.redirectUrl)) {
+        if (!Intrinsics.areEqual(this.redirectUrl, oAuthParams.redirectUrl)) {
             return false;
         }
         return true;

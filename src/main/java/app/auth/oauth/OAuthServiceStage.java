@@ -3,7 +3,7 @@ package app.auth.oauth;
 import com.vk.auth.oauth.VkOAuthService;
 
 import o.j.b.e;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four stage kinds for a service. Each subclass takes the service, but the base constructor
@@ -20,28 +20,28 @@ public abstract class OAuthServiceStage {
     public static final class PendingStage extends OAuthServiceStage {
         public PendingStage(VkOAuthService service) {
             super(service, null);
-            h_2.e(service, "service");
+            Intrinsics.checkNotNullParameter(service, "service");
         }
     }
 
     public static final class StartedStage extends OAuthServiceStage {
         public StartedStage(VkOAuthService service) {
             super(service, null);
-            h_2.e(service, "service");
+            Intrinsics.checkNotNullParameter(service, "service");
         }
     }
 
     public static final class CompletedStage extends OAuthServiceStage {
         public CompletedStage(VkOAuthService service) {
             super(service, null);
-            h_2.e(service, "service");
+            Intrinsics.checkNotNullParameter(service, "service");
         }
     }
 
     public static final class FailedStage extends OAuthServiceStage {
         public FailedStage(VkOAuthService service) {
             super(service, null);
-            h_2.e(service, "service");
+            Intrinsics.checkNotNullParameter(service, "service");
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Result;
 import m.c.a.g.a;
 
 import o.e.g_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthServiceSupport {
     public static final OAuthServiceSupport INSTANCE = null;
@@ -51,7 +51,7 @@ public final class OAuthServiceSupport {
      * Services missing from the map return false without touching the class loader.
      */
     public static final boolean isServiceAvailable(VkOAuthService service) {
-        h_2.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         String className = serviceClassNames.get(service);
         if (className == null) {
             return false;

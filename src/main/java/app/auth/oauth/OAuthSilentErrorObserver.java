@@ -9,7 +9,7 @@ import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import o.j.a.a;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for silent-token login without the check. It logs under that tag and passes the
@@ -20,7 +20,7 @@ public final class OAuthSilentErrorObserver extends BaseAuthPresenter<AuthView>.
 
     @Override
     public void a(Throwable th) {
-        h_2.e(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         a logTask = new VKCLogger$e$3("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
         if (VKCLogger.b) {
             logTask.invoke();

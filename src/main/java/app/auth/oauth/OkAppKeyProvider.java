@@ -11,7 +11,7 @@ import app.clients.config.ClientsHolder;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the OK app key from string resources. It first requires the auth config and its clients
@@ -23,20 +23,20 @@ public final class OkAppKeyProvider implements Callable {
     @Override
     public final Object call() {
         Context context = this.context;
-        h_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         AuthLibBridge bridge = AuthLibBridge.a_4;
         AuthConfig config = AuthLibBridge.e;
         // Fails either way when the config is unset. If h_2.l returns, throw null raises
         // NullPointerException.
         if (config == null) {
-            h_2.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         // The value is unused, but a missing provider or one of another type still throws here.
         Objects.requireNonNull((ClientsHolder.Defaults.ClientsProvider) config.clientsProvider);
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.vk_odnoklassniki_app_key);
-        h_2.d(string, "context.getString(R.stri\u2026vk_odnoklassniki_app_key)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026vk_odnoklassniki_app_key)");
         return string;
     }
 

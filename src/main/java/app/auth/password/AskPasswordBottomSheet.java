@@ -33,9 +33,9 @@ public final class AskPasswordBottomSheet extends ConsentBaseFragment {
     public void A2(View view, Bundle bundle) {
         Bundle bundle2 = this.f_3;
         // Arguments must carry VkAskPasswordData under "extra_extend_token_password_data". A
-        // missing bundle or key yields null, which is passed to o.j.b.h_2.c before being stored.
+        // missing bundle or key yields null, which is passed to kotlin.jvm.internal.Intrinsics.c before being stored.
         VkAskPasswordData data = bundle2 != null ? (VkAskPasswordData) bundle2.getParcelable("extra_extend_token_password_data") : null;
-        o.j.b.h_2.c(data);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(data);
         this.askPasswordData = data;
         VkAuthToolbar vkAuthToolbar = (VkAuthToolbar) view.findViewById(R.id.toolbar);
         VkIdLogoDrawableFactory vkIdLogoDrawableFactory = VkIdLogoDrawableFactory.INSTANCE;

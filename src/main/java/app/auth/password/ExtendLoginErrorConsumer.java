@@ -51,7 +51,7 @@ public final class ExtendLoginErrorConsumer implements m.c.a.d.f {
         }
         Activity hostActivity = isHostActivity ? (Activity) context : null;
         // hostActivity is null here when no h.o.b.d was found in the chain.
-        o.j.b.h_2.c(hostActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(hostActivity);
         h.o.b.d activity = (h.o.b.d) hostActivity;
         VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1 onRetry = new VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1(passwordPresenter);
         // This handler is built for every error, but it is only consulted in the non-validation
@@ -70,7 +70,7 @@ public final class ExtendLoginErrorConsumer implements m.c.a.d.f {
                 context2 = ((ContextWrapper) context2).getBaseContext();
             }
             Activity activity2 = isActivity ? (Activity) context2 : null;
-            o.j.b.h_2.c(activity2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity2);
             VkAuthMetaInfo vkAuthMetaInfo = signUpDataHolder.v;
             VkAskPasswordPresenter$handleExtendLoginError$1 success = new VkAskPasswordPresenter$handleExtendLoginError$1(passwordPresenter);
             VkAskPasswordPresenter$handleExtendLoginError$2 onFailed = new VkAskPasswordPresenter$handleExtendLoginError$2(passwordPresenter);

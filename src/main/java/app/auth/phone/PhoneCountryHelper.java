@@ -28,8 +28,8 @@ public final class PhoneCountryHelper {
      * The phone loses the first b.length() characters only when a country matched.
      */
     public final Pair<Country, String> findMatchingCountry(Collection<Country> countries, String phone) {
-        Intrinsics.e(countries, "countries");
-        Intrinsics.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(countries, "countries");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         String normalizedPhone = PhoneNumberUtil.g(phone);
 
         List<Country> suitableCountries = new ArrayList<Country>();
@@ -37,7 +37,7 @@ public final class PhoneCountryHelper {
 
         while(countryIterator.hasNext()) {
             Country country = countryIterator.next();
-            Intrinsics.d(normalizedPhone, "normalizedPhone");
+            Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
             // Every country passing J is collected first, so a shorter b that also matches does
             // not win just by coming earlier in the collection.
             if (o.o.a.J(normalizedPhone, country.b, false, 2)) {
@@ -70,10 +70,10 @@ public final class PhoneCountryHelper {
 
         Country prefix = country;
         if (prefix != null) {
-            Intrinsics.d(normalizedPhone, "normalizedPhone");
+            Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
             // Example: an 11-character normalized phone and a b of length 1 leave 10 characters.
             String withoutPrefix = normalizedPhone.substring(prefix.b.length());
-            Intrinsics.d(withoutPrefix, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(withoutPrefix, "(this as java.lang.String).substring(startIndex)");
             normalizedPhone = withoutPrefix;
         }
 
@@ -81,15 +81,15 @@ public final class PhoneCountryHelper {
     }
 
     public final String formatPhoneNumber(Context context, String phone) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // Called only so the shared PhoneNumberUtil is created with the asset metadata loader
         // before the formatter is built.
         getPhoneUtil(context);
         // A fresh formatter on every call, so no typed state carries over between calls; clear is
         // therefore false.
         AsYouTypeFormatter formatter = new AsYouTypeFormatter("");
-        Intrinsics.d(formatter, "getPhoneNumberUtil(conte\u2026getAsYouTypeFormatter(\"\")");
+        Intrinsics.checkNotNullExpressionValue(formatter, "getPhoneNumberUtil(conte\u2026getAsYouTypeFormatter(\"\")");
         return formatWithFormatter(phone, formatter, false);
     }
 
@@ -99,8 +99,8 @@ public final class PhoneCountryHelper {
      * formatter on every exit path.
      */
     public final String formatWithFormatter(String phone, AsYouTypeFormatter formatter, boolean clear) {
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         String formatted = "";
 
         try {
@@ -156,9 +156,9 @@ public final class PhoneCountryHelper {
                 if (current == null) {
                     PhoneCountryHelper.MetadataResourceLoader metadataResourceLoader = new PhoneCountryHelper.MetadataResourceLoader(context);
                     util = PhoneNumberUtil.createInstance(metadataResourceLoader);
-                    Intrinsics.c(util);
+                    Intrinsics.checkNotNull(util);
                     PhoneNumberUtil created = util;
-                    Intrinsics.e(created, "instance");
+                    Intrinsics.checkNotNullParameter(created, "instance");
                     Logger logger = PhoneNumberUtil.f;
                     synchronized(PhoneNumberUtil.class) {
                         // Written under the PhoneNumberUtil class lock so that readers holding
@@ -187,7 +187,7 @@ public final class PhoneCountryHelper {
         public final Context appContext;
 
         public MetadataResourceLoader(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Keeps the application context rather than the one passed in, so the loader does not
             // hold on to an activity.
             this.appContext = context.getApplicationContext();
@@ -195,7 +195,7 @@ public final class PhoneCountryHelper {
 
         @Override
         public InputStream loadMetadata(String metadataFileName) {
-            Intrinsics.e(metadataFileName, "metadataFileName");
+            Intrinsics.checkNotNullParameter(metadataFileName, "metadataFileName");
             InputStream stream;
             try {
                 // The name from D and y is looked up under phone-metadata/ in the assets. Any

@@ -29,9 +29,9 @@ public class UrlPostApiCommand extends ApiCommand {
 
     public UrlPostApiCommand(String url, AuthParams args, String accessTokenParameterName) {
 
-        Intrinsics.e(url, "url");
-        Intrinsics.e(args, "args");
-        Intrinsics.e(accessTokenParameterName, "accessTokenParameterName");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(accessTokenParameterName, "accessTokenParameterName");
         this.url = url;
         this.args = args;
         this.accessTokenParameterName = accessTokenParameterName;
@@ -42,7 +42,7 @@ public class UrlPostApiCommand extends ApiCommand {
 
     @Override
     public Object doExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
 
         SuperappApiManager superappApiManager = (SuperappApiManager) manager;
         String it = superappApiManager.d().d();

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vk.superapp.api.core.SuperappApiCore;
 import m.c.a.b.k_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -19,7 +19,7 @@ import java.util.Objects;
 public final class AnalyticsEventSender implements StatEventSender {
     @Override
     public boolean sendEvents(List<JsonObject> events) {
-        h_2.e(events, "events");
+        Intrinsics.checkNotNullParameter(events, "events");
         // Every event goes into one JSON array sent in a single request; an empty list still sends
         // "[]".
         JsonArray jsonArray = new JsonArray();
@@ -28,7 +28,7 @@ public final class AnalyticsEventSender implements StatEventSender {
         }
         k_2 observable = null;
         String jsonArray2 = jsonArray.toString();
-        h_2.d(jsonArray2, "JsonArray().apply {\n    \u2026             }.toString()");
+        Intrinsics.checkNotNullExpressionValue(jsonArray2, "JsonArray().apply {\n    \u2026             }.toString()");
         // Logged-in users get the AddStatEvents request; otherwise the anonymous variant is sent
         // through the superapp API manager.
         if (((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).isLoggedIn()) {
@@ -41,7 +41,7 @@ public final class AnalyticsEventSender implements StatEventSender {
         // Per its message this is blockingFirst, so the calling thread waits for the request, and
         // that first Boolean is the return value.
         Boolean result = (Boolean) observable.f();
-        h_2.d(result, "observable.blockingFirst()");
+        Intrinsics.checkNotNullExpressionValue(result, "observable.blockingFirst()");
         return result.booleanValue();
     }
 }

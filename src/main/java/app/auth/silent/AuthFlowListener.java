@@ -7,7 +7,7 @@ import com.vk.auth.main.SignUpData;
 import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.superapp.bridges.LogoutReason;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implementations can route the AuthCallback methods through AuthFlowListenerDefaults, passing
@@ -28,24 +28,24 @@ public interface AuthFlowListener extends AuthCallback {
      */
     public static final class AuthFlowListenerDefaults {
         public static void onTokenReceived(AuthFlowListener authFlowListener, String str) {
-            h_2.e(str, "token");
+            Intrinsics.checkNotNullParameter(str, "token");
             AuthCallbackDefaults.onTokenReceived(authFlowListener, str);
         }
 
         public static void onSuccess(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         public static void onError(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         public static void onCancel(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         public static void onLoading(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         /**
@@ -53,46 +53,46 @@ public interface AuthFlowListener extends AuthCallback {
          * onLogoutStarted.
          */
         public static void onOAuthStarted(AuthFlowListener authFlowListener, VkOAuthService vkOAuthService) {
-            h_2.e(vkOAuthService, "service");
+            Intrinsics.checkNotNullParameter(vkOAuthService, "service");
         }
 
         public static void onLogoutStarted(AuthFlowListener authFlowListener, LogoutReason logoutReason) {
-            h_2.e(logoutReason, "logoutReason");
+            Intrinsics.checkNotNullParameter(logoutReason, "logoutReason");
         }
 
         public static void onSignUpResult(AuthFlowListener authFlowListener, OAuthServiceStage oAuthServiceStage) {
-            h_2.e(oAuthServiceStage, "result");
+            Intrinsics.checkNotNullParameter(oAuthServiceStage, "result");
             AuthCallbackDefaults.onSignUpResult(authFlowListener, oAuthServiceStage);
         }
 
         public static void onBanResult(AuthFlowListener authFlowListener, ValidationResult validationResult) {
-            h_2.e(validationResult, "result");
+            Intrinsics.checkNotNullParameter(validationResult, "result");
             AuthCallbackDefaults.onBanResult(authFlowListener, validationResult);
         }
 
         public static void onPhoneValidationError(AuthFlowListener authFlowListener, VkPhoneValidationErrorReason vkPhoneValidationErrorReason) {
-            h_2.e(vkPhoneValidationErrorReason, "reason");
+            Intrinsics.checkNotNullParameter(vkPhoneValidationErrorReason, "reason");
             AuthCallbackDefaults.onPhoneValidationError(authFlowListener, vkPhoneValidationErrorReason);
         }
 
         public static void onExit(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         public static void onBack(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
 
         /**
          * The long j is dropped; only signUpData is passed on to AuthCallbackDefaults.
          */
         public static void onSignUpData(AuthFlowListener authFlowListener, long j, SignUpData signUpData) {
-            h_2.e(signUpData, "signUpData");
+            Intrinsics.checkNotNullParameter(signUpData, "signUpData");
             AuthCallbackDefaults.onSignUpData(authFlowListener, signUpData);
         }
 
         public static void onContinue(AuthFlowListener authFlowListener) {
-            h_2.e(authFlowListener, "this");
+            Intrinsics.checkNotNullParameter(authFlowListener, "this");
         }
     }
 }

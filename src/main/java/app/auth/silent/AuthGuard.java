@@ -27,14 +27,14 @@ public final class AuthGuard {
         public static final class AccessTokenCredential extends AuthCredential {
             public AccessTokenCredential(String str) {
                 super(str, null);
-                Intrinsics.e(str, "accessToken");
+                Intrinsics.checkNotNullParameter(str, "accessToken");
             }
         }
 
         public static final class TimedAccessCredential extends AuthCredential {
             public TimedAccessCredential(long expirationTimestamp, String str) {
                 super(str, null);
-                Intrinsics.e(str, "accessToken");
+                Intrinsics.checkNotNullParameter(str, "accessToken");
             }
         }
     }

@@ -10,7 +10,7 @@ import app.vk.auth.ClientUiCustomization;
 import app.auth.phone.VkIdLogoDrawableFactory;
 import com.my.mygamesapp.R;
 import com.vk.core.extensions.ViewExtKt;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AuthHeaderProvider extends ClientUiCustomization {
     /**
@@ -20,7 +20,7 @@ public class AuthHeaderProvider extends ClientUiCustomization {
     public final VkClientUiInfo uiInfo;
 
     public AuthHeaderProvider(VkClientUiInfo uiInfo, boolean z) {
-        h_2.e((Object) uiInfo, "uiInfo");
+        Intrinsics.checkNotNullParameter((Object) uiInfo, "uiInfo");
         this.uiInfo = uiInfo;
         this.showLogo = z;
     }
@@ -32,7 +32,7 @@ public class AuthHeaderProvider extends ClientUiCustomization {
 
     @Override
     public PhoneHintProvider createPhoneHintProvider(Fragment fragment) {
-        h_2.e((Object) fragment, "fragment");
+        Intrinsics.checkNotNullParameter((Object) fragment, "fragment");
         if (this.showLogo) {
             return new PhoneHintHelper(fragment);
         }
@@ -43,14 +43,14 @@ public class AuthHeaderProvider extends ClientUiCustomization {
     @Override
     public Drawable getLogo(Context context) {
         VkIdLogoDrawableFactory vkIdLogoDrawableFactory = VkIdLogoDrawableFactory.INSTANCE;
-        h_2.e((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
         // The logo is tinted with the theme's secondary placeholder foreground attribute.
         return vkIdLogoDrawableFactory.tintLogoDrawable(context, R.attr.vk_placeholder_icon_foreground_secondary);
     }
 
     @Override
     public void setupLogoView(ImageView imageView) {
-        h_2.e((Object) imageView, "logoView");
+        Intrinsics.checkNotNullParameter((Object) imageView, "logoView");
         // The logo view is always hidden, whatever showLogo is.
         ViewExtKt.hide(imageView);
     }

@@ -10,7 +10,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.SignUpData;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Except for onSignUpResult, every method uses AuthCallbackDefaults or stops after h_2.e.
@@ -24,7 +24,7 @@ public final class AuthResultHandler implements AuthCallback {
 
     @Override
     public void onSuccess() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AuthResultHandler implements AuthCallback {
 
     @Override
     public void onSignUpResult(OAuthServiceStage oAuthServiceStage) {
-        h_2.e(oAuthServiceStage, "result");
+        Intrinsics.checkNotNullParameter(oAuthServiceStage, "result");
         AuthLib authLib = AuthLib.INSTANCE;
         // Removes itself before navigating, so it reacts to one sign-up result only.
         AuthLib.removeCallback(this);
@@ -58,22 +58,22 @@ public final class AuthResultHandler implements AuthCallback {
 
     @Override
     public void onError() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void onCancel() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void onLoading() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void onExit() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class AuthResultHandler implements AuthCallback {
 
     @Override
     public void onBack() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -99,6 +99,6 @@ public final class AuthResultHandler implements AuthCallback {
 
     @Override
     public void onContinue() {
-        h_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 }

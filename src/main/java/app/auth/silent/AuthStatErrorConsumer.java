@@ -20,8 +20,8 @@ public final class AuthStatErrorConsumer implements Consumer<Throwable> {
         Throwable th2 = th;
         AuthStatSender authStatSender = this.statSender;
         if (authStatSender != null) {
-            Intrinsics.d(th2, "it");
-            Intrinsics.e(th2, "throwable");
+            Intrinsics.checkNotNullExpressionValue(th2, "it");
+            Intrinsics.checkNotNullParameter(th2, "throwable");
         }
     }
 }

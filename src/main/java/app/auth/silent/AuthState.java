@@ -1,6 +1,6 @@
 package app.auth.silent;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Состояние входа в аккаунт.

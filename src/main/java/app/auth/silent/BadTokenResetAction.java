@@ -7,7 +7,7 @@ import app.ui.utils.AppVersion;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.core.preference.Preference;
 import m.c.a.d.a;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the boolean badAccessTokenRemoved in storage __VK_SUPERAPP_KIT__ to true, using the
@@ -23,15 +23,15 @@ public final class BadTokenResetAction implements a {
     @Override
     public final void run() {
         AuthRegistrationHost host = this.provider;
-        h_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         VkClientAuthLib vkClientAuthLib = VkClientAuthLib.INSTANCE;
         Context appContext = host.context;
-        h_2.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         Preference preference = Preference.INSTANCE;
         preference.init(appContext);
         AppVersion.INSTANCE.getVersionCode(appContext);
-        h_2.e("__VK_SUPERAPP_KIT__", "name");
-        h_2.e("badAccessTokenRemoved", "soname");
+        Intrinsics.checkNotNullParameter("__VK_SUPERAPP_KIT__", "name");
+        Intrinsics.checkNotNullParameter("badAccessTokenRemoved", "soname");
         // The value returned by exchangeDelay(0L) is put back after the write, so this setting is
         // unchanged once run returns.
         long l = preference.exchangeDelay(0L);

@@ -2,7 +2,7 @@ package app.auth.silent;
 
 import app.auth.fastlogin.listeners.JalsaVelRetryCallback;
 import m.c.a.d.f;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs for any error: it finishes the callback, then re-enables AuthGuard. The callback must be a
@@ -19,7 +19,7 @@ public final class CallbackCompletionConsumer implements f {
     public final void accept(Object obj) {
         AuthGuard.AuthListener callback2 = this.callback;
         Throwable it = (Throwable) obj;
-        h_2.e(callback2, "$callback");
+        Intrinsics.checkNotNullParameter(callback2, "$callback");
         ((JalsaVelRetryCallback) callback2).onFinished();
         // Set only after onFinished, so AuthGuard stays disabled while the callback runs.
         AuthGuard.enabled = true;

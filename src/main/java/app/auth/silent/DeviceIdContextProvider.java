@@ -13,7 +13,7 @@ public final class DeviceIdContextProvider implements DeviceIdProvider.Source {
     public final Context context;
 
     public DeviceIdContextProvider(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

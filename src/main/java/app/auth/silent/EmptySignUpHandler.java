@@ -3,7 +3,7 @@ package app.auth.silent;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
 import m.c.a.b.k_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does nothing except pass its three arguments to h_2.e, so neither observable is ever given
@@ -12,13 +12,13 @@ import o.j.b.h_2;
 public final class EmptySignUpHandler implements AuthDelegate {
     @Override
     public void onSignUp(String str, SignUpData signUpData, k_2<AuthResult> observable) {
-        h_2.e(str, "sid");
-        h_2.e(signUpData, "signUpData");
-        h_2.e(observable, "signUpObservable");
+        Intrinsics.checkNotNullParameter(str, "sid");
+        Intrinsics.checkNotNullParameter(signUpData, "signUpData");
+        Intrinsics.checkNotNullParameter(observable, "signUpObservable");
     }
 
     @Override
     public void onAuth(k_2<AuthResult> authObservable) {
-        h_2.e(authObservable, "authObservable");
+        Intrinsics.checkNotNullParameter(authObservable, "authObservable");
     }
 }

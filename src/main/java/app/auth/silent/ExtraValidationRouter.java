@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExtraValidationRouter extends BaseValidationRouter {
     public ExtraValidationRouter(FragmentActivity activity) {
         super(activity);
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ExtraValidationRouter extends BaseValidationRouter {
      */
     @Override
     public void showInstallConfirmation(VkInstallServiceRouterInfo info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         // The log action is created on every call but runs only while logging is enabled.
         VKCLogger$d$1 logAction = new VKCLogger$d$1("[ExtraValidation] install confirmation");
         if (VKCLogger.loggingEnabled) {
@@ -40,7 +40,7 @@ public final class ExtraValidationRouter extends BaseValidationRouter {
         builder.serviceName = info.serviceName;
 
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // Shown through the host activity's support fragment manager under the tag installService.
         builder.show(supportFragmentManager, "installService");
     }

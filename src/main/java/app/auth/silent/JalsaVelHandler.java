@@ -5,8 +5,8 @@ import com.vk.auth.main.VkFastLoginModifiedUser;
 import com.vk.jalsavel.JalsaVelInfo;
 
 import kotlin.NotImplementedError;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface JalsaVelHandler {
     Companion COMPANION = Companion.INSTANCE;

@@ -3,7 +3,7 @@ package app.auth.silent;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.superapp.bridges.LogoutReason;
 import m.c.a.d.Action;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Передаёт [authLib] и [reason] в VkClientAuthLib при выходе из аккаунта.

@@ -32,11 +32,11 @@ public final class PhoneConfirmDialogListener implements ActionDialogListener {
         VkAuthProfileInfo vkAuthProfileInfo = this.profileInfo;
         String str = this.phone;
         AuthDelegate authDelegate = this.authDelegate;
-        Intrinsics.e(screenFunnelTracker, "$eventDelegate");
-        Intrinsics.e(signUpNavigator, "this$0");
-        Intrinsics.e(vkAuthProfileInfo, "$vkAuthProfileInfo");
-        Intrinsics.e(str, "$phone");
-        Intrinsics.e(authDelegate, "$authDelegate");
+        Intrinsics.checkNotNullParameter(screenFunnelTracker, "$eventDelegate");
+        Intrinsics.checkNotNullParameter(signUpNavigator, "this$0");
+        Intrinsics.checkNotNullParameter(vkAuthProfileInfo, "$vkAuthProfileInfo");
+        Intrinsics.checkNotNullParameter(str, "$phone");
+        Intrinsics.checkNotNullParameter(authDelegate, "$authDelegate");
         // Tracked before branching, so every press counts, including unknown codes.
         screenFunnelTracker.trackDialogAction();
         // Code -2 continues sign-up with this phone and profile, and -1 cancels the sign-up on the

@@ -30,7 +30,7 @@ public final class PhoneHintHelper implements PhoneHintProvider {
     public final Fragment fragment;
 
     public PhoneHintHelper(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public final class PhoneHintHelper implements PhoneHintProvider {
      * fragment's result callback. Read it there with parsePhone.
      */
     public void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener) {
-        Intrinsics.e(phoneSelectListener, "phoneSelectListener");
+        Intrinsics.checkNotNullParameter(phoneSelectListener, "phoneSelectListener");
         CredentialsOptions.Builder optionsBuilder = new CredentialsOptions.Builder();
         CredentialsOptions options = new CredentialsOptions(optionsBuilder);
         Context context = this.fragment.L2();
@@ -72,7 +72,7 @@ public final class PhoneHintHelper implements PhoneHintProvider {
     }
 
     public String parsePhone(Intent data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Returns null when the intent carries no Credential under the Play services key.
         Credential parcelableExtra = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
         return parcelableExtra == null ? null : parcelableExtra.a;

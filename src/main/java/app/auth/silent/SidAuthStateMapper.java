@@ -39,10 +39,10 @@ public final class SidAuthStateMapper implements Function<VkAuthSignUpResult, Ob
     @Override
     public final Object apply(VkAuthSignUpResult signUpResult) {
         VkAuthState state;
-        Intrinsics.e(sid, "$sid");
-        Intrinsics.e(signUpData, "$signUpData");
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.e(authMetaInfo, "$authMetaInfo");
+        Intrinsics.checkNotNullParameter(sid, "$sid");
+        Intrinsics.checkNotNullParameter(signUpData, "$signUpData");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(authMetaInfo, "$authMetaInfo");
         String hash = signUpResult.csrfHash;
         // Extending needs both the flag and a csrfHash from the result; without the hash it falls
         // back to the password grant below.
@@ -57,7 +57,7 @@ public final class SidAuthStateMapper implements Function<VkAuthSignUpResult, Ob
             if (str == null) {
                 str = signUpData.email;
             }
-            Intrinsics.c(str);
+            Intrinsics.checkNotNull(str);
             String str2 = password;
             // A null password is replaced before it goes into the credentials.
             if (str2 == null) {

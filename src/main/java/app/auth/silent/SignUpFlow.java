@@ -37,7 +37,7 @@ public class SignUpFlow {
          * one; config starts as the default.
          */
         public Builder(FragmentActivity activity, Bundle bundle) {
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
             SignUpDataHolder signUpDataHolder = null;
             if (bundle != null) {
@@ -54,7 +54,7 @@ public class SignUpFlow {
             SignUpRouter router = this.router;
             // The router has no default, so build fails here if it was never set.
             if (router == null) {
-                Intrinsics.l("router");
+                Intrinsics.throwUninitializedPropertyAccessException("router");
                 throw null;
             }
             // The navigator gets the same data holder and router as the flow, so both work on one
@@ -63,7 +63,7 @@ public class SignUpFlow {
             SignUpDataHolder dataHolder2 = this.dataHolder;
             SignUpRouter router2 = this.router;
             if (router2 == null) {
-                Intrinsics.l("router");
+                Intrinsics.throwUninitializedPropertyAccessException("router");
                 throw null;
             }
             return new SignUpFlow(dataHolder2, router2, signUpPresenter, null);

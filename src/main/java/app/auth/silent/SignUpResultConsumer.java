@@ -25,10 +25,10 @@ public final class SignUpResultConsumer implements Consumer<AuthResult> {
     public final void accept(AuthResult authResult) {
         Uri uri = this.signUpUri;
         AuthModel authModel = this.signUpModel;
-        Intrinsics.e(authModel, "$signUpModel");
+        Intrinsics.checkNotNullParameter(authModel, "$signUpModel");
         // Without a uri the result is dropped and the model is not called.
         if (uri != null) {
-            Intrinsics.d(authResult, "it");
+            Intrinsics.checkNotNullExpressionValue(authResult, "it");
             authModel.processAuthResult(authResult, uri);
         }
     }

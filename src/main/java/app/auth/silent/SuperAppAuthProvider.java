@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.internal.observers.BlockingObserver;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.util.NotificationLite;
 import m.c.a.b.k_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
@@ -41,8 +41,8 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
 
     public SuperAppAuthProvider(Context context, VkClientAuthLibConfig.AuthModelData data) {
         super(context);
-        h_2.e((Object) context, "context");
-        h_2.e((Object) data, "data");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) data, "data");
         // Field names differ from the config fields they hold: isPasswordless is useOauth,
         // isExchangeLogin useNewFlow, isBlocking useLibverify.
         this.authRouter = data.libverifyInfo;
@@ -59,7 +59,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
 
     @Override
     public String getTermsUrl(String countryIsoCode) {
-        h_2.e((Object) countryIsoCode, "countryIsoCode");
+        Intrinsics.checkNotNullParameter((Object) countryIsoCode, "countryIsoCode");
         // The country code is not used, so every country gets the same terms URL; getPrivacyUrl
         // does the same.
         return VkClientAuthLib.INSTANCE.getLegalInfo().getTermsUrl();
@@ -77,9 +77,9 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
                 // Locale.US keeps upper-casing independent of the device locale, where a Turkish
                 // locale would turn i into a dotted capital.
                 Locale US = Locale.US;
-                h_2.d(US, "US");
+                Intrinsics.checkNotNullExpressionValue(US, "US");
                 String upperCase = acceptanceString.toUpperCase(US);
-                h_2.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                 acceptance = AuthModel.EmailAdsAcceptance.valueOf(upperCase);
             } catch (IllegalArgumentException unused) {
                 acceptance = null;
@@ -98,13 +98,13 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
 
     @Override
     public String getPrivacyUrl(String countryIsoCode) {
-        h_2.e((Object) countryIsoCode, "countryIsoCode");
+        Intrinsics.checkNotNullParameter((Object) countryIsoCode, "countryIsoCode");
         return VkClientAuthLib.INSTANCE.getLegalInfo().privacyUrl;
     }
 
     @Override
     public k_2<VkAuthExchangeLoginData> loadExchangeLoginData(AuthResult authResult) {
-        h_2.e((Object) authResult, "authResult");
+        Intrinsics.checkNotNullParameter((Object) authResult, "authResult");
         // With isExchangeLogin set, no credentials are stored and no profile is loaded; EMPTY is
         // returned directly.
         if (this.isExchangeLogin) {
@@ -117,7 +117,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         // Whatever profile loads, the result is EMPTY; BadTokenResetAction sets the bad-token flag
         // as part of this chain.
         k_2 k = loadUserInfo().s().t(ExchangeLoginMapper.instance).k(m.c.a.e.b.a.d, m.c.a.e.b.a.d, new BadTokenResetAction(this), m.c.a.e.b.a.c);
-        h_2.d((Object) k, "loadUserInfo()\n         \u2026okenRemoved(appContext) }");
+        Intrinsics.checkNotNullExpressionValue((Object) k, "loadUserInfo()\n         \u2026okenRemoved(appContext) }");
         return k;
     }
 
@@ -127,22 +127,22 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         if (VkClientAuthLib.config != null) {
             return false;
         }
-        h_2.l("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;
     }
 
     @Override
     @SuppressLint({"CheckResult"})
     public void uploadAvatar(AuthResult authResult, Uri avatarFileUri) {
-        h_2.e((Object) authResult, "authResult");
-        h_2.e((Object) avatarFileUri, "avatarFileUri");
+        Intrinsics.checkNotNullParameter((Object) authResult, "authResult");
+        Intrinsics.checkNotNullParameter((Object) avatarFileUri, "avatarFileUri");
         UserId userId = authResult.userId;
         String uri = avatarFileUri.toString();
-        h_2.d(uri, "avatarFileUri.toString()");
+        Intrinsics.checkNotNullExpressionValue(uri, "avatarFileUri.toString()");
         // Errors from the upload are logged by doOnErrorLogged before UserInfoMapper turns a
         // success into a new profile load.
         k_2 observable = new m.c.a.e.e.d.m_2<>(new PhotoUploadCallable(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
-        h_2.d(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
         k_2 mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).q(new UserInfoMapper(this));
         // With isBlocking set, the calling thread waits until the chain ends; results go to
         // NoOpResultConsumer and errors to AvatarUploadErrorHandler.
@@ -189,7 +189,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         // Each call builds a new request, and every loaded profile is also passed to
         // AuthResultConsumer, which forwards it to the UI manager.
         m.c.a.b.r_2 request = SuperappApiHelpers.INSTANCE.loadProfileInfo(ServiceLocator.getApi().account, null, null, 3, null).m(m.c.a.i.a.b_3).h(AuthResultConsumer.instance).m(m.c.a.a.c.b.b());
-        h_2.d(request, "superappApi.account\n    \u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(request, "superappApi.account\n    \u2026dSchedulers.mainThread())");
         return request;
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import java.util.Objects;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Соглашение или его часть

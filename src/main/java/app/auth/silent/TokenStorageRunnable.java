@@ -23,11 +23,11 @@ public final class TokenStorageRunnable implements Runnable {
     @Override
     public final void run() {
         Function1 processor = this.tokenProcessor;
-        Intrinsics.e(processor, "$accessTokenProcessor");
+        Intrinsics.checkNotNullParameter(processor, "$accessTokenProcessor");
         VkClientAuthLibConfig vkClientAuthLibConfig = VkClientAuthLib.config;
         // The auth library must be configured before this runs, or it fails here.
         if (vkClientAuthLibConfig == null) {
-            Intrinsics.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         KeyValueStorage keyValueStorage = vkClientAuthLibConfig.apiConfig.keyValueStorage;
@@ -48,7 +48,7 @@ public final class TokenStorageRunnable implements Runnable {
         JalsaVelSession sessionInstance = JalsaVelSession.INSTANCE;
         VkClientAuthLibConfig vkClientAuthLibConfig2 = VkClientAuthLib.config;
         if (vkClientAuthLibConfig2 == null) {
-            Intrinsics.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         JalsaVelSession session = JalsaVelSession.fromStorage(vkClientAuthLibConfig2.apiConfig.keyValueStorage);

@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import m.c.a.d.g_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores its input; each upstream value only starts a new profile load on the provider.
@@ -17,7 +17,7 @@ public final class UserInfoMapper implements g_2 {
     public final Object apply(Object obj) {
         SuperAppAuthProvider this$0 = this.provider;
         o.d it = (o.d) obj;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.loadUserInfo().s();
     }
 }

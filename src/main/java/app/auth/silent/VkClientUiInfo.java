@@ -17,9 +17,9 @@ public final class VkClientUiInfo {
     public final Drawable icon56;
 
     public VkClientUiInfo(Drawable icon48, Drawable icon56, String appName) {
-        Intrinsics.e(icon48, "icon48");
-        Intrinsics.e(icon56, "icon56");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(icon48, "icon48");
+        Intrinsics.checkNotNullParameter(icon56, "icon56");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.icon48 = icon48;
         this.icon56 = icon56;
         this.appName = appName;
@@ -37,13 +37,13 @@ public final class VkClientUiInfo {
             return false;
         }
         VkClientUiInfo that = (VkClientUiInfo)other;
-        if (!Intrinsics.a(this.icon48, that.icon48)) {
+        if (!Intrinsics.areEqual(this.icon48, that.icon48)) {
             return false;
         }
-        if (!Intrinsics.a(this.icon56, that.icon56)) {
+        if (!Intrinsics.areEqual(this.icon56, that.icon56)) {
             return false;
         }
-        if (!Intrinsics.a(this.appName, that.appName)) {
+        if (!Intrinsics.areEqual(this.appName, that.appName)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import com.vk.superapp.api.dto.user.WebUserShortInfo;
 import java.util.List;
 import m.c.a.d.Consumer;
 import o.e.g_2;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Сохраняет токен сессии в VK для первого пользователя из списка.

@@ -15,7 +15,7 @@ import app.consent.ui.ConsentBottomSheetFragment;
 
 import h.o.b.p_2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the consent bottom sheet, passing it the current user's avatar URL.
@@ -68,7 +68,7 @@ public final class SilentLoginConsentClickListener implements View.OnClickListen
         Bundle bundle = new Bundle(1);
         bundle.putString("avatarUrl", avatarUrl);
         fragment.Q2(bundle);
-        Intrinsics.c(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         // The "avatarUrl" key and "ConsentScreen" tag are literals. Keep them in step with any
         // code that reads or looks them up.
         fragment.l3(fragmentManager, "ConsentScreen");

@@ -1,6 +1,6 @@
 package app.auth.silent2;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type of the silent login states. The marker argument is ignored, so subclasses pass null.

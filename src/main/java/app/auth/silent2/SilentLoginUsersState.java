@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User list state compared by value. Logs print it as VkSilentLoginStateUserInfo, not the class
@@ -31,7 +31,7 @@ public final class SilentLoginUsersState extends SilentLoginState {
             return false;
         }
         SilentLoginUsersState state = (SilentLoginUsersState) other;
-        if (!Intrinsics.a(users, state.users)) {
+        if (!Intrinsics.areEqual(users, state.users)) {
             return false;
         }
         return selectedUserIndex == state.selectedUserIndex;

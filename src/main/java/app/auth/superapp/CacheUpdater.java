@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overwrites cache with each loaded item. In refresh it runs before TimestampUpdater.
@@ -17,7 +17,7 @@ public final class CacheUpdater implements Consumer {
     public final void accept(Object obj) {
         CachedDataHolder cachedDataHolder = this.owner;
         PassportData passportData = (PassportData) obj;
-        Intrinsics.e(cachedDataHolder, "this$0");
+        Intrinsics.checkNotNullParameter(cachedDataHolder, "this$0");
         cachedDataHolder.cache = passportData;
     }
 }

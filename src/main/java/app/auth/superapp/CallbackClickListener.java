@@ -2,8 +2,8 @@ package app.auth.superapp;
 
 import android.view.View;
 
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackClickListener implements View.OnClickListener {
     public final Function1 clickAction;
@@ -15,7 +15,7 @@ public final class CallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 callback1 = this.clickAction;
-        Intrinsics.e(callback1, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback1, "$tmp0");
         callback1.invoke(view);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import app.ui.utils.Optional;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataLoadCallable implements Callable {
     public final boolean forceReload;
@@ -22,7 +22,7 @@ public final class DataLoadCallable implements Callable {
     @Override
     public final Object call() {
         SatAuthRepository satAuthRepository = this.owner;
-        Intrinsics.e(satAuthRepository, "this$0");
+        Intrinsics.checkNotNullParameter(satAuthRepository, "this$0");
         Objects.requireNonNull(satAuthRepository.api);
         return new Optional<>(null);
     }

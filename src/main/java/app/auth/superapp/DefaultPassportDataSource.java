@@ -1,6 +1,6 @@
 package app.auth.superapp;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The data provider must be a ProfileDataProvider, because the constructor injects the profile
@@ -16,8 +16,8 @@ public class DefaultPassportDataSource extends CachedDataHolder {
 
     private DefaultPassportDataSource(ProfileProvider profileProvider3, DataProvider dataProvider) {
         super(dataProvider);
-        Intrinsics.e(profileProvider3, "profileProvider");
-        Intrinsics.e(dataProvider, "dataProvider");
+        Intrinsics.checkNotNullParameter(profileProvider3, "profileProvider");
+        Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
         this.profileProvider = profileProvider3;
         ((ProfileDataProvider) dataProvider).setProfileProvider(profileProvider3);
     }

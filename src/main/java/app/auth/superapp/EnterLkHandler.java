@@ -4,8 +4,8 @@ import com.vk.auth.passport.VkPassportRouter$openPassportVkUi$1;
 import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
 
 import app.registration.funnels.FunnelEventTracker;
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterLkHandler {
     public final PassportCallbacks callbacks;
@@ -13,7 +13,7 @@ public final class EnterLkHandler {
     public final PassportRouter router;
 
     public EnterLkHandler(PassportRouter passportRouter, PassportCallbacks passportCallbacks, Function0<Boolean> callback0) {
-        Intrinsics.e(passportRouter, "router");
+        Intrinsics.checkNotNullParameter(passportRouter, "router");
         this.router = passportRouter;
         this.callbacks = passportCallbacks;
         this.isEnterLkAllowed = callback0;

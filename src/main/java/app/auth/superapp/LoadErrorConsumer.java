@@ -12,7 +12,7 @@ import app.auth.utils.AuthCallbackDefaults;
 import app.network.monitor.NetworkManager;
 import m.c.a.b.k_2;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadErrorConsumer implements Consumer {
     public final PassportPresenter presenter;
@@ -29,7 +29,7 @@ public final class LoadErrorConsumer implements Consumer {
         VkPassportPresenter vkPassportPresenter = (VkPassportPresenter) passportPresenter;
         VkBasePassportView vkBasePassportView = (VkBasePassportView) vkPassportPresenter.view;
         Objects.requireNonNull(vkBasePassportView);
-        Intrinsics.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         vkBasePassportView.setStateVisibility(4, 8, 0);
         passportPresenter.hasError = true;
         boolean z = false;
@@ -46,11 +46,11 @@ public final class LoadErrorConsumer implements Consumer {
             // subscriptions.
             NetworkManager networkManager = NetworkManager.INSTANCE;
             m.c.a.j.a emitterStatus = NetworkManager.statusSubject;
-            Intrinsics.d(emitterStatus, "emitterStatus");
+            Intrinsics.checkNotNullExpressionValue(emitterStatus, "emitterStatus");
             k_2 distinctStatus = new m.c.a.e.e.d.c<>(emitterStatus, m.c.a.e.b.a.a_4, m.c.a.e.b.b.a);
-            Intrinsics.d(distinctStatus, "NetworkManager.observeSt…  .distinctUntilChanged()");
+            Intrinsics.checkNotNullExpressionValue(distinctStatus, "NetworkManager.observeSt…  .distinctUntilChanged()");
             k_2 connectedEvents = distinctStatus.n(new DataInstanceFilter<>()).t(new AvailableStatusCaster<>());
-            Intrinsics.d(connectedEvents, "this.filter { data -> data is T }.map { it as T }");
+            Intrinsics.checkNotNullExpressionValue(connectedEvents, "this.filter { data -> data is T }.map { it as T }");
             // Only Connected statuses reach ResumeConsumer. The disposable is kept so onDataLoaded
             // can stop it after a success.
             passportPresenter.observeDisposable = connectedEvents.h(2L, TimeUnit.SECONDS).u(m.c.a.a.c.b.b()).z(new ResumeConsumer(passportPresenter), m.c.a.e.b.a.e, m.c.a.e.b.a.c);

@@ -5,7 +5,7 @@ import com.vk.auth.passport.VkPassportPresenter;
 
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingStartConsumer implements Consumer {
     public final PassportPresenter presenter;
@@ -18,7 +18,7 @@ public final class LoadingStartConsumer implements Consumer {
     public final void accept(Object obj) {
         PassportPresenter passportPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(passportPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(passportPresenter, "this$0");
         passportPresenter.lastData = null;
         VkPassportPresenter vkPassportPresenter = (VkPassportPresenter) passportPresenter;
         ((VkBasePassportView) vkPassportPresenter.view).setStateVisibility(0, 8, 8);

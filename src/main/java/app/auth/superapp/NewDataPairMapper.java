@@ -4,7 +4,7 @@ import kotlin.Pair;
 
 import app.vkauth.model.VkAuthValidateSuperappTokenResponse;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs each validation response with the ProfileProviderData captured here, response first, so
@@ -21,7 +21,7 @@ public final class NewDataPairMapper implements Function {
     public final Object apply(Object obj) {
         ProfileProviderData profileProviderData = this.newData;
         VkAuthValidateSuperappTokenResponse response = (VkAuthValidateSuperappTokenResponse) obj;
-        Intrinsics.e(profileProviderData, "$newData");
+        Intrinsics.checkNotNullParameter(profileProviderData, "$newData");
         return new Pair<>(response, profileProviderData);
     }
 }

@@ -3,7 +3,7 @@ package app.auth.superapp;
 import java.util.Objects;
 
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OldPassportMapper implements Function {
     public final ProfileDataProvider provider;
@@ -21,7 +21,7 @@ public final class OldPassportMapper implements Function {
         ProfileDataProvider profileDataProvider = this.provider;
         ProfileProviderData profileProviderData = (ProfileProviderData) obj;
         Objects.requireNonNull(profileDataProvider);
-        Intrinsics.e(profileProviderData, "profileProviderData");
+        Intrinsics.checkNotNullParameter(profileProviderData, "profileProviderData");
         return new PassportData.OldPassportData(profileProviderData.profileData, profileProviderData.superappToken);
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.superapp;
 
 import app.account.anonymous.ProfileShortInfo;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the profile shown by the passport view plus an optional superapp token. Subclasses supply
@@ -31,7 +31,7 @@ public abstract class PassportData {
 
         public OldPassportData(ProfileShortInfo profileShortInfo, String str) {
             super(str, (DefaultConstructorMarker) null);
-            Intrinsics.e(profileShortInfo, "profile");
+            Intrinsics.checkNotNullParameter(profileShortInfo, "profile");
             this.profile = profileShortInfo;
             this.token = str;
         }
@@ -55,10 +55,10 @@ public abstract class PassportData {
                 return false;
             }
             OldPassportData oldPassportData = (OldPassportData) obj;
-            if (!Intrinsics.a(this.profile, oldPassportData.profile)) {
+            if (!Intrinsics.areEqual(this.profile, oldPassportData.profile)) {
                 return false;
             }
-            if (!Intrinsics.a(this.token, oldPassportData.token)) {
+            if (!Intrinsics.areEqual(this.token, oldPassportData.token)) {
                 return false;
             }
             return true;

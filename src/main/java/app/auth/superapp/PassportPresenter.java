@@ -9,9 +9,9 @@ import app.auth.utils.AuthCallbackDefaults;
 import m.c.a.b.r_2;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
-import o.j.a.Function0;
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PassportPresenter implements PassportPresenterContract {
     public Disposable dataDisposable;
@@ -25,8 +25,8 @@ public class PassportPresenter implements PassportPresenterContract {
     public Function1<? super Boolean, Boolean> secondCheck;
 
     public PassportPresenter(PassportViewContract passportViewContract, PassportRouter passportRouter) {
-        Intrinsics.e(passportViewContract, "view");
-        Intrinsics.e(passportRouter, "router");
+        Intrinsics.checkNotNullParameter(passportViewContract, "view");
+        Intrinsics.checkNotNullParameter(passportRouter, "router");
         this.dataSource = new CachedDataHolder(new ProfileDataProvider());
     }
 
@@ -35,7 +35,7 @@ public class PassportPresenter implements PassportPresenterContract {
      * hasError and stops the reconnect observer, since a retry is no longer needed.
      */
     public final void onDataLoaded(PassportData passportData) {
-        Intrinsics.e(passportData, "data");
+        Intrinsics.checkNotNullParameter(passportData, "data");
         this.lastData = passportData;
         VkPassportPresenter vkPassportPresenter = (VkPassportPresenter) this;
         VkBasePassportView vkBasePassportView = (VkBasePassportView) vkPassportPresenter.view;
@@ -84,20 +84,20 @@ public class PassportPresenter implements PassportPresenterContract {
                 // CacheUpdater stores each result and TimestampUpdater then stamps lastUpdated,
                 // which feeds the 30-second window above.
                 r_2 loaded = cachedDataHolder2.dataProvider.loadData().h(new CacheUpdater(cachedDataHolder2)).h(new TimestampUpdater(cachedDataHolder2));
-                Intrinsics.d(loaded, "dataProvider.loadData()\n…Clock.elapsedRealtime() }");
+                Intrinsics.checkNotNullExpressionValue(loaded, "dataProvider.loadData()\n…Clock.elapsedRealtime() }");
                 source = loaded;
             } else {
                 PassportData passportData4 = cachedDataHolder2.cache;
-                Intrinsics.c(passportData4);
+                Intrinsics.checkNotNull(passportData4);
                 m.c.a.e.e.e.k_2<PassportData> just = new m.c.a.e.e.e.k_2<>(passportData4);
-                Intrinsics.d(just, "just(cached!!)");
+                Intrinsics.checkNotNullExpressionValue(just, "just(cached!!)");
                 source = just;
             }
             if (z2) {
                 // LoadingStartConsumer takes the load's Disposable, so the progress state is shown
                 // as the load starts.
                 r_2 withProgress = source.g(new LoadingStartConsumer(this));
-                Intrinsics.d(withProgress, "it.doOnSubscribe {\n     …s()\n                    }");
+                Intrinsics.checkNotNullExpressionValue(withProgress, "it.doOnSubscribe {\n     …s()\n                    }");
                 source = withProgress;
             }
             // Success goes to onDataLoaded. Failure goes to LoadErrorConsumer, which may arm a

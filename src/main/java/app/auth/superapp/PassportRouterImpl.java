@@ -10,8 +10,8 @@ import java.util.Objects;
 import app.auth.router.ValidationRouter;
 import app.auth.router.ValidationRouterHolder;
 import o.Unit;
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates password and phone validation screens to ValidationRouterHolder. Analytics state
@@ -23,7 +23,7 @@ public final class PassportRouterImpl implements ValidationRouter, PassportRoute
     public final Context context;
 
     public PassportRouterImpl(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         this.authRouter = new ValidationRouterHolder(context2);
         this.analyticsHolder = new PassportAnalyticsState((String) null, 1);
@@ -31,19 +31,19 @@ public final class PassportRouterImpl implements ValidationRouter, PassportRoute
 
     @Override
     public void openAskPassword(VkAskPasswordData vkAskPasswordData) {
-        Intrinsics.e(vkAskPasswordData, "data");
+        Intrinsics.checkNotNullParameter(vkAskPasswordData, "data");
         ValidationRouterHolder router = this.authRouter;
         Objects.requireNonNull(router);
-        Intrinsics.e(vkAskPasswordData, "data");
+        Intrinsics.checkNotNullParameter(vkAskPasswordData, "data");
         router.passwordRouter.openAskPassword(vkAskPasswordData);
     }
 
     @Override
     public void openValidatePhone(VkValidatePhoneRouterInfo vkValidatePhoneRouterInfo) {
-        Intrinsics.e(vkValidatePhoneRouterInfo, "data");
+        Intrinsics.checkNotNullParameter(vkValidatePhoneRouterInfo, "data");
         ValidationRouterHolder router = this.authRouter;
         Objects.requireNonNull(router);
-        Intrinsics.e(vkValidatePhoneRouterInfo, "data");
+        Intrinsics.checkNotNullParameter(vkValidatePhoneRouterInfo, "data");
         router.phoneRouter.openValidatePhone(vkValidatePhoneRouterInfo);
     }
 

@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import app.account.anonymous.ProfileShortInfo;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the token captured at construction to every profile. The token may be null.
@@ -18,7 +18,7 @@ public final class ProfileDataMapper implements Function {
     public final Object apply(Object obj) {
         String str = this.token;
         ProfileShortInfo profileShortInfo = (ProfileShortInfo) obj;
-        Intrinsics.d(profileShortInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(profileShortInfo, "it");
         return new ProfileProviderData(profileShortInfo, str);
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import m.c.a.b.r_2;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts with DefaultProfileProvider, which DefaultPassportDataSource replaces. loadData maps each
@@ -11,14 +11,14 @@ public class ProfileDataProvider implements DataProvider {
     public ProfileProvider profileProvider = new DefaultProfileProvider();
 
     public void setProfileProvider(ProfileProvider profileProvider2) {
-        Intrinsics.e(profileProvider2, "<set-?>");
+        Intrinsics.checkNotNullParameter(profileProvider2, "<set-?>");
         this.profileProvider = profileProvider2;
     }
 
     @Override
     public r_2<? extends PassportData> loadData() {
         r_2 mapped = this.profileProvider.getProfileProviderData().l(new OldPassportMapper(this));
-        Intrinsics.d(mapped, "profileProvider.getProfi…  .map(::wrapProfileData)");
+        Intrinsics.checkNotNullExpressionValue(mapped, "profileProvider.getProfi…  .map(::wrapProfileData)");
         return mapped;
     }
 }

@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import app.account.anonymous.ProfileShortInfo;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance. It always builds ProfileProviderData with a null superapp token.
@@ -13,7 +13,7 @@ public final class ProfileMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         ProfileShortInfo profileShortInfo = (ProfileShortInfo) obj;
-        Intrinsics.d(profileShortInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(profileShortInfo, "it");
         return new ProfileProviderData(profileShortInfo, (String) null);
     }
 }

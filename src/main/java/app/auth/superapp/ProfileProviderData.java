@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import app.account.anonymous.ProfileShortInfo;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * superappToken may be null. equals and hashCode compare both fields.
@@ -11,7 +11,7 @@ public final class ProfileProviderData {
     public final String superappToken;
 
     public ProfileProviderData(ProfileShortInfo profileShortInfo, String str) {
-        Intrinsics.e(profileShortInfo, "profileData");
+        Intrinsics.checkNotNullParameter(profileShortInfo, "profileData");
         this.profileData = profileShortInfo;
         this.superappToken = str;
     }
@@ -25,10 +25,10 @@ public final class ProfileProviderData {
             return false;
         }
         ProfileProviderData profileProviderData = (ProfileProviderData) obj;
-        if (!Intrinsics.a(this.profileData, profileProviderData.profileData)) {
+        if (!Intrinsics.areEqual(this.profileData, profileProviderData.profileData)) {
             return false;
         }
-        if (!Intrinsics.a(this.superappToken, profileProviderData.superappToken)) {
+        if (!Intrinsics.areEqual(this.superappToken, profileProviderData.superappToken)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import app.auth.silent.Placeholder;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadConsumer implements Consumer {
     public final PassportPresenter owner;
@@ -15,7 +15,7 @@ public final class ReloadConsumer implements Consumer {
     public final void accept(Object obj) {
         PassportPresenter passportPresenter = this.owner;
         Placeholder placeholder = (Placeholder) obj;
-        Intrinsics.e(passportPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(passportPresenter, "this$0");
         passportPresenter.refresh(true, false);
     }
 }

@@ -3,7 +3,7 @@ package app.auth.superapp;
 import app.auth.utils.AuthCallbackDefaults;
 import app.network.monitor.NetworkStatus;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumeConsumer implements Consumer {
     public final PassportPresenter presenter;
@@ -16,7 +16,7 @@ public final class ResumeConsumer implements Consumer {
     public final void accept(Object obj) {
         PassportPresenter passportPresenter = this.presenter;
         NetworkStatus.Connected connected = (NetworkStatus.Connected) obj;
-        Intrinsics.e(passportPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(passportPresenter, "this$0");
         if (passportPresenter.hasError && !AuthCallbackDefaults.isActive(passportPresenter.loadDisposable)) {
             passportPresenter.refresh(true, true);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.auth.passport.VkBasePassportView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final VkBasePassportView view;
@@ -20,7 +20,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view2) {
         VkBasePassportView vkBasePassportView = this.view;
-        Intrinsics.e(vkBasePassportView, "this$0");
+        Intrinsics.checkNotNullParameter(vkBasePassportView, "this$0");
         ((PassportPresenter) vkBasePassportView.getPresenter()).refresh(true, true);
     }
 }

@@ -4,7 +4,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
 import m.c.a.b.r_2;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same gate as SatRetryMapper. The reload is further chained with a SatFallbackMapper
@@ -21,9 +21,9 @@ public final class SatFallbackMapper2 implements Function {
     public final Object apply(Object obj) {
         SatAuthRepository satAuthRepository = this.owner;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(satAuthRepository, "this$0");
-        Intrinsics.d(th, "error");
-        Intrinsics.e(th, "<this>");
+        Intrinsics.checkNotNullParameter(satAuthRepository, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
+        Intrinsics.checkNotNullParameter(th, "<this>");
         r_2 result = null;
         if (th instanceof VKApiExecutionException) {
             VKApiExecutionException vKApiExecutionException = (VKApiExecutionException) th;

@@ -4,7 +4,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
 import m.c.a.b.r_2;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for the profile stream. Only this error shape triggers a forced reload through
@@ -21,9 +21,9 @@ public final class SatRetryMapper implements Function {
     public final Object apply(Object obj) {
         SatAuthRepository satAuthRepository = this.owner;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(satAuthRepository, "this$0");
-        Intrinsics.d(th, "error");
-        Intrinsics.e(th, "<this>");
+        Intrinsics.checkNotNullParameter(satAuthRepository, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
+        Intrinsics.checkNotNullParameter(th, "<this>");
         r_2<ProfileProviderData> result = null;
         // The gate requires three things: a VKApiExecutionException, e() equal to 100, and a
         // non-null message that passes the "SAT" check.

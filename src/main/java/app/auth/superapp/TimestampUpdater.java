@@ -3,7 +3,7 @@ package app.auth.superapp;
 import android.os.SystemClock;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses elapsedRealtime, a monotonic count since boot, so the 30-second window in refresh ignores
@@ -20,7 +20,7 @@ public final class TimestampUpdater implements Consumer {
     public final void accept(Object obj) {
         CachedDataHolder cachedDataHolder = this.owner;
         PassportData passportData = (PassportData) obj;
-        Intrinsics.e(cachedDataHolder, "this$0");
+        Intrinsics.checkNotNullParameter(cachedDataHolder, "this$0");
         cachedDataHolder.lastUpdated = SystemClock.elapsedRealtime();
     }
 }

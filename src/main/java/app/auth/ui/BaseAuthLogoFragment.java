@@ -18,7 +18,7 @@ public abstract class BaseAuthLogoFragment<P extends AuthPresenter<?>> extends B
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         logoView = view.findViewById(R.id.logo);
         // Layouts without an R.id.logo view skip the b3() call, and logoView stays null.
@@ -32,7 +32,7 @@ public abstract class BaseAuthLogoFragment<P extends AuthPresenter<?>> extends B
         // The color is read from the vk_landing_primary_button_background attribute of this
         // fragment's theme.
         Context context = L2();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return ThemeUtils.getThemeColor(context, R.attr.vk_landing_primary_button_background);
     }
 

@@ -19,7 +19,7 @@ public final class ScreenFunnelTracker implements InfoRow.Listener {
     public SchemeStat$EventScreen currentEvent;
 
     public ScreenFunnelTracker(SchemeStat$EventScreen screen, boolean sendOnFinish) {
-        Intrinsics.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.sendOnFinish = sendOnFinish;
         this.pending = true;

@@ -4,7 +4,7 @@ import app.auth.silent.JalsaVelEvent;
 import app.auth.ui.ScreenFunnelTracker;
 import app.ui.modalsheet.DialogButtonListener;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the dialog buttons. Funnel tracking is finished for any button, before the button code

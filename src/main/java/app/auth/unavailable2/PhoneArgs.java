@@ -2,7 +2,7 @@ package app.auth.unavailable2;
 
 import app.auth.ui.ScreenFunnelTracker;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a required phone and an optional tracker; with a null tracker, ActionDialogListener skips

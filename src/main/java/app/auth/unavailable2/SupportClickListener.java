@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.auth.silent.JalsaVelEvent;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same action as the -1 button in ActionDialogListener: posts JalsaVelEvent.Result(true) through

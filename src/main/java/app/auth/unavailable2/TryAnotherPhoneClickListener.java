@@ -2,7 +2,7 @@ package app.auth.unavailable2;
 
 import android.view.View;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same action as the -3 button in ActionDialogListener: clears b_3 on the presenter's A() and then

@@ -18,7 +18,7 @@ import app.auth.ui.BaseAuthLogoFragment;
 
 import app.ui.theme.ThemeUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows why the account for the phone argument cannot be used. It offers a support button and a

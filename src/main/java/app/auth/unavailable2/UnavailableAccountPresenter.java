@@ -5,7 +5,7 @@ import com.vk.auth.main.AuthStatSender;
 
 import app.auth.ui.AuthView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the phone it was created with, which must be non-null. It reports its stats screen as

@@ -19,7 +19,7 @@ public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
 
     @Override
     public void M(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.M(fragment);
         ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
@@ -29,7 +29,7 @@ public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
      * ChooseAuthMethodFragment, or the cast throws.
      */
     public void attachOAuthView(ChooseAuthMethodView chooseAuthMethodView) {
-        Intrinsics.e(chooseAuthMethodView, "view");
+        Intrinsics.checkNotNullParameter(chooseAuthMethodView, "view");
         // super.i bypasses this class's i override, so showOAuthServices is not also called here.
         super.i(chooseAuthMethodView);
         ((ChooseAuthMethodFragment) chooseAuthMethodView).g(L().a());
@@ -39,7 +39,7 @@ public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
     public void i(AuthView authView) {
         // Any AuthView that is not a ChooseAuthMethodView fails this cast.
         ChooseAuthMethodView chooseAuthMethodView2 = (ChooseAuthMethodView) authView;
-        Intrinsics.e(chooseAuthMethodView2, "view");
+        Intrinsics.checkNotNullParameter(chooseAuthMethodView2, "view");
         super.i(chooseAuthMethodView2);
         chooseAuthMethodView2.showOAuthServices(L().a());
     }

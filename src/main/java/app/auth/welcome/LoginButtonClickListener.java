@@ -26,7 +26,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment baseAuthFragment = this.fragment;
         int i2 = ChooseAuthMethodFragment.n0;
-        Intrinsics.e(baseAuthFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
         ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
         // Navigation runs before the stat event, so a throw here leaves the tap unrecorded.
         AuthCallbackDefaults.openLogin(chooseAuthMethodPresenter.y(), false, null, 2, null);

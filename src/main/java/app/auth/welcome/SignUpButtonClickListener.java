@@ -24,7 +24,7 @@ public final class SignUpButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment baseAuthFragment = this.fragment;
         int i2 = ChooseAuthMethodFragment.n0;
-        Intrinsics.e(baseAuthFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
         ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
         // Runs before the stat call, so a failure here leaves the tap unrecorded.
         chooseAuthMethodPresenter.C().k();

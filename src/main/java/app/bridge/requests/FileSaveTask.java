@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 import o.Unit;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes base64-encoded content into a file in the public Downloads directory.
@@ -41,9 +41,9 @@ public final class FileSaveTask implements Callable {
         Context context = this.context;
         String filename = this.filename;
         String base64 = this.base64;
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(filename, "$filename");
-        Intrinsics.e(base64, "$base64");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(filename, "$filename");
+        Intrinsics.checkNotNullParameter(base64, "$base64");
         if (Build.VERSION.SDK_INT >= 29) {
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();

@@ -2,7 +2,7 @@ package app.bridge.requests;
 
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for named calls; getName returns the stored name unless a subclass overrides it.

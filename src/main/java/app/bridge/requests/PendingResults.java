@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save temporally [PublishSubject]s, getting them with a key, and cleanup after complete.
@@ -20,7 +20,7 @@ public final class PendingResults {
      * completed ids are ignored.
      */
     public static final void complete(long id, Pair<Boolean, Integer> result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         PublishSubject<Pair<Boolean, Integer>> remove = subjects.remove(Long.valueOf(id));
         if (remove != null) {
             remove.onNext(result);

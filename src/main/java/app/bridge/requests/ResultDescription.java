@@ -1,6 +1,6 @@
 package app.bridge.requests;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Abstract base for request outcomes; UploadFailure is one subclass.

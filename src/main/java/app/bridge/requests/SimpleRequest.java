@@ -1,10 +1,10 @@
 package app.bridge.requests;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleRequest extends RequestBase {
     public SimpleRequest(long id, String requestId) {
-        Intrinsics.e(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         // Same as DescribedRequest, except the second flag is false.
         super(id, requestId, true, false, null);
     }

@@ -2,7 +2,7 @@ package app.bridge.requests;
 
 import com.vk.superapp.browser.utils.VkUiUploadFailureType;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadFailure extends ResultDescription {
     public final VkUiUploadFailureType type;
@@ -11,7 +11,7 @@ public final class UploadFailure extends ResultDescription {
      * Describes an upload failure by its VkUiUploadFailureType.
      */
     public UploadFailure(VkUiUploadFailureType type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         super(null);
         this.type = type;
     }

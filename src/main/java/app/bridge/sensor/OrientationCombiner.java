@@ -4,7 +4,7 @@ import android.hardware.SensorManager;
 
 import m.c.a.d.BiFunction;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrientationCombiner implements BiFunction {
     public final float[] rotation;
@@ -23,8 +23,8 @@ public final class OrientationCombiner implements BiFunction {
         float[] orientation = this.orientation;
         Vector3D gravity = (Vector3D) obj;
         Vector3D geomagnetic = (Vector3D) obj2;
-        Intrinsics.e(rotation, "$rotation");
-        Intrinsics.e(orientation, "$orientation");
+        Intrinsics.checkNotNullParameter(rotation, "$rotation");
+        Intrinsics.checkNotNullParameter(orientation, "$orientation");
         // The boolean result is ignored, so in free fall the matrix is left unchanged and the
         // previous orientation is returned again.
         SensorManager.getRotationMatrix(rotation, null, gravity.toArray(), geomagnetic.toArray());

@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import m.c.a.b.FlowableEmitter;
 
-import o.j.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges SensorManager callbacks into a FlowableEmitter, passing each matching event through

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate;
 
 import m.c.a.b.FlowableEmitter;
 
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emitter of mapper data converted from android [SensorEvent]s.
@@ -39,8 +39,8 @@ public final class SensorSubscription {
         int sensorType = this.sensorType;
         int samplingPeriod = this.samplingPeriod;
         Function1 mapper = this.mapper;
-        Intrinsics.e(sensorManager, "$sensorManager");
-        Intrinsics.e(mapper, "$mapper");
+        Intrinsics.checkNotNullParameter(sensorManager, "$sensorManager");
+        Intrinsics.checkNotNullParameter(mapper, "$mapper");
         // The forwarder drops events from other sensor types and null mapper results.
         final SensorEventForwarder listener = new SensorEventForwarder(sensorType, mapper, emitter);
         FlowableCreate.BaseEmitter baseEmitter = (FlowableCreate.BaseEmitter) emitter;

@@ -4,7 +4,7 @@ import android.hardware.SensorManager;
 
 import m.c.a.d.Action;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disposal action that detaches the listener when the owning emitter is disposed.
@@ -22,8 +22,8 @@ public final class UnregisterAction implements Action {
     public final void run() {
         SensorManager sensorManager = this.sensorManager;
         SensorEventForwarder sensorEventForwarder = this.listener;
-        Intrinsics.e(sensorManager, "$sensorManager");
-        Intrinsics.e(sensorEventForwarder, "$sensorEventListener");
+        Intrinsics.checkNotNullParameter(sensorManager, "$sensorManager");
+        Intrinsics.checkNotNullParameter(sensorEventForwarder, "$sensorEventListener");
         // The one-argument form unregisters this listener from every sensor it was registered for.
         sensorManager.unregisterListener(sensorEventForwarder);
     }

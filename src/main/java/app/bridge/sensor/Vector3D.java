@@ -2,7 +2,7 @@ package app.bridge.sensor;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Vector3D {
     public final float x;

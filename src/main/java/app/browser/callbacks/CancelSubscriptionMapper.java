@@ -10,7 +10,7 @@ import app.api.ScreenLinkResolver;
 import app.screen.resolve.ApiRequest;
 import app.superapp.bridge.ServiceLocator;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each incoming value to a cancel-subscription request for the captured app and order.

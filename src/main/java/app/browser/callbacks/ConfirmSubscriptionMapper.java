@@ -10,7 +10,7 @@ import app.api.request.app.ConfirmSubscriptionRequest;
 import app.screen.resolve.ApiRequest;
 import app.superapp.bridge.ServiceLocator;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.api.ScreenLinkResolver;
 
 /**

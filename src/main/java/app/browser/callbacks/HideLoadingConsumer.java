@@ -3,7 +3,7 @@ package app.browser.callbacks;
 import com.vk.superapp.browser.ui.VkBrowserView;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading view on every emission.

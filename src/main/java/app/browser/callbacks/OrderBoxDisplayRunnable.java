@@ -41,7 +41,7 @@ import app.launch.model.PurchaseOrder;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.image.ImageControllerFactory;
 import app.superapp.bridge.image.ImageLoader;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the sheet for a purchase order. A loaded order without auto-buy gets the confirm sheet. An

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.browser.view.BrowserPresenter;
 import app.superapp.util.AppUtilsKt;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the outcome of the order box back to the page, then shows the result sheet.

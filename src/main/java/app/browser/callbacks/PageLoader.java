@@ -1,8 +1,8 @@
 package app.browser.callbacks;
 
 import m.c.a.b.k_2;
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last result and retry count for one loader function, with a fixed page size.

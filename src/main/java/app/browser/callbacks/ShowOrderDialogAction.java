@@ -6,7 +6,7 @@ import com.vk.superapp.browser.ui.VkBrowserView;
 import app.browser.bridge.handlers.CoreBridgeHolder2;
 import app.fragment.BrowserDialog;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer that shows the dialog it receives and then hands it to the browser view together with

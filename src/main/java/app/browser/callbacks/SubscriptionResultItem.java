@@ -1,7 +1,7 @@
 package app.browser.callbacks;
 
 import app.api.request.app.DialogResult;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result entry whose readiness and priority come from the dialog result at construction.

@@ -3,7 +3,7 @@ package app.browser.callbacks;
 import com.vk.superapp.api.dto.app.Status;
 
 import app.launch.model.PurchaseOrder;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order entry whose readiness and priority are read once in the constructor.

@@ -12,8 +12,8 @@ public final class NoOpDialogActions implements DialogActions {
 
     @Override
     public void show(Context context, String tag, Integer windowId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class BottomSheetLayout extends LinearLayout {
 	}
 
 	public final void setBottomSheet(View view) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		throw null;
 	}
 
@@ -114,7 +114,7 @@ public final class BottomSheetLayout extends LinearLayout {
 	}
 
 	public final void setMenuView(MenuView view) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		throw null;
 	}
 
@@ -122,7 +122,7 @@ public final class BottomSheetLayout extends LinearLayout {
 	 * Устанавливает объект для окраски строки состояния
 	 */
 	public final void setStatusBarController(BrowserStyler controller) {
-		Intrinsics.e(controller, "controller");
+		Intrinsics.checkNotNullParameter(controller, "controller");
 		this.statusBarController = controller;
 		// Applies the current offset at once so the new controller gets a colour without waiting
 		// for a change.

@@ -20,7 +20,7 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
         BottomSheetLayout sheet = this.sheet;
         int defaultFlag = BottomSheetLayout.DEFAULT_FLAG;
 
-        Intrinsics.e(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Top inset read before the view consumes the insets, for comparison below.
         int topInset = compat.e();
 

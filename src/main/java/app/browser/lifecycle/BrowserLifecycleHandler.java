@@ -8,7 +8,7 @@ import com.vk.superapp.browser.internal.utils.foreground.AppForegroundNotifier.C
 import app.browser.view.BrowserPresenter;
 import app.browser.view2.MiniAppView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -26,8 +26,8 @@ public final class BrowserLifecycleHandler {
   public Companion.State state;
 
   public BrowserLifecycleHandler(@NotNull BrowserPresenter browser, @NotNull MiniAppView.AppState presenter) {
-    Intrinsics.e(browser, "browser");
-    Intrinsics.e(presenter, "presenter");
+    Intrinsics.checkNotNullParameter(browser, "browser");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     this.browser = browser;
     this.presenter = presenter;
     state = Companion.State.UNKNOWN;

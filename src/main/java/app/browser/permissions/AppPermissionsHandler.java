@@ -60,14 +60,14 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
      * Sends the grant for this app, then adds the key locally for each emitted value.
      */
     public Observable<Boolean> a(Permissions permissions) {
-        Intrinsics.e(permissions, "permission");
+        Intrinsics.checkNotNullParameter(permissions, "permission");
         PermissionApi permission = ServiceLocator.services().permission;
         long appId = this.appId;
         String key = permissions.a();
         Objects.requireNonNull(permission);
-        Intrinsics.e(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         Observable result = ApiRequest.toObservable(new SetDevicePermissions(appId, key, false, 4), null, 1, null).k(new PermissionAddConsumer(this, permissions), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
-        Intrinsics.d(result, "superappApi.permission\n …cal.add(permission.key) }");
+        Intrinsics.checkNotNullExpressionValue(result, "superappApi.permission\n …cal.add(permission.key) }");
         return result;
     }
 
@@ -75,7 +75,7 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
      * Checks only the local list, so this is false until a fetch or a grant has filled it.
      */
     public boolean d(Permissions permissions) {
-        Intrinsics.e(permissions, "permission");
+        Intrinsics.checkNotNullParameter(permissions, "permission");
         return this.grantedPermissions.contains(permissions.a());
     }
 
@@ -101,11 +101,11 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
             request = ApiRequest.toObservable(new GetDevicePermissions(appId), null, 1, null);
         } else {
             request = new ObservableJust<>(new AppPermissions(EmptyList.INSTANCE, EmptyList.INSTANCE, null, null)).u(AndroidSchedulers.mainThread());
-            Intrinsics.d(request, "{\n                Observ\u2026inThread())\n            }");
+            Intrinsics.checkNotNullExpressionValue(request, "{\n                Observ\u2026inThread())\n            }");
         }
         // Every result is cached here, so the next call takes the cached branch.
         Observable<AppPermissions> result = request.k(new PermissionStateConsumer(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
-        Intrinsics.d(result, "getPermissionsIfNeeded(a\u2026ermissions)\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "getPermissionsIfNeeded(a\u2026ermissions)\n            }");
         return result;
     }
 
@@ -113,13 +113,13 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
      * Returns null for a command that is missing from the map.
      */
     public final BaseBridgeHandler getHandler(VkUiCommand vkUiCommand) {
-        Intrinsics.e(vkUiCommand, "cmd");
+        Intrinsics.checkNotNullParameter(vkUiCommand, "cmd");
         Map<VkUiCommand, ? extends BaseBridgeHandler> map = this.commands;
         if (map != null) {
             return map.get(vkUiCommand);
         }
         // Reached when commands has not been assigned yet.
-        Intrinsics.l("commands");
+        Intrinsics.throwUninitializedPropertyAccessException("commands");
         throw null;
     }
 }

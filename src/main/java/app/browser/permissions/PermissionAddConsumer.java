@@ -23,8 +23,8 @@ public final class PermissionAddConsumer implements Consumer<Boolean> {
     public final void accept(Boolean bool) {
         AppPermissionsHandler appPermissionsHandler = this.handler;
         VkUiPermissionsHandler.Permissions permissions = this.permission;
-        Intrinsics.e(appPermissionsHandler, "this$0");
-        Intrinsics.e(permissions, "$permission");
+        Intrinsics.checkNotNullParameter(appPermissionsHandler, "this$0");
+        Intrinsics.checkNotNullParameter(permissions, "$permission");
         // ArrayList keeps duplicates, so granting twice stores the key twice; d() only uses
         // contains(), so repeats are harmless.
         appPermissionsHandler.grantedPermissions.add(permissions.a());

@@ -19,7 +19,7 @@ public final class PermissionStateConsumer implements Consumer<AppPermissions> {
     @Override
     public final void accept(AppPermissions appPermissions) {
         AppPermissionsHandler appPermissionsHandler = this.handler;
-        Intrinsics.e(appPermissionsHandler, "this$0");
+        Intrinsics.checkNotNullParameter(appPermissionsHandler, "this$0");
         appPermissionsHandler.permissionsResponse = appPermissions;
         // Clears before adding, so keys added locally by earlier grants are dropped in favour of
         // the response's list.

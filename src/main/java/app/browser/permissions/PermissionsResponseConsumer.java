@@ -26,7 +26,7 @@ public final class PermissionsResponseConsumer implements Consumer<AppPermission
     public final void accept(AppPermissions appPermissions) {
         Iterable iterable;
         AppPermissionsHandler appPermissionsHandler = this.handler;
-        Intrinsics.e(appPermissionsHandler, "this$0");
+        Intrinsics.checkNotNullParameter(appPermissionsHandler, "this$0");
         List<VkAuthAppScope> list = appPermissions.vkConnectPermissions;
         List filtered = null;
         // A null scope list leaves grantedPermissions untouched.

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Pair;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,7 +39,7 @@ public final class RequestBodyStore implements RequestBodyProvider {
 
   @Override
   public void startRequest(@NotNull String requestId) {
-    Intrinsics.e(requestId, "requestId");
+    Intrinsics.checkNotNullParameter(requestId, "requestId");
     lock.lock();
     try {
       // Only ids registered here can be waited on. awaitBody returns null at once for unknown or
@@ -52,7 +52,7 @@ public final class RequestBodyStore implements RequestBodyProvider {
 
   @Override
   public void cancelRequest(@NotNull String requestId) {
-    Intrinsics.e(requestId, "requestId");
+    Intrinsics.checkNotNullParameter(requestId, "requestId");
     lock.lock();
     try {
       bodies.remove(requestId);
@@ -68,7 +68,7 @@ public final class RequestBodyStore implements RequestBodyProvider {
   @Override
   @Nullable
   public Pair<String, String> awaitBody(@NotNull String requestId) throws InterruptedException {
-    Intrinsics.e(requestId, "requestId");
+    Intrinsics.checkNotNullParameter(requestId, "requestId");
     lock.lock();
     Pair<String, String> result;
     try {
@@ -111,9 +111,9 @@ public final class RequestBodyStore implements RequestBodyProvider {
 
   @Override
   public void putBody(@NotNull String requestId, @NotNull String body, @NotNull String contentType) {
-    Intrinsics.e(requestId, "requestId");
-    Intrinsics.e(body, "body");
-    Intrinsics.e(contentType, "contentType");
+    Intrinsics.checkNotNullParameter(requestId, "requestId");
+    Intrinsics.checkNotNullParameter(body, "body");
+    Intrinsics.checkNotNullParameter(contentType, "contentType");
     lock.lock();
 
     try {
@@ -130,7 +130,7 @@ public final class RequestBodyStore implements RequestBodyProvider {
 
   @Override
   public void setInfo(@NotNull String info) {
-    Intrinsics.e(info, "<set-?>");
+    Intrinsics.checkNotNullParameter(info, "<set-?>");
     this.info = info;
   }
 }

@@ -12,7 +12,7 @@ import app.anim.TipUtils;
 import app.browser.callbacks.BrowserConfigListener;
 import app.browser.title.StatusNavBarConfig;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,12 +24,12 @@ public class StatusBarController extends BrowserStyler {
 
   public StatusBarController(@NotNull Fragment fragment) {
     super(fragment);
-    Intrinsics.e(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
   }
 
   @Override
   public void applyConfig(@NotNull StatusNavBarConfig config, boolean saveAsDefaultConfig) {
-    Intrinsics.e(config, "config");
+    Intrinsics.checkNotNullParameter(config, "config");
     if (saveAsDefaultConfig) {
       this.config = config;
       pendingConfig = null;
@@ -44,7 +44,7 @@ public class StatusBarController extends BrowserStyler {
       if (window != null) {
 
         // Any style other than exactly "light" takes the dark branch.
-        windowChanged |= WindowFlags.applyStatusBarStyle(window, !Intrinsics.a(config.style, "light"));
+        windowChanged |= WindowFlags.applyStatusBarStyle(window, !Intrinsics.areEqual(config.style, "light"));
         Integer statusColor = config.statusColor;
         if (statusColor != null) {
           window.setStatusBarColor(statusColor);
@@ -86,7 +86,7 @@ public class StatusBarController extends BrowserStyler {
 
   @Override
   public void setStyle(@NotNull String style) {
-    Intrinsics.e(style, "style");
+    Intrinsics.checkNotNullParameter(style, "style");
     StatusNavBarConfig config;
     // With no saved config, the window's current status colour is kept (null without a window) and
     // navColor stays null.
@@ -101,7 +101,7 @@ public class StatusBarController extends BrowserStyler {
       );
     } else {
       StatusNavBarConfig currentConfig = this.config;
-      Intrinsics.c(currentConfig);
+      Intrinsics.checkNotNull(currentConfig);
       config = new StatusNavBarConfig(
         currentConfig.statusColor,
         style,
@@ -114,7 +114,7 @@ public class StatusBarController extends BrowserStyler {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       Window window = activity.getWindow();
-      if (window != null && WindowFlags.applyStatusBarStyle(window, !Intrinsics.a(style, "light"))) {
+      if (window != null && WindowFlags.applyStatusBarStyle(window, !Intrinsics.areEqual(style, "light"))) {
         refreshWindow(window);
       }
     }
@@ -129,11 +129,11 @@ public class StatusBarController extends BrowserStyler {
     // A pending config wins over the default and is reapplied as pending. With neither set,
     // nothing happens.
     if (pendingConfig != null) {
-      Intrinsics.c(pendingConfig);
+      Intrinsics.checkNotNull(pendingConfig);
       applyConfig(pendingConfig, false);
     } else {
       if (config != null) {
-        Intrinsics.c(config);
+        Intrinsics.checkNotNull(config);
         applyConfig(config, true);
       }
     }

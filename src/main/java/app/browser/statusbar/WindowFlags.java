@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public final class WindowFlags {
   }
 
   public static final boolean applyStatusBarStyle(@NotNull Window window, boolean isDarkStatusBar) {
-    Intrinsics.e(window, "window");
+    Intrinsics.checkNotNullParameter(window, "window");
     boolean windowChanged = false;
 
     // The dark branch clears translucency and draws bar backgrounds so a set colour shows. The
@@ -63,7 +63,7 @@ public final class WindowFlags {
   }
 
   public static final boolean applyNavigationBarStyle(@NotNull Window window, boolean isDarkStatusBar) {
-    Intrinsics.e(window, "window");
+    Intrinsics.checkNotNullParameter(window, "window");
     boolean windowChanged = false;
 
     // Same steps as the status bar, applied to the navigation bar flags.

@@ -18,16 +18,16 @@ public final class GroupAccessTitle extends AccessTitle {
 
     public GroupAccessTitle(String groupNameForTitle) {
         super(null);
-        Intrinsics.e(groupNameForTitle, "groupNameForTitle");
+        Intrinsics.checkNotNullParameter(groupNameForTitle, "groupNameForTitle");
         this.groupNameForTitle = groupNameForTitle;
     }
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The group name fills the resource's format argument.
         String string = context.getString(R.string.vk_apps_app_request_group_access_title, this.groupNameForTitle);
-        Intrinsics.d(string, "context.getString(R.stri…title, groupNameForTitle)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…title, groupNameForTitle)");
         return string;
     }
 

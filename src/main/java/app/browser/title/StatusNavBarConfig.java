@@ -11,7 +11,7 @@ public final class StatusNavBarConfig {
     public final Integer navColor;
 
     public StatusNavBarConfig(Integer num, String str, Integer num2) {
-        Intrinsics.e(str, "style");
+        Intrinsics.checkNotNullParameter(str, "style");
         this.statusColor = num;
         this.style = str;
         this.navColor = num2;

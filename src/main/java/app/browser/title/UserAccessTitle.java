@@ -18,16 +18,16 @@ public final class UserAccessTitle extends AccessTitle {
 
     public UserAccessTitle(String appNameForTitle) {
         super(null);
-        Intrinsics.e(appNameForTitle, "appNameForTitle");
+        Intrinsics.checkNotNullParameter(appNameForTitle, "appNameForTitle");
         this.appNameForTitle = appNameForTitle;
     }
 
     @Override
     public String getTitle(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The app name fills the resource's format argument.
         String string = context.getString(R.string.vk_apps_request_access_title, this.appNameForTitle);
-        Intrinsics.d(string, "context.getString(R.stri…s_title, appNameForTitle)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…s_title, appNameForTitle)");
         return string;
     }
 

@@ -15,8 +15,8 @@ public final class ActivityDestroyListener extends EmptyActivityCallbacks {
 
     @Override
     public void onActivityDestroyed(final Activity destroyedActivity) {
-        o.j.b.h_2.e(destroyedActivity, "activity");
-        if (o.j.b.h_2.a(this.activity, destroyedActivity)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destroyedActivity, "activity");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.activity, destroyedActivity)) {
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             subscription.dispose();
         }

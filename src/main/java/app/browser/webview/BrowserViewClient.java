@@ -11,7 +11,7 @@ public final class BrowserViewClient extends WebViewClientCompat implements Stat
 
     @Override
     public StatsCounters getStats() {
-        o.j.b.h_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
         return null;
     }
 }

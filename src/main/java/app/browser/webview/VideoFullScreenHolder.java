@@ -13,8 +13,8 @@ public final class VideoFullScreenHolder {
     public final VkBrowserView.b fullScreenCallback;
 
     public VideoFullScreenHolder(CachedAppRecycler state, VkBrowserView.b videoFullScreenCallback) {
-        o.j.b.h_2.e(state, "state");
-        o.j.b.h_2.e(videoFullScreenCallback, "videoFullScreenCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFullScreenCallback, "videoFullScreenCallback");
         this.state = state;
         this.fullScreenCallback = videoFullScreenCallback;
     }

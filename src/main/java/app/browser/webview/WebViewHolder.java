@@ -12,8 +12,8 @@ public final class WebViewHolder {
     public WebViewClient client;
 
     public WebViewHolder(final WebView webView, final WebViewClient client) {
-        o.j.b.h_2.e(webView, "webView");
-        o.j.b.h_2.e(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "webView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
         this.webView = webView;
         this.client = client;
     }
@@ -26,8 +26,8 @@ public final class WebViewHolder {
             return false;
         } else {
             final WebViewHolder spec = (WebViewHolder) job;
-            // Two holders are equal only when both webView and client match under o.j.b.h_2.a.
-            return !o.j.b.h_2.a(webView, spec.webView) ? false : o.j.b.h_2.a(client, spec.client);
+            // Two holders are equal only when both webView and client match under kotlin.jvm.internal.Intrinsics.a.
+            return !kotlin.jvm.internal.Intrinsics.areEqual(webView, spec.webView) ? false : kotlin.jvm.internal.Intrinsics.areEqual(client, spec.client);
         }
     }
 

@@ -30,7 +30,7 @@ public class NestedWebViewFactory extends WebViewCacheConfigurator {
 								boolean fullscreen) {
 		// вызов конструктора WebViewCacheConfigurator
 		super(context);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Holds the same context that was passed to the parent constructor.
 		this.context2 = context;
@@ -54,7 +54,7 @@ public class NestedWebViewFactory extends WebViewCacheConfigurator {
 		} else {
 			try {
 				WebView view = new WebView(context);
-				Intrinsics.e(view, "view");
+				Intrinsics.checkNotNullParameter(view, "view");
 				// Only the plain view gets this id, no overscroll and a transparent background.
 				view.setId(R.id.vk_browser_web_view);
 				view.setOverScrollMode(WebView.OVER_SCROLL_NEVER);

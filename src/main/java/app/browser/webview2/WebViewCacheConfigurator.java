@@ -34,7 +34,7 @@ public class WebViewCacheConfigurator implements WebViewProvider {
      * @param context контекст
      */
     public WebViewCacheConfigurator(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class WebViewCacheConfigurator implements WebViewProvider {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void attachTo(WebView view) throws IOException {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Set before the settings check, so cookies apply even when getSettings() returns null.
         CookieManager.getInstance().setAcceptThirdPartyCookies(view, true);
         if (view.getSettings() == null) return;

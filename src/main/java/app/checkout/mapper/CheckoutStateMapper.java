@@ -29,7 +29,7 @@ public final class CheckoutStateMapper implements Function {
     public final Object apply(Object obj) {
         CheckoutPayRepository this_with = this.this_with;
         PayMethodsResponse it = (PayMethodsResponse) obj;
-        Intrinsics.e(this_with, "this$0");
+        Intrinsics.checkNotNullParameter(this_with, "this$0");
         VkCheckoutResponse.VkCheckoutResponseStatus status = it.a_4;
         CardBindList cardBindList = it.cardBindList;
         // A null card list object and a null list both end up as an empty card list.

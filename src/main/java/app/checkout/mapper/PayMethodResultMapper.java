@@ -19,7 +19,7 @@ public final class PayMethodResultMapper implements Function {
     public final Object apply(Object obj) {
         VkCheckoutPayMethod this_with = this.this_with;
         TransactionStatusInfoResponse it = (TransactionStatusInfoResponse) obj;
-        Intrinsics.e(this_with, "$method");
+        Intrinsics.checkNotNullParameter(this_with, "$method");
         // The pay method comes from the constructor, not the response, so every status mapped by
         // this instance carries the same method.
         return new PayOperationResponse(it.transactionStatus, it.transactionId, it.orderId, this_with, it.extraData);

@@ -28,7 +28,7 @@ import m.c.a.i.Schedulers;
 
 import java.util.Objects;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the payment-methods list. It loads and filters methods, handles add, select and
@@ -61,10 +61,10 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
             // the bit is set.
             analytics = WelleZaCheckout.g.l().e_3;
         }
-        Intrinsics.e(view, "view");
-        Intrinsics.e(repository, "repository");
-        Intrinsics.e(router, "router");
-        Intrinsics.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.view = view;
         this.repository = repository;
         this.router = router;
@@ -83,9 +83,9 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
                 .l(new FilterPayMethodsFunction(this))
                 .m(AndroidSchedulers.b())
                 .p(new PaymentMethodsUpdater(this), new FetchErrorConsumer(this));
-        Intrinsics.d(subscription, "repository.init(forceLoa\u2026ailedFetchPaymentMethods)");
-        Intrinsics.e(self, "this");
-        Intrinsics.e(subscription, "receiver");
+        Intrinsics.checkNotNullExpressionValue(subscription, "repository.init(forceLoa\u2026ailedFetchPaymentMethods)");
+        Intrinsics.checkNotNullParameter(self, "this");
+        Intrinsics.checkNotNullParameter(subscription, "receiver");
         // Every call adds a new subscription to the composite. Earlier loads are not cancelled
         // here.
         compositeDisposable.b(subscription);
@@ -103,7 +103,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
 
     @Override
     public void deleteCard(PayMethodData card) {
-        Intrinsics.e(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         // Only saved cards can be deleted. Any other method type is ignored without tracking an
         // event.
         if (!(card instanceof Card)) {
@@ -117,32 +117,32 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         CheckoutInteractor interactor = repository;
         Objects.requireNonNull(interactor);
         final String cardId = ((Card) card).d();
-        Intrinsics.e(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardRemover gets the same cardId as the server request.
         final Single deleteRequest = interactor.checkoutDataSource.deleteCard(cardId).h(new CardRemover(interactor, cardId));
-        Intrinsics.d(deleteRequest, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
+        Intrinsics.checkNotNullExpressionValue(deleteRequest, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
         final Single loggedRequest = interactor.logErrors(deleteRequest);
         final UnbindCardConsumer unbindCallback = new UnbindCardConsumer(this);
         final WebLogger webLogger = WebLogger.a_4;
         // A thrown error is only logged and shows no toast. Only a response that is not successful
         // produces the toast.
         final Disposable deleteSubscription = loggedRequest.p(unbindCallback, (Consumer<Throwable>) error -> webLogger.e(error));
-        Intrinsics.d(deleteSubscription, "repository.deleteBindCar\u2026rdResponse, WebLogger::e)");
+        Intrinsics.checkNotNullExpressionValue(deleteSubscription, "repository.deleteBindCar\u2026rdResponse, WebLogger::e)");
         CheckoutMethodsPresenter self = this;
-        Intrinsics.e(self, "this");
-        Intrinsics.e(deleteSubscription, "receiver");
+        Intrinsics.checkNotNullParameter(self, "this");
+        Intrinsics.checkNotNullParameter(deleteSubscription, "receiver");
         compositeDisposable.b(deleteSubscription);
     }
 
     @Override
     public void selectMethod(PayMethodData payMethodData) {
-        Intrinsics.e(payMethodData, "payMethodData");
+        Intrinsics.checkNotNullParameter(payMethodData, "payMethodData");
         // Unlike deleteCard, the chosen method stays on the event params after tracking.
         analytics.eventParams.setPayMethod(payMethodData);
         analytics.trackEvent(EventType.CHOOSE_PS);
         CheckoutInteractor repository = this.repository;
         Objects.requireNonNull(repository);
-        Intrinsics.e(payMethodData, "payMethodData");
+        Intrinsics.checkNotNullParameter(payMethodData, "payMethodData");
         // The selection is stored on the shared interactor before the router opens the method
         // screen.
         repository.selectedPayMethod = payMethodData;

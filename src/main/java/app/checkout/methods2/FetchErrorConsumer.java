@@ -17,7 +17,7 @@ import app.checkout.base.BaseMvpFragment;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for loading payment methods. It shows a status screen with a retry button in place
@@ -43,10 +43,10 @@ public final class FetchErrorConsumer implements Consumer {
             WelleZaCheckout.g.h(error);
             CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1 buttonAction = CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1.a_4;
             String title = context.getString(R.string.vk_pay_checkout_something_wrong);
-            Intrinsics.d(title, "context.getString(R.stri\u2026checkout_something_wrong)");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026checkout_something_wrong)");
             ErrorState state = new ErrorState(title, "");
             String buttonText = context.getString(R.string.vk_pay_checkout_failed_try_again);
-            Intrinsics.d(buttonText, "context.getString(R.stri\u2026heckout_failed_try_again)");
+            Intrinsics.checkNotNullExpressionValue(buttonText, "context.getString(R.stri\u2026heckout_failed_try_again)");
             // The primary button shows the try-again text. Its click behaviour comes from the
             // shared status action instance.
             ButtonAction action = new ButtonAction(StatusActionStyle.PRIMARY, buttonText, buttonAction);

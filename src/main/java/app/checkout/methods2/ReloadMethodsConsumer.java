@@ -2,7 +2,7 @@ package app.checkout.methods2;
 
 import m.c.a.d.Consumer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadMethodsConsumer implements Consumer {
     public final CheckoutMethodsPresenter presenter;
@@ -15,7 +15,7 @@ public final class ReloadMethodsConsumer implements Consumer {
     @Override
     public final void accept(Object reloadEvent) {
         // Every reload event on the bus forces a reload of the methods, whatever the event holds.
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.loadMethods(true);
     }
 }

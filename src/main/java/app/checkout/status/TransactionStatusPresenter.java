@@ -23,7 +23,7 @@ import m.c.a.e.c.FuseToFlowable;
 import m.c.a.e.e.b.g_2;
 import m.c.a.e.e.d.n_2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter that polls one transaction's status. It holds the two subscriptions that release()
@@ -48,10 +48,10 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
             router = WelleZaCheckout.g.g();
         }
         // The view, method, transactionId and router must be non-null. secondaryId may be null.
-        Intrinsics.e(view, "view");
-        Intrinsics.e(method, "method");
-        Intrinsics.e(transactionId, "transactionId");
-        Intrinsics.e(router, "router");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.view = view;
         this.payMethod = method;
         this.transactionId = transactionId;
@@ -67,14 +67,14 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         // always true: the shared repository is used
         if ((4 & 4) != 0) {
             repository = CheckoutUtils.repository;
-            Intrinsics.c(repository);
+            Intrinsics.checkNotNull(repository);
         } else {
             repository = null;
         }
         Objects.requireNonNull(repository);
         Single statusRequest = repository.wrapRequest(repository.logErrors(repository.checkoutDataSource.transactionStatus(method, transactionId)))
                 .d(new TrackPaymentStatusFunction(repository));
-        Intrinsics.d(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
         RepeatHandler repeatHandler = RepeatHandler.INSTANCE;
         Flowable flowable;
         // A fusible source provides its own Flowable; any other Single is wrapped. Either way,
@@ -90,7 +90,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         StatusPredicate predicate = StatusPredicate.INSTANCE;
         g_2 limited = new g_2<>(repeated, predicate);
         Observable statusUpdates = new n_2<>(limited);
-        Intrinsics.d(statusUpdates, "repository.transactionSt\u2026          .toObservable()");
+        Intrinsics.checkNotNullExpressionValue(statusUpdates, "repository.transactionSt\u2026          .toObservable()");
         // Call once per presenter. release() only disposes the subscription held in this field.
         statusSubscription = statusUpdates.z(new StatusConsumer(this), new StatusErrorConsumer(this), Functions.c);
     }

@@ -10,7 +10,7 @@ public final class AppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConsentAppAdapter.ConsentAppViewHolder holder = this.holder;
-        Intrinsics.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         ConsentAppUi app = holder.app;
         // A tap before the first bind finds app null and is dropped, so the callback never
         // receives null.

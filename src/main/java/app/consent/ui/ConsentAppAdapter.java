@@ -25,21 +25,21 @@ public final class ConsentAppAdapter extends RecyclerView.Adapter<ConsentAppAdap
     public List<ConsentAppUi> items = new ArrayList();
 
     public ConsentAppAdapter(Function1<? super ConsentAppUi, Unit> clickListener) {
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = (Function1<ConsentAppUi, Unit>) clickListener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ConsentAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ConsentAppViewHolder(parent, this.clickListener);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ConsentAppViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ConsentAppUi consentAppUi = this.items.get(position);
-        Intrinsics.e(consentAppUi, "consentAppUi");
+        Intrinsics.checkNotNullParameter(consentAppUi, "consentAppUi");
         // This must be set on every bind, because holders are reused and a click reports whatever
         // app was bound last.
         holder.app = consentAppUi;
@@ -67,11 +67,11 @@ public final class ConsentAppAdapter extends RecyclerView.Adapter<ConsentAppAdap
             // attachToRoot is false because RecyclerView attaches the item view itself. The parent
             // is passed only for layout params.
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.vk_consent_app_item, parent, false));
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             this.clickListener = (Function1<ConsentAppUi, Unit>) clickListener;
             View findViewById = this.itemView.findViewById(R.id.vk_consent_app_item_title);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.\u2026k_consent_app_item_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026k_consent_app_item_title)");
             this.titleView = (TextView) findViewById;
             // The listener goes on the title view, not the whole item, so only title taps count.
             this.titleView.setOnClickListener(new AppClickListener(this));

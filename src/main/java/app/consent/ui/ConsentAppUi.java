@@ -7,7 +7,7 @@ public final class ConsentAppUi {
     public final boolean selected;
 
     public ConsentAppUi(ConsentInfo.ConsentAppInfo consentApp, boolean selected) {
-        Intrinsics.e(consentApp, "consentApp");
+        Intrinsics.checkNotNullParameter(consentApp, "consentApp");
         this.consentApp = consentApp;
         this.selected = selected;
     }
@@ -23,7 +23,7 @@ public final class ConsentAppUi {
         ConsentAppUi consentAppUi = (ConsentAppUi) other;
         // Two items are equal only when both app and selected match, so toggling selection
         // produces a different value.
-        if (!Intrinsics.a(this.consentApp, consentAppUi.consentApp)) {
+        if (!Intrinsics.areEqual(this.consentApp, consentAppUi.consentApp)) {
             return false;
         }
         return this.selected == consentAppUi.selected;

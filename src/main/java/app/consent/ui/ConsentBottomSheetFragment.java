@@ -31,16 +31,16 @@ public final class ConsentBottomSheetFragment extends ConsentBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The layout must contain R.id.toolbar as a VkAuthToolbar. Otherwise the cast or
         // setPicture fails.
         VkAuthToolbar vkAuthToolbar = (VkAuthToolbar) view.findViewById(R.id.toolbar);
         VkIdLogoDrawableFactory vkIdLogoDrawableFactory = VkIdLogoDrawableFactory.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         vkAuthToolbar.setPicture(vkIdLogoDrawableFactory.tintLogoDrawable(requireContext, null));
         View findViewById = view.findViewById(R.id.vk_consent_view);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.vk_consent_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.vk_consent_view)");
         // The avatar URL is null when the fragment has no arguments or has no "avatarUrl" key.
         Bundle arguments = getArguments();
         ((VkConsentView) findViewById).setAvatarUrl(arguments != null ? arguments.getString("avatarUrl") : null);

@@ -67,8 +67,8 @@ public final class ConsentPresenter implements ConsentScreenContract {
     }
 
     public ConsentPresenter(Context context, ConsentView consentView) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(consentView, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(consentView, "view");
         this.view = consentView;
         AuthLibBridge authLibBridge = AuthLibBridge.a_4;
         VkClientUiInfo appInfo = AuthLibBridge.c();
@@ -99,14 +99,14 @@ public final class ConsentPresenter implements ConsentScreenContract {
             boolean z2 = consentAppInfo.registrationFlow;
             VkConsentView vkConsentView = (VkConsentView) consentView;
             Objects.requireNonNull(vkConsentView);
-            Intrinsics.e(str, "serviceName");
-            Intrinsics.e(serviceIcon, "serviceIcon");
+            Intrinsics.checkNotNullParameter(str, "serviceName");
+            Intrinsics.checkNotNullParameter(serviceIcon, "serviceIcon");
             View viewFindViewById = vkConsentView.findViewById(R.id.consent_description);
-            Intrinsics.d(viewFindViewById, "findViewById(R.id.consent_description)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.consent_description)");
             TextView textView = (TextView) viewFindViewById;
             Spanned spannedFromHtml = Html.fromHtml(textView.getContext().getString(R.string.vk_connect_consent_description, str));
             Context context = textView.getContext();
-            Intrinsics.d(context, "textView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "textView.context");
             int color = ThemeUtils.resolveColor(context, R.attr.vk_text_primary);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannedFromHtml);
@@ -122,7 +122,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
             Object[] objArr = new Object[1];
             objArr[0] = str;
             String string = vkConsentView.getContext().getString(R.string.vk_connect_vkc_terms_vkid, objArr);
-            Intrinsics.d(string, "context.getString(R.stri…_terms_vkid, serviceName)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_terms_vkid, serviceName)");
             vkConsentView.a(vkConsentView.o_3, serviceIcon, R.drawable.vk_default_placeholder_4, 4.0f);
             VkConsentTermsContainer vkConsentTermsContainer = vkConsentView.l;
             // Generic terms and privacy strings are used in the registration flow, or when the
@@ -180,13 +180,13 @@ public final class ConsentPresenter implements ConsentScreenContract {
 
     @Override
     public void onAppToggled(ConsentAppUi consentAppUi) {
-        Intrinsics.e(consentAppUi, "app");
+        Intrinsics.checkNotNullParameter(consentAppUi, "app");
         List<ConsentAppUi> list = this.apps;
         ArrayList arrayList = new ArrayList(m.c.a.g.a.n(list, 10));
         for (ConsentAppUi consentAppUi2 : list) {
             boolean zA = Intrinsics.areEqual(consentAppUi2.consentApp, consentAppUi.consentApp);
             ConsentAppInfo.ConsentApp consentApp = consentAppUi2.consentApp;
-            Intrinsics.e(consentApp, "consentApp");
+            Intrinsics.checkNotNullParameter(consentApp, "consentApp");
             arrayList.add(new ConsentAppUi(consentApp, zA));
         }
         this.apps = arrayList;
@@ -255,19 +255,19 @@ public final class ConsentPresenter implements ConsentScreenContract {
 
     @Override
     public void openUrl(String str) {
-        Intrinsics.e(str, "link");
+        Intrinsics.checkNotNullParameter(str, "link");
         this.legalInfoDelegate.b(str);
     }
 
     @Override
     public void setLegalInfoOpener(LegalInfoOpenerDelegate legalInfoOpenerDelegate) {
-        Intrinsics.e(legalInfoOpenerDelegate, "legalInfoOpenerDelegate");
+        Intrinsics.checkNotNullParameter(legalInfoOpenerDelegate, "legalInfoOpenerDelegate");
         this.legalInfoDelegate = legalInfoOpenerDelegate;
     }
 
     @Override
     public void showConsentInfo(ConsentAppInfo consentAppInfo) {
-        Intrinsics.e(consentAppInfo, "consentData");
+        Intrinsics.checkNotNullParameter(consentAppInfo, "consentData");
         // Order matters: store the data, hand the new URLs to the delegate, then bind.
         this.consentData = consentAppInfo;
         this.legalInfoDelegate.h(consentAppInfo.termsUrl, consentAppInfo.privacyUrl);

@@ -13,7 +13,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkConsentView consentView = this.view;
         int padding = VkConsentView.p;
-        Intrinsics.e(consentView, "this$0");
+        Intrinsics.checkNotNullParameter(consentView, "this$0");
         // The click goes to onRetry on the object in h. The clicked View is not used.
         consentView.h.onRetry();
     }

@@ -26,15 +26,15 @@ public final class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.ScopeV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ScopeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ScopeViewHolder(parent);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ScopeViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ScopeUi scope = this.scopes.get(position);
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // Both branches set the icon view, because a reused holder keeps whatever the previous
         // scope set. A null iconId takes the first branch.
         if (scope.iconId == null) {
@@ -73,15 +73,15 @@ public final class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.ScopeV
 
         public ScopeViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.vk_scope_item, parent, false));
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View findViewById = this.itemView.findViewById(R.id.vk_scope_item_icon);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.vk_scope_item_icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.vk_scope_item_icon)");
             this.iconView = (ImageView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.vk_scope_item_title);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.vk_scope_item_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.vk_scope_item_title)");
             this.titleView = (TextView) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.vk_scope_item_description);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.\u2026k_scope_item_description)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.\u2026k_scope_item_description)");
             this.descriptionView = (TextView) findViewById3;
         }
     }

@@ -11,7 +11,7 @@ public final class ScopeUi {
      * title is required. description and iconId may be null, and adapters treat null as absent.
      */
     public ScopeUi(String title, String description, Integer iconId) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.description = description;
         this.iconId = iconId;
@@ -25,7 +25,7 @@ public final class ScopeUi {
             return false;
         }
         ScopeUi scopeUi = (ScopeUi) obj;
-        return Intrinsics.a(this.title, scopeUi.title) && Intrinsics.a(this.description, scopeUi.description) && Intrinsics.a(this.iconId, scopeUi.iconId);
+        return Intrinsics.areEqual(this.title, scopeUi.title) && Intrinsics.areEqual(this.description, scopeUi.description) && Intrinsics.areEqual(this.iconId, scopeUi.iconId);
     }
 
     public int hashCode() {

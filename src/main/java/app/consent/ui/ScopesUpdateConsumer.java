@@ -15,15 +15,15 @@ public final class ScopesUpdateConsumer implements Consumer {
     public final void accept(Object value) {
         ConsentPresenter owner = this.owner;
         List scopes = (List) value;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ConsentView view = owner.view;
-        Intrinsics.d(scopes, "it");
+        Intrinsics.checkNotNullExpressionValue(scopes, "it");
         VkConsentView consentView = (VkConsentView) view;
         Objects.requireNonNull(consentView);
-        Intrinsics.e(scopes, "scopes");
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
         ScopeAdapter scopeAdapter = consentView.e;
         Objects.requireNonNull(scopeAdapter);
-        Intrinsics.e(scopes, "scopes");
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
         // The list is replaced in place, so the adapter keeps the same instance. An empty list
         // leaves no rows.
         scopeAdapter.scopes.clear();

@@ -19,7 +19,7 @@ public final class ShowContentConsumer implements Consumer {
     public final void accept(Object value) {
         ConsentPresenter owner = this.owner;
         Disposable disposable = (Disposable) value;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
         view.b.setVisibility(View.GONE);
         view.a_4.setVisibility(View.VISIBLE);

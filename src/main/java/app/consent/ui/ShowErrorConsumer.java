@@ -16,7 +16,7 @@ public final class ShowErrorConsumer implements Consumer {
         // Any Throwable gives the same result: only i_3 stays visible. A value that is not a
         // Throwable throws ClassCastException.
         Throwable error = (Throwable) value;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
         view.b.setVisibility(View.GONE);
         view.a_4.setVisibility(View.GONE);

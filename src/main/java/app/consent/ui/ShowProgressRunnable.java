@@ -14,7 +14,7 @@ public final class ShowProgressRunnable implements Action {
     public final void run() {
         // Shows b and hides a_4 and i_3, the third of the three exclusive visibility states.
         ConsentPresenter owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
         view.b.setVisibility(View.VISIBLE);
         view.a_4.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.email.response;
 
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a plain value holder. reason and suggestions may be null, and both equals and hashCode

@@ -2,7 +2,7 @@ package app.geo.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills each field from the JSON key named in its annotation. Each field holds one part of a

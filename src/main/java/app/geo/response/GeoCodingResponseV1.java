@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Arrays;
 import java.util.List;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the decoded geocoding reply: the query as the server echoed it back, plus the matching
@@ -23,7 +23,7 @@ public final class GeoCodingResponseV1 extends GeoResponseBase {
      */
     public GeoCodingResponseV1(final GeoQuery request, final GeoResult[] results) {
         super(null);
-        Intrinsics.e(results, "results");
+        Intrinsics.checkNotNullParameter(results, "results");
         this.request = request;
         this.results = results;
     }
@@ -83,7 +83,7 @@ public final class GeoCodingResponseV1 extends GeoResponseBase {
 
             public CoordinatesQuery(final List<Float> coordinates) {
                 super(null);
-                Intrinsics.e(coordinates, "coordinates");
+                Intrinsics.checkNotNullParameter(coordinates, "coordinates");
                 this.coordinates = coordinates;
             }
 
@@ -114,7 +114,7 @@ public final class GeoCodingResponseV1 extends GeoResponseBase {
 
             public AddressQuery(final String address) {
                 super(null);
-                Intrinsics.e(address, "address");
+                Intrinsics.checkNotNullParameter(address, "address");
                 this.address = address;
             }
 

@@ -1,6 +1,6 @@
 package app.geo.response;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class GeoResponseBase {
     /**

@@ -2,7 +2,7 @@ package app.log.settings;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directory and file names for log files.
@@ -26,11 +26,11 @@ public final class FileSettings {
      * Each argument passes through h_2.e before any field is assigned.
      */
     public FileSettings(String appId, String dir, LogHeader header, String fileName, String archiveName) {
-        h_2.e(appId, "appId");
-        h_2.e(dir, "dir");
-        h_2.e(header, "header");
-        h_2.e(fileName, "fileName");
-        h_2.e(archiveName, "archiveName");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(dir, "dir");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(archiveName, "archiveName");
         this.appId = appId;
         this.dir = dir;
         this.header = header;
@@ -43,11 +43,11 @@ public final class FileSettings {
         if (this == other) return true;
         if (!(other instanceof FileSettings)) return false;
         FileSettings that = (FileSettings) other;
-        if (!h_2.a(this.appId, that.appId)) return false;
-        if (!h_2.a(this.dir, that.dir)) return false;
-        if (!h_2.a(this.header, that.header)) return false;
-        if (!h_2.a(this.fileName, that.fileName)) return false;
-        if (!h_2.a(this.archiveName, that.archiveName)) return false;
+        if (!Intrinsics.areEqual(this.appId, that.appId)) return false;
+        if (!Intrinsics.areEqual(this.dir, that.dir)) return false;
+        if (!Intrinsics.areEqual(this.header, that.header)) return false;
+        if (!Intrinsics.areEqual(this.fileName, that.fileName)) return false;
+        if (!Intrinsics.areEqual(this.archiveName, that.archiveName)) return false;
         return true;
     }
     @Override

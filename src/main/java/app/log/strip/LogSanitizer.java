@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 
 import kotlin.text.Regex;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pipeline of regex replacement rules applied to a string.
@@ -48,8 +48,8 @@ public final class LogSanitizer {
         public final Regex regex;
         public final String replacement;
         public StripRule(Regex regex, String replacement) {
-            h_2.e(regex, "regex");
-            h_2.e(replacement, "replacement");
+            Intrinsics.checkNotNullParameter(regex, "regex");
+            Intrinsics.checkNotNullParameter(replacement, "replacement");
             this.regex = regex;
             this.replacement = replacement;
         }
@@ -58,8 +58,8 @@ public final class LogSanitizer {
             if (this == other) return true;
             if (!(other instanceof StripRule)) return false;
             StripRule that = (StripRule) other;
-            if (!h_2.a(this.regex, that.regex)) return false;
-            if (!h_2.a(this.replacement, that.replacement)) return false;
+            if (!Intrinsics.areEqual(this.regex, that.regex)) return false;
+            if (!Intrinsics.areEqual(this.replacement, that.replacement)) return false;
             return true;
         }
         @Override
@@ -80,8 +80,8 @@ public final class LogSanitizer {
         // The whole match, including "sign=", is replaced; the value may be empty. Example:
         // "a=1&sign=ab-9_&b=2" becomes "a=1&[sign]&b=2".
         Regex regex = new Regex("sign=[0-9a-zA-Z\\-_]*");
-        h_2.e(regex, "regex");
-        h_2.e("[sign]", "replacement");
+        Intrinsics.checkNotNullParameter(regex, "regex");
+        Intrinsics.checkNotNullParameter("[sign]", "replacement");
         // quoteReplacement escapes any backslash or dollar sign, so the replacement text is
         // inserted literally.
         pipeline.rules.add(new StripRule(regex, Matcher.quoteReplacement("[sign]")));

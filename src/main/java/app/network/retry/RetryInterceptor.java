@@ -5,8 +5,8 @@ import app.ui.dialog.ConfirmDialogFragment;
 
 import java.io.IOException;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.b0;
 import q.e0;
@@ -22,7 +22,7 @@ public final class RetryInterceptor implements x {
    public final Backoff backoff;
 
    public RetryInterceptor(int retryCount, long retryDelay, Backoff backoff) {
-      Intrinsics.e(backoff, "backoff");
+      Intrinsics.checkNotNullParameter(backoff, "backoff");
       this.retryCount = retryCount;
       this.retryDelay = retryDelay;
       this.backoff = backoff;
@@ -30,13 +30,13 @@ public final class RetryInterceptor implements x {
 
    @Override
    public e0 a(x.a chain) throws IOException {
-      Intrinsics.e(chain, "chain");
+      Intrinsics.checkNotNullParameter(chain, "chain");
       b0 request = chain.c();
-      Intrinsics.e(request, "<this>");
-      Intrinsics.e(ConfirmDialogFragment.handler.class, "type");
+      Intrinsics.checkNotNullParameter(request, "<this>");
+      Intrinsics.checkNotNullParameter(ConfirmDialogFragment.handler.class, "type");
       Class<ConfirmDialogFragment.handler> tagType = ConfirmDialogFragment.handler.class;
       // Only tagged requests, or those whose first segment is "method", wait for the backoff.
-      if (((ConfirmDialogFragment.handler)tagType.cast(request.f_3.get(tagType))) != null || Intrinsics.a(CollectionsKt.r(request.b.g, 0), "method")) {
+      if (((ConfirmDialogFragment.handler)tagType.cast(request.f_3.get(tagType))) != null || Intrinsics.areEqual(CollectionsKt.r(request.b.g, 0), "method")) {
          this.backoff.throttle(this.retryCount, this.retryDelay);
       }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.vk.core.util.Screen;
 import com.vk.pin.views.dots.base.Dot;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one PIN dot as a square of Screen.c(12) with a Screen.c(10) margin on every side, for a
@@ -14,7 +14,7 @@ import o.j.b.Intrinsics;
  */
 public class DotFactory {
     public Dot createDot(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Dot dot = new Dot(context, null, 0);
         int size = Screen.c(12);
         int margin = Screen.c(10);

@@ -18,7 +18,7 @@ import app.ui.theme.ThemeUtils;
 
 import java.util.Objects;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a 12-key 3x4 PIN pad. It holds mutable state (the next digit and the cached max size), so
@@ -31,14 +31,14 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
     public int nextDigit = 1;
 
     public DefaultKeyboardKeyFactory(KeyParams keyParams2) {
-        Intrinsics.e(keyParams2, "keyParams");
+        Intrinsics.checkNotNullParameter(keyParams2, "keyParams");
         this.keyParams = keyParams2;
     }
 
     // Exact measure spec of the key's actual size, used for both width and height so keys stay square.
     public static final int makeSquareMeasureSpec(DefaultKeyboardKeyFactory factory, int widthMeasureSpec, int heightMeasureSpec) {
         Objects.requireNonNull(factory);
-        Intrinsics.e(factory, "this");
+        Intrinsics.checkNotNullParameter(factory, "this");
         // 1073741824 is MeasureSpec.EXACTLY (1 << 30), which forces the view to exactly the actual
         // size.
         return View.MeasureSpec.makeMeasureSpec(factory.getActualSize(View.MeasureSpec.getSize(widthMeasureSpec),
@@ -48,7 +48,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
     // Positions 0..8 and 10 are digit keys, 9 is an empty key, 11 is backspace.
     @Override
     public KeyboardKey<? super PinKeyboardView.a> createKeyboardKey(Context context, int position) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         KeyboardKey key;
         if ((position >= 0 && position <= 8) || position == 10) {
             // Digits follow call order, not position. Calling positions 0..8 and then 10 gives
@@ -80,7 +80,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
             iconView.setScaleType(ImageView.ScaleType.CENTER);
             key = new BackspaceKey(iconView);
         }
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         View keyView = key.view;
         keyView.setLayoutParams(RegistrationTrackingUtils.createLayoutParams(this, this.keyParams));
         // The empty key never gets a background. For other keys, a nonzero keyBackgroundRes
@@ -119,7 +119,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
         if (cached != 0) {
             return cached;
         }
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         int defaultSize = Screen.c(76);
         // The default size is used only if four rows and three columns of it fit. It is shrunk by
         // maxSizeDiff when Screen.a() is at most 1.5.
@@ -132,7 +132,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
 
     @Override
     public int getMinSize(int width, int height) {
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         // The minimum is fixed and does not depend on width or height.
         return Screen.c(24);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
 import app.pin.keyboard.keys.KeyboardKey;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to its key with PinKeyboardView.b, and only while PinKeyboardView.d is false.
@@ -24,8 +24,8 @@ public final class KeyClickListener implements View.OnClickListener {
         PinKeyboardView pinKeyboardView = this.keyboardView;
         KeyboardKey keyboardKey = this.key;
         int keyboardConstant = PinKeyboardView.e;
-        Intrinsics.e(pinKeyboardView, "this$0");
-        Intrinsics.e(keyboardKey, "$key");
+        Intrinsics.checkNotNullParameter(pinKeyboardView, "this$0");
+        Intrinsics.checkNotNullParameter(keyboardKey, "$key");
         if (!pinKeyboardView.d) {
             keyboardKey.onClick(pinKeyboardView.b);
         }

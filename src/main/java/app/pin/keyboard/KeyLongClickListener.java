@@ -5,7 +5,7 @@ import android.view.View;
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
 import app.pin.keyboard.keys.KeyboardKey;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a long press to its key, and only while PinKeyboardView.d is false.
@@ -24,8 +24,8 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
         PinKeyboardView pinKeyboardView = this.keyboardView;
         KeyboardKey keyboardKey = this.key;
         int keyboardConstant = PinKeyboardView.e;
-        Intrinsics.e(pinKeyboardView, "this$0");
-        Intrinsics.e(keyboardKey, "$key");
+        Intrinsics.checkNotNullParameter(pinKeyboardView, "this$0");
+        Intrinsics.checkNotNullParameter(keyboardKey, "$key");
         // Returns true even when d is set and the key is skipped, so the press is still consumed
         // and no click follows.
         if (!pinKeyboardView.d) {

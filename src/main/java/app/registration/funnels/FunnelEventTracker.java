@@ -7,7 +7,7 @@ import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
 import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.VKCLogger$d$1;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stats.event.ScreenEvent;
 import stats.event.StatEvent;
 
@@ -26,11 +26,11 @@ public final class FunnelEventTracker {
         Stat stat = Stat.a_4;
         String name = screen.name();
         SchemeStat$TypeVkConnectNavigationItem item = new SchemeStat$TypeVkConnectNavigationItem(eventType, null, null, action, null, null, name, null, 182);
-        Intrinsics.e(screen, "screen");
-        Intrinsics.e(item, "info");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(item, "info");
         SchemeStat$TypeAction action2 = SchemeStat$TypeAction.a(item);
-        Intrinsics.e(screen, "screen");
-        Intrinsics.e(action2, "action");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(action2, "action");
         StatEvent event = new ScreenEvent(screen, action2);
         // The event is marked as not important before it is sent.
         event.isImportant = false;

@@ -7,7 +7,7 @@ import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.TrackingElement;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports its tracking element to the elements tracker on every text change. Typing five
@@ -22,8 +22,8 @@ public final class RegistrationTextWatcher implements TextWatcher {
      * trackingElement and elementsTracker must be non-null. eventType may be null.
      */
     public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat$TypeRegistrationItem.EventType eventType) {
-        Intrinsics.e(trackingElement, "trackingElement");
-        Intrinsics.e(elementsTracker, "elementsTracker");
+        Intrinsics.checkNotNullParameter(trackingElement, "trackingElement");
+        Intrinsics.checkNotNullParameter(elementsTracker, "elementsTracker");
         this.trackingElement = trackingElement;
         this.elementsTracker = elementsTracker;
         this.eventType = eventType;

@@ -5,7 +5,7 @@ import com.vk.registration.funnels.TrackingElement;
 import java.util.List;
 
 import kotlin.Pair;
-import o.j.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pairs each registration tracking element with a Function0 that produces its string.

@@ -1,7 +1,7 @@
 package app.screen.model;
 
 import app.util.text.MessageUtils;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a resolved screen name. Equality and hash cover all three fields, so the same
@@ -13,7 +13,7 @@ public final class ResolvedScreenName {
    public final String type;
 
    public ResolvedScreenName(long objectId, long groupId, String type) {
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.objectId = objectId;
       this.groupId = groupId;
       this.type = type;
@@ -51,7 +51,7 @@ public final class ResolvedScreenName {
             return false;
          } else if (this.groupId != otherResult.groupId) {
             return false;
-         } else if (!Intrinsics.a(this.type, otherResult.type)) {
+         } else if (!Intrinsics.areEqual(this.type, otherResult.type)) {
             return false;
          } else {
             return true;

@@ -7,7 +7,7 @@ import com.vk.superapp.api.dto.app.WebApiApplication;
 
 import m.c.a.d.Function;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the final result from the fetched app and the emitted embedded url. The group id is the
@@ -27,8 +27,8 @@ public final class AppResolveMapper implements Function {
       WebApiApplication application = this.application;
       long groupId = this.groupId;
       WebAppEmbeddedUrl it = (WebAppEmbeddedUrl)input;
-      Intrinsics.d(application, "app");
-      Intrinsics.d(it, "it");
+      Intrinsics.checkNotNullExpressionValue(application, "app");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       ResolvingResult result = new ResolvingResult(application, it, groupId);
       return result;
    }

@@ -12,8 +12,8 @@ import m.c.a.b.k_2;
 import m.c.a.d.Function;
 import m.c.a.e.e.d.p_2;
 
-import o.j.b.Intrinsics;
-import o.o.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Works out the url to open for a fetched app. It either uses the app's own embedded url directly
@@ -39,23 +39,23 @@ public final class AppUrlMapper implements Function {
       long groupId = this.groupId;
       String ref = this.ref;
       WebApiApplication app = (WebApiApplication)input;
-      Intrinsics.e(url, "$url");
+      Intrinsics.checkNotNullParameter(url, "$url");
       String embeddedUrl = app.A;
       // An app that already has its own embedded url and was addressed by its id only is used as is.
       boolean isPlain = app.d() && embeddedUrl != null && embeddedUrl.length() != 0
-              && (Intrinsics.a(url, String.valueOf(appId)) || Intrinsics.a(url, "app" + appId) || Intrinsics.a(url, "https://vk.com/app" + appId));
+              && (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId));
       k_2 result;
       if (isPlain) {
          // Both fields get the same string, so this path makes no further request.
          WebAppEmbeddedUrl entity = new WebAppEmbeddedUrl(embeddedUrl, embeddedUrl);
-         Intrinsics.d(app, "app");
+         Intrinsics.checkNotNullExpressionValue(app, "app");
          ResolvingResult resolvingResult = new ResolvingResult(app, entity, groupId);
          result = new p_2<>(resolvingResult);
          return result;
       } else {
-         Intrinsics.d(app, "app");
+         Intrinsics.checkNotNullExpressionValue(app, "app");
          String currentUrl = app.A;
-         if (Intrinsics.a(url, String.valueOf(appId)) || Intrinsics.a(url, "app" + appId) || Intrinsics.a(url, "https://vk.com/app" + appId)) {
+         if (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId)) {
             String anchor = "";
             if (currentUrl == null || currentUrl.length() == 0) {
                url = MessageUtils.replaceText(new StringBuilder().append("https://vk.com/app/").append(appId).append("?ref=").append(ref), "#", "");
@@ -64,9 +64,9 @@ public final class AppUrlMapper implements Function {
                   anchor = StringsKt.P(currentUrl, "#", null, 2);
                }
 
-               Intrinsics.e(currentUrl, "$this$substringBeforeLast");
-               Intrinsics.e("#", "delimiter");
-               Intrinsics.e(currentUrl, "missingDelimiterValue");
+               Intrinsics.checkNotNullParameter(currentUrl, "$this$substringBeforeLast");
+               Intrinsics.checkNotNullParameter("#", "delimiter");
+               Intrinsics.checkNotNullParameter(currentUrl, "missingDelimiterValue");
                // beforeAnchor is the stored url cut at the index found for "#", or the whole url
                // when there is none.
                int anchorIndex = StringsKt.s(currentUrl, "#", 0, false, 6);
@@ -75,7 +75,7 @@ public final class AppUrlMapper implements Function {
                   beforeAnchor = currentUrl;
                } else {
                   beforeAnchor = currentUrl.substring(0, anchorIndex);
-                  Intrinsics.d(beforeAnchor, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                  Intrinsics.checkNotNullExpressionValue(beforeAnchor, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                }
 
                // A stored url that already has "ref=" keeps its own ref. Otherwise the caller's

@@ -2,20 +2,20 @@ package app.screen.resolve;
 
 import org.json.JSONObject;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every parsed response yields true, whatever fields the JSON holds.
  */
 public class BooleanRequest extends ApiRequest<Boolean> {
    public BooleanRequest(String method) {
-      Intrinsics.e(method, "method");
+      Intrinsics.checkNotNullParameter(method, "method");
       super(method);
    }
 
    @Override
    public Boolean parseResponse(JSONObject r) {
-      Intrinsics.e(r, "r");
+      Intrinsics.checkNotNullParameter(r, "r");
       return true;
    }
 }

@@ -8,7 +8,7 @@ import m.c.a.b.l_2;
 import m.c.a.c.Disposable;
 import m.c.a.d.Cancellable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops a blocking job by interrupting its worker thread. Both cancel and dispose do nothing
@@ -24,7 +24,7 @@ public class InterruptibleTask implements Cancellable, Disposable {
     * is closing.
     */
    public final void closeEmitter(l_2<?> e) {
-      Intrinsics.e(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       this.running = false;
       CancellableDisposable disposable = new CancellableDisposable(null);
       // The emitter must be an ObservableCreate.CreateEmitter; any other emitter throws

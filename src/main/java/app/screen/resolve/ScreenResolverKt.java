@@ -8,7 +8,7 @@ import kotlin.text.Regex;
 
 import m.c.a.b.k_2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenResolverKt {
    public static final ScreenResolverKt INSTANCE = null;
@@ -29,7 +29,7 @@ public final class ScreenResolverKt {
     */
    public static final k_2<ResolvingResult> resolveAppById(long appId, long groupId, String url, String ref) {
       k_2 app = ApiRequest.execute(new AppsGetRequest(appId, ref), null, 1, null).q(new AppUrlMapper(url, appId, groupId, ref));
-      Intrinsics.d(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
+      Intrinsics.checkNotNullExpressionValue(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
       return app;
    }
 
@@ -38,7 +38,7 @@ public final class ScreenResolverKt {
     */
    public static final k_2<ResolvingResult> resolveScreenName(String screenName, String url, String ref) {
       k_2 result = ApiRequest.execute(new ResolveScreenNameRequest(screenName), null, 1, null).q(new ScreenUrlMapper(url, ref));
-      Intrinsics.d(result, "resolveScreenName(screen\u2026          }\n            }");
+      Intrinsics.checkNotNullExpressionValue(result, "resolveScreenName(screen\u2026          }\n            }");
       return result;
    }
 }

@@ -7,7 +7,7 @@ import m.c.a.b.k_2;
 import m.c.a.d.Function;
 import m.c.a.e.b.a.j_2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a resolved screen name into the app it names.
@@ -26,16 +26,16 @@ public final class ScreenUrlMapper implements Function {
       String url = this.url;
       String ref = this.ref;
       ResolvedScreenName it = (ResolvedScreenName)input;
-      Intrinsics.e(url, "$url");
+      Intrinsics.checkNotNullParameter(url, "$url");
       k_2 app;
       // Only these five types count as apps. Any other type fails the stream with an
       // IllegalArgumentException naming the url, so callers never get a null result.
-      if (Intrinsics.a(it.type, "vk_app") || Intrinsics.a(it.type, "mini_app") || Intrinsics.a(it.type, "application") || Intrinsics.a(it.type, "internal_vkui") || Intrinsics.a(it.type, "community_application")) {
+      if (Intrinsics.areEqual(it.type, "vk_app") || Intrinsics.areEqual(it.type, "mini_app") || Intrinsics.areEqual(it.type, "application") || Intrinsics.areEqual(it.type, "internal_vkui") || Intrinsics.areEqual(it.type, "community_application")) {
          long appId = it.objectId;
          long groupId = it.groupId;
          // For app types, objectId is used as the app id.
          app = ApiRequest.execute(new AppsGetRequest(appId, ref), null, 1, null).q(new AppUrlMapper(url, appId, groupId, ref));
-         Intrinsics.d(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
+         Intrinsics.checkNotNullExpressionValue(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
       } else {
          IllegalArgumentException error = new IllegalArgumentException("Can't resolve screen for " + url);
          j_2 errorSource = new j_2<>(error);

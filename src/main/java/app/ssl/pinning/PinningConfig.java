@@ -2,7 +2,7 @@ package app.ssl.pinning;
 
 import com.vk.sslpinning.network.okhttp.security.SSLKeyStore;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PinningConfig {
 

@@ -2,7 +2,7 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfoItem {
     @SerializedName("build_number")
@@ -31,19 +31,19 @@ public final class DeviceInfoItem {
         if (this.buildNumber != other.buildNumber) {
             return false;
         }
-        if (!Intrinsics.a(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
-        if (!Intrinsics.a(this.deviceBrand, other.deviceBrand)) {
+        if (!Intrinsics.areEqual(this.deviceBrand, other.deviceBrand)) {
             return false;
         }
-        if (!Intrinsics.a(this.deviceModel, other.deviceModel)) {
+        if (!Intrinsics.areEqual(this.deviceModel, other.deviceModel)) {
             return false;
         }
-        if (!Intrinsics.a(this.os, other.os)) {
+        if (!Intrinsics.areEqual(this.os, other.os)) {
             return false;
         }
-        if (!Intrinsics.a(this.osVersion, other.osVersion)) {
+        if (!Intrinsics.areEqual(this.osVersion, other.osVersion)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.stat.events;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaxLengthValidator implements ItemFilter {
     public final int maxLength;
@@ -13,7 +13,7 @@ public final class MaxLengthValidator implements ItemFilter {
     public boolean accept(Object obj) {
         // Non-String input throws ClassCastException; the length bound is inclusive.
         String value = (String) obj;
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.length() <= this.maxLength;
     }
 }

@@ -2,7 +2,7 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are final and initialized to null, like the click item, but ownerId is declared
@@ -29,19 +29,19 @@ public final class TypeAliexpressProductViewItem {
             return false;
         }
         TypeAliexpressProductViewItem other = (TypeAliexpressProductViewItem) obj;
-        if (!Intrinsics.a(this.productId, other.productId)) {
+        if (!Intrinsics.areEqual(this.productId, other.productId)) {
             return false;
         }
-        if (!Intrinsics.a(this.productUrl, other.productUrl)) {
+        if (!Intrinsics.areEqual(this.productUrl, other.productUrl)) {
             return false;
         }
-        if (!Intrinsics.a(this.ownerId, other.ownerId)) {
+        if (!Intrinsics.areEqual(this.ownerId, other.ownerId)) {
             return false;
         }
-        if (!Intrinsics.a(this.position, other.position)) {
+        if (!Intrinsics.areEqual(this.position, other.position)) {
             return false;
         }
-        if (!Intrinsics.a(this.content, other.content)) {
+        if (!Intrinsics.areEqual(this.content, other.content)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final and start null with no constructor, so they change only through
@@ -22,10 +22,10 @@ public final class TypeAliexpressPromoClickItem {
             return false;
         }
         TypeAliexpressPromoClickItem other = (TypeAliexpressPromoClickItem) obj;
-        if (!Intrinsics.a(this.position, other.position)) {
+        if (!Intrinsics.areEqual(this.position, other.position)) {
             return false;
         }
-        if (!Intrinsics.a(this.targetUrl, other.targetUrl)) {
+        if (!Intrinsics.areEqual(this.targetUrl, other.targetUrl)) {
             return false;
         }
         return true;

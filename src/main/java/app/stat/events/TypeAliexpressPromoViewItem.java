@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and start null with no constructor; the hash treats each null as 0.
@@ -21,10 +21,10 @@ public final class TypeAliexpressPromoViewItem {
             return false;
         }
         TypeAliexpressPromoViewItem other = (TypeAliexpressPromoViewItem) obj;
-        if (!Intrinsics.a(this.position, other.position)) {
+        if (!Intrinsics.areEqual(this.position, other.position)) {
             return false;
         }
-        if (!Intrinsics.a(this.ownerId, other.ownerId)) {
+        if (!Intrinsics.areEqual(this.ownerId, other.ownerId)) {
             return false;
         }
         return true;

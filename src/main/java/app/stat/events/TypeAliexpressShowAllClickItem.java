@@ -2,7 +2,7 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeAliexpressShowAllClickItem {
     @SerializedName("target_url")
@@ -13,7 +13,7 @@ public final class TypeAliexpressShowAllClickItem {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TypeAliexpressShowAllClickItem) && Intrinsics.a(this.targetUrl, ((TypeAliexpressShowAllClickItem) obj).targetUrl);
+        return (obj instanceof TypeAliexpressShowAllClickItem) && Intrinsics.areEqual(this.targetUrl, ((TypeAliexpressShowAllClickItem) obj).targetUrl);
     }
 
     @Override

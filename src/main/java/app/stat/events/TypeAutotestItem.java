@@ -3,7 +3,7 @@ package app.stat.events;
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
 import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and start null with no constructor; it implements the navigation screen Payload
@@ -24,10 +24,10 @@ public final class TypeAutotestItem implements SchemeStat$NavigationScreenInfoIt
             return false;
         }
         TypeAutotestItem other = (TypeAutotestItem) obj;
-        if (!Intrinsics.a(this.testClass, other.testClass)) {
+        if (!Intrinsics.areEqual(this.testClass, other.testClass)) {
             return false;
         }
-        if (!Intrinsics.a(this.testName, other.testName)) {
+        if (!Intrinsics.areEqual(this.testName, other.testName)) {
             return false;
         }
         return true;

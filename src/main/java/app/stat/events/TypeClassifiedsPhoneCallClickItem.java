@@ -2,7 +2,7 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeClassifiedsPhoneCallClickItem {
     @SerializedName("classified_id")
@@ -25,19 +25,19 @@ public final class TypeClassifiedsPhoneCallClickItem {
             return false;
         }
         TypeClassifiedsPhoneCallClickItem other = (TypeClassifiedsPhoneCallClickItem) obj;
-        if (!Intrinsics.a(this.classifiedId, other.classifiedId)) {
+        if (!Intrinsics.areEqual(this.classifiedId, other.classifiedId)) {
             return false;
         }
         if (this.ownerId != other.ownerId) {
             return false;
         }
-        if (!Intrinsics.a(this.classifiedUrl, other.classifiedUrl)) {
+        if (!Intrinsics.areEqual(this.classifiedUrl, other.classifiedUrl)) {
             return false;
         }
-        if (!Intrinsics.a(this.itemId, other.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, other.itemId)) {
             return false;
         }
-        if (!Intrinsics.a(this.trackCode, other.trackCode)) {
+        if (!Intrinsics.areEqual(this.trackCode, other.trackCode)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeClassifiedsPublishProductClickItem {
     @SerializedName("url")
@@ -13,7 +13,7 @@ public final class TypeClassifiedsPublishProductClickItem {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TypeClassifiedsPublishProductClickItem) && Intrinsics.a(this.url, ((TypeClassifiedsPublishProductClickItem) obj).url);
+        return (obj instanceof TypeClassifiedsPublishProductClickItem) && Intrinsics.areEqual(this.url, ((TypeClassifiedsPublishProductClickItem) obj).url);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no constructor or setter; field values come from reflection such as Gson
@@ -27,10 +27,10 @@ public final class TypeClassifiedsTransitionToAuthorClickItem {
         if (this.authorId != other.authorId) {
             return false;
         }
-        if (!Intrinsics.a(this.itemId, other.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, other.itemId)) {
             return false;
         }
-        if (!Intrinsics.a(this.communityId, other.communityId)) {
+        if (!Intrinsics.areEqual(this.communityId, other.communityId)) {
             return false;
         }
         return true;

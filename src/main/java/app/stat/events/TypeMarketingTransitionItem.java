@@ -3,7 +3,7 @@ package app.stat.events;
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
 import com.vk.stat.scheme.SchemeStat$TypeAction;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implementing SchemeStat$TypeAction.Payload lets it be passed where that payload type is
@@ -28,16 +28,16 @@ public final class TypeMarketingTransitionItem implements SchemeStat$TypeAction.
             return false;
         }
         TypeMarketingTransitionItem other = (TypeMarketingTransitionItem) obj;
-        if (!Intrinsics.a(this.campaign, other.campaign)) {
+        if (!Intrinsics.areEqual(this.campaign, other.campaign)) {
             return false;
         }
-        if (!Intrinsics.a(this.event, other.event)) {
+        if (!Intrinsics.areEqual(this.event, other.event)) {
             return false;
         }
-        if (!Intrinsics.a(this.source, other.source)) {
+        if (!Intrinsics.areEqual(this.source, other.source)) {
             return false;
         }
-        if (!Intrinsics.a(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public final class TypeMarusiaSuggestsItem {
             return false;
         }
         TypeMarusiaSuggestsItem other = (TypeMarusiaSuggestsItem) obj;
-        if (!Intrinsics.a(this.suggests, other.suggests)) {
+        if (!Intrinsics.areEqual(this.suggests, other.suggests)) {
             return false;
         }
-        if (!Intrinsics.a(this.actionIndex, other.actionIndex)) {
+        if (!Intrinsics.areEqual(this.actionIndex, other.actionIndex)) {
             return false;
         }
         return true;

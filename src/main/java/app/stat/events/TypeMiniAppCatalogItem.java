@@ -3,7 +3,7 @@ package app.stat.events;
 import com.google.gson.annotations.SerializedName;
 import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
 import com.vk.stat.scheme.SchemeStat$TypeNavgo;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,16 +32,16 @@ public final class TypeMiniAppCatalogItem implements SchemeStat$TypeNavgo.Payloa
             return false;
         }
         TypeMiniAppCatalogItem other = (TypeMiniAppCatalogItem) obj;
-        if (!Intrinsics.a(this.sections, other.sections)) {
+        if (!Intrinsics.areEqual(this.sections, other.sections)) {
             return false;
         }
         if (this.sectionIndex != other.sectionIndex) {
             return false;
         }
-        if (!Intrinsics.a(this.sectionInnerIndex, other.sectionInnerIndex)) {
+        if (!Intrinsics.areEqual(this.sectionInnerIndex, other.sectionInnerIndex)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastViewedSectionIndex, other.lastViewedSectionIndex)) {
+        if (!Intrinsics.areEqual(this.lastViewedSectionIndex, other.lastViewedSectionIndex)) {
             return false;
         }
         return true;

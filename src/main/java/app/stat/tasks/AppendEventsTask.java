@@ -11,8 +11,8 @@ import java.util.Collection;
 
 import kotlin.collections.EmptyList;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Removes the events of a batch from storage.

@@ -9,7 +9,7 @@ import com.vk.stat.Stat;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable singleton. Each run replaces both Stat state fields with new AtomicReference objects,
@@ -38,7 +38,7 @@ public final class CacheInitializer implements Runnable {
             // replaced by an empty state, so the second read still runs.
             reference = new AtomicReference(new EventState());
         }
-        Intrinsics.e(reference, "<set-?>");
+        Intrinsics.checkNotNullParameter(reference, "<set-?>");
         Stat.mainState = reference;
         AtomicReference secondReference;
         try {
@@ -53,7 +53,7 @@ public final class CacheInitializer implements Runnable {
             Log.w("Stat", t2);
             secondReference = new AtomicReference(new EventState());
         }
-        Intrinsics.e(secondReference, "<set-?>");
+        Intrinsics.checkNotNullParameter(secondReference, "<set-?>");
         Stat.secondaryState = secondReference;
     }
 }

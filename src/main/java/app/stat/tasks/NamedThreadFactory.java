@@ -4,7 +4,7 @@ import com.vk.stat.Stat$DEFAULT_SINGLE_THREAD_POOL_FACTORY$1;
 
 import java.util.concurrent.ThreadFactory;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory
     implements ThreadFactory {

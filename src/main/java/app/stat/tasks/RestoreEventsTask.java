@@ -11,7 +11,7 @@ import app.sdk.stat.storage.StatStorage;
 
 import java.util.concurrent.ExecutorService;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestoreEventsTask implements Runnable {
 

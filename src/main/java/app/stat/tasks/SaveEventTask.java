@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *    Serializes a stat event to JSON and stores it locally.

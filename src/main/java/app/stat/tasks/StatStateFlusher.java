@@ -8,7 +8,7 @@ import app.stat.state.EventState;
 import app.sdk.stat.storage.SqliteStatStorage;
 import app.navstate.StateTag;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the main and the benchmark event state, each in its own try, so a failure with one still

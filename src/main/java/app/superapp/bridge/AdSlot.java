@@ -2,8 +2,8 @@ package app.superapp.bridge;
 
 import com.vk.superapp.api.dto.ad.AdvertisementType;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An ad placement is either a numbered Id slot or the single None instance.
@@ -16,7 +16,7 @@ public abstract class AdSlot {
 
         public Id(int id, AdvertisementType advertisementType) {
             super(null);
-            Intrinsics.e(advertisementType, "adType");
+            Intrinsics.checkNotNullParameter(advertisementType, "adType");
             this.id = id;
             this.adType = advertisementType;
         }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import kotlin.text.Regex;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links whose host matches the VkLinkUtils pattern open in VkBrowserActivity. All others go to an
@@ -41,15 +41,15 @@ import o.j.b.Intrinsics;
  */
 public class BrowserOpener {
     public void openUrl(Context context, Uri uri) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         VkLinkUtils linkUtils = VkLinkUtils.INSTANCE;
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         // A URI with no host always goes to the external browser.
         if (host != null && ((Regex) VkLinkUtils.d.getValue()).c(host)) {
             String uri2 = uri.toString();
-            Intrinsics.d(uri2, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
             VkBrowserActivity.o(context, uri2);
         } else {
             openInBrowser(context, uri);
@@ -60,10 +60,10 @@ public class BrowserOpener {
         Intent intent;
         Bitmap bitmap = null;
         PackageSignature packageSignature;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(uri, "uri");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // The themed context supplies only colors and animations. The intent itself is started
         // from the original context.
         Context wrapWithTheme = ThemeWrapper.wrapWithTheme(context);
@@ -105,13 +105,13 @@ public class BrowserOpener {
         if (packageSignature != null) {
             Boolean useCustomTab = packageSignature.useCustomTab;
             // Unboxing useCustomTab throws if it is null.
-            Intrinsics.d(useCustomTab, "bestBrowser.useCustomTab");
+            Intrinsics.checkNotNullExpressionValue(useCustomTab, "bestBrowser.useCustomTab");
             boolean booleanValue = useCustomTab;
             // opened stays true unless startActivity throws.
             opened = true;
             if (booleanValue) {
                 int f2 = ContextExtKt.f(wrapWithTheme, R.attr.vk_header_tint);
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Drawable drawable = ContextExtKt.b(context, R.drawable.vk_icon_arrow_left_outline_28);
                 // A missing icon only means the custom close button is left out.
                 if (drawable == null) {
@@ -128,7 +128,7 @@ public class BrowserOpener {
                     bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     Rect bounds = drawable.getBounds();
-                    Intrinsics.d(bounds, "drawable.bounds");
+                    Intrinsics.checkNotNullExpressionValue(bounds, "drawable.bounds");
                     // The original bounds are restored in finally, even if drawing throws, so a
                     // shared drawable is not left resized.
                     try {
@@ -146,7 +146,7 @@ public class BrowserOpener {
                 aVar.a();
                 aVar.c();
                 if (bitmap != null) {
-                    Intrinsics.d(aVar, "");
+                    Intrinsics.checkNotNullExpressionValue(aVar, "");
                     // The rendered icon replaces the close button through the standard Custom Tabs
                     // extra.
                     aVar.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", bitmap);
@@ -155,7 +155,7 @@ public class BrowserOpener {
             } else {
                 intent = new Intent("android.intent.action.VIEW");
             }
-            Intrinsics.d(intent, "if (bestBrowser.useCusto…nt.ACTION_VIEW)\n        }");
+            Intrinsics.checkNotNullExpressionValue(intent, "if (bestBrowser.useCusto…nt.ACTION_VIEW)\n        }");
             intent.setData(uri);
             // Pinning the package sends the intent only to the chosen browser. If that browser
             // cannot take it, startActivity throws and the toast appears.

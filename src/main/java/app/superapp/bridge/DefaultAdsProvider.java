@@ -4,7 +4,7 @@ import com.vk.superapp.api.dto.ad.AdvertisementType;
 
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both getters return the same inert instances on every call, and neither does any ad work.
@@ -38,7 +38,7 @@ public final class DefaultAdsProvider implements AdsProvider {
          */
         @Override
         public AdSlot obtainSlot(AdvertisementType adType, boolean setWebView, boolean preload) {
-            Intrinsics.e(adType, "adType");
+            Intrinsics.checkNotNullParameter(adType, "adType");
             return AdSlot.None.INSTANCE;
         }
 
@@ -55,7 +55,7 @@ public final class DefaultAdsProvider implements AdsProvider {
         @Override
         public void updateSlot(AdSlot.Id adSlot, boolean paramBoolean_1) {
             // The slot is accepted and then ignored.
-            Intrinsics.e(adSlot, "adSlot");
+            Intrinsics.checkNotNullParameter(adSlot, "adSlot");
         }
 
         @Override

@@ -20,7 +20,7 @@ import app.sdk.superapp.bridge.auth.AuthInfo;
 
 import java.util.Objects;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads auth state from VkClientAuthLib and performs logout against it.
@@ -46,7 +46,7 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
     }
 
     public boolean isLoggedIn() {
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         String accessToken = this.getAuth().accessToken;
         // Only a null or zero-length token counts as logged out. A whitespace-only token counts as
         // logged in.
@@ -54,9 +54,9 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
     }
 
     public void logout(LogoutReason logoutReason) {
-        Intrinsics.e(logoutReason, "reason");
+        Intrinsics.checkNotNullParameter(logoutReason, "reason");
         VkClientAuthLib v = VkClientAuthLib.INSTANCE;
-        Intrinsics.e(logoutReason, "reason");
+        Intrinsics.checkNotNullParameter(logoutReason, "reason");
         String message = "logout with reason=" + logoutReason;
         VKCLogger$d$1 logAction = new VKCLogger$d$1(message);
         // The message is always built but is logged only when VKCLogger.b is true.

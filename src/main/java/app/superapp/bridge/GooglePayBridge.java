@@ -2,7 +2,7 @@ package app.superapp.bridge;
 
 import com.vk.superapp.core.utils.WebLogger;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class GooglePayBridge {
 
@@ -12,7 +12,7 @@ public class GooglePayBridge {
     public m.c.a.b.r_2<Boolean> isReadyToPayViaGoogle() {
         WebLogger.a_4.b("DefaultSuperappWelleZaBridge.isReadyToPayViaGoogle was called.");
         m.c.a.b.r_2 result = m.c.a.b.r_2.k(Boolean.FALSE);
-        Intrinsics.d(result, "just(false)");
+        Intrinsics.checkNotNullExpressionValue(result, "just(false)");
         return result;
     }
 }

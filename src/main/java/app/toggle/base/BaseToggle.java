@@ -2,7 +2,7 @@ package app.toggle.base;
 
 import app.core.toggle.FeatureToggles;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BaseToggle extends FeatureToggles.Toggle {
 

@@ -2,13 +2,13 @@ package app.toggle.base;
 
 import com.vk.toggle.internal.ToggleManager;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ToggleFeatureBase {
     /**
      * The manager is passed to Intrinsics.e with its parameter name and is not kept in any field.
      */
     public ToggleFeatureBase(ToggleManager toggleManager) {
-        Intrinsics.e(toggleManager, "featureManager");
+        Intrinsics.checkNotNullParameter(toggleManager, "featureManager");
     }
 }

@@ -5,7 +5,7 @@ import com.vk.toggle.internal.ToggleManager;
 
 import m.c.a.d.f;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleErrorHandler implements f {
 
@@ -19,8 +19,8 @@ public final class ToggleErrorHandler implements f {
     public final void accept(Object it) {
         ToggleManager sakFeatures = this.toggleManager;
         Throwable throwable = (Throwable) it;
-        Intrinsics.e(sakFeatures, "this$0");
-        Intrinsics.d(throwable, "it");
+        Intrinsics.checkNotNullParameter(sakFeatures, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         L.g(throwable, "toggles: can't get toggles result");
         // Marks the sync as Empty under the manager's lock, the same lock ToggleSyncConsumer holds
         // while setting Done and applying toggles.

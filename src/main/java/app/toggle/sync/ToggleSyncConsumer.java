@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import m.c.a.d.f;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 
@@ -33,12 +33,12 @@ public final class ToggleSyncConsumer implements f {
     public final void accept(Object obj) throws JSONException {
         ToggleManager sakFeatures = this.toggleManager;
         FeatureToggles.SupportedToggles response = (FeatureToggles.SupportedToggles) obj;
-        Intrinsics.e(sakFeatures, "this$0");
-        Intrinsics.d(response, "it");
+        Intrinsics.checkNotNullParameter(sakFeatures, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "it");
         // The whole update runs under the manager's lock, so it cannot interleave with
         // ToggleErrorHandler resetting the state.
         synchronized (sakFeatures) {
-            Intrinsics.e(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             // The state becomes Done even when the version is unchanged and nothing is applied.
             sakFeatures.syncState = ToggleManager.Sync.Done;
             int i = response.version;
@@ -55,7 +55,7 @@ public final class ToggleSyncConsumer implements f {
                 HashSet<Toggle> hashSet = new HashSet<>();
                 hashSet.addAll(response.toggles);
                 SakFeatures sakFeatures1 = (SakFeatures) sakFeatures.getFeatures();
-                Intrinsics.e(sakFeatures1, "this");
+                Intrinsics.checkNotNullParameter(sakFeatures1, "this");
                 HashMap<String, Toggle> hashMap = new HashMap<>();
                 // Every locally known feature key first gets a default Toggle with false.
                 for (String key : sakFeatures1.featureKeys)
@@ -65,11 +65,11 @@ public final class ToggleSyncConsumer implements f {
                 // Keys of the toggles sent by the server
                 HashSet<String> hashSet2 = new HashSet<>();
                 Iterator serverFeaturesIterator = hashSet.iterator();
-                Intrinsics.d(serverFeaturesIterator, "serverFeatures.iterator()");
+                Intrinsics.checkNotNullExpressionValue(serverFeaturesIterator, "serverFeatures.iterator()");
                 while (serverFeaturesIterator.hasNext())
                     {
                     Object featureObj = serverFeaturesIterator.next();
-                    Intrinsics.d(featureObj, "serverFeaturesIterator.next()");
+                    Intrinsics.checkNotNullExpressionValue(featureObj, "serverFeaturesIterator.next()");
                     hashSet2.add(((Toggle) featureObj).key);
                 }
                 // Local features that are neither cached nor sent by the server
@@ -79,7 +79,7 @@ public final class ToggleSyncConsumer implements f {
                     Toggle toggle = entry.getValue();
                     ToggleCache cache = sakFeatures.cache;
                     Objects.requireNonNull(cache);
-                    Intrinsics.e(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     // Cached keys and keys the server sent are skipped here. Only the remaining
                     // local defaults are applied.
                     if (cache.entries.containsKey(key) || hashSet2.contains(key)) {
@@ -96,7 +96,7 @@ public final class ToggleSyncConsumer implements f {
                     ToggleCache cache2 = sakFeatures.cache;
                     String key = value.key;
                     Objects.requireNonNull(cache2);
-                    Intrinsics.e(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     // Server toggles apply only when the key is absent from the cache, so cached
                     // entries win over the server.
                     if (!cache2.entries.containsKey(key)) {
@@ -110,11 +110,11 @@ public final class ToggleSyncConsumer implements f {
             }
             // Reached in both branches, so ToggleSyncDone is published even when the version was
             // the same.
-            Intrinsics.e((SakFeatures) sakFeatures.getFeatures(), "this");
+            Intrinsics.checkNotNullParameter((SakFeatures) sakFeatures.getFeatures(), "this");
             ToggleEventBus eventBus = sakFeatures.eventBus;
             ToggleEventBus.ToggleSyncDone event = new ToggleEventBus.ToggleSyncDone();
             Objects.requireNonNull(eventBus);
-            Intrinsics.e(event, "o");
+            Intrinsics.checkNotNullParameter(event, "o");
             eventBus.subject.d(event);
             // Elapsed time counts from just after the state became Done, and includes storage
             // writes.

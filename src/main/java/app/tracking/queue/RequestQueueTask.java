@@ -6,7 +6,7 @@ import com.vk.common.serialize.SerializerCache;
 
 import java.util.Map;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ApiRequest. run reads it and removes keys from its parameter map.
@@ -17,13 +17,13 @@ public final class RequestQueueTask implements Runnable {
     @Override
     public final void run() {
         ApiRequest apiRequest = this.request;
-        Intrinsics.e(apiRequest, "$request");
+        Intrinsics.checkNotNullParameter(apiRequest, "$request");
         String method = apiRequest.method;
         // This is the request's own map, not a copy, so the removals below also show in the
         // caller's ApiRequest.
         Map params = apiRequest.params;
-        Intrinsics.e(method, "method");
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Strip the per-call parameters before the request is queued.
         params.remove("method");
         params.remove("v");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ui.outline.TintedDrawableWrapper;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI theming helpers.
@@ -25,18 +25,18 @@ public final class ThemeUtils {
     public static final TypedValue typedValue = new TypedValue();
 
     public static final Drawable getDrawable2(Context context, int drawableRes) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return h.b.d.a.a.b(context, drawableRes);
     }
 
     public static final Drawable getTintedDrawable(Context context, int drawableRes, int colorAttr) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new TintedDrawableWrapper(h.b.d.a.a.b(context, drawableRes), getThemeColor(context, colorAttr));
     }
 
     public static final int getAttrReference(AttributeSet attrs, String propertyName) {
-        h_2.e(attrs, "attrs");
-        h_2.e(propertyName, "propertyName");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(propertyName, "propertyName");
 
         String value = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", propertyName);
 
@@ -50,7 +50,7 @@ public final class ThemeUtils {
     }
 
     public static final int getThemeColor(Context context, int attr) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Resources.Theme theme = context.getTheme();
         TypedValue value = typedValue;
@@ -65,18 +65,18 @@ public final class ThemeUtils {
     }
 
     public final void tintImage(ImageView imageView, int drawableRes, int colorAttr) {
-        h_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Drawable drawable = h.b.d.a.a.b(imageView.getContext(), drawableRes);
 
-        h_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
 
         // mutate keeps the tint from spreading to other drawables loaded from the same resource,
         // which share constant state.
         Drawable mutatedDrawable = drawable.mutate();
-        h_2.d(mutatedDrawable, "getDrawable(imageView.co…, drawableRes)!!.mutate()");
+        Intrinsics.checkNotNullExpressionValue(mutatedDrawable, "getDrawable(imageView.co…, drawableRes)!!.mutate()");
 
         Context context = imageView.getContext();
-        h_2.d(context, "imageView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
 
         // The color comes from the view's own context, so the view's theme decides it.
         mutatedDrawable.setTint(getThemeColor(context, colorAttr));
@@ -84,10 +84,10 @@ public final class ThemeUtils {
     }
 
     public final void setTextThemeColor(TextView view, int attr) {
-        h_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
 
         Context context = view.getContext();
-        h_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         view.setTextColor(getThemeColor(context, attr));
     }

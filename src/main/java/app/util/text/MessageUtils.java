@@ -127,9 +127,9 @@ public class MessageUtils {
     }
 
     public static String readSerializerString(String text, Serializer serializer) {
-        Intrinsics.c(text);
+        Intrinsics.checkNotNull(text);
         String value = serializer.readString();
-        Intrinsics.c(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -153,9 +153,9 @@ public class MessageUtils {
     }
 
     public static void checkStringPairs(String text, String text2, String text3, String text4, String text5, String text6) {
-        Intrinsics.e(text, text2);
-        Intrinsics.e(text3, text4);
-        Intrinsics.e(text5, text6);
+        Intrinsics.checkNotNullParameter(text, text2);
+        Intrinsics.checkNotNullParameter(text3, text4);
+        Intrinsics.checkNotNullParameter(text5, text6);
     }
 
     /**
@@ -201,8 +201,8 @@ public class MessageUtils {
      */
     public static Parcelable readParcelableChecked(Class type, Parcel parcel, String text) {
         Parcelable parcelable = parcel.readParcelable(type.getClassLoader());
-        Intrinsics.c(parcelable);
-        Intrinsics.d(parcelable, text);
+        Intrinsics.checkNotNull(parcelable);
+        Intrinsics.checkNotNullExpressionValue(parcelable, text);
         return parcelable;
     }
 
@@ -210,9 +210,9 @@ public class MessageUtils {
      * optString never returns null for a missing key; it returns an empty string.
      */
     public static String optStringChecked(String text, String text2, JSONObject object, String key, String text3) {
-        Intrinsics.d(text, text2);
+        Intrinsics.checkNotNullExpressionValue(text, text2);
         String value = object.optString(key);
-        Intrinsics.d(value, text3);
+        Intrinsics.checkNotNullExpressionValue(value, text3);
         return value;
     }
 
@@ -338,7 +338,7 @@ public class MessageUtils {
         // "null", and a negative count throws NegativeArraySizeException. Example: three args with
         // count 2 pass only the first two.
         String value = String.format(format, Arrays.copyOf(args, count));
-        Intrinsics.d(value, text);
+        Intrinsics.checkNotNullExpressionValue(value, text);
         return value;
     }
 
@@ -387,7 +387,7 @@ public class MessageUtils {
 
     public static Parcelable readParcelable(Class type, Serializer serializer) {
         Parcelable parcelable = serializer.readParcelable(type.getClassLoader());
-        Intrinsics.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         return parcelable;
     }
 
@@ -483,7 +483,7 @@ public class MessageUtils {
 
     public static Serializer.StreamParcelable readStreamParcelable(Class type, Serializer serializer) {
         Serializer.StreamParcelable parcelable = serializer.readStreamParcelable(type.getClassLoader());
-        Intrinsics.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         return parcelable;
     }
 
@@ -492,8 +492,8 @@ public class MessageUtils {
     }
 
     public static VkAuthState createAuthState(String text, String text2, String text3, String text4, DefaultConstructorMarker marker) {
-        Intrinsics.e(text, text2);
-        Intrinsics.e(text3, text4);
+        Intrinsics.checkNotNullParameter(text, text2);
+        Intrinsics.checkNotNullParameter(text3, text4);
         return new VkAuthState(marker);
     }
 
@@ -588,15 +588,15 @@ public class MessageUtils {
 
     public static String readStringChecked(Parcel parcel, String text) {
         String value = parcel.readString();
-        Intrinsics.c(value);
-        Intrinsics.d(value, text);
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, text);
         return value;
     }
 
     public static JSONObject jsonPutBoolean(String key, boolean flag, String text) {
         try {
             JSONObject object = new JSONObject().put(key, flag);
-            Intrinsics.d(object, text);
+            Intrinsics.checkNotNullExpressionValue(object, text);
             return object;
         } catch (Throwable error) {
             // JSONObject.put declares the checked JSONException. It is rethrown as is, not
@@ -615,10 +615,10 @@ public class MessageUtils {
      * getJSONObject throws JSONException when key is missing or its value is not an object.
      */
     public static JSONObject getJsonObjectChecked(JSONObject object, String text, String key, String text2, String text3) throws JSONException {
-        Intrinsics.e(object, text);
+        Intrinsics.checkNotNullParameter(object, text);
         JSONObject jsonObject = object.getJSONObject(key);
-        Intrinsics.d(jsonObject, text2);
-        Intrinsics.e(jsonObject, text3);
+        Intrinsics.checkNotNullExpressionValue(jsonObject, text2);
+        Intrinsics.checkNotNullParameter(jsonObject, text3);
         return jsonObject;
     }
 
@@ -627,7 +627,7 @@ public class MessageUtils {
      */
     public static String getStringMember(JsonObject object, String key, String text) {
         String asString = object.get(key).getAsString();
-        Intrinsics.d(asString, text);
+        Intrinsics.checkNotNullExpressionValue(asString, text);
         return asString;
     }
 
@@ -671,7 +671,7 @@ public class MessageUtils {
      */
     public static void showStringResource(Context context, int resId, String text, AlertDialogHelper helper) {
         String string = context.getString(resId);
-        Intrinsics.d(string, text);
+        Intrinsics.checkNotNullExpressionValue(string, text);
         helper.showMessage(string);
     }
 

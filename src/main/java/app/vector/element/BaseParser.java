@@ -2,7 +2,7 @@ package app.vector.element;
 
 import android.content.res.XmlResourceParser;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -29,18 +29,18 @@ public abstract class BaseParser<T> {
      * StringIndexOutOfBoundsException.
      */
     public final float readDimension(XmlResourceParser xmlResourceParser, Attribute<Float> attribute) {
-        Intrinsics.e(xmlResourceParser, "parser");
-        Intrinsics.e(attribute, "attr");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(attribute, "attr");
         ShapeParser.ShapeAttribute<?> shapeAttribute = (ShapeParser.ShapeAttribute<?>) attribute;
         int index = indexOfAttribute(this, xmlResourceParser, shapeAttribute.tag);
         if (index != -1) {
             String attributeValue = xmlResourceParser.getAttributeValue(index);
-            Intrinsics.d(attributeValue, "parser.getAttributeValue(pos)");
+            Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
             // Drop the unit suffix: "dip" is three characters, any other unit is taken as two
             int unitLength = o.o.a.f(attributeValue, "dip", false, 2) ? 3 : 2;
             // With a two-character unit, "24dp" keeps "24" and returns 24.0.
             String number = attributeValue.substring(0, attributeValue.length() - unitLength);
-            Intrinsics.d(number, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(number, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return Float.parseFloat(number);
         }
         return ((Number) shapeAttribute.defaultValue).floatValue();
@@ -51,12 +51,12 @@ public abstract class BaseParser<T> {
      * default.
      */
     public final float readFloat(XmlResourceParser xmlResourceParser, Attribute<Float> attribute) {
-        Intrinsics.e(xmlResourceParser, "parser");
-        Intrinsics.e(attribute, "attr");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(attribute, "attr");
         int index = indexOfAttribute(this, xmlResourceParser, attribute.getTag());
         if (index != -1) {
             String attributeValue = xmlResourceParser.getAttributeValue(index);
-            Intrinsics.d(attributeValue, "parser.getAttributeValue(pos)");
+            Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
             return Float.parseFloat(attributeValue);
         }
         return attribute.getDefault().floatValue();
@@ -67,12 +67,12 @@ public abstract class BaseParser<T> {
      * null.
      */
     public final String readString(XmlResourceParser xmlResourceParser, Attribute<String> attribute) {
-        Intrinsics.e(xmlResourceParser, "parser");
-        Intrinsics.e(attribute, "attr");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(attribute, "attr");
         int index = indexOfAttribute(this, xmlResourceParser, attribute.getTag());
         if (index != -1) {
             String attributeValue = xmlResourceParser.getAttributeValue(index);
-            Intrinsics.d(attributeValue, "parser.getAttributeValue(pos)");
+            Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
             return attributeValue;
         }
         return attribute.getDefault();
@@ -80,8 +80,8 @@ public abstract class BaseParser<T> {
 
     // Position of the named attribute on the current tag, or -1 when it is absent
     public static final int indexOfAttribute(BaseParser baseParser, XmlPullParser xmlPullParser, String attrName) {
-        Intrinsics.e(xmlPullParser, "xpp");
-        Intrinsics.e(attrName, "attrName");
+        Intrinsics.checkNotNullParameter(xmlPullParser, "xpp");
+        Intrinsics.checkNotNullParameter(attrName, "attrName");
         int attributeCount = xmlPullParser.getAttributeCount();
         // A tag with no attributes skips the loop and yields -1.
         if (attributeCount > 0) {

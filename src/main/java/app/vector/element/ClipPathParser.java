@@ -4,8 +4,8 @@ import android.content.res.XmlResourceParser;
 
 import com.vk.utils.vectordrawable.internal.element.ClipPathElement;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a clip-path tag. Both name and pathData default to null, so the element receives null for
@@ -54,7 +54,7 @@ public final class ClipPathParser extends BaseParser<ClipPathElement> {
     }
 
     public ClipPathElement parse(XmlResourceParser xmlResourceParser) {
-        Intrinsics.e(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
         // Name goes first and path data second. Both are Strings, so swapping them would still
         // compile.
         return new ClipPathElement(readString(xmlResourceParser, ClipPathAttribute.ClipPathNameAttribute.INSTANCE), readString(xmlResourceParser, ClipPathAttribute.ClipPathDataAttribute.INSTANCE));

@@ -4,8 +4,8 @@ import android.content.res.XmlResourceParser;
 
 import com.vk.utils.vectordrawable.internal.element.GroupElement;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a group tag's name and transform. With no attributes, the defaults give an identity
@@ -109,7 +109,7 @@ public final class GroupParser extends BaseParser<GroupElement> {
      * NumberFormatException through readFloat.
      */
     public GroupElement parse(XmlResourceParser xmlResourceParser) {
-        Intrinsics.e(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
         // The floats go in the order pivotX, pivotY, rotation, scaleX, scaleY, translateX,
         // translateY. A reorder still compiles but moves values into the wrong transform slots.
         return new GroupElement(readString(xmlResourceParser, GroupAttribute.GroupNameAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.PivotXAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.PivotYAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.RotationAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.ScaleXAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.ScaleYAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.TranslateXAttribute.INSTANCE), readFloat(xmlResourceParser, GroupAttribute.TranslateYAttribute.INSTANCE), null, null, 768, null);

@@ -7,8 +7,8 @@ import android.graphics.Path;
 import com.vk.utils.vectordrawable.internal.element.PathElement;
 
 import welleza.checkout.CheckoutUtils;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a path tag: fill and stroke colours and alphas, fill type, stroke style and trim values.
@@ -158,7 +158,7 @@ public class PathParser extends BaseParser<PathElement> {
         int index = indexOfAttribute(this, xmlResourceParser, pathAttribute.tag);
         if (index != -1) {
             String attributeValue = xmlResourceParser.getAttributeValue(index);
-            Intrinsics.d(attributeValue, "parser.getAttributeValue(pos)");
+            Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
             return CheckoutUtils.parseColor(attributeValue);
         }
         return ((Number) pathAttribute.defaultValue).intValue();
@@ -174,7 +174,7 @@ public class PathParser extends BaseParser<PathElement> {
         Path.FillType fillType;
         Paint.Cap cap;
         Paint.Join join;
-        Intrinsics.e(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
         String readString = readString(xmlResourceParser, PathAttribute.PathNameAttribute.INSTANCE);
         // Alpha is read as a float, defaulting to 1.0, and converted before use. It is passed
         // separately from the fill colour.
@@ -185,12 +185,12 @@ public class PathParser extends BaseParser<PathElement> {
         int indexOfAttribute = indexOfAttribute(this, xmlResourceParser, PathAttribute.FillTypeAttribute.INSTANCE.getTag());
         if (indexOfAttribute != -1) {
             String attributeValue = xmlResourceParser.getAttributeValue(indexOfAttribute);
-            Intrinsics.d(attributeValue, "parser.getAttributeValue(pos)");
-            if (Intrinsics.a(attributeValue, "1")) {
+            Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
+            if (Intrinsics.areEqual(attributeValue, "1")) {
                 fillType = Path.FillType.EVEN_ODD;
-            } else if (Intrinsics.a(attributeValue, "2")) {
+            } else if (Intrinsics.areEqual(attributeValue, "2")) {
                 fillType = Path.FillType.INVERSE_WINDING;
-            } else if (Intrinsics.a(attributeValue, "3")) {
+            } else if (Intrinsics.areEqual(attributeValue, "3")) {
                 fillType = Path.FillType.INVERSE_EVEN_ODD;
             } else {
                 fillType = Path.FillType.WINDING;
@@ -205,10 +205,10 @@ public class PathParser extends BaseParser<PathElement> {
         int indexOfAttribute2 = indexOfAttribute(this, xmlResourceParser, PathAttribute.StrokeLineCapAttribute.INSTANCE.getTag());
         if (indexOfAttribute2 != -1) {
             String attributeValue2 = xmlResourceParser.getAttributeValue(indexOfAttribute2);
-            Intrinsics.d(attributeValue2, "parser.getAttributeValue(pos)");
-            if (Intrinsics.a(attributeValue2, "1")) {
+            Intrinsics.checkNotNullExpressionValue(attributeValue2, "parser.getAttributeValue(pos)");
+            if (Intrinsics.areEqual(attributeValue2, "1")) {
                 cap = Paint.Cap.ROUND;
-            } else if (Intrinsics.a(attributeValue2, "2")) {
+            } else if (Intrinsics.areEqual(attributeValue2, "2")) {
                 cap = Paint.Cap.SQUARE;
             } else {
                 cap = Paint.Cap.BUTT;
@@ -220,10 +220,10 @@ public class PathParser extends BaseParser<PathElement> {
         int indexOfAttribute3 = indexOfAttribute(this, xmlResourceParser, PathAttribute.StrokeLineJoinAttribute.INSTANCE.getTag());
         if (indexOfAttribute3 != -1) {
             String attributeValue3 = xmlResourceParser.getAttributeValue(indexOfAttribute3);
-            Intrinsics.d(attributeValue3, "parser.getAttributeValue(pos)");
-            if (Intrinsics.a(attributeValue3, "1")) {
+            Intrinsics.checkNotNullExpressionValue(attributeValue3, "parser.getAttributeValue(pos)");
+            if (Intrinsics.areEqual(attributeValue3, "1")) {
                 join = Paint.Join.ROUND;
-            } else if (Intrinsics.a(attributeValue3, "2")) {
+            } else if (Intrinsics.areEqual(attributeValue3, "2")) {
                 join = Paint.Join.BEVEL;
             } else {
                 join = Paint.Join.MITER;

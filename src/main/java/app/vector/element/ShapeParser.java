@@ -5,8 +5,8 @@ import android.content.res.XmlResourceParser;
 import com.vk.utils.vectordrawable.internal.element.Shape;
 
 import welleza.checkout.CheckoutUtils;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the root vector tag: name, viewport size, alpha, and the width and height that carry
@@ -96,7 +96,7 @@ public final class ShapeParser extends BaseParser<Shape> {
      * NumberFormatException.
      */
     public Shape parse(XmlResourceParser xmlResourceParser) {
-        Intrinsics.e(xmlResourceParser, "parser");
+        Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
         return new Shape(readString(xmlResourceParser, ShapeAttribute.ShapeNameAttribute.INSTANCE), readFloat(xmlResourceParser, ShapeAttribute.ViewportWidthAttribute.INSTANCE), readFloat(xmlResourceParser, ShapeAttribute.ViewportHeightAttribute.INSTANCE), CheckoutUtils.alphaToInt(readFloat(xmlResourceParser, ShapeAttribute.AlphaAttribute.INSTANCE)), readDimension(xmlResourceParser, ShapeAttribute.WidthAttribute.INSTANCE), readDimension(xmlResourceParser, ShapeAttribute.HeightAttribute.INSTANCE), null, 64, null);
     }
 }

@@ -12,7 +12,7 @@ public final class CheckAccessResponse {
     public final String token;
 
     public CheckAccessResponse(String token) {
-        Intrinsics.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 

@@ -24,10 +24,10 @@ public final class VkAuthAppCredentials {
     public final String uuid;
 
     public VkAuthAppCredentials(String token, int ttlSeconds, String uuid, String firstName, String lastName, String phone, String photo50, String photo100, String photo200, String serviceInfo) {
-        Intrinsics.e(token, "token");
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(firstName, "firstName");
-        Intrinsics.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         this.token = token;
         this.ttlSeconds = ttlSeconds;
         this.uuid = uuid;

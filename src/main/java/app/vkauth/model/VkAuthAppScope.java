@@ -14,8 +14,8 @@ public final class VkAuthAppScope {
     public final String title;
 
     public VkAuthAppScope(String name, String title, String description) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.name = name;
         this.title = title;
         this.description = description;

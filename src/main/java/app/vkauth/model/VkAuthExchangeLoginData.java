@@ -21,8 +21,8 @@ public final class VkAuthExchangeLoginData {
     public final String name;
 
     public VkAuthExchangeLoginData(String name, String avatar, String exchangeToken) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(exchangeToken, "exchangeToken");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         this.name = name;
         // the avatar argument is not stored
         this.avatar = null;

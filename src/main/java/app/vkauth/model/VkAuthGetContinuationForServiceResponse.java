@@ -11,7 +11,7 @@ public final class VkAuthGetContinuationForServiceResponse {
     public final String superappToken;
 
     public VkAuthGetContinuationForServiceResponse(String superappToken) {
-        Intrinsics.e(superappToken, "superappToken");
+        Intrinsics.checkNotNullParameter(superappToken, "superappToken");
         this.superappToken = superappToken;
     }
 

@@ -13,7 +13,7 @@ public final class VkAuthJalsaVelProvider {
     public final String appSha;
 
     public VkAuthJalsaVelProvider(String appPackage, String appSha) {
-        Intrinsics.e(appPackage, "appPackage");
+        Intrinsics.checkNotNullParameter(appPackage, "appPackage");
         this.appPackage = appPackage;
         this.appSha = appSha;
     }

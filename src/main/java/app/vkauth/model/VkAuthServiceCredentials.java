@@ -27,10 +27,10 @@ public final class VkAuthServiceCredentials {
     public final int weight;
 
     public VkAuthServiceCredentials(String token, long ttl, String firstName, String lastName, String phone, String photo50, String photo100, String photo200, String serviceInfo, int weight, String userHash) {
-        Intrinsics.e(token, "token");
-        Intrinsics.e(firstName, "firstName");
-        Intrinsics.e(lastName, "lastName");
-        Intrinsics.e(userHash, "userHash");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(userHash, "userHash");
         this.token = token;
         this.ttl = ttl;
         this.firstName = firstName;

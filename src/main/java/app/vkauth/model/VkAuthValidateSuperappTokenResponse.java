@@ -11,7 +11,7 @@ public final class VkAuthValidateSuperappTokenResponse {
     public final String sid;
 
     public VkAuthValidateSuperappTokenResponse(String sid, boolean needPassword) {
-        Intrinsics.e(sid, "sid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         this.sid = sid;
         this.needPassword = needPassword;
     }

@@ -11,7 +11,7 @@ public final class VkConnectRemoteConfig {
     public final String externalAuthUrlTemplate;
 
     public VkConnectRemoteConfig(String externalAuthUrlTemplate) {
-        Intrinsics.e(externalAuthUrlTemplate, "externalAuthUrlTemplate");
+        Intrinsics.checkNotNullParameter(externalAuthUrlTemplate, "externalAuthUrlTemplate");
         this.externalAuthUrlTemplate = externalAuthUrlTemplate;
     }
 

@@ -14,10 +14,10 @@ public final class VkEsiaSignature {
     public final String timestamp;
 
     public VkEsiaSignature(String timestamp, String scope, String state, String secret) {
-        Intrinsics.e(timestamp, "timestamp");
-        Intrinsics.e(scope, "scope");
-        Intrinsics.e(state, "state");
-        Intrinsics.e(secret, "secret");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(secret, "secret");
         this.timestamp = timestamp;
         this.scope = scope;
         this.state = state;

@@ -22,7 +22,7 @@ public final class FeatureToggles extends ToggleManager {
         public final List<Toggle> toggles;
 
         public SupportedToggles(int version, List<? extends Toggle> toggles) {
-            Intrinsics.e(toggles, "toggles");
+            Intrinsics.checkNotNullParameter(toggles, "toggles");
             this.version = version;
             // The caller's list is kept as the same reference, so later changes to that list show
             // up here.
@@ -62,7 +62,7 @@ public final class FeatureToggles extends ToggleManager {
         public String value;
 
         public Toggle(String key, boolean enabled, String value) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             this.key = key;
             this.enabled = enabled;
             this.value = value;

@@ -28,12 +28,12 @@ public interface ToggleStorage {
             @Override
             public void edit(boolean flag, Function1<? super StorageEntry, Unit> action) {
                 // The action is never invoked, so edits made through it have no effect.
-                Intrinsics.e(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
             }
 
             @Override
             public boolean getFlag(String key, boolean flag) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 return false;
             }
 
@@ -49,7 +49,7 @@ public interface ToggleStorage {
 
             @Override
             public String getString(String key, boolean flag) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Returns an empty string rather than null, so callers get a non-null value here.
                 return "";
             }
@@ -61,18 +61,18 @@ public interface ToggleStorage {
 
             @Override
             public void putString(String key, String data, boolean flag) {
-                Intrinsics.e(key, "key");
-                Intrinsics.e(data, "data");
+                Intrinsics.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(data, "data");
             }
 
             @Override
             public void remove(String key) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
             }
 
             @Override
             public void setFlag(String key, boolean flag) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
             }
 
             @Override
@@ -115,8 +115,8 @@ public interface ToggleStorage {
         public final String value;
 
         public StorageEntry(String key, String value) {
-            Intrinsics.e(key, "key");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.key = key;
             this.value = value;
         }

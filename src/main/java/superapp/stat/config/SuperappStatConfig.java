@@ -1,7 +1,7 @@
 package superapp.stat.config;
 
 import app.util.text.MessageUtils;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for the stat module; every field is final and set once in the constructor.
@@ -18,10 +18,10 @@ public final class SuperappStatConfig {
      * callers must pass non-null values for them.
      */
     public SuperappStatConfig(String sakVersion, String packageName, int appId, String deviceId, o.j.a.a<Long> userIdProvider) {
-        Intrinsics.e(sakVersion, "sakVersion");
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(userIdProvider, "userIdProvider");
+        Intrinsics.checkNotNullParameter(sakVersion, "sakVersion");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(userIdProvider, "userIdProvider");
         this.sakVersion = sakVersion;
         this.packageName = packageName;
         this.appId = appId;
@@ -38,21 +38,21 @@ public final class SuperappStatConfig {
             return false;
         }
         SuperappStatConfig other = (SuperappStatConfig) obj;
-        if (!Intrinsics.a(this.sakVersion, other.sakVersion)) {
+        if (!Intrinsics.areEqual(this.sakVersion, other.sakVersion)) {
             return false;
         }
-        if (!Intrinsics.a(this.packageName, other.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, other.packageName)) {
             return false;
         }
         if (this.appId != other.appId) {
             return false;
         }
-        if (!Intrinsics.a(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
         // Compares the provider objects and never invokes them, so configs with distinct providers
         // differ unless the providers' own equals matches them.
-        if (!Intrinsics.a(this.userIdProvider, other.userIdProvider)) {
+        if (!Intrinsics.areEqual(this.userIdProvider, other.userIdProvider)) {
             return false;
         }
         return true;

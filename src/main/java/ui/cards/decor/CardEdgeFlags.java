@@ -2,7 +2,7 @@ package ui.cards.decor;
 
 import app.lists.paging.DividerFlagSource;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives divider flags for each position from the positions the CardSource reports as cards.
@@ -12,7 +12,7 @@ public final class CardEdgeFlags implements DividerFlagSource {
     public final CardSource provider;
 
     public CardEdgeFlags(CardSource simpleCardProvider) {
-        h_2.e(simpleCardProvider, "simpleCardProvider");
+        Intrinsics.checkNotNullParameter(simpleCardProvider, "simpleCardProvider");
         this.provider = simpleCardProvider;
     }
 

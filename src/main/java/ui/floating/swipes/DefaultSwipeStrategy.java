@@ -7,8 +7,8 @@ import android.view.View;
 import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy;
 
 import o.Unit;
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strategy whose a passes the event to the base field b_3. b and f do nothing, and d and e always
@@ -19,23 +19,23 @@ public final class DefaultSwipeStrategy extends BaseSwipeStrategy {
         // The four callbacks reach the base class before their null checks run, because the super
         // call has to come first.
         super(onTouch, onRelease, onSwiped, onDismiss, startThreshold, endThreshold);
-        Intrinsics.e(onTouch, "onTouch");
-        Intrinsics.e(onRelease, "onRelease");
-        Intrinsics.e(onSwiped, "onSwiped");
-        Intrinsics.e(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onTouch, "onTouch");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
+        Intrinsics.checkNotNullParameter(onSwiped, "onSwiped");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
     }
 
     @Override
     public void a(View view, MotionEvent e) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
         b_3.invoke(e);
     }
 
     @Override
     public void b(View view, MotionEvent e) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class DefaultSwipeStrategy extends BaseSwipeStrategy {
 
     @Override
     public float e(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return 0f;
     }
 
     @Override
     public void f(View view, ValueAnimator animator) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

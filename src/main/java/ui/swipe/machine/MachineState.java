@@ -2,8 +2,8 @@ package ui.swipe.machine;
 
 import java.util.Set;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses declare INSTANCE before allowedTransitions because the transition sets refer to each
@@ -19,7 +19,7 @@ public abstract class MachineState {
     @Override
     public String toString() {
         String simpleName = getClass().getSimpleName();
-        Intrinsics.d(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         return simpleName;
     }
 }

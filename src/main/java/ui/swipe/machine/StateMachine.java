@@ -3,8 +3,8 @@ package ui.swipe.machine;
 import com.vk.core.ui.floating_view.swipes.machine.Machine$transformTo$1;
 
 import o.Unit;
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts idle. Only the current state's allowed set decides whether a move happens.
@@ -22,8 +22,8 @@ public final class StateMachine {
     }
 
     public final boolean transformTo(MachineState newState, Function0<Unit> onTransformed) {
-        Intrinsics.e(newState, "newState");
-        Intrinsics.e(onTransformed, "onTransformed");
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(onTransformed, "onTransformed");
         // A refused move leaves currentState unchanged and never calls onTransformed.
         if (!this.currentState.getAllowedTransitions().contains(newState)) {
             return false;

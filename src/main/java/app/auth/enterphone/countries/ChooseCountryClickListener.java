@@ -18,7 +18,7 @@ public final class ChooseCountryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChooseCountryFragment chooseCountryFragment = this.fragment;
         ChooseCountryFragment.Companion companion = ChooseCountryFragment.Companion;
-        o.j.b.h_2.e(chooseCountryFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chooseCountryFragment, "this$0");
         chooseCountryFragment.Z2();
     }
 }

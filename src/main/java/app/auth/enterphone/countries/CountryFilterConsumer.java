@@ -27,11 +27,11 @@ public final class CountryFilterConsumer implements m.c.a.d.f {
         ChooseCountryFragment chooseCountryFragment = this.fragment;
         ViewEvent viewEvent = (ViewEvent) obj;
         ChooseCountryFragment.Companion companion = ChooseCountryFragment.Companion;
-        o.j.b.h_2.e(chooseCountryFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chooseCountryFragment, "this$0");
         CountriesAdapter countriesAdapter = chooseCountryFragment.adapter;
         // The adapter must exist before text events arrive; otherwise this throws.
         if (countriesAdapter == null) {
-            o.j.b.h_2.l("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Only text change events are expected; any other event fails the cast.
@@ -50,17 +50,17 @@ public final class CountryFilterConsumer implements m.c.a.d.f {
         if (new Regex("^[+0-9]*$").a(query)) {
             // Only digits and '+': match countries by phone code, shortest codes first
             o.n.f sequence = o.e.g_2.e(countriesAdapter.allItems);
-            o.j.b.h_2.e(sequence, "$this$filterIsInstance");
-            o.j.b.h_2.e(CountryItem.class, "klass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "$this$filterIsInstance");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(CountryItem.class, "klass");
             // Letter, divider and header rows are dropped before matching, so only country rows
             // reach the comparator.
             SequencesKt___SequencesJvmKt$filterIsInstance$1 isCountryItem = new SequencesKt___SequencesJvmKt$filterIsInstance$1(CountryItem.class);
-            o.j.b.h_2.e(sequence, "$this$filter");
-            o.j.b.h_2.e(isCountryItem, "predicate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "$this$filter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isCountryItem, "predicate");
             o.n.d countryItems = new o.n.d<>(sequence, true, isCountryItem);
             CountriesAdapter$filterCountryByCode$1 countriesAdapter$filterCountryByCode$1 = new CountriesAdapter$filterCountryByCode$1(query);
-            o.j.b.h_2.e(countryItems, "$this$filter");
-            o.j.b.h_2.e(countriesAdapter$filterCountryByCode$1, "predicate");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryItems, "$this$filter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countriesAdapter$filterCountryByCode$1, "predicate");
             collection = o.e.g_2.N(m.c.a.g.a.E0(new o.n.d<>(countryItems, true, countriesAdapter$filterCountryByCode$1)), new CountryNameComparator<>());
         } else {
             // Other queries keep only CountryItem rows whose non-null name passes the check

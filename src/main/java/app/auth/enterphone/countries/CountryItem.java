@@ -9,7 +9,7 @@ public final class CountryItem extends CountryListItem {
     public final Country country;
 
     public CountryItem(Country country) {
-        o.j.b.h_2.e(country, "country");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "country");
         this.country = country;
     }
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class CountryViewHolder<T extends CountryListItem> extends RecyclerView.ViewHolder {
     public CountryViewHolder(View view) {
         super(view);
-        o.j.b.h_2.e(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     public static final View inflate(ViewGroup viewGroup, int layoutRes) {
-        o.j.b.h_2.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached to the parent here; RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutRes, viewGroup, false);
-        o.j.b.h_2.d(view, "from(parent.context).inf\u2026layoutRes, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026layoutRes, parent, false)");
         return view;
     }
 

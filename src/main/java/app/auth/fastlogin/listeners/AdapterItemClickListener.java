@@ -24,8 +24,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 function1 = this.onPositionClick;
         UsersAdapter.UserViewHolder userViewHolder = this.holder;
-        Intrinsics.e(function1, "$onPositionClick");
-        Intrinsics.e(userViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(function1, "$onPositionClick");
+        Intrinsics.checkNotNullParameter(userViewHolder, "this$0");
         function1.invoke(Integer.valueOf(userViewHolder.getAdapterPosition()));
     }
 }

@@ -18,7 +18,7 @@ import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import h.o.b.FragmentActivity;
 import h.o.b.FragmentManager;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
         public final void onClick(View view) {
             VkFastLoginView this_view = this.view;
             VkFastLoginView.Companion companion = VkFastLoginView.Companion;
-            Intrinsics.e(this_view, "this$0");
+            Intrinsics.checkNotNullParameter(this_view, "this$0");
             VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
             Objects.requireNonNull(vkFastLoginPresenter);
             VKCLogger$i$1 logAction = new VKCLogger$i$1("[FastLoginPresenter] use alternative auth");
@@ -52,11 +52,11 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
             String str3 = vkFastLoginPresenter.loginSource;
             // The logo is removed for every toolbar mode except VKC_LOGO.
             boolean z2 = vkFastLoginPresenter.toolbarMode != VkFastLoginContract$ToolbarMode.VKC_LOGO;
-            Intrinsics.e(externalServices, "externalServices");
+            Intrinsics.checkNotNullParameter(externalServices, "externalServices");
             VkFastLoginView.RouterImpl router = (VkFastLoginView.RouterImpl) vkFastLoginPresenter.router;
             Objects.requireNonNull(router);
             Context context = router.this$0.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // unwrap the context until a FragmentActivity is found
             boolean isFragmentActivity;
             // Walks the ContextWrapper chain until a FragmentActivity appears or the chain ends.
@@ -66,7 +66,7 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
                     break;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
-                Intrinsics.d(context, "context.baseContext");
+                Intrinsics.checkNotNullExpressionValue(context, "context.baseContext");
             }
             // Null when no FragmentActivity was found. A view without a FragmentActivity host
             // cannot show the sheet.
@@ -76,15 +76,15 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
             } else {
                 activity = null;
             }
-            Intrinsics.c(activity);
+            Intrinsics.checkNotNull(activity);
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "context.toActivitySpecif\u2026().supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context.toActivitySpecif\u2026().supportFragmentManager");
             VkFastLoginBottomSheetFragment.Builder aVar2 = new VkFastLoginBottomSheetFragment.Builder();
             // A null secondary service leaves the sheet without secondary auth info.
             aVar2.secondaryAuthInfo = vkOAuthService == null ? null : VkSecondaryAuthInfo.Companion.fromOAuthService(vkOAuthService);
             aVar2.preFillCountry = selectedCountry;
             aVar2.preFillPhoneWithoutCode = str;
-            Intrinsics.e(externalServices, "loginServices");
+            Intrinsics.checkNotNullParameter(externalServices, "loginServices");
             aVar2.loginServices = externalServices;
             aVar2.isEmailAvailable = z;
             aVar2.loginSource = str3;

@@ -6,7 +6,7 @@ import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands control to the callback's alternative path.
@@ -18,7 +18,7 @@ public final class ChooseAnotherWayClickListener implements View.OnClickListener
         public final void onClick(View view) {
             VkFastLoginView this$0 = this.view;
             VkFastLoginView.Companion companion = VkFastLoginView.Companion;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             VkFastLoginView.Callback callback = this$0.presenter.callback;
             if (callback != null) {
                 callback.onUseAnotherWay();

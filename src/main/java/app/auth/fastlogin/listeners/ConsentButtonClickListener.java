@@ -36,7 +36,7 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
         FragmentManager fragmentManagerSupportFragmentManager;
         VkFastLoginView vkFastLoginView = this.view;
         VkFastLoginView.a companion = VkFastLoginView.I;
-        Intrinsics.e(vkFastLoginView, "this$0");
+        Intrinsics.checkNotNullParameter(vkFastLoginView, "this$0");
         VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
         FastLoginViewContract fastLoginViewContract = vkFastLoginPresenter.b_3;
         boolean z2 = vkFastLoginPresenter.o_3 instanceof VkFastLoginState.LoadedUsers;
@@ -55,14 +55,14 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
             }
         }
         Context context = ((VkFastLoginView) fastLoginViewContract).getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Unwrap the context until the hosting activity is reached
         while (true) {
             // Stops at the first FragmentActivity, or at the first context that is not a
             // ContextWrapper.
             if (!(context instanceof FragmentActivity) && (context instanceof ContextWrapper)) {
                 context = ((ContextWrapper) context).getBaseContext();
-                Intrinsics.d(context, "context.baseContext");
+                Intrinsics.checkNotNullExpressionValue(context, "context.baseContext");
             } else {
                 break;
             }

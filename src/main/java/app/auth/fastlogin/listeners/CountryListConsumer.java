@@ -23,7 +23,7 @@ public final class CountryListConsumer implements Consumer {
     public final void accept(Object obj) {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         List list = (List) obj;
-        Intrinsics.e(vkFastLoginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
         vkFastLoginPresenter.b_3.setChooseCountryEnable(list.size() > 1);
     }
 }

@@ -8,7 +8,7 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure path of the login validation started from the Continue click.
@@ -20,7 +20,7 @@ public final class EmailRegistrationErrorHandler implements Consumer {
     public final void accept(Object obj) {
         VkFastLoginPresenter this$0 = presenter;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Error code 5400 is tracked as EMAIL_REG_DENIED. Any other failure, including a non-API
         // exception (read as code 0), is tracked as REGISTRATION_EMAIL_NOT_FOUND.
         if (((throwable instanceof VKApiExecutionException ? (VKApiExecutionException) throwable : null) == null ? 0 : ((VKApiExecutionException) throwable).e()) == 5400) {

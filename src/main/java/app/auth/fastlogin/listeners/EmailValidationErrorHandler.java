@@ -9,7 +9,7 @@ import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import app.auth.phone.VkErrorMapper;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the failure together with its throwable, then shows the mapped error on the view.
@@ -21,14 +21,14 @@ public final class EmailValidationErrorHandler implements Consumer {
         public final void accept(Object obj) {
             VkFastLoginPresenter this$0 = presenter;
             Throwable throwable = (Throwable) obj;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             VKCLogger$e$3 logAction = new VKCLogger$e$3("[FastLoginPresenter] email validation failed", throwable);
             if (VKCLogger.enabled) {
                 logAction.invoke();
             }
             FastLoginViewContract fastLoginView = this$0.view;
             Context context = this$0.context;
-            Intrinsics.d(throwable, "throwable");
+            Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
             // The error is built from the presenter's context, and the view must be a
             // VkFastLoginView for the cast below.
             VkErrorMapper.VkError error = VkErrorMapper.buildError(context, throwable);

@@ -35,24 +35,24 @@ public final class EmailValidationListener implements Consumer {
         SignUpValidationScreenData.Email email = this.validationData;
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         String str = (String) obj;
-        Intrinsics.e(email, "$validationData");
-        Intrinsics.e(vkFastLoginPresenter, "this$0");
-        Intrinsics.d(str, "it");
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "$validationData");
+        Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // This mutates the Email object itself, so the new value travels in the
         // "validateEmailData" extra put below.
         email.c = str;
         VkFastLoginView$e loginViewListener = (VkFastLoginView$e) vkFastLoginPresenter.c_3;
         Objects.requireNonNull(loginViewListener);
-        Intrinsics.e(email, "validationData");
+        Intrinsics.checkNotNullParameter(email, "validationData");
         Context context = loginViewListener.this$0.getContext();
         AuthLibBridge authLibBridge = AuthLibBridge.a_4;
         Class authActivityClass = AuthLibBridge.a();
         // "disableEnterPhone" set to true keeps the phone entry step out of this flow.
         Intent intent = new Intent(context, authActivityClass).putExtra("disableEnterPhone", true);
-        Intrinsics.d(intent, "Intent(context, AuthLibB\u2026ENTER_PHONE_SCREEN, true)");
-        Intrinsics.e(intent, "<this>");
-        Intrinsics.e(email, "validateEmailData");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, AuthLibB\u2026ENTER_PHONE_SCREEN, true)");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(email, "validateEmailData");
         intent.putExtra("validateEmailData", email);
         // DefaultAuthActivity.j receives the intent before startActivity, so anything it adds is
         // included when the activity starts.

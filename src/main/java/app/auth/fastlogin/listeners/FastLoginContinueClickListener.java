@@ -33,8 +33,8 @@ import app.superapp.api.internal.requests.auth.ValidateLoginRequest;
 import app.superapp.bridge.ServiceLocator;
 import m.c.a.c.Disposable;
 import m.c.a.e.b.Functions;
-import o.j.b.Intrinsics;
-import o.o.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
         public final void onClick(View view) {
             VkFastLoginView this_view = fastLoginView;
             VkFastLoginView.Companion companion = VkFastLoginView.Companion;
-            Intrinsics.e(this_view, "this$0");
+            Intrinsics.checkNotNullParameter(this_view, "this$0");
             VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
             VkFastLoginState vkFastLoginState = vkFastLoginPresenter.state;
             // NoNeedData only notifies the callback. With no callback set, the click has no
@@ -81,13 +81,13 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                         str = str4;
                     }
                     Objects.requireNonNull((AuthApiImpl) authApi);
-                    Intrinsics.e(str3, "login");
-                    Intrinsics.e(str, "source");
+                    Intrinsics.checkNotNullParameter(str3, "login");
+                    Intrinsics.checkNotNullParameter(str, "source");
                     // A single login-validation request. Success goes to ValidateLoginConsumer and
                     // failure to EmailRegistrationErrorHandler.
                     Disposable disposable = RequestObservables.observe(new ValidateLoginRequest(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, null,
                             false, null, 30).l(new ShowLoadingConsumer(vkFastLoginPresenter)).i(new LoadingStopAction(vkFastLoginPresenter)).z(new ValidateLoginConsumer(vkFastLoginPresenter, str3), new EmailRegistrationErrorHandler(vkFastLoginPresenter), Functions.c);
-                    Intrinsics.d(disposable, "superappApi.auth\n       \u2026          }\n            )");
+                    Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
                     // Kept in the presenter's disposables, together with the other requests
                     // started from this click.
                     DisposableUtils.addTo(disposable, vkFastLoginPresenter.disposables);
@@ -110,7 +110,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                             if (chooseUserScreenUserResult == null) {
                                 VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
                                 JalsaVelInfo jalsaVelInfo = user.jalsaVelInfo;
-                                Intrinsics.e(jalsaVelInfo, "jalsaVelInfo");
+                                Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
                                 VKCLogger$d$1 logAction = new VKCLogger$d$1("handleSilentOAuthLogin");
                                 if (VKCLogger.enabled) {
                                     logAction.invoke();
@@ -119,14 +119,14 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                 // The library config must be set before this click, or an
                                 // exception is thrown here.
                                 if (config == null) {
-                                    Intrinsics.l("config");
+                                    Intrinsics.throwUninitializedPropertyAccessException("config");
                                     throw null;
                                 }
                                 OAuthLauncher oAuthLauncher = config.oAuthLauncher;
                                 Context context = authLib.getAppContext();
                                 Objects.requireNonNull(oAuthLauncher);
-                                Intrinsics.e(context, "context");
-                                Intrinsics.e(jalsaVelInfo, "jalsaVelInfo");
+                                Intrinsics.checkNotNullParameter(context, "context");
+                                Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
                                 Bundle extras = jalsaVelInfo.extras;
                                 String serviceName;
                                 // A missing extras bundle or missing "key_service" entry leaves

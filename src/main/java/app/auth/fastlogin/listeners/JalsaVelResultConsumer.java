@@ -6,7 +6,7 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler$runAuth$1$1;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a silent-auth result to the library-wide callbacks and to the handler's own callback.
@@ -19,12 +19,12 @@ public final class JalsaVelResultConsumer implements Consumer {
         public final void accept(Object obj) {
             VkJalsaVelHandler this$0 = this.jalsaVelHandler;
             AuthResult authResult = (AuthResult) obj;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             AuthLib authLib = AuthLib.INSTANCE;
             // Library callbacks are notified before the handler's callback receives onSuccess.
             AuthLib.notifyCallbacks(new VkJalsaVelHandler$runAuth$1$1(authResult));
             VkJalsaVelHandler.AuthCallback authCallback = this$0.callback;
-            Intrinsics.d(authResult, "authResult");
+            Intrinsics.checkNotNullExpressionValue(authResult, "authResult");
             authCallback.onSuccess(authResult);
         }
 

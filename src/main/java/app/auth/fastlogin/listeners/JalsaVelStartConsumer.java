@@ -4,7 +4,7 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the auth stream is subscribed and calls onFinish on the handler's callback. The
@@ -17,7 +17,7 @@ public final class JalsaVelStartConsumer implements Consumer {
         public final void accept(Object obj) {
             VkJalsaVelHandler this$0 = this.jalsaVelHandler;
             Disposable disposable = (Disposable) obj;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.callback.onFinish();
         }
 

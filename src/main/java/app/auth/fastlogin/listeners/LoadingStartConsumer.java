@@ -23,7 +23,7 @@ public final class LoadingStartConsumer implements Consumer {
     public final void accept(Object obj) {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(vkFastLoginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
         ((VkFastLoginView) vkFastLoginPresenter.b_3).l.setLoading(true);
     }
 }

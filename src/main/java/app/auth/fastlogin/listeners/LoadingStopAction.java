@@ -20,7 +20,7 @@ public final class LoadingStopAction implements Action {
     @Override
     public final void run() {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
-        Intrinsics.e(vkFastLoginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
         ((VkFastLoginView) vkFastLoginPresenter.b_3).l.setLoading(false);
     }
 }

@@ -28,15 +28,15 @@ public final class PromoLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkConnectInfoHeader vkConnectInfoHeader = this.header;
         int i = VkConnectInfoHeader.e;
-        Intrinsics.e(vkConnectInfoHeader, "this$0");
+        Intrinsics.checkNotNullParameter(vkConnectInfoHeader, "this$0");
         // The event is recorded before the browser is opened, so it is logged even if opening
         // fails.
         RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null);
         BrowserOpener browserOpener = ServiceLocator.getBrowserOpener();
         Context context = vkConnectInfoHeader.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Uri uri = Uri.parse("https://id.vk.com/promo");
-        Intrinsics.d(uri, "parse(url)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
         browserOpener.open(context, uri);
     }
 }

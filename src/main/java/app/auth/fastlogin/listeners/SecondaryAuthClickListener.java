@@ -31,7 +31,7 @@ public final class SecondaryAuthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkFastLoginView vkFastLoginView = this.view;
         VkFastLoginView.a companion = VkFastLoginView.I;
-        Intrinsics.e(vkFastLoginView, "this$0");
+        Intrinsics.checkNotNullParameter(vkFastLoginView, "this$0");
         VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
         VkOAuthService vkOAuthService = vkFastLoginPresenter.n;
         Unit unit = null;

@@ -8,9 +8,9 @@ import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import m.c.a.d.Function;
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
-import o.l.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public final class SilentUsersInfoMapper implements Function {
         public final Object apply(Object obj) {
             VkFastLoginPresenter this$0 = presenter;
             List users = (List) obj;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             String message = "[FastLoginPresenter] loaded silent users info, size: " + users.size();
             VKCLogger$i$1 logAction = new VKCLogger$i$1(message);
             if (VKCLogger.enabled) {
                 logAction.invoke();
             }
-            Intrinsics.d(users, "users");
+            Intrinsics.checkNotNullExpressionValue(users, "users");
             VkFastLoginState vkFastLoginState = this$0.savedState;
             // A non-empty list always gives LoadedUsers. The saved position is reused only if the
             // saved state was LoadedUsers, else 0.
@@ -45,7 +45,7 @@ public final class SilentUsersInfoMapper implements Function {
                 // With an empty list, a provided phone takes priority over asking for a login.
                 String providedPhone = this$0.providedPhone;
                 if (providedPhone != null) {
-                    Intrinsics.c(providedPhone);
+                    Intrinsics.checkNotNull(providedPhone);
                     String f = this$0.providedFullName;
                     String m = this$0.providedAvatar;
                     vkFastLoginState = new VkFastLoginState.ProvidedUser(providedPhone, f, m);

@@ -26,12 +26,12 @@ public final class TermsLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkConnectInfoHeader vkConnectInfoHeader = this.header;
         int i = VkConnectInfoHeader.e;
-        Intrinsics.e(vkConnectInfoHeader, "this$0");
+        Intrinsics.checkNotNullParameter(vkConnectInfoHeader, "this$0");
         BrowserOpener browserOpener = ServiceLocator.getBrowserOpener();
         Context context = vkConnectInfoHeader.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Uri uri = Uri.parse("https://id.vk.com/terms");
-        Intrinsics.d(uri, "parse(url)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
         browserOpener.open(context, uri);
     }
 }

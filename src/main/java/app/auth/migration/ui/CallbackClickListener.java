@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.vk.auth.ui.subapp.VkSubAppMigrationView;
 
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that runs the given callback on every click; the clicked view itself is ignored.

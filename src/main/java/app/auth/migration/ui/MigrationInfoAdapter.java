@@ -9,7 +9,7 @@ import com.vk.auth.ui.migration.VkMigrationItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each entry of items as one VkMigrationItemView. The count always follows items.size().

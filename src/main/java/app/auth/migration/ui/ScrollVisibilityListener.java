@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.vk.auth.ui.subapp.VkSubAppMigrationView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the owner's d_3 view hidden while the content sits at the top and shows it after scrolling

@@ -18,8 +18,8 @@ public final class ConfirmResponseConsumer implements Consumer {
   public final void accept(Object obj) {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     VkAuthConfirmResponse vkAuthConfirmResponse = (VkAuthConfirmResponse) obj;
-    Intrinsics.e(baseCheckPresenter, "");
-    Intrinsics.d(vkAuthConfirmResponse, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
+    Intrinsics.checkNotNullExpressionValue(vkAuthConfirmResponse, "");
     baseCheckPresenter.onConfirmResponse(vkAuthConfirmResponse);
   }
 }

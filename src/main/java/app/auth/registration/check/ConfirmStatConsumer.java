@@ -18,7 +18,7 @@ public final class ConfirmStatConsumer implements Consumer {
   public final void accept(Object obj) {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     VkAuthConfirmResponse vkAuthConfirmResponse = (VkAuthConfirmResponse) obj;
-    Intrinsics.e(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
     baseCheckPresenter.trackScreen();
   }
 }

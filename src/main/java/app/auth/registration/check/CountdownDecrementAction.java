@@ -16,7 +16,7 @@ public final class CountdownDecrementAction implements Action {
   @Override
   public final void run() {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
-    Intrinsics.e(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
     baseCheckPresenter.setCountdown(baseCheckPresenter.countdown - 1);
     baseCheckPresenter.setCounter(baseCheckPresenter.counter - 1);
   }

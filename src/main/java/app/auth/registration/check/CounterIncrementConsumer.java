@@ -18,7 +18,7 @@ public final class CounterIncrementConsumer implements Consumer {
   public final void accept(Object obj) {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Disposable disposable = (Disposable) obj;
-    Intrinsics.e(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
     baseCheckPresenter.setCountdown(baseCheckPresenter.countdown + 1);
     baseCheckPresenter.setCounter(baseCheckPresenter.counter + 1);
   }

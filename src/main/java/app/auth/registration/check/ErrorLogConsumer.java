@@ -21,9 +21,9 @@ public final class ErrorLogConsumer implements Consumer {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     String str = this.sid;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(baseCheckPresenter, "");
-    Intrinsics.e(str, "");
-    Intrinsics.d(th, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullExpressionValue(th, "");
     baseCheckPresenter.logError(str, th);
   }
 }

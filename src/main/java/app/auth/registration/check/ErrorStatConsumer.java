@@ -17,7 +17,7 @@ public final class ErrorStatConsumer implements Consumer {
   public final void accept(Object obj) {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
     baseCheckPresenter.trackScreen();
   }
 }

@@ -17,7 +17,7 @@ public final class ResendClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     BaseCheckFragment baseCheckFragment = this.fragment;
     BaseCheckFragment.Companion companion = BaseCheckFragment.Companion;
-    Intrinsics.e(baseCheckFragment, "");
+    Intrinsics.checkNotNullParameter(baseCheckFragment, "");
     CheckPresenterContract checkPresenterContract = (CheckPresenterContract) baseCheckFragment.getPresenter();
     checkPresenterContract.resendCode(baseCheckFragment.resendTarget);
   }

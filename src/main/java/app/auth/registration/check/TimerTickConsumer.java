@@ -17,7 +17,7 @@ public final class TimerTickConsumer implements Consumer {
   public final void accept(Object obj) {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Long l = (Long) obj;
-    Intrinsics.e(baseCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
     baseCheckPresenter.startTimer();
   }
 }

@@ -24,7 +24,7 @@ import app.core.ui.modal.ModalBottomSheet;
 import app.permission.ui.PermissionsBottomSheet;
 
 import o.d;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Libverify check screen. The screen data is read back from the arguments under the key
@@ -44,8 +44,8 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
         PhoneFormatter phoneHelper;
         String phoneMask;
         String phoneWithoutCode;
-        h_2.e(context, "context");
-        h_2.e(screenData, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(screenData, "data");
         if (screenData instanceof LibverifyScreenData.Auth) {
             phoneMask = ((LibverifyScreenData.Auth) screenData).phoneMask;
         } else {
@@ -63,16 +63,16 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
 
     @Override
     public void requestCallPermissions(String[] permissions, o.j.a.a<d> grantCallback, o.j.a.a<d> denyCallback) {
-        h_2.e(permissions, "permissions");
-        h_2.e(grantCallback, "grantCallback");
-        h_2.e(denyCallback, "denyCallback");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantCallback, "grantCallback");
+        Intrinsics.checkNotNullParameter(denyCallback, "denyCallback");
         PermissionsBottomSheet.Companion companion = PermissionsBottomSheet.Companion;
         Context context = requireContext();
         String paramStringValue0 = context.getString(R.string.vk_apps_phone_verify_auto_call_permission_title);
-        h_2.d(paramStringValue0, "requireContext().getStri…to_call_permission_title)");
+        Intrinsics.checkNotNullExpressionValue(paramStringValue0, "requireContext().getStri…to_call_permission_title)");
         Context context1 = requireContext();
         String paramStringValue1 = context1.getString(R.string.vk_apps_phone_verify_auto_call_permission_subtitle);
-        h_2.d(paramStringValue1, "requireContext().getStri…call_permission_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(paramStringValue1, "requireContext().getStri…call_permission_subtitle)");
         PermissionsBottomSheet bottomSheetDialog = PermissionsBottomSheet.Companion.create(companion, R.drawable.vk_icon_phone_outline_56, paramStringValue0, paramStringValue1, null, 8);
         bottomSheetDialog.grantButtonTitle = R.string.vk_auth_phone_permissions_grant;
         bottomSheetDialog.denyButtonTitle = R.string.vk_auth_phone_permissions_deny;
@@ -100,7 +100,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
         // The child fragment manager ties the sheet to this fragment's lifecycle.
         // "phonePermissions" is its tag.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        h_2.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         bottomSheetDialog.show(childFragmentManager, "phonePermissions");
 
     }
@@ -111,7 +111,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
         // here.
         CodeState codeState = this.codeState;
         if (screenData == null) {
-            h_2.l("screenData");
+            Intrinsics.throwUninitializedPropertyAccessException("screenData");
             throw null;
         }
         return new LibverifyPresenter(codeState, bundle, screenData);
@@ -141,8 +141,8 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
         // under "screenData".
         super.loadScreenData();
         Parcelable parcelable = requireArguments().getParcelable("screenData");
-        h_2.c(parcelable);
-        h_2.d(parcelable, "requireArguments().getPa\u2026elable(KEY_SCREEN_DATA)!!");
+        Intrinsics.checkNotNull(parcelable);
+        Intrinsics.checkNotNullExpressionValue(parcelable, "requireArguments().getPa\u2026elable(KEY_SCREEN_DATA)!!");
         this.screenData = (LibverifyScreenData)parcelable;
     }
 }

@@ -2,7 +2,7 @@ package app.auth.verification.sms;
 
 import com.vk.auth.base.BaseAuthPresenter;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undoes PendingRequestIncrementer by taking one off both counters. The two must stay paired.
@@ -18,7 +18,7 @@ public final class PendingRequestDecrementer implements m.c.a.d.a {
     @Override
     public final void run() {
         BaseAuthPresenter presenter = this.presenter;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setPendingRequests(presenter.pendingRequests - 1);
         presenter.setActiveRequests(presenter.activeRequests - 1);
     }

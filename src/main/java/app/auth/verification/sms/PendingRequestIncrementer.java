@@ -2,7 +2,7 @@ package app.auth.verification.sms;
 
 import com.vk.auth.base.BaseAuthPresenter;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one to both the pending and active request counts. It must pair with
@@ -20,7 +20,7 @@ public final class PendingRequestIncrementer implements m.c.a.d.f {
     public final void accept(Object obj0) {
         BaseAuthPresenter presenter = this.presenter;
         m.c.a.c.c disposable = (m.c.a.c.c)obj0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setPendingRequests(presenter.pendingRequests + 1);
         presenter.setActiveRequests(presenter.activeRequests + 1);
     }

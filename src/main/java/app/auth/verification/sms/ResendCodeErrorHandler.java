@@ -6,7 +6,7 @@ import com.vk.auth.verification.base.CodeState;
 import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthView;
 import app.auth.utils.AuthCallbackDefaults;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows any resend error on the view if one is attached. Unless the error is a recoverable API
@@ -26,14 +26,14 @@ public final class ResendCodeErrorHandler implements m.c.a.d.f {
     public final void accept(Object obj0) {
         SmsPresenter presenter = this.presenter;
         Throwable throwable = (Throwable)obj0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AuthView smsView = (SmsView) presenter.view;
         if (smsView != null) {
-            h_2.d(throwable, "it");
+            Intrinsics.checkNotNullExpressionValue(throwable, "it");
             smsView.showError(VkErrorMapper.buildError(presenter.context, throwable));
         }
-        h_2.d(throwable, "it");
-        h_2.e(throwable, "<this>");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
 
         // Recoverable API errors leave the code state unchanged here. ResendErrorMapper may turn
         // them into an SMS wait.

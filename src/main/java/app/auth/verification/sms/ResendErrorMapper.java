@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.auth.utils.AuthCallbackDefaults;
 import m.c.a.e.e.d.p_2;
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a resend failure to the next step. Only a recoverable API error while the next state is
@@ -26,7 +26,7 @@ public final class ResendErrorMapper implements m.c.a.d.g_2 {
         m.c.a.b.k_2 resultHolder;
         CodeState codeState = this.codeState;
         Throwable throwable = (Throwable)obj0;
-        h_2.e(codeState, "$codeState");
+        Intrinsics.checkNotNullParameter(codeState, "$codeState");
         // While waiting for the app, a recoverable API error switches to waiting for an SMS.
         resultHolder = throwable instanceof VKApiExecutionException && AuthCallbackDefaults.isRecoverableError((VKApiExecutionException)throwable) && codeState.nextState instanceof CodeState.AppWait ?
             new p_2<>(

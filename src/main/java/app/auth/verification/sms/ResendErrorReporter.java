@@ -6,7 +6,7 @@ import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed resend. The funnel event is sent in the sign-up flow only; the error goes to
@@ -24,12 +24,12 @@ public final class ResendErrorReporter implements m.c.a.d.f {
     public final void accept(Object obj0) {
         SmsPresenter presenter = this.presenter;
         Throwable throwable = (Throwable)obj0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null);
         }
         AuthStatSender statSender = presenter.statSender;
-        h_2.d(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         ((AuthStatSender$Companion$Default) statSender).reportError(throwable);
     }
 

@@ -2,7 +2,7 @@ package app.auth.verification.sms;
 
 import com.vk.auth.verification.base.CodeState;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a new code state in order: restart SMS user consent, store the state, notify the change,
@@ -20,9 +20,9 @@ public final class SmsCodeStateHandler implements m.c.a.d.f {
     public final void accept(Object obj0) {
         SmsPresenter presenter = this.presenter;
         CodeState codeState = (CodeState)obj0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.smsRetriever.startSmsUserConsent(null);
-        h_2.d(codeState, "it");
+        Intrinsics.checkNotNullExpressionValue(codeState, "it");
         presenter.setCodeState(codeState);
         presenter.onCodeStateChanged();
         presenter.updateState();

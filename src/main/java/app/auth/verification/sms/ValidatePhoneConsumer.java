@@ -5,7 +5,7 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful resend, keeps the returned sid for later requests. In the sign-up flow only, it
@@ -23,7 +23,7 @@ public final class ValidatePhoneConsumer implements m.c.a.d.f {
     public final void accept(Object obj0) {
         SmsPresenter presenter = this.presenter;
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult = (VkAuthValidatePhoneResult)obj0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.resendValue = vkAuthValidatePhoneResult.sid;
         if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.RESEND_SMS_CODE, null);

@@ -3,7 +3,7 @@ package app.auth.verification.sms;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a validate-phone result into the next code state, timed from now with the server's wait
@@ -21,10 +21,10 @@ public final class ValidatePhoneResultMapper implements m.c.a.d.g_2 {
     public final Object apply(Object obj0) {
         CodeState nextCodeState = this.fallbackCodeState;
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult = (VkAuthValidatePhoneResult)obj0;
-        h_2.e(nextCodeState, "$nextCodeStateFallback");
-        h_2.d(vkAuthValidatePhoneResult, "it");
-        h_2.e(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
-        h_2.e(nextCodeState, "fallback");
+        Intrinsics.checkNotNullParameter(nextCodeState, "$nextCodeStateFallback");
+        Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneResult, "it");
+        Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
+        Intrinsics.checkNotNullParameter(nextCodeState, "fallback");
         // The start time is taken when the result arrives. For example, SMS with wait 60 gives an
         // SmsWait that starts now with wait 60.
         long codeStateStartTime = System.currentTimeMillis();

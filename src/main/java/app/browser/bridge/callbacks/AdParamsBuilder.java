@@ -14,7 +14,7 @@ import app.device.DeviceInfoCollector;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -38,8 +38,8 @@ public final class AdParamsBuilder implements Function {
         Context context = this.context;
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         Location location = (Location) value;
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         LocationStore locationStore = LocationStore.instance;
         // The store reports a missing location as a sentinel value
         if (Intrinsics.areEqual(location, LocationStore.EMPTY_LOCATION)) {
@@ -53,8 +53,8 @@ public final class AdParamsBuilder implements Function {
             appId = appState.getAppId();
         }
         UserId id = ((DefaultVkConnectAuthBridge) ServiceLocator.getConnectAuthBridge()).getAuth().userId;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(id, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "userId");
         Map<String, String> linkedHashMap = new LinkedHashMap();
         DeviceInfoCollector collector = DeviceInfoCollector.instance;
         collector.collectInfo(context);
@@ -64,7 +64,7 @@ public final class AdParamsBuilder implements Function {
             info = new HashMap<>();
             info.putAll(collector.infoMap);
         }
-        Intrinsics.d(info, "collectInfo(context)");
+        Intrinsics.checkNotNullExpressionValue(info, "collectInfo(context)");
         // Only names in DEVICE_PARAM_NAMES that have a non-null value are sent. Other collected
         // entries are dropped.
         for (String key : AdDeviceKeys.DEVICE_PARAM_NAMES) {

@@ -4,7 +4,7 @@ import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports an ad loading error to the page as a GET_ADS failure carrying the throwable.
@@ -21,9 +21,9 @@ public final class AdsErrorCallback implements Consumer {
       BridgeDispatcher dispatcher = this.bridge;
       // Any value that is not a Throwable fails the cast.
       Throwable t = (Throwable) value;
-      Intrinsics.e(dispatcher, "this$0");
+      Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType methodType = JsApiMethodType.GET_ADS;
-      Intrinsics.d(t, "t");
+      Intrinsics.checkNotNullExpressionValue(t, "t");
       dispatcher.sendThrowableError(methodType, t);
    }
 }

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
 import app.superapp.util.AppUtilsKt;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class AdsResponseConsumer implements Consumer {
     @Override
     public final void accept(Object value) throws JSONException {
         JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
-        Intrinsics.e(jsVkBrowserBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserBridge, "this$0");
         AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_ADS, new JSONObject((String) value), null, 4, null);
     }
 }

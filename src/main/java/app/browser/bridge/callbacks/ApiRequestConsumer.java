@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import app.launch.model.ResolvingResult;
 import app.superapp.bridge.ServiceLocator;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiRequestConsumer implements Consumer {
     public final JsVkBrowserCoreBridge bridge;
@@ -21,7 +21,7 @@ public final class ApiRequestConsumer implements Consumer {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         boolean openFlag = this.openFlag;
         ResolvingResult resolvingResult = (ResolvingResult) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // Opens the resolved app with its embedded URL and group id. OpenAppCallback receives the
         // outcome and carries openFlag on.
         ServiceLocator.openApp$default(ServiceLocator.getLaunchService(), resolvingResult.app, resolvingResult.embeddedUrl, resolvingResult.groupId, 107, new OpenAppCallback(jsVkBrowserCoreBridge, openFlag), null, 32, null);

@@ -4,7 +4,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class ApiResponseConsumer implements Consumer {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         String requestId = this.requestId;
         JSONObject jSONObject = (JSONObject) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // Only the reply's "response" field is forwarded, tagged with requestId. If that field is
         // missing, opt gives null and an empty object is sent.
         jsVkBrowserCoreBridge.sendSuccess(JsApiMethodType.CALL_API_METHOD, new JSONObject().put("response", jSONObject.opt("response")), requestId);

@@ -7,7 +7,7 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.core.api.VKWebAuthException;
 import com.vk.superapp.core.utils.WebLogger;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class AuthErrorCallback implements Consumer {
       BridgeDispatcher dispatcher = this.bridge;
       Throwable throwable = (Throwable) value;
       VkAppsErrors.ErrorTypes errorType = VkAppsErrors.ErrorTypes.AUTH;
-      Intrinsics.e(dispatcher, "this$0");
+      Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       // Only a VKWebAuthException carries details: its type, description and redirect URI fill
       // error, error_description and error_reason. The code is logged but not sent.
       if (throwable instanceof VKWebAuthException) {
@@ -44,7 +44,7 @@ public final class AuthErrorCallback implements Consumer {
          reason = ((VKWebAuthException) throwable).getRedirectUri();
          JSONObject errorData = new JSONObject().put("error", error).put("error_description", description).put("error_reason", reason);
          JSONObject result = new JSONObject().put("error_type", errorType.getValue()).put("error_data", errorData);
-         Intrinsics.d(result, "JSONObject()\n           …request_id\", requestId) }");
+         Intrinsics.checkNotNullExpressionValue(result, "JSONObject()\n           …request_id\", requestId) }");
          dispatcher.sendFailure(methodType, result);
       } else {
          // Any other error keeps the same JSON shape, with an empty error and error_reason and
@@ -53,7 +53,7 @@ public final class AuthErrorCallback implements Consumer {
          JsApiMethodType methodType = JsApiMethodType.GET_AUTH_TOKEN;
          JSONObject errorData = new JSONObject().put("error", "").put("error_description", "unknown_error").put("error_reason", "");
          JSONObject result = new JSONObject().put("error_type", errorType.getValue()).put("error_data", errorData);
-         Intrinsics.d(result, "JSONObject()\n           …request_id\", requestId) }");
+         Intrinsics.checkNotNullExpressionValue(result, "JSONObject()\n           …request_id\", requestId) }");
          dispatcher.sendFailure(methodType, result);
       }
    }

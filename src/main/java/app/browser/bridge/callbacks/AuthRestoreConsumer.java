@@ -7,7 +7,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthRestoreConsumer implements Consumer {
     public final JsVkBrowserCoreBridge bridge;
@@ -20,11 +20,11 @@ public final class AuthRestoreConsumer implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         AuthResult authResult = (AuthResult) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // The web app gets {"result": true} before handleAuthResult runs, so that reply is already
         // sent even if applying the result then throws.
         AppUtilsKt.sendResult$default(jsVkBrowserCoreBridge, JsApiMethodType.AUTH_RESTORE, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null, 4, null);
-        Intrinsics.d(authResult, "it");
+        Intrinsics.checkNotNullExpressionValue(authResult, "it");
         jsVkBrowserCoreBridge.handleAuthResult(authResult, false);
     }
 }

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.bridge.events.BridgeDispatcher;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of auth restore. It reports the throwable to the web app as an AUTH_RESTORE failure.
@@ -21,10 +21,10 @@ public final class AuthRestoreErrorHandler implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         Throwable error = (Throwable) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         BridgeDispatcher bridgeDispatcher = jsVkBrowserCoreBridge;
         JsApiMethodType jsApiMethodType = JsApiMethodType.AUTH_RESTORE;
-        Intrinsics.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         bridgeDispatcher.sendFailure(jsApiMethodType, error);
     }
 }

@@ -7,7 +7,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 
 import app.superapp.util.AppUtilsKt;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click that answers DOWNLOAD_FILE with a USER_DENIED client error. Which button was
@@ -23,7 +23,7 @@ public final class DownloadDeniedClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         AppUtilsKt.sendError$default(jsVkBrowserCoreBridge, JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports any error of a file download to the page as a DOWNLOAD_FILE failure.
@@ -21,9 +21,9 @@ public final class DownloadFileErrorCallback implements Consumer {
       BridgeDispatcher dispatcher = this.bridge;
       // The emitted value must be a Throwable; anything else fails the cast.
       Throwable throwable = (Throwable) value;
-      Intrinsics.e(dispatcher, "this$0");
+      Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType jsApiMethod = JsApiMethodType.DOWNLOAD_FILE;
-      Intrinsics.d(throwable, "throwable");
+      Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
       dispatcher.sendThrowableError(jsApiMethod, throwable);
    }
 }

@@ -9,7 +9,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge$startFileDownload$1;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge$startFileDownload$2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click that starts a file download. It captures the context, url, filename and requestId
@@ -37,11 +37,11 @@ public final class FileDownloadClickListener implements DialogInterface.OnClickL
         String url = this.url;
         String filename = this.filename;
         String requestId = this.requestId;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
-        Intrinsics.e(context, "$it");
-        Intrinsics.d(url, "url");
-        Intrinsics.d(filename, "filename");
-        Intrinsics.d(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$it");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
+        Intrinsics.checkNotNullExpressionValue(filename, "filename");
+        Intrinsics.checkNotNullExpressionValue(requestId, "requestId");
         JsVkBrowserCoreBridge$startFileDownload$1 jsVkBrowserCoreBridge$startFileDownload$1 = new JsVkBrowserCoreBridge$startFileDownload$1(url, context, filename, jsVkBrowserCoreBridge, requestId);
         JsVkBrowserCoreBridge$startFileDownload$2 jsVkBrowserCoreBridge$startFileDownload$2 = new JsVkBrowserCoreBridge$startFileDownload$2(jsVkBrowserCoreBridge);
         // Storage permission is requested first. The same string serves as both messages. The

@@ -5,7 +5,7 @@ import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,8 +28,8 @@ public final class GetAuthTokenCallback implements Consumer {
       String scope = this.scope;
       JsAndroidBridge bridge = this.bridge;
       ApiResponse response = (ApiResponse) value;
-      Intrinsics.e(scope, "$scope");
-      Intrinsics.e(bridge, "this$0");
+      Intrinsics.checkNotNullParameter(scope, "$scope");
+      Intrinsics.checkNotNullParameter(bridge, "this$0");
       JSONObject json = new JSONObject();
       json.put("access_token", response.accessToken);
       // The scope is the one captured at construction, not read from the response.

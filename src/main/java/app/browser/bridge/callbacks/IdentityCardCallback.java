@@ -6,7 +6,7 @@ import com.vk.superapp.api.dto.identity.WebIdentityCardData;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public final class IdentityCardCallback implements Consumer {
       JsVkBrowserCoreBridge bridge = this.bridge;
       ArrayList requestTypes = this.requestTypes;
       WebIdentityCardData card = (WebIdentityCardData) value;
-      Intrinsics.e(bridge, "this$0");
-      Intrinsics.e(requestTypes, "$requestTypes");
-      Intrinsics.d(card, "card");
+      Intrinsics.checkNotNullParameter(bridge, "this$0");
+      Intrinsics.checkNotNullParameter(requestTypes, "$requestTypes");
+      Intrinsics.checkNotNullExpressionValue(card, "card");
       MiniAppView.AppState appState = bridge.appState;
       // Without an app state or its app info the card is dropped: it is neither stored nor shown,
       // and nothing is sent.

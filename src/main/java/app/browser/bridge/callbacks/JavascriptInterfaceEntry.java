@@ -1,7 +1,7 @@
 package app.browser.bridge.callbacks;
 
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a name with a bridge. Two entries are equal only when both the name and the bridge are
@@ -12,8 +12,8 @@ public final class JavascriptInterfaceEntry {
    public final JsVkBrowserBridge bridge;
 
    public JavascriptInterfaceEntry(String name, JsVkBrowserBridge bridge) {
-      Intrinsics.e(name, "name");
-      Intrinsics.e(bridge, "bridge");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(bridge, "bridge");
       this.name = name;
       this.bridge = bridge;
    }
@@ -24,10 +24,10 @@ public final class JavascriptInterfaceEntry {
          return true;
       } else if (!(other instanceof JavascriptInterfaceEntry)) {
          return false;
-      } else if (!Intrinsics.a(this.name, ((JavascriptInterfaceEntry) other).name)) {
+      } else if (!Intrinsics.areEqual(this.name, ((JavascriptInterfaceEntry) other).name)) {
          return false;
       } else {
-         return Intrinsics.a(this.bridge, ((JavascriptInterfaceEntry) other).bridge);
+         return Intrinsics.areEqual(this.bridge, ((JavascriptInterfaceEntry) other).bridge);
       }
    }
 

@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import app.launch.model.AppLaunchParams;
 import app.superapp.util.AppUtilsKt;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the launch parameters' prepared json as the GET_LAUNCH_PARAMS result, unchanged.
@@ -22,7 +22,7 @@ public final class LaunchParamsConsumer implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
         AppLaunchParams appLaunchParams = (AppLaunchParams) value;
-        Intrinsics.e(jsVkBrowserBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserBridge, "this$0");
         AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_LAUNCH_PARAMS, appLaunchParams.json, null, 4, null);
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failure to get launch parameters to the page as a GET_LAUNCH_PARAMS error.
@@ -21,9 +21,9 @@ public final class LaunchParamsErrorCallback implements Consumer {
       BridgeDispatcher dispatcher = this.bridge;
       // The emitted value must be a Throwable; anything else fails the cast.
       Throwable error = (Throwable) value;
-      Intrinsics.e(dispatcher, "this$0");
+      Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType methodType = JsApiMethodType.GET_LAUNCH_PARAMS;
-      Intrinsics.d(error, "error");
+      Intrinsics.checkNotNullExpressionValue(error, "error");
       dispatcher.sendThrowableError(methodType, error);
    }
 }

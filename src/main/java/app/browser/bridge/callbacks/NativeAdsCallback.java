@@ -9,7 +9,7 @@ import com.vk.superapp.api.dto.ad.AdvertisementType;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
       // JSONObject.put declares JSONException, which these overrides cannot declare, so it is
       // rethrown unchanged through sneakyThrow.
       try {
-         Intrinsics.e(adType, "adType");
+         Intrinsics.checkNotNullParameter(adType, "adType");
          // The ad state is updated before the page is told the ad is hidden.
          JsVkBrowserBridge.updateNativeAdsState(this.bridge, adType, true);
          JSONObject json = new JSONObject();
@@ -43,7 +43,7 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
    @Override
    public void onAdsShownResult(AdvertisementType adType, boolean result) {
       try {
-         Intrinsics.e(adType, "adType");
+         Intrinsics.checkNotNullParameter(adType, "adType");
          if (result) {
             ServiceLocator.getInstance().getAdsProvider().getState();
             JSONObject json = new JSONObject();
@@ -78,7 +78,7 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
    @Override
    public void onAdsCheckedResult(AdvertisementType adType, boolean result) {
       try {
-         Intrinsics.e(adType, "adType");
+         Intrinsics.checkNotNullParameter(adType, "adType");
          // Only a positive check is answered here; a false result sends nothing.
          if (result) {
             JSONObject json = new JSONObject();

@@ -4,7 +4,7 @@ import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class OauthDeactivateCallback implements Consumer {
       // The try exists because JSONObject.put declares JSONException, which accept cannot declare.
       try {
          JsVkBrowserBridge bridge = this.bridge;
-         Intrinsics.e(bridge, "this$0");
+         Intrinsics.checkNotNullParameter(bridge, "this$0");
          JSONObject json = new JSONObject();
          AppUtilsKt.sendResult(
             bridge, JsApiMethodType.OAUTH_DEACTIVATE, json.put("result", true), null, 4, null

@@ -4,7 +4,7 @@ import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any error from deactivation produces the default OAUTH_DEACTIVATE error; the throwable itself is
@@ -21,7 +21,7 @@ public final class OauthDeactivateErrorCallback implements Consumer {
    public final void accept(Object value) {
       BridgeDispatcher dispatcher = this.bridge;
       Throwable it = (Throwable) value;
-      Intrinsics.e(dispatcher, "this$0");
+      Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       dispatcher.sendDefaultError(JsApiMethodType.OAUTH_DEACTIVATE);
    }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import m.c.a.d.Function;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a parameter map into an RxJava create-observable around an ApiRequestLoader. No request
@@ -23,14 +23,14 @@ public final class ParamsObservableFactory implements Function {
     public final Object apply(Object value) {
         Map map = (Map) value;
         HitParams hitParams = ServiceLocator.getCoreServices().hitParams;
-        Intrinsics.d(map, "it");
+        Intrinsics.checkNotNullExpressionValue(map, "it");
         // hitParams must be a non-null DefaultHitParams, or this throws before any loader is
         // built.
         Objects.requireNonNull((DefaultHitParams) hitParams);
-        Intrinsics.e(map, "params");
+        Intrinsics.checkNotNullParameter(map, "params");
         ApiRequestLoader apiRequestLoader = new ApiRequestLoader(map);
         ObservableCreate observableCreate = new ObservableCreate(apiRequestLoader);
-        Intrinsics.d(observableCreate, "create { emitter ->\n\n   \u2026         })\n            }");
+        Intrinsics.checkNotNullExpressionValue(observableCreate, "create { emitter ->\n\n   \u2026         })\n            }");
         return observableCreate;
     }
 }

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
 import app.bridge.events.BridgeDispatcher;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of a personal card request. It reports the throwable to the web app as a
@@ -22,10 +22,10 @@ public final class PersonalCardErrorHandler implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
         Throwable error = (Throwable) value;
-        Intrinsics.e(jsVkBrowserBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserBridge, "this$0");
         BridgeDispatcher bridgeDispatcher = jsVkBrowserBridge;
         JsApiMethodType jsApiMethodType = JsApiMethodType.GET_PERSONAL_CARD;
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         bridgeDispatcher.sendFailure(jsApiMethodType, error);
     }
 }

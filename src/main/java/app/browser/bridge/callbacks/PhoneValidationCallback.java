@@ -11,7 +11,7 @@ import com.vk.auth.main.SignUpData;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -33,12 +33,12 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
    @Override
    public void onCancel() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
    public void onClose() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
@@ -48,13 +48,13 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
    @Override
    public void onLoginFinished() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
    public void onPhoneValidated(ValidationResult result) {
       try {
-         Intrinsics.e(result, "result");
+         Intrinsics.checkNotNullParameter(result, "result");
          AuthLib authLib = AuthLib.INSTANCE;
          // Unregistering first makes this a one-shot listener, so later auth events cannot produce
          // a second reply.
@@ -69,7 +69,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
          JsVkBrowserCoreBridge bridge = this.bridge;
          JsApiMethodType methodType = JsApiMethodType.VALIDATE_PHONE;
-         Intrinsics.d(json, "json");
+         Intrinsics.checkNotNullExpressionValue(json, "json");
          AppUtilsKt.sendResult(bridge, methodType, json, null, 4, null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
@@ -79,7 +79,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    @Override
    public void onPhoneValidationFailed(VkPhoneValidationErrorReason reason) {
       try {
-         Intrinsics.e(reason, "reason");
+         Intrinsics.checkNotNullParameter(reason, "reason");
          AuthLib authLib = AuthLib.INSTANCE;
          // The failure reason is not passed on; the page only sees {"phone_validated": false}.
          AuthLib.removeCallback(this);
@@ -88,7 +88,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
          bridge
             .getClass();
          JSONObject json = new JSONObject().put("phone_validated", false);
-         Intrinsics.d(json, "validatePhoneJson(false)");
+         Intrinsics.checkNotNullExpressionValue(json, "validatePhoneJson(false)");
          AppUtilsKt.sendResult(bridge, methodType, json, null, 4, null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
@@ -97,7 +97,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
    @Override
    public void onRetry() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
@@ -108,12 +108,12 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
    @Override
    public void onSignUpStarted() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
    public void onSkip() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
@@ -123,7 +123,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
 
    @Override
    public void onValidationStarted() {
-      Intrinsics.e(this, "this");
+      Intrinsics.checkNotNullParameter(this, "this");
    }
 
    // Rethrows a checked exception without declaring it.

@@ -18,7 +18,7 @@ import h.o.b.FragmentActivity;
 import m.c.a.c.CompositeDisposable;
 import m.c.a.c.Disposable;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a phone check status to a validation step. It then either answers the web app at once or
@@ -35,9 +35,9 @@ public final class PhoneValidationConsumer implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse = (VkAuthValidatePhoneCheckResponse) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
-        Intrinsics.d(vkAuthValidatePhoneCheckResponse, "it");
-        Intrinsics.e(vkAuthValidatePhoneCheckResponse, "response");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullExpressionValue(vkAuthValidatePhoneCheckResponse, "it");
+        Intrinsics.checkNotNullParameter(vkAuthValidatePhoneCheckResponse, "response");
         int status = vkAuthValidatePhoneCheckResponse.status;
         // Any status outside the known ones is treated as unknown
         VkValidatePhoneInfo vkValidatePhoneInfo = VkValidatePhoneInfo.Unknown.INSTANCE;

@@ -5,8 +5,8 @@ import app.superapp.bridge.data.AuthData;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the caller override the auth data, the credentials and the keep-alive flag through
@@ -23,9 +23,9 @@ public class ProvidedDataBridge extends JsVkBrowserBridge {
       Function1<? super VkAuthCredentials, VkAuthCredentials> authCredentialsProvider,
       Function1<? super Boolean, Boolean> keepAliveProvider
    ) {
-      Intrinsics.e(authDataProvider, "authDataProvider");
-      Intrinsics.e(authCredentialsProvider, "authCredentialsProvider");
-      Intrinsics.e(keepAliveProvider, "keepAliveProvider");
+      Intrinsics.checkNotNullParameter(authDataProvider, "authDataProvider");
+      Intrinsics.checkNotNullParameter(authCredentialsProvider, "authCredentialsProvider");
+      Intrinsics.checkNotNullParameter(keepAliveProvider, "keepAliveProvider");
       super(appState);
       this.authDataProvider = (Function1<AuthData, AuthData>) authDataProvider;
       this.authCredentialsProvider = (Function1<VkAuthCredentials, VkAuthCredentials>) authCredentialsProvider;
@@ -46,7 +46,7 @@ public class ProvidedDataBridge extends JsVkBrowserBridge {
 
    @Override
    public void handleAuthResult(AuthResult authResult, boolean keepAlive) {
-      Intrinsics.e(authResult, "authResult");
+      Intrinsics.checkNotNullParameter(authResult, "authResult");
       // The keepAlive flag passes through the provider before it reaches the inherited handler.
       super.handleAuthResult(authResult, this.keepAliveProvider.invoke(keepAlive));
    }

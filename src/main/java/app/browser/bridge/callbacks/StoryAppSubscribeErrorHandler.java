@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.bridge.events.BridgeDispatcher;
 import m.c.a.d.Consumer;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of a story app subscription. It reports the throwable as a
@@ -22,10 +22,10 @@ public final class StoryAppSubscribeErrorHandler implements Consumer {
     public final void accept(Object value) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         Throwable error = (Throwable) value;
-        Intrinsics.e(jsVkBrowserCoreBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         BridgeDispatcher bridgeDispatcher = jsVkBrowserCoreBridge;
         JsApiMethodType jsApiMethodType = JsApiMethodType.SEND_STORY_APP_SUBSCRIBE_STORY_APP;
-        Intrinsics.d(error, "th");
+        Intrinsics.checkNotNullExpressionValue(error, "th");
         bridgeDispatcher.sendFailure(jsApiMethodType, error);
     }
 }

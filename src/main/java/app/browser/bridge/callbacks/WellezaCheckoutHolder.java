@@ -3,7 +3,7 @@ package app.browser.bridge.callbacks;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.browser.bridge.handlers.WellezaCheckoutDelegate;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores only the bridge. The checkout delegate is null-checked but not kept.
@@ -12,8 +12,8 @@ public final class WellezaCheckoutHolder {
     public final JsVkBrowserCoreBridge bridge;
 
     public WellezaCheckoutHolder(JsVkBrowserCoreBridge jsVkBrowserCoreBridge, WellezaCheckoutDelegate wellezaCheckoutDelegate) {
-        Intrinsics.e(jsVkBrowserCoreBridge, "jsVkBrowserCoreBridge");
-        Intrinsics.e(wellezaCheckoutDelegate, "wellezaCheckoutDelegate");
+        Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "jsVkBrowserCoreBridge");
+        Intrinsics.checkNotNullParameter(wellezaCheckoutDelegate, "wellezaCheckoutDelegate");
         this.bridge = jsVkBrowserCoreBridge;
     }
 }

@@ -44,7 +44,7 @@ public final class PaymentBridge {
       BridgeBase payBridge = ServiceLocator.superappGooglePayTapAndPayBridge;
       if (payBridge == null) {
          // the late-initialized bridge was never set
-         o.j.b.h_2.l("superappGooglePayTapAndPayBridge");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("superappGooglePayTapAndPayBridge");
          // If that call returns, throw null still stops construction with a NullPointerException,
          // so client is never null.
          throw null;

@@ -2,7 +2,7 @@ package app.browser.bridge.handlers2;
 
 import app.api.GroupApiImpl;
 import app.superapp.bridge.ServiceLocator;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 
 /**
@@ -24,8 +24,8 @@ public final class ConsentConsumer implements m.c.a.d.f {
         JoinGroupHandler joinGroupHandler = this.joinGroupHandler;
         long groupId = this.groupId;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(joinGroupHandler, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(joinGroupHandler, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             joinGroupHandler.joinGroup();
             return;

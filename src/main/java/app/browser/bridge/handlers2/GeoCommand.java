@@ -15,7 +15,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$1;
 import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$2;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ public final class GeoCommand extends BaseBridgeHandler {
     public final long timeout;
 
     public GeoCommand(Fragment fragment, long timeout, String appName) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.fragment = fragment;
         this.timeout = timeout;
         this.appName = appName;
@@ -42,7 +42,7 @@ public final class GeoCommand extends BaseBridgeHandler {
         try {
             boolean hasPermission;
             boolean waitForResult;
-            boolean fromWelleZa = Intrinsics.a(str, "from_vk_pay");
+            boolean fromWelleZa = Intrinsics.areEqual(str, "from_vk_pay");
             this.fromWelleZa = fromWelleZa;
             // "from_vk_pay" is not JSON, so it must skip the parse below, which would throw on it.
             // For example, {"wait_for_result":true} gives true, and a missing key gives false.
@@ -79,8 +79,8 @@ public final class GeoCommand extends BaseBridgeHandler {
                 return;
             }
             ServiceLocator.getLocationProvider();
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             LocationUtils locationUtils = LocationUtils.INSTANCE;
             int locationMode = 0;
             try {
@@ -141,13 +141,13 @@ public final class GeoCommand extends BaseBridgeHandler {
         m.c.a.b.k_2 locationSource;
         if (waitForResult) {
             ServiceLocator.getLocationProvider();
-            Intrinsics.c(activity);
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullParameter(activity, "context");
             locationSource = LocationFetcher.getLocation(activity);
         } else {
             ServiceLocator.getLocationProvider();
-            Intrinsics.c(activity);
-            Intrinsics.e(activity, "ctx");
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullParameter(activity, "ctx");
             locationSource = LocationFetcher.getLocationWithTimeout(activity, 3000L);
         }
         m.c.a.c.a disposables = getDisposables();

@@ -2,7 +2,7 @@ package app.browser.bridge.handlers2;
 
 import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error consumer for join-group work. It forwards whatever arrives to the bridge as a JOIN_GROUP
@@ -14,13 +14,13 @@ public final class JoinGroupErrorConsumer2 implements m.c.a.d.f {
     @Override
     public final void accept(Object obj) {
         BaseBridgeHandler baseBridgeHandler = this.joinGroupHandler;
-        Intrinsics.e(baseBridgeHandler, "this$0");
+        Intrinsics.checkNotNullParameter(baseBridgeHandler, "this$0");
         BridgeDispatcher bridge = baseBridgeHandler.bridge;
         if (bridge != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.JOIN_GROUP;
             // The cast assumes only Throwables are delivered here; anything else throws
             // ClassCastException.
-            Intrinsics.d(obj, "it");
+            Intrinsics.checkNotNullExpressionValue(obj, "it");
             bridge.reportError(jsApiMethodType, (Throwable) obj);
         }
     }

@@ -6,7 +6,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a failed join into a bridge reply. A VKApiExecutionException whose e() is 15 becomes
@@ -18,7 +18,7 @@ public final class JoinGroupFailureConsumer implements m.c.a.d.f {
     @Override
     public final void accept(Object obj) {
         BaseBridgeHandler baseBridgeHandler = this.joinGroupHandler;
-        Intrinsics.e(baseBridgeHandler, "this$0");
+        Intrinsics.checkNotNullParameter(baseBridgeHandler, "this$0");
         if (obj instanceof VKApiExecutionException) {
             // The 15 case returns even when the bridge is null, so it never falls through to
             // reportError.
@@ -34,7 +34,7 @@ public final class JoinGroupFailureConsumer implements m.c.a.d.f {
         BridgeDispatcher bridge = baseBridgeHandler.bridge;
         if (bridge != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.JOIN_GROUP;
-            Intrinsics.d(obj, "it");
+            Intrinsics.checkNotNullExpressionValue(obj, "it");
             bridge.reportError(jsApiMethodType, (Throwable) obj);
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.bridge.handlers2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 
 /**
@@ -17,7 +17,7 @@ public final class PermissionGrantedConsumer implements m.c.a.d.f {
     @Override
     public final void accept(Object obj) throws JSONException {
         JoinGroupHandler joinGroupHandler = this.joinGroupHandler;
-        Intrinsics.e(joinGroupHandler, "this$0");
+        Intrinsics.checkNotNullParameter(joinGroupHandler, "this$0");
         joinGroupHandler.joinGroup();
     }
 }

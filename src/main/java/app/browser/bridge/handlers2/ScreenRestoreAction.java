@@ -1,7 +1,7 @@
 package app.browser.bridge.handlers2;
 
 import com.vk.core.util.Screen;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action for ScreenRestoreHandler. It passes false to Screen.m for the fragment's activity and is
@@ -13,7 +13,7 @@ public final class ScreenRestoreAction implements m.c.a.d.a {
     @Override
     public final void run() {
         ScreenRestoreHandler screenRestoreHandler = this.screenRestoreHandler;
-        Intrinsics.e(screenRestoreHandler, "this$0");
+        Intrinsics.checkNotNullParameter(screenRestoreHandler, "this$0");
         h.o.b.d activity = screenRestoreHandler.fragment.z1();
         if (activity != null) {
             Screen.m(activity, false);

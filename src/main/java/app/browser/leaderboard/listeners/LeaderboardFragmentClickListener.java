@@ -25,7 +25,7 @@ public final class LeaderboardFragmentClickListener implements View.OnClickListe
         VkLeaderboardFragment fragment = this.fragment;
         int defaultIndex = VkLeaderboardFragment.u0;
 
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each tap calls Z2 on the fragment once.
         fragment.Z2();
     }

@@ -23,7 +23,7 @@ public final class LeaderboardRetryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         VkLeaderboardAdapter.b viewHolder = this.holder;
-        Intrinsics.e(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         // Each tap invokes f once; repeated taps invoke it again, with no debouncing here.
         viewHolder.f.invoke();
     }

@@ -29,12 +29,12 @@ public final class LeaderboardUserClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         VkLeaderboardAdapter.c item = this.item;
-        Intrinsics.e(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         if (UserIdKt.a(item.i_3)) {
             AlertDialogHelper helper = ServiceLocator.getAlertDialogHelper();
             // The application context taken from item.a is passed instead of item.a itself.
             Context context = item.a.getApplicationContext();
-            Intrinsics.d(context, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
 
             helper.openUserProfile(context, item.i_3);
         }

@@ -6,7 +6,7 @@ public final class AppInfoHolder {
     public final WebApiApplication app;
 
     public AppInfoHolder(final WebApiApplication app) {
-        o.j.b.h_2.e(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
     }
 }

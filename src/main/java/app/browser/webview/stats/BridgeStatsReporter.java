@@ -26,7 +26,7 @@ public final class BridgeStatsReporter {
     public final String referrer;
 
     public BridgeStatsReporter(final WebApiApplication app, final String referrer) {
-        o.j.b.h_2.e(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.referrer = referrer;
     }
@@ -35,10 +35,10 @@ public final class BridgeStatsReporter {
        final Stat stat = Stat.a_4;
        final boolean isGame = this.app.c();
        final SchemeStat$EventScreen screen = isGame ? SchemeStat$EventScreen.GAME : SchemeStat$EventScreen.MINI_APP;
-       o.j.b.h_2.e(item, "item");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
        final SchemeStat$TypeAction action = SchemeStat$TypeAction.a(item);
-       o.j.b.h_2.e(screen, "screen");
-       o.j.b.h_2.e(action, "action");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "screen");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
        final StatEvent event = new ScreenEvent(screen, action);
        event.enabled = false;
        Stat.f(stat, event, false, false, null, 8);
@@ -49,15 +49,15 @@ public final class BridgeStatsReporter {
      * types, item stays null, and the item == null flag passed below is true.
      */
     public final void reportVkBridgeError(String methodName, JSONObject data) {
-        o.j.b.h_2.e(methodName, "methodName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(methodName, "methodName");
         SchemeStat$VkbridgeErrorItem.Type type;
         SchemeStat$VkbridgeErrorItem item = null;
         if(data != null) {
-            o.j.b.h_2.e(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             VkAppsErrors.ErrorTypes errorTypes = null;
             int errorData;
             String errorType = data.optString("error_type");
-            o.j.b.h_2.d(errorType, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorType, "type");
             // optString gives an empty string for a missing key, so an absent error_type skips the
             // lookup.
             if(errorType.length() > 0) {
@@ -65,7 +65,7 @@ public final class BridgeStatsReporter {
                 // Only the first three ErrorTypes constants are searched. The switch below maps
                 // exactly those ordinals.
                 for (int i = 0; i < 3; i++) {
-                    if(o.j.b.h_2.a(values[i].a(), errorType)) {
+                    if(kotlin.jvm.internal.Intrinsics.areEqual(values[i].a(), errorType)) {
                         errorTypes = values[i];
                         break;
                     }
@@ -88,7 +88,7 @@ public final class BridgeStatsReporter {
                         throw new NoWhenBranchMatchedException();
                 }
                 VkAppsErrors.Client unknownError = VkAppsErrors.Client.UNKNOWN_ERROR;
-                o.j.b.h_2.e(data, "data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
                 JSONObject optJSONObject = data.optJSONObject("error_data");
                 // A missing error_data object or a missing error_code inside it both fall back to
                 // the UNKNOWN_ERROR code.

@@ -40,7 +40,7 @@ public final class StatsCounters {
                     String.valueOf(bytesSent),
                     String.valueOf(startMs),
                     null, 64);
-            o.j.b.h_2.e(info, "info");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
             Stat.f(stat, new BenchmarkEvent(info), false, false, null, 12);
             durationMs = 0L;
             this.startMs = 0L;

@@ -7,7 +7,7 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfi
 
 import app.ui.animation.height.PayMethodConfirmationPresenter;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Фрагмент экрана оплаты GooglePay
@@ -25,7 +25,7 @@ public final class GooglePayConfirmationFragment extends PayMethodConfirmationFr
     @Override
     public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
         final GooglePay googlePay = (GooglePay) payMethodData;
-        h_2.e(googlePay, "payMethodData");
+        Intrinsics.checkNotNullParameter(googlePay, "payMethodData");
         return new GooglePayConfirmationPresenter(this, googlePay, WelleZaCheckout.g.g(), null, 8);
     }
 

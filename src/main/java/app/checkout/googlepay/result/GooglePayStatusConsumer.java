@@ -20,7 +20,7 @@ import app.checkout.animation.CheckoutRouterImpl;
 
 import java.util.Objects;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the Google Pay outcome. A failure shows an error status with a try-again button. Success
@@ -53,19 +53,19 @@ public final class GooglePayStatusConsumer implements m.c.a.d.f {
                         break;
                     }
                     final GooglePayConfirmationPresenter$showErrorSystemStatus$status$1 errorSystemAction = GooglePayConfirmationPresenter$showErrorSystemStatus$status$1.a;
-                    h_2.e(context, "context");
-                    h_2.e(errorSystemAction, "buttonAction");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(errorSystemAction, "buttonAction");
                     final String string = context.getString(R.string.vk_pay_checkout_something_wrong);
-                    h_2.d(string, "context.getString(R.stri\u2026checkout_something_wrong)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026checkout_something_wrong)");
                     final String string2 = context.getString(R.string.vk_pay_checkout_system_error_occured);
-                    h_2.d(string2, "context.getString(R.stri\u2026out_system_error_occured)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026out_system_error_occured)");
                     // Title and subtitle both come from string resources. The button uses the
                     // failed-try-again text.
                     final ErrorState errorState2 = new ErrorState(string, string2);
-                    h_2.e(context, "context");
-                    h_2.e(errorSystemAction, "buttonAction");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(errorSystemAction, "buttonAction");
                     final String string3 = context.getString(R.string.vk_pay_checkout_failed_try_again);
-                    h_2.d(string3, "context.getString(R.stri\u2026heckout_failed_try_again)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026heckout_failed_try_again)");
                     final ButtonAction buttonAction = new ButtonAction(primary, string3, errorSystemAction);
                     final Status status = new Status(errorState2, buttonAction);
                     CheckoutUtils.showStatus(googlePayConfirmationPresenter.router, status, null, 2, null);
@@ -77,16 +77,16 @@ public final class GooglePayStatusConsumer implements m.c.a.d.f {
                         break;
                     }
                     final GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1 somethingWentWrongAction = GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1.a;
-                    h_2.e(context, "context");
-                    h_2.e(somethingWentWrongAction, "buttonAction");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(somethingWentWrongAction, "buttonAction");
                     final String string4 = context.getString(R.string.vk_pay_checkout_something_wrong);
-                    h_2.d(string4, "context.getString(R.stri\u2026checkout_something_wrong)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026checkout_something_wrong)");
                     // The generic failure has only a title. The subtitle is an empty string.
                     final ErrorState errorState3 = new ErrorState(string4, "");
-                    h_2.e(context, "context");
-                    h_2.e(somethingWentWrongAction, "buttonAction");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(somethingWentWrongAction, "buttonAction");
                     final String string5 = context.getString(R.string.vk_pay_checkout_failed_try_again);
-                    h_2.d(string5, "context.getString(R.stri\u2026heckout_failed_try_again)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.stri\u2026heckout_failed_try_again)");
                     final ButtonAction buttonAction = new ButtonAction(primary, string5, somethingWentWrongAction);
                     final Status status2 = new Status(errorState3, buttonAction);
                     CheckoutUtils.showStatus(googlePayConfirmationPresenter.router, status2, null, 2, null);

@@ -2,7 +2,7 @@ package app.checkout.googlepay.result;
 
 import android.content.Intent;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an activity result Intent and its result code. Equality and hash use both
@@ -30,7 +30,7 @@ public final class GooglePayTransactionEvent {
         final GooglePayTransactionEvent googlePayTransactionEvent = (GooglePayTransactionEvent) other;
         // Intent does not override equals, so two separate Intents with the same contents are
         // never equal here.
-        if (!h_2.a(this.data, googlePayTransactionEvent.data)) {
+        if (!Intrinsics.areEqual(this.data, googlePayTransactionEvent.data)) {
             return false;
         }
         if (this.resultCode != googlePayTransactionEvent.resultCode) {

@@ -2,7 +2,7 @@ package app.checkout.response.pay;
 
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -15,6 +15,6 @@ public final class PayConfirmResponse extends VkCheckoutResponse {
      */
     public PayConfirmResponse(final JSONObject json) {
         super(json);
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
     }
 }

@@ -2,7 +2,7 @@ package app.checkout.response.pin;
 
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public final class PinCheckCodeResponse extends VkCheckoutResponse {
      */
     public PinCheckCodeResponse(final JSONObject json) {
         super(json);
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // The reply is kept whole, and equality and hash rest on it alone. JSONObject overrides
         // neither equals nor hashCode, so two parses of the same reply are not equal.
         this.json = json;

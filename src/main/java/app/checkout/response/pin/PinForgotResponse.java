@@ -2,7 +2,7 @@ package app.checkout.response.pin;
 
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -14,11 +14,11 @@ public final class PinForgotResponse extends VkCheckoutResponse {
      */
     public PinForgotResponse(final JSONObject json) {
         super(json);
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // A missing pin_forgot_id key leaves an empty string, never null, so callers test for
         // emptiness.
         final String pinForgotId = json.optString("pin_forgot_id");
-        Intrinsics.d(pinForgotId, "json.optString(\"pin_forgot_id\")");
+        Intrinsics.checkNotNullExpressionValue(pinForgotId, "json.optString(\"pin_forgot_id\")");
         this.pinForgotId = pinForgotId;
     }
 }

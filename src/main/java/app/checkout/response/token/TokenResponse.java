@@ -2,7 +2,7 @@ package app.checkout.response.token;
 
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -15,11 +15,11 @@ public final class TokenResponse extends VkCheckoutResponse {
      */
     public TokenResponse(final JSONObject json) {
         super(json);
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // A missing token key yields an empty string. A missing or non-numeric creation_time
         // yields 0.
         final String token = json.optString("token");
-        Intrinsics.d(token, "json.optString(\"token\")");
+        Intrinsics.checkNotNullExpressionValue(token, "json.optString(\"token\")");
         this.token = token;
         this.creationTime = json.optLong("creation_time");
     }

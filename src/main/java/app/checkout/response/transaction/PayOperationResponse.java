@@ -4,7 +4,7 @@ import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse.VkCheckoutTransactionStatus;
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -34,10 +34,10 @@ public final class PayOperationResponse extends VkCheckoutResponse {
             final int attemptsLeft) {
         // jsonObject goes to the superclass and is also kept in its own field.
         super(jsonObject);
-        Intrinsics.e(jsonObject, "jsonObject");
-        Intrinsics.e(transactionStatus, "transactionStatus");
-        Intrinsics.e(transactionId, "transactionId");
-        Intrinsics.e(method, "method");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(transactionStatus, "transactionStatus");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.jsonObject = jsonObject;
         this.transactionStatus = transactionStatus;
         this.transactionId = transactionId;

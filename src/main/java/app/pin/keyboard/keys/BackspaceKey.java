@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click calls listener.e(false) and a long click calls listener.e(true). A null listener is
@@ -13,7 +13,7 @@ import o.j.b.Intrinsics;
 public final class BackspaceKey extends KeyboardKey<PinKeyboardView.a> {
     public BackspaceKey(View view) {
         super(view);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override

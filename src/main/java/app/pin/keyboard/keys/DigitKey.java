@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, passes its digit string to listener.c. A null listener makes the click a no-op.
@@ -14,8 +14,8 @@ public final class DigitKey extends KeyboardKey<PinKeyboardView.a> {
 
     public DigitKey(View view, String digit) {
         super(view);
-        Intrinsics.e(view, "view");
-        Intrinsics.e(digit, "digit");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(digit, "digit");
         this.digit = digit;
     }
 

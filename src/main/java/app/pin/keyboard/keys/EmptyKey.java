@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inert key that fills a grid cell. It keeps the no-op handlers.
@@ -12,6 +12,6 @@ import o.j.b.Intrinsics;
 public final class EmptyKey extends KeyboardKey<PinKeyboardView.a> {
     public EmptyKey(View view) {
         super(view);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

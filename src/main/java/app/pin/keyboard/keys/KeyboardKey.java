@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.pin.views.keyboard.PinKeyboardView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base key that owns its view. Click handlers do nothing unless overridden, and long click is
@@ -14,7 +14,7 @@ public abstract class KeyboardKey<T extends PinKeyboardView.a> {
     public final View view;
 
     public KeyboardKey(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 

@@ -37,7 +37,7 @@ import kotlin.collections.EmptyList;
 import m.c.a.e.d.c;
 
 import o.d;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binder implementation of the silent auth service. A caller is accepted only when its binder uid

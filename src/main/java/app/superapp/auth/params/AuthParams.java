@@ -1,7 +1,7 @@
 package app.superapp.auth.params;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable parameter set. Companion.create builds it and applies defaults chosen by mask bits.
@@ -86,11 +86,11 @@ public final class AuthParams {
             boolean resolvedRevoke = (mask & 0x200) != 0 ? false : revoke;
             boolean resolvedForceOAuth = (mask & 0x400) != 0 ? false : forceOAuth;
             // These checks see the resolved values, not the raw arguments.
-            Intrinsics.e(accessToken, "accessToken");
-            Intrinsics.e(scope, "scope");
-            Intrinsics.e(resolvedRedirectUrl, "redirectUrl");
-            Intrinsics.e(resolvedDisplay, "display");
-            Intrinsics.e(resolvedResponseType, "responseType");
+            Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(resolvedRedirectUrl, "redirectUrl");
+            Intrinsics.checkNotNullParameter(resolvedDisplay, "display");
+            Intrinsics.checkNotNullParameter(resolvedResponseType, "responseType");
             // expiresIn is boxed into a Long. clientSecret and state pass through unchanged.
             return new AuthParams(accessToken, clientSecret, expiresIn, scope, resolvedRedirectUrl, state,
                     resolvedDisplay, resolvedResponseType, resolvedAppId, resolvedRevoke, resolvedForceOAuth, null, null);

@@ -2,7 +2,7 @@ package app.toggle.sync.storage;
 
 import com.vk.toggle.internal.storage.FeatureStorageDbRepository;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteStorageTask implements Runnable {
 
@@ -21,9 +21,9 @@ public final class DeleteStorageTask implements Runnable {
         FeatureStorageDbRepository featureStorageDbRepository = this.repository;
         String key = this.key;
         String storageName = this.storageName;
-        Intrinsics.e(featureStorageDbRepository, "this$0");
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(storageName, "$storageName");
+        Intrinsics.checkNotNullParameter(featureStorageDbRepository, "this$0");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(storageName, "$storageName");
         // Both tables are cleared in one transaction. If either delete throws,
         // setTransactionSuccessful is skipped and endTransaction rolls both back.
         featureStorageDbRepository.getDb().beginTransactionNonExclusive();

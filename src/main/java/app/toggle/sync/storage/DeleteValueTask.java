@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.vk.toggle.internal.storage.FeatureStorageDbRepository;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteValueTask implements Runnable {
 
@@ -26,9 +26,9 @@ public final class DeleteValueTask implements Runnable {
         boolean isUserStorage = this.isUserStorage;
         String key = this.key;
         String storageName = this.storageName;
-        Intrinsics.e(featureStorageDbRepository, "this$0");
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(storageName, "$storageName");
+        Intrinsics.checkNotNullParameter(featureStorageDbRepository, "this$0");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(storageName, "$storageName");
         SQLiteDatabase db = featureStorageDbRepository.getDb();
         String tableName = featureStorageDbRepository.getTableName(isUserStorage);
         // Builds "name = ? AND storage_name = ?". The key and storage name are bound as arguments,

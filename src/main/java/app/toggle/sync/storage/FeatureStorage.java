@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import o.j.a.l_2;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.q.toggle.ToggleStorage;
 
@@ -22,8 +22,8 @@ public final class FeatureStorage implements ToggleStorage {
     public final StorageHolder storageView;
 
     public FeatureStorage(String storageName, o.b<? extends FeatureStorageRepository> provider) {
-        Intrinsics.e(storageName, "storageName");
-        Intrinsics.e(provider, "repositoryProvider");
+        Intrinsics.checkNotNullParameter(storageName, "storageName");
+        Intrinsics.checkNotNullParameter(provider, "repositoryProvider");
         this.storageName = storageName;
         this.repositoryProvider = provider;
         // MIN_VALUE marks "not loaded yet", so the first getHash or getVersion reads metadata
@@ -75,8 +75,8 @@ public final class FeatureStorage implements ToggleStorage {
 
     @Override
     public final void putString(String key, String data, boolean isUserStorage) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(data, "data");
         ((isUserStorage ? this.userValues : this.appValues)).put(key, data);
         getRepository().saveValue(isUserStorage, key, data, this.storageName);
     }
@@ -99,7 +99,7 @@ public final class FeatureStorage implements ToggleStorage {
 
     @Override
     public final void remove(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.userValues.remove(key);
         this.appValues.remove(key);
         // Clears the key from both maps and from every repository table by name.
@@ -108,21 +108,21 @@ public final class FeatureStorage implements ToggleStorage {
 
     @Override
     public final void setFlag(String key, boolean isUserStorage) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ((isUserStorage ? this.userValues : this.appValues)).remove(key);
         getRepository().removeValue(isUserStorage, key, this.storageName);
     }
 
     @Override
     public final boolean getFlag(String key, boolean isUserStorage) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // True when any value exists for the key, whatever that value is.
         return getCachedValue(isUserStorage, key) != null;
     }
 
     @Override
     public final String getString(String key, boolean isUserStorage) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String cachedValue = getCachedValue(isUserStorage, key);
         // An absent key returns "", so a missing value and a stored empty string look the same to
         // callers.
@@ -131,7 +131,7 @@ public final class FeatureStorage implements ToggleStorage {
 
     @Override
     public final void edit(boolean isUserStorage, l_2<? super ToggleStorage.StorageEntry, o.d> function1) {
-        Intrinsics.e(function1, "action");
+        Intrinsics.checkNotNullParameter(function1, "action");
         // Loads hash and version metadata before the values, so later calls do not read it again.
         getHash();
         getVersion();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.vk.toggle.internal.storage.FeatureStorageDbRepository;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InsertValueTask implements Runnable {
 
@@ -30,11 +30,11 @@ public final class InsertValueTask implements Runnable {
         String name = this.name;
         String value = this.value;
         String storageName = this.storageName;
-        Intrinsics.e(featureStorageDbRepository, "this$0");
-        Intrinsics.e(tableName, "$tableName");
-        Intrinsics.e(name, "$name");
-        Intrinsics.e(value, "$value");
-        Intrinsics.e(storageName, "$storageName");
+        Intrinsics.checkNotNullParameter(featureStorageDbRepository, "this$0");
+        Intrinsics.checkNotNullParameter(tableName, "$tableName");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(value, "$value");
+        Intrinsics.checkNotNullParameter(storageName, "$storageName");
         SQLiteDatabase db = featureStorageDbRepository.getDb();
         // These column names match the name and storage_name columns used by the delete tasks'
         // where clauses.

@@ -2,7 +2,7 @@ package app.toggle.sync.storage;
 
 import i.q.toggle.ToggleStorage;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only holds the storage it was built from and adds no behaviour.
@@ -12,7 +12,7 @@ public final class StorageHolder implements StorageView {
     public final ToggleStorage storage;
 
     public StorageHolder(ToggleStorage storage) {
-        Intrinsics.e(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
     }
 }

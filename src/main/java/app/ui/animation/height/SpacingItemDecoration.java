@@ -9,7 +9,7 @@ import app.welleza.checkout.holder.CallbackViewHolder;
 
 import com.vk.core.util.Screen;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.k_2 {
 
@@ -17,10 +17,10 @@ public final class SpacingItemDecoration extends RecyclerView.k_2 {
 
     @Override
     public void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.w state) {
-        h_2.e(outRect, "outRect");
-        h_2.e(view, "view");
-        h_2.e(parent, "parent");
-        h_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only rows whose holder is a CallbackViewHolder get top spacing. Every other row returns
         // early and keeps the offsets already in outRect.
         final RecyclerView.c0 cv = parent.H(parent.K(view), false);

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import shared.auth.silent.host.SilentAuthProvider;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every bind builds a new SilentAuthProvider around this service's package manager.
@@ -16,7 +16,7 @@ public final class JalsaVelService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         PackageManager packageManager = getPackageManager();
-        Intrinsics.d(packageManager, "packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
         return new SilentAuthProvider(packageManager);
     }
 }

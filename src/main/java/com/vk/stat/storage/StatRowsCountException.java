@@ -1,6 +1,6 @@
 package com.vk.stat.storage;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked. Handlers that catch IllegalStateException also catch this.
@@ -8,6 +8,6 @@ import o.j.b.Intrinsics;
 public final class StatRowsCountException extends IllegalStateException {
     public StatRowsCountException(String str) {
         super(str);
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -1,6 +1,6 @@
 package com.vk.superapp.api;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant has a numeric code and an API string. The codes 0, 1 and 2 match the ordinals.

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o.o.a;
 
 public final class DebugBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Uri data = intent.getData();
         // Both the secret-code action and a URI are required; the code arrives as the URI host.
         if (a.h(intent.getAction(), "android.provider.Telephony.SECRET_CODE", false) && data != null) {
@@ -21,7 +21,7 @@ public final class DebugBroadcastReceiver extends BroadcastReceiver {
                 Resources resources = context.getResources();
                 String packageName = context.getPackageName();
                 // The dialer code is the app id followed by "725"
-                if (Intrinsics.a(host, context.getResources().getInteger(resources.getIdentifier("com_vk_sdk_AppId", "integer", packageName)) + "725")) {
+                if (Intrinsics.areEqual(host, context.getResources().getInteger(resources.getIdentifier("com_vk_sdk_AppId", "integer", packageName)) + "725")) {
                     Intent logsIntent = new Intent(context, SuperappDebugLogsActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a receiver's
                     // context.

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vk.core.util.Screen;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixTextView extends AppCompatTextView {
     public FixTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        Intrinsics.d(displayMetrics, "resources.displayMetrics");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
     }
 
     /**
@@ -36,10 +36,10 @@ public final class FixTextView extends AppCompatTextView {
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         Layout layout = getLayout();
-        Intrinsics.d(layout, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
         if (layout instanceof StaticLayout) {
             Layout textLayout = getLayout();
-            Intrinsics.d(textLayout, "layout");
+            Intrinsics.checkNotNullExpressionValue(textLayout, "layout");
             int lineCount = textLayout.getLineCount();
             // Widest line up to and including the first ellipsized one
             int maxLineWidth = 0;
@@ -76,8 +76,8 @@ public final class FixTextView extends AppCompatTextView {
 
     public FixTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        Intrinsics.d(displayMetrics, "resources.displayMetrics");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
     }
 }

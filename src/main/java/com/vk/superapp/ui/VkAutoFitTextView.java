@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vk.core.util.Screen;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkAutoFitTextView extends AppCompatTextView {
     public int maxTextSize;
@@ -37,7 +37,7 @@ public final class VkAutoFitTextView extends AppCompatTextView {
 
     public VkAutoFitTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.minTextSize = Screen.sp(12);
         this.maxTextSize = Screen.sp(16);
         // Only line 0 is measured, so the text must stay on one line.

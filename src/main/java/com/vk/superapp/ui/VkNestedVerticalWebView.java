@@ -13,7 +13,7 @@ import h.j.k.r_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class VkNestedVerticalWebView extends WebView implements f {
     public final g_2 childHelper = new g_2(this);
@@ -31,7 +31,7 @@ public class VkNestedVerticalWebView extends WebView implements f {
 
     public VkNestedVerticalWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setNestedScrollingEnabled(true);
         // Overscroll glow is turned off.
         setOverScrollMode(2);
@@ -70,7 +70,7 @@ public class VkNestedVerticalWebView extends WebView implements f {
 
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int actionMasked = motionEvent.getActionMasked();
         int y = (int) motionEvent.getY();
         int x = (int) motionEvent.getX();

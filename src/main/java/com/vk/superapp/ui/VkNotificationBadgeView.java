@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.sheet.ResourceIds;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkNotificationBadgeView extends AppCompatImageView {
     public float topRightCornerRadius;
 
     public VkNotificationBadgeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setClipToOutline(true);
         // Only the top-right corner is rounded: the rect extends past the left and bottom edges
         setOutlineProvider(new ViewOutlineProvider() {
@@ -34,7 +34,7 @@ public final class VkNotificationBadgeView extends AppCompatImageView {
             }
         });
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.primaryAttrs, defStyleAttr, 0);
-        Intrinsics.d(obtainStyledAttributes, "context.obtainStyledAttr…dgeView, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…dgeView, defStyleAttr, 0)");
         // recycle in finally returns the TypedArray even if reading an attribute throws. A missing
         // radius means 0, a plain rectangle.
         try {

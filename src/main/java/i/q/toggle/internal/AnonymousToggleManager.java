@@ -15,7 +15,7 @@ public final class AnonymousToggleManager extends ToggleManager {
 
     @Override
     public synchronized void g(ToggleManager.a config) {
-        Intrinsics.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         // The last argument is a mask of the arguments that keep their defaults.
         if (TextUtils.isEmpty(config.c)) {
             super.g(ToggleManager.a.a(config, null, true, "anonymous", null, null, null, 57));

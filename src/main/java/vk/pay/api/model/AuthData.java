@@ -3,7 +3,7 @@ package vk.pay.api.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data and its signature, sent together as one pair under the auth_data and auth_sign keys.

@@ -1,6 +1,6 @@
 package vk.pay.api.model;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for auth methods; the marker argument is ignored and passed as null.

@@ -1,6 +1,6 @@
 package vk.pay.api.model;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Auth method that carries the PIN string as given.

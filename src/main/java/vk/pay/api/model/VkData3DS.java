@@ -1,6 +1,6 @@
 package vk.pay.api.model;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 3-D Secure form fields; all three are required non-null strings.

@@ -1,6 +1,6 @@
 package vk.pay.api.model;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full card details in separate string fields, plus whether to save the card.

@@ -2,7 +2,7 @@ package vk.pay.api.model;
 
 import com.vk.superapp.api.dto.checkout.model.VkCardBind;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the wallet state types; every constructor passes a null marker, which is ignored.

@@ -4,7 +4,7 @@ import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vk.pay.api.model.WalletState;
 
 /**

@@ -2,7 +2,7 @@ package vk.pay.api.result;
 
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a forgot-PIN request, carrying the identifier the server returned with the status.

@@ -3,7 +3,7 @@ package vk.pay.api.result;
 import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse;
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vk.pay.api.model.VkData3DS;
 
 /**

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public final class UsersGetRequest extends ApiRequest {
 
     public UsersGetRequest(List<UserId> userIds) {
         super("users.get");
-        Intrinsics.e(userIds, "userIds");
+        Intrinsics.checkNotNullParameter(userIds, "userIds");
         // An empty list sends no "user_ids" parameter, so the request carries only "fields".
         if (!userIds.isEmpty()) {
             ArrayList arrayList = new ArrayList(m.c.a.g.a.n(userIds, 10));
@@ -40,17 +40,17 @@ public final class UsersGetRequest extends ApiRequest {
 
     @Override
     public Object parseResponse(JSONObject r) throws JSONException {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // getJSONArray throws JSONException when "response" is missing or is not an array, and
         // nothing here falls back.
         JSONArray jSONArray = r.getJSONArray("response");
-        Intrinsics.d(jSONArray, "r.getJSONArray(\"response\")");
+        Intrinsics.checkNotNullExpressionValue(jSONArray, "r.getJSONArray(\"response\")");
         int length = jSONArray.length();
         ArrayList result = new ArrayList(length);
         for (int index = 0; index < length; index++) {
             // Every element must be an object. One non-object entry fails the whole parse.
             JSONObject jSONObject = jSONArray.getJSONObject(index);
-            Intrinsics.d(jSONObject, "this.getJSONObject(i)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "this.getJSONObject(i)");
             result.add(WebUserShortInfo.CREATOR.a(jSONObject));
         }
         return CollectionsKt.T(result);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public final class UsersSearchRequest extends ApiRequest {
     public UsersSearchRequest(String query, int limit, int offset, int countryId, int cityId, VkGender vkGender, int ageFrom, int ageTo, VkRelation vkRelation) {
         super("users.search");
-        Intrinsics.e(vkGender, "gender");
-        Intrinsics.e(vkRelation, "relationsStatus");
+        Intrinsics.checkNotNullParameter(vkGender, "gender");
+        Intrinsics.checkNotNullParameter(vkRelation, "relationsStatus");
         // A null or empty query sends no "q".
         if (!(query == null || query.length() == 0)) {
             addStringParam("q", query);
@@ -59,11 +59,11 @@ public final class UsersSearchRequest extends ApiRequest {
 
     @Override
     public Object parseResponse(JSONObject jSONObject) throws JSONException {
-        Intrinsics.e(jSONObject, "r");
+        Intrinsics.checkNotNullParameter(jSONObject, "r");
         CountedList.Companion companion = CountedList.COMPANION;
         JSONObject optJSONObject = jSONObject.optJSONObject("response");
         UsersRestoreSearch$parse$1 itemParser = UsersRestoreSearch$parse$1.INSTANCE;
-        Intrinsics.e(itemParser, "itemParser");
+        Intrinsics.checkNotNullParameter(itemParser, "itemParser");
         CountedList result;
         // A missing or non-object "response" returns the shared empty list instead of failing.
         if (optJSONObject == null) {
@@ -78,7 +78,7 @@ public final class UsersSearchRequest extends ApiRequest {
                 int length = optJSONArray.length();
                 for (int index = 0; index < length; index++) {
                     JSONObject item = optJSONArray.getJSONObject(index);
-                    Intrinsics.d(item, "this.getJSONObject(i)");
+                    Intrinsics.checkNotNullExpressionValue(item, "this.getJSONObject(i)");
                     parsed.add(itemParser.invoke(item));
                 }
                 items = parsed;

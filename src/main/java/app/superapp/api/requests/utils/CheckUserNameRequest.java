@@ -2,7 +2,7 @@ package app.superapp.api.requests.utils;
 
 import app.api.auth.AuthMethodCall;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class CheckUserNameRequest extends AuthMethodCall {
 
     @Override
     public Object parseResponse(JSONObject r) {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         return Boolean.TRUE;
     }
 }

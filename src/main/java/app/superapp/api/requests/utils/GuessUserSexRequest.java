@@ -4,7 +4,7 @@ import com.vk.superapp.api.VkGender;
 
 import app.api.auth.AuthMethodCall;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,11 +25,11 @@ public final class GuessUserSexRequest extends AuthMethodCall {
 
     @Override
     public Object parseResponse(JSONObject r) throws JSONException {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // getJSONObject throws JSONException when "response" is missing.
         String optString = r.getJSONObject("response").optString("sex");
-        Intrinsics.d(optString, "strValue");
-        Intrinsics.e(optString, "value");
+        Intrinsics.checkNotNullExpressionValue(optString, "strValue");
+        Intrinsics.checkNotNullParameter(optString, "value");
         VkGender[] values = VkGender.values();
         int index = 0;
         while (true) {
@@ -41,7 +41,7 @@ public final class GuessUserSexRequest extends AuthMethodCall {
             }
             VkGender candidate = values[index];
             // The raw response string is compared as it stands with each constant's b() value.
-            if (Intrinsics.a(candidate.b(), optString)) {
+            if (Intrinsics.areEqual(candidate.b(), optString)) {
                 vkGender = candidate;
             }
             if (vkGender != null) {

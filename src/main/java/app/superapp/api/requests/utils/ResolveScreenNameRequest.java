@@ -3,20 +3,20 @@ package app.superapp.api.requests.utils;
 import app.screen.model.ResolvedScreenName;
 import app.screen.resolve.ApiRequest;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class ResolveScreenNameRequest extends ApiRequest {
     public ResolveScreenNameRequest(String screenName) {
         super("utils.resolveScreenName");
-        Intrinsics.e(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         addParam("screen_name", screenName);
     }
 
     @Override
     public Object parseResponse(JSONObject r) {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         ResolvedScreenName resolvedScreenName = null;
         // Any failure is swallowed and replaced by the sentinel below. This includes a missing
         // "response", "object_id" or "type".
@@ -26,7 +26,7 @@ public final class ResolveScreenNameRequest extends ApiRequest {
             // "group_id" is optional and becomes 0 when it is absent.
             long groupId = jSONObject.optLong("group_id");
             String type = jSONObject.getString("type");
-            Intrinsics.d(type, "json.getString(\"type\")");
+            Intrinsics.checkNotNullExpressionValue(type, "json.getString(\"type\")");
             resolvedScreenName = new ResolvedScreenName(objectId, groupId, type);
         }
         catch (Throwable unused) {

@@ -10,7 +10,7 @@ import app.ui.animation.height.PayMethodConfirmationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the confirmation list state. The view and payMethodData are required to be non-null here
@@ -30,10 +30,10 @@ public final class PayMethodConfirmationModel {
             final PayMethodData payMethodData,
             final CheckoutPromos bonusesRepository
     ) {
-        h_2.e(view, "view");
-        h_2.e(payMethodConfirmationPresenter, "payMethodConfirmationPresenter");
-        h_2.e(payMethodData, "payMethodData");
-        h_2.e(bonusesRepository, "bonusesRepository");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(payMethodConfirmationPresenter, "payMethodConfirmationPresenter");
+        Intrinsics.checkNotNullParameter(payMethodData, "payMethodData");
+        Intrinsics.checkNotNullParameter(bonusesRepository, "bonusesRepository");
         this.bonusesRepository = bonusesRepository;
         // The list is always empty after construction. Nothing in this class adds items to it.
         this.items = new ArrayList<PayMethodItem>();

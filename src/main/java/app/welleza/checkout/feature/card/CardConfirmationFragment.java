@@ -8,7 +8,7 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfi
 import app.sdk.superapp.welleza.checkout.common.TimerCallbacks;
 import app.ui.animation.height.PayMethodConfirmationPresenter;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Фрагмент экрана оплаты картой
@@ -27,7 +27,7 @@ public final class CardConfirmationFragment extends PayMethodConfirmationFragmen
     @Override
     public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
         final Card card = (Card) payMethodData;
-        h_2.e(card, "payMethodData");
+        Intrinsics.checkNotNullParameter(card, "payMethodData");
         // Null is passed for the interactor together with mask 4, so the presenter uses
         // CheckoutUtils.checkoutRepository instead.
         return new CardConfirmationPresenterImpl(

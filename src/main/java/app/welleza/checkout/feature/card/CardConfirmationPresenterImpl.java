@@ -13,7 +13,7 @@ import m.c.a.b.r_2;
 
 import java.util.Objects;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Окно подтверджения c логикой работы при получении данных об оплате
@@ -36,10 +36,10 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
 
     private CardConfirmationPresenterImpl(final CardConfirmationView view, final Card payMethodData, final CheckoutInteractor repository, final CheckoutRouter router) {
         super(view, payMethodData, repository, router);
-        h_2.e(view, "view");
-        h_2.e(payMethodData, "payMethodData");
-        h_2.e(repository, "repository");
-        h_2.e(router, "router");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(payMethodData, "payMethodData");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.view = view;
         this.payMethodData = payMethodData;
         this.repository = repository;
@@ -52,7 +52,7 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
         // Reads the shared repository at construction time. It must already be initialised before
         // a card presenter is built with mask 4.
         final CheckoutInteractor repository = CheckoutUtils.checkoutRepository;
-        h_2.c(repository);
+        Intrinsics.checkNotNull(repository);
         return repository;
     }
 
@@ -68,11 +68,11 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
         final CheckoutInteractor repository = this.repository;
         final String bindId = this.payMethodData.d();
         Objects.requireNonNull(repository);
-        h_2.e(bindId, "bindId");
+        Intrinsics.checkNotNullParameter(bindId, "bindId");
         // Each call builds and subscribes a new payment request for the card's bindId. The chain
         // is payByCard, then prepareRequest and mapResponse, then TrackPaymentStatus.
         final r_2 payment = repository.mapResponse(repository.prepareRequest(repository.checkoutDataSource.payByCard(bindId))).d(new TrackPaymentStatus(repository));
-        h_2.d(payment, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
+        Intrinsics.checkNotNullExpressionValue(payment, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
 
         // CardLoadingConsumer shows the loading indicator and CardResultConsumer hides it.
         // CardStatusConsumer handles the result, and errors go to L.f. The subscription is kept in

@@ -2,7 +2,7 @@ package app.welleza.checkout.feature.card;
 
 import app.checkout.base.ui.BaseLoadingFragment;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardLoadingConsumer implements m.c.a.d.f {
 
@@ -20,7 +20,7 @@ public final class CardLoadingConsumer implements m.c.a.d.f {
     public final void accept(final Object arg0) {
         final CardConfirmationPresenterImpl presenter = this.presenter;
         final m.c.a.c.c disposable = (m.c.a.c.c) arg0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         ((BaseLoadingFragment) presenter.view).showLoading();
     }
 }

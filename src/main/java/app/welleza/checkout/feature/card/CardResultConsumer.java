@@ -3,7 +3,7 @@ package app.welleza.checkout.feature.card;
 import vk.pay.api.result.PayOperationResult;
 import app.checkout.base.ui.BaseLoadingFragment;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardResultConsumer implements m.c.a.d.b {
 
@@ -22,7 +22,7 @@ public final class CardResultConsumer implements m.c.a.d.b {
         final CardConfirmationPresenterImpl presenter = this.presenter;
         final PayOperationResult payOperationResult = (PayOperationResult) arg0;
         final Throwable throwable = (Throwable) arg1;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         ((BaseLoadingFragment) presenter.view).hideLoading();
     }
 }

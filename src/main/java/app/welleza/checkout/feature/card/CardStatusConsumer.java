@@ -25,7 +25,7 @@ import m.c.a.b.k_2;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the card payment outcome. A failure shows a toast. DONE shows the success status and
@@ -52,7 +52,7 @@ public final class CardStatusConsumer implements m.c.a.d.f {
             final String s = status.name();
             final BaseMvpFragment fragment = (CardConfirmationFragment) view;
             Objects.requireNonNull(fragment);
-            h_2.e(s, "message");
+            Intrinsics.checkNotNullParameter(s, "message");
             Toast.makeText(fragment.getContext(), s, 0).show();
         } else {
             final TransactionStatusResponse.VkCheckoutTransactionStatus transactionStatus = payOperationResult.transactionStatus;

@@ -2,7 +2,7 @@ package app.welleza.checkout.feature.card;
 
 import app.checkout.animation.CheckoutRouterImpl;
 
-import o.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardTimerConsumer implements m.c.a.d.f {
 
@@ -20,7 +20,7 @@ public final class CardTimerConsumer implements m.c.a.d.f {
     public final void accept(final Object arg0) {
         final CardConfirmationPresenterImpl presenter = this.presenter;
         final Long tick = (Long) arg0;
-        h_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         ((CheckoutRouterImpl) presenter.router).closeCheckout();
     }
 

@@ -32,7 +32,7 @@ public final class StickyRecyclerView extends RecyclerView {
 
     static {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        Intrinsics.d(displayMetrics, "getSystem().displayMetrics");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "getSystem().displayMetrics");
         // 12 dp converted to pixels and rounded up. At density 2.625 this is ceil(31.5) = 32 px.
         // It is read from system resources once, when the class loads.
         itemSpacing = (int) Math.ceil(displayMetrics.density * 12);
@@ -41,7 +41,7 @@ public final class StickyRecyclerView extends RecyclerView {
     public StickyRecyclerView(Context context, AttributeSet attributeSet) {
         // Delegates with a default style attribute of 0.
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setOnSnapPositionChangeListener(SnapPositionChangeListener snapPositionChangeListener) {
@@ -59,7 +59,7 @@ public final class StickyRecyclerView extends RecyclerView {
         if (value) {
             this.snapHelper.attachToRecyclerView(this);
             Context context = getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             setLayoutManager(new StickyLayoutManager(context));
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (layoutParams != null) {
@@ -96,7 +96,7 @@ public final class StickyRecyclerView extends RecyclerView {
         public boolean sticky = true;
 
         public SnapScrollListener(SnapHelper snapHelper) {
-            Intrinsics.e(snapHelper, "snapHelper");
+            Intrinsics.checkNotNullParameter(snapHelper, "snapHelper");
             this.snapHelper = snapHelper;
             // -1 means nothing has been reported yet, so the first settled position always reaches
             // the listener.
@@ -105,7 +105,7 @@ public final class StickyRecyclerView extends RecyclerView {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            Intrinsics.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             if (!this.sticky) {
                 return;
             }
@@ -114,7 +114,7 @@ public final class StickyRecyclerView extends RecyclerView {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            Intrinsics.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             if (!this.sticky) {
                 return;
             }
@@ -151,7 +151,7 @@ public final class StickyRecyclerView extends RecyclerView {
 
         public StickyLayoutManager(Context context) {
             super(0, false);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         // Offset that lets the first child sit in the middle of the parent.
@@ -207,10 +207,10 @@ public final class StickyRecyclerView extends RecyclerView {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            Intrinsics.e(outRect, "outRect");
-            Intrinsics.e(view, "view");
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(state, "state");
+            Intrinsics.checkNotNullParameter(outRect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             int i = StickyRecyclerView.itemSpacing;
             outRect.left = i;
             outRect.right = i;
@@ -228,7 +228,7 @@ public final class StickyRecyclerView extends RecyclerView {
 
     public StickyRecyclerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Field initializers have already run, so snapHelper, scrollListener and spaceDecoration
         // exist at this point.
         setSticky(true);

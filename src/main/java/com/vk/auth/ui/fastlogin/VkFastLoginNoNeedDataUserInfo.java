@@ -15,7 +15,7 @@ public final class VkFastLoginNoNeedDataUserInfo extends Serializer.StreamParcel
     public static final Serializer.Creator<VkFastLoginNoNeedDataUserInfo> CREATOR = new Serializer.Creator<VkFastLoginNoNeedDataUserInfo>() {
         @Override
         public VkFastLoginNoNeedDataUserInfo createFromSerializer(Serializer s) {
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             // The read order must match serializeTo: fullName, phone, avatarUrl. This is also the
             // constructor's parameter order.
             return new VkFastLoginNoNeedDataUserInfo(s.readString(), s.readString(), s.readString());
@@ -38,7 +38,7 @@ public final class VkFastLoginNoNeedDataUserInfo extends Serializer.StreamParcel
 
     @Override
     public void serializeTo(Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         s.writeString(this.fullName);
         s.writeString(this.phone);
         s.writeString(this.avatarUrl);
@@ -53,13 +53,13 @@ public final class VkFastLoginNoNeedDataUserInfo extends Serializer.StreamParcel
         }
         VkFastLoginNoNeedDataUserInfo vkFastLoginNoNeedDataUserInfo = (VkFastLoginNoNeedDataUserInfo) obj;
         // Comparison is null-safe field by field, over the same fields hashCode uses.
-        if (!Intrinsics.a(this.fullName, vkFastLoginNoNeedDataUserInfo.fullName)) {
+        if (!Intrinsics.areEqual(this.fullName, vkFastLoginNoNeedDataUserInfo.fullName)) {
             return false;
         }
-        if (!Intrinsics.a(this.phone, vkFastLoginNoNeedDataUserInfo.phone)) {
+        if (!Intrinsics.areEqual(this.phone, vkFastLoginNoNeedDataUserInfo.phone)) {
             return false;
         }
-        return Intrinsics.a(this.avatarUrl, vkFastLoginNoNeedDataUserInfo.avatarUrl);
+        return Intrinsics.areEqual(this.avatarUrl, vkFastLoginNoNeedDataUserInfo.avatarUrl);
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public static final Serializer.Creator<UsersLoading> CREATOR = new Serializer.Creator<UsersLoading>() {
             @Override
             public UsersLoading createFromSerializer(Serializer s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Always returns the shared instance, so UsersLoading keeps a single identity
                 // across serialization.
                 return UsersLoading.INSTANCE;
@@ -45,7 +45,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public static final Serializer.Creator<LoadedUsers> CREATOR = new Serializer.Creator<LoadedUsers>() {
             @Override
             public LoadedUsers createFromSerializer(Serializer s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Reads users, position and hasMore in the same order serializeTo writes them.
                 return new LoadedUsers(s.readList(VkJalsaVelUiInfo.class.getClassLoader()), s.readInt(), s.readBoolean());
             }
@@ -64,7 +64,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         public LoadedUsers(List<VkJalsaVelUiInfo> users, int position, boolean hasMore) {
             super(VkFastLoginStateChangeListener.State.LOADED_USERS, null);
-            Intrinsics.e(users, "users");
+            Intrinsics.checkNotNullParameter(users, "users");
             this.users = users;
             this.position = position;
             this.hasMore = hasMore;
@@ -72,8 +72,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         @Override
         public void serializeTo(Serializer s) throws IOException {
-            Intrinsics.e(s, "s");
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             s.writeList(this.users);
             s.writeInt(this.position);
             // hasMore is written as one byte, 1 or 0, and read back with readBoolean. Both sides
@@ -86,9 +86,9 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public static final Serializer.Creator<ProvidedUser> CREATOR = new Serializer.Creator<ProvidedUser>() {
             @Override
             public ProvidedUser createFromSerializer(Serializer s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 String phone = s.readString();
-                Intrinsics.c(phone);
+                Intrinsics.checkNotNull(phone);
                 // phone is read first. name and avatarUrl follow and may be null.
                 return new ProvidedUser(phone, s.readString(), s.readString());
             }
@@ -104,7 +104,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         public ProvidedUser(String phone, String name, String avatarUrl) {
             super(VkFastLoginStateChangeListener.State.PROVIDED_USER, null);
-            Intrinsics.e(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
             this.name = name;
             this.avatarUrl = avatarUrl;
@@ -112,8 +112,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         @Override
         public void serializeTo(Serializer s) throws IOException {
-            Intrinsics.e(s, "s");
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             s.writeString(this.phone);
             s.writeString(this.name);
             s.writeString(this.avatarUrl);
@@ -124,13 +124,13 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public static final Serializer.Creator<EnterLogin> CREATOR = new Serializer.Creator<EnterLogin>() {
             @Override
             public EnterLogin createFromSerializer(Serializer s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 VkAuthPhone vkAuthPhone = (VkAuthPhone) MessageUtils.readParcelable(VkAuthPhone.class, s);
                 boolean force = s.readBoolean();
                 boolean disableTrackState = s.readBoolean();
                 boolean isEmailAvailable = s.readBoolean();
                 String login = s.readString();
-                Intrinsics.c(login);
+                Intrinsics.checkNotNull(login);
                 // The read order (phone, force, disableTrackState, isEmailAvailable, login)
                 // mirrors serializeTo.
                 return new EnterLogin(vkAuthPhone, force, disableTrackState, isEmailAvailable, login);
@@ -150,8 +150,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public EnterLogin(VkAuthPhone phone, boolean force, boolean disableTrackState, boolean isEmailAvailable, String login) {
             // The state is ENTER_LOGIN when isEmailAvailable is true, otherwise ENTER_PHONE.
             super(isEmailAvailable ? VkFastLoginStateChangeListener.State.ENTER_LOGIN : VkFastLoginStateChangeListener.State.ENTER_PHONE, null);
-            Intrinsics.e(phone, "phone");
-            Intrinsics.e(login, "login");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(login, "login");
             this.phone = phone;
             this.force = force;
             this.disableTrackState = disableTrackState;
@@ -161,8 +161,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         @Override
         public void serializeTo(Serializer s) throws IOException {
-            Intrinsics.e(s, "s");
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             s.writeStreamParcelable(this.phone);
             s.writeByte(this.force ? (byte) 1 : (byte) 0);
             s.writeByte(this.disableTrackState ? (byte) 1 : (byte) 0);
@@ -178,7 +178,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
                 return false;
             }
             EnterLogin enterLogin = (EnterLogin) obj;
-            if (!Intrinsics.a(this.phone, enterLogin.phone)) {
+            if (!Intrinsics.areEqual(this.phone, enterLogin.phone)) {
                 return false;
             }
             if (this.force != enterLogin.force) {
@@ -190,7 +190,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             if (this.isEmailAvailable != enterLogin.isEmailAvailable) {
                 return false;
             }
-            return Intrinsics.a(this.login, enterLogin.login);
+            return Intrinsics.areEqual(this.login, enterLogin.login);
         }
 
         public int hashCode() {
@@ -244,8 +244,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             boolean newIsEmailAvailable = (mask & 8) != 0 ? source.isEmailAvailable : isEmailAvailable;
             String newLogin = (mask & 16) != 0 ? source.login : login;
             Objects.requireNonNull(source);
-            Intrinsics.e(newPhone, "phone");
-            Intrinsics.e(newLogin, "login");
+            Intrinsics.checkNotNullParameter(newPhone, "phone");
+            Intrinsics.checkNotNullParameter(newLogin, "login");
             // Mask 31 returns a copy equal to source, and mask 0 uses only the arguments. Changing
             // isEmailAvailable switches the new object's state between ENTER_LOGIN and
             // ENTER_PHONE.
@@ -257,7 +257,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
         public static final Serializer.Creator<NoNeedData> CREATOR = new Serializer.Creator<NoNeedData>() {
             @Override
             public NoNeedData createFromSerializer(Serializer s) {
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return new NoNeedData((VkFastLoginNoNeedDataUserInfo) s.readStreamParcelable(VkFastLoginNoNeedDataUserInfo.class.getClassLoader()));
             }
 
@@ -279,8 +279,8 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
         @Override
         public void serializeTo(Serializer s) throws IOException {
-            Intrinsics.e(s, "s");
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             s.writeStreamParcelable(this.userInfo);
         }
 
@@ -291,7 +291,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             if (!(obj instanceof NoNeedData)) {
                 return false;
             }
-            return Intrinsics.a(this.userInfo, ((NoNeedData) obj).userInfo);
+            return Intrinsics.areEqual(this.userInfo, ((NoNeedData) obj).userInfo);
         }
 
         public int hashCode() {
@@ -306,7 +306,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
 
     @Override
     public void serializeTo(Serializer dest) throws IOException {
-        Intrinsics.e(dest, "s");
+        Intrinsics.checkNotNullParameter(dest, "s");
     }
 
     /**

@@ -9,7 +9,7 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
   public static final Serializer.Creator<VkJalsaVelUiInfo> CREATOR = new Serializer.Creator() {
     @Override
     public Object createFromSerializer(Serializer closeable) {
-      Intrinsics.e(closeable, "s");
+      Intrinsics.checkNotNullParameter(closeable, "s");
       // Fields are read in the order serializeTo writes them: jalsaVelInfo, modifiedUser, the
       // border color int, then the bitmap. Changing either side alone shifts every later field.
       return new VkJalsaVelUiInfo((JalsaVelInfo) MessageUtils.readParcelableOf(JalsaVelInfo.class, closeable), (VkFastLoginModifiedUser) closeable.readParcelable(VkFastLoginModifiedUser.class.getClassLoader()), closeable.readInt(), (Bitmap) closeable.readParcelable(Bitmap.class.getClassLoader()));
@@ -38,7 +38,7 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
   public final Bitmap bottomIcon;
 
   public VkJalsaVelUiInfo(JalsaVelInfo jalsaVelInfo, VkFastLoginModifiedUser vkFastLoginModifiedUser, int borderSelectionColor, Bitmap bitmap) {
-    Intrinsics.e(jalsaVelInfo, "jalsaVelInfo");
+    Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
     this.jalsaVelInfo = jalsaVelInfo;
     this.modifiedUser = vkFastLoginModifiedUser;
     this.borderSelectionColor = borderSelectionColor;
@@ -94,7 +94,7 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
 
   @Override
   public void serializeTo(Serializer s) throws IOException {
-    Intrinsics.e(s, "s");
+    Intrinsics.checkNotNullParameter(s, "s");
     s.writeParcelable(this.jalsaVelInfo);
     s.writeParcelable(this.modifiedUser);
     s.writeInt(this.borderSelectionColor);
@@ -110,16 +110,16 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
       return false;
     }
     VkJalsaVelUiInfo vkJalsaVelUiInfo = (VkJalsaVelUiInfo) obj;
-    if (!Intrinsics.a(this.jalsaVelInfo, vkJalsaVelUiInfo.jalsaVelInfo)) {
+    if (!Intrinsics.areEqual(this.jalsaVelInfo, vkJalsaVelUiInfo.jalsaVelInfo)) {
       return false;
     }
-    if (!Intrinsics.a(this.modifiedUser, vkJalsaVelUiInfo.modifiedUser)) {
+    if (!Intrinsics.areEqual(this.modifiedUser, vkJalsaVelUiInfo.modifiedUser)) {
       return false;
     }
     if (this.borderSelectionColor != vkJalsaVelUiInfo.borderSelectionColor) {
       return false;
     }
-    if (!Intrinsics.a(this.bottomIcon, vkJalsaVelUiInfo.bottomIcon)) {
+    if (!Intrinsics.areEqual(this.bottomIcon, vkJalsaVelUiInfo.bottomIcon)) {
       return false;
     }
     return true;

@@ -10,8 +10,8 @@ import com.vk.core.extensions.ContextExtKt;
 
 import app.util.text.MessageUtils;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Secondary auth options, each tied to one OAuth service. Companion lookups match on that service,
@@ -56,7 +56,7 @@ public enum VkSecondaryAuthInfo {
    * iconColorRes.
    */
   public final Drawable getIconDrawable(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Drawable drawable = ContextExtKt.getDrawableCompat(context, this.iconRes);
     if (drawable == null) {
       drawable = null;
@@ -94,7 +94,7 @@ public enum VkSecondaryAuthInfo {
      * not supported as secondary auth!".
      */
     public final VkSecondaryAuthInfo requireByService(VkOAuthService vkOAuthService) {
-      Intrinsics.e(vkOAuthService, "service");
+      Intrinsics.checkNotNullParameter(vkOAuthService, "service");
       VkSecondaryAuthInfo findByService = findByService(vkOAuthService);
       if (findByService != null) {
         return findByService;

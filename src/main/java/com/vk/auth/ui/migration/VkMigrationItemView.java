@@ -14,7 +14,7 @@ import com.my.mygamesapp.R;
 
 import i.q.b.verification.attrs.ResourceIds;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row with an icon and a title, filled from XML attributes or later through setDrawable and
@@ -26,20 +26,20 @@ public final class VkMigrationItemView extends LinearLayout {
 
   public VkMigrationItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     super(context, attributeSet, defStyleAttr);
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     LayoutInflater.from(context).inflate(R.layout.vk_migration_item_layout, this, true);
     // 16 is Gravity.CENTER_VERTICAL.
     setGravity(16);
     View findViewById = findViewById(com.inmobi.ads.R.id.icon);
-    Intrinsics.d(findViewById, "findViewById(R.id.icon)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.icon)");
     this.iconView = (ImageView) findViewById;
     View findViewById2 = findViewById(com.inmobi.ads.R.id.text);
-    Intrinsics.d(findViewById2, "findViewById(R.id.text)");
+    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.text)");
     this.titleView = (TextView) findViewById2;
     // Indexes 0 and 1 below follow the order of ResourceIds.pairAttrs: drawable first, then text.
     // An attribute left unset reads as null.
     TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.pairAttrs, defStyleAttr, 0);
-    Intrinsics.d(obtainStyledAttributes, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
+    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
     Drawable drawable;
     CharSequence text;
     // Both values are read before recycle. The finally block returns the TypedArray even when a
@@ -56,7 +56,7 @@ public final class VkMigrationItemView extends LinearLayout {
 
   public VkMigrationItemView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public final void setDrawable(int resId) {
@@ -64,7 +64,7 @@ public final class VkMigrationItemView extends LinearLayout {
   }
 
   public final void setText(String str) {
-    Intrinsics.e(str, "text");
+    Intrinsics.checkNotNullParameter(str, "text");
     this.titleView.setText(str);
   }
 }

@@ -13,25 +13,25 @@ import com.vk.stat.scheme.SchemeStat$EventScreen;
 import app.registration.funnels.RegistrationFunnelLauncher;
 import app.sheet.ThemeWrapper;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkMigrationView extends LinearLayout {
   public VkMigrationView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     // The view is built on the themed wrapper. Inflation below uses getContext() rather than ctx
     // so the layout picks up that theme.
     super(ThemeWrapper.wrapWithTheme(context), attributeSet, defStyleAttr);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
     // Logs the migration screen every time this view is constructed, before the layout is
     // inflated.
     RegistrationFunnelLauncher.trackScreen(RegistrationFunnelLauncher.INSTANCE, SchemeStat$EventScreen.SILENT_AUTH_MIGRATION, null, null, false, 12);
     LayoutInflater.from(getContext()).inflate(R.layout.vk_migration_layout, this, true);
     View findViewById = findViewById(R.id.fast_login_view);
-    Intrinsics.d(findViewById, "findViewById(R.id.fast_login_view)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.fast_login_view)");
     VkFastLoginView vkFastLoginView = (VkFastLoginView) findViewById;
   }
 
   public VkMigrationView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
   }
 }

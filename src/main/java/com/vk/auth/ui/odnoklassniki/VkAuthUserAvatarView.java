@@ -16,12 +16,12 @@ import app.superapp.bridge.ServiceLocator;
 import app.kit.superapp.bridge.image.ImageControllerFactory;
 import app.sheet.ThemeWrapper;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkAuthUserAvatarView extends FrameLayout {
   public VkAuthUserAvatarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     super(ThemeWrapper.wrapWithTheme(context), attributeSet, defStyleAttr);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
     // 1 is View.LAYER_TYPE_SOFTWARE, so this view and its children are drawn through a software
     // layer.
     setLayerType(1, null);
@@ -30,10 +30,10 @@ public final class VkAuthUserAvatarView extends FrameLayout {
     VKPlaceholderView vKPlaceholderView = (VKPlaceholderView) findViewById(R.id.user_avatar_placeholder);
     ImageControllerProvider imageProvider = ServiceLocator.getImageComponents().getImageFactory();
     Context context2 = getContext();
-    Intrinsics.d(context2, "context");
+    Intrinsics.checkNotNullExpressionValue(context2, "context");
     View avatarView = ((VKBaseImageController) ((ImageControllerFactory) imageProvider).createController(context2)).getView();
     View findViewById = findViewById(R.id.selected_icon);
-    Intrinsics.d(findViewById, "findViewById(R.id.selected_icon)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.selected_icon)");
     ImageView imageView = (ImageView) findViewById;
     // The placeholder from the layout is swapped for the image controller's view, which was
     // created on the themed context.
@@ -42,6 +42,6 @@ public final class VkAuthUserAvatarView extends FrameLayout {
 
   public VkAuthUserAvatarView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
   }
 }

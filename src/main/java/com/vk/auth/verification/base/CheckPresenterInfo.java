@@ -8,8 +8,8 @@ import app.util.text.MessageUtils;
 
 import java.io.IOException;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the data a check presenter starts from. Each subclass has its own CREATOR, so it is
@@ -32,7 +32,7 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
             public Auth createFromSerializer(Serializer serializer) {
                 // Intrinsics.e rejects a null argument, so a null serializer fails here rather
                 // than inside the read.
-                Intrinsics.e(serializer, "s");
+                Intrinsics.checkNotNullParameter(serializer, "s");
                 return new Auth((VkAuthState) MessageUtils.readParcelable(VkAuthState.class, serializer));
             }
 
@@ -50,13 +50,13 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
          */
         public Auth(VkAuthState authState) {
             super(null);
-            Intrinsics.e(authState, "authState");
+            Intrinsics.checkNotNullParameter(authState, "authState");
             this.authState = authState;
         }
 
         @Override // com.vk.core.serialize.Serializer.StreamParcelable
         public void serializeTo(Serializer serializer) throws IOException {
-            Intrinsics.e(serializer, "s");
+            Intrinsics.checkNotNullParameter(serializer, "s");
             serializer.writeParcelable(this.authState);
         }
     }
@@ -66,7 +66,7 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
 
             @Override
             public SignUp createFromSerializer(Serializer serializer) {
-                Intrinsics.e(serializer, "s");
+                Intrinsics.checkNotNullParameter(serializer, "s");
                 return new SignUp((SignUpValidationScreenData) MessageUtils.readParcelable(SignUpValidationScreenData.class, serializer));
             }
 
@@ -83,13 +83,13 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
          */
         public SignUp(SignUpValidationScreenData signUpValidationScreenData) {
             super(null);
-            Intrinsics.e(signUpValidationScreenData, "validationData");
+            Intrinsics.checkNotNullParameter(signUpValidationScreenData, "validationData");
             this.validationData = signUpValidationScreenData;
         }
 
         @Override // com.vk.core.serialize.Serializer.StreamParcelable
         public void serializeTo(Serializer serializer) throws IOException {
-            Intrinsics.e(serializer, "s");
+            Intrinsics.checkNotNullParameter(serializer, "s");
             serializer.writeParcelable(this.validationData);
         }
     }
@@ -99,7 +99,7 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
 
             @Override
             public Validation createFromSerializer(Serializer serializer) {
-                Intrinsics.e(serializer, "s");
+                Intrinsics.checkNotNullParameter(serializer, "s");
                 // The read order must match serializeTo: primary text, the flag as one byte, then
                 // secondary text. Any non-zero byte reads as enabled.
                 return new Validation(serializer.readString(), serializer.readByte() != 0, serializer.readString());
@@ -130,7 +130,7 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
 
         @Override // com.vk.core.serialize.Serializer.StreamParcelable
         public void serializeTo(Serializer serializer) throws IOException {
-            Intrinsics.e(serializer, "s");
+            Intrinsics.checkNotNullParameter(serializer, "s");
             serializer.writeString(this.primaryText);
             // The flag is stored as a single byte, 1 for true and 0 for false.
             serializer.writeByte(this.enabled ? (byte) 1 : 0);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.concurrent.TimeUnit;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A step in code delivery. nextState() returns the step that follows, and linkedState is parcelled
@@ -23,7 +23,7 @@ public abstract class CodeState implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public CodeState createFromParcel(Parcel parcel) {
             CodeState codeState;
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // These tag values (0 to 5) must stay in step with writeToParcel. An unknown tag gives
             // null, and linkedState is then not read.
             int readInt = parcel.readInt();
@@ -218,9 +218,9 @@ public abstract class CodeState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
-        Intrinsics.e(this, "codeState");
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(this, "codeState");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The tag written here selects the subclass on read. The fields written per tag must match
         // createFromParcel exactly.
         if (this instanceof AppWait) {

@@ -10,7 +10,7 @@ import app.util.text.MessageUtils;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one token string. Both Parcel and Serializer paths end up in serializeTo.
@@ -20,7 +20,7 @@ public final class VkCheckAccessRequiredData implements Serializer.StreamParcela
 
         @Override
         public VkCheckAccessRequiredData createFromSerializer(Serializer serializer) {
-            Intrinsics.e(serializer, "s");
+            Intrinsics.checkNotNullParameter(serializer, "s");
             // A single string is read back. It may be null, since the constructor accepts null.
             return new VkCheckAccessRequiredData(serializer.readString());
         }
@@ -45,7 +45,7 @@ public final class VkCheckAccessRequiredData implements Serializer.StreamParcela
 
     @Override // com.vk.core.serialize.Serializer.StreamParcelable
     public void serializeTo(Serializer serializer) throws IOException {
-        Intrinsics.e(serializer, "s");
+        Intrinsics.checkNotNullParameter(serializer, "s");
         serializer.writeString(this.satToken);
     }
 
@@ -65,7 +65,7 @@ public final class VkCheckAccessRequiredData implements Serializer.StreamParcela
             return false;
         }
         // Equality depends only on satToken. The comparison holds when both tokens are null.
-        return Intrinsics.a(this.satToken, ((VkCheckAccessRequiredData) obj).satToken);
+        return Intrinsics.areEqual(this.satToken, ((VkCheckAccessRequiredData) obj).satToken);
     }
 
     @Override

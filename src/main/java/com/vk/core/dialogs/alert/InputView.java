@@ -11,7 +11,7 @@ import com.my.mygamesapp.R;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.core.util.Screen;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o.o.a;
 
 /**
@@ -28,28 +28,28 @@ public final class InputView extends LinearLayout {
 
     public InputView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(LinearLayout.VERTICAL);
         View.inflate(context, R.layout.vk_alert_input, this);
         View findViewById = findViewById(com.inmobi.ads.R.id.title);
         // Intrinsics.d fails when the layout lacks this id, so a missing child throws at
         // construction rather than later.
-        Intrinsics.d(findViewById, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.message);
-        Intrinsics.d(findViewById2, "findViewById(R.id.message)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.message)");
         this.messageView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.input_text);
-        Intrinsics.d(findViewById3, "findViewById(R.id.input_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.input_text)");
         this.etInput = (EditText) findViewById3;
         View findViewById4 = findViewById(R.id.ok_button);
-        Intrinsics.d(findViewById4, "findViewById(R.id.ok_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.ok_button)");
         this.buttonOk = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.tv_positive_btn);
-        Intrinsics.d(findViewById5, "findViewById(R.id.tv_positive_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.tv_positive_btn)");
         this.positiveBtn = (TextView) findViewById5;
         View findViewById6 = findViewById(R.id.tv_negative_btn);
-        Intrinsics.d(findViewById6, "findViewById(R.id.tv_negative_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.tv_negative_btn)");
         this.negativeBtn = (TextView) findViewById6;
     }
 

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of PIN dots; dots and states are index-aligned, both holding dotCount entries, and
@@ -66,7 +66,7 @@ public final class PinDotsView extends LinearLayout {
                     throw new IllegalArgumentException("Factory should extend DotsFactory".toString());
                 }
                 DotFactory dotFactory = (DotFactory) objNewInstance;
-                Intrinsics.d(dotFactory, "factory");
+                Intrinsics.checkNotNullExpressionValue(dotFactory, "factory");
                 this.dotsFactory = dotFactory;
             }
         }
@@ -80,7 +80,7 @@ public final class PinDotsView extends LinearLayout {
                 i2++;
                 DotFactory dotFactory2 = this.dotsFactory;
                 Context context2 = getContext();
-                Intrinsics.d(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 arrayList.add(dotFactory2.createDot(context2));
             } while (i2 < this.dotCount);
         }
@@ -120,14 +120,14 @@ public final class PinDotsView extends LinearLayout {
                 int i4 = i3 + 1;
                 List<DotState> list = this.states;
                 if (list == null) {
-                    Intrinsics.l("states");
+                    Intrinsics.throwUninitializedPropertyAccessException("states");
                     throw null;
                 }
                 // The state is stored first, and the dot is then repainted from the stored value.
                 list.set(i3, i3 < i ? DotState.Filled : DotState.Idle);
                 List<? extends Dot> list2 = this.dots;
                 if (list2 == null) {
-                    Intrinsics.l("dots");
+                    Intrinsics.throwUninitializedPropertyAccessException("dots");
                     throw null;
                 }
                 Dot dot = list2.get(i3);
@@ -140,7 +140,7 @@ public final class PinDotsView extends LinearLayout {
                         i3 = i4;
                     }
                 } else {
-                    Intrinsics.l("states");
+                    Intrinsics.throwUninitializedPropertyAccessException("states");
                     throw null;
                 }
             }
@@ -180,7 +180,7 @@ public final class PinDotsView extends LinearLayout {
     public final void showError() {
         List<? extends Dot> list = this.dots;
         if (list == null) {
-            Intrinsics.l("dots");
+            Intrinsics.throwUninitializedPropertyAccessException("dots");
             throw null;
         }
         Iterator<? extends Dot> it = list.iterator();

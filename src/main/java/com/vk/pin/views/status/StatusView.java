@@ -12,7 +12,7 @@ import com.my.mygamesapp.R;
 
 import app.pin.keyboard.misc.KeyboardPlaceholder;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical panel holding an icon, a title, a message and an action label, inflated from
@@ -26,8 +26,8 @@ public final class StatusView extends LinearLayout {
 
     public StatusView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i, 0);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 1 is LinearLayout.VERTICAL.
         setOrientation(1);
         // Attaching to this view puts the layout's children directly under it, so the lookups
@@ -35,21 +35,21 @@ public final class StatusView extends LinearLayout {
         // fail.
         LayoutInflater.from(context).inflate(R.layout.pin_status_view, this, true);
         View viewFindViewById = findViewById(R.id.status_info_icon);
-        Intrinsics.d(viewFindViewById, "findViewById(R.id.status_info_icon)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.status_info_icon)");
         this.infoIcon = (ImageView) viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.status_info_title);
-        Intrinsics.d(viewFindViewById2, "findViewById(R.id.status_info_title)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.status_info_title)");
         this.infoTitle = (TextView) viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.status_info_message);
-        Intrinsics.d(viewFindViewById3, "findViewById(R.id.status_info_message)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.status_info_message)");
         this.infoMessage = (TextView) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.status_info_action);
-        Intrinsics.d(viewFindViewById4, "findViewById(R.id.status_info_action)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.status_info_action)");
         this.infoAction = (TextView) viewFindViewById4;
     }
 
     public final void setStatus(KeyboardPlaceholder keyboardPlaceholder) {
-        Intrinsics.e(keyboardPlaceholder, "status");
+        Intrinsics.checkNotNullParameter(keyboardPlaceholder, "status");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.requests.MethodCall;
 
 import java.util.List;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Событие выдачи разрешений
@@ -17,7 +17,7 @@ public final class VkUiPermissionGranted extends MethodCall {
 
     public VkUiPermissionGranted(long id, List<String> permissionList) {
         super(id, "", null, null);
-        Intrinsics.e(permissionList, "permissionList");
+        Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         this.permissions = permissionList;
     }
 

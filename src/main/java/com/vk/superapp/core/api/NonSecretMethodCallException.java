@@ -1,6 +1,6 @@
 package com.vk.superapp.core.api;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends IllegalStateException, so handlers catching that type also catch this one.
@@ -8,6 +8,6 @@ import o.j.b.Intrinsics;
 public final class NonSecretMethodCallException extends IllegalStateException {
     public NonSecretMethodCallException(String message) {
         super(message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

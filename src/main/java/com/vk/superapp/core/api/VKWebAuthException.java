@@ -1,6 +1,6 @@
 package com.vk.superapp.core.api;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ public final class EmailCheckFragment extends BaseCheckFragment implements Email
   @Override
   public AuthPresenter createPresenter(Bundle paramBundle) {
     Context context = requireContext();
-    Intrinsics.d(context, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     CodeState codeState = this.codeState;
     String str = getSid();
     CheckPresenterInfo checkPresenterInfo = getCheckInfo();

@@ -39,15 +39,15 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
 
   public EmailCheckPresenter(final Context paramContext, CodeState codeState, Bundle paramBundle, final String paramString, CheckPresenterInfo paramCheckPresenterInfo) {
     super(codeState, paramBundle, paramCheckPresenterInfo);
-    Intrinsics.e(paramContext, "context");
-    Intrinsics.e(paramString, "");
-    Intrinsics.e(paramCheckPresenterInfo, "info");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramString, "");
+    Intrinsics.checkNotNullParameter(paramCheckPresenterInfo, "info");
     sid = paramString;
   }
 
   @Override
   public void onConfirmResponse(VkAuthConfirmResponse paramVkAuthConfirmResponse) {
-    Intrinsics.e(paramVkAuthConfirmResponse, "vkAuthConfirmResponse");
+    Intrinsics.checkNotNullParameter(paramVkAuthConfirmResponse, "vkAuthConfirmResponse");
     super.onConfirmResponse(paramVkAuthConfirmResponse);
     CheckPresenterInfo checkPresenterInfo = this.info;
     boolean isSignUp = checkPresenterInfo instanceof CheckPresenterInfo.SignUp;
@@ -78,14 +78,14 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
 
   @Override
   public void useCode(final String code) {
-    Intrinsics.e(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     ValidationApi validationApi = ServiceLocator.getInstance().validationApi;
     String str = this.sid;
     Objects.requireNonNull((ValidationApiImpl) validationApi);
-    Intrinsics.e(str, "");
-    Intrinsics.e(code, "code");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(code, "code");
     Disposable disposable = Scheduler.INSTANCE.toMainObservable(new ValidateEmailConfirm(str, code, true), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).l(new EmailCounterIncrementConsumer(this)).m(new EmailCountdownAction(this)).subscribe(new EmailConfirmConsumer(this), new EmailSidErrorConsumer(this), Functions.EMPTY_ACTION);
-    Intrinsics.d(disposable, "superappApi.auth\n       \u2026lSid, it) }\n            )");
+    Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026lSid, it) }\n            )");
     addDisposable(disposable);
   }
 
@@ -98,7 +98,7 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
     Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
     Action emptyAction = Functions.EMPTY_ACTION;
     Disposable disposable = observable.doOnEach(sidConsumer, emptyConsumer, emptyAction, emptyAction).t(EmailWaitMapper.INSTANCE).x(new EmailErrorMapper(this)).l(new EmailResendCounterConsumer(this)).m(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
-    Intrinsics.d(disposable, "superappApi.auth\n       \u2026          }\n            )");
+    Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
     addDisposable(disposable);
   }
 }

@@ -17,8 +17,8 @@ public final class EmailConfirmConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     VkAuthConfirmResponse vkAuthConfirmResponse = (VkAuthConfirmResponse) obj;
-    Intrinsics.e(emailCheckPresenter, "");
-    Intrinsics.d(vkAuthConfirmResponse, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
+    Intrinsics.checkNotNullExpressionValue(vkAuthConfirmResponse, "");
     emailCheckPresenter.onConfirmResponse(vkAuthConfirmResponse);
   }
 }

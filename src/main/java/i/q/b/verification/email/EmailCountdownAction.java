@@ -14,7 +14,7 @@ public final class EmailCountdownAction implements Action {
   @Override
   public final void run() {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     emailCheckPresenter.setCountdown(emailCheckPresenter.countdown - 1);
     emailCheckPresenter.setCounter(emailCheckPresenter.counter - 1);
   }

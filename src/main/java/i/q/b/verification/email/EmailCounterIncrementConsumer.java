@@ -16,7 +16,7 @@ public final class EmailCounterIncrementConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Disposable disposable = (Disposable) obj;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     emailCheckPresenter.setCountdown(emailCheckPresenter.countdown + 1);
     emailCheckPresenter.setCounter(emailCheckPresenter.counter + 1);
   }

@@ -17,7 +17,7 @@ public final class EmailErrorConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     ErrorMapper.AuthError buildError = ErrorMapper.buildError(emailCheckPresenter.context, th);
     EmailCheckViewContract emailCheckViewContract = (EmailCheckViewContract) emailCheckPresenter.view;
     if (emailCheckViewContract != null) {

@@ -27,7 +27,7 @@ public final class EmailErrorMapper implements Function {
     Observable observable;
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     if (th instanceof VKApiExecutionException && AuthCallbackDefaults.isEmailWaitError((VKApiExecutionException) th) && (emailCheckPresenter.state.nextState instanceof CodeState.EmailWait)) {
       observable = new ObservableJust<>(new CodeState.EmailWait(0L, 1));
     } else {

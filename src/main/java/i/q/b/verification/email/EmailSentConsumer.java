@@ -18,7 +18,7 @@ public final class EmailSentConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Observable observable = (Observable) obj;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     emailCheckPresenter.setState(new CodeState.EmailWait(0L, 1));
     emailCheckPresenter.resetTimer();
     emailCheckPresenter.startTimer();

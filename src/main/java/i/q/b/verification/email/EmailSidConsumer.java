@@ -15,8 +15,8 @@ public final class EmailSidConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     String str = (String) obj;
-    Intrinsics.e(emailCheckPresenter, "");
-    Intrinsics.d(str, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
+    Intrinsics.checkNotNullExpressionValue(str, "");
     emailCheckPresenter.sid = str;
   }
 }

@@ -15,9 +15,9 @@ public final class EmailSidErrorConsumer implements Consumer {
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(emailCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     String str = emailCheckPresenter.sid;
-    Intrinsics.d(th, "");
+    Intrinsics.checkNotNullExpressionValue(th, "");
     emailCheckPresenter.logError(str, th);
   }
 }

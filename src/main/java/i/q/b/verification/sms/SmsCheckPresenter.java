@@ -27,7 +27,7 @@ public final class SmsCheckPresenter extends BaseCheckPresenter<SmsCheckViewCont
 
   @Override
   public void useCode(final String code) {
-    Intrinsics.e(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     String message = "useCode, info=" + this.info;
     Function0 logAction = new VKCLogger$d$1(message);
     if (VKCLogger.enabled) {
@@ -37,7 +37,7 @@ public final class SmsCheckPresenter extends BaseCheckPresenter<SmsCheckViewCont
     String login = checkPresenterInfo instanceof CheckPresenterInfo.Validation ? ((CheckPresenterInfo.Validation) checkPresenterInfo).login : null;
     Objects.requireNonNull((AuthApiImpl) ServiceLocator.getInstance().authApi);
     Disposable disposable = ApiRequest.execute$default(new CheckAccessRequest(login, code, null), null, 1, null).p(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
-    Intrinsics.d(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
+    Intrinsics.checkNotNullExpressionValue(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
     addDisposable(disposable);
   }
 }

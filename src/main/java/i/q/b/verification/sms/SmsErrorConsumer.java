@@ -17,7 +17,7 @@ public final class SmsErrorConsumer implements Consumer {
   public final void accept(Object obj) {
     SmsCheckPresenter smsCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
-    Intrinsics.e(smsCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(smsCheckPresenter, "");
     SmsCheckViewContract smsCheckViewContract = (SmsCheckViewContract) smsCheckPresenter.view;
     if (smsCheckViewContract != null) {
       smsCheckViewContract.showAuthError(ErrorMapper.buildError(smsCheckPresenter.context, th));

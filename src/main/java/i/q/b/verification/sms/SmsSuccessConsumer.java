@@ -20,7 +20,7 @@ public final class SmsSuccessConsumer implements Consumer {
   public final void accept(Object obj) {
     SmsCheckPresenter smsCheckPresenter = this.presenter;
     CheckAccessResponse checkAccessResponse = (CheckAccessResponse) obj;
-    Intrinsics.e(smsCheckPresenter, "");
+    Intrinsics.checkNotNullParameter(smsCheckPresenter, "");
     AuthLib authLib = AuthLib.INSTANCE;
     AuthLib.sendEvent(new SmsCheckAccessPresenter$useCode$1$1(checkAccessResponse));
     SmsCheckViewContract smsCheckViewContract = (SmsCheckViewContract) smsCheckPresenter.view;

@@ -4,8 +4,8 @@ import com.vk.core.serialize.Serializer;
 
 import java.io.IOException;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for the payloads handed to the ask-password screen. Subclasses call the marker
@@ -16,7 +16,7 @@ public abstract class VkAskPasswordData extends Serializer.StreamParcelableAdapt
     public static final Serializer.Creator<User> CREATOR = new Serializer.Creator() {
       @Override
       public Object createFromSerializer(Serializer closeable) {
-        Intrinsics.e(closeable, "s");
+        Intrinsics.checkNotNullParameter(closeable, "s");
         // The three strings are read in the order serializeTo writes them: name, phone, avatar
         // URL.
         return new User(closeable.readString(), closeable.readString(), closeable.readString());
@@ -39,7 +39,7 @@ public abstract class VkAskPasswordData extends Serializer.StreamParcelableAdapt
 
     @Override
     public void serializeTo(Serializer s) throws IOException {
-      Intrinsics.e(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
       s.writeString(this.name);
       s.writeString(this.phone);
       s.writeString(this.avatarUrl);

@@ -4,15 +4,15 @@ import com.vk.core.serialize.Serializer;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VkAskPasswordForLoginData extends VkAskPasswordData {
   public static final Serializer.Creator<VkAskPasswordForLoginData> CREATOR = new Serializer.Creator() {
     @Override
     public Object createFromSerializer(Serializer closeable) {
-      Intrinsics.e(closeable, "s");
+      Intrinsics.checkNotNullParameter(closeable, "s");
       String p = closeable.readString();
-      Intrinsics.c(p);
+      Intrinsics.checkNotNull(p);
       // The read order must mirror serializeTo: login, extra info, flag, user.
       return new VkAskPasswordForLoginData(p, closeable.readString(), closeable.readBoolean(), (VkAskPasswordData.User) closeable.readParcelable(VkAskPasswordData.User.class.getClassLoader()));
     }
@@ -29,7 +29,7 @@ public final class VkAskPasswordForLoginData extends VkAskPasswordData {
 
   public VkAskPasswordForLoginData(String str, String str2, boolean z, VkAskPasswordData.User user) {
     super(null);
-    Intrinsics.e(str, "login");
+    Intrinsics.checkNotNullParameter(str, "login");
     this.login = str;
     this.extraInfo = str2;
     this.isEmailLogin = z;
@@ -38,7 +38,7 @@ public final class VkAskPasswordForLoginData extends VkAskPasswordData {
 
   @Override
   public void serializeTo(Serializer s) throws IOException {
-    Intrinsics.e(s, "s");
+    Intrinsics.checkNotNullParameter(s, "s");
     s.writeString(this.login);
     s.writeString(this.extraInfo);
     // The flag is written as one byte, 1 or 0, and read back with readBoolean; these two calls

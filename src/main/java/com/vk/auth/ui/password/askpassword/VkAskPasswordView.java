@@ -44,7 +44,7 @@ import app.sheet.ThemeWrapper;
 import app.superapp.util.AppUtilsKt;
 import app.ui.theme.ThemeUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password entry screen, driven by a PasswordPresenter through the PasswordView methods below.
@@ -65,10 +65,10 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
   public VkAskPasswordView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     // The theme is wrapped before inflation, and every later lookup uses getContext(), not ctx.
     super(ThemeWrapper.wrapWithTheme(context), attributeSet, defStyleAttr);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
     LayoutInflater.from(getContext()).inflate(R.layout.vk_ask_password_layout, this, true);
     Context context1 = getContext();
-    Intrinsics.d(context1, "context");
+    Intrinsics.checkNotNullExpressionValue(context1, "context");
     boolean isHostActivity;
     // Unwrap context wrappers until the hosting activity is reached
     while (true) {
@@ -79,64 +79,64 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
         break;
       }
       context1 = ((ContextWrapper) context1).getBaseContext();
-      Intrinsics.d(context1, "context.baseContext");
+      Intrinsics.checkNotNullExpressionValue(context1, "context.baseContext");
     }
     Activity activity = null;
     if (isHostActivity) {
       activity = (Activity) context1;
     }
-    Intrinsics.c(activity);
+    Intrinsics.checkNotNull(activity);
     h.o.b.d activityHost = (h.o.b.d) activity;
     Context context3 = getContext();
-    Intrinsics.d(context3, "context");
+    Intrinsics.checkNotNullExpressionValue(context3, "context");
     // The host is cast to AskPasswordCallbacks, so a host that lacks this interface fails here
     // with ClassCastException. The presenter is created before any listener that receives this
     // view.
     this.presenter = new PasswordPresenter(context3, this, (AskPasswordCallbacks) activityHost);
     View findViewById = findViewById(R.id.name);
-    Intrinsics.d(findViewById, "findViewById(R.id.name)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.name)");
     this.nameView = (TextView) findViewById;
     View findViewById2 = findViewById(R.id.phone);
-    Intrinsics.d(findViewById2, "findViewById(R.id.phone)");
+    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.phone)");
     this.phoneView = (TextView) findViewById2;
     View findViewById3 = findViewById(R.id.description);
-    Intrinsics.d(findViewById3, "findViewById(R.id.description)");
+    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.description)");
     this.descriptionView = (TextView) findViewById3;
     View findViewById4 = findViewById(R.id.error_view);
-    Intrinsics.d(findViewById4, "findViewById(R.id.error_view)");
+    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.error_view)");
     this.errorView = (TextView) findViewById4;
     View findViewById5 = findViewById(R.id.password_container);
-    Intrinsics.d(findViewById5, "findViewById(R.id.password_container)");
+    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.password_container)");
     this.passwordView = (VkAuthPasswordView) findViewById5;
     this.passwordView.setPasswordActionListener(new RestoreAccountClickListener(this), true);
     ImageControllerProvider<View> imageProvider = ServiceLocator.getImageComponents().getImageFactory();
     Context context5 = getContext();
-    Intrinsics.d(context5, "context");
+    Intrinsics.checkNotNullExpressionValue(context5, "context");
     // The avatar view comes from the shared image factory and takes the place of
     // profile_avatar_placeholder in the layout.
     this.avatarController = (VKImageController<View>) (VKImageController) ((ImageControllerFactory) (Object) imageProvider).createController(context5);
     ((VKPlaceholderView) findViewById(R.id.profile_avatar_placeholder)).replaceWith(((VKBaseImageController) this.avatarController).getView());
     View findViewById6 = findViewById(R.id.not_my_account);
-    Intrinsics.d(findViewById6, "findViewById(R.id.not_my_account)");
+    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.not_my_account)");
     this.notMyAccountView = findViewById6;
     findViewById6.setOnClickListener(new HelpClickListener(this));
     View findViewById7 = findViewById(R.id.next);
-    Intrinsics.d(findViewById7, "findViewById(R.id.next)");
+    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.next)");
     this.nextButton = (VkLoadingButton) findViewById7;
     nextButton.setOnClickListener(new SubmitPasswordClickListener(this));
     View findViewById8 = findViewById(R.id.user_group);
-    Intrinsics.d(findViewById8, "findViewById(R.id.user_group)");
+    Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.user_group)");
     this.userGroup = (Group) findViewById8;
   }
 
   public VkAskPasswordView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
-    Intrinsics.e(context, "ctx");
+    Intrinsics.checkNotNullParameter(context, "ctx");
   }
 
   @Override
   public void showError(String str) {
-    Intrinsics.e(str, "text");
+    Intrinsics.checkNotNullParameter(str, "text");
     // Errors go to a toast (duration 0 is LENGTH_SHORT); errorView is kept for hints.
     Toast.makeText(getContext(), str, 0).show();
   }
@@ -158,7 +158,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
 
   @Override
   public void showHint(String str) {
-    Intrinsics.e(str, "text");
+    Intrinsics.checkNotNullParameter(str, "text");
     // Text, visibility and the error background change together here.
     errorView.setText(str);
     ViewExtKt.setVisible(this.errorView);
@@ -182,8 +182,8 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     // middle dot as arguments.
     this.phoneView.setText(str2 == null ? null : o.o.a.y(str2, '*', '\u00b7', false, 4));
     Context context = getContext();
-    Intrinsics.d(context, "context");
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Object paramsCompanion = VKImageController.ImageParams.Companion;
     AuthUtils authUtils = AuthUtils.INSTANCE;
     // The avatar gets a 0.5 dp border colored by vk_image_border, with vk_user_placeholder_icon_64
@@ -209,7 +209,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     } else {
       drawable.mutate();
       Context context = getContext();
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       drawable.setTint(ContextExtKt.resolveColor(context, R.attr.vk_landing_primary_button_background));
     }
     final LoginConfirmationView loginConfirmationView = new LoginConfirmationView(SchemeStat$EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT, true);
@@ -217,14 +217,14 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     // two answers has to come from that listener.
     final DialogButtonListener dialogButtonListener = new DialogButtonListener(loginConfirmationView, this);
     Context context2 = getContext();
-    Intrinsics.d(context2, "context");
+    Intrinsics.checkNotNullExpressionValue(context2, "context");
     ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(context2, loginConfirmationView);
     AppUtilsKt.applyThemeIfNeeded(builder);
     builder.params.icon = drawable;
     builder.setTitle(R.string.vk_connect_profile_exists_question_vkid);
     builder.setPositiveButton(R.string.vk_connect_profile_exists_yes, dialogButtonListener);
     String string = builder.context.getString(R.string.vk_connect_profile_exists_no);
-    Intrinsics.d(string, "context.getString(textId)");
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(textId)");
     builder.setNegativeButton(string, dialogButtonListener);
     // The sheet is shown under the tag "NotMyAccount".
     builder.show("NotMyAccount");
@@ -248,7 +248,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
   }
 
   public void setAskPasswordData(VkAskPasswordData vkAskPasswordData) {
-    Intrinsics.e(vkAskPasswordData, "askPasswordData");
+    Intrinsics.checkNotNullParameter(vkAskPasswordData, "askPasswordData");
     // The presenter receives the data first, whatever its subtype.
     this.presenter.setAskPasswordData(vkAskPasswordData);
     if (vkAskPasswordData instanceof VkAskPasswordForLoginData) {
@@ -258,11 +258,11 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
         // Login data without a user gets the by-email text with the login colored vk_text_primary;
         // every other case gets the generic text.
         String string = getContext().getString(R.string.vk_connect_ask_password_by_email, str);
-        Intrinsics.d(string, "context.getString(R.stri…password_by_email, login)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…password_by_email, login)");
         int loginStart = o.o.a.o(string, str, 0, false, 4);
         SpannableString spannableString = new SpannableString(string);
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         spannableString.setSpan(new ForegroundColorSpan(ContextExtKt.resolveColor(context, R.attr.vk_text_primary)), loginStart, str.length() + loginStart, 0);
         this.descriptionView.setText(spannableString);
         return;

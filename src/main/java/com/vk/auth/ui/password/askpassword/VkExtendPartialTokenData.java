@@ -6,7 +6,7 @@ import app.util.text.MessageUtils;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payload carrying a partial token and its extend hash to the ask-password screen.
@@ -15,7 +15,7 @@ public final class VkExtendPartialTokenData extends VkAskPasswordData {
   public static final Serializer.Creator<VkExtendPartialTokenData> CREATOR = new Serializer.Creator() {
     @Override
     public Object createFromSerializer(Serializer closeable) {
-      Intrinsics.e(closeable, "s");
+      Intrinsics.checkNotNullParameter(closeable, "s");
       String p = closeable.readString();
       // Reads the partial token, then the extend hash, matching the write order in serializeTo.
       // Both values become constructor arguments.
@@ -32,15 +32,15 @@ public final class VkExtendPartialTokenData extends VkAskPasswordData {
 
   public VkExtendPartialTokenData(String str, String str2) {
     super(null);
-    Intrinsics.e(str, "partialToken");
-    Intrinsics.e(str2, "extendHash");
+    Intrinsics.checkNotNullParameter(str, "partialToken");
+    Intrinsics.checkNotNullParameter(str2, "extendHash");
     this.partialToken = str;
     this.extendHash = str2;
   }
 
   @Override
   public void serializeTo(Serializer s) throws IOException {
-    Intrinsics.e(s, "s");
+    Intrinsics.checkNotNullParameter(s, "s");
     s.writeString(this.partialToken);
     s.writeString(this.extendHash);
   }

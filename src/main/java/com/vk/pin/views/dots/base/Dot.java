@@ -14,7 +14,7 @@ import com.vk.pin.views.dots.PinDotsView.DotState;
 
 import app.ui.theme.ThemeUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One PIN dot; subclasses can override the state hooks below to change its look.
@@ -25,7 +25,7 @@ public class Dot extends View {
     }
 
     public void updateState(DotState dotState) {
-        Intrinsics.e(dotState, "state");
+        Intrinsics.checkNotNullParameter(dotState, "state");
         // The background must be set first, because applyStateColor tints whatever getBackground
         // returns.
         setBackground(getBackgroundForState(dotState));
@@ -33,24 +33,24 @@ public class Dot extends View {
     }
 
     public Drawable getBackgroundForState(DotState dotState) {
-        Intrinsics.e(dotState, "state");
+        Intrinsics.checkNotNullParameter(dotState, "state");
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Only Idle uses the outline drawable. Filled, Error and Success share the filled one and
         // differ only by colour.
         return ThemeUtils.getDrawable2(context, dotState == DotState.Idle ? R.drawable.pin_dot_background : R.drawable.pin_dot_background_filled);
     }
 
     public int getColorAttrForState(DotState dotState) {
-        Intrinsics.e(dotState, "state");
+        Intrinsics.checkNotNullParameter(dotState, "state");
         // Idle and Filled share the placeholder colour; Error and Success each get their own.
         return dotState == DotState.Error ? R.attr.colorError : dotState == DotState.Success ? R.attr.vk_accent : R.attr.vk_placeholder_icon_foreground_primary;
     }
 
     public void applyStateColor(DotState dotState) {
-        Intrinsics.e(dotState, "state");
+        Intrinsics.checkNotNullParameter(dotState, "state");
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int themeColor = ThemeUtils.getThemeColor(context, getColorAttrForState(dotState));
         // Idle gets a 2dp stroke in the state colour, and a background that is not a
         // GradientDrawable is left unstroked.

@@ -1,7 +1,7 @@
 package com.vk.superapp.api.dto.account;
 
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountCheckPasswordResponse {
     public final SecurityLevel securityLevel;
@@ -38,7 +38,7 @@ public final class AccountCheckPasswordResponse {
      * securityMessage may be null. Only securityLevel is passed to the check.
      */
     public AccountCheckPasswordResponse(SecurityLevel securityLevel, String str) {
-        Intrinsics.e(securityLevel, "securityLevel");
+        Intrinsics.checkNotNullParameter(securityLevel, "securityLevel");
         this.securityLevel = securityLevel;
         this.securityMessage = str;
     }
@@ -55,7 +55,7 @@ public final class AccountCheckPasswordResponse {
         if (this.securityLevel != accountCheckPasswordResponse.securityLevel) {
             return false;
         }
-        return Intrinsics.a(this.securityMessage, accountCheckPasswordResponse.securityMessage);
+        return Intrinsics.areEqual(this.securityMessage, accountCheckPasswordResponse.securityMessage);
     }
 
     public int hashCode() {

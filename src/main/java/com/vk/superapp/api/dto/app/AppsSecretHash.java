@@ -3,7 +3,7 @@ package com.vk.superapp.api.dto.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppsSecretHash implements Parcelable {
     /**
@@ -12,7 +12,7 @@ public final class AppsSecretHash implements Parcelable {
     public static final Creator<AppsSecretHash> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new AppsSecretHash(parcel);
         }
 
@@ -30,7 +30,7 @@ public final class AppsSecretHash implements Parcelable {
     }
 
     public AppsSecretHash(String str, long j, String str2) {
-        Intrinsics.e(str, "hash");
+        Intrinsics.checkNotNullParameter(str, "hash");
         this.hash = str;
         this.timestamp = j;
         this.salt = str2;
@@ -41,7 +41,7 @@ public final class AppsSecretHash implements Parcelable {
      * this order.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.hash);
         parcel.writeLong(this.timestamp);
         parcel.writeString(this.salt);
@@ -51,13 +51,13 @@ public final class AppsSecretHash implements Parcelable {
      * Only hash goes through the extra checks. Salt is read as is and may be null.
      */
     public AppsSecretHash(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readString = parcel.readString();
-        Intrinsics.c(readString);
-        Intrinsics.d(readString, "parcel.readString()!!");
+        Intrinsics.checkNotNull(readString);
+        Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString()!!");
         long readLong = parcel.readLong();
         String readSalt = parcel.readString();
-        Intrinsics.e(readString, "hash");
+        Intrinsics.checkNotNullParameter(readString, "hash");
         this.hash = readString;
         this.timestamp = readLong;
         this.salt = readSalt;

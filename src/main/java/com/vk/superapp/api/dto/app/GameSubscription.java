@@ -6,7 +6,7 @@ import shared.tools.outline.generated.OutlineSupport;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameSubscription extends Serializer.StreamParcelableAdapter {
     /**
@@ -16,7 +16,7 @@ public final class GameSubscription extends Serializer.StreamParcelableAdapter {
     public static final Serializer.StreamCreator<GameSubscription> CREATOR = new Serializer.StreamCreator() {
         @Override
         public Object createFromSerializer(Serializer serializer) {
-            Intrinsics.e(serializer, "s");
+            Intrinsics.checkNotNullParameter(serializer, "s");
             // The stream holds three ints, then two strings, then two more ints, then three longs.
             int appId = serializer.readInt();
             String itemId = serializer.readString();
@@ -32,7 +32,7 @@ public final class GameSubscription extends Serializer.StreamParcelableAdapter {
             // Unlike iconUrl and title, applicationName gets a direct check after reading, because
             // the constructor requires it.
             String applicationName = serializer.readString();
-            Intrinsics.c(applicationName);
+            Intrinsics.checkNotNull(applicationName);
             long startTime = serializer.readLong();
             long endTime = serializer.readLong();
             int quantity = serializer.readInt();
@@ -67,11 +67,11 @@ public final class GameSubscription extends Serializer.StreamParcelableAdapter {
      * stored without range checks.
      */
     public GameSubscription(int i, String str, String str2, int i2, int i3, long j, long j2, long j3, String str3, String str4, String str5, long j4, long j5, int i4, boolean z) {
-        Intrinsics.e(str, "itemId");
-        Intrinsics.e(str2, "status");
-        Intrinsics.e(str3, "iconUrl");
-        Intrinsics.e(str4, "title");
-        Intrinsics.e(str5, "applicationName");
+        Intrinsics.checkNotNullParameter(str, "itemId");
+        Intrinsics.checkNotNullParameter(str2, "status");
+        Intrinsics.checkNotNullParameter(str3, "iconUrl");
+        Intrinsics.checkNotNullParameter(str4, "title");
+        Intrinsics.checkNotNullParameter(str5, "applicationName");
         this.appId = i;
         this.itemId = str;
         this.status = str2;
@@ -91,7 +91,7 @@ public final class GameSubscription extends Serializer.StreamParcelableAdapter {
 
     @Override
     public void serializeTo(Serializer serializer) throws IOException {
-        Intrinsics.e(serializer, "s");
+        Intrinsics.checkNotNullParameter(serializer, "s");
         serializer.writeInt(this.appId);
         serializer.writeString(this.itemId);
         serializer.writeString(this.status);

@@ -1,6 +1,6 @@
 package com.vk.superapp.api.dto.app;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The constants carry no data, so only name and ordinal tell them apart.

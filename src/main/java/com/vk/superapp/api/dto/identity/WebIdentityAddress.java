@@ -6,7 +6,7 @@ import app.util.text.MessageUtils;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -22,12 +22,12 @@ public final class WebIdentityAddress extends WebIdentityCard {
                 public WebIdentityAddress createFromSerializer(Serializer s) {
                     // The reads follow the write order in writeToSerializer: label, fullAddress,
                     // postalCode, specifiedAddress, id, cityId, countryId.
-                    Intrinsics.e(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                     WebIdentityLabel label = (WebIdentityLabel) MessageUtils.readStreamParcelable(WebIdentityLabel.class, s);
                     String fullAddress = s.readString();
                     String postalCode = MessageUtils.readSerializerString(fullAddress, s);
                     String specifiedAddress = s.readString();
-                    Intrinsics.c(specifiedAddress);
+                    Intrinsics.checkNotNull(specifiedAddress);
                     int id = s.readInt();
                     // Java evaluates arguments left to right, so the first inline readInt is
                     // cityId and the second is countryId. Swapping the parameters would swap the
@@ -71,7 +71,7 @@ public final class WebIdentityAddress extends WebIdentityCard {
 
     @Override
     public void writeToSerializer(Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Any reordering here must be mirrored in CREATOR, or fields will be read into the wrong
         // slots.
         s.writeStreamParcelable(this.label);
@@ -134,10 +134,10 @@ public final class WebIdentityAddress extends WebIdentityCard {
 
         WebIdentityAddress address = (WebIdentityAddress) o;
 
-        if (!Intrinsics.a(label, address.label)) return false;
-        if (!Intrinsics.a(fullAddress, address.fullAddress)) return false;
-        if (!Intrinsics.a(postalCode, address.postalCode)) return false;
-        if (!Intrinsics.a(specifiedAddress, address.specifiedAddress)) return false;
+        if (!Intrinsics.areEqual(label, address.label)) return false;
+        if (!Intrinsics.areEqual(fullAddress, address.fullAddress)) return false;
+        if (!Intrinsics.areEqual(postalCode, address.postalCode)) return false;
+        if (!Intrinsics.areEqual(specifiedAddress, address.specifiedAddress)) return false;
         if (id != address.id) return false;
         if (cityId != address.cityId) return false;
         return countryId == address.countryId;
@@ -184,10 +184,10 @@ public final class WebIdentityAddress extends WebIdentityCard {
     public WebIdentityAddress(WebIdentityLabel label, String fullAddress, String postalCode, String specifiedAddress,
                               int id, int cityId, int countryId) {
         super();
-        Intrinsics.e(label, "label");
-        Intrinsics.e(fullAddress, "fullAddress");
-        Intrinsics.e(postalCode, "postalCode");
-        Intrinsics.e(specifiedAddress, "specifiedAddress");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(fullAddress, "fullAddress");
+        Intrinsics.checkNotNullParameter(postalCode, "postalCode");
+        Intrinsics.checkNotNullParameter(specifiedAddress, "specifiedAddress");
         this.label = label;
         this.fullAddress = fullAddress;
         this.postalCode = postalCode;

@@ -2,7 +2,7 @@ package com.vk.superapp.api.dto.identity;
 
 import com.vk.core.serialize.Serializer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public abstract class WebIdentityCard extends Serializer.StreamParcelableAdapter
     public String toString() {
         // The text form is the card's JSON, so it carries only what toJson emits.
         String jSONObject = toJson().toString();
-        Intrinsics.d(jSONObject, "getJSON().toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "getJSON().toString()");
         return jSONObject;
     }
 

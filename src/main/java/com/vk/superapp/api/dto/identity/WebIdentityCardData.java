@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import o.e.CollectionsKt;
-import o.j.b.DefaultConstructorMarker;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
      * through to null. Any other type also gives null.
      */
     public final WebIdentityCard findCardById(String type, int id) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type.hashCode()) {
             case -1147692044:
                 return type.equals("address") ? findAddressById(id) : null;
@@ -218,7 +218,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
      * supply. An unknown type gets a fresh empty list, and changes to it are lost.
      */
     public final ArrayList<WebIdentityCard> getCardsByType(String type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type.hashCode()) {
             case -1147692044:
                 if (type.equals("address")) {
@@ -277,7 +277,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
      * type: none or duplicates leave the entry null and the call throws.
      */
     public final boolean hasReachedLimit(String type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         int size = getCardsByType(type).size();
         boolean reached = false;
         Iterator<WebIdentityLimit> iterator = this.limits.iterator();
@@ -288,7 +288,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
                 break;
             }
             WebIdentityLimit next = iterator.next();
-            if (Intrinsics.a(next.type, type)) {
+            if (Intrinsics.areEqual(next.type, type)) {
                 if (found) {
                     webIdentityLimit = null;
                     break;
@@ -298,7 +298,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
             }
         }
         if (webIdentityLimit == null) {
-            Intrinsics.c(webIdentityLimit);
+            Intrinsics.checkNotNull(webIdentityLimit);
             throw null;
         } else if (size >= webIdentityLimit.max) {
             reached = true;
@@ -312,7 +312,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
      * an index out of range throws from List.remove.
      */
     public final void removeCard(String type, int index) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type.hashCode()) {
             case -1147692044:
                 if (type.equals("address")) {
@@ -364,7 +364,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
 
     @Override
     public void writeToSerializer(Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // labelsByType is not written; both constructors rebuild it from the card lists.
         s.writeList(this.phones);
         s.writeList(this.emails);
@@ -377,21 +377,21 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
     public static final Serializer.Creator<WebIdentityCardData> CREATOR = new Serializer.Creator<WebIdentityCardData>() {
         @Override
         public WebIdentityCardData createFromSerializer(Serializer s) {
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             // The read order must match writeToSerializer: phones, emails, addresses, countries,
             // cities, limits.
             ArrayList phones = s.readArrayList(WebIdentityPhone.class.getClassLoader());
-            Intrinsics.c(phones);
+            Intrinsics.checkNotNull(phones);
             ArrayList emails = s.readArrayList(WebIdentityEmail.class.getClassLoader());
-            Intrinsics.c(emails);
+            Intrinsics.checkNotNull(emails);
             ArrayList addresses = s.readArrayList(WebIdentityAddress.class.getClassLoader());
-            Intrinsics.c(addresses);
+            Intrinsics.checkNotNull(addresses);
             ArrayList countries = s.readArrayList(WebCountry.class.getClassLoader());
-            Intrinsics.c(countries);
+            Intrinsics.checkNotNull(countries);
             ArrayList cities = s.readArrayList(WebCity.class.getClassLoader());
-            Intrinsics.c(cities);
+            Intrinsics.checkNotNull(cities);
             ArrayList limits = s.readArrayList(WebIdentityLimit.class.getClassLoader());
-            Intrinsics.c(limits);
+            Intrinsics.checkNotNull(limits);
 
 
             return new WebIdentityCardData(phones, emails, addresses, countries, cities, limits);
@@ -407,12 +407,12 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
     public WebIdentityCardData(List<WebIdentityPhone> phones, List<WebIdentityEmail> emails, List<WebIdentityAddress> addresses,
                                List<WebCountry> countries, List<WebCity> cities, List<WebIdentityLimit> limits) {
         super();
-        Intrinsics.e(phones, "phones");
-        Intrinsics.e(emails, "emails");
-        Intrinsics.e(addresses, "addresses");
-        Intrinsics.e(countries, "countries");
-        Intrinsics.e(cities, "cities");
-        Intrinsics.e(limits, "limits");
+        Intrinsics.checkNotNullParameter(phones, "phones");
+        Intrinsics.checkNotNullParameter(emails, "emails");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(countries, "countries");
+        Intrinsics.checkNotNullParameter(cities, "cities");
+        Intrinsics.checkNotNullParameter(limits, "limits");
         this.phones = phones;
         this.emails = emails;
         this.addresses = addresses;
@@ -434,9 +434,9 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
      * key or wrong type throws JSONException and no object is built.
      */
     public WebIdentityCardData(JSONObject json) throws JSONException {
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         JSONArray phonesJson = json.getJSONArray("phones");
-        Intrinsics.d(phonesJson, "json.getJSONArray(\"phones\")");
+        Intrinsics.checkNotNullExpressionValue(phonesJson, "json.getJSONArray(\"phones\")");
 
         ArrayList phones = new ArrayList();
         int phonesLength = phonesJson.length();
@@ -447,14 +447,14 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
                 int nextIndex = phoneIndex + 1;
                 JSONObject phoneJson = phonesJson.getJSONObject(phoneIndex);
 
-                Intrinsics.d(phoneJson, "this.getJSONObject(i)");
-                Intrinsics.e(phoneJson, "json");
+                Intrinsics.checkNotNullExpressionValue(phoneJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullParameter(phoneJson, "json");
                 JSONObject labelJson = phoneJson.getJSONObject("label");
-                Intrinsics.d(labelJson, "json.getJSONObject(\"label\")");
+                Intrinsics.checkNotNullExpressionValue(labelJson, "json.getJSONObject(\"label\")");
                 WebIdentityLabel label = new WebIdentityLabel(labelJson);
 
                 String number = phoneJson.getString("number");
-                Intrinsics.d(number, "json.getString(\"number\")");
+                Intrinsics.checkNotNullExpressionValue(number, "json.getString(\"number\")");
 
                 WebIdentityPhone phone = new WebIdentityPhone(label, number, phoneJson.getInt("id"));
 
@@ -467,7 +467,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         }
 
         JSONArray emailsJson = json.getJSONArray("emails");
-        Intrinsics.d(emailsJson, "json.getJSONArray(\"emails\")");
+        Intrinsics.checkNotNullExpressionValue(emailsJson, "json.getJSONArray(\"emails\")");
 
         ArrayList emails = new ArrayList();
 
@@ -477,16 +477,16 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
             while (true) {
                 int nextIndex = emailIndex + 1;
                 JSONObject emailJson = emailsJson.getJSONObject(emailIndex);
-                Intrinsics.d(emailJson, "this.getJSONObject(i)");
-                Intrinsics.e(emailJson, "json");
+                Intrinsics.checkNotNullExpressionValue(emailJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullParameter(emailJson, "json");
                 JSONObject labelJson = emailJson.getJSONObject("label");
-                Intrinsics.d(labelJson, "json.getJSONObject(\"label\")");
+                Intrinsics.checkNotNullExpressionValue(labelJson, "json.getJSONObject(\"label\")");
                 WebIdentityLabel label = new WebIdentityLabel(labelJson);
 
                 String email = emailJson.getString("email");
 
 
-                Intrinsics.d(email, "json.getString(\"email\")");
+                Intrinsics.checkNotNullExpressionValue(email, "json.getString(\"email\")");
                 WebIdentityEmail webIdentityEmail = new WebIdentityEmail(label, email, emailJson.getInt("id"));
 
                 emails.add(webIdentityEmail);
@@ -499,7 +499,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         }
         JSONArray addressesJson = json.getJSONArray("addresses");
 
-        Intrinsics.d(addressesJson, "json.getJSONArray(\"addresses\")");
+        Intrinsics.checkNotNullExpressionValue(addressesJson, "json.getJSONArray(\"addresses\")");
         ArrayList addresses = new ArrayList();
 
         int addressesLength = addressesJson.length();
@@ -509,23 +509,23 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
                 int nextIndex = addressIndex + 1;
                 JSONObject addressJson = addressesJson.getJSONObject(addressIndex);
 
-                Intrinsics.d(addressJson, "this.getJSONObject(i)");
-                Intrinsics.e(addressJson, "json");
+                Intrinsics.checkNotNullExpressionValue(addressJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullParameter(addressJson, "json");
                 JSONObject labelJson = addressJson.getJSONObject("label");
 
-                Intrinsics.d(labelJson, "json.getJSONObject(\"label\")");
+                Intrinsics.checkNotNullExpressionValue(labelJson, "json.getJSONObject(\"label\")");
                 WebIdentityLabel label = new WebIdentityLabel(labelJson);
 
                 String fullAddress = addressJson.getString("full_address");
-                Intrinsics.d(fullAddress, "json.getString(\"full_address\")");
+                Intrinsics.checkNotNullExpressionValue(fullAddress, "json.getString(\"full_address\")");
                 // postal_code is read with getString, so the key must be present even when its
                 // value is empty.
                 String postalCode = addressJson.getString("postal_code");
 
-                Intrinsics.d(postalCode, "json.getString(\"postal_code\")");
+                Intrinsics.checkNotNullExpressionValue(postalCode, "json.getString(\"postal_code\")");
 
                 String specifiedAddress = addressJson.getString("specified_address");
-                Intrinsics.d(specifiedAddress, "json.getString(\"specified_address\")");
+                Intrinsics.checkNotNullExpressionValue(specifiedAddress, "json.getString(\"specified_address\")");
                 WebIdentityAddress webIdentityAddress = new WebIdentityAddress(label, fullAddress, postalCode, specifiedAddress, addressJson.getInt("id"), addressJson.getInt("city_id"), addressJson.getInt("country_id"));
 
                 addresses.add(webIdentityAddress);
@@ -538,7 +538,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         }
 
         JSONArray countriesJson = json.getJSONArray("countries");
-        Intrinsics.d(countriesJson, "json.getJSONArray(\"countries\")");
+        Intrinsics.checkNotNullExpressionValue(countriesJson, "json.getJSONArray(\"countries\")");
         ArrayList countries = new ArrayList();
 
         int countriesLength = countriesJson.length();
@@ -548,7 +548,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
                 int nextIndex = countryIndex + 1;
                 JSONObject countryJson = countriesJson.getJSONObject(countryIndex);
 
-                Intrinsics.d(countryJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullExpressionValue(countryJson, "this.getJSONObject(i)");
                 // Only id and title are read for a country. area and region stay null and
                 // important stays false.
                 WebCountry webCountry = new WebCountry();
@@ -569,7 +569,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
 
         JSONArray citiesJson = json.getJSONArray("cities");
 
-        Intrinsics.d(citiesJson, "json.getJSONArray(\"cities\")");
+        Intrinsics.checkNotNullExpressionValue(citiesJson, "json.getJSONArray(\"cities\")");
         ArrayList cities = new ArrayList();
 
         int citiesLength = citiesJson.length();
@@ -579,7 +579,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
             while (true) {
                 int nextIndex = cityIndex + 1;
                 JSONObject cityJson = citiesJson.getJSONObject(cityIndex);
-                Intrinsics.d(cityJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullExpressionValue(cityJson, "this.getJSONObject(i)");
                 // WebCity(JSONObject) logs parse errors instead of throwing, so a malformed city
                 // is kept, partly filled, instead of aborting the whole parse.
                 cities.add(new WebCity(cityJson));
@@ -592,7 +592,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         }
 
         JSONArray limitsJson = json.getJSONArray("limits");
-        Intrinsics.d(limitsJson, "json.getJSONArray(\"limits\")");
+        Intrinsics.checkNotNullExpressionValue(limitsJson, "json.getJSONArray(\"limits\")");
 
         ArrayList limits = new ArrayList();
         int limitsLength = limitsJson.length();
@@ -601,7 +601,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
             while (true) {
                 int nextIndex = limitIndex + 1;
                 JSONObject limitJson = limitsJson.getJSONObject(limitIndex);
-                Intrinsics.d(limitJson, "this.getJSONObject(i)");
+                Intrinsics.checkNotNullExpressionValue(limitJson, "this.getJSONObject(i)");
                 limits.add(new WebIdentityLimit(limitJson));
                 if (nextIndex >= limitsLength) {
                     break;
@@ -645,12 +645,12 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         WebIdentityCardData webIdentityCardData = (WebIdentityCardData) o;
 
 
-        if (!Intrinsics.a(phones, webIdentityCardData.phones)) return false;
-        if (!Intrinsics.a(emails, webIdentityCardData.emails)) return false;
-        if (!Intrinsics.a(addresses, webIdentityCardData.addresses)) return false;
-        if (!Intrinsics.a(countries, webIdentityCardData.countries)) return false;
-        if (!Intrinsics.a(cities, webIdentityCardData.cities)) return false;
-        if (!Intrinsics.a(limits, webIdentityCardData.limits)) return false;
+        if (!Intrinsics.areEqual(phones, webIdentityCardData.phones)) return false;
+        if (!Intrinsics.areEqual(emails, webIdentityCardData.emails)) return false;
+        if (!Intrinsics.areEqual(addresses, webIdentityCardData.addresses)) return false;
+        if (!Intrinsics.areEqual(countries, webIdentityCardData.countries)) return false;
+        if (!Intrinsics.areEqual(cities, webIdentityCardData.cities)) return false;
+        if (!Intrinsics.areEqual(limits, webIdentityCardData.limits)) return false;
 
         return true;
 

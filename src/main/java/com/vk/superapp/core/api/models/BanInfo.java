@@ -6,7 +6,7 @@ import app.util.text.MessageUtils;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Информация о бане пользователя
@@ -18,7 +18,7 @@ public final class BanInfo extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<BanInfo> CREATOR = new Serializer.Creator() {
         @Override
         public BanInfo createFromSerializer(@org.jetbrains.annotations.NotNull Serializer s) {
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             return new BanInfo(s.readString(), s.readString(), s.readString());
         }
 
@@ -40,7 +40,7 @@ public final class BanInfo extends Serializer.StreamParcelableAdapter {
 
     @Override
     public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // This order is the stream layout; changing it without changing CREATOR mixes up the three
         // strings on read.
         s.writeString(memberName);

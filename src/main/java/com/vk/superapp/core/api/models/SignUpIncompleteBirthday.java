@@ -4,7 +4,7 @@ import com.vk.core.serialize.Serializer;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Модель даты рождения
@@ -21,7 +21,7 @@ public final class SignUpIncompleteBirthday extends Serializer.StreamParcelableA
     public static final Serializer.Creator<SignUpIncompleteBirthday> CREATOR = new Serializer.Creator() {
         @Override
         public SignUpIncompleteBirthday createFromSerializer(@org.jetbrains.annotations.NotNull Serializer s) {
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             return new SignUpIncompleteBirthday(s.readNullableInt(), s.readNullableInt(), s.readNullableInt());
         }
 
@@ -43,7 +43,7 @@ public final class SignUpIncompleteBirthday extends Serializer.StreamParcelableA
 
     @Override
     public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Keep this order in step with CREATOR; swapping two lines silently swaps the values on
         // read.
         s.writeNullableInt(day);

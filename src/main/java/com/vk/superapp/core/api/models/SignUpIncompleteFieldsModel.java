@@ -4,7 +4,7 @@ import com.vk.core.serialize.Serializer;
 
 import java.io.IOException;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public final class SignUpIncompleteFieldsModel extends Serializer.StreamParcelab
     public static final Serializer.Creator<SignUpIncompleteFieldsModel> CREATOR = new Serializer.Creator() {
         @Override
         public SignUpIncompleteFieldsModel createFromSerializer(@org.jetbrains.annotations.NotNull Serializer s) {
-            Intrinsics.e(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             return new SignUpIncompleteFieldsModel((SignUpIncompleteBirthday) s.readStreamParcelable(SignUpIncompleteBirthday.class.getClassLoader()));
         }
 
@@ -37,13 +37,13 @@ public final class SignUpIncompleteFieldsModel extends Serializer.StreamParcelab
 
     @org.jetbrains.annotations.NotNull
     public static final SignUpIncompleteFieldsModel fromJson(@org.jetbrains.annotations.NotNull JSONObject jo) {
-        Intrinsics.e(jo, "jo");
+        Intrinsics.checkNotNullParameter(jo, "jo");
         // A missing or non-object "birthday" leaves birthday null; an empty object gives a
         // birthday with all three parts null.
         JSONObject json = jo.optJSONObject("birthday");
         SignUpIncompleteBirthday birthday = null;
         if (json != null) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // -1 marks an absent part: missing or non-numeric keys fall back to it, and a literal
             // -1 also becomes null. Example: {"day": 5} gives day 5, month and year null.
             Integer dayInt = Integer.valueOf(json.optInt("day", -1));
@@ -60,7 +60,7 @@ public final class SignUpIncompleteFieldsModel extends Serializer.StreamParcelab
 
     @Override
     public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Must mirror readStreamParcelable in CREATOR.
         s.writeStreamParcelable(birthday);
     }

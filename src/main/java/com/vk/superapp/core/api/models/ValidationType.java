@@ -1,6 +1,6 @@
 package com.vk.superapp.core.api.models;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Модель типов проверки в процессе авторизации

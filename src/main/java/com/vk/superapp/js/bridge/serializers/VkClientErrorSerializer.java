@@ -12,8 +12,8 @@ import webapp.error.ClientError;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import o.e.CollectionsKt;
-import o.j.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; the private constructor keeps INSTANCE the only object.
@@ -24,7 +24,7 @@ public final class VkClientErrorSerializer implements JsonSerializer {
 
     static {
         Gson create = new GsonBuilder().create();
-        Intrinsics.d(create, "GsonBuilder().create()");
+        Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder().create()");
         gson = create;
     }
 
@@ -34,7 +34,7 @@ public final class VkClientErrorSerializer implements JsonSerializer {
     @Override
     public JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
         ClientError clientError = (ClientError) obj;
-        Intrinsics.e(clientError, "src");
+        Intrinsics.checkNotNullParameter(clientError, "src");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("error_type", clientError.getErrorType());
         jsonObject.addProperty("request_id", clientError.getRequestId());
@@ -43,7 +43,7 @@ public final class VkClientErrorSerializer implements JsonSerializer {
         // makes getAsJsonObject throw.
         JsonObject asJsonObject = gson.toJsonTree(clientError.getData()).getAsJsonObject();
         Set<String> keySet = asJsonObject.keySet();
-        Intrinsics.d(keySet, "data.keySet()");
+        Intrinsics.checkNotNullExpressionValue(keySet, "data.keySet()");
         // The error payload is the value stored under the data object's key
         jsonObject.add("error_data", asJsonObject.get(CollectionsKt.n(keySet)));
         return jsonObject;

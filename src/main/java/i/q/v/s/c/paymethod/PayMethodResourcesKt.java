@@ -44,8 +44,8 @@ public final class PayMethodResourcesKt {
      * are tinted with the primary button background attribute.
      */
     public static final Drawable getPayMethodDrawable(Context context, PayMethodItem<? extends PayMethodData> payMethodItem) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(payMethodItem, "payMethodItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(payMethodItem, "payMethodItem");
         PayMethodData data = payMethodItem.data;
         int iconRes = payMethodItem.getIconRes();
         if (data instanceof AddCardMethod) {
@@ -74,17 +74,17 @@ public final class PayMethodResourcesKt {
     public static final CharSequence getPayMethodTitle(Context context, PayMethodItem<? extends PayMethodData> payMethodItem) {
         CharSequence charSequence;
         String[] formatArgs;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(payMethodItem, "payMethodItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(payMethodItem, "payMethodItem");
         Pair<Integer, String[]> titlePair = payMethodItem.getTitlePair();
         // This title ignores the pair's format arguments and takes the theme accent colour across
         // its full length.
         if (payMethodItem instanceof NoVkPayMethod) {
             String string = context.getString(titlePair.c().intValue());
-            Intrinsics.d(string, "context.getString(noWelleZaTitlePair.first)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(noWelleZaTitlePair.first)");
             SpannableString spannableString = new SpannableString(string);
             ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
             // coloured.
             spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(context, R.attr.vk_accent)), 0, string.length(), 33);
@@ -94,7 +94,7 @@ public final class PayMethodResourcesKt {
             formatArgs = titlePair.d();
             // The pair's array supplies the placeholders of the string resource, passed as a copy.
             String formatted = context.getString(intValue, Arrays.copyOf(formatArgs, formatArgs.length));
-            Intrinsics.d(formatted, "{\n            context.ge\u2026 *title.second)\n        }");
+            Intrinsics.checkNotNullExpressionValue(formatted, "{\n            context.ge\u2026 *title.second)\n        }");
             charSequence = formatted;
         }
         return charSequence;

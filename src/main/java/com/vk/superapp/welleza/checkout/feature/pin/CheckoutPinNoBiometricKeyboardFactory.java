@@ -10,19 +10,19 @@ import app.pin.keyboard.keys.KeyboardKey;
 import com.vk.pin.views.keyboard.PinKeyboardView;
 import com.vk.superapp.welleza.checkout.feature.verification.keyboard.keys.CheckoutPinKeyboardFactory;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CheckoutPinNoBiometricKeyboardFactory extends CheckoutPinKeyboardFactory {
 
     public CheckoutPinNoBiometricKeyboardFactory(KeyParams keyParams) {
         super(keyParams);
-        Intrinsics.e(keyParams, "keyParams");
+        Intrinsics.checkNotNullParameter(keyParams, "keyParams");
     }
 
     @Override
     public KeyboardKey<? super PinKeyboardView.Callback> createKeyboardKey(Context context, int index) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getDelegate().createKeyboardKey(context, index);
     }
 }

@@ -5,7 +5,7 @@ import com.vk.superapp.welleza.checkout.feature.success.states.StatusState;
 
 import java.io.Serializable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a state with an action. Both are required in the constructor, and equality covers both.
@@ -16,8 +16,8 @@ public final class Status implements Serializable {
     private final StatusState state;
 
     public Status(StatusState state, Action action) {
-        Intrinsics.e(state, "state");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.state = state;
         this.action = action;
     }
@@ -52,9 +52,9 @@ public final class Status implements Serializable {
             return false;
         }
         Status status = (Status) obj;
-        if (!Intrinsics.a(this.state, status.state)) {
+        if (!Intrinsics.areEqual(this.state, status.state)) {
             return false;
         }
-        return Intrinsics.a(this.action, status.action);
+        return Intrinsics.areEqual(this.action, status.action);
     }
 }

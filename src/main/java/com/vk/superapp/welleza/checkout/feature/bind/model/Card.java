@@ -2,7 +2,7 @@ package com.vk.superapp.welleza.checkout.feature.bind.model;
 
 import java.io.Serializable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding one card's number, expiry date and CVC. Two cards are equal only when
@@ -10,9 +10,9 @@ import o.j.b.Intrinsics;
  */
 public final class Card implements Serializable {
     public Card(Number number, ExpireDate expireDate, Cvc cvc) {
-        Intrinsics.e(number, "number");
-        Intrinsics.e(expireDate, "expireDate");
-        Intrinsics.e(cvc, "cvc");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(expireDate, "expireDate");
+        Intrinsics.checkNotNullParameter(cvc, "cvc");
         this.number = number;
         this.expireDate = expireDate;
         this.cvc = cvc;
@@ -72,12 +72,12 @@ public final class Card implements Serializable {
             return false;
         }
         Card card = (Card) obj;
-        if (!Intrinsics.a(this.number, card.number)) {
+        if (!Intrinsics.areEqual(this.number, card.number)) {
             return false;
         }
-        if (!Intrinsics.a(this.expireDate, card.expireDate)) {
+        if (!Intrinsics.areEqual(this.expireDate, card.expireDate)) {
             return false;
         }
-        return Intrinsics.a(this.cvc, card.cvc);
+        return Intrinsics.areEqual(this.cvc, card.cvc);
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import kotlin.text.Regex;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Cvc implements Serializable {
     /**
@@ -16,7 +16,7 @@ public final class Cvc implements Serializable {
     public static final Regex cvcRegex = new Regex("\\d{3}");
 
     public Cvc(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
         // Throws IllegalArgumentException, so a Cvc instance is never returned for a failing
         // value.
@@ -48,6 +48,6 @@ public final class Cvc implements Serializable {
         if (!(obj instanceof Cvc)) {
             return false;
         }
-        return Intrinsics.a(this.value, ((Cvc) obj).value);
+        return Intrinsics.areEqual(this.value, ((Cvc) obj).value);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.text.Regex;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o.o.a;
 
 public final class ExpireDate implements Serializable {
@@ -31,7 +31,7 @@ public final class ExpireDate implements Serializable {
      * Reads a "MM/YY"-shaped string into numbers, e.g. "07/25" gives month 7, year 25.
      */
     public static final ExpireDate parse(String expireDateFormFormat) {
-        Intrinsics.e(expireDateFormFormat, "expireDateFormFormat");
+        Intrinsics.checkNotNullParameter(expireDateFormFormat, "expireDateFormFormat");
         // Runs before splitting, so the "/" split below yields the two numeric parts that parseInt
         // and get(0)/get(1) rely on.
         if (!expireDateRegex.c(expireDateFormFormat)) {

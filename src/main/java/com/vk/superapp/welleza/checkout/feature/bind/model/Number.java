@@ -4,14 +4,14 @@ import app.util.text.MessageUtils;
 
 import java.io.Serializable;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the card number string. The constructor enforces only its length.
  */
 public final class Number implements Serializable {
     public Number(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
         int length = value.length();
         // Length 16 to 19 inclusive: 16 or 19 characters pass, 15 or 20 throw
@@ -44,6 +44,6 @@ public final class Number implements Serializable {
         if (!(obj instanceof Number)) {
             return false;
         }
-        return Intrinsics.a(this.value, ((Number) obj).value);
+        return Intrinsics.areEqual(this.value, ((Number) obj).value);
     }
 }

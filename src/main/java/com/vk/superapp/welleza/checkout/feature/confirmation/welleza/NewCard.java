@@ -2,7 +2,7 @@ package com.vk.superapp.welleza.checkout.feature.confirmation.welleza;
 
 import com.vk.superapp.welleza.checkout.feature.bind.model.Card;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pays with card details entered in full rather than a bindId.
@@ -10,7 +10,7 @@ import o.j.b.Intrinsics;
 public final class NewCard extends WalletPayMethod {
     public NewCard(Card cardData, int chargeAmount) {
         super(null);
-        Intrinsics.e(cardData, "cardData");
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
         this.cardData = cardData;
         this.chargeAmount = chargeAmount;
     }
@@ -48,6 +48,6 @@ public final class NewCard extends WalletPayMethod {
         }
         NewCard newCard = (NewCard) obj;
         // Equal only when the card values match and chargeAmount is the same.
-        return Intrinsics.a(this.cardData, newCard.cardData) && this.chargeAmount == newCard.chargeAmount;
+        return Intrinsics.areEqual(this.cardData, newCard.cardData) && this.chargeAmount == newCard.chargeAmount;
     }
 }

@@ -2,7 +2,7 @@ package com.vk.superapp.welleza.checkout.feature.confirmation.welleza;
 
 import java.io.Serializable;
 
-import o.j.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the pay methods. It holds no state, so each subclass defines its own fields and

@@ -1,6 +1,6 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.welleza;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refers to a card by its bindId string instead of full card details.
@@ -8,7 +8,7 @@ import o.j.b.Intrinsics;
 public final class WithCard extends WalletPayMethod {
     public WithCard(String bindId, int chargeAmount) {
         super(null);
-        Intrinsics.e(bindId, "bindId");
+        Intrinsics.checkNotNullParameter(bindId, "bindId");
         this.bindId = bindId;
         this.chargeAmount = chargeAmount;
     }
@@ -46,6 +46,6 @@ public final class WithCard extends WalletPayMethod {
         }
         WithCard withCard = (WithCard) obj;
         // Both bindId and chargeAmount must match.
-        return Intrinsics.a(this.bindId, withCard.bindId) && this.chargeAmount == withCard.chargeAmount;
+        return Intrinsics.areEqual(this.bindId, withCard.bindId) && this.chargeAmount == withCard.chargeAmount;
     }
 }

@@ -12,7 +12,7 @@ import app.pin.keyboard.keys.KeyboardKey;
 public final class PayVerificationViewHolder extends KeyboardKey {
     public PayVerificationViewHolder(View view) {
         super(view);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
