@@ -6,7 +6,7 @@ import com.vk.superapp.api.core.SuperappApiCore;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import app.sdk.api.internal.commands.ApiCommand;
+import app.api.command.ApiCommand;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

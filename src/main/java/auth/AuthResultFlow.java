@@ -10,15 +10,19 @@ import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import app.auth.silent.NoOpObserver;
 
-import m.c.a.d.g_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Turns one AuthResult into a stream built from authModel. Each emission is tracked, then replaced
  * by that same AuthResult.
  */
-public final class AuthResultFlow implements g_2 {
+public final class AuthResultFlow implements Function {
     public final AuthModel authModel;
     public final NoOpObserver exchanger;
     public final Context appContext;
@@ -43,14 +47,12 @@ public final class AuthResultFlow implements g_2 {
         Intrinsics.checkNotNullParameter(authMetaInfo, "$authMetaInfo");
         // A null AuthResult is rejected here, before it reaches authModel.
         Intrinsics.checkNotNullExpressionValue(authResult, "authResult");
-        m.c.a.b.k_2 authResults = authModel.j(authResult);
+        Observable authResults = authModel.j(authResult);
         // The tracker and the mapper both hold the AuthResult captured here, not values taken from
         // the stream.
         AuthSuccessTracker authSuccessTracker = new AuthSuccessTracker(exchanger, appContext, authResult, authMetaInfo);
-        m.c.a.d.f<Object> consumer = m.c.a.e.b.a.d;
-        m.c.a.d.a action = m.c.a.e.b.a.c;
-        m.c.a.b.k_2 trackedResults = authResults.k(authSuccessTracker, consumer, action, action);
-        m.c.a.b.k_2 mappedResults = trackedResults.t(new AuthResultMapper(authResult));
+        Observable trackedResults = authResults.doOnNext(authSuccessTracker);
+        Observable mappedResults = trackedResults.map(new AuthResultMapper(authResult));
         // Sent on every apply call, after mappedResults has been built.
         RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null);
         return mappedResults;

@@ -4,9 +4,9 @@ import com.vk.auth.api.models.AuthResult;
 
 import app.vkauth.model.VkAuthExchangeLoginData;
 
-import m.c.a.d.g_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class AuthResultMapper implements g_2 {
+public final class AuthResultMapper implements Function {
     public final AuthResult authResult;
 
     public AuthResultMapper(AuthResult authResult) {

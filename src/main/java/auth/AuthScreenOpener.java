@@ -8,11 +8,10 @@ import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$EventScreen;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
 import app.auth.silent.SignUpFlow;
 import app.auth.silent.SignUpView;
-import app.sdk.auth.defaults.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.sdk.stats.screens.ScreenTracker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,11 +37,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         if (AuthLibBridge.getServiceProvider() != null) {
             Intrinsics.checkNotNullParameter(this.activity, "context");
         }
-        VKCLogger$d$1 logMessage = new VKCLogger$d$1("[AuthScreenOpenerDelegate] open landing");
-        if (VKCLogger.enabled) {
-            // The message is only produced when logging is enabled.
-            logMessage.invoke();
-        }
+        VKCLogger.d("[AuthScreenOpenerDelegate] open landing");
         ScreenTracker screenTracker = ScreenTracker.INSTANCE;
         // The funnel restart and the clearing of tracked elements come before the START screen is
         // tracked, so no element from an earlier attempt remains when that happens.

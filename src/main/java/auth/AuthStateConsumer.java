@@ -8,11 +8,13 @@ import com.vk.superapp.api.states.VkAuthState;
 import app.auth.silent.NoOpCallback;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.text.StringsKt;
 
 /**
  * Checks an emitted AuthResult against the stored auth state and callback.
  */
-public final class AuthStateConsumer implements m.c.a.d.f {
+public final class AuthStateConsumer implements Consumer {
     public final VkAuthState authState;
     public final NoOpCallback tokenExchanger;
     public final Context appContext;
@@ -34,8 +36,8 @@ public final class AuthStateConsumer implements m.c.a.d.f {
         Intrinsics.checkNotNullParameter(appContext, "$appContext");
         String resultValue = authResult.f;
         boolean notBlank = false;
-        // The value counts as present only when it is non-null and o.o.a.q returns false for it.
-        if (resultValue != null && !o.o.a.q(resultValue)) {
+        // The value counts as present only when it is non-null and StringsKt.isBlank returns false for it.
+        if (resultValue != null && !StringsKt.isBlank(resultValue)) {
             notBlank = true;
         }
         // The further checks run only when the value is present and both authState and the

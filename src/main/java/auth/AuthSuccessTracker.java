@@ -15,12 +15,13 @@ import app.vkauth.model.VkAuthExchangeLoginData;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs once per emitted VkAuthExchangeLoginData and always sends one funnel event for the auth
  * source.
  */
-public final class AuthSuccessTracker implements m.c.a.d.f {
+public final class AuthSuccessTracker implements Consumer {
     public final NoOpObserver exchanger;
     public final Context appContext;
     public final AuthResult authResult;

@@ -10,10 +10,11 @@ import com.vk.superapp.api.exceptions.AuthExceptions$NeedJalsaVelException;
 
 import java.util.Objects;
 
-import m.c.a.b.Observable;
-import m.c.a.d.Function;
-import m.c.a.e.b.Functions;
-import m.c.a.e.e.d.ObservableError;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,7 +52,7 @@ public final class JalsaVelFallback implements Function {
         } else {
             // Passed on as an error observable so the subscriber still sees the original failure.
             Objects.requireNonNull(error, "throwable is null");
-            Functions.j_2 errorSupplier = new Functions.j_2<>(error);
+            Supplier errorSupplier = Functions.justSupplier(error);
             observable = new ObservableError<>(errorSupplier);
         }
         return observable;

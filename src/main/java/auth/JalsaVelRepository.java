@@ -1,5 +1,6 @@
 package auth;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -17,24 +18,23 @@ import app.auth.silent.NoOpCallback;
 import app.sdk.auth.bridge.ServiceProvider;
 import app.auth.silent.JalsaVelHandler;
 import app.sdk.auth.config.AuthConfig;
-import app.sdk.network.rx.RxRequests;
 import app.sdk.superapp.api.auth.AuthApi;
 import app.sdk.superapp.api.auth.AuthApiImpl;
 import app.sdk.superapp.api.requests.auth.tokens.AuthByExchangeToken;
 import app.api.auth.CheckSilentTokenRequest;
-import app.sdk.superapp.bridges.ServiceLocator;
-import app.sdk.superapp.config.SuperappConfig;
+import app.superapp.bridge.ServiceLocator;
+import app.sdk.core.auth.SuperappConfig;
 
 import java.util.Objects;
 
-import m.c.a.a.c.AndroidSchedulers;
-import m.c.a.b.Observable;
-import m.c.a.b.Single;
-import m.c.a.d.Action;
-import m.c.a.d.Consumer;
-import m.c.a.e.b.Functions;
-import m.c.a.e.e.d.ObservableFromCallable;
-import m.c.a.i.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,7 +65,7 @@ public final class JalsaVelRepository {
             // The application context goes into the chain so the chain does not hold on to the
             // caller's context, such as an activity.
             Context applicationContext = context.getApplicationContext();
-            AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+            AuthApi authApi = ServiceLocator.getApi().authApiInstance;
             String silentToken = silentUser.token;
             String uuid = silentUser.uuid;
             Objects.requireNonNull((AuthApiImpl) authApi);
@@ -73,9 +73,9 @@ public final class JalsaVelRepository {
             Intrinsics.checkNotNullParameter(silentToken, "silentToken");
             Intrinsics.checkNotNullParameter(uuid, "uuid");
             SuperappApiCore core;
-            Observable request = RxRequests.INSTANCE.toObservable(new CheckSilentTokenRequest(
+            Observable request = SuperappHelpersKt.toMainObservable(new CheckSilentTokenRequest(
                     (core = SuperappApiCore.INSTANCE).getConfigName(), core.getAppId(), core.getUserToken(),
-                    silentToken, uuid, null, authState), core.getApiManager(), null, null, false, null, 30);
+                    silentToken, uuid, null, authState), core.getApiManager(), null, "", false, null);
             Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
             observable = repository.finishAuth(request, applicationContext, authMetaInfo, authState);
         }
@@ -92,15 +92,15 @@ public final class JalsaVelRepository {
         ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
         AuthModel authModel = AuthLibBridge.getAuthModel();
         NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
-        Observable<AuthResult> withFallback = observable.w(new JalsaVelFallback(authMetaInfo, context));
+        Observable<AuthResult> withFallback = observable.onErrorResumeNext(new JalsaVelFallback(authMetaInfo, context));
         // authState may be null here, because authByExchangeToken passes none.
         AuthStateConsumer stateConsumer = new AuthStateConsumer(authState, signUpProvider, context);
-        Consumer<Object> emptyConsumer = Functions.d;
-        Action emptyAction = Functions.c;
-        Observable result = withFallback.k(stateConsumer, emptyConsumer, emptyAction, emptyAction)
-                .q(new AuthResultFlow(authModel, serviceProvider, context, authMetaInfo))
-                .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
-                .u(AndroidSchedulers.mainThread());
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Observable result = withFallback.doOnNext(stateConsumer)
+                .flatMap(new AuthResultFlow(authModel, serviceProvider, context, authMetaInfo))
+                .doOnNext(AnalyticsAuthListener.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "this\n            .onErro\u2026dSchedulers.mainThread())");
         return result;
     }
@@ -122,7 +122,7 @@ public final class JalsaVelRepository {
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             Intrinsics.checkNotNullParameter(authState, "authState");
         }
-        AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+        AuthApi authApi = ServiceLocator.getApi().authApiInstance;
         boolean optionEnabled = authModel.getRequestOptions().isEnabled();
         String requestParam = authModel.getRequestParam();
         boolean requestFlag = authModel.isRequestFlag();
@@ -139,9 +139,8 @@ public final class JalsaVelRepository {
         String secret = config.appInfo.secret;
         int appId = core.getAppId();
         String userToken = core.getUserToken();
-        Observable request = RxRequests.INSTANCE.toObservable(new AuthRequest(authState, secret, null, appId,
-                userToken, optionEnabled, requestParam, requestFlag), core.getApiManager(), null, null, false, null,
-                30);
+        Observable request = SuperappHelpersKt.toMainObservable(new AuthRequest(authState, secret, null, appId,
+                userToken, optionEnabled, requestParam, requestFlag), core.getApiManager(), null, "", false, null);
         Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
         return finishAuth(request, applicationContext, authMetaInfo, authState);
     }
@@ -155,15 +154,15 @@ public final class JalsaVelRepository {
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
-        Objects.requireNonNull((AuthApiImpl) ServiceLocator.getSuperappApi().auth);
+        Objects.requireNonNull((AuthApiImpl) ServiceLocator.getApi().authApiInstance);
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         SuperappApiCore core;
-        Single single = RxRequests.INSTANCE.toObservable(new AuthByExchangeToken(
+        Single single = SuperappHelpersKt.toMainObservable(new AuthByExchangeToken(
                 (core = SuperappApiCore.INSTANCE).getConfigName(), userId, exchangeToken, core.getAppId()),
-                core.getApiManager(), null, null, false, null, 30).y();
+                core.getApiManager(), null, "", false, null).singleOrError();
         Intrinsics.checkNotNullExpressionValue(single, "AuthByExchangeToken(\n   \u2026         .singleOrError()");
-        Observable observable = single.s();
+        Observable observable = single.toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "superappApi.auth\n       \u2026          .toObservable()");
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
@@ -189,21 +188,21 @@ public final class JalsaVelRepository {
         }
         JalsaVelHandler jalsaVelHandler = authConfig.jalsaVelHandler;
         JalsaVelTask task = new JalsaVelTask(authMetaInfo, user, jalsaVelHandler, appContext);
-        Observable observable = new ObservableFromCallable<>(task).B(Schedulers.c_3);
+        Observable observable = new ObservableFromCallable<>(task).subscribeOn(Schedulers.io());
         if (withResultHandling) {
             Intrinsics.checkNotNullExpressionValue(observable, "it");
             ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
             AuthModel authModel = AuthLibBridge.getAuthModel();
             NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
             // Same stage order as finishAuth, with a null auth state.
-            Observable withFallback = observable.w(new JalsaVelFallback(authMetaInfo, appContext));
+            Observable withFallback = observable.onErrorResumeNext(new JalsaVelFallback(authMetaInfo, appContext));
             AuthStateConsumer stateConsumer = new AuthStateConsumer(null, signUpProvider, appContext);
-            Consumer<Object> emptyConsumer = Functions.d;
-            Action emptyAction = Functions.c;
-            observable = withFallback.k(stateConsumer, emptyConsumer, emptyAction, emptyAction)
-                    .q(new AuthResultFlow(authModel, serviceProvider, appContext, authMetaInfo))
-                    .k(AnalyticsAuthListener.INSTANCE, emptyConsumer, emptyAction, emptyAction)
-                    .u(AndroidSchedulers.mainThread());
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
+            observable = withFallback.doOnNext(stateConsumer)
+                    .flatMap(new AuthResultFlow(authModel, serviceProvider, appContext, authMetaInfo))
+                    .doOnNext(AnalyticsAuthListener.INSTANCE)
+                    .observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(observable, "this\n            .onErro\u2026dSchedulers.mainThread())");
         }
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026thMetaInfo)\n            }");

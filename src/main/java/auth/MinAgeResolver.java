@@ -16,6 +16,8 @@ import java.util.concurrent.Callable;
 import app.sdk.auth.age.AgeRules;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Returns a Pair of (minimum age, maximum age). With no country, the host's limits come back
@@ -64,15 +66,15 @@ public final class MinAgeResolver implements Callable {
                     try {
                         // Each asset line is one entry and is compared as is with country.code,
                         // with no trimming.
-                        for (Iterator<String> iterator = m.c.a.g.a.V(reader).iterator(); iterator.hasNext();) {
+                        for (Iterator<String> iterator = TextStreamsKt.readLines(reader).iterator(); iterator.hasNext();) {
                             String line = iterator.next();
                             list.add(line);
                         }
                     } catch (Throwable readError) {
-                        m.c.a.g.a.m(reader, readError);
+                        CloseableKt.closeFinally(reader, readError);
                         throw readError;
                     }
-                    m.c.a.g.a.m(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                     // Thrown so an empty file falls into the catch below and is neither used nor
                     // cached.
                     if (list.isEmpty()) {

@@ -3,7 +3,7 @@ package auth;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PhoneValidationTracker implements Consumer {
     public static final PhoneValidationTracker INSTANCE = new PhoneValidationTracker();

@@ -7,13 +7,11 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.dto.common.id.UserId;
-import com.vk.dto.common.id.UserIdKt;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeSilentTokenException;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import app.auth.silent.JalsaVelHandler;
 
@@ -23,6 +21,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Exchanges a silent token for an AuthResult. Every failure comes out as
@@ -100,11 +100,7 @@ public final class SilentTokenExchangeTask implements Callable {
             // Failure below, and no exchange is attempted.
             authResult2 = silentTokenExchanger.authenticate(user, authMetaInfo.a, jalsaVelSource);
         } catch (Throwable e) {
-            VKCLogger$e$3 logMessage = new VKCLogger$e$3("Exception during silent-token exchange", e);
-            // Logging happens only while VKCLogger.b is set.
-            if (VKCLogger.b) {
-                logMessage.invoke();
-            }
+            VKCLogger.e("Exception during silent-token exchange", e);
             String string = appContext.getString(R.string.vk_auth_error);
             authResult2 = new JalsaVelHandler.AuthResult2.Failure(e, string, true);
         }
@@ -118,7 +114,6 @@ public final class SilentTokenExchangeTask implements Callable {
                 throw new AuthExceptions$ExchangeSilentTokenException(true, MessageUtils.concatLongPair("Wrong user id (", success.uid, ")!"), null);
             }
             String accessToken = success.accessToken;
-            o.j.a.a<o.d> callback = UserIdKt.a;
             UserId userId = new UserId(uid);
             return new AuthResult(accessToken, null, userId, false, 0, null, null, null, null, 0, null, 2040);
         } else if (!(it instanceof JalsaVelHandler.AuthResult2.Failure)) {

@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.auth.phone.KeyboardObserver;
-import h.b0.TransitionManager;
-import h.b0.TransitionSet;
-import o.Unit;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class TransitionHelper {
     public static final TransitionHelper INSTANCE = null;
@@ -38,10 +38,10 @@ public final class TransitionHelper {
             // Combines two transitions into a 300 ms decelerating animation for when the keyboard
             // appears.
             TransitionSet transitionSet = new TransitionSet();
-            transitionSet.K(new h.b0.c());
-            transitionSet.K(new h.b0.b());
-            transitionSet.N(new DecelerateInterpolator());
-            transitionSet.M(300L);
+            transitionSet.addTransition(new h.b0.c());
+            transitionSet.addTransition(new h.b0.b());
+            transitionSet.setInterpolator(new DecelerateInterpolator());
+            transitionSet.setDuration(300L);
             // Must start before withKeyboardConfig changes the layout, so the transition captures
             // the old state as its start. Started afterwards, the change would not animate.
             TransitionManager.beginDelayedTransition(this.parent, transitionSet);

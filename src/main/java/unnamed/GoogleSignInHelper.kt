@@ -5,19 +5,19 @@ import android.app.Activity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
-import m.a.d.a.h_2
+import io.flutter.plugin.common.MethodChannel
 
 object GoogleSignInHelper {
-    var pendingResult: h_2? = null
+    var pendingResult: MethodChannel? = null
     var signInInProgress = false
 
     fun startSignIn(activity: Activity, clientId: String): Boolean {
         val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(clientId)
         // Extra scopes on top of the default sign-in
-        builder.a.add(GoogleSignInOptions.n)
-        builder.b()
-        builder.a.add(GoogleSignInOptions.m)
+        builder.requestEmail()
+        builder.requestId()
+        builder.requestProfile()
         val options = builder.build()
 
         // Signing out first keeps the last account from being reused silently.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import lib.client.sdk.common.value.OptionalValue;
+import app.service.Optional;
 import app.banner.content.AdContent;
 import app.gallery.loader.UserAgentProvider;
 import lib.client.sdk.utils.Strings;
@@ -32,7 +32,7 @@ public class AdsClickReporter
 		MRGSLog.vp("AdsEvents advertisingClicked id: "+ campaign.id);
 		
 		String id=campaign.id;
-		OptionalValue userAgentValue=UserAgentProvider.getUserAgent(context);
+		Optional userAgentValue=UserAgentProvider.getUserAgent(context);
 		// A missing user agent becomes an empty string, so the check below leaves the field out of
 		// the POST body.
 		String userAgent=(String)(userAgentValue.isPresent() ? userAgentValue.get() : "");

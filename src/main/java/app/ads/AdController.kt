@@ -29,9 +29,9 @@ internal class AdController(
         silent: Boolean,
         fallback: Boolean
     ) {
-        ServiceLocator.container.adManager.hide()
+        ServiceLocator.getAdsProvider().adManager.hide()
 
-        val slot = ServiceLocator.container.adManager.obtainSlot(adType, silent, true)
+        val slot = ServiceLocator.getAdsProvider().adManager.obtainSlot(adType, silent, true)
         when (slot) {
             is AdSlot.Id -> {
                 val preloadInfo = preloads[slot.adType]
@@ -45,7 +45,7 @@ internal class AdController(
     private fun preloadWithAd(context: Context, slotId: Long, adType: AdvertisementType, instance: b, silent: Boolean) {
         instance.f()
 
-        stats.slots = ServiceLocator.container.adManager.slots
+        stats.slots = ServiceLocator.getAdsProvider().adManager.slots
         // Clearing the entry makes the following preload see null and start a fresh load.
         preloads[adType] = null
 
@@ -57,7 +57,7 @@ internal class AdController(
 
         when {
             preloadInfo.needsPreload() -> {
-                val slot = ServiceLocator.container.adManager.obtainSlot(adType, silent, false)
+                val slot = ServiceLocator.getAdsProvider().adManager.obtainSlot(adType, silent, false)
                 when (slot) {
                     is AdSlot.Id -> {
                         // The slot may carry another ad type, so showing is retried for that type.

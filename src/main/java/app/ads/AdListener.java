@@ -12,7 +12,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 
 import app.superapp.bridge.AdSlot;
-import app.core.sdk.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.browser.bridge.callbacks.NativeAdsCallback;
 import app.core.sdk.browser.BridgeErrors;
 import app.core.sdk.browser.internal.bridges.ads.NativeAdsDelegate;
@@ -164,7 +164,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
      * stamp. A silent listener also puts the slot in the session skip set.
      */
     public void handleNoAd() {
-        ServiceLocator.get().getAdManager().updateSlot(adSlot, !silent);
+        ServiceLocator.getAdsProvider().getAdManager().updateSlot(adSlot, !silent);
         boolean preloadRewarded;
         // Falling back to interstitial is allowed only when the failed slot is rewarded and
         // preload is set.
@@ -178,7 +178,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
             preloadInfo.isLoading = false;
         }
         // doNotSkip is !silent, so only silent requests add busy slots to the skip set.
-        AdSlot nextSlot = ServiceLocator.get().getAdManager().obtainSlot(this.adType, preloadRewarded, !silent);
+        AdSlot nextSlot = ServiceLocator.getAdsProvider().getAdManager().obtainSlot(this.adType, preloadRewarded, !silent);
         if (nextSlot instanceof AdSlot.Id) {
             Map<AdvertisementType, NativeAdsController.PreloadInfo> preloads = this.controller.preloads;
             AdSlot.Id nextId = (AdSlot.Id) nextSlot;

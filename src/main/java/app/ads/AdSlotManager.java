@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picks slot IDs per ad type from the overrides or AdSlots.DEFAULT. slotStates records when a slot
@@ -86,7 +87,7 @@ public final class AdSlotManager implements AdManager {
         synchronized (skipped) {
             Set<Integer> skippedSlots = sessionSkippedSlots;
             Intrinsics.checkNotNullExpressionValue(skippedSlots, "sessionSkippedSlots");
-            list = o.e.g_2.T(skippedSlots);
+            list = CollectionsKt.toList(skippedSlots);
             if (list.isEmpty()) {
                 list = null;
             }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rewarded and interstitial slot ID lists, compared in order by equals. hashCode requires both
@@ -14,7 +15,7 @@ public final class AdSlots {
     /**
      * AdSlotManager uses this whenever it holds no override slots.
      */
-    public static final AdSlots DEFAULT = new AdSlots(m.c.a.g.a.W(Integer.valueOf(801517)), m.c.a.g.a.W(Integer.valueOf(634793)));
+    public static final AdSlots DEFAULT = new AdSlots(CollectionsKt.listOf(Integer.valueOf(801517)), CollectionsKt.listOf(Integer.valueOf(634793)));
     public final List<Integer> rewardedSlotIds;
     public final List<Integer> interstitialSlotIds;
 

@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base class representing response where the result has expired on a particular timestamp
@@ -13,7 +14,7 @@ public abstract class TimedAd {
     @SerializedName("timeout_end_ms")
     private final long timeoutEndMs;
 
-    public TimedAd(long timeoutEndMs, o.j.b.e marker) {
+    public TimedAd(long timeoutEndMs, DefaultConstructorMarker marker) {
         this.timeoutEndMs = timeoutEndMs;
     }
 

@@ -23,7 +23,7 @@ public final class AnimationStarter implements Runnable {
         // the stored animator with a new one.
         if (topBottomAnimView.getHeight() != 0) {
             ObjectAnimator objectAnimator;
-            int max = Math.max(Screen.e().widthPixels, Screen.e().heightPixels);
+            int max = Math.max(Screen.displayMetrics().widthPixels, Screen.displayMetrics().heightPixels);
 
             // Travels from just below the longer screen side to just above the top. For example,
             // with a 2400 px side and a 100 px view it goes from 2500 to -100, and the longer side

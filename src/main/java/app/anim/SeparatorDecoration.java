@@ -38,13 +38,13 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
         // The divider colour is resolved from the theme once here, so a later theme change needs a
         // new decoration.
         this.divider = new ColorDrawable(ThemeUtils.getThemeColor(context, this.separatorAlphaAttr));
-        Screen.c(4);
-        this.bottomSpacing = Screen.c(32);
-        // When Screen.b(0.5f) gives 0, the rounded-up Screen.d(0.5f) is used instead, so any
+        Screen.dp(4);
+        this.bottomSpacing = Screen.dp(32);
+        // When Screen.dp(0.5f) gives 0, the rounded-up Screen.dpToPx(0.5f) is used instead, so any
         // positive result yields at least 1.
-        this.dividerHeight = Screen.b(0.5f) == 0 ? (int) Math.ceil((double) Screen.d(0.5f)) : Screen.b(0.5f);
-        this.sectionGap = Screen.b(7.5f);
-        this.itemGap = Screen.b(8.0f);
+        this.dividerHeight = Screen.dp(0.5f) == 0 ? (int) Math.ceil((double) Screen.dpToPx(0.5f)) : Screen.dp(0.5f);
+        this.sectionGap = Screen.dp(7.5f);
+        this.itemGap = Screen.dp(8.0f);
         this.sidePadding = context.getResources().getDimensionPixelSize(R.dimen.vk_post_side_padding);
         // The default provider reports type 0 and size 0 everywhere, so nothing is offset or drawn
         // until another provider is assigned.
@@ -87,7 +87,7 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 1:
                 top = outRect.top;
-                outRect.top = MessageUtils.sum(this.sectionGap, this.dividerHeight, spacingSize, top);
+                outRect.top = MessageUtils.sumInts(this.sectionGap, this.dividerHeight, spacingSize, top);
                 break;
             case 2:
                 top = outRect.top;
@@ -109,7 +109,7 @@ public final class SeparatorDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 4:
                 top = outRect.top;
-                outRect.top = MessageUtils.sum(this.dividerHeight, this.itemGap, spacingSize, top);
+                outRect.top = MessageUtils.sumInts(this.dividerHeight, this.itemGap, spacingSize, top);
                 break;
             case 5:
                 top = outRect.top;

@@ -4,13 +4,17 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.anim.items.PayMethodItem;
-import app.ui.image.ImageControllerImpl;
 import app.ui.listeners.ClickListenerWrapper;
 import com.vk.core.ui.image.VKImageController;
 
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
 
 public final class TipUtils {
     /**
@@ -25,22 +29,21 @@ public final class TipUtils {
         return light;
     }
 
-    public static final <T> o.b<T> lazyNone(o.j.a.a<? extends T> block) {
+    public static final <T> Lazy<T> lazyNone(Function0<? extends T> block) {
         Intrinsics.checkNotNullParameter(block, "initializer");
         // LazyThreadSafetyMode.NONE adds no locking, so the value must be read from one thread
         // only.
-        return m.c.a.g.a.T(LazyThreadSafetyMode.NONE, block);
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, block);
     }
 
-    public static void show(VKImageController controller, String url, VKImageController.a options, int mask, Object marker) {
-        VKImageController.a resolvedOptions;
+    public static void show(VKImageController controller, String url, VKImageController.ImageParams options, int mask, Object marker) {
+        VKImageController.ImageParams resolvedOptions;
         if ((mask & 2) != 0) {
-            VKImageController.a defaults = VKImageController.a.k;
-            resolvedOptions = VKImageController.a.l;
+            resolvedOptions = VKImageController.ImageParams.DEFAULT;
         } else {
-            resolvedOptions = null;
+            resolvedOptions = options;
         }
-        ((ImageControllerImpl) controller).g(url, resolvedOptions);
+        controller.load(url, resolvedOptions);
     }
 
     public static float luminance(int color) {
@@ -49,14 +52,14 @@ public final class TipUtils {
         return (((float) Color.blue(color)) / 255.0f) * 0.0722f + (((((float) Color.green(color)) / 255.0f) * 0.7152f) + ((((float) Color.red(color)) / 255.0f) * 0.2126f));
     }
 
-    public static View findView$default(View view, int id, o.j.a.l_2 block, int mask, Object marker) {
+    public static View findView$default(View view, int id, Function1 block, int mask, Object marker) {
         if ((mask & 2) != 0) {
             block = null;
         }
         return findViewWithClick(view, id, null);
     }
 
-    public static final <T extends View> T findViewWithClick(View view, int id, o.j.a.l_2<? super View, o.d> block) {
+    public static final <T extends View> T findViewWithClick(View view, int id, Function1<? super View, Unit> block) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         View found = view.findViewById(id);
         // The click wrapper is attached only when a block is given and the id matches a view. A

@@ -7,13 +7,17 @@ import java.util.Map;
 import app.api.request.RequestCallable;
 import app.platform.sdk.core.rx.DeferredCallable;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Every request goes out as POST, whatever method is named.
  */
 public class CustomRequestApi {
 
-    public m.c.a.b.k_2 request(String url, String method, Map map) {
+    public Observable request(String url, String method, Map map) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(method, "method");
 
@@ -23,7 +27,7 @@ public class CustomRequestApi {
         Intrinsics.checkNotNullParameter(method, "name");
 
 
-        CustomApiRequest customRequest = new CustomApiRequest(method, url, POST, map, null, null, null, null, null);
+        CustomApiRequest customRequest = new CustomApiRequest(method, url, POST, map);
 
         RequestCallable callable = new RequestCallable(customRequest);
 
@@ -32,11 +36,11 @@ public class CustomRequestApi {
         // Deferring means the call runs when someone subscribes, not when request returns.
         DeferredCallable callableDeferred = new DeferredCallable(callable);
 
-        m.c.a.b.k_2 result = new m.c.a.e.e.d.b(callableDeferred);
+        Observable result = new ObservableDefer(callableDeferred);
         Intrinsics.checkNotNullExpressionValue(result, "defer { Observable.just(callable.call()) }");
 
         // Per its label, the chain delivers results on the main thread.
-        result = result.B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
+        result = result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "fromCallableSafe {\n     \u2026dSchedulers.mainThread())");
 
         return result;

@@ -7,30 +7,32 @@ import app.jalsavel.task.SuperappHelpersKt;
 import app.api.auth.ValidateEmail;
 import app.api.auth.ValidatePhoneCheck;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public class PhoneValidationImpl implements HitListener {
 
     /**
      * The sid is checked up front, and each call sends a new request through the shared helper.
      */
-    public m.c.a.b.k_2<String> sendPhoneCheck(String sid, boolean shouldResend) {
+    public Observable<String> sendPhoneCheck(String sid, boolean shouldResend) {
         Intrinsics.checkNotNullParameter(sid, "sid");
-        return SuperappHelpersKt.INSTANCE.toRequestObservable(new ValidateEmail(sid, shouldResend), SuperappApiCore.a_4.e(), null, null, false, null, 30);
+        return SuperappHelpersKt.toMainObservable(new ValidateEmail(sid, shouldResend), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
     }
 
     /**
      * A null sid is allowed here, unlike sendPhoneCheck.
      */
-    public m.c.a.b.r_2<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean byCall, Long sid) {
-        m.c.a.b.r_2 result = SuperappHelpersKt.INSTANCE.toRequestObservable(
+    public Single<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean byCall, Long sid) {
+        Single result = SuperappHelpersKt.INSTANCE.toRequestObservable(
             new ValidatePhoneCheck(byCall, sid),
-            SuperappApiCore.a_4.e(),
+            SuperappApiCore.INSTANCE.getApiManager(),
             null,
             null,
             false,
             null,
             30
-        ).y();
+        ).singleOrError();
         // Per its label, the stream is narrowed so the caller gets a single response or an error.
         Intrinsics.checkNotNullExpressionValue(result, "AuthValidatePhoneCheck(i\u2026iManager).singleOrError()");
 

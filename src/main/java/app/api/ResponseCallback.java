@@ -1,19 +1,22 @@
 package app.api;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.io.IOException;
 
-import q.e0;
-import q.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public final class ResponseCallback implements q.g_2 {
+public final class ResponseCallback implements Callback {
 
-    public final m.c.a.b.l_2<String> emitter;
+    public final ObservableEmitter<String> emitter;
 
-    public ResponseCallback(m.c.a.b.l_2<String> emitter) {
+    public ResponseCallback(ObservableEmitter<String> emitter) {
         this.emitter = emitter;
     }
 
@@ -22,37 +25,37 @@ public final class ResponseCallback implements q.g_2 {
      * onComplete.
      */
     @Override
-    public void a(q.f call, e0 response) {
+    public void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
         try {
-            m.c.a.b.l_2<String> localEmitter = this.emitter;
-            g0 body = response.h;
+            ObservableEmitter<String> localEmitter = this.emitter;
+            ResponseBody body = response.body();
             // A missing body throws here, and the catch turns that into an error on the emitter.
             Intrinsics.checkNotNull(body);
 
-            String responseText = body.v();
+            String responseText = body.string();
 
-            ((ObservableCreate.CreateEmitter) localEmitter).d(responseText);
+            localEmitter.onNext(responseText);
 
-            ((ObservableCreate.CreateEmitter) this.emitter).a();
+            this.emitter.onComplete();
         } catch (Throwable error) {
-            // When b returns false the error goes to m.c.a.g.a.b0 rather than being dropped.
-            if (!((ObservableCreate.CreateEmitter) this.emitter).b(error)) {
-                m.c.a.g.a.b0(error);
+            // When tryOnError returns false the error goes to RxJavaPlugins.onError rather than being dropped.
+            if (!this.emitter.tryOnError(error)) {
+                RxJavaPlugins.onError(error);
             }
         }
     }
 
     @Override
-    public void b(q.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(e, "e");
 
         // Network failures follow the same error path as failures while reading the body.
-        if (!((ObservableCreate.CreateEmitter) emitter).b(e)) {
-            m.c.a.g.a.b0(e);
+        if (!emitter.tryOnError(e)) {
+            RxJavaPlugins.onError(e);
         }
     }
 }

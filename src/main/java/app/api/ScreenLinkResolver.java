@@ -18,23 +18,29 @@ import app.api.request.app.CheckAllowedScopesRequest;
 import app.superapp.api.requests.utils.ResolveScreenNameRequest;
 import app.util.text.MessageUtils;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class ScreenLinkResolver implements HitSender {
 
     /**
      * Every shown branch turns bad input into an error result instead of throwing.
      */
-    public m.c.a.b.k_2<ResolvingResult> resolveUrl(String url, String s) {
+    public Observable<ResolvingResult> resolveUrl(String url, String s) {
         Intrinsics.checkNotNullParameter(url, "url");
 
-        m.c.a.b.k_2 result;
+        Observable result;
 
         ScreenResolverKt screenResolverKt = ScreenResolverKt.INSTANCE;
         Intrinsics.checkNotNullParameter(url, "url");
 
         // Input matching the plain-id pattern skips URL parsing entirely.
-        if (ScreenResolverKt.PLAIN_ID_REGEX.g().matcher(url).matches()) {
-            Long id = o.o.a.S(url);
+        if (ScreenResolverKt.PLAIN_ID_REGEX.toPattern().matcher(url).matches()) {
+            Long id = StringsKt.toLongOrNull(url);
 
             if (id != null) {
                 result = ScreenResolverKt.resolveAppById(id, 0L, url, s);
@@ -52,12 +58,12 @@ public class ScreenLinkResolver implements HitSender {
             if (isUrl) {
                 uriString = url;
 
-                if (o.o.a.J(uriString, "http", false, 2) || o.o.a.J(uriString, "https", false, 2)) {
+                if (StringsKt.startsWith(uriString, "http", false) || StringsKt.startsWith(uriString, "https", false)) {
                     uriString = url;
                 } else {
                     // lowercase an unknown or a custom scheme in the url
 
-                    int IND = o.o.a.o(url, "://", 0, false, 6);
+                    int IND = StringsKt.indexOf(url, "://", 0, false);
 
                     String custom = url.substring(0, IND);
                     Intrinsics.checkNotNullExpressionValue(custom, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -70,9 +76,9 @@ public class ScreenLinkResolver implements HitSender {
 
                     uriString = MessageUtils.concatStrings(schem, path);
                 }
-            } else if (o.o.a.G(url, "vkontakte://", true)) {
+            } else if (StringsKt.startsWith(url, "vkontakte://", true)) {
                 uriString = url;
-            } else if (o.o.a.G(url, "vk://", true)) {
+            } else if (StringsKt.startsWith(url, "vk://", true)) {
                 uriString = url;
             } else {
                 uriString = MessageUtils.concatStrings("https://", url);
@@ -94,18 +100,17 @@ public class ScreenLinkResolver implements HitSender {
                     // invalid link
 
                     IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", url));
-                    m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
-                    m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                    Supplier failure = Functions.justSupplier(exception);
+                    ObservableError error = new ObservableError(failure);
                     result = error;
                 } else {
                     String p = uri.getPath();
                     Intrinsics.checkNotNull(p);
                     Intrinsics.checkNotNullExpressionValue(p, "uri.path!!");
-                    // Only the last path segment is matched, so earlier segments never affect the
-                    // result.
-                    String lastSegment = o.o.a.U(p, '/');
+                    // Trailing slashes are trimmed; the whole path is then matched.
+                    String lastSegment = StringsKt.trimEnd(p, '/');
 
-                    Matcher bgr_with_component = ScreenResolverKt.APP_PATH_REGEX.g().matcher(lastSegment);
+                    Matcher bgr_with_component = ScreenResolverKt.APP_PATH_REGEX.toPattern().matcher(lastSegment);
 
                     // Group 2 alone, or group 2, "_" and group 4, becomes the name. "123" with
                     // "main" gives "123_main".
@@ -118,9 +123,9 @@ public class ScreenLinkResolver implements HitSender {
                         StringBuilder builderAction = new StringBuilder();
                         (builderAction).append(bgr_with_component.group(2));
 
-                        // A null component, or one rejected by o.o.a.q, adds nothing, so there is
+                        // A null component, or one rejected by StringsKt.isBlank, adds nothing, so there is
                         // no trailing "_".
-                        if (componentName != null && !o.o.a.q(componentName)) {
+                        if (componentName != null && !StringsKt.isBlank(componentName)) {
                             (builderAction).append("_");
                             (builderAction).append(componentName);
                         }
@@ -134,7 +139,7 @@ public class ScreenLinkResolver implements HitSender {
                         return ScreenResolverKt.resolveScreenName2(bgr, uriString, s);
                     }
 
-                    Matcher screenCheck = ScreenResolverKt.SCREEN_PATH_REGEX.g().matcher(lastSegment);
+                    Matcher screenCheck = ScreenResolverKt.SCREEN_PATH_REGEX.toPattern().matcher(lastSegment);
 
                     if (screenCheck.matches()) {
 
@@ -142,27 +147,27 @@ public class ScreenLinkResolver implements HitSender {
                         // The pattern can match with group 1 absent, and that case fails.
                         if (group1 != null) {
 
-                            result = ApiRequest.execute(new ResolveScreenNameRequest(group1), null, 1, null).q(new ScreenUrlMapper(uriString, s));
+                            result = ApiRequest.execute(new ResolveScreenNameRequest(group1)).flatMap(new ScreenUrlMapper(uriString, s));
                             Intrinsics.checkNotNullExpressionValue(result, "resolveScreenName(screen\u2026          }\n            }");
                         } else {
                             // This message shows the normalized uriString, unlike the earlier
                             // failures, which show the raw url.
                             IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", uriString));
-                            m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
-                            m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                            Supplier failure = Functions.justSupplier(exception);
+                            ObservableError error = new ObservableError(failure);
                             result = error;
                         }
                     } else {
                         IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", uriString));
-                        m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
-                        m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                        Supplier failure = Functions.justSupplier(exception);
+                        ObservableError error = new ObservableError(failure);
                         result = error;
                     }
                 }
             } else {
                 IllegalArgumentException exception = new IllegalArgumentException(MessageUtils.concatStrings("Wrong url for screen resolving: ", url));
-                m.c.a.e.b.a.j_2 failure = new m.c.a.e.b.a.j_2(exception);
-                m.c.a.e.e.d.k_2 error = new m.c.a.e.e.d.k_2(failure);
+                Supplier failure = Functions.justSupplier(exception);
+                ObservableError error = new ObservableError(failure);
                 result = error;
             }
         }
@@ -170,15 +175,11 @@ public class ScreenLinkResolver implements HitSender {
         return result;
     }
 
-    public m.c.a.b.k_2<Map<String, Boolean>> getScopeStatuses(long appId, List<String> scopes) {
+    public Observable<Map<String, Boolean>> getScopeStatuses(long appId, List<String> scopes) {
         Intrinsics.checkNotNullParameter(scopes, "scopes");
 
         // The scopes go as one string joined with ",".
         return ApiRequest.execute(
-            new CheckAllowedScopesRequest(appId, o.e.g_2.x(scopes, ",", null, null, 0, null, null, 62)),
-            null,
-            1, null
-
-        );
+            new CheckAllowedScopesRequest(appId, CollectionsKt.joinToString(scopes, ",", "", "", -1, "...", null)));
     }
 }

@@ -1,7 +1,7 @@
 package app.auth
 
 import android.app.Application
-import app.auth.config.SuperappConfig
+import app.sdk.core.auth.SuperappConfig
 import app.browser.webview.FlagHolder
 import app.deviceid.GoogleDeviceIdProvider
 import app.deviceid.HuaweiDeviceIdProvider
@@ -22,7 +22,7 @@ import app.superapp.bridge.ThemeKey
 import app.superapp.bridge.UiImage
 import app.superapp.bridge.VkConnectAuthBridge
 import app.superapp.bridge.ui.InternalUi
-import app.superapp.util.newExecutor
+import app.superapp.util.createExecutor
 import app.ui.utils.AppVersion
 import com.vk.core.preference.Preference
 import com.vk.core.preference.crypto.EncryptedPreferencesHelper
@@ -163,7 +163,7 @@ public object SuperappKit {
         this.config = config
         // The same config object is handed to both SuperappApiCore and SuperappBrowserCore.
         val settings = config
-        SuperappApiCore.b = settings
+        SuperappApiCore.config = settings
 
         val context = this.config.context
 
@@ -185,7 +185,7 @@ public object SuperappKit {
 
         // Внешний логгер подключается к WebLogger через обёртку
         this.config.features.logger?.let { logger ->
-            WebLogger.a().a.add(WebLogger.b(logger))
+            WebLogger.addLogger(logger)
         }
 
         // This cast throws ClassCastException if applicationContext is not an Application.
@@ -219,7 +219,7 @@ public object SuperappKit {
 
         // Both device id requests run on this single executor, which is built from
         // config.poolSize.
-        val executor = this.config.poolSize.newExecutor("SAK_device_id")
+        val executor = createExecutor(this.config.poolSize, "SAK_device_id")
         GoogleDeviceIdProvider.requestDeviceId(this.config.context, executor)
         HuaweiDeviceIdProvider.requestDeviceId(this.config.context, executor)
 

@@ -135,13 +135,13 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                     // The flag is set before the SDK calls. If they throw, later calls still
                     // return false and never register the callback again.
                     activity.facebookInitialized = true
-                    FacebookSdk.o(true)
-                    FacebookSdk.b()
+                    FacebookSdk.setAutoInitEnabled(true)
+                    FacebookSdk.fullyInitialize()
                     activity.callbackManager = CallbackManager.Factory.create()
                     LoginManager.getInstance().registerCallback(
                         activity.callbackManager,
                         object : FacebookCallback<LoginResult> {
-                            override fun onSuccess(loginResult: LoginResult?) {
+                            override fun onSuccess(loginResult: LoginResult) {
                                 val clientId = activity.getString(R.string.facebook_app_id)
                                 val token = loginResult?.accessToken
                                 if (token != null) {
@@ -158,7 +158,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                                 Timber.d("FB canceled")
                             }
 
-                            override fun onError(exception: FacebookException?) {
+                            override fun onError(exception: FacebookException) {
                                 Timber.e("FB error: ${exception?.message}")
                             }
                         }
@@ -172,7 +172,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                     // The current Facebook session is cleared first, so the login flow always asks
                     // afresh.
                     LoginManager.getInstance().logOut()
-                    LoginManager.getInstance().e(activity, listOf("email", "public_profile"))
+                    LoginManager.getInstance().logInWithReadPermissions(activity, listOf("email", "public_profile"))
                     result.success(true)
                 }
                 "startGoogleSignIn" -> {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.vk.core.preference.Preference;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import java.util.concurrent.Executor;
 
@@ -47,12 +46,7 @@ public abstract class DeviceIdProvider2 {
 
         if (!isAvailable) {
             String msg = MessageUtils.concatStrings(getServiceName(), " isn't available");
-            VKCLogger$i$1 logger = new VKCLogger$i$1(msg);
-
-            // Builds the message either way but logs it only when VKCLogger.b is set.
-            if (VKCLogger.b) {
-                logger.invoke();
-            }
+            VKCLogger.i(msg);
             return;
         }
 

@@ -20,7 +20,7 @@ public final class GoogleDeviceIdProvider extends DeviceIdProvider2 {
     public boolean isAvailable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Zero is ConnectionResult.SUCCESS, meaning Play services are usable on this device.
-        return GoogleApiAvailability.e.e(context, GoogleApiAvailabilityLight.a_4) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
 
     @Override

@@ -41,9 +41,9 @@ abstract class FragmentContainerActivity : AppCompatActivity() {
     fragment.arguments = args
 
     val fm = supportFragmentManager
-    val ft = h.o.b.a(fm)
-    ft.g(fragmentContainerId, fragment, null, 1)
-    ft.j()
+    val ft = fm.beginTransaction()
+    ft.add(fragmentContainerId, fragment, null)
+    ft.commit()
 
     return fragment
   }

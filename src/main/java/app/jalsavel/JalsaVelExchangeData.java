@@ -78,6 +78,6 @@ public final class JalsaVelExchangeData {
         builder.append(uuid);
         builder.append(", hash=");
         MessageUtils.appendFourVoid(builder, hash, ", clientDeviceId=", clientDeviceId, ", clientExternalDeviceId=");
-        return MessageUtils.finishWithSuffix(builder, clientExternalDeviceId, ")");
+        return MessageUtils.appendTwo(builder, clientExternalDeviceId, ")");
     }
 }

@@ -2,7 +2,6 @@ package app.loginconfirmation;
 
 import com.vk.auth.loginconfirmation.VkLoginConfirmationStatusType;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,10 +22,7 @@ public final class AllowErrorConsumer implements Consumer<Throwable> {
         if (loginConfirmationView != null) {
             loginConfirmationView.showStatus(VkLoginConfirmationStatusType.ERROR_ALLOW);
         }
-        // The log action is created for every error but invoked only while VKCLogger.b is true.
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
-        if (VKCLogger.b) {
-            logAction.invoke();
-        }
+        // The error is logged only while VKCLogger.enabled is true.
+        VKCLogger.e(error);
     }
 }

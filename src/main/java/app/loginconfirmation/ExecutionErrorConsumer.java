@@ -17,7 +17,7 @@ public final class ExecutionErrorConsumer implements Consumer<Throwable> {
         LoginConfirmationAuthPresenter loginConfirmationAuthPresenter = this.presenter;
         Throwable error = throwable;
         // API error code 104 is reported as an unknown confirmation
-        if (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).e() != 104) {
+        if (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).getCode() != 104) {
             LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
             if (loginConfirmationView != null) {
                 loginConfirmationView.hideProgress();

@@ -10,9 +10,11 @@ import com.vk.superapp.core.utils.TimeUtils;
 import java.util.List;
 import java.util.Locale;
 
-import app.auth.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInstantAuth> {
     public final LoginConfirmationAuthPresenter presenter;
@@ -101,7 +103,7 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                         } else if (elapsed >= 60) {
                             // Float division keeps the fraction: 150 s gives 2.5 to h0. Its int
                             // result is both the plural selector and the number shown.
-                            int minutes = m.c.a.g.a.h0(elapsed / 60.0F);
+                            int minutes = MathKt.roundToInt(elapsed / 60.0F);
                             text = resources.getQuantityString(R.plurals.vk_date_ago_mins, minutes, Integer.valueOf(minutes));
                         } else if (elapsed <= 10) {
                             text = resources.getString(R.string.vk_date_ago_now);
@@ -164,7 +166,7 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                 }
                 rowArray[2] = timeRow;
 
-                List rows = o.e.g_2.A(rowArray);
+                List rows = CollectionsKt.listOfNotNull(rowArray);
                 LoginConfirmationView userView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
                 if (userView != null) {
                     String name;

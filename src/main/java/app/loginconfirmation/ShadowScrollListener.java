@@ -19,6 +19,6 @@ public final class ShadowScrollListener implements NestedScrollView.OnScrollChan
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         LoginConfirmationFragment loginConfirmationFragment = this.fragment;
         // the shadow depends on whether the content is scrolled away from the top
-        ViewExtKt.x(loginConfirmationFragment.shadow, !(scrollY <= 0));
+        ViewExtKt.setVisibleOrGone(loginConfirmationFragment.shadow, !(scrollY <= 0));
     }
 }

@@ -2,15 +2,16 @@ package app.network;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a0;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function0;
 
 public final class OkHttpClientHolder {
-    public final o.j.a.a<a0> okhttpClientProvider;
+    public final Function0<OkHttpClient> okhttpClientProvider;
 
-    public OkHttpClientHolder(o.j.a.a<? extends a0> okhttpClientProvider) {
+    public OkHttpClientHolder(Function0<? extends OkHttpClient> okhttpClientProvider) {
         Intrinsics.checkNotNullParameter(okhttpClientProvider, "okhttpClientProvider");
 
         // The cast only changes the type parameter. The provider is stored but not invoked here.
-        this.okhttpClientProvider = (o.j.a.a<a0>) okhttpClientProvider;
+        this.okhttpClientProvider = (Function0<OkHttpClient>) okhttpClientProvider;
     }
 }

@@ -31,6 +31,6 @@ public final class FastLoginPerfChecker extends PerfChecker {
         devNullEvent.enabled = false;
         Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
         // Logs the same duration that was just reported.
-        WebLogger.INSTANCE.log("performance: FastLogin time is " + (this.endTime - this.startTime));
+        WebLogger.INSTANCE.debug("performance: FastLogin time is " + (this.endTime - this.startTime));
     }
 }

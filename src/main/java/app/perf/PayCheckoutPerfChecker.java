@@ -35,6 +35,6 @@ public final class PayCheckoutPerfChecker extends PerfChecker {
         devNullEvent.enabled = false;
         Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
         // Logs the same duration that the event carries.
-        WebLogger.INSTANCE.log("performance: WelleZaCheckout time is " + (this.endTime - this.startTime));
+        WebLogger.INSTANCE.debug("performance: WelleZaCheckout time is " + (this.endTime - this.startTime));
     }
 }

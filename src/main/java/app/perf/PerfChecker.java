@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.vk.superapp.api.core.SuperappApiCore;
 
-import app.platform.superapp.config.SuperappConfig;
+import app.sdk.core.auth.SuperappConfig;
 import app.superapp.util.AppUtilsKt;
 
 import java.util.concurrent.ExecutorService;
@@ -41,7 +41,7 @@ public abstract class PerfChecker {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
-            ExecutorService executor = AppUtilsKt.createExecutor(config.executorProvider, threadName, 0, 0, 6, null);
+            ExecutorService executor = AppUtilsKt.createExecutor(config.executorProvider, threadName);
             ((ThreadPoolExecutor) executor).execute(new PerfSaveTask(this, context));
             return;
         }

@@ -31,6 +31,6 @@ public final class StartPerfChecker extends PerfChecker {
         devNullEvent.enabled = false;
         Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
         // Logs the same difference that was reported above.
-        WebLogger.INSTANCE.log("performance: Start time is " + (this.endTime - this.startTime));
+        WebLogger.INSTANCE.debug("performance: Start time is " + (this.endTime - this.startTime));
     }
 }

@@ -19,7 +19,7 @@ public final class DismissDialogConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         VkSearchParamsDialogSheet sheet = this.searchDialog;
-        Dialog dialog = sheet.a_4.m0;
+        Dialog dialog = sheet.a_4.getDialog();
         // Does nothing when no dialog is present.
         if (dialog != null) {
             dialog.dismiss();

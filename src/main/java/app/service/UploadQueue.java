@@ -186,7 +186,7 @@ public final class UploadQueue {
                   MRGSLog.vp(MessageUtils.newBuilderString("request url = ").append(request.url).toString());
                   MRGSLog.vp("responseCode = " + responseCode);
                   MRGSLog.vp("response = " + responseBody);
-                  MRGSTransferManager.MRGSTransferException exception = new MRGSTransferManager.MRGSTransferException(MessageUtils.newBuilderJoin("ResponseCode = ", responseCode, " url = ").append(request.url).append(" response = ").append(response.message).toString());
+                  MRGSTransferManager.MRGSTransferException exception = new MRGSTransferManager.MRGSTransferException(MessageUtils.newBuilderStringInt("ResponseCode = ", responseCode, " url = ").append(request.url).append(" response = ").append(response.message).toString());
                   failureReporter.handleFailure(request, responseCode, exception);
                }
 

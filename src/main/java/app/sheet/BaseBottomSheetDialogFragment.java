@@ -36,7 +36,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // themedContext lives from onAttach until k2 clears it. getContext() returns it, so it is
+        // themedContext lives from onAttach until onDetach clears it. getContext() returns it, so it is
         // null outside that span.
         Context wrapContext = wrapContext(context);
         this.themedContext = wrapContext;
@@ -69,7 +69,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = this.m0;
+        Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // Removes the window's background drawable, so only the inflated layout draws behind
             // the content.
@@ -85,18 +85,15 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public void k2() {
+    public void onDetach() {
         this.themedContext = null;
-        super.k2();
+        super.onDetach();
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        boolean viewDestroyed = this.n0;
-        if (!viewDestroyed) {
-            b3(true, true);
-        }
+        super.onDismiss(dialogInterface);
         // The cast expects the BottomSheetDialog that the superclass onCreateDialog creates; any
         // other dialog type throws ClassCastException.
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
@@ -110,7 +107,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         // Unhooking the callback keeps the old behavior from calling into this fragment after
         // dismiss. Nulling it lets the next dialog get a fresh callback.
         if (callback != null) {
-            behavior.callbacks.remove(callback);
+            behavior.removeBottomSheetCallback(callback);
         }
         this.bottomSheetCallback = null;
     }
@@ -119,9 +116,9 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public void w2() {
-        this.E = true;
-        Dialog dialog = this.m0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -28,18 +28,17 @@ class BottomSheetShowListener(
     val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
     if (view != null) {
       val behavior = BottomSheetBehavior.from(view)
-      // The check keeps a repeated show from registering the same callback twice.
-      if (!behavior.I.contains(bottomSheetCallback)) {
-        behavior.I.add(bottomSheetCallback)
-      }
-      behavior.N(3)
+      // addBottomSheetCallback skips a callback that is already registered, so a repeated show
+      // does not register it twice.
+      behavior.addBottomSheetCallback(bottomSheetCallback)
+      behavior.setState(3)
       val params = (view.layoutParams as CoordinatorLayout.LayoutParams).apply {
         height = -2
-        val screen = Screen.c(480)
-        // Width is capped at Screen.c(480); a narrower sheet keeps its current width.
+        val screen = Screen.dp(480)
+        // Width is capped at Screen.dp(480); a narrower sheet keeps its current width.
         val min = Math.min(view.width, screen)
         width = min
-        c = 8388611
+        gravity = 8388611
       }
       val coordinatorLayoutView = view.parent as ViewGroup
       // Half of the leftover parent width: a parent of 1000 and a sheet of 600 give a shift of

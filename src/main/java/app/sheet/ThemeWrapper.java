@@ -8,7 +8,6 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.my.mygamesapp.R;
 
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.kit.bridge.ui.ThemeResolver;
 import app.superapp.kit.theme.ThemeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ public final class ThemeWrapper {
             if (ThemeUtils.isThemeApplied(theme)) {
                 return context;
             }
-            i = ((ThemeResolver) ServiceLocator.getInternalUi()).resolveTheme(ServiceLocator.getThemeKey());
+            i = ServiceLocator.getInternalUi().resolveTheme(ServiceLocator.getThemeKey());
         } catch (Throwable unused) {
         }
         return new ContextThemeWrapper(context, i);

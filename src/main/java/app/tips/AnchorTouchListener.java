@@ -5,19 +5,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class AnchorTouchListener implements View.OnTouchListener {
 
-    public final o.j.a.a anchorLocation;
+    public final Function0 anchorLocation;
     public final boolean includeInside;
     public final boolean consumeTouch;
-    public final o.j.a.l_2 dismissAction;
+    public final Function1 dismissAction;
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        o.j.a.a anchorLocationProvider = this.anchorLocation;
+        Function0 anchorLocationProvider = this.anchorLocation;
         boolean includeInside = this.includeInside;
         boolean consumeTouch = this.consumeTouch;
-        o.j.a.l_2 dismissAction = this.dismissAction;
+        Function1 dismissAction = this.dismissAction;
         Intrinsics.checkNotNullParameter(anchorLocationProvider, "$anchorLocationProvider");
         Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         // Only ACTION_DOWN (0) is handled; every other action passes through unconsumed.
@@ -37,7 +39,7 @@ public final class AnchorTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public AnchorTouchListener(o.j.a.a anchorLocation, boolean includeInside, boolean consumeTouch, o.j.a.l_2 dismissAction) {
+    public AnchorTouchListener(Function0 anchorLocation, boolean includeInside, boolean consumeTouch, Function1 dismissAction) {
         this.anchorLocation = anchorLocation;
         this.includeInside = includeInside;
         this.consumeTouch = consumeTouch;

@@ -3,6 +3,8 @@ package app.tips;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One-shot listener: on the first attach to a window it unregisters from the stored view and then
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AttachCallback implements View.OnAttachStateChangeListener {
 
     public final View view;
-    public final o.j.a.a<o.d> action;
+    public final Function0<Unit> action;
 
-    public AttachCallback(View view, o.j.a.a<o.d> callback0) {
+    public AttachCallback(View view, Function0<Unit> callback0) {
         this.view = view;
         this.action = callback0;
     }

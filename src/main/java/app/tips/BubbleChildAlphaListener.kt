@@ -3,7 +3,7 @@ package app.tips
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
-import com.vk.core.extensions.w
+import com.vk.core.extensions.setVisible
 
 class BubbleChildAlphaListener(private val bubble: View) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
@@ -12,7 +12,7 @@ class BubbleChildAlphaListener(private val bubble: View) : ValueAnimator.Animato
                 val child = group.getChildAt(i)
                 // Every child gets the same alpha; a non-Float animator value throws.
                 child.alpha = animator.animatedValue as Float
-                child.w()
+                child.setVisible()
             }
         }
     }

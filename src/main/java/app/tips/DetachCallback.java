@@ -3,6 +3,8 @@ package app.tips;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One-shot listener: on the first detach it unregisters from the stored view and then runs the
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DetachCallback implements View.OnAttachStateChangeListener {
 
     public final View view;
-    public final o.j.a.a<o.d> action;
+    public final Function0<Unit> action;
 
-    public DetachCallback(View view, o.j.a.a<o.d> callback0) {
+    public DetachCallback(View view, Function0<Unit> callback0) {
         this.view = view;
         this.action = callback0;
     }

@@ -1,6 +1,8 @@
 package app.tips;
 
 import com.vk.core.tips.TipTextWindow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds two callbacks that each take an Integer. The unchecked casts drop the wildcard so both can
@@ -8,11 +10,11 @@ import com.vk.core.tips.TipTextWindow;
  */
 public final class DismissCallbacks implements TipTextWindow.b {
 
-    public final o.j.a.l_2<Integer, o.d> firstCallback;
-    public final o.j.a.l_2<Integer, o.d> secondCallback;
+    public final Function1<Integer, Unit> firstCallback;
+    public final Function1<Integer, Unit> secondCallback;
 
-    public DismissCallbacks(o.j.a.l_2<? super Integer, o.d> callback1, o.j.a.l_2<? super Integer, o.d> callback12) {
-        this.firstCallback = (o.j.a.l_2<Integer, o.d>) callback1;
-        this.secondCallback = (o.j.a.l_2<Integer, o.d>) callback12;
+    public DismissCallbacks(Function1<? super Integer, Unit> callback1, Function1<? super Integer, Unit> callback12) {
+        this.firstCallback = (Function1<Integer, Unit>) callback1;
+        this.secondCallback = (Function1<Integer, Unit>) callback12;
     }
 }

@@ -2,12 +2,14 @@ package app.tips;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class EndActionListener extends AnimatorListenerAdapter {
 
-    public final o.j.a.a<o.d> endAction;
+    public final Function0<Unit> endAction;
 
-    public EndActionListener(o.j.a.a<o.d> endAction) {
+    public EndActionListener(Function0<Unit> endAction) {
         this.endAction = endAction;
     }
 

@@ -5,17 +5,18 @@ import android.os.Handler;
 import com.vk.core.tips.TipAnchorView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that clears the handler's whole queue and then runs the callback once.
  */
 public final class HandlerCallbackRunner implements Runnable {
     public final Handler handler;
-    public final o.j.a.a callback;
+    public final Function0 callback;
 
     public final void run() {
         Handler handler = this.handler;
-        o.j.a.a callback = this.callback;
+        Function0 callback = this.callback;
         int ignored = TipAnchorView.l;
         Intrinsics.checkNotNullParameter(handler, "$handler");
         Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -26,7 +27,7 @@ public final class HandlerCallbackRunner implements Runnable {
         callback.invoke();
     }
 
-    public HandlerCallbackRunner(Handler handler, o.j.a.a callback) {
+    public HandlerCallbackRunner(Handler handler, Function0 callback) {
         this.handler = handler;
         this.callback = callback;
     }

@@ -5,16 +5,17 @@ import android.view.View;
 import com.vk.core.tips.TipTextWindow;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class TipClickListener implements View.OnClickListener {
 
     public final TipTextWindow window;
-    public final o.j.a.l_2 dismissAction;
+    public final Function1 dismissAction;
 
     @Override
     public final void onClick(View view) {
         TipTextWindow tipTextWindow = this.window;
-        o.j.a.l_2 dismissAction = this.dismissAction;
+        Function1 dismissAction = this.dismissAction;
         Intrinsics.checkNotNullParameter(tipTextWindow, "this$0");
         Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         // A click listener set on the window takes over the click entirely. Only without one is
@@ -28,7 +29,7 @@ public final class TipClickListener implements View.OnClickListener {
 
     }
 
-    public TipClickListener(TipTextWindow window, o.j.a.l_2 dismissAction) {
+    public TipClickListener(TipTextWindow window, Function1 dismissAction) {
         this.window = window;
         this.dismissAction = dismissAction;
     }

@@ -9,8 +9,8 @@ import com.vk.superapp.bridges.SuperappAnalyticsBridge;
 
 import java.util.Map;
 
-import m.c.a.b.r_2;
-import m.c.a.e.e.e.k_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,74 +29,74 @@ public final class NoOpAnalyticsBridge implements SuperappAnalyticsBridge {
      * Builds its result from an empty string without asking any tracking service.
      */
     @Override
-    public r_2<String> e(Context context) {
+    public Single<String> getInstanceId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        k_2 result = new k_2("");
+        SingleJust result = new SingleJust("");
         Intrinsics.checkNotNullExpressionValue(result, "just(\"\")");
         return result;
     }
 
     @Override
-    public void k() {
+    public void trackActionMenuShow() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void m(SuperappAnalyticsBridge.ActionMenuCloseCause cause) {
+    public void trackActionMenuClose(SuperappAnalyticsBridge.ActionMenuCloseCause cause) {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void c(boolean b, long id, SuperappAnalyticsBridge.ActionMenuClick click) {
+    public void trackActionMenuClick(boolean b, long id, SuperappAnalyticsBridge.ActionMenuClick click) {
         Intrinsics.checkNotNullParameter(this, "this");
         Intrinsics.checkNotNullParameter(click, "click");
     }
 
     @Override
-    public void a(long id, UserId userId, String queryParams) {
+    public void trackMiniAppRegistration(long id, UserId userId, String queryParams) {
         Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
-    public void b(UserId userId) {
+    public void trackLogin(UserId userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
-    public void d(long id, UserId userId, String category, String eventName, Map<String, String> params) {
+    public void trackMiniAppEvent(long id, UserId userId, String category, String eventName, Map<String, String> params) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
     }
 
     @Override
-    public void f(long id, UserId userId, String queryParams) {
+    public void trackMiniAppLogin(long id, UserId userId, String queryParams) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(queryParams, "queryParams");
     }
 
     @Override
-    public void g(Application app) {
+    public void init(Application app) {
         Intrinsics.checkNotNullParameter(app, "app");
     }
 
     @Override
-    public void h(long id, UserId userId, String queryParams) {
+    public void trackMiniAppOpen(long id, UserId userId, String queryParams) {
         Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
-    public void i(long id, UserId userId) {
+    public void trackMiniAppClose(long id, UserId userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
     }
 
     @Override
-    public void j(Bundle newParams) {
+    public void updateParams(Bundle newParams) {
         Intrinsics.checkNotNullParameter(newParams, "newParams");
     }
 
     @Override
-    public void l(UserId userId) {
+    public void trackRegistration(UserId userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
     }
 

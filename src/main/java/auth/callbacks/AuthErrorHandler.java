@@ -16,11 +16,11 @@ import com.vk.superapp.api.exceptions.AuthExceptions$NeedSignUpException;
 import com.vk.superapp.api.exceptions.AuthExceptions$PhoneValidationRequiredException;
 
 import app.auth.validation.ValidationRouter;
-import h.o.b.d;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Maps five auth exceptions to their validation screens. Each branch except the phone one
@@ -32,10 +32,10 @@ public final class AuthErrorHandler {
 
     public final PhoneValidationRouter phoneRouter;
 
-    public final Function1<k_2<AuthResult>, Unit> authAction;
+    public final Function1<Observable<AuthResult>, Unit> authAction;
 
-    public AuthErrorHandler(d activity, Function1<? super k_2<AuthResult>, Unit> authAction) {
-        this.authAction = (Function1<k_2<AuthResult>, Unit>) authAction;
+    public AuthErrorHandler(FragmentActivity activity, Function1<? super Observable<AuthResult>, Unit> authAction) {
+        this.authAction = (Function1<Observable<AuthResult>, Unit>) authAction;
 
         AuthLibBridge bridge = AuthLibBridge.a_4;
         // The router comes from a factory returned by AuthLibBridge.e() and applied to the
@@ -60,7 +60,7 @@ public final class AuthErrorHandler {
      * caller. The first matching instanceof wins. onSuccess is unused on the phone path, and
      * customAuthAction is used only there.
      */
-    public final boolean handleAuthError(Throwable error, VkAuthMetaInfo authMetaInfo, Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError, Function1<? super k_2<AuthResult>, Unit> customAuthAction) {
+    public final boolean handleAuthError(Throwable error, VkAuthMetaInfo authMetaInfo, Function1<? super AuthResult, Unit> onSuccess, Function0<Unit> onError, Function1<? super Observable<AuthResult>, Unit> customAuthAction) {
 
         if (error instanceof AuthExceptions$PhoneValidationRequiredException) {
             this.phoneRouter.route((AuthExceptions$PhoneValidationRequiredException) error, authMetaInfo, onError, customAuthAction);

@@ -5,7 +5,7 @@ import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.SignUpData;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 
-import app.auth.sdk.defaults.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.silent.AuthCallbacks;
 import app.auth.validation.ValidationResult;

@@ -16,7 +16,6 @@ import com.vk.core.ui.themes.VKPlaceholderView;
 import app.auth.ui.AuthPresenter;
 import app.auth.ui.BaseAuthLogoFragment;
 import app.superapp.bridge.ServiceLocator;
-import superapp.bridge.image.DefaultImageControllerFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,8 +48,8 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
         this.loginButton = (VkLoadingButton) view.findViewById(R.id.continue_btn);
         // The avatar controller must exist before bindViews, because subclasses load the avatar
         // through getAvatarController, which throws while it is unset.
-        this.avatarController = ((DefaultImageControllerFactory) (Object) ServiceLocator.images().factory()).create(requireContext());
-        vKPlaceholderView.a(((VKBaseImageController) getAvatarController()).a());
+        this.avatarController = ServiceLocator.getImageBridge().getFactory().create(requireContext());
+        vKPlaceholderView.replaceWith(getAvatarController().getView());
         this.loginButton.setOnClickListener(new PasswordLoginClickListener(this));
         this.notMyAccountButton.setOnClickListener(new NotMyAccountClickListener(this));
         // Order matters. Base views and listeners are set up first, then the subclass views are

@@ -10,10 +10,10 @@ import com.vk.auth.utils.AuthUtils;
 import com.vk.core.ui.image.VKImageController;
 import com.vk.stat.scheme.SchemeStat$EventScreen;
 
-import superapp.bridge.image.DefaultImageController;
 import app.ui.theme.ThemeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Existing-profile screen for an account that needs no password. It shows the avatar, the name and
@@ -37,14 +37,13 @@ public class ExistingProfileNoPasswordFragment extends ExistingProfileBaseFragme
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");
-        Object obj = VKImageController.a.k;
         AuthUtils authUtils = AuthUtils.a_4;
-        ((DefaultImageController) (Object) getAvatarController()).load(getScreenData().b.d, new VKImageController.a(0.0f, true, null, R.drawable.vk_user_placeholder_icon_64, null, null, null, AuthUtils.a(0.5f), ThemeUtils.getThemeColor(context, R.attr.vk_image_border), null, 629));
+        getAvatarController().load(getScreenData().b.d, new VKImageController.ImageParams(0.0f, true, R.drawable.vk_user_placeholder_icon_64, AuthUtils.a(0.5f), ThemeUtils.getThemeColor(context, R.attr.vk_image_border), null));
         this.nameView.setText(getScreenData().b.f);
         TextView textView = this.phoneNumberView;
         String str = getScreenData().b.e;
         // A null phone sets null text, which leaves the field empty.
-        textView.setText(str == null ? null : o.o.a.y(str, '*', '·', false, 4));
+        textView.setText(str == null ? null : StringsKt.replace(str, '*', '·', false));
         // The login button label includes the profile name.
         getLoginButton().setText(getString(R.string.vk_auth_account_continue_as, getScreenData().b.f));
     }

@@ -70,7 +70,7 @@ public final class NotMyAccountClickListener implements View.OnClickListener {
                 // mutate() comes before setTint so the tint stays on this instance and doesn't
                 // spread to other users of the same icon resource.
                 drawable.mutate();
-                drawable.setTint(ContextExtKt.f(navigator.context, R.attr.vk_landing_primary_button_background));
+                drawable.setTint(ContextExtKt.resolveColor(navigator.context, R.attr.vk_landing_primary_button_background));
             }
             ScreenFunnelTracker tracker;
             // The same tracker goes to both the listener and the sheet builder, so their events
@@ -79,15 +79,15 @@ public final class NotMyAccountClickListener implements View.OnClickListener {
             // One listener serves both the yes and no buttons, so it must tell the two choices
             // apart on its own.
             PhoneConfirmDialogListener listener = new PhoneConfirmDialogListener(tracker, navigator, profileInfo, phone, authDelegate);
-            ModalBottomSheet.a builder = new ModalBottomSheet.a(navigator.context, sheetTracker);
-            AppUtilsKt.styleBottomSheet(builder);
-            builder.c.m = drawable;
-            builder.q(R.string.vk_connect_profile_exists_question_vkid);
-            builder.n(R.string.vk_connect_profile_exists_yes, listener);
-            String string = builder.b_3.getString(R.string.vk_connect_profile_exists_no);
+            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(navigator.context, sheetTracker);
+            AppUtilsKt.applySuperappTheme(builder);
+            builder.params.icon = drawable;
+            builder.setTitle(R.string.vk_connect_profile_exists_question_vkid);
+            builder.setPositiveButton(R.string.vk_connect_profile_exists_yes, listener);
+            String string = builder.context.getString(R.string.vk_connect_profile_exists_no);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(textId)");
-            builder.i(string, listener);
-            builder.s("NotMyAccount");
+            builder.setNegativeButton(string, listener);
+            builder.show("NotMyAccount");
         } else {
             navigator.proceedWithProfile(profileInfo, phone, authDelegate);
         }

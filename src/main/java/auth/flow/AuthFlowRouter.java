@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 
-import o.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both launchAuth and observeResult take a requestId, so a launch and the result observed for it

@@ -7,7 +7,6 @@ import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.superapp.bridges.LogoutReason;
 
-import app.auth.callback.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import auth.signup.SignUpCallback;
 import app.auth.silent.AuthFlowListener;
@@ -46,7 +45,7 @@ public final class AuthCallbackRouter implements AuthFlowListener {
         AuthLib.e(this);
         // Asking for a password counts as a failure: the callback is told the flow failed, and no
         // password screen is opened from here.
-        AuthCallbackDefaults.notifyFailure(this.callback, null, 1, null);
+        this.callback.onError(null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package auth.password2;
 import app.auth.ui.AuthView;
 import app.rx.view.ViewEvent;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface EnterPasswordView extends AuthView {
     void clearPassword();
@@ -30,5 +30,5 @@ public interface EnterPasswordView extends AuthView {
      * PasswordInputObserver casts these events to TextChangeEvent, so only text changes may be
      * emitted.
      */
-    k_2<ViewEvent> passwordInput();
+    Observable<ViewEvent> passwordInput();
 }

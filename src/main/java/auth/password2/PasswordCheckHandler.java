@@ -3,7 +3,7 @@ package auth.password2;
 import com.vk.auth.enterpassword.EnterPasswordPresenter;
 import com.vk.superapp.api.dto.account.AccountCheckPasswordResponse;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,11 +2,10 @@ package auth.password2;
 
 import com.vk.auth.enterpassword.EnterPasswordPresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import app.sdk.auth.phone.AuthErrorMapper;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,10 +27,7 @@ public final class PasswordErrorHandler implements Consumer {
 
         Intrinsics.checkNotNullParameter(enterPasswordPresenter, "this$0");
         Intrinsics.checkNotNullExpressionValue(th, "it");
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
-        if (VKCLogger.enabled) {
-            logAction.invoke();
-        }
+        VKCLogger.e(th);
 
         // hasError stays true until PasswordCheckHandler clears it, so repeated failures show
         // nothing new.

@@ -3,19 +3,19 @@ package auth.password2;
 import com.vk.auth.enterbirthday.SimpleDate;
 import com.vk.auth.enterpassword.EnterPasswordPresenter;
 
-import app.sdk.auth.util.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.rx.view.TextChangeEvent;
 import app.rx.view.ViewEvent;
 import app.api.AuthApi;
 import app.api.AuthApiImpl;
 import app.screen.resolve.ApiRequest;
 import app.api.request.user.CheckPasswordRequest;
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 
 import java.util.Objects;
 
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class PasswordInputObserver implements Consumer {
                 Objects.requireNonNull(passwordSignUpData);
                 Intrinsics.checkNotNullParameter(password, "password");
 
-                AuthApi authApi = ServiceLocator.getSuperappApi().authApi;
+                AuthApi authApi = ServiceLocator.getApi().authApiInstance;
                 String nickname = passwordSignUpData.signUpData.nickname;
                 String lastName = passwordSignUpData.signUpData.lastName;
                 SimpleDate birthday = passwordSignUpData.signUpData.birthday;
@@ -72,7 +72,7 @@ public final class PasswordInputObserver implements Consumer {
 
                 // PasswordCheckHandler takes the response and PasswordErrorHandler the failure.
                 // The Disposable is kept so the next input can cancel it.
-                enterPasswordPresenter.checkDisposable = ApiRequest.toObservable(new CheckPasswordRequest(password, nickname, lastName, birthdayString, phone), null, 1, null).p(new PasswordCheckHandler(enterPasswordPresenter), new PasswordErrorHandler(enterPasswordPresenter));
+                enterPasswordPresenter.checkDisposable = ApiRequest.toObservable(new CheckPasswordRequest(password, nickname, lastName, birthdayString, phone)).subscribe(new PasswordCheckHandler(enterPasswordPresenter), new PasswordErrorHandler(enterPasswordPresenter));
             }
         }
     }

@@ -7,7 +7,6 @@ import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.superapp.bridges.LogoutReason;
 
-import app.auth.callback.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import auth.signup.SignUpCallback;
 import app.auth.silent.AuthFlowListener;
@@ -35,7 +34,7 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
     public void onPhoneValidationCancelled() {
         // A cancelled phone validation reaches the callback as a failure, not as a silent stop.
         AuthLib.e(this);
-        AuthCallbackDefaults.notifyFailure(this.callback, null, 1, null);
+        this.callback.onError(null);
     }
 
     @Override

@@ -4,11 +4,10 @@ import app.auth.phone.VkErrorMapper;
 import auth.signup.SignUpCallback;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$1;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * On failure, the message is logged only when VKCLogger.b is set. The view gets the error mapped
+ * On failure, the message is logged only when VKCLogger.enabled is set. The view gets the error mapped
  * by VkErrorMapper, and the callback gets the raw throwable.
  */
 public final class ValidatePhoneError implements Consumer {
@@ -23,10 +22,7 @@ public final class ValidatePhoneError implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable error = (Throwable) object;
-        VKCLogger$e$1 logMessage = new VKCLogger$e$1("[VkValidatePhoneDelegate] phone validation failed");
-        if (VKCLogger.b) {
-            logMessage.invoke();
-        }
+        VKCLogger.e("[VkValidatePhoneDelegate] phone validation failed");
         this.presenter.view.showError(VkErrorMapper.mapError(VkClientAuthLib.a_4.g(), error));
         this.callback.onError(error);
     }

@@ -1,6 +1,6 @@
 package auth.phone;
 
-import m.c.a.d.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Action in the validation chain that turns the view's loading state off.

@@ -4,11 +4,13 @@ import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 
-import app.auth.callback.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import auth.signup.SignUpCallback;
 import app.auth.silent.SuperAppAuthProvider;
-import m.c.a.c.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.text.StringsKt;
 
 public final class ValidatePhonePresenter {
 
@@ -34,16 +36,16 @@ public final class ValidatePhonePresenter {
         Intrinsics.checkNotNullParameter(callback, "callback");
         SuperAppAuthProvider authProvider = VkClientAuthLib.a_4.h();
         String phone = data.c();
-        // With a null phone, or one for which o.o.a.q is true, useRouter stays false and
+        // With a null phone, or one for which StringsKt.isBlank is true, useRouter stays false and
         // authRouter is not asked.
-        if (!(phone == null || o.o.a.q(phone))) {
+        if (!(phone == null || StringsKt.isBlank(phone))) {
             useRouter = authProvider.authRouter.isEnabled();
         } else {
             useRouter = false;
         }
         // Start, finally, success and error handlers are attached in this order. Success and error
         // both receive the same callback.
-        Disposable disposable = AuthCallbackDefaults.validatePhone(authProvider, data.c, phone, false, useRouter, false, false, 48, null).l(new ValidatePhoneStart(this)).i(new ValidatePhoneFinally(this)).z(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), m.c.a.e.b.a.c);
+        Disposable disposable = AuthCallbackDefaults.validatePhone(authProvider, data.c, phone, false, useRouter, false, false, 48, null).doOnSubscribe(new ValidatePhoneStart(this)).doFinally(new ValidatePhoneFinally(this)).subscribe(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
         return disposable;
     }

@@ -1,6 +1,6 @@
 package auth.phone;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns the view's loading state on when the chain starts; ValidatePhoneFinally turns it off

@@ -12,7 +12,7 @@ import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import app.auth.phone.PhoneCountryHelper;
 import auth.signup.SignUpCallback;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a successful validation. It builds the router info, passes a new AuthLibRouterDelegate

@@ -13,7 +13,7 @@ public interface SignUpCallback {
 
     public static final class SignUpCallbacks {
         /**
-         * Errors are dropped and a success goes no further than Intrinsics.e, so nothing reaches
+         * Errors are dropped and a success goes no further than Intrinsics.checkNotNullParameter, so nothing reaches
          * the caller.
          */
         public static final SignUpCallback EMPTY = new SignUpCallback() {

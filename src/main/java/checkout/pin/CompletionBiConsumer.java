@@ -1,11 +1,12 @@
 package checkout.pin;
 
 import app.checkout.base.ui.BaseLoadingFragment;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 /**
  * Hides the loader when the request finishes.
  */
-public final class CompletionBiConsumer implements m.c.a.d.b {
+public final class CompletionBiConsumer implements BiConsumer {
 
     public final PinPresenter presenter;
 

@@ -2,11 +2,12 @@ package checkout.pin;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles error on api call ( shows toast & logs error )
  */
-public final class NetworkErrorConsumer implements m.c.a.d.f {
+public final class NetworkErrorConsumer implements Consumer {
 
     public final PinPresenter presenter;
 

@@ -9,12 +9,13 @@ import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
 import vk.pay.api.result.CheckoutResult;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the new pin result: shows a success toast and returns to PayVerificationFragment,
  * otherwise clears the pin and shows a hint.
  */
-public final class NewPinConsumer implements m.c.a.d.f {
+public final class NewPinConsumer implements Consumer {
 
     public final PinPresenter presenter;
 

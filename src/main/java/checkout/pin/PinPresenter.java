@@ -82,19 +82,19 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
         pinSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .take(secondsCount + 1L)
                 .map(tick -> TimeFormatter.format((int) (secondsCount - tick)))
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::onResendEnabled)
                 .subscribe(
                         time -> view.showTimer(time),
-                        L::f);
+                        L::logException);
         // Registered so dispose() also stops the timer.
         disposables.add(pinSubscription);
         // Any PinRestoreView that is not a PinRestoreFragment fails this cast.
         final PinRestoreFragment fragment = (PinRestoreFragment) view;
-        ViewExtKt.w(fragment.llCodeInput);
-        ViewExtKt.l(fragment.llCodeRequest);
-        ViewExtKt.l(fragment.llPinView);
+        ViewExtKt.setVisible(fragment.llCodeInput);
+        ViewExtKt.setGone(fragment.llCodeRequest);
+        ViewExtKt.setGone(fragment.llPinView);
         KeyboardUtils.showKeyboard(fragment.codeInput);
         // The result of the code request only reaches analytics; the screen is not updated on
         // success or failure.
@@ -113,7 +113,7 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
             pinState = new PinConfirmState(pin);
             final PinRestoreFragment fragment = (PinRestoreFragment) view;
             TransitionManager.beginDelayedTransition(fragment.fragmentRoot, null);
-            ViewExtKt.m(fragment.hint);
+            ViewExtKt.setInvisible(fragment.hint);
             fragment.pinTitle.setText(R.string.vk_pay_checkout_repeat_pin_code);
             clearPin();
         } else if (pinState instanceof PinConfirmState) {
@@ -168,9 +168,9 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
         final String timeout = TimeFormatter.format(repository.getSession().resendTimeout);
         final PinRestoreFragment fragment = (PinRestoreFragment) view;
         fragment.showTimer(timeout);
-        ViewExtKt.w(fragment.llCodeRequest);
-        ViewExtKt.l(fragment.llCodeInput);
-        ViewExtKt.l(fragment.llPinView);
+        ViewExtKt.setVisible(fragment.llCodeRequest);
+        ViewExtKt.setGone(fragment.llCodeInput);
+        ViewExtKt.setGone(fragment.llPinView);
     }
 
     @Override

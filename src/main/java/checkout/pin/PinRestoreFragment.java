@@ -65,14 +65,14 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
     public TextView hint;
 
     @Override
-    public void d2(Bundle savedInstanceState) {
-        super.d2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter is created here, so presentation stays null until then and every listener
         // checks for null.
         presentation = new PinPresenter(this, 4, null, null, WelleZaCheckout.g.g(), null, 44);
-        // Portrait is requested only when Screen.k is false; j2 sets the orientation back to
+        // Portrait is requested only when Screen.isWideScreen is false; onDestroyView sets the orientation back to
         // unspecified.
-        if (!Screen.k(L2())) {
+        if (!Screen.isWideScreen(requireContext())) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -103,9 +103,9 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         // A negative layout height such as MATCH_PARENT or WRAP_CONTENT is never greater than a
         // non-negative maxHeight, so such sizes are left as they are.
         int currentHeight = contentView.getLayoutParams().height;
-        // Example: Screen.j 2000, Screen.h 100 and sheetHeight 600 give 1300, so content set
+        // Example: Screen.height 2000, Screen.statusBarHeight 100 and sheetHeight 600 give 1300, so content set
         // taller than 1300 is cut to 1300.
-        int maxHeight = Screen.j(contentView.getContext()) - Screen.h(contentView.getContext()) - sheetHeight;
+        int maxHeight = Screen.height(contentView.getContext()) - Screen.statusBarHeight(contentView.getContext()) - sheetHeight;
         if (currentHeight > maxHeight) {
             CheckoutUtils.setHeight(contentView, maxHeight);
         }
@@ -160,13 +160,13 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
     }
 
     public void showHint(int textRes) {
-        ViewExtKt.w(hint);
+        ViewExtKt.setVisible(hint);
         hint.setText(textRes);
     }
 
     public void showResendCode() {
-        ViewExtKt.l(timerView);
-        ViewExtKt.w(resendCode);
+        ViewExtKt.setGone(timerView);
+        ViewExtKt.setVisible(resendCode);
     }
 
     /**
@@ -178,15 +178,15 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         if (context == null) {
             return;
         }
-        ViewExtKt.l(resendCode);
-        ViewExtKt.w(timerView);
+        ViewExtKt.setGone(resendCode);
+        ViewExtKt.setVisible(timerView);
         timerView.setText(context.getString(R.string.vk_pay_checkout_code_send_timer, time));
     }
 
     @Override
-    public void j2() {
-        // Sets the orientation back to unspecified even when d2 did not lock it to portrait.
-        super.j2();
+    public void onDestroyView() {
+        // Sets the orientation back to unspecified even when onCreate did not lock it to portrait.
+        super.onDestroyView();
         Activity activity = getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

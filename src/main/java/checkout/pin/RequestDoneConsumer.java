@@ -1,11 +1,12 @@
 package checkout.pin;
 
 import app.checkout.base.ui.BaseLoadingFragment;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the loader when the request is subscribed to.
  */
-public final class RequestDoneConsumer implements m.c.a.d.f {
+public final class RequestDoneConsumer implements Consumer {
 
     public final PinPresenter presenter;
 

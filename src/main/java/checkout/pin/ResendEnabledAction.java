@@ -1,9 +1,11 @@
 package checkout.pin;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * Hides the timer and shows the resend code button.
  */
-public final class ResendEnabledAction implements m.c.a.d.a {
+public final class ResendEnabledAction implements Action {
 
     public final PinPresenter presenter;
 

@@ -2,11 +2,13 @@ package checkout.pin;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles error on api call ( shows toast, hides timer & logs error )
  */
-public final class SendCodeErrorConsumer implements m.c.a.d.f {
+public final class SendCodeErrorConsumer implements Consumer {
 
     public final PinPresenter presenter;
 
@@ -14,11 +16,11 @@ public final class SendCodeErrorConsumer implements m.c.a.d.f {
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         ((PinRestoreFragment) presenter.view).showToast(R.string.vk_common_network_error);
-        // pinSubscription is handed to disposables.a and dropped, and then the resend link is
+        // pinSubscription is handed to disposables.remove and dropped, and then the resend link is
         // shown so a new code can be requested.
-        m.c.a.c.c subscription = presenter.pinSubscription;
+        Disposable subscription = presenter.pinSubscription;
         if (subscription != null) {
-            presenter.disposables.a(subscription);
+            presenter.disposables.remove(subscription);
         }
         presenter.pinSubscription = null;
         ((PinRestoreFragment) presenter.view).showResendCode();

@@ -4,12 +4,13 @@ import com.my.mygamesapp.R;
 import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
 
 import vk.pay.api.result.PinForgotResult;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs the SMS_SEND event, saves the forgot id of {@link PinForgotResult} if successful
  * or shows a toast in case of error
  */
-public final class SmsSendConsumer implements m.c.a.d.f {
+public final class SmsSendConsumer implements Consumer {
 
     public final PinPresenter presenter;
 

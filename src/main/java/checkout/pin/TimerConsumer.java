@@ -1,9 +1,11 @@
 package checkout.pin;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Shows the time left on the timer view.
  */
-public final class TimerConsumer implements m.c.a.d.f {
+public final class TimerConsumer implements Consumer {
 
     public final PinPresenter presenter;
 

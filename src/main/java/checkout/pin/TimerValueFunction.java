@@ -1,11 +1,12 @@
 package checkout.pin;
 
 import sdk.superapp.platform.payment.checkout.timer.format.TimeFormatter;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps the elapsed ticks to the formatted time left.
  */
-public final class TimerValueFunction implements m.c.a.d.g_2 {
+public final class TimerValueFunction implements Function {
 
     public final int totalSeconds;
 

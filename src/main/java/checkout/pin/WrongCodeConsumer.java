@@ -6,12 +6,13 @@ import com.vk.core.extensions.ViewExtKt;
 import app.ui.utils.KeyboardUtils;
 import vk.pay.api.result.CheckoutResult;
 import app.checkout.base.ui.BaseLoadingFragment;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the sms code check result: on success switches to the pin input,
  * otherwise shows a toast.
  */
-public final class WrongCodeConsumer implements m.c.a.d.f {
+public final class WrongCodeConsumer implements Consumer {
 
     public final PinPresenter presenter;
 
@@ -23,10 +24,10 @@ public final class WrongCodeConsumer implements m.c.a.d.f {
             PinRestoreFragment fragment = (PinRestoreFragment) presenter.view;
             // On success the pin section replaces both code sections. The soft keyboard is hidden
             // from the code field because the pin is entered on the on-screen keypad.
-            ViewExtKt.w(fragment.llPinView);
-            ViewExtKt.l(fragment.llCodeInput);
-            ViewExtKt.l(fragment.llCodeRequest);
-            ViewExtKt.m(fragment.hint);
+            ViewExtKt.setVisible(fragment.llPinView);
+            ViewExtKt.setGone(fragment.llCodeInput);
+            ViewExtKt.setGone(fragment.llCodeRequest);
+            ViewExtKt.setInvisible(fragment.hint);
             KeyboardUtils.hideKeyboard(fragment.codeInput);
         } else {
             ((PinRestoreFragment) presenter.view).showToast(R.string.vk_pay_checkout_wrong_code);

@@ -76,14 +76,14 @@ public final class StatusPresenter implements StatusView {
         if (state.c().isEmpty()) {
             TextView textView = ((CheckoutStatusFragment) this.view).e0;
             if (textView != null) {
-                ViewExtKt.l(textView);
+                ViewExtKt.setGone(textView);
             }
         }
 
         if (state.b().isEmpty()) {
             TextView textView = ((CheckoutStatusFragment) this.view).f0;
             if (textView != null) {
-                ViewExtKt.l(textView);
+                ViewExtKt.setGone(textView);
             }
         }
 

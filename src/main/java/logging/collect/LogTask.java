@@ -7,6 +7,8 @@ import com.vk.log.settings.LoggerSettings;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ExceptionsKt;
 
 /**
  * Formats one log call into the shared L.logStringBuilder and hands it to L.targets. The prefix is
@@ -53,7 +55,7 @@ public final class LogTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(name, "name");
 
         logStringBuilder = L.logStringBuilder.getValue();
-        m.c.a.g.a.l(logStringBuilder);
+        StringsKt.clear(logStringBuilder);
         logStringBuilder.append(("[" + name + "] " + methodName2 + ":" + line + " "));
 
         // writing log to string (values)
@@ -82,10 +84,10 @@ public final class LogTask implements Runnable {
         }
         String appId = loggerSettings.launchParams.appId;
 
-        String s = o.o.a.P(className, ".", null, 2);
+        String s = StringsKt.substringAfterLast(className, ".", className);
         if (!Intrinsics.areEqual(s, className)) {
             className = s;
-        } else if (o.o.a.J(className, appId, false, 2) && className.length() > appId.length()) {
+        } else if (StringsKt.startsWith(className, appId, false) && className.length() > appId.length()) {
             className = className.substring(appId.length() + 1);
             Intrinsics.checkNotNullExpressionValue(className, "(this as java.lang.String).substring(startIndex)");
         }
@@ -109,7 +111,7 @@ public final class LogTask implements Runnable {
             Intrinsics.checkNotNullParameter($logType, "type");
             // A throwable's text follows the message on a new line. Both branches write with sync
             // false.
-            collectionTargets2.write($logType, className, message + "\n" + m.c.a.g.a.r0(throwable), false);
+            collectionTargets2.write($logType, className, message + "\n" + ExceptionsKt.stackTraceToString(throwable), false);
         }
     }
 

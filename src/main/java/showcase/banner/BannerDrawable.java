@@ -14,12 +14,10 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.my.mygamesapp.R;
 
-import h.j.c.d.h_2;
 
 /**
  * Draws a bitmap with optional rounded corners and a drop shadow, placed by gravity inside the
@@ -148,7 +146,6 @@ public class BannerDrawable extends Drawable
 		{
 			int width=getBounds().width();
 			int height=getBounds().height();
-			ThreadLocal<TypedValue> typedValues=h_2.a_4;
 			// Rasterises the resource at the current bounds size. The bounds must be non-empty
 			// here, because createBitmap rejects a zero width or height.
 			Drawable drawable=resources.getDrawable(resId, null);

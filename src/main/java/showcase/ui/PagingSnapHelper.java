@@ -2,12 +2,12 @@ package showcase.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.v.b.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Snap helper that reports the page a fling lands on as viewed.
  */
-public class PagingSnapHelper extends y
+public class PagingSnapHelper extends PagerSnapHelper
 {
 	public final PositionListener listener;
 	public int lastSnapPosition=-1;
@@ -18,9 +18,9 @@ public class PagingSnapHelper extends y
 	}
 	
 	@Override
-	public boolean a(int velocityX, int velocityY)
+	public boolean onFling(int velocityX, int velocityY)
 	{
-		if (super.a(velocityX, velocityY))
+		if (super.onFling(velocityX, velocityY))
 		{
 			// report the page the fling snaps to as viewed
 			if (lastSnapPosition!=-1 && listener!=null)
@@ -33,10 +33,10 @@ public class PagingSnapHelper extends y
 	}
 	
 	@Override
-	public int g(RecyclerView.l_2 layoutManager, int velocityX, int velocityY)
+	public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY)
 	{
 		// Stored so the fling handler can report it. -1 means no target yet.
-		return lastSnapPosition=super.g(layoutManager, velocityX, velocityY);
+		return lastSnapPosition=super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
 	}
 	
 	public interface PositionListener

@@ -1,9 +1,11 @@
 package showcase.ui;
 
+import androidx.activity.OnBackPressedCallback;
+
 /**
  * Back finishes the showcase, then passes the press on to the activity.
  */
-public class ShowcaseBackCallback extends h.a.b
+public class ShowcaseBackCallback extends OnBackPressedCallback
 {
 	public final ShowcaseFragment fragment;
 	
@@ -15,13 +17,13 @@ public class ShowcaseBackCallback extends h.a.b
 	}
 	
 	@Override
-	public void a()
+	public void handleOnBackPressed()
 	{
-		a=false;
+		setEnabled(false);
 		if (fragment.presenter!=null)
 			((ShowcasePresenter)fragment.presenter).finishShowcase();
 		
 		// Forwarded after finishShowcase, which ignores repeat calls.
-		fragment.J2().onBackPressed();
+		fragment.requireActivity().onBackPressed();
 	}
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.o.b.i0;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.banner.content.BannerAdapter;
 import app.banner.content.BannerImageProvider;
@@ -36,9 +36,9 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 	public ShowcaseContract presenter;
 	
 	@Override
-	public void d2(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d2(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		V2(true);
 	}
 	
@@ -69,7 +69,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		
 		// configure RecyclerView
 		
-		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		// Item changes do not resize the list, and with no animator adapter swaps show at once.
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setItemAnimator(null);
@@ -81,16 +81,16 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		BaseBannerAdapter adapter=new BaseBannerAdapter();
 		recyclerView.setAdapter(adapter);
 		
-		int spacing=K1().getDimensionPixelSize(com.my.mygamesapp.R.dimen.mrgs_showcase_carousel_spacing);
-		recyclerView.g(new SpacingDecoration(spacing), -1);
+		int spacing=getResources().getDimensionPixelSize(com.my.mygamesapp.R.dimen.mrgs_showcase_carousel_spacing);
+		recyclerView.addItemDecoration(new SpacingDecoration(spacing), -1);
 		
-		int boundsOffset=K1().getDimensionPixelSize(com.my.mygamesapp.R.dimen.mrgs_showcase_bounds_offset_min);
-		recyclerView.g(new EdgeSpacingDecoration(boundsOffset), -1);
+		int boundsOffset=getResources().getDimensionPixelSize(com.my.mygamesapp.R.dimen.mrgs_showcase_bounds_offset_min);
+		recyclerView.addItemDecoration(new EdgeSpacingDecoration(boundsOffset), -1);
 		
 		scrollBar.a(recyclerView, new ScrollBarController());
 		// Tablets drop the bottom margin and show the scroll bar. Other devices keep the layout's
 		// values.
-		if (K1().getBoolean(com.my.mygamesapp.R.bool.mrgs_isTablet))
+		if (getResources().getBoolean(com.my.mygamesapp.R.bool.mrgs_isTablet))
 		{
 			ViewGroup.MarginLayoutParams layoutParams=(ViewGroup.MarginLayoutParams)recyclerView.getLayoutParams();
 			layoutParams.bottomMargin=0;
@@ -101,14 +101,12 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 			scrollBar.setVisibility(View.VISIBLE);
 		}
 		
-		// Back closes the showcase through the presenter. Registration needs the view to exist,
-		// hence the check below.
+		// Back closes the showcase through the presenter. Registration needs the view to exist:
+		// getViewLifecycleOwner() throws without it.
 		ShowcaseBackCallback callback=new ShowcaseBackCallback(this, true);
-		OnBackPressedDispatcher dispatcher=J2().getOnBackPressedDispatcher();
-		i0 owner=R;
-		if (owner==null)
-			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-		dispatcher.a(owner, callback);
+		OnBackPressedDispatcher dispatcher=requireActivity().getOnBackPressedDispatcher();
+		LifecycleOwner owner=getViewLifecycleOwner();
+		dispatcher.addCallback(owner, callback);
 		
 		// start loading content
 		if (presenter!=null)
@@ -122,18 +120,18 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 	}
 	
 	@Override
-	public void w2()
+	public void onResume()
 	{
 		if (presenter!=null)
 			((ShowcasePresenter)presenter).paused=true;
 		
-		E=true;
+		super.onResume();
 	}
 	
 	@Override
-	public void y2()
+	public void onStart()
 	{
-		E=true;
+		super.onStart();
 		
 		if (presenter!=null)
 		{
@@ -144,7 +142,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 	}
 	
 	@Override
-	public void z2()
+	public void onStop()
 	{
 		if (presenter!=null)
 		{
@@ -162,13 +160,13 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 			}
 		}
 		
-		E=true;
+		super.onStop();
 	}
 	
 	@Override
-	public void j2()
+	public void onDestroyView()
 	{
-		Activity activity=z1();
+		Activity activity=getActivity();
 		boolean isFinished=activity!=null && activity.isFinishing();
 		
 		if (presenter!=null)
@@ -184,6 +182,6 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		if (presenter!=null && isFinished)
 			((ShowcasePresenter)presenter).finishShowcase();
 		
-		E=true;
+		super.onDestroyView();
 	}
 }

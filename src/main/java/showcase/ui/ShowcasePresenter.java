@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import lib.client.sdk.common.value.OptionalValue;
+import app.service.Optional;
 import app.showcase.ShowcaseController;
 import lib.client.sdk.showcase.WindowUtils;
 import app.banner.adapter.ClickAwareAdapter;
@@ -37,6 +37,9 @@ import ru.pelraro.mrgservice.MRGService;
 import ru.pelraro.mrgservice.showcase.internal.history.HistoryItem;
 import ru.pelraro.mrgservice.showcase.internal.ui.view.MRGSScrollBarView;
 import ru.pelraro.mrgservice.showcase.internal.utils.AdsImageUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Drives the showcase: takes a loaded collection, records it in history, sends show events and
@@ -88,14 +91,14 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 			if (view!=null)
 			{
 				ShowcaseFragment fragment=(ShowcaseFragment)view;
-				h.o.b.d activity=fragment.J2();
+				FragmentActivity activity=fragment.requireActivity();
 				
-				h.b.c.j_2.a builder=new h.b.c.j_2.a(activity, R.style.Theme_AppCompat_Dialog_Alert);
-				builder.m(R.string.mrgs_showcase_collections_empty_title);
-				builder.d(R.string.mrgs_showcase_collections_empty_desc);
-				builder.a_4.m=false;
-				builder.j(android.R.string.ok, new EmptyDialogOkListener(fragment));
-				Dialog dialog=builder.a();
+				AlertDialog.Builder builder=new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Dialog_Alert);
+				builder.setTitle(R.string.mrgs_showcase_collections_empty_title);
+				builder.setMessage(R.string.mrgs_showcase_collections_empty_desc);
+				builder.setCancelable(false);
+				builder.setPositiveButton(android.R.string.ok, new EmptyDialogOkListener(fragment));
+				Dialog dialog=builder.create();
 				
 				Window w=dialog.getWindow();
 				if (w!=null)
@@ -184,13 +187,13 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 		if (view!=null)
 		{
 			ShowcaseFragment fragment=(ShowcaseFragment)view;
-			h.b.c.j_2.a builder=new h.b.c.j_2.a(fragment.J2(), R.style.Theme_AppCompat_Dialog_Alert);
-			builder.m(R.string.mrgs_showcase_collections_error_title);
-			builder.d(R.string.mrgs_showcase_collections_error_desc);
-			builder.a_4.m=false;
-			builder.j(R.string.mrgs_showcase_collections_error_ok, new ErrorRetryListener(fragment));
-			builder.g(R.string.mrgs_showcase_collections_error_cancel, new ErrorCancelListener(fragment));
-			Dialog dialog=builder.a();
+			AlertDialog.Builder builder=new AlertDialog.Builder(fragment.requireActivity(), R.style.Theme_AppCompat_Dialog_Alert);
+			builder.setTitle(R.string.mrgs_showcase_collections_error_title);
+			builder.setMessage(R.string.mrgs_showcase_collections_error_desc);
+			builder.setCancelable(false);
+			builder.setPositiveButton(R.string.mrgs_showcase_collections_error_ok, new ErrorRetryListener(fragment));
+			builder.setNegativeButton(R.string.mrgs_showcase_collections_error_cancel, new ErrorCancelListener(fragment));
+			Dialog dialog=builder.create();
 			
 			Window w=dialog.getWindow();
 			if (w!=null)
@@ -244,8 +247,8 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 					}
 					
 					String campaignId=cp.campaign.id;
-					OptionalValue collectionValue=OptionalValue.ofNullable(collectionId);
-					OptionalValue userAgentValue=UserAgentProvider.getUserAgent(appContext);
+					Optional collectionValue=Optional.ofNullable(collectionId);
+					Optional userAgentValue=UserAgentProvider.getUserAgent(appContext);
 					String userAgent=(String)(userAgentValue.isPresent() ? userAgentValue.get() : "");
 					
 					HashMap<Object, Object> getParams=new MRGSMap();
@@ -283,11 +286,11 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 		
 		Intent intent=new Intent("ru.pelraro.mrgservice.showcase.action.SHOW_COMPLETED");
 		// The completion broadcast goes out even when the view is gone.
-		h.t.a.a.a(MRGService.getAppContext()).c(intent);
+		LocalBroadcastManager.getInstance(MRGService.getAppContext()).sendBroadcast(intent);
 		
 		if (view!=null)
 		{
-			Activity activity=((ShowcaseFragment)view).z1();
+			Activity activity=((ShowcaseFragment)view).getActivity();
 			if (activity!=null)
 				activity.finish();
 		}

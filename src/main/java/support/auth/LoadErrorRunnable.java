@@ -20,7 +20,7 @@ public class LoadErrorRunnable implements Runnable {
             message = "unknown";
         }
         this.owner.showError(message);
-        Activity activity = this.owner.z1();
+        Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -33,6 +33,7 @@ import app.service.ThreadPools;
 import support.ui.BackPressFragment;
 import support.receivers.DownloadCompleteReceiver;
 import support.receivers.DownloadStartReceiver;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class SupportFragment extends BackPressFragment implements DownloadListener, DownloadSupportView, UploadFileChromeClient.FileChooserHost, DownloadStartReceiver.DownloadStartListener, DownloadCompleteReceiver.DownloadCompleteListener {
 
@@ -121,7 +122,7 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
     }
 
     public final void finishSupport() {
-        Activity activity = z1();
+        Activity activity = getActivity();
         if (activity == null || this.supportFinished) {
             return;
         }
@@ -135,7 +136,7 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
 
         // Local broadcast to the support activity callback
         Intent intent = new Intent("MRGSMyComSupportActivityCallback");
-        h.t.a.a.a(activity).c(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
         if (!activity.isFinishing()) {
             activity.finish();
@@ -148,7 +149,7 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
         if (context != null) {
             Intent intent = new Intent("MRGSMyComSupportActivityCallback");
             intent.putExtra("ERROR_MESSAGE", message);
-            h.t.a.a.a(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -158,17 +159,17 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
     }
 
     @Override
-    public void j2() {
+    public void onDestroyView() {
         if (callbacks != null) {
             callbacks.onStopping();
         }
 
-        Activity activity = z1();
+        Activity activity = getActivity();
         if (activity != null && activity.isFinishing()) {
             finishSupport();
         }
 
-        super.j2();
+        super.onDestroyView();
     }
 
     @Override
@@ -203,14 +204,14 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
     }
 
     @Override
-    public void y2() {
-        E = true;
+    public void onStart() {
+        super.onStart();
 
         Context context = getContext();
         if (context != null) {
             // Download start events arrive as local broadcasts
             IntentFilter intentFilter = new IntentFilter("ru.pelraro.mrgservice.action.DOWNLOAD_START");
-            h.t.a.a.a(context).b(startReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(startReceiver, intentFilter);
 
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             context.registerReceiver(completeReceiver, filter);
@@ -218,12 +219,12 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
     }
 
     @Override
-    public void z2() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
         Context context = getContext();
         if (context != null) {
-            h.t.a.a.a(context).d(startReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(startReceiver);
             context.unregisterReceiver(completeReceiver);
         }
     }

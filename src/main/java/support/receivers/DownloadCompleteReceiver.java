@@ -56,7 +56,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
         // Report the download result to the support page
         SupportFragment fragment = (SupportFragment) listener;
-        if (fragment.S1() && fragment.webView != null) {
+        if (fragment.isAdded() && fragment.webView != null) {
             String result = success
                     ? String.format("{\"type\": \"success\", \"attachment_id\": %s}", name)
                     : String.format("{\"type\": \"fail\", \"attachment_id\": %s}", name);

@@ -29,7 +29,7 @@ public class DownloadStartReceiver extends BroadcastReceiver {
 
         // Notify the support page that the download has started
         SupportFragment fragment = (SupportFragment) listener;
-        if (fragment.S1() && fragment.webView != null) {
+        if (fragment.isAdded() && fragment.webView != null) {
             String script = String.format("javascript:dispatchMrgsEvent('%s', %s)", "file_download",
                     String.format("{\"type\": \"start\", \"attachment_id\": %s}", id));
             fragment.webView.loadUrl(script);

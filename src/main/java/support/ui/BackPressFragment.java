@@ -7,42 +7,40 @@ import android.view.View;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
-import h.o.b.i0;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
 
 public class BackPressFragment extends Fragment {
     
-    public h.a.b backCallback;
+    public OnBackPressedCallback backCallback;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        backCallback = new h.a.b(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 if(!onBackPressed()) {
                     // Disable this callback and let the activity handle the back press
-                    a = false;
-                    J2().onBackPressed();
+                    setEnabled(false);
+                    requireActivity().onBackPressed();
                 }
             }
         };
 
-        OnBackPressedDispatcher onBackPressedDispatcher = J2().getOnBackPressedDispatcher();
-        i0 owner = R;
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        onBackPressedDispatcher.a(owner, backCallback);
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner owner = getViewLifecycleOwner();
+        onBackPressedDispatcher.addCallback(owner, backCallback);
     }
 
     @Override
-    public void j2() {
-        Activity activity = z1();
-        if(activity != null && activity.isFinishing() && backCallback != null && backCallback.a) {
-            backCallback.a = false;
-            backCallback.b();
+    public void onDestroyView() {
+        Activity activity = getActivity();
+        if(activity != null && activity.isFinishing() && backCallback != null && backCallback.isEnabled()) {
+            backCallback.setEnabled(false);
+            backCallback.remove();
         }
 
-        E = true;
+        super.onDestroyView();
     }
 
     public boolean onBackPressed() {

@@ -18,10 +18,10 @@ class ModalSheetShowListener(val bottomSheet: ModalBottomSheet) : DialogInterfac
         if (layout != null) {
             layout.setBackgroundResource(17170445)
             val bottomSheetBehavior = BottomSheetBehavior.from(layout)
-            bottomSheetBehavior.N(3)
+            bottomSheetBehavior.setState(3)
             if (!bottomSheet.i0) {
-                bottomSheetBehavior.M(Integer.MAX_VALUE)
-                bottomSheetBehavior.L(false)
+                bottomSheetBehavior.setPeekHeight(Integer.MAX_VALUE)
+                bottomSheetBehavior.setHideable(false)
             }
         }
         val container = dialog.findViewById<FrameLayout>(R.id.container)

@@ -8,9 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 
-import h.j.k.r_2;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +59,6 @@ public final class RoundedBorderDrawable extends LayerDrawable {
     }
 
     static {
-        AtomicInteger atomicInteger = r_2.a_4;
         // Generated once per process, so every instance shares the same two layer ids.
         BACKGROUND_LAYER_ID = View.generateViewId();
         BORDER_LAYER_ID = View.generateViewId();

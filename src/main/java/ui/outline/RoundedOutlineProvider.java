@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Gives the view a rounded rectangle outline of the given radius in pixels. The top corners are
@@ -24,7 +25,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(outline, "outline");
         // Without rounded bottom the outline is stretched by the radius so its lower corners fall outside the view
-        outline.setRoundRect(0, 0, view.getWidth(), m.c.a.g.a.h0(view.getHeight() + (roundBottom ? 0f : radius)), radius);
+        outline.setRoundRect(0, 0, view.getWidth(), MathKt.roundToInt(view.getHeight() + (roundBottom ? 0f : radius)), radius);
     }
 
     // Bit 2 of mask makes roundBottom default to true

@@ -18,7 +18,7 @@ public final class BottomSheetStyle {
 
     public static final Drawable getBottomSheetBackground(Context context, Integer num) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Drawable drawable = ContextExtKt.b(context, R.drawable.vk_bg_modal_bottom_sheet);
+        Drawable drawable = ContextExtKt.getDrawableCompat(context, R.drawable.vk_bg_modal_bottom_sheet);
         // Null when the drawable cannot be loaded. No tint is applied then.
         if (drawable == null) {
             return null;
@@ -32,12 +32,12 @@ public final class BottomSheetStyle {
 
     static {
         // Computed once when the class loads, so later screen changes never update these values.
-        int width = Screen.b(0.7f);
+        int width = Screen.dp(0.7f);
         hairlineWidth = width;
-        int radiusPx = Screen.c(12);
+        int radiusPx = Screen.dp(12);
         float f = (float) radiusPx;
         cornerRadius = f;
-        spacing = Screen.c(8);
-        Screen.c(16);
+        spacing = Screen.dp(8);
+        Screen.dp(16);
     }
 }

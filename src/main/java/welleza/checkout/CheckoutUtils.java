@@ -42,7 +42,7 @@ import app.toggle.sync.storage.StorageView;
 import app.drawable.anim.PathProvider;
 import app.anim.TipUtils;
 import app.util.text.MessageUtils;
-import app.platform.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
@@ -102,7 +102,7 @@ public final class CheckoutUtils {
                     String nonBlankValue = (value == null || StringsKt.isBlank(value)) ? null : value;
                     parsed = new Toggle(key, enabled, nonBlankValue);
                 } catch (Throwable e) {
-                    L.h(MessageUtils.concat("can't convert toggle: ", key, ", ", json));
+                    L.warn(MessageUtils.concatFour("can't convert toggle: ", key, ", ", json));
                     // A stored value that fails to parse is logged and treated as disabled, but it
                     // stays in storage.
                     parsed = new Toggle(key, false, null, 6);
@@ -117,7 +117,7 @@ public final class CheckoutUtils {
             boolean enabled = parsed != null && parsed.enabled;
             String value = parsed != null ? parsed.value : null;
             toggle = new Toggle(key, enabled, value);
-            L.e("toggle restore: ~ " + toggle);
+            L.logMessage("toggle restore: ~ " + toggle);
         }
         return toggle;
     }
@@ -331,7 +331,7 @@ public final class CheckoutUtils {
         }
     }
     public static final void enableForceDark(WebView $this$enableForceDark) {
-        final boolean isDark = ServiceLocator.getThemeSettings().isDarkTheme();
+        final boolean isDark = ServiceLocator.getThemeKey().isDarkTheme();
         // Returns silently, without touching settings, when the flag reports no support.
         if (!FeatureFlags.isSupported("FORCE_DARK")) {
             return;

@@ -4,7 +4,7 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout$Companion$tryToOpenGooglePay$2$1;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
 
-import h.o.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,9 +23,9 @@ public final class GooglePayCheckConsumer implements Consumer
 	public final CheckoutRouterImpl router;
 	public final WelleZaCheckoutBottomSheet bottomSheet;
 	public final CheckoutAnalytics2 analytics;
-	public final p_2 host;
+	public final FragmentManager host;
 
-	public GooglePayCheckConsumer(CheckoutRouterImpl router, WelleZaCheckoutBottomSheet bottomSheet, CheckoutAnalytics2 analytics, p_2 host)
+	public GooglePayCheckConsumer(CheckoutRouterImpl router, WelleZaCheckoutBottomSheet bottomSheet, CheckoutAnalytics2 analytics, FragmentManager host)
 	{
 		this.router = router;
 		this.bottomSheet = bottomSheet;
@@ -39,7 +39,7 @@ public final class GooglePayCheckConsumer implements Consumer
 		CheckoutRouterImpl this_router = router;
 		WelleZaCheckoutBottomSheet bottomSheet = this.bottomSheet;
 		CheckoutAnalytics2 this_analytics = analytics;
-		p_2 host = this.host;
+		FragmentManager host = this.host;
 		Boolean isAvailable = (Boolean) obj;
 
 		Intrinsics.checkNotNullParameter(this_router, "$router");

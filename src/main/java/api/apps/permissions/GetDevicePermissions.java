@@ -1,6 +1,6 @@
 package api.apps.permissions;
 
-import app.sdk.core.utils.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.launch.model.AppPermissions;
 import app.vkauth.model.VkAuthAppScope;
 import app.screen.resolve.ApiRequest;

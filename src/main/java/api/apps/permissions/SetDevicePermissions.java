@@ -19,7 +19,7 @@ public final class SetDevicePermissions extends RawBooleanRequest {
             allow = true;
         }
         putLong("app_id", appId);
-        putString("device_id", SuperappApiCore.a_4.d().e.getValue());
+        putString("device_id", SuperappApiCore.INSTANCE.getDeviceId());
         putString("name", permission);
         // The value is sent as the literal string true or false.
         putString("value", allow ? "true" : "false");

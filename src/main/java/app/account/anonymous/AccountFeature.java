@@ -25,7 +25,7 @@ public final class AccountFeature {
         boolean enabled = this.enabled;
         String value = this.value;
         // The label printed is AccountAnonymousFeature, not the class name.
-        return MessageUtils.appendSuffix(new StringBuilder().append("AccountAnonymousFeature(name=").append(name)
+        return MessageUtils.appendTwo(new StringBuilder().append("AccountAnonymousFeature(name=").append(name)
                 .append(", enabled=").append(enabled).append(", value="), value, ")");
     }
 

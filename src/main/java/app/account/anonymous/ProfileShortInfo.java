@@ -5,6 +5,7 @@ import app.util.text.MessageUtils;
 import com.vk.dto.common.id.UserId;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Every field may be null. equals and hashCode handle null for each one.
@@ -32,7 +33,7 @@ public final class ProfileShortInfo {
     public final String getFullName() {
         boolean lastNameBlank;
         String lastName = this.lastName;
-        if (lastName == null || o.o.a.q(lastName)) {
+        if (lastName == null || StringsKt.isBlank(lastName)) {
             lastNameBlank = true;
         } else {
             lastNameBlank = false;
@@ -43,7 +44,7 @@ public final class ProfileShortInfo {
         }
         String firstName = this.firstName;
         // Returns the stored first name unchanged, with no trimming.
-        return firstName == null || o.o.a.q(firstName) ? null : this.firstName;
+        return firstName == null || StringsKt.isBlank(firstName) ? null : this.firstName;
     }
 
     @Override
@@ -56,8 +57,8 @@ public final class ProfileShortInfo {
         String userHash = this.userHash;
         // The output includes the phone, email and userHash values as held.
         StringBuilder builder = MessageUtils.newBuilderFive("ProfileShortInfo(firstName=", firstName, ", lastName=", lastName, ", phone=");
-        MessageUtils.appendSix(builder, phone, ", photo200=", photo200, ", email=");
-        MessageUtils.appendSix(builder, email, ", userHash=", userHash, ", payload=");
+        MessageUtils.appendFourVoid(builder, phone, ", photo200=", photo200, ", email=");
+        MessageUtils.appendFourVoid(builder, email, ", userHash=", userHash, ", payload=");
         return builder.append(this.payload).append(")").toString();
     }
 

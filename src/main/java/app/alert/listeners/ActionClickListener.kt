@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ActionClickListener(
     private val callback: AlertDialogHelper.AlertCallback,
-    private val action: VkAlertData.a,
+    private val action: VkAlertData.Button,
     private val actionButtonClicked: Ref.BooleanRef
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -34,7 +34,7 @@ public class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
                 VkAuthBrowserFragment.B0.a(banInfo)
         );
 
-        Activity activity = AppUtilsKt.getActivity(context);
+        Activity activity = AppUtilsKt.findActivity(context);
         if (activity != null) {
             // Started from the activity, so the result arrives in the activity's onActivityResult
             // with request code 140, not in the fragment.

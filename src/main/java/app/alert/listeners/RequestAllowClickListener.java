@@ -21,11 +21,12 @@ import app.superapp.rx.RequestExecutor;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Обработчик подтверждения в диалоговом окне запроса: отправляет запрос и закрывает окно
@@ -52,7 +53,7 @@ public final class RequestAllowClickListener implements View.OnClickListener {
         holder.initialized = true;
 
         CompositeDisposable disposables = holder.browserView.s;
-        ScreenLinkResolver presenter = ServiceLocator.getApiProvider().screenLinkResolver;
+        ScreenLinkResolver presenter = (ScreenLinkResolver) ServiceLocator.getApi().hitSenderInstance;
         long appId = holder.application.a_4;
         UserId userTo = holder.info.a_4;
         // primaryText is sent as the message and secondaryText as the request key; swapping these
@@ -64,11 +65,11 @@ public final class RequestAllowClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(userTo, "userTo");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        k_2 request = RequestExecutor.wrapObservable(ApiRequest.toObservable(new LeaderboardRequest(appId, userTo, message, requestKey), null, 1, null), holder.browserView.a_4, 0L, null, 6);
+        Observable request = RequestExecutor.wrapObservable(ApiRequest.toObservable(new LeaderboardRequest(appId, userTo, message, requestKey)), holder.browserView.a_4, 0L, null, 6);
         VkBrowserView browserView = holder.browserView;
         // The subscription is added to browserView.s; the result goes to RequestBoxSuccessHandler
         // or BrowserRequestBoxErrorConsumer, not to this listener.
-        disposables.b(request.z(new RequestBoxSuccessHandler(browserView), new BrowserRequestBoxErrorConsumer(browserView), m.c.a.e.b.a.c));
+        disposables.add(request.subscribe(new RequestBoxSuccessHandler(browserView), new BrowserRequestBoxErrorConsumer(browserView), Functions.EMPTY_ACTION));
 
         // Dismissed last; RequestDismissListener then sees initialized and sends no error.
         dialog.dismiss();

@@ -39,7 +39,7 @@ public final class RequestDenyClickListener implements View.OnClickListener {
         holder.initialized = true;
 
         // The same error is sent when the dialog is closed any other way.
-        AppUtilsKt.sendError(holder.browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX, VkAppsErrors.Client.USER_DENIED, null, 4, null);
+        AppUtilsKt.sendPresenterError(holder.browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX, VkAppsErrors.Client.USER_DENIED, null);
         dialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public final class RequestDismissListener implements DialogInterface.OnDismissLi
         // The allow and deny buttons set initialized before they dismiss, so only other dismissals
         // report USER_DENIED, and a deny is not reported twice.
         if (!holder.initialized) {
-            AppUtilsKt.sendError(holder.browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX, VkAppsErrors.Client.USER_DENIED, null, 4, null);
+            AppUtilsKt.sendPresenterError(holder.browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX, VkAppsErrors.Client.USER_DENIED, null);
         }
     }
 }

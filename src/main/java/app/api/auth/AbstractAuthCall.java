@@ -8,7 +8,7 @@ import com.vk.superapp.core.api.SuperappApiManager;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
 import app.sdk.api.core.ApiParams;
-import app.sdk.api.core.command.ApiCommand;
+import app.api.command.ApiCommand;
 import app.sdk.superapp.api.call.callback.PostCallCallback;
 import app.sdk.superapp.core.http.response.AuthAnswer;
 
@@ -43,12 +43,12 @@ public abstract class AbstractAuthCall extends ApiCommand {
     public abstract AuthResult parseResult(AuthAnswer result) throws Exception;
 
     @Override
-    public Object call(VKApiManager manager) {
+    public Object onExecute(VKApiManager manager) {
         try {
             SuperappApiManager apiManager = (SuperappApiManager) manager;
-            ApiParams params = manager.a_4;
+            ApiParams params = manager.config;
             addParam("v", params.version);
-            addParam("lang", params.getLanguage());
+            addParam("lang", manager.getLanguage());
             // device_id is sent only when the device id is non-empty.
             if (params.deviceId.getValue().length() > 0) {
                 addParam("device_id", params.deviceId.getValue());
@@ -58,17 +58,21 @@ public abstract class AbstractAuthCall extends ApiCommand {
             for (Pair<String, String> param : new AuthRequestParams().buildParams()) {
                 addParam(param.getFirst(), param.getSecond());
             }
-            String query = QueryStringGenerator.a(QueryStringGenerator.a_4, this.params, manager.a_4.version,
-                    getExtraQuery(), manager.a_4.accessToken, null, 16);
-            SuperappApiCore core = SuperappApiCore.a_4;
-            long timeout = core.a().i_3;
-            int maxRetries = core.a().j;
+            String query = QueryStringGenerator.buildQueryString(this.params, params.version,
+                    manager.credentials().getAccessToken(), params.appId);
+            String extraQuery = getExtraQuery();
+            if (extraQuery != null) {
+                query = query + "&" + extraQuery;
+            }
+            SuperappApiCore core = SuperappApiCore.INSTANCE;
+            long timeout = core.getConfigSettings().timeout;
+            int maxRetries = core.getConfigSettings().retryCount;
             // The generated query is posted as a UTF-8 form-encoded body.
             RequestBody requestBody = RequestBody.create(query,
                     MediaType.get("application/x-www-form-urlencoded; charset=utf-8"));
             // Timeout and retry count are read from the shared core on every call.
             HttpUrlPostCall call = new HttpUrlPostCall(this.url, timeout, maxRetries, requestBody);
-            return parseResult(apiManager.g(call, new PostCallCallback(apiManager, apiManager.d(), call)));
+            return parseResult(apiManager.executeCall(call, new PostCallCallback(apiManager, call)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -17,7 +17,7 @@ public abstract class AuthMethodCall<T> extends ApiRequest<T> {
                 addParam(pair.getFirst(), pair.getSecond());
             }
             this.secure = true;
-            this.requiresToken = true;
+            this.requiresAuth = true;
             this.signed = true;
         }
 }

@@ -31,7 +31,7 @@ public final class AuthRequestParams {
             pairArr[3] = new Pair("external_device_id", core.getAuthUrl());
             pairArr[4] = new Pair("gaid", AdvertisingIds.getGaid());
             pairArr[5] = new Pair("oaid", DeviceIdRegistry.getOaid());
-            return CollectionsKt.z(pairArr);
+            return CollectionsKt.listOf(pairArr);
         }
         Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;

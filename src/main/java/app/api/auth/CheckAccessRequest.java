@@ -14,7 +14,7 @@ public final class CheckAccessRequest extends ApiRequest {
      */
     public CheckAccessRequest(String accessToken, String hash, String cred) {
         super("auth.checkAccess");
-        requiresToken = true;
+        requiresAuth = true;
         signed = true;
         addParam("token", accessToken);
         addParam("password", cred);

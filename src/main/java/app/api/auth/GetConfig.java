@@ -1,5 +1,6 @@
 package app.api.auth;
 
+import app.api.command.ApiCommand;
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
  * Fetches the remote connect config for one app, sending app_id and the manager's version value as
  * v.
  */
-public final class GetConfig extends i.q.a.a.y.a {
+public final class GetConfig extends ApiCommand {
     public final int appId;
 
     public GetConfig(int appId) {
@@ -20,13 +21,13 @@ public final class GetConfig extends i.q.a.a.y.a {
     }
 
     @Override
-    public Object c(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+    public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         Intrinsics.checkNotNullParameter(manager, "manager");
         i.q.a.a.p_2.a builder = new i.q.a.a.p_2.a();
         builder.a = "https://id.vk.com/get_config";
         builder.b = false;
         builder.a("app_id", String.valueOf(this.appId));
-        builder.a("v", manager.a_4.f);
+        builder.a("v", manager.config.version);
         // ConfigResponseParser turns the reply into the VkConnectRemoteConfig returned below.
         Object result = manager.b(new i.q.a.a.p_2(builder), null, ConfigResponseParser.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "manager.execute(\n       \u2026)\n            }\n        )");

@@ -29,8 +29,8 @@ public final class ValidatePhoneCheck extends ApiRequest {
         for (Pair<String, String> pair : authParams) {
             addParam(pair.getFirst(), pair.getSecond());
         }
-        this.needsAuth = true;
-        this.post = true;
+        this.requiresAuth = true;
+        this.usePost = true;
     }
 
     @Override

@@ -19,8 +19,6 @@ import com.vk.superapp.core.utils.WebLogger;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.internal.disposables.CancellableDisposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.io.IOException;
 
@@ -30,15 +28,15 @@ import kotlin.jvm.internal.Intrinsics;
  * An observable which sends a request via provided [apiManager] and only sends events to downstream if
  * observable is subscribed to during an execution.
  */
-public final class ApiCallObservable implements ObservableOnSubscribe {
+public final class ApiCallObservable<T> implements ObservableOnSubscribe<T> {
     public final InterruptibleTask threadHolder;
-    public final ApiCommand source;
+    public final ApiCommand<T> source;
     public final SuperappApiManager apiManager;
     public final String method;
     public final boolean persistent;
-    public final ApiRequest request;
+    public final ApiRequest<T> request;
 
-    public ApiCallObservable(InterruptibleTask interruptibleTask, ApiCommand source, SuperappApiManager superappApiManager, String method, boolean persistent, ApiRequest apiRequest) {
+    public ApiCallObservable(InterruptibleTask interruptibleTask, ApiCommand<T> source, SuperappApiManager superappApiManager, String method, boolean persistent, ApiRequest<T> apiRequest) {
         this.threadHolder = interruptibleTask;
         this.source = source;
         this.apiManager = superappApiManager;
@@ -48,9 +46,9 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) throws Throwable {
+    public final void subscribe(ObservableEmitter<T> emitter) throws Throwable {
         final InterruptibleTask $threadHolder = this.threadHolder;
-        final ApiCommand $this_toObservable = this.source;
+        final ApiCommand<T> $this_toObservable = this.source;
         final VKApiManager $apiManager = this.apiManager;
         final String $method = this.method;
         final boolean $persistent = this.persistent;
@@ -63,41 +61,41 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
         Intrinsics.checkNotNullExpressionValue(emitter, "e");
         Intrinsics.checkNotNullParameter(emitter, "e");
         // Disposing the subscription calls cancel on the thread holder.
-        DisposableHelper.d((ObservableCreate.CreateEmitter) emitter, new CancellableDisposable($threadHolder));
+        emitter.setDisposable(new CancellableDisposable($threadHolder));
 
         // The worker thread and running flag are set before the blocking call, which runs on the
         // subscribing thread.
         $threadHolder.worker = Thread.currentThread();
         $threadHolder.running = true;
         try {
-            Object any;
+            T any;
             try {
                 any = $this_toObservable.execute($apiManager);
             } catch (VKApiExecutionException e) {
                 // API errors are rethrown unchanged; only IOException is converted below.
                 throw e;
             } catch (IOException e2) {
-                WebLogger.a_4.a().a(4, "An error occurred", e2);
-                Context context = $apiManager.a_4.a_4;
+                WebLogger.INSTANCE.getLogger().log(4, "An error occurred", e2);
+                Context context = $apiManager.config.context;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter($method, "method");
                 String string = context.getString(R.string.vk_common_network_error);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.vk_common_network_error)");
                 // A network failure becomes an API execution error with code -1 and the localized
                 // network-error message, so downstream sees one error type for both cases.
-                throw new VKApiExecutionException(-1, $method, true, string, null, null, null, null, 0, 496);
+                throw new VKApiExecutionException(-1, $method, true, string, null, null, null);
             }
 
             // closeEmitter is called on both paths before anything is emitted. A value and
             // completion are sent only if the subscriber has not disposed meanwhile.
             $threadHolder.closeEmitter(emitter);
-            if (!((ObservableCreate.CreateEmitter) emitter).isDisposed()) {
-                ((ObservableCreate.CreateEmitter) emitter).onNext(any);
-                ((ObservableCreate.CreateEmitter) emitter).a();
+            if (!emitter.isDisposed()) {
+                emitter.onNext(any);
+                emitter.onComplete();
             }
         } catch (Throwable throwable) {
             $threadHolder.closeEmitter(emitter);
-            ((ObservableCreate.CreateEmitter) emitter).b(throwable);
+            emitter.tryOnError(throwable);
             // A failed persistent call with a request is queued on the persistent request manager,
             // whatever the error was.
             if ($persistent) {
@@ -110,10 +108,10 @@ public final class ApiCallObservable implements ObservableOnSubscribe {
             }
             // Only an interrupted persistent call whose subscriber has already disposed also
             // triggers runPersistedRequestsImmediate.
-            if (((ObservableCreate.CreateEmitter) emitter).isDisposed() && $persistent && (throwable instanceof InterruptedException)) {
+            if (emitter.isDisposed() && $persistent && (throwable instanceof InterruptedException)) {
                 WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
                 WebPersistentRequestManager$runPersistedRequestsImmediate$1 op = WebPersistentRequestManager$runPersistedRequestsImmediate$1.a_4;
-                ThreadUtils.b(null, op, 1);
+                ThreadUtils.runOnUiThread(op);
             }
         } finally {
             // Clears the thread's interrupt flag so an interrupt aimed at this call does not carry

@@ -15,7 +15,7 @@ public final class CanCreateEmailRequest extends ApiRequest {
     }
 
     @Override
-    public Object parse(JSONObject response) throws JSONException {
+    public Object parseResponse(JSONObject response) throws JSONException {
         // A missing "response" object throws JSONException. A missing status gives false, a
         // missing reason "", and missing suggestions null rather than an empty list.
         JSONObject json = response.getJSONObject("response");

@@ -17,7 +17,7 @@ public final class CreateEmailRequest extends ApiRequest {
     }
 
     @Override
-    public Object parse(JSONObject response) throws JSONException {
+    public Object parseResponse(JSONObject response) throws JSONException {
         // Same parse rules as the check request: missing "response" throws, status defaults to
         // false, reason to "", suggestions to null.
         JSONObject json = response.getJSONObject("response");

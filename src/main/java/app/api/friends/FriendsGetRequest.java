@@ -27,16 +27,15 @@ public final class FriendsGetRequest extends ApiRequest {
         if ((defaultsMask & 4) != 0) {
             count = 50;
         }
-        param("fields",
-                CollectionsKt.x(CollectionsKt.z(new String[]{"id", "first_name", "sex", "last_name", "photo_200"}), null, null, null, 0,
-                null, null, 63));
-        param("order", order);
-        intParam("offset", offset);
-        intParam("count", count);
+        putString("fields",
+                CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"id", "first_name", "sex", "last_name", "photo_200"}), ", ", "", "", -1, "...", null));
+        putString("order", order);
+        putInt("offset", offset);
+        putInt("count", count);
     }
 
     @Override
-    public Object parse(JSONObject response) throws JSONException {
+    public Object parseResponse(JSONObject response) throws JSONException {
         // A missing "response" or "items" throws JSONException. An empty array gives an empty
         // list, and items keep the server's order.
         JSONArray items = response.getJSONObject("response").getJSONArray("items");

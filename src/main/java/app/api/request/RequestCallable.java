@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b0;
+import okhttp3.Request;
 
 /**
  * Runs one CustomApiRequest and returns its reply text parsed as a JSONObject.
@@ -27,33 +27,28 @@ public final class RequestCallable implements Callable {
         CustomApiRequest request = this.request;
         // Built outside the try, so a failure here is neither logged nor converted by the handlers
         // below.
-        b0 body = request.g();
+        Request body = request.buildRequest();
+        String response;
         try {
-            String response;
-            try {
-                // the call does not declare its checked exceptions; these keep the catch clauses valid
-                if (false) {
-                    throw (VKApiExecutionException) null;
-                }
-                if (false) {
-                    throw (IOException) null;
-                }
-                response = request.c(body);
-            } catch (VKApiExecutionException error) {
-                WebLogger.a_4.a().a(4, "An error occurred", error);
-                // API errors are logged and rethrown unchanged, so callers still see the server
-                // error.
-                throw error;
-            } catch (IOException error) {
-                WebLogger.a_4.a().a(4, "An error occurred", error);
-                // An IOException is logged and replaced by the exception request.f builds.
-                throw request.f(request.a_4, null);
+            // keep both catch clauses valid whatever the call declares
+            if (false) {
+                throw (VKApiExecutionException) null;
             }
-            // Reply text that is not a JSON object throws JSONException, which is not caught here.
-            return new JSONObject(response);
+            if (false) {
+                throw (IOException) null;
+            }
+            response = request.execute(body);
+        } catch (VKApiExecutionException error) {
+            WebLogger.INSTANCE.getLogger().log(4, "An error occurred", error);
+            // API errors are logged and rethrown unchanged, so callers still see the server
+            // error.
+            throw error;
         } catch (IOException error) {
-            WebLogger.a_4.a().a(4, "An error occurred", error);
-            throw request.f(request.a_4, null);
+            WebLogger.INSTANCE.getLogger().log(4, "An error occurred", error);
+            // An IOException is logged and replaced by the exception request.networkError builds.
+            throw request.networkError(request.method, error);
         }
+        // Reply text that is not a JSON object throws JSONException, which is not caught here.
+        return new JSONObject(response);
     }
 }

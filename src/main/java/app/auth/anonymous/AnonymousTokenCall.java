@@ -10,14 +10,14 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import i.q.a.a.x.a;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainArgs;
+import app.sdk.api.core.chain.ChainCall;
 
 /**
  * Fetches an anonymous token by running the given POST call and reading the "token" field from the
  * JSON reply.
  */
-public final class AnonymousTokenCall extends b {
+public final class AnonymousTokenCall extends ChainCall {
     public final VKApiManager apiManager;
     public final HttpUrlPostCall call;
 
@@ -28,8 +28,8 @@ public final class AnonymousTokenCall extends b {
     }
 
     @Override
-    public Object a(a args) throws VKApiException, IOException, InterruptedException, JSONException {
-        String response = ((SuperappApiManager) apiManager).d().i(call, args).a;
+    public Object call(ChainArgs args) throws VKApiException, IOException, InterruptedException, JSONException {
+        String response = ((SuperappApiManager) apiManager).post(call);
         // A null body is reported as an API error here, because new JSONObject would fail with a
         // less useful message.
         if (response == null) {

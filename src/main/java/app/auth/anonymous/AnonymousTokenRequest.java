@@ -13,13 +13,14 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import i.q.a.a.g_2;
-import i.q.a.a.y.a;
+import app.api.command.ApiCommand;
+import app.sdk.api.core.ApiHosts;
+import app.sdk.api.core.ApiParams;
 
 /**
  * Builds the form-encoded request to get_anonym_token and returns the token string.
  */
-public final class AnonymousTokenRequest extends a {
+public final class AnonymousTokenRequest extends ApiCommand {
     public final boolean withAccessToken;
     public final VKApiManager manager;
     public final VKApiExecutionException executionError;
@@ -35,18 +36,18 @@ public final class AnonymousTokenRequest extends a {
     }
 
     @Override
-    public Object c(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+    public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         SuperappApiManager superappManager = (SuperappApiManager) manager;
-        g_2 apiConfig = manager.a_4;
+        ApiParams apiConfig = manager.config;
 
         // client_id, client_secret and lang come from the manager given to the constructor; the
         // query settings below come from the manager passed to this method.
-        addParam("client_id", String.valueOf(this.manager.a_4.b));
-        addParam("client_secret", this.manager.a_4.l);
+        addParam("client_id", String.valueOf(this.manager.config.appId));
+        addParam("client_secret", this.manager.config.clientSecret);
 
         // access_token is sent only when asked for and the earlier error carries one.
         if (withAccessToken && executionError != null) {
-            Map<String, String> extra = executionError.k();
+            Map<String, String> extra = executionError.getRequestParams();
             if (extra != null) {
                 String accessToken = extra.get("access_token");
                 if (accessToken != null) {
@@ -55,22 +56,22 @@ public final class AnonymousTokenRequest extends a {
             }
         }
 
-        addParam("lang", this.manager.a_4.b());
+        addParam("lang", this.manager.getLanguage());
         addParam("https", "1");
 
         // device_id is left out entirely when empty, rather than sent blank.
-        if (apiConfig.e.getValue().length() > 0) {
-            addParam("device_id", apiConfig.e.getValue());
+        if (apiConfig.deviceId.getValue().length() > 0) {
+            addParam("device_id", apiConfig.deviceId.getValue());
         }
 
-        String query = QueryStringGenerator.a(QueryStringGenerator.a_4, params, apiConfig.f, null, apiConfig.b, null, 20);
+        String query = QueryStringGenerator.buildQueryString(params, apiConfig.version, null, apiConfig.appId);
 
         RequestBody body = RequestBody.create(
                 query,
                 MediaType.get("application/x-www-form-urlencoded; charset=utf-8"));
-        HttpUrlPostCall postCall = new HttpUrlPostCall("https://oauth.vk.com/get_anonym_token", 0L, 0, body, 6);
+        HttpUrlPostCall postCall = new HttpUrlPostCall(ApiHosts.oauthUrl("/get_anonym_token"), body);
         // The cast holds because AnonymousTokenCall returns the token as a String.
-        return (String) superappManager.g(postCall, new AnonymousTokenCall(manager, postCall));
+        return (String) superappManager.executeCall(postCall, new AnonymousTokenCall(manager, postCall));
     }
 
     /**

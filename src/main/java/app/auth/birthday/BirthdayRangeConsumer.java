@@ -5,7 +5,7 @@ import com.vk.auth.enterbirthday.SimpleDate;
 
 import kotlin.Pair;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public final class BirthdayRangeConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // fromDate comes from the d() count and toDate from the c() count; a larger year count
         // gives an earlier date.
-        SimpleDate fromDate = presenter.getDateYearsAgo(((Number) pair.d()).intValue());
-        SimpleDate toDate = presenter.getDateYearsAgo(((Number) pair.c()).intValue());
+        SimpleDate fromDate = presenter.getDateYearsAgo(((Number) pair.getSecond()).intValue());
+        SimpleDate toDate = presenter.getDateYearsAgo(((Number) pair.getFirst()).intValue());
         SimpleDate selectedDate = presenter.selectedDate;
         // With nothing chosen, the picker starts at toDate. That date uses the same count as the
         // age check, so it passes.

@@ -2,7 +2,7 @@ package app.auth.birthday;
 
 import kotlin.Pair;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class DefaultRangeMapper implements Function {
     public static final DefaultRangeMapper INSTANCE = new DefaultRangeMapper();

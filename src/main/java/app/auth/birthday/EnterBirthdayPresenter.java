@@ -10,8 +10,8 @@ import com.vk.auth.main.AuthStatSender;
 
 import kotlin.Pair;
 
-import m.c.a.d.Consumer;
-import m.c.a.e.b.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
      */
     public final void updateAgeValidity(SimpleDate date, Pair<Integer, Integer> pair) {
         // true when the date is later than the lower age limit allows
-        boolean isTooYoung = date.toComparable().compareTo(getDateYearsAgo(((Number) pair.c()).intValue()).toComparable()) > 0;
+        boolean isTooYoung = date.toComparable().compareTo(getDateYearsAgo(((Number) pair.getFirst()).intValue()).toComparable()) > 0;
         EnterBirthdayView view = (EnterBirthdayView) this.view;
         if (view != null) {
             view.showAgeError(isTooYoung);
@@ -55,7 +55,7 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
      */
     @SuppressLint({"CheckResult"})
     public final void loadBirthdayRange(Consumer<Pair<Integer, Integer>> consumer) {
-        SingleHelper.wrap(getSignUpDataHolder().country).o(DefaultRangeMapper.INSTANCE).g(new CounterIncrementConsumer(this)).h(new CounterDecrementConsumer(this)).p(consumer, Functions.e);
+        SingleHelper.wrap(getSignUpDataHolder().country).onErrorReturn(DefaultRangeMapper.INSTANCE).doOnSubscribe(new CounterIncrementConsumer(this)).doOnSuccess(new CounterDecrementConsumer(this)).subscribe(consumer, Functions.ON_ERROR_MISSING);
     }
 
     /**

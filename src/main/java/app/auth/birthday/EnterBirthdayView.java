@@ -5,7 +5,7 @@ import com.vk.auth.enterbirthday.SimpleDate;
 import app.auth.ui.AuthView;
 
 import kotlin.jvm.functions.Function1;
-import o.Unit;
+import kotlin.Unit;
 
 public interface EnterBirthdayView extends AuthView {
     void showAgeError(boolean isVisible);

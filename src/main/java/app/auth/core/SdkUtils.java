@@ -27,7 +27,7 @@ import app.udid.AdvertisingIdProvider;
 import app.udid.VendorIdProvider;
 import support.util.SupportUtils;
 import app.util.text.MessageUtils;
-import ru.pelraro.auth.sdk.Utils$DigestAlgorithm;
+import ru.pelraro.auth.sdk.Utils;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGService;
 
@@ -36,16 +36,16 @@ public final class SdkUtils {
     public static boolean ensureDirectory(final String path) {
         // Prepends a separator so the path is resolved from the root. java.io.File collapses the
         // doubled separator when the path already starts with one.
-        final File dir = new File(MessageUtils.appendStrings(new StringBuilder(), File.separator, path));
+        final File dir = new File(MessageUtils.appendTwo(new StringBuilder(), File.separator, path));
         return dir.exists() || dir.mkdirs();
     }
 
     /**
      * Returns an empty array rather than throwing when the algorithm is unavailable.
      */
-    public static byte[] digest(byte[] data, final Utils$DigestAlgorithm algorithm) {
+    public static byte[] digest(byte[] data, final Utils.DigestAlgorithm algorithm) {
         try {
-            final MessageDigest digest = MessageDigest.getInstance(algorithm.a());
+            final MessageDigest digest = MessageDigest.getInstance(algorithm.getAlgorithmName());
             digest.update(data);
             return digest.digest();
         } catch (NoSuchAlgorithmException e) {
@@ -159,7 +159,7 @@ public final class SdkUtils {
         // Any exception while reading signatures leaves an empty array, so the hash check below
         // cannot match.
         String[] certificates;
-        Utils$DigestAlgorithm algorithm = Utils$DigestAlgorithm.SHA256;
+        Utils.DigestAlgorithm algorithm = Utils.DigestAlgorithm.SHA256;
         try {
             if (context.getPackageManager() == null) {
                 certificates = new String[0];

@@ -1,7 +1,7 @@
 package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
-import h.g.LruCache;
+import androidx.collection.LruCache;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.auth.email;
 
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.auth.screendata.VkEmailRequiredData;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

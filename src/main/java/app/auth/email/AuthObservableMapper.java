@@ -1,8 +1,8 @@
 package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
-import m.c.a.b.Observable;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

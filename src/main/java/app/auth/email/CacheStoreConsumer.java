@@ -1,7 +1,7 @@
 package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

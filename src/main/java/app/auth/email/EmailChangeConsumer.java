@@ -3,7 +3,7 @@ package app.auth.email;
 import app.rx.view.TextChangeEvent;
 import app.rx.view.ViewEvent;
 import com.vk.auth.email.VkEnterEmailPresenter;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

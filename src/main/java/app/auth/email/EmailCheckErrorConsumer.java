@@ -3,8 +3,7 @@ package app.auth.email;
 import app.auth.phone.VkErrorMapper;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,9 +47,6 @@ public final class EmailCheckErrorConsumer implements Consumer {
 
         // Logging runs for every error when VKCLogger is enabled, including the short-username
         // case.
-        VKCLogger$e$2 logError = new VKCLogger$e$2(error);
-        if (VKCLogger.enabled) {
-            logError.invoke();
-        }
+        VKCLogger.e(error);
     }
 }

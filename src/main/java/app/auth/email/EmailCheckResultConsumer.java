@@ -2,7 +2,7 @@ package app.auth.email;
 
 import app.email.response.EmailCreationResponse;
 import com.vk.auth.email.VkEnterEmailPresenter;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.auth.email;
 
 import app.auth.ui.AuthView;
 import app.rx.view.ViewEvent;
-import m.c.a.b.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Email screen contract. The presenter can lack a view, so callers check for null first.

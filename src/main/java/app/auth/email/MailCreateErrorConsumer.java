@@ -7,7 +7,7 @@ import app.auth.ui.AuthView;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

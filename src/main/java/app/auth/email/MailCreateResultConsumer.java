@@ -4,7 +4,7 @@ import app.email.response.EmailCreationResponse;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

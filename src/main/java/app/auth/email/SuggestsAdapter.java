@@ -12,7 +12,7 @@ import com.vk.auth.email.VkEmailSuggestsAdapter$onCreateViewHolder$1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import o.Unit;
+import kotlin.Unit;
 
 /**
  * Holds no list of its own. Item count and item contents are read from the presenter on every

@@ -3,7 +3,7 @@ package app.auth.entername;
 import com.vk.auth.entername.EnterNamePresenter;
 import com.vk.superapp.api.VkGender;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

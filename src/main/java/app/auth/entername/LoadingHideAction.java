@@ -3,7 +3,7 @@ package app.auth.entername;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.entername.EnterNamePresenter;
 
-import m.c.a.d.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

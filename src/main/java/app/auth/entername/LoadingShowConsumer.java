@@ -3,8 +3,8 @@ package app.auth.entername;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.entername.EnterNamePresenter;
 
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

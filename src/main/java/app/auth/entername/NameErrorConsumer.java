@@ -10,7 +10,7 @@ import com.vk.auth.entername.EnterNamePresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

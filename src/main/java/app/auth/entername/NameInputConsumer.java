@@ -5,7 +5,7 @@ import app.rx.view.ViewEvent;
 import com.vk.auth.entername.EnterNameFragment;
 import com.vk.auth.entername.EnterNamePresenter;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

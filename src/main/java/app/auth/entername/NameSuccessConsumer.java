@@ -4,7 +4,7 @@ import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.entername.EnterNamePresenter;
 import com.vk.auth.main.AuthStatSender;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,6 @@
 package app.auth.entername;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,9 +17,9 @@ import com.vk.auth.entername.RequiredNameType;
 import com.vk.superapp.api.VkGender;
 import com.vk.superapp.api.core.SuperappApiCore;
 
-import m.c.a.b.Observable;
-import m.c.a.c.Disposable;
-import m.c.a.e.b.Functions;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,7 @@ public final class NextClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(checkNameObservable, "just(true)");
                 break;
             case 2: {
-                UtilsService utilsService = ServiceLocator.getInstance().utilsService;
+                UtilsService utilsService = ServiceLocator.getApi().utilsService;
                 String firstName2 = presenter.firstName;
                 String lastName2 = presenter.lastName;
                 Objects.requireNonNull(utilsService);
@@ -73,15 +74,15 @@ public final class NextClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(lastName2, "lastName");
                 Intrinsics.checkNotNullParameter(firstName2, "firstName");
                 Intrinsics.checkNotNullParameter(lastName2, "lastName");
-                checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(firstName2, lastName2, null), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
+                checkNameObservable = SuperappHelpersKt.toMainObservable(new CheckUserNameRequest(firstName2, lastName2, null), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
                 break;
             }
             case 3: {
-                UtilsService utilsService2 = ServiceLocator.getInstance().utilsService;
+                UtilsService utilsService2 = ServiceLocator.getApi().utilsService;
                 String fullName = presenter.firstName;
                 Objects.requireNonNull(utilsService2);
                 Intrinsics.checkNotNullParameter(fullName, "fullName");
-                checkNameObservable = SuperappApi.SuperappHelpersKt.checkUserName(new CheckUserNameRequest(null, null, fullName), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30);
+                checkNameObservable = SuperappHelpersKt.toMainObservable(new CheckUserNameRequest(null, null, fullName), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
                 break;
             }
             default:
@@ -89,7 +90,7 @@ public final class NextClickListener implements View.OnClickListener {
         }
         // Both doOnEach stat steps run before SaveNameConsumer or NameErrorConsumer.
         // LoadingShowConsumer and LoadingHideAction move checkCount and loadingCount as a pair.
-        Disposable disposable = RegistrationTrackingUtils.doOnErrorLogged(checkNameObservable).doOnEach(new NameSuccessConsumer(presenter), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).doOnEach(Functions.EMPTY_CONSUMER, new NameErrorStatConsumer(presenter), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).l(new LoadingShowConsumer(presenter)).m(new LoadingHideAction(presenter)).z(new SaveNameConsumer(presenter, firstName, lastName, gender, avatarUri), new NameErrorConsumer(presenter), Functions.EMPTY_ACTION);
+        Disposable disposable = RegistrationTrackingUtils.doOnErrorLogged(checkNameObservable).doOnNext(new NameSuccessConsumer(presenter)).doOnError(new NameErrorStatConsumer(presenter)).doOnSubscribe(new LoadingShowConsumer(presenter)).doOnTerminate(new LoadingHideAction(presenter)).subscribe(new SaveNameConsumer(presenter, firstName, lastName, gender, avatarUri), new NameErrorConsumer(presenter), Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "getCheckNameObservable()…          }\n            )");
         // The subscription is registered with the presenter rather than dropped.
         presenter.addDisposable(disposable);

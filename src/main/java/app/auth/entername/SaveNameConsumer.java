@@ -15,7 +15,7 @@ import com.vk.superapp.core.api.models.SignUpField;
 import app.auth.silent.AuthDelegate;
 import app.auth.silent.SignUpNavigator;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -91,9 +91,9 @@ public final class SaveNameConsumer implements Consumer {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        String fullNameValue = (String) knownNameValues.a();
-        String firstNameValue = (String) knownNameValues.b();
-        String lastNameValue = (String) knownNameValues.c();
+        String fullNameValue = (String) knownNameValues.component1();
+        String firstNameValue = (String) knownNameValues.component2();
+        String lastNameValue = (String) knownNameValues.component3();
         SignUpNavigator navigator = presenter.getSignUpNavigator();
         AuthDelegate authDelegate = presenter.authDelegate;
         Intrinsics.checkNotNullParameter(gender, "gender");

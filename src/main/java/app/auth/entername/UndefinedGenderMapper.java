@@ -2,7 +2,7 @@ package app.auth.entername;
 
 import com.vk.superapp.api.VkGender;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Any error becomes UNDEFINED, so a failed lookup yields a gender value instead of an error.

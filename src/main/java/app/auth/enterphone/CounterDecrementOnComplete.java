@@ -2,7 +2,7 @@ package app.auth.enterphone;
 
 import com.vk.auth.enterphone.EnterPhonePresenter;
 
-import m.c.a.d.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,11 +4,12 @@ import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.enterphone.EnterPhonePresenter;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Delivers a loaded country list to the view.
  */
-public final class CountriesConsumer implements m.c.a.d.f {
+public final class CountriesConsumer implements Consumer {
     public final /* synthetic */ EnterPhonePresenter presenter;
 
     public /* synthetic */ CountriesConsumer(EnterPhonePresenter enterPhonePresenter) {

@@ -2,9 +2,8 @@ package app.auth.enterphone;
 
 import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +24,7 @@ public final class CountriesErrorHandler implements Consumer {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(enterPhonePresenter, "this$0");
 
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
-        if (VKCLogger.enabled) {
-            logAction.invoke();
-        }
+        VKCLogger.e(th);
         EnterPhoneView view = (EnterPhoneView) enterPhonePresenter.view;
         if (view != null) {
             view.setChooseCountryEnable(true);

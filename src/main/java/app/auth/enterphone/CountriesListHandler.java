@@ -4,7 +4,7 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 
 import java.util.List;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,8 +45,8 @@ public final class CountriesLoadedHandler implements Consumer {
 
         Intrinsics.checkNotNullExpressionValue(list, "countries");
         Pair findMatchingCountry = phoneCountryHelper.findMatchingCountry(list, str);
-        Country country = (Country) findMatchingCountry.c();
-        String matchedPhone = (String) findMatchingCountry.d();
+        Country country = (Country) findMatchingCountry.getFirst();
+        String matchedPhone = (String) findMatchingCountry.getSecond();
 
         // With no match, the selected country and the funnel event are left untouched, but the
         // phone below is still replaced.

@@ -8,7 +8,7 @@ import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import java.util.ArrayList;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

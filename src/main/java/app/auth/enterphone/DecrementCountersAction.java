@@ -2,11 +2,12 @@ package app.auth.enterphone;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.enterphone.EnterPhonePresenter;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion action that lowers the presenter's started and pending counts together.
  */
-public final class DecrementCountersAction implements m.c.a.d.a {
+public final class DecrementCountersAction implements Action {
     public final /* synthetic */ EnterPhonePresenter presenter;
 
     public /* synthetic */ DecrementCountersAction(EnterPhonePresenter enterPhonePresenter) {

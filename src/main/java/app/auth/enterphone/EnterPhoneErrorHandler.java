@@ -19,12 +19,15 @@ import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
 
 /**
  * Handles a failed phone submission: reports the error to stats, hides progress, tracks sign-up
  * funnel events and shows the mapped error.
  */
-public final class EnterPhoneErrorHandler implements m.c.a.d.f {
+public final class EnterPhoneErrorHandler implements Consumer {
     public final /* synthetic */ EnterPhonePresenter presenter;
     public final /* synthetic */ Country chosenCountry;
     public final /* synthetic */ String phone;
@@ -64,7 +67,7 @@ public final class EnterPhoneErrorHandler implements m.c.a.d.f {
         ((AuthStatSender$Companion$Default) authStatSender).onScreenError(AuthStatSender.Screen.PHONE, throwable);
         boolean isApiError = throwable instanceof VKApiExecutionException;
         VKApiExecutionException apiException = isApiError ? (VKApiExecutionException) throwable : null;
-        Integer errorCode = apiException != null ? Integer.valueOf(apiException.e()) : null;
+        Integer errorCode = apiException != null ? Integer.valueOf(apiException.getCode()) : null;
         // Funnel events are tracked only in sign-up mode; other modes go straight to the error
         // display.
         if (enterPhonePresenter.presenterInfo instanceof EnterPhonePresenterInfo.SignUp) {
@@ -79,7 +82,7 @@ public final class EnterPhoneErrorHandler implements m.c.a.d.f {
                     TrackingElement.Registration registration = TrackingElement.Registration.PHONE_NUMBER;
                     EnterPhonePresenter$sendValidationPhoneFailStats$fields$1 enterPhonePresenter$sendValidationPhoneFailStats$fields$1 = new EnterPhonePresenter$sendValidationPhoneFailStats$fields$1(country);
                     TrackingElement.Registration registration2 = TrackingElement.Registration.SELECT_COUNTRY_NAME;
-                    ArrayList<SchemeStat$RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields(o.e.g_2.z(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
+                    ArrayList<SchemeStat$RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields((List) CollectionsKt.listOf(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
                     registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, fields);
                 } else if (errorCode != null && errorCode.intValue() == 1004) {
                     registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null);
@@ -102,7 +105,7 @@ public final class EnterPhoneErrorHandler implements m.c.a.d.f {
         VkErrorMapper.VkError error = VkErrorMapper.mapError(enterPhonePresenter.appContext, throwable);
         // Code 1004 opens the existing-phone flow with the mapped text instead of the inline
         // error.
-        if (isApiError && ((VKApiExecutionException) throwable).e() == 1004) {
+        if (isApiError && ((VKApiExecutionException) throwable).getCode() == 1004) {
             enterPhonePresenter.showExistingPhone(phone, null, enterPhonePresenter.phoneSearchResponse, error.errorText);
         } else {
             AuthView enterPhoneView = (EnterPhoneView) enterPhonePresenter.view;

@@ -5,12 +5,13 @@ import app.rx.view.ViewEvent;
 import com.vk.auth.enterphone.choosecountry.Country;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Phone entry screen contract; presenters check it for null before calling.
  */
 public interface EnterPhoneView extends AuthView {
-    m.c.a.b.k_2<ViewEvent> countrySelections();
+    Observable<ViewEvent> countrySelections();
 
     void setLoading(boolean loading);
 

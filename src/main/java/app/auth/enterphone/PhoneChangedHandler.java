@@ -5,7 +5,7 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 import app.rx.view.TextChangeEvent;
 import app.rx.view.ViewEvent;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

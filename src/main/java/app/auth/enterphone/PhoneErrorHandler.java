@@ -5,12 +5,11 @@ import android.content.Context;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import app.sdk.auth.phone.AuthErrorMapper;
 import app.auth.ui.AuthView;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +30,7 @@ public final class PhoneErrorHandler implements Consumer {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(baseAuthPresenter, "this$0");
 
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
-        if (VKCLogger.enabled) {
-            logAction.invoke();
-        }
+        VKCLogger.e(th);
 
         // Without a view the error is only logged. The request counter is left to the decrement
         // actions.

@@ -21,9 +21,10 @@ import app.auth.silent.SignUpNavigator;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles a successful phone validation. It records stats, resets presenter state and opens the
@@ -128,7 +129,7 @@ public final class PhoneValidationResultHandler implements Consumer {
             signUpDataHolder.country = country;
             signUpDataHolder.phone = str;
 
-            h.o.b.d context = signUpNavigator.context;
+            FragmentActivity context = signUpNavigator.context;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(str, "phone");
             Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "response");

@@ -2,8 +2,8 @@ package app.auth.enterphone;
 
 import com.vk.auth.enterphone.EnterPhonePresenter;
 
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

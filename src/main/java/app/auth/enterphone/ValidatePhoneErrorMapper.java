@@ -4,11 +4,14 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
-import app.sdk.auth.util.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 import java.util.Objects;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
 
 public final class ValidatePhoneErrorMapper implements Function {
     public final String phone;
@@ -29,7 +32,7 @@ public final class ValidatePhoneErrorMapper implements Function {
         // the phone is known. Any other failure returns the original throwable wrapped.
         if (!(th instanceof VKApiExecutionException) || !AuthCallbackDefaults.canFallbackToSms((VKApiExecutionException) th) || str == null) {
             Objects.requireNonNull(th, "throwable is null");
-            return new m.c.a.e.e.d.k_2<>(new m.c.a.e.b.a.j_2<>(th));
+            return new ObservableError<>(Functions.justSupplier(th));
         }
         // Continue with an SMS code result instead of failing
         VkAuthValidatePhoneResult.ValidationType validationType = VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS;
@@ -38,6 +41,6 @@ public final class ValidatePhoneErrorMapper implements Function {
         // Both validation type fields are SMS, with the default code timeout. The sign-up flag is
         // passed through.
         vkAuthValidatePhoneResult = new VkAuthValidatePhoneResult(str, z, validationType, validationType, CodeState.DEFAULT_TIMEOUT, null);
-        return new m.c.a.e.e.d.p_2<>(vkAuthValidatePhoneResult);
+        return new ObservableJust<>(vkAuthValidatePhoneResult);
     }
 }

@@ -11,7 +11,7 @@ import com.vk.auth.ui.fastloginbutton.VkFastLoginButtonPresenter;
 
 import java.io.IOException;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class FastLoginAuthHandler extends VkJalsaVelHandler.AuthCallback {
     }
 
     @Override
-    public k_2<AuthResult> wrapObservable(Context context, k_2<AuthResult> observable) {
+    public Observable<AuthResult> wrapObservable(Context context, Observable<AuthResult> observable) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(observable, "observable");
 

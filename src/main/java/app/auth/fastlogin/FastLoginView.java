@@ -1,5 +1,7 @@
 package app.auth.fastlogin;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Простой интерфейс (view) для экрана
  */
@@ -7,5 +9,5 @@ public interface FastLoginView {
     /**
      * Получить активити
      */
-    h.o.b.d getActivity();
+    FragmentActivity getActivity();
 }

@@ -21,6 +21,7 @@ import app.sdk.auth.ui.InfoRow;
 import app.util.text.MessageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the login/password screen. It holds the typed credentials and turns them, or
@@ -97,7 +98,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         }
         InfoRow infoRow2 = (InfoRow) this.a_4;
         if (infoRow2 != null) {
-            infoRow2.setNextEnabled(o.o.a.q(this.login) || o.o.a.q(this.password));
+            infoRow2.setNextEnabled(StringsKt.isBlank(this.login) || StringsKt.isBlank(this.password));
         }
     }
 

@@ -25,7 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the shared client once with a pinning trust manager, a user-agent interceptor and a retry
@@ -33,7 +33,7 @@ import q.a0;
  */
 public final class HttpClientFactory extends OkHttpProvider {
     public DefaultSSLTrustManagerProvider trustManagerProvider = new DefaultSSLTrustManagerProvider();
-    public a0 client;
+    public OkHttpClient client;
 
     public HttpClientFactory(Context context, boolean pinningFlag) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -62,7 +62,7 @@ public final class HttpClientFactory extends OkHttpProvider {
         // Because b is set just above, the branch below always takes the trust manager from c and
         // never builds one from a_4.
         defaultSSLTrustManagerProvider.b = true;
-        a0.a builder = new OkHttpProvider.DefaultProvider().getClient().a();
+        OkHttpClient.Builder builder = new OkHttpProvider.DefaultProvider().getClient().newBuilder();
         DefaultSSLTrustManagerProvider provider = this.trustManagerProvider;
         PinningTrustManager trustManager;
         if (provider.b) {
@@ -79,14 +79,14 @@ public final class HttpClientFactory extends OkHttpProvider {
         Intrinsics.checkNotNullParameter(trustManager, "provider");
         // A call on the main thread is only logged; construction still goes on.
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-            L.h("error! don't call from main thread!");
+            L.warn("error! don't call from main thread!");
         }
         // If installing the socket factory fails, the exception is logged and the client is still
         // built.
         try {
-            builder.d(trustManager.sslSocketFactory, trustManager);
+            builder.sslSocketFactory(trustManager.sslSocketFactory, trustManager);
         } catch (Exception e) {
-            L.l(e);
+            L.logException(e);
         }
         PackageInfo packageInfo = null;
         // A failed package lookup leaves packageInfo null, so the version name and code become
@@ -97,25 +97,25 @@ public final class HttpClientFactory extends OkHttpProvider {
         }
         // For example, package "a.b" gives the agent prefix "SAK_1.65(a.b)".
         DefaultUserAgent defaultUserAgent = new DefaultUserAgent("SAK_1.65(" + context.getPackageName() + ")", (packageInfo == null || packageInfo.versionName == null) ? "" : packageInfo.versionName, packageInfo == null ? "" : String.valueOf(packageInfo.versionCode), Screen.getPhysicalDisplaySize(context));
-        builder.a(new UserAgentInterceptor(defaultUserAgent));
+        builder.addInterceptor(new UserAgentInterceptor(defaultUserAgent));
         NetworkConfig networkConfig = NetworkConfig.INSTANCE;
         NetworkConfig.RetrySettings retrySettings = NetworkConfig.current.retry;
         // Retry count and delay are read once here; later changes to NetworkConfig.current do not
         // reach this client.
-        builder.a(new RetryInterceptor(retrySettings.retryCount, retrySettings.retryDelay, RetryHelper.INSTANCE));
-        this.client = new a0(builder);
+        builder.addInterceptor(new RetryInterceptor(retrySettings.retryCount, retrySettings.retryDelay, RetryHelper.INSTANCE));
+        this.client = new OkHttpClient(builder);
     }
 
     @Override // app.api.sdk.OkHttpProvider
-    public a0 getClient() {
+    public OkHttpClient getClient() {
         return this.client;
     }
 
     @Override // app.api.sdk.OkHttpProvider
     public void updateClient(OkHttpProvider.BuilderUpdateFunction function) {
         Intrinsics.checkNotNullParameter(function, "f");
-        a0.a builder = this.client.a();
+        OkHttpClient.Builder builder = this.client.newBuilder();
         ((BuilderUpdate) function).update(builder);
-        this.client = new a0(builder);
+        this.client = new OkHttpClient(builder);
     }
 }

@@ -13,7 +13,7 @@ public final class SslErrorLogger implements SSLKeyStore.b {
     public void a(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "e");
         // A null message is logged as the text "null".
-        WebLogger.a_4.d(String.valueOf(error.getMessage()), error);
+        WebLogger.INSTANCE.error(String.valueOf(error.getMessage()), error);
     }
 
     @Override // com.vk.sslpinning.network.okhttp.security.SSLKeyStore.b

@@ -4,9 +4,8 @@ import com.vk.auth.oauth.VkOAuthServicePresenter;
 import com.vk.auth.oauth.VkOauthActivityDelegate;
 import com.vk.auth.oauth.VkOauthActivityDelegate$b;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The Boolean is cast but never read, so any emitted value, even false, is treated as a successful
  * activation.
  */
-public final class ActivationSuccessConsumer implements f {
+public final class ActivationSuccessConsumer implements Consumer {
     public final VkOAuthServicePresenter presenter;
 
     @Override
@@ -22,15 +21,9 @@ public final class ActivationSuccessConsumer implements f {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
-        VKCLogger$d$1 activatedLog = new VKCLogger$d$1(vkOAuthServicePresenter.q + " activated!");
-        if (VKCLogger.b) {
-            activatedLog.invoke();
-        }
+        VKCLogger.d(vkOAuthServicePresenter.q + " activated!");
         VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
-        VKCLogger$d$1 successLog = new VKCLogger$d$1("[OAuthDelegate] onSuccessActivated, service=" + delegateView.this$0.b_3);
-        if (VKCLogger.b) {
-            successLog.invoke();
-        }
+        VKCLogger.d("[OAuthDelegate] onSuccessActivated, service=" + delegateView.this$0.b_3);
         VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
         // First flag true and second false mark a fresh activation. The already-linked path sets
         // both true.

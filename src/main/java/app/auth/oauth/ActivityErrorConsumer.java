@@ -6,25 +6,24 @@ import android.widget.Toast;
 import app.auth.phone.VkErrorMapper;
 
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import o.j.a.a;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the mapped error text as a toast, logs the throwable only when VKCLogger.b is set, then
+ * Shows the mapped error text as a toast, logs the throwable only when VKCLogger.enabled is set, then
  * runs onCancel.
  */
-public final class ActivityErrorConsumer implements f {
+public final class ActivityErrorConsumer implements Consumer {
     public final Activity activity;
-    public final a onCancel;
+    public final Function0 onCancel;
 
     @Override
     public final void accept(Object obj) {
         Activity activity = this.activity;
-        a onCancel = this.onCancel;
+        Function0 onCancel = this.onCancel;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
@@ -32,15 +31,12 @@ public final class ActivityErrorConsumer implements f {
         VkErrorMapper.VkError buildError = VkErrorMapper.buildError(activity, th);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, buildError.text, 0).show();
-        VKCLogger$e$2 logTask = new VKCLogger$e$2(th);
-        if (VKCLogger.b) {
-            logTask.invoke();
-        }
+        VKCLogger.e(th);
         // Runs last and runs whether or not logging is on, so every failure ends in onCancel.
         onCancel.invoke();
     }
 
-    public ActivityErrorConsumer(Activity activity, a onCancel) {
+    public ActivityErrorConsumer(Activity activity, Function0 onCancel) {
         this.activity = activity;
         this.onCancel = onCancel;
     }

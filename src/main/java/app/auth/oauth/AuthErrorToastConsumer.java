@@ -5,38 +5,34 @@ import android.widget.Toast;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import o.j.a.a;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Unlike the other error consumers, this shows a fixed generic message. The throwable's cause
  * reaches only the log, never the user.
  */
-public final class AuthErrorToastConsumer implements f {
+public final class AuthErrorToastConsumer implements Consumer {
     public final Context context;
-    public final a onCancel;
+    public final Function0 onCancel;
 
     @Override
     public final void accept(Object obj) {
         Context context = this.context;
-        a onCancel = this.onCancel;
+        Function0 onCancel = this.onCancel;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, R.string.vk_auth_error, 0).show();
-        VKCLogger$e$2 logTask = new VKCLogger$e$2(th);
-        if (VKCLogger.b) {
-            logTask.invoke();
-        }
+        VKCLogger.e(th);
         onCancel.invoke();
     }
 
-    public AuthErrorToastConsumer(Context context, a onCancel) {
+    public AuthErrorToastConsumer(Context context, Function0 onCancel) {
         this.context = context;
         this.onCancel = onCancel;
     }

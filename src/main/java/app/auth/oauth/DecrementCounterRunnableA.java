@@ -2,11 +2,11 @@ package app.auth.oauth;
 
 import com.vk.auth.oauth.VkOAuthServicePresenter;
 
-import m.c.a.d.a;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DecrementCounterRunnableA implements a {
+public final class DecrementCounterRunnableA implements Action {
     public final VkOAuthServicePresenter presenter;
 
     @Override

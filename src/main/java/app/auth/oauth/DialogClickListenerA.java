@@ -1,21 +1,20 @@
 package app.auth.oauth;
 
 import android.content.DialogInterface;
-
-import o.j.a.a;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogClickListenerA implements DialogInterface.OnClickListener {
-    public final a callback;
+    public final Function0 callback;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        a callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }
     }
 
-    public DialogClickListenerA(a callback) {
+    public DialogClickListenerA(Function0 callback) {
         this.callback = callback;
     }
 }

@@ -1,21 +1,20 @@
 package app.auth.oauth;
 
 import android.content.DialogInterface;
-
-import o.j.a.a;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final a callback;
+    public final Function0 callback;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        a callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }
     }
 
-    public DialogDismissListener(a callback) {
+    public DialogDismissListener(Function0 callback) {
         this.callback = callback;
     }
 }

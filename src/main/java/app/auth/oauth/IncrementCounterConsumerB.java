@@ -2,17 +2,18 @@ package app.auth.oauth;
 
 import com.vk.auth.oauth.VkOAuthServicePresenter;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class IncrementCounterConsumerB implements f {
+public final class IncrementCounterConsumerB implements Consumer {
     public final VkOAuthServicePresenter presenter;
 
     @Override
     public final void accept(Object obj) {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
-        m.c.a.c.c disposable = (m.c.a.c.c) obj;
+        Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
         // Adds one to the presenter's current n. The decrement runnables take it back, so each
         // increment needs one matching decrement.

@@ -1,23 +1,24 @@
 package app.auth.oauth;
 
-import m.c.a.d.a;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the wrapped action once per run() call; nothing is caught here.
  */
-public final class InvokeRunnableB implements a {
-    public final o.j.a.a action;
+public final class InvokeRunnableB implements Action {
+    public final Function0 action;
 
     @Override
     public final void run() {
-        o.j.a.a action = this.action;
+        Function0 action = this.action;
         Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke();
     }
 
-    public InvokeRunnableB(o.j.a.a action) {
+    public InvokeRunnableB(Function0 action) {
         this.action = action;
     }
 }

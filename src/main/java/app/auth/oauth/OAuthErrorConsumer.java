@@ -9,21 +9,19 @@ import com.vk.auth.oauth.VkOAuthServicePresenter;
 import com.vk.auth.oauth.VkOauthActivityDelegate;
 import com.vk.auth.oauth.VkOauthActivityDelegate$b;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import java.util.Objects;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.o.a;
+import kotlin.text.StringsKt;
 
 /**
  * Handles activation errors. One API error counts as already activated; every other error clears
  * both delegate flags, then either toasts and finishes or hands the text to k1.
  */
-public final class OAuthErrorConsumer implements f {
+public final class OAuthErrorConsumer implements Consumer {
     public final VkOAuthServicePresenter presenter;
 
     @Override
@@ -31,23 +29,17 @@ public final class OAuthErrorConsumer implements f {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
-        VKCLogger$e$2 logTask = new VKCLogger$e$2(th);
-        if (VKCLogger.b) {
-            logTask.invoke();
-        }
+        VKCLogger.e(th);
         // API error 8 with this message means the account is already linked, which counts as activated
         if (th instanceof VKApiExecutionException) {
             VKApiExecutionException apiException = (VKApiExecutionException) th;
             // The code alone is not enough. Code 8 with a null or different message falls through
             // to the normal error path.
-            if (apiException.e() == 8) {
-                String message = apiException.g();
-                if (message != null && a.d(message, "user already linked with service", false, 2)) {
+            if (apiException.getCode() == 8) {
+                String message = apiException.getErrorMsg();
+                if (message != null && StringsKt.contains(message, "user already linked with service", false)) {
                     VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
-                    VKCLogger$d$1 alreadyActivatedLog = new VKCLogger$d$1("[OAuthDelegate] onAlreadyActivated, service=" + delegateView.this$0.b_3);
-                    if (VKCLogger.b) {
-                        alreadyActivatedLog.invoke();
-                    }
+                    VKCLogger.d("[OAuthDelegate] onAlreadyActivated, service=" + delegateView.this$0.b_3);
                     VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
                     // Both flags are set to true here, while the plain success path sets the
                     // second one false. The flags are set before finish().
@@ -66,10 +58,7 @@ public final class OAuthErrorConsumer implements f {
         // Throws NullPointerException before any flag changes if the presenter's s is null.
         Objects.requireNonNull(delegateView);
         Intrinsics.checkNotNullParameter(buildError, "error");
-        VKCLogger$d$1 errorLog = new VKCLogger$d$1("[OAuthDelegate] onError, service=" + delegateView.this$0.b_3);
-        if (VKCLogger.b) {
-            errorLog.invoke();
-        }
+        VKCLogger.d("[OAuthDelegate] onError, service=" + delegateView.this$0.b_3);
         VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
         vkOauthActivityDelegate.g = false;
         vkOauthActivityDelegate.h = false;

@@ -2,8 +2,8 @@ package app.auth.oauth;
 
 import com.vk.auth.oauth.VkOAuthService;
 
-import o.j.b.e;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Four stage kinds for a service. Each subclass takes the service, but the base constructor
@@ -15,7 +15,7 @@ public abstract class OAuthServiceStage {
      * Every subclass here passes null for the second parameter, and the constructor ignores both
      * arguments.
      */
-    public OAuthServiceStage(VkOAuthService service, e marker) {}
+    public OAuthServiceStage(VkOAuthService service, DefaultConstructorMarker marker) {}
 
     public static final class PendingStage extends OAuthServiceStage {
         public PendingStage(VkOAuthService service) {

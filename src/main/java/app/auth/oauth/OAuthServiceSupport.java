@@ -7,10 +7,10 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Result;
 
-import m.c.a.g.a;
 
-import o.e.g_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.ResultKt;
 
 public final class OAuthServiceSupport {
     public static final OAuthServiceSupport INSTANCE = null;
@@ -29,7 +29,7 @@ public final class OAuthServiceSupport {
         pairs[2] = new Pair<>(service2, "com.vk.auth.oauth.sber.VkSberOauthManager");
         VkOAuthService service3 = VkOAuthService.ESIA;
         pairs[3] = new Pair<>(service3, "com.vk.auth.oauth.esia.VkEsiaOauthManager");
-        serviceClassNames = g_2.B(pairs);
+        serviceClassNames = MapsKt.mapOf(pairs);
     }
 
     public static final boolean isClassAvailable(String name) {
@@ -40,7 +40,7 @@ public final class OAuthServiceSupport {
             Class.forName(name);
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = a.v(th);
+            result = ResultKt.createFailure(th);
         }
         Boolean fallback = Boolean.FALSE;
         // A failure maps to false and a success to true, so nothing is thrown to the caller.

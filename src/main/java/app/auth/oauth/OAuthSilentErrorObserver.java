@@ -6,10 +6,9 @@ import app.auth.ui.AuthView;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.oauth.VkOAuthServicePresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$3;
 
-import o.j.a.a;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Error handler for silent-token login without the check. It logs under that tag and passes the
@@ -21,10 +20,7 @@ public final class OAuthSilentErrorObserver extends BaseAuthPresenter<AuthView>.
     @Override
     public void a(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "e");
-        a logTask = new VKCLogger$e$3("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
-        if (VKCLogger.b) {
-            logTask.invoke();
-        }
+        VKCLogger.e("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         VkOAuthServicePresenter.M(vkOAuthServicePresenter, VkErrorMapper.buildError(vkOAuthServicePresenter.b_3, th).text);
     }

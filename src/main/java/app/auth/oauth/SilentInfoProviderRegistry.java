@@ -7,7 +7,6 @@ import app.jalsavel.task.JalsaVelSource2;
 import com.vk.auth.oauth.OAuthSilentInfoProviderFactory$initCreators$2$1;
 import com.vk.auth.oauth.VkOAuthService;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +14,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-
-import o.j.a.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.SetsKt;
 
 /**
  * Maps each supported service to a creator for its silent-info provider. The map is built once,
@@ -26,7 +25,7 @@ public final class SilentInfoProviderRegistry {
     public static final SilentInfoProviderRegistry INSTANCE;
     public static final HashMap<VkOAuthService, JalsaVelSource2> providers;
     public static final Set<VkOAuthService> supportedServices;
-    public static final Map<VkOAuthService, l_2<Context, JalsaVelSource2>> silentInfoCreators;
+    public static final Map<VkOAuthService, Function1<Context, JalsaVelSource2>> silentInfoCreators;
 
     static {
         VkOAuthService service = VkOAuthService.MAILRU;
@@ -34,7 +33,7 @@ public final class SilentInfoProviderRegistry {
         // Initial capacity 1, matching the single supported service.
         providers = new HashMap<>(1);
         // Only MAILRU is listed, so at most one creator can ever exist.
-        supportedServices = m.c.a.g.a.j0(service);
+        supportedServices = SetsKt.setOf(service);
         Map map = new LinkedHashMap<>();
         // Only services whose implementation classes are present get a creator
         ArrayList list = new ArrayList<>();
@@ -57,10 +56,7 @@ public final class SilentInfoProviderRegistry {
                 }
                 default: {
                     String message = "Unknown provider " + available;
-                    VKCLogger$e$1 logTask = new VKCLogger$e$1(message);
-                    if (VKCLogger.b) {
-                        logTask.invoke();
-                    }
+                    VKCLogger.e(message);
                     break;
                 }
             }

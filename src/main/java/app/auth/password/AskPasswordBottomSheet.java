@@ -30,16 +30,16 @@ public final class AskPasswordBottomSheet extends ConsentBaseFragment {
     }
 
     @Override
-    public void A2(View view, Bundle bundle) {
-        Bundle bundle2 = this.f_3;
+    public void onViewCreated(View view, Bundle bundle) {
+        Bundle bundle2 = getArguments();
         // Arguments must carry VkAskPasswordData under "extra_extend_token_password_data". A
-        // missing bundle or key yields null, which is passed to kotlin.jvm.internal.Intrinsics.c before being stored.
+        // missing bundle or key yields null, which is passed to kotlin.jvm.internal.Intrinsics.checkNotNull before being stored.
         VkAskPasswordData data = bundle2 != null ? (VkAskPasswordData) bundle2.getParcelable("extra_extend_token_password_data") : null;
         kotlin.jvm.internal.Intrinsics.checkNotNull(data);
         this.askPasswordData = data;
         VkAuthToolbar vkAuthToolbar = (VkAuthToolbar) view.findViewById(R.id.toolbar);
         VkIdLogoDrawableFactory vkIdLogoDrawableFactory = VkIdLogoDrawableFactory.INSTANCE;
-        Context context = L2();
+        Context context = requireContext();
         // The toolbar picture is the VkIdLogoDrawableFactory logo, tinted with null as the second
         // argument.
         vkAuthToolbar.setPicture(vkIdLogoDrawableFactory.tintLogoDrawable(context, null));

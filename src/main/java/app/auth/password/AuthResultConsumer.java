@@ -5,13 +5,14 @@ import com.vk.auth.main.AuthLib;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$runAuth$3$1;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success handler for password login. It passes the result to every AuthLib callback, then
  * finishes. currentState is not changed here; UserTokenState is set only in the listener's
  * onAuthResult.
  */
-public final class AuthResultConsumer implements m.c.a.d.f {
+public final class AuthResultConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public AuthResultConsumer(PasswordPresenter presenter) {

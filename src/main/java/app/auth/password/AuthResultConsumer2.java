@@ -3,15 +3,16 @@ package app.auth.password;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AuthResultConsumer2 implements m.c.a.d.f {
+public final class AuthResultConsumer2 implements Consumer {
     public final PasswordPresenter presenter;
 
     public AuthResultConsumer2(PasswordPresenter passwordPresenter) {
         this.presenter = passwordPresenter;
     }
 
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object obj) {
         PasswordPresenter this$0 = this.presenter;
         AuthResult authResult2 = (AuthResult) obj;

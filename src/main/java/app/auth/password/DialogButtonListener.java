@@ -2,7 +2,7 @@ package app.auth.password;
 
 import com.vk.auth.ui.password.askpassword.VkAskPasswordView;
 
-import app.core.widgets.modal.sheet.ActionDialogListener;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet.ActionDialogListener;
 import app.auth.ui.ScreenFunnelTracker;
 
 public final class DialogButtonListener implements ActionDialogListener {
@@ -14,7 +14,7 @@ public final class DialogButtonListener implements ActionDialogListener {
         this.view = vkAskPasswordView;
     }
 
-    @Override // app.core.widgets.modal.sheet.ActionDialogListener
+    @Override
     public final void onButtonClick(int i2) {
         ScreenFunnelTracker eventDelegate = this.eventDelegate;
         VkAskPasswordView this$0 = this.view;

@@ -1,11 +1,12 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Any failure loading the partial-token profile shows the fallback; the error itself is dropped.
  */
-public final class ErrorConsumer implements m.c.a.d.f {
+public final class ErrorConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public ErrorConsumer(PasswordPresenter presenter) {

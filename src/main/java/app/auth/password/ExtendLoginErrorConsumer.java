@@ -18,20 +18,22 @@ import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException
 import com.vk.superapp.api.exceptions.AuthExceptions$NeedValidationException;
 
 import auth.callbacks.AuthErrorHandler;
+import io.reactivex.rxjava3.functions.Consumer;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles an extend-login error. Validation errors go to NeedValidationHandler, other errors go to
  * AuthErrorHandler, and anything that handler leaves unhandled becomes a hint on the password
  * view.
  */
-public final class ExtendLoginErrorConsumer implements m.c.a.d.f {
+public final class ExtendLoginErrorConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public ExtendLoginErrorConsumer(PasswordPresenter passwordPresenter) {
         this.presenter = passwordPresenter;
     }
 
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object obj) {
         PasswordPresenter passwordPresenter = this.presenter;
         Throwable th2 = (Throwable) obj;
@@ -41,24 +43,24 @@ public final class ExtendLoginErrorConsumer implements m.c.a.d.f {
         Context context = passwordPresenter.context;
         boolean isHostActivity;
         while (true) {
-            // The walk stops at the first h.o.b.d or at the first context that is not a
+            // The walk stops at the first FragmentActivity or at the first context that is not a
             // ContextWrapper. In the second case hostActivity ends up null.
-            isHostActivity = context instanceof h.o.b.d;
+            isHostActivity = context instanceof FragmentActivity;
             if (isHostActivity || !(context instanceof ContextWrapper)) {
                 break;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
         Activity hostActivity = isHostActivity ? (Activity) context : null;
-        // hostActivity is null here when no h.o.b.d was found in the chain.
+        // hostActivity is null here when no FragmentActivity was found in the chain.
         kotlin.jvm.internal.Intrinsics.checkNotNull(hostActivity);
-        h.o.b.d activity = (h.o.b.d) hostActivity;
+        FragmentActivity activity = (FragmentActivity) hostActivity;
         VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1 onRetry = new VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1(passwordPresenter);
         // This handler is built for every error, but it is only consulted in the non-validation
         // branch.
         AuthErrorHandler authErrorHandler = new AuthErrorHandler(activity, onRetry);
         if (th2 instanceof AuthExceptions$NeedValidationException) {
-            // This second walk stops at any Activity, not only at h.o.b.d, so it can land on a
+            // This second walk stops at any Activity, not only at FragmentActivity, so it can land on a
             // different context than the first walk.
             Context context2 = passwordPresenter.context;
             boolean isActivity;

@@ -3,12 +3,13 @@ package app.auth.password;
 import app.account.anonymous.ProfileShortInfo;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the profile loaded with the partial token. Anonymous is true, matching the local-profile
  * path in setAskPasswordData.
  */
-public final class ExtendPartialConsumer implements m.c.a.d.f {
+public final class ExtendPartialConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public ExtendPartialConsumer(PasswordPresenter presenter) {

@@ -6,12 +6,13 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success handler for the silent-token extend request. It tracks PARTIAL_EXPAND_SUCCESS and stores
  * the token as SilentTokenState, so release reports proceeding and publishes it. Then it finishes.
  */
-public final class ExtendSilentConsumer implements m.c.a.d.f {
+public final class ExtendSilentConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public ExtendSilentConsumer(PasswordPresenter presenter) {

@@ -1,5 +1,7 @@
 package app.auth.password;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base type for EmptyToken, AccessTokenState, SilentTokenState and UserTokenState.
  */
@@ -7,6 +9,6 @@ public abstract class ExtendToken {
     public ExtendToken() {
     }
 
-    public ExtendToken(o.j.b.e constructorMarker) {
+    public ExtendToken(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -1,11 +1,12 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Hides loading for the silent-token extend request started in PasswordPresenter.submitPassword.
  */
-public final class HideLoadingOnComplete implements m.c.a.d.a {
+public final class HideLoadingOnComplete implements Action {
     public final PasswordPresenter presenter;
 
     public HideLoadingOnComplete(PasswordPresenter presenter) {

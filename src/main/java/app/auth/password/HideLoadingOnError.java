@@ -1,11 +1,12 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Hides loading for auth-by-state requests started through PasswordPresenter.subscribeToAuth.
  */
-public final class HideLoadingOnError implements m.c.a.d.a {
+public final class HideLoadingOnError implements Action {
     public final PasswordPresenter presenter;
 
     public HideLoadingOnError(PasswordPresenter presenter) {

@@ -1,11 +1,12 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Hides loading for the partial-token extend request started in PasswordPresenter.submitPassword.
  */
-public final class HideLoadingOnFinally implements m.c.a.d.a {
+public final class HideLoadingOnFinally implements Action {
     public final PasswordPresenter presenter;
 
     public HideLoadingOnFinally(PasswordPresenter presenter) {

@@ -2,19 +2,20 @@ package app.auth.password;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Maps every error to a hint. Incorrect login data shows the wrong-password text. Anything else,
  * including null, which fails the instanceof check, shows the network-error text.
  */
-public final class LoginErrorMessageConsumer implements m.c.a.d.f {
+public final class LoginErrorMessageConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public LoginErrorMessageConsumer(PasswordPresenter passwordPresenter) {
         this.presenter = passwordPresenter;
     }
 
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object obj) {
         PasswordPresenter passwordPresenter = this.presenter;
         Throwable th2 = (Throwable) obj;

@@ -1,5 +1,6 @@
 package app.auth.password;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import android.content.Context;
 
 import app.account.anonymous.ProfileShortInfo;
@@ -47,6 +48,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the password screen. It handles four kinds of VkAskPasswordData: partial-token
@@ -75,7 +81,7 @@ public final class PasswordPresenter {
     /**
      * Holds every request subscription so release can dispose of them together.
      */
-    public final m.c.a.c.a disposables;
+    public final CompositeDisposable disposables;
 
     /**
      * Stores the data and fills the user block. A partial token shows either the local profile or
@@ -95,8 +101,8 @@ public final class PasswordPresenter {
             } else {
                 // On success the loaded profile is shown as anonymous; any failure shows the
                 // fallback.
-                SuperappApi.INSTANCE.getAccountProfile(ServiceLocator.getApi().account, partialToken, null, 2, null)
-                        .p(new ExtendPartialConsumer(this), new ErrorConsumer(this));
+                SuperappApi.INSTANCE.getAccountProfile(ServiceLocator.getApi().accountApiInstance, partialToken, null, 2, null)
+                        .subscribe(new ExtendPartialConsumer(this), new ErrorConsumer(this));
             }
         } else if (askPasswordData instanceof VkAskPasswordForLoginData) {
             VkAskPasswordForLoginData data = (VkAskPasswordForLoginData) askPasswordData;
@@ -130,7 +136,7 @@ public final class PasswordPresenter {
         this.router = router;
         currentState = EmptyToken.instance;
         finishOnExit = true;
-        disposables = new m.c.a.c.a();
+        disposables = new CompositeDisposable();
         // Only onAuthResult has its own logic: it stores uuid and access token as UserTokenState,
         // then finishes. Flow start and finish are ignored, and every other event uses the
         // interface defaults. Release removes this listener.
@@ -236,7 +242,7 @@ public final class PasswordPresenter {
             throw null;
         } else if (askPassword instanceof VkExtendPartialTokenData) {
             VkExtendPartialTokenData data = (VkExtendPartialTokenData) askPassword;
-            HitListener hitListener = ServiceLocator.getApi().auth;
+            HitListener hitListener = ServiceLocator.getApi().hitListenerInstance;
             String partialToken = data.partialToken;
             String extendHash = data.extendHash;
             // The auth API must be a PhoneValidationImpl. The cast throws otherwise, and a null
@@ -251,12 +257,12 @@ public final class PasswordPresenter {
             // The partial token, password and extend hash go into the extend request.
             // ShowLoadingOnSubscribe and HideLoadingOnFinally drive the loading state, success
             // goes to ExtendPartialResultConsumer, and the subscription joins disposables.
-            m.c.a.c.c disposable = SuperappApi.INSTANCE.execute(request, core.getApiManager(), null, null, false, null, 30)
-                    .l(new ShowLoadingOnSubscribe(this))
-                    .m(new HideLoadingOnFinally(this))
-                    .z(new ExtendPartialResultConsumer(this),
+            Disposable disposable = SuperappHelpersKt.toMainObservable(request, core.getApiManager(), null, "", false, null)
+                    .doOnSubscribe(new ShowLoadingOnSubscribe(this))
+                    .doOnTerminate(new HideLoadingOnFinally(this))
+                    .subscribe(new ExtendPartialResultConsumer(this),
                             new LoginErrorMessageConsumer(this),
-                            m.c.a.e.b.a.c);
+                            Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026handleError\n            )");
             AuthCallbackDefaults.addTo(disposable, disposables);
 
@@ -266,17 +272,17 @@ public final class PasswordPresenter {
             // Tokens and uuids are built as two lists in provider order, so index i in each
             // belongs to the same provider. For example, providers A and B give tokens [tA, tB]
             // and uuids [uA, uB].
-            ArrayList<String> list = new ArrayList<>(m.c.a.g.a.n(providers, 10));
+            ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(providers, 10));
             for (SilentTokenProviderInfo provider : (Iterable<SilentTokenProviderInfo>) providers) {
                 list.add(provider.token);
             }
 
-            ArrayList<String> list1 = new ArrayList<>(m.c.a.g.a.n(providers, 10));
+            ArrayList<String> list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(providers, 10));
             for (SilentTokenProviderInfo provider : (Iterable<SilentTokenProviderInfo>) providers) {
                 list1.add(provider.uuid);
             }
 
-            HitListener hitListener = ServiceLocator.getApi().auth;
+            HitListener hitListener = ServiceLocator.getApi().hitListenerInstance;
             String silentToken = data.silentToken;
             String silentTokenUuid = data.silentTokenUuid;
             Objects.requireNonNull((PhoneValidationImpl) hitListener);
@@ -291,10 +297,10 @@ public final class PasswordPresenter {
                     silentToken, pass, silentTokenUuid, list, list1);
             // Success goes to ExtendSilentConsumer, which stores SilentTokenState. Errors go to
             // LoginErrorMessageConsumer.
-            m.c.a.c.c disposable = SuperappApi.INSTANCE.execute(request, core.getApiManager(), null, null, false, null, 30)
-                    .l(new PresenterRetryConsumer(this))
-                    .m(new HideLoadingOnComplete(this))
-                    .z(new ExtendSilentConsumer(this), new LoginErrorMessageConsumer(this), m.c.a.e.b.a.c);
+            Disposable disposable = SuperappHelpersKt.toMainObservable(request, core.getApiManager(), null, "", false, null)
+                    .doOnSubscribe(new PresenterRetryConsumer(this))
+                    .doOnTerminate(new HideLoadingOnComplete(this))
+                    .subscribe(new ExtendSilentConsumer(this), new LoginErrorMessageConsumer(this), Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026handleError\n            )");
             AuthCallbackDefaults.addTo(disposable, disposables);
 
@@ -361,29 +367,29 @@ public final class PasswordPresenter {
         } else if (askPassword instanceof VkExtendPartialTokenData) {
             if (currentState instanceof EmptyToken) {
                 RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1 action = RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             } else if (currentState instanceof AccessTokenState ? true : currentState instanceof UserTokenState) {
                 RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             }
         } else if (askPassword instanceof VkExtendSilentTokenData) {
             // Silent extend counts only SilentTokenState as proceeding.
             if (currentState instanceof EmptyToken) {
                 RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             } else if (currentState instanceof SilentTokenState) {
                 RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             }
         } else if (askPassword instanceof VkAskPasswordForLoginData) {
             // Login counts only UserTokenState as proceeding. Migration data sends no funnel
             // event.
             if (currentState instanceof EmptyToken) {
                 RegistrationFunnel$onReturnFromRegistrationEmailPassword$1 action = RegistrationFunnel$onReturnFromRegistrationEmailPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             } else if (currentState instanceof UserTokenState) {
                 RegistrationFunnel$onProceedFromRegistrationEmailPassword$1 action = RegistrationFunnel$onProceedFromRegistrationEmailPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(action), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
             }
         }
         // Requests are disposed of before currentState is published, so a late success cannot
@@ -392,7 +398,7 @@ public final class PasswordPresenter {
         disposables.dispose();
         PublishSubjectHolder holder = LoginConfirmationPresenter.resultHolder;
         ExtendToken token = currentState;
-        holder.subject.d(token);
+        holder.subject.onNext(token);
         if (finishOnExit) {
             router.finish();
         }
@@ -409,7 +415,7 @@ public final class PasswordPresenter {
         Context context = this.context;
         VkAuthMetaInfo metaInfo = VkAuthMetaInfo.EMPTY;
 
-        m.c.a.b.k_2<AuthResult> result = repository.authByState(context, state, VkAuthMetaInfo.DEFAULT);
+        Observable<AuthResult> result = repository.authByState(context, state, VkAuthMetaInfo.DEFAULT);
         subscribeToAuth(result);
     }
 
@@ -418,12 +424,12 @@ public final class PasswordPresenter {
      * AuthResultConsumer and errors to ExtendLoginErrorConsumer, and the subscription joins
      * disposables.
      */
-    public final void subscribeToAuth(m.c.a.b.k_2<AuthResult> authResultObservable) {
-        m.c.a.c.c disposable = authResultObservable.l(new ShowLoadingOnStart(this))
-                .m(new HideLoadingOnError(this))
-                .z(new AuthResultConsumer(this),
+    public final void subscribeToAuth(Observable<AuthResult> authResultObservable) {
+        Disposable disposable = authResultObservable.doOnSubscribe(new ShowLoadingOnStart(this))
+                .doOnTerminate(new HideLoadingOnError(this))
+                .subscribe(new AuthResultConsumer(this),
                         new ExtendLoginErrorConsumer(this),
-                        m.c.a.e.b.a.c);
+                        Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "authResultObservable\n   \u2026dLoginError\n            )");
         AuthCallbackDefaults.addTo(disposable, disposables);
     }

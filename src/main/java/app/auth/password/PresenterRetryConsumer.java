@@ -1,6 +1,8 @@
 package app.auth.password;
 
-public final class PresenterRetryConsumer implements m.c.a.d.f {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PresenterRetryConsumer implements Consumer {
     public final PasswordPresenter presenter;
 
     public PresenterRetryConsumer(PasswordPresenter passwordPresenter) {
@@ -10,7 +12,7 @@ public final class PresenterRetryConsumer implements m.c.a.d.f {
     /**
      * The incoming disposable is ignored. The only effect is the loading state.
      */
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object disposable) {
         PasswordPresenter this$0 = this.presenter;
         this$0.view.showLoading();

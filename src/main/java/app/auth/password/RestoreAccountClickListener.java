@@ -22,9 +22,9 @@ public final class RestoreAccountClickListener implements View.OnClickListener {
         VkAskPasswordView this$0 = this.view;
         PasswordPresenter passwordPresenter = this$0.y;
         RegistrationFunnel$onProceedToRestoreAccount$1 proceedAction = new RegistrationFunnel$onProceedToRestoreAccount$1(null);
-        // The funnel event is handed to ThreadUtils.b. The router's showError is then called in
+        // The funnel event is handed to ThreadUtils.runOnUiThread. The router's showError is then called in
         // the same click.
-        ThreadUtils.b(null, new RegistrationFunnel$doIfCurrentScreenValid$1(proceedAction), 1);
+        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(proceedAction));
         passwordPresenter.router.showError();
     }
 }

@@ -1,12 +1,14 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows loading for auth-by-state requests in PasswordPresenter.subscribeToAuth. The incoming
- * m.c.a.c.c value is not used.
+ * Disposable value is not used.
  */
-public final class ShowLoadingOnStart implements m.c.a.d.f {
+public final class ShowLoadingOnStart implements Consumer {
     public final PasswordPresenter presenter;
 
     public ShowLoadingOnStart(PasswordPresenter presenter) {
@@ -16,7 +18,7 @@ public final class ShowLoadingOnStart implements m.c.a.d.f {
     @Override
     public final void accept(Object data2) {
         PasswordPresenter presenter = this.presenter;
-        m.c.a.c.c data = (m.c.a.c.c) data2;
+        Disposable data = (Disposable) data2;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.view.showLoading();
     }

@@ -1,11 +1,13 @@
 package app.auth.password;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Shows loading for the partial-token extend request. The incoming m.c.a.c.c value is not used.
+ * Shows loading for the partial-token extend request. The incoming Disposable value is not used.
  */
-public final class ShowLoadingOnSubscribe implements m.c.a.d.f {
+public final class ShowLoadingOnSubscribe implements Consumer {
     public final PasswordPresenter presenter;
 
     public ShowLoadingOnSubscribe(PasswordPresenter presenter) {
@@ -15,7 +17,7 @@ public final class ShowLoadingOnSubscribe implements m.c.a.d.f {
     @Override
     public final void accept(Object data2) {
         PasswordPresenter presenter = this.presenter;
-        m.c.a.c.c data = (m.c.a.c.c) data2;
+        Disposable data = (Disposable) data2;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.view.showLoading();
     }

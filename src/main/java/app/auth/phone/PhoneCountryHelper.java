@@ -16,6 +16,8 @@ import java.util.logging.Logger;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class PhoneCountryHelper {
 
@@ -40,7 +42,7 @@ public final class PhoneCountryHelper {
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
             // Every country passing J is collected first, so a shorter b that also matches does
             // not win just by coming earlier in the collection.
-            if (o.o.a.J(normalizedPhone, country.b, false, 2)) {
+            if (StringsKt.startsWith(normalizedPhone, country.b, false)) {
                 suitableCountries.add(country);
             }
         }
@@ -201,7 +203,7 @@ public final class PhoneCountryHelper {
                 // The name from D and y is looked up under phone-metadata/ in the assets. Any
                 // exception falls back to a classpath resource with the full name. That lookup
                 // returns null when the resource is absent.
-                String filenameOnly = (String) o.e.g_2.y(o.o.a.D(metadataFileName, new char[]{'/'}, false, 0, 6));
+                String filenameOnly = (String) CollectionsKt.last(StringsKt.split(metadataFileName, new char[]{'/'}, false, 0));
                 stream = this.appContext.getAssets().open("phone-metadata/" + filenameOnly);
             } catch (Exception e) {
                 stream = this.getClass().getResourceAsStream(metadataFileName);

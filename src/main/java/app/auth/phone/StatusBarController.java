@@ -54,18 +54,18 @@ public class StatusBarController {
      * request.
      */
     public final void updateInsets() {
-        View view = this.fragment.G;
+        View view = this.fragment.getView();
         boolean light = AuthUtils.c(view);
         setStatusBarAppearance(light);
         setLightNavigationBar(light);
-        View view2 = this.fragment.G;
+        View view2 = this.fragment.getView();
         if (view2 != null) {
             view2.requestApplyInsets();
         }
     }
 
     public final void setLightStatusBar(boolean z) {
-        View view = this.fragment.G;
+        View view = this.fragment.getView();
         // Only this one bit is set or cleared and other visibility bits are kept. Runs from API 23
         // with a view attached.
         if (Build.VERSION.SDK_INT >= 23 && view != null) {
@@ -75,7 +75,7 @@ public class StatusBarController {
     }
 
     public void setLightNavigationBar(boolean z) {
-        View view = this.fragment.G;
+        View view = this.fragment.getView();
         if (Build.VERSION.SDK_INT >= 26 && view != null) {
             Context context = view.getContext();
             // Unwraps a single ContextWrapper level to find the Activity; deeper nesting leaves
@@ -104,10 +104,10 @@ public class StatusBarController {
         }
         // Runs on every API level. A solid-color view background sets both the navigation bar
         // color and the window background; other backgrounds leave both unchanged.
-        Activity hostActivity = this.fragment.z1();
+        Activity hostActivity = this.fragment.getActivity();
         Window window2 = hostActivity == null ? null : hostActivity.getWindow();
         if (window2 != null) {
-            View view2 = this.fragment.G;
+            View view2 = this.fragment.getView();
             Drawable background = view2 == null ? null : view2.getBackground();
             ColorDrawable colorDrawable = background instanceof ColorDrawable ? (ColorDrawable) background : null;
             if (colorDrawable != null) {
@@ -120,7 +120,7 @@ public class StatusBarController {
 
     public void setStatusBarAppearance(boolean z) {
         setLightStatusBar(z);
-        Activity hostActivity = this.fragment.z1();
+        Activity hostActivity = this.fragment.getActivity();
         Window window = hostActivity == null ? null : hostActivity.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so content drawn underneath shows through.

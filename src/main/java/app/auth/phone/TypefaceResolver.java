@@ -3,6 +3,7 @@ package app.auth.phone;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class TypefaceResolver {
     public static final TypefaceResolver INSTANCE = new TypefaceResolver();
@@ -15,7 +16,7 @@ public final class TypefaceResolver {
         Typeface typeface;
         int resourceId = typedArray.getResourceId(index, -1);
         try {
-            typeface = h.j.c.d.h_2.b(context, resourceId);
+            typeface = ResourcesCompat.getFont(context, resourceId);
         } catch (Exception unused) {
             typeface = null;
         }

@@ -8,6 +8,8 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class VkErrorMapper {
 
@@ -67,20 +69,20 @@ public final class VkErrorMapper {
             return new VkError(string, true, false);
         } else if (error instanceof VKApiExecutionException) {
             VKApiExecutionException apiError = (VKApiExecutionException) error;
-            String text = apiError.g();
+            String text = apiError.getErrorMsg();
             boolean isToast;
             boolean isUnknown;
             // Text is chosen in this order: f() when j() holds, then g() when non-null and not
-            // matched by o.o.a.q, then the wrong-code toast for code 14, else the generic unknown
+            // matched by StringsKt.isBlank, then the wrong-code toast for code 14, else the generic unknown
             // message.
-            if (apiError.j()) {
-                text = apiError.f();
+            if (apiError.hasLocalizedMessage()) {
+                text = apiError.getDetailMessage();
                 isToast = false;
                 isUnknown = false;
-            } else if (text != null && !o.o.a.q(text)) {
+            } else if (text != null && !StringsKt.isBlank(text)) {
                 isToast = false;
                 isUnknown = false;
-            } else if (apiError.e() == 14) {
+            } else if (apiError.getCode() == 14) {
                 text = context.getString(R.string.vk_auth_wrong_code);
                 isToast = true;
                 isUnknown = false;
@@ -91,9 +93,9 @@ public final class VkErrorMapper {
             }
             // Every API error ends with its code, e.g. code 14 yields the text, a period, a space,
             // then the suffix formatted with 14.
-            String suffix = context.getString(R.string.vk_auth_error_code_suffix, String.valueOf(apiError.e()));
+            String suffix = context.getString(R.string.vk_auth_error_code_suffix, String.valueOf(apiError.getCode()));
             // The text gets a trailing period before the error code suffix.
-            if (!(text.length() > 0 && o.o.a.g(text.charAt(o.o.a.j(text)), '.', false))) {
+            if (!(text.length() > 0 && CharsKt.equals(text.charAt(StringsKt.getLastIndex(text)), '.', false))) {
                 text = text + ".";
             }
             String message = text + " " + suffix;
@@ -108,6 +110,6 @@ public final class VkErrorMapper {
 
     public static final boolean isNetworkError(Throwable error) {
         // An API exception with code -1 counts as a network failure, like any IOException.
-        return (error instanceof IOException) || ((error instanceof VKApiExecutionException) && ((VKApiExecutionException) error).e() == -1);
+        return (error instanceof IOException) || ((error instanceof VKApiExecutionException) && ((VKApiExecutionException) error).getCode() == -1);
     }
 }

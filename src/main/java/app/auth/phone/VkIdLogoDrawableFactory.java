@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
 import com.my.mygamesapp.R;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class VkIdLogoDrawableFactory {
     public static final VkIdLogoDrawableFactory INSTANCE = new VkIdLogoDrawableFactory();
@@ -14,7 +15,7 @@ public final class VkIdLogoDrawableFactory {
      * own. Without color, every layer is tinted from its theme attribute.
      */
     public final Drawable tintLogoDrawable(Context context, Integer color) {
-        Drawable drawable = h.b.d.a.a.b(context, R.drawable.vk_ic_logo_vkid_composite);
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.vk_ic_logo_vkid_composite);
         LayerDrawable layerDrawable = drawable instanceof LayerDrawable ? (LayerDrawable) drawable : null;
         if (layerDrawable != null) {
             Drawable backgroundLayer = layerDrawable.findDrawableByLayerId(R.id.background);

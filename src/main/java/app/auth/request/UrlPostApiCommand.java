@@ -9,7 +9,7 @@ import app.token.retry.ApiCallback;
 
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
-import com.vk.superapp.api.internal.requests.WebAuthApiCommand$onExecute$call$1;
+import com.vk.superapp.api.internal.requests.WebAuthApiCommandCall;
 import com.vk.superapp.core.api.SuperappApiManager;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
@@ -41,16 +41,16 @@ public class UrlPostApiCommand extends ApiCommand {
     }
 
     @Override
-    public Object doExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+    public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         Intrinsics.checkNotNullParameter(manager, "manager");
 
         SuperappApiManager superappApiManager = (SuperappApiManager) manager;
-        String it = superappApiManager.d().d();
+        String it = superappApiManager.credentials().getAccessToken();
 
-        HttpUrlPostCall call = new HttpUrlPostCall(url, 0L, 3, new WebAuthApiCommand$onExecute$call$1(this, manager, it), 2);
+        HttpUrlPostCall call = new HttpUrlPostCall(url, 0L, 3, new WebAuthApiCommandCall(this, manager, it));
         // The callback receives the manager, the call and the token parameter name. The result is
         // cast to ApiResponse, so any other return type throws.
-        Object result = (ApiResponse) superappApiManager.g(call, new ApiCallback(superappApiManager, call, accessTokenParameterName));
+        Object result = (ApiResponse) superappApiManager.executeCall(call, new ApiCallback(superappApiManager, call, accessTokenParameterName));
 
         return result;
     }

@@ -2,7 +2,6 @@ package app.auth.silent;
 
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -16,9 +15,6 @@ public final class AuthErrorLogger implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         Throwable th2 = th;
         VkClientAuthLib vkClientAuthLib = VkClientAuthLib.INSTANCE;
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(th2);
-        if (VKCLogger.loggingEnabled) {
-            logAction.invoke();
-        }
+        VKCLogger.e(th2);
     }
 }

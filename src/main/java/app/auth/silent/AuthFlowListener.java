@@ -1,6 +1,6 @@
 package app.auth.silent;
 
-import app.vk.auth.callback.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.validation.ValidationResult;
 import com.vk.auth.main.SignUpData;

@@ -52,6 +52,6 @@ public class AuthHeaderProvider extends ClientUiCustomization {
     public void setupLogoView(ImageView imageView) {
         Intrinsics.checkNotNullParameter((Object) imageView, "logoView");
         // The logo view is always hidden, whatever showLogo is.
-        ViewExtKt.hide(imageView);
+        ViewExtKt.setGone(imageView);
     }
 }

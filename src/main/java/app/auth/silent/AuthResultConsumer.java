@@ -2,13 +2,13 @@ package app.auth.silent;
 
 import app.account.anonymous.ProfileShortInfo;
 import com.vk.auth.main.VkClientAuthLib;
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards each loaded profile to the UI manager, which must be an AuthUiManager or the cast
  * throws.
  */
-public final class AuthResultConsumer implements f {
+public final class AuthResultConsumer implements Consumer {
     public static final AuthResultConsumer instance = new AuthResultConsumer();
 
     @Override

@@ -3,7 +3,7 @@ package app.auth.silent;
 import androidx.fragment.app.Fragment;
 
 import app.vk.auth.BaseAuthRouter;
-import app.vk.auth.callback.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.validation.ValidationResult;
 import com.vk.auth.api.models.AuthResult;
@@ -43,8 +43,8 @@ public final class AuthResultHandler implements AuthCallback {
         if (fragment != null && this.router.canPopFragment(((BaseAuthRouter) this.router).fragmentManager, fragment)) {
             // Pops the back stack when it has entries; with an empty back stack the whole activity
             // finishes.
-            if (this.router.fragmentManager.L() > 0) {
-                this.router.fragmentManager.b0();
+            if (this.router.fragmentManager.getBackStackEntryCount() > 0) {
+                this.router.fragmentManager.popBackStack();
             } else {
                 this.router.activity.finish();
             }

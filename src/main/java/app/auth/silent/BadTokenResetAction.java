@@ -6,14 +6,14 @@ import auth.AuthRegistrationHost;
 import app.ui.utils.AppVersion;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.core.preference.Preference;
-import m.c.a.d.a;
+import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the boolean badAccessTokenRemoved in storage __VK_SUPERAPP_KIT__ to true, using the
  * provider's context.
  */
-public final class BadTokenResetAction implements a {
+public final class BadTokenResetAction implements Action {
     public final SuperAppAuthProvider provider;
 
     public BadTokenResetAction(SuperAppAuthProvider provider) {

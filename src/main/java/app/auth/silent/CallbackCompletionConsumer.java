@@ -1,14 +1,14 @@
 package app.auth.silent;
 
 import app.auth.fastlogin.listeners.JalsaVelRetryCallback;
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs for any error: it finishes the callback, then re-enables AuthGuard. The callback must be a
  * JalsaVelRetryCallback or the cast throws.
  */
-public final class CallbackCompletionConsumer implements f {
+public final class CallbackCompletionConsumer implements Consumer {
     public final AuthGuard.AuthListener callback;
 
     public CallbackCompletionConsumer(AuthGuard.AuthListener authListener) {

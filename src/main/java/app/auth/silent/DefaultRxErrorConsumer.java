@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import com.vk.auth.main.VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class DefaultRxErrorConsumer implements Consumer {
     public static final DefaultRxErrorConsumer INSTANCE = new DefaultRxErrorConsumer();

@@ -2,7 +2,7 @@ package app.auth.silent;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmptySignUpHandler implements AuthDelegate {
     @Override
-    public void onSignUp(String str, SignUpData signUpData, k_2<AuthResult> observable) {
+    public void onSignUp(String str, SignUpData signUpData, Observable<AuthResult> observable) {
         Intrinsics.checkNotNullParameter(str, "sid");
         Intrinsics.checkNotNullParameter(signUpData, "signUpData");
         Intrinsics.checkNotNullParameter(observable, "signUpObservable");
     }
 
     @Override
-    public void onAuth(k_2<AuthResult> authObservable) {
+    public void onAuth(Observable<AuthResult> authObservable) {
         Intrinsics.checkNotNullParameter(authObservable, "authObservable");
     }
 }

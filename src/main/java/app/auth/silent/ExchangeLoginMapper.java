@@ -2,13 +2,13 @@ package app.auth.silent;
 
 import app.account.anonymous.ProfileShortInfo;
 import app.vkauth.model.VkAuthExchangeLoginData;
-import m.c.a.d.g_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Ignores the loaded profile and always yields EMPTY; the profile load matters only for its side
  * effects.
  */
-public final class ExchangeLoginMapper implements g_2 {
+public final class ExchangeLoginMapper implements Function {
     public static final ExchangeLoginMapper instance = new ExchangeLoginMapper();
 
     @Override

@@ -7,7 +7,6 @@ import app.auth.validation.BaseValidationRouter;
 import com.vk.auth.ui.migration.VkMigrationScreenBottomSheetFragment;
 import com.vk.auth.validation.VkInstallServiceRouterInfo;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,10 +27,7 @@ public final class ExtraValidationRouter extends BaseValidationRouter {
     public void showInstallConfirmation(VkInstallServiceRouterInfo info) {
         Intrinsics.checkNotNullParameter(info, "info");
         // The log action is created on every call but runs only while logging is enabled.
-        VKCLogger$d$1 logAction = new VKCLogger$d$1("[ExtraValidation] install confirmation");
-        if (VKCLogger.loggingEnabled) {
-            logAction.invoke();
-        }
+        VKCLogger.d("[ExtraValidation] install confirmation");
         VkMigrationScreenBottomSheetFragment.Builder builder = new VkMigrationScreenBottomSheetFragment.Builder();
         builder.isCancelable = true;
         builder.isDraggable = true;

@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import android.util.Log;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Пишет полученную ошибку в лог.

@@ -2,7 +2,7 @@ package app.auth.silent;
 
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.superapp.bridges.LogoutReason;
-import m.c.a.d.Action;
+import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

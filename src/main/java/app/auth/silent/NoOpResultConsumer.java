@@ -1,9 +1,9 @@
 package app.auth.silent;
 
 import app.account.anonymous.ProfileShortInfo;
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NoOpResultConsumer implements f {
+public final class NoOpResultConsumer implements Consumer {
     public static final NoOpResultConsumer instance = new NoOpResultConsumer();
 
     @Override

@@ -1,8 +1,8 @@
 package app.auth.silent;
 
-import app.auth.callback.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.auth.ui.ScreenFunnelTracker;
-import app.ui.modalsheet.dialog.ActionDialogListener;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet.ActionDialogListener;
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class PhoneConfirmDialogListener implements ActionDialogListener {
     }
 
     @Override
-    public final void onAction(int i2) {
+    public final void onButtonClick(int i2) {
         ScreenFunnelTracker screenFunnelTracker = this.eventDelegate;
         SignUpNavigator signUpNavigator = this.presenter;
         VkAuthProfileInfo vkAuthProfileInfo = this.profileInfo;

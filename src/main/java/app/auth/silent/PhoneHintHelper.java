@@ -6,17 +6,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 
-import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.auth_api.zbn;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,33 +37,23 @@ public final class PhoneHintHelper implements PhoneHintProvider {
     public void requestPhoneHint(int requestCode, Function1<? super String, Unit> phoneSelectListener) {
         Intrinsics.checkNotNullParameter(phoneSelectListener, "phoneSelectListener");
         CredentialsOptions.Builder optionsBuilder = new CredentialsOptions.Builder();
-        CredentialsOptions options = new CredentialsOptions(optionsBuilder);
-        Context context = this.fragment.L2();
-        GoogleApi<Auth.AuthCredentialsOptions> googleApi = new CredentialsClient(context, options);
+        CredentialsOptions options = optionsBuilder.build();
+        Context context = this.fragment.requireContext();
+        CredentialsClient googleApi = Credentials.getClient(context, options);
         HintRequest.Builder hintBuilder = new HintRequest.Builder();
-        hintBuilder.a = true;
-        if (hintBuilder.b == null) {
-            hintBuilder.b = new String[0];
-        }
-        HintRequest hintRequest = new HintRequest(2, hintBuilder.c, false, hintBuilder.a, hintBuilder.b, false, null, null);
-        PendingIntent intent = zbn.zba(googleApi.getApplicationContext(), googleApi.getApiOptions(), hintRequest, googleApi.getApiOptions().b);
+        hintBuilder.setPhoneNumberIdentifierSupported(true);
+        HintRequest hintRequest = hintBuilder.build();
+        PendingIntent intent = googleApi.getHintPickerIntent(hintRequest);
         // Any failure to launch, including a detached fragment, is logged and swallowed, and the
         // caller gets no signal.
         try {
             Fragment fragment = this.fragment;
             IntentSender intentSender = intent.getIntentSender();
-            FragmentHostCallback host = fragment.s;
             // The fragment must be attached to an activity. Otherwise this throws and is caught
             // below.
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            host.k(fragment, intentSender, requestCode, null, 0, 0, 0, null);
+            fragment.startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null);
         } catch (Throwable th) {
-            VKCLogger$e$2 logAction = new VKCLogger$e$2(th);
-            if (VKCLogger.loggingEnabled) {
-                logAction.invoke();
-            }
+            VKCLogger.e(th);
         }
     }
 
@@ -75,6 +61,6 @@ public final class PhoneHintHelper implements PhoneHintProvider {
         Intrinsics.checkNotNullParameter(data, "data");
         // Returns null when the intent carries no Credential under the Play services key.
         Credential parcelableExtra = (Credential)data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-        return parcelableExtra == null ? null : parcelableExtra.a;
+        return parcelableExtra == null ? null : parcelableExtra.getId();
     }
 }

@@ -25,10 +25,10 @@ public final class SignUpConfig {
 
     static {
         // Default order: phone, name, birthday, password.
-        defaultScreenOrder = CollectionsKt.z(new SignUpRouter.DataScreen[]{SignUpRouter.DataScreen.PHONE, SignUpRouter.DataScreen.NAME, SignUpRouter.DataScreen.BIRTHDAY, SignUpRouter.DataScreen.PASSWORD});
+        defaultScreenOrder = CollectionsKt.listOf(new SignUpRouter.DataScreen[]{SignUpRouter.DataScreen.PHONE, SignUpRouter.DataScreen.NAME, SignUpRouter.DataScreen.BIRTHDAY, SignUpRouter.DataScreen.PASSWORD});
         // Class loading fails with IllegalArgumentException if any screen appears twice in the
         // order.
-        if (defaultScreenOrder.size() != CollectionsKt.Z(defaultScreenOrder).size()) {
+        if (defaultScreenOrder.size() != CollectionsKt.toSet(defaultScreenOrder).size()) {
             throw new IllegalArgumentException("signUpDataScreenOrder should not contain any element twice");
         }
         // The default config is not skippable.

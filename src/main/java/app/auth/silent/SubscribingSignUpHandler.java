@@ -2,8 +2,8 @@ package app.auth.silent;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
-import m.c.a.b.k_2;
-import m.c.a.e.b.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SubscribingSignUpHandler implements AuthDelegate {
     @Override
-    public void onSignUp(String str, SignUpData signUpData, k_2<AuthResult> signUpObservable) {
+    public void onSignUp(String str, SignUpData signUpData, Observable<AuthResult> signUpObservable) {
         Intrinsics.checkNotNullParameter((Object) str, "sid");
         Intrinsics.checkNotNullParameter((Object) signUpData, "signUpData");
         Intrinsics.checkNotNullParameter((Object) signUpObservable, "signUpObservable");
-        signUpObservable.z(a.d, a.d, a.c);
+        signUpObservable.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
     }
 
     @Override
-    public void onAuth(k_2<AuthResult> authObservable) {
+    public void onAuth(Observable<AuthResult> authObservable) {
         Intrinsics.checkNotNullParameter((Object) authObservable, "authObservable");
-        authObservable.z(a.d, a.d, a.c);
+        authObservable.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
     }
 }

@@ -11,7 +11,7 @@ import i.q.b.w.photoupload.OwnerPhotoUploader;
 import app.lists.paging.RegistrationTrackingUtils;
 import app.account.anonymous.ProfileShortInfo;
 import app.vkauth.model.VkAuthExchangeLoginData;
-import app.vk.superapp.bridges.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import com.vk.api.sdk.VK;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.AuthModel;
@@ -22,12 +22,18 @@ import com.vk.superapp.api.core.SuperappApiCore;
 import io.reactivex.rxjava3.internal.observers.BlockingObserver;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.util.NotificationLite;
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every setting comes from the auth model data at construction and never changes afterwards.
@@ -53,8 +59,8 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
     }
 
     @Override
-    public o.j.a.a<List<LegalLink>> getLegalLinks() {
-        return (o.j.a.a<List<LegalLink>>) (o.j.a.a) VkClientAuthLib.INSTANCE.getLegalInfo().links;
+    public Function0<List<LegalLink>> getLegalLinks() {
+        return (Function0<List<LegalLink>>) (Function0) VkClientAuthLib.INSTANCE.getLegalInfo().links;
     }
 
     @Override
@@ -103,20 +109,20 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
     }
 
     @Override
-    public k_2<VkAuthExchangeLoginData> loadExchangeLoginData(AuthResult authResult) {
+    public Observable<VkAuthExchangeLoginData> loadExchangeLoginData(AuthResult authResult) {
         Intrinsics.checkNotNullParameter((Object) authResult, "authResult");
         // With isExchangeLogin set, no credentials are stored and no profile is loaded; EMPTY is
         // returned directly.
         if (this.isExchangeLogin) {
             VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.Companion;
-            return k_2.s(VkAuthExchangeLoginData.EMPTY).u(m.c.a.a.c.b.b());
+            return Observable.just(VkAuthExchangeLoginData.EMPTY).observeOn(AndroidSchedulers.mainThread());
         }
         // The new token and secret are stored before the profile request below is started.
         SuperappApiCore.INSTANCE.getApiManager().setCredentials(authResult.accessToken, authResult.secret);
-        VK.e(this.context, authResult.userId, authResult.accessToken, authResult.secret, true);
+        VK.saveAccessToken(this.context, authResult.userId, authResult.accessToken, authResult.secret, true);
         // Whatever profile loads, the result is EMPTY; BadTokenResetAction sets the bad-token flag
         // as part of this chain.
-        k_2 k = loadUserInfo().s().t(ExchangeLoginMapper.instance).k(m.c.a.e.b.a.d, m.c.a.e.b.a.d, new BadTokenResetAction(this), m.c.a.e.b.a.c);
+        Observable k = loadUserInfo().toObservable().map(ExchangeLoginMapper.instance).doOnComplete(new BadTokenResetAction(this));
         Intrinsics.checkNotNullExpressionValue((Object) k, "loadUserInfo()\n         \u2026okenRemoved(appContext) }");
         return k;
     }
@@ -141,19 +147,19 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         Intrinsics.checkNotNullExpressionValue(uri, "avatarFileUri.toString()");
         // Errors from the upload are logged by doOnErrorLogged before UserInfoMapper turns a
         // success into a new profile load.
-        k_2 observable = new m.c.a.e.e.d.m_2<>(new PhotoUploadCallable(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).B(m.c.a.i.a.c_3).u(m.c.a.a.c.b.b());
+        Observable observable = new ObservableFromCallable<>(new PhotoUploadCallable(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
-        k_2 mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).q(new UserInfoMapper(this));
+        Observable mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).flatMap(new UserInfoMapper(this));
         // With isBlocking set, the calling thread waits until the chain ends; results go to
         // NoOpResultConsumer and errors to AvatarUploadErrorHandler.
         if (this.isBlocking) {
-            LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, AvatarUploadErrorHandler.instance, m.c.a.e.b.a.c, m.c.a.e.b.a.d);
+            LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, AvatarUploadErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             LinkedBlockingQueue queue = new LinkedBlockingQueue();
             BlockingObserver blockingObserver = new BlockingObserver(queue);
-            observer.c(blockingObserver);
-            mapped.e(blockingObserver);
+            observer.onSubscribe(blockingObserver);
+            mapped.subscribe(blockingObserver);
             // Waits on the calling thread until the upload chain terminates
-            while (!blockingObserver.f()) {
+            while (!blockingObserver.isDisposed()) {
                 Object poll = queue.poll();
                 if (poll == null) {
                     try {
@@ -163,13 +169,13 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
                         // On interrupt the subscription is disposed and the exception goes to the
                         // observer instead of being thrown to the caller.
                         blockingObserver.dispose();
-                        observer.a(e);
+                        observer.onError(e);
                         return;
                     }
                 }
                 // Each notification is delivered to observer on this thread; the loop ends as soon
                 // as any of these checks holds.
-                if (blockingObserver.f() || poll == BlockingObserver.a || NotificationLite.a(poll, observer)) {
+                if (blockingObserver.isDisposed() || poll == BlockingObserver.TERMINATED || NotificationLite.acceptFull(poll, observer)) {
                     return;
                 }
             }
@@ -177,7 +183,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         }
         // Otherwise results go to VkAuthResultConsumer and errors are logged by
         // AuthLibErrorLogger.
-        mapped.z(VkAuthResultConsumer.instance, AuthLibErrorLogger.instance, m.c.a.e.b.a.c);
+        mapped.subscribe(VkAuthResultConsumer.instance, AuthLibErrorLogger.instance, Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -185,10 +191,10 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         return this.authRouter;
     }
 
-    public final m.c.a.b.r_2<ProfileShortInfo> loadUserInfo() {
+    public final Single<ProfileShortInfo> loadUserInfo() {
         // Each call builds a new request, and every loaded profile is also passed to
         // AuthResultConsumer, which forwards it to the UI manager.
-        m.c.a.b.r_2 request = SuperappApiHelpers.INSTANCE.loadProfileInfo(ServiceLocator.getApi().account, null, null, 3, null).m(m.c.a.i.a.b_3).h(AuthResultConsumer.instance).m(m.c.a.a.c.b.b());
+        Single request = SuperappApiHelpers.INSTANCE.loadProfileInfo(ServiceLocator.getApi().accountApiInstance, null, null, 3, null).observeOn(Schedulers.computation()).doOnSuccess(AuthResultConsumer.instance).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(request, "superappApi.account\n    \u2026dSchedulers.mainThread())");
         return request;
     }

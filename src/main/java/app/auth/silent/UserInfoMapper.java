@@ -1,12 +1,13 @@
 package app.auth.silent;
 
-import m.c.a.d.g_2;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Ignores its input; each upstream value only starts a new profile load on the provider.
  */
-public final class UserInfoMapper implements g_2 {
+public final class UserInfoMapper implements Function {
     public final SuperAppAuthProvider provider;
 
     public UserInfoMapper(SuperAppAuthProvider provider) {
@@ -16,8 +17,8 @@ public final class UserInfoMapper implements g_2 {
     @Override
     public final Object apply(Object obj) {
         SuperAppAuthProvider this$0 = this.provider;
-        o.d it = (o.d) obj;
+        Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return this$0.loadUserInfo().s();
+        return this$0.loadUserInfo().toObservable();
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import com.vk.auth.main.VkClientAuthLib;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class VkAuthBooleanConsumer implements Consumer {
     public static final VkAuthBooleanConsumer INSTANCE = new VkAuthBooleanConsumer();

@@ -1,7 +1,7 @@
 package app.auth.silent;
 
 import app.account.anonymous.ProfileShortInfo;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class VkAuthResultConsumer implements Consumer {
     public static final VkAuthResultConsumer INSTANCE = new VkAuthResultConsumer();

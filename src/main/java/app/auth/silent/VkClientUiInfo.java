@@ -64,6 +64,6 @@ public final class VkClientUiInfo {
         Drawable icon48 = this.icon48;
         Drawable icon56 = this.icon56;
         String appName = this.appName;
-        return MessageUtils.appendAndBuild(new StringBuilder().append("VkClientUiInfo(icon48=").append(icon48).append(", icon56=").append(icon56).append(", appName="), appName, ")");
+        return MessageUtils.appendTwo(new StringBuilder().append("VkClientUiInfo(icon48=").append(icon48).append(", icon56=").append(icon56).append(", appName="), appName, ")");
     }
 }

@@ -10,9 +10,9 @@ import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
 import java.util.List;
-import m.c.a.d.Consumer;
-import o.e.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Сохраняет токен сессии в VK для первого пользователя из списка.
@@ -26,7 +26,7 @@ public final class VkUserSessionConsumer implements Consumer {
         VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
         // A null list throws here, before any lookup.
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        WebUserShortInfo info = (WebUserShortInfo) g_2.r(list, 0);
+        WebUserShortInfo info = (WebUserShortInfo) CollectionsKt.getOrNull(list, 0);
         // If no user info is found at index 0, nothing is stored.
         if (info != null) {
             UserId userId = info.a_4;
@@ -49,12 +49,11 @@ public final class VkUserSessionConsumer implements Consumer {
                 Context context = currentConfig.a_4;
                 String accessToken = session.accessToken;
                 String secret = session.secret;
-                VK vk = VK.INSTANCE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(userId, "userId");
                 // userId and accessToken must be non-null; secret is passed on without a check.
                 Intrinsics.checkNotNullParameter(accessToken, "accessToken");
-                VK.e(context, userId, accessToken, secret, true);
+                VK.saveAccessToken(context, userId, accessToken, secret, true);
             }
         }
     }

@@ -8,13 +8,13 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import app.auth.core.rx.DisposableExt;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Starts silent authentication for the info emitted upstream, tagged with
  * JalsaVelSource.SILENT_LOGIN.
  */
-public final class JalsaVelInfoConsumer implements f {
+public final class JalsaVelInfoConsumer implements Consumer {
     public final VkSilentLoginPresenter presenter;
 
     public JalsaVelInfoConsumer(VkSilentLoginPresenter vkSilentLoginPresenter) {

@@ -17,7 +17,7 @@ public final class SilentLoginAuthHandler extends VkJalsaVelHandler.AuthCallback
         // Records the fast silent auth download step, then moves the presenter to
         // SilentLoginAuthState.
         RegistrationFunnel$onProceedToFastJalsaVelDownload$1 onProceed = RegistrationFunnel$onProceedToFastJalsaVelDownload$1.INSTANCE;
-        ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed), 1);
+        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed));
         VkSilentLoginPresenter.updateState(this.presenter, SilentLoginAuthState.INSTANCE);
     }
 

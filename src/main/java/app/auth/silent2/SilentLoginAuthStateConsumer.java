@@ -3,12 +3,12 @@ package app.auth.silent2;
 import com.vk.auth.ui.silent.VkSilentLoginPresenter;
 import com.vk.auth.ui.silent.VkSilentLoginView;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Switches the presenter to SilentLoginAuthState whatever value was emitted.
  */
-public final class SilentLoginAuthStateConsumer implements f {
+public final class SilentLoginAuthStateConsumer implements Consumer {
     public final VkSilentLoginPresenter presenter;
 
     public SilentLoginAuthStateConsumer(VkSilentLoginPresenter presenter) {

@@ -13,9 +13,10 @@ import com.vk.jalsavel.JalsaVelInfo;
 
 import app.consent.ui.ConsentBottomSheetFragment;
 
-import h.o.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the consent bottom sheet, passing it the current user's avatar URL.
@@ -46,17 +47,17 @@ public final class SilentLoginConsentClickListener implements View.OnClickListen
         boolean isFragmentActivity;
         // Unwrap the context until a fragment activity or a plain context is reached
         while (true) {
-            isFragmentActivity = context instanceof h.o.b.d;
-            // The loop stops at the first h.o.b.d or at a context that wraps nothing further.
+            isFragmentActivity = context instanceof FragmentActivity;
+            // The loop stops at the first FragmentActivity or at a context that wraps nothing further.
             if (isFragmentActivity || !(context instanceof ContextWrapper)) {
                 break;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        h.o.b.d activity = (h.o.b.d) (isFragmentActivity ? (Activity) context : null);
-        p_2 fragmentManager;
+        FragmentActivity activity = (FragmentActivity) (isFragmentActivity ? (Activity) context : null);
+        FragmentManager fragmentManager;
         if (activity == null) {
-            // With no h.o.b.d around the view's context, fragmentManager stays null.
+            // With no FragmentActivity around the view's context, fragmentManager stays null.
             fragmentManager = null;
         } else {
             fragmentManager = activity.getSupportFragmentManager();
@@ -67,10 +68,10 @@ public final class SilentLoginConsentClickListener implements View.OnClickListen
         ConsentBottomSheetFragment fragment = new ConsentBottomSheetFragment();
         Bundle bundle = new Bundle(1);
         bundle.putString("avatarUrl", avatarUrl);
-        fragment.Q2(bundle);
+        fragment.setArguments(bundle);
         Intrinsics.checkNotNull(fragmentManager);
         // The "avatarUrl" key and "ConsentScreen" tag are literals. Keep them in step with any
         // code that reads or looks them up.
-        fragment.l3(fragmentManager, "ConsentScreen");
+        fragment.show(fragmentManager, "ConsentScreen");
     }
 }

@@ -3,13 +3,13 @@ package app.auth.silent2;
 import com.vk.auth.ui.silent.VkSilentLoginPresenter;
 import com.vk.auth.ui.silent.VkSilentLoginView;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Any emitted error moves the screen to SilentLoginErrorState. The error object itself is never
  * inspected or kept.
  */
-public final class SilentLoginErrorConsumer implements f {
+public final class SilentLoginErrorConsumer implements Consumer {
     public final VkSilentLoginPresenter presenter;
 
     public SilentLoginErrorConsumer(VkSilentLoginPresenter vkSilentLoginPresenter) {

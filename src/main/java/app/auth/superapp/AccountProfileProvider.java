@@ -7,8 +7,9 @@ import app.superapp.bridge.ServiceLocator;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 
-import m.c.a.b.Single;
-import m.c.a.e.e.e.SingleError;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class AccountProfileProvider implements ProfileProvider {
 
@@ -17,13 +18,13 @@ public final class AccountProfileProvider implements ProfileProvider {
         // Token validation is not supported here: this always returns a failed Single, never
         // throws.
         NotImplementedError error = new NotImplementedError("An operation is not implemented.");
-        return new SingleError<>(new m.c.a.e.b.a.j_2<>(error));
+        return new SingleError<>(Functions.justSupplier(error));
     }
 
     @Override
     public Single<ProfileProviderData> getProfileProviderData() {
         // Fetches the account profile without passing a token, then maps it with ProfileMapper.
-        return SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.get().account, null, null, 3, null)
-                .l(ProfileMapper.INSTANCE);
+        return SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.getApi().accountApiInstance, null, null, 3, null)
+                .map(ProfileMapper.INSTANCE);
     }
 }

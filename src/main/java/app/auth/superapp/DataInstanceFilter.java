@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import app.network.monitor.NetworkStatus;
-import m.c.a.d.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Lets only NetworkStatus.Connected through. T plays no part in the test.

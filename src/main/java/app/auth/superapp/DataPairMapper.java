@@ -4,7 +4,7 @@ import app.vkauth.model.VkAuthValidateSuperappTokenResponse;
 
 import kotlin.Pair;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class DataPairMapper implements Function {
 

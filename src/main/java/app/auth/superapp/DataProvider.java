@@ -1,10 +1,10 @@
 package app.auth.superapp;
 
-import m.c.a.b.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * PassportPresenter subscribes to loadData once for each reload it starts.
  */
 public interface DataProvider {
-    r_2<? extends PassportData> loadData();
+    Single<? extends PassportData> loadData();
 }

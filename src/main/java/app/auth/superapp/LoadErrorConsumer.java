@@ -10,9 +10,14 @@ import com.vk.auth.passport.VkPassportPresenter;
 
 import app.auth.utils.AuthCallbackDefaults;
 import app.network.monitor.NetworkManager;
-import m.c.a.b.k_2;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class LoadErrorConsumer implements Consumer {
     public final PassportPresenter presenter;
@@ -37,7 +42,7 @@ public final class LoadErrorConsumer implements Consumer {
         // failure. Other errors just show the error state.
         if (th instanceof IOException) {
             z = true;
-        } else if ((th instanceof VKApiExecutionException) && ((VKApiExecutionException) th).e() == -1) {
+        } else if ((th instanceof VKApiExecutionException) && ((VKApiExecutionException) th).getCode() == -1) {
             z = true;
         }
         // On network errors, reload once the connection is back.
@@ -45,15 +50,15 @@ public final class LoadErrorConsumer implements Consumer {
             // An observer is armed only when none is active, so repeated failures don't stack
             // subscriptions.
             NetworkManager networkManager = NetworkManager.INSTANCE;
-            m.c.a.j.a emitterStatus = NetworkManager.statusSubject;
+            BehaviorSubject emitterStatus = NetworkManager.statusSubject;
             Intrinsics.checkNotNullExpressionValue(emitterStatus, "emitterStatus");
-            k_2 distinctStatus = new m.c.a.e.e.d.c<>(emitterStatus, m.c.a.e.b.a.a_4, m.c.a.e.b.b.a);
+            Observable distinctStatus = new ObservableDistinctUntilChanged<>(emitterStatus, Functions.identity(), ObjectHelper.equalsPredicate());
             Intrinsics.checkNotNullExpressionValue(distinctStatus, "NetworkManager.observeSt…  .distinctUntilChanged()");
-            k_2 connectedEvents = distinctStatus.n(new DataInstanceFilter<>()).t(new AvailableStatusCaster<>());
+            Observable connectedEvents = distinctStatus.filter(new DataInstanceFilter<>()).map(new AvailableStatusCaster<>());
             Intrinsics.checkNotNullExpressionValue(connectedEvents, "this.filter { data -> data is T }.map { it as T }");
             // Only Connected statuses reach ResumeConsumer. The disposable is kept so onDataLoaded
             // can stop it after a success.
-            passportPresenter.observeDisposable = connectedEvents.h(2L, TimeUnit.SECONDS).u(m.c.a.a.c.b.b()).z(new ResumeConsumer(passportPresenter), m.c.a.e.b.a.e, m.c.a.e.b.a.c);
+            passportPresenter.observeDisposable = connectedEvents.delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeConsumer(passportPresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 }

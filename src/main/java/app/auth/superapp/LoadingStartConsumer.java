@@ -3,8 +3,8 @@ package app.auth.superapp;
 import com.vk.auth.passport.VkBasePassportView;
 import com.vk.auth.passport.VkPassportPresenter;
 
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingStartConsumer implements Consumer {

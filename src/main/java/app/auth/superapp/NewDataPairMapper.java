@@ -3,7 +3,7 @@ package app.auth.superapp;
 import kotlin.Pair;
 
 import app.vkauth.model.VkAuthValidateSuperappTokenResponse;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import java.util.Objects;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OldPassportMapper implements Function {

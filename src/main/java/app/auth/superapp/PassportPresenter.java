@@ -6,12 +6,13 @@ import com.vk.auth.passport.VkBasePassportView;
 import com.vk.auth.passport.VkPassportPresenter;
 
 import app.auth.utils.AuthCallbackDefaults;
-import m.c.a.b.r_2;
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 public class PassportPresenter implements PassportPresenterContract {
     public Disposable dataDisposable;
@@ -79,30 +80,30 @@ public class PassportPresenter implements PassportPresenterContract {
                 disposable.dispose();
             }
             CachedDataHolder cachedDataHolder2 = (CachedDataHolder) this.dataSource;
-            r_2 source;
+            Single source;
             if (z3 || cachedDataHolder2.cache == null) {
                 // CacheUpdater stores each result and TimestampUpdater then stamps lastUpdated,
                 // which feeds the 30-second window above.
-                r_2 loaded = cachedDataHolder2.dataProvider.loadData().h(new CacheUpdater(cachedDataHolder2)).h(new TimestampUpdater(cachedDataHolder2));
+                Single loaded = cachedDataHolder2.dataProvider.loadData().doOnSuccess(new CacheUpdater(cachedDataHolder2)).doOnSuccess(new TimestampUpdater(cachedDataHolder2));
                 Intrinsics.checkNotNullExpressionValue(loaded, "dataProvider.loadData()\n…Clock.elapsedRealtime() }");
                 source = loaded;
             } else {
                 PassportData passportData4 = cachedDataHolder2.cache;
                 Intrinsics.checkNotNull(passportData4);
-                m.c.a.e.e.e.k_2<PassportData> just = new m.c.a.e.e.e.k_2<>(passportData4);
+                SingleJust<PassportData> just = new SingleJust<>(passportData4);
                 Intrinsics.checkNotNullExpressionValue(just, "just(cached!!)");
                 source = just;
             }
             if (z2) {
                 // LoadingStartConsumer takes the load's Disposable, so the progress state is shown
                 // as the load starts.
-                r_2 withProgress = source.g(new LoadingStartConsumer(this));
+                Single withProgress = source.doOnSubscribe(new LoadingStartConsumer(this));
                 Intrinsics.checkNotNullExpressionValue(withProgress, "it.doOnSubscribe {\n     …s()\n                    }");
                 source = withProgress;
             }
             // Success goes to onDataLoaded. Failure goes to LoadErrorConsumer, which may arm a
             // reload on reconnect.
-            this.loadDisposable = source.p((Consumer<PassportData>) this::onDataLoaded, new LoadErrorConsumer(this));
+            this.loadDisposable = source.subscribe((Consumer<PassportData>) this::onDataLoaded, new LoadErrorConsumer(this));
         } else if (passportData2 != null) {
             // A usable cache with no reload needed is shown straight away, without touching the
             // data source.

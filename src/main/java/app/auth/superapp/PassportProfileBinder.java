@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.account.anonymous.ProfileShortInfo;
-import app.kit.superapp.bridge.image.ImageController;
 import app.ui.theme.ThemeUtils;
 
 import com.my.mygamesapp.R;
@@ -13,6 +12,7 @@ import com.vk.auth.passport.VkBasePassportView;
 import com.vk.auth.utils.AuthUtils;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.core.ui.image.VKImageController;
+import kotlin.text.StringsKt;
 
 public final class PassportProfileBinder {
 
@@ -40,23 +40,22 @@ public final class PassportProfileBinder {
         Context context = view.getContext();
         float borderWidth = AuthUtils.a(0.5F);
         int borderColor = ThemeUtils.resolveColor(context, R.attr.vk_image_border);
-        VKImageController.a options = new VKImageController.a(0.0F, true, null, R.drawable.vk_user_placeholder_icon_64, null,
-                null, null, borderWidth, borderColor, null, 629);
-        ((ImageController) (Object) avatarController).g(profile.photo200, options);
+        VKImageController.ImageParams options = new VKImageController.ImageParams(0.0F, true, R.drawable.vk_user_placeholder_icon_64, borderWidth, borderColor, null);
+        avatarController.load(profile.photo200, options);
 
         String fullName = profile.getFullName();
-        String title = fullName != null && !o.o.a.q(fullName) ? profile.getFullName() : null;
+        String title = fullName != null && !StringsKt.isBlank(fullName) ? profile.getFullName() : null;
 
         String phone = profile.phone;
         String subtitle;
-        if (phone != null && !o.o.a.q(phone) && profile.phone != null) {
-            subtitle = o.o.a.y(profile.phone, '*', '\u00b7', false, 4);
+        if (phone != null && !StringsKt.isBlank(phone) && profile.phone != null) {
+            subtitle = StringsKt.replace(profile.phone, '*', '\u00b7', false);
         } else {
             subtitle = null;
         }
 
         String emailValue = profile.email;
-        String email = emailValue != null && !o.o.a.q(emailValue) ? profile.email : null;
+        String email = emailValue != null && !StringsKt.isBlank(emailValue) ? profile.email : null;
 
         // the first available of name, phone and email becomes the title, the next one the subtitle
         if (title != null) {
@@ -76,15 +75,15 @@ public final class PassportProfileBinder {
 
         if (title != null) {
             titleView.setText(title);
-            ViewExtKt.w(titleView);
+            ViewExtKt.setVisible(titleView);
         } else {
-            ViewExtKt.l(titleView);
+            ViewExtKt.setGone(titleView);
         }
         if (subtitle != null) {
             subtitleView.setText(subtitle);
-            ViewExtKt.w(subtitleView);
+            ViewExtKt.setVisible(subtitleView);
         } else {
-            ViewExtKt.l(subtitleView);
+            ViewExtKt.setGone(subtitleView);
         }
     }
 }

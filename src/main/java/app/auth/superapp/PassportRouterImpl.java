@@ -9,9 +9,9 @@ import java.util.Objects;
 
 import app.auth.router.ValidationRouter;
 import app.auth.router.ValidationRouterHolder;
-import o.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Delegates password and phone validation screens to ValidationRouterHolder. Analytics state

@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import app.account.anonymous.ProfileShortInfo;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.auth.superapp;
 
-import m.c.a.b.r_2;
+import io.reactivex.rxjava3.core.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,8 +16,8 @@ public class ProfileDataProvider implements DataProvider {
     }
 
     @Override
-    public r_2<? extends PassportData> loadData() {
-        r_2 mapped = this.profileProvider.getProfileProviderData().l(new OldPassportMapper(this));
+    public Single<? extends PassportData> loadData() {
+        Single mapped = this.profileProvider.getProfileProviderData().map(new OldPassportMapper(this));
         Intrinsics.checkNotNullExpressionValue(mapped, "profileProvider.getProfi…  .map(::wrapProfileData)");
         return mapped;
     }

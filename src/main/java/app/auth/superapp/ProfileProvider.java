@@ -3,13 +3,13 @@ package app.auth.superapp;
 import kotlin.Pair;
 
 import app.vkauth.model.VkAuthValidateSuperappTokenResponse;
-import m.c.a.b.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * SatAuthRepository implements this and is the default chosen by DefaultPassportDataSource.
  */
 public interface ProfileProvider {
-    r_2<Pair<VkAuthValidateSuperappTokenResponse, ProfileProviderData>> loadProfileData(ProfileProviderData profileProviderData);
+    Single<Pair<VkAuthValidateSuperappTokenResponse, ProfileProviderData>> loadProfileData(ProfileProviderData profileProviderData);
 
-    r_2<ProfileProviderData> getProfileProviderData();
+    Single<ProfileProviderData> getProfileProviderData();
 }

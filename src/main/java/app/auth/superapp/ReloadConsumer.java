@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import app.auth.silent.Placeholder;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadConsumer implements Consumer {

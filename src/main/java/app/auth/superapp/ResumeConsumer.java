@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import app.auth.utils.AuthCallbackDefaults;
 import app.network.monitor.NetworkStatus;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumeConsumer implements Consumer {

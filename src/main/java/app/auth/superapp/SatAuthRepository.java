@@ -14,10 +14,11 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import m.c.a.b.Single;
-import m.c.a.e.e.e.SingleError;
-import m.c.a.e.e.e.SingleFromCallable;
-import m.c.a.i.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class SatAuthRepository implements ProfileProvider {
 
@@ -34,24 +35,24 @@ public final class SatAuthRepository implements ProfileProvider {
         String superappToken = data.superappToken;
         // A null token fails the Single with IllegalStateException instead of sending any request.
         if (superappToken == null) {
-            return new SingleError<>(new m.c.a.e.b.a.j_2<>(new IllegalStateException("SAT is null")));
+            return new SingleError<>(Functions.justSupplier(new IllegalStateException("SAT is null")));
         }
         // Throws before the request is built if the locator's auth is null or not a
         // PhoneValidationImpl.
-        Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.get().auth);
-        Single validation = ApiRequest.toSingle(new ValidateSuperAppToken(superappToken), null, 1, null)
-                .e(new SatErrorConsumer(this, superappToken));
-        return validation.l(new DataPairMapper(data)).n(new SatValidationRetryMapper(this));
+        Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance);
+        Single validation = ApiRequest.toSingle(new ValidateSuperAppToken(superappToken))
+                .doOnError(new SatErrorConsumer(this, superappToken));
+        return validation.map(new DataPairMapper(data)).onErrorResumeNext(new SatValidationRetryMapper(this));
     }
 
     @Override
     public Single<ProfileProviderData> getProfileProviderData() {
         // The first attempt passes false for isRetry.
-        return createSATSingle(false).n(new SatRetryMapper(this));
+        return createSATSingle(false).onErrorResumeNext(new SatRetryMapper(this));
     }
 
     public final Single<ProfileProviderData> createSATSingle(boolean isRetry) {
         Single tokenSingle = new SingleFromCallable<>(new SatTokenCallable(this, isRetry));
-        return tokenSingle.r(Schedulers.c_3).j(new SatTokenFetchMapper(this));
+        return tokenSingle.subscribeOn(Schedulers.io()).flatMap(new SatTokenFetchMapper(this));
     }
 }

@@ -6,7 +6,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
 import java.util.Objects;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class SatErrorConsumer implements Consumer {
 
@@ -21,8 +21,8 @@ public final class SatErrorConsumer implements Consumer {
             VKApiExecutionException apiError = (VKApiExecutionException) error;
             // Only API error code 100 whose message contains "SAT" counts; every other error
             // passes through untouched.
-            if (apiError.e() == 100) {
-                String message = apiError.g();
+            if (apiError.getCode() == 100) {
+                String message = apiError.getErrorMsg();
                 isSatError = message != null && message.contains("SAT");
             }
         }

@@ -7,9 +7,10 @@ import app.superapp.bridge.ServiceLocator;
 
 import java.util.Objects;
 
-import m.c.a.b.Single;
-import m.c.a.d.Function;
-import m.c.a.e.e.e.SingleError;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class SatFallbackMapper implements Function {
 
@@ -23,14 +24,14 @@ public final class SatFallbackMapper implements Function {
         // A new token is validated again with the same SAT error check and paired with the new
         // data.
         if (token != null) {
-            Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.get().auth);
-            Single validation = ApiRequest.toSingle(new ValidateSuperAppToken(token), null, 1, null)
-                    .e(new SatErrorConsumer(owner, token));
-            return validation.l(new NewDataPairMapper(newData));
+            Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance);
+            Single validation = ApiRequest.toSingle(new ValidateSuperAppToken(token))
+                    .doOnError(new SatErrorConsumer(owner, token));
+            return validation.map(new NewDataPairMapper(newData));
         }
         // no new token: fail with the original error
         Objects.requireNonNull(throwable, "throwable is null");
-        return new SingleError<>(new m.c.a.e.b.a.j_2<>(throwable));
+        return new SingleError<>(Functions.justSupplier(throwable));
     }
 
     public SatFallbackMapper(SatAuthRepository owner, Throwable throwable) {

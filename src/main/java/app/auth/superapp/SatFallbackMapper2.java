@@ -2,9 +2,13 @@ package app.auth.superapp;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
-import m.c.a.b.r_2;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import kotlin.text.StringsKt;
 
 /**
  * Uses the same gate as SatRetryMapper. The reload is further chained with a SatFallbackMapper
@@ -24,21 +28,21 @@ public final class SatFallbackMapper2 implements Function {
         Intrinsics.checkNotNullParameter(satAuthRepository, "this$0");
         Intrinsics.checkNotNullExpressionValue(th, "error");
         Intrinsics.checkNotNullParameter(th, "<this>");
-        r_2 result = null;
+        Single result = null;
         if (th instanceof VKApiExecutionException) {
             VKApiExecutionException vKApiExecutionException = (VKApiExecutionException) th;
-            if (vKApiExecutionException.e() == 100) {
-                String message = vKApiExecutionException.g();
-                if (message != null && o.o.a.d(message, "SAT", false, 2)) {
+            if (vKApiExecutionException.getCode() == 100) {
+                String message = vKApiExecutionException.getErrorMsg();
+                if (message != null && StringsKt.contains(message, "SAT", false)) {
                     // The original throwable travels with the reload, so it stays available if the
                     // retry fails as well.
-                    result = satAuthRepository.loadProfile(true).j(new SatFallbackMapper(satAuthRepository, th));
+                    result = satAuthRepository.loadProfile(true).flatMap(new SatFallbackMapper(satAuthRepository, th));
                     return result;
                 }
             }
         }
         // Errors that don't match the gate are wrapped and returned without a reload.
-        m.c.a.e.b.a.j_2 errorSupplier = new m.c.a.e.b.a.j_2<>(th);
-        return new m.c.a.e.e.e.i_2<>(errorSupplier);
+        Supplier errorSupplier = Functions.justSupplier(th);
+        return new SingleError<>(errorSupplier);
     }
 }

@@ -2,9 +2,13 @@ package app.auth.superapp;
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 
-import m.c.a.b.r_2;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import kotlin.text.StringsKt;
 
 /**
  * Error handler for the profile stream. Only this error shape triggers a forced reload through
@@ -24,14 +28,14 @@ public final class SatRetryMapper implements Function {
         Intrinsics.checkNotNullParameter(satAuthRepository, "this$0");
         Intrinsics.checkNotNullExpressionValue(th, "error");
         Intrinsics.checkNotNullParameter(th, "<this>");
-        r_2<ProfileProviderData> result = null;
+        Single<ProfileProviderData> result = null;
         // The gate requires three things: a VKApiExecutionException, e() equal to 100, and a
         // non-null message that passes the "SAT" check.
         if (th instanceof VKApiExecutionException) {
             VKApiExecutionException vKApiExecutionException = (VKApiExecutionException) th;
-            if (vKApiExecutionException.e() == 100) {
-                String message = vKApiExecutionException.g();
-                if (message != null && o.o.a.d(message, "SAT", false, 2)) {
+            if (vKApiExecutionException.getCode() == 100) {
+                String message = vKApiExecutionException.getErrorMsg();
+                if (message != null && StringsKt.contains(message, "SAT", false)) {
                     result = satAuthRepository.loadProfile(true);
                     return result;
                 }
@@ -39,7 +43,7 @@ public final class SatRetryMapper implements Function {
         }
         // Any other throwable, including a matching exception with a null message, is wrapped and
         // returned rather than retried.
-        m.c.a.e.b.a.j_2 errorSupplier = new m.c.a.e.b.a.j_2<>(th);
-        return new m.c.a.e.e.e.i_2<>(errorSupplier);
+        Supplier errorSupplier = Functions.justSupplier(th);
+        return new SingleError<>(errorSupplier);
     }
 }

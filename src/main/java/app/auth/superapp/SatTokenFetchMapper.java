@@ -6,8 +6,8 @@ import app.superapp.bridge.ServiceLocator;
 
 import com.vk.auth.main.VkClientAuthLib;
 
-import m.c.a.b.Single;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class SatTokenFetchMapper implements Function {
 
@@ -21,13 +21,13 @@ public final class SatTokenFetchMapper implements Function {
         // With a token, the account API is used and its errors get the SAT check; without one,
         // VkClientAuthLib supplies the profile.
         if (token != null) {
-            profile = SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.get().account, null, token, 1, null)
-                    .e(new SatErrorConsumer(owner, token));
+            profile = SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.getApi().accountApiInstance, null, token, 1, null)
+                    .doOnError(new SatErrorConsumer(owner, token));
         } else {
             profile = VkClientAuthLib.a_4.h().u();
         }
         // Either way the token, possibly null, goes into ProfileDataMapper.
-        return profile.l(new ProfileDataMapper(token));
+        return profile.map(new ProfileDataMapper(token));
     }
 
     public SatTokenFetchMapper(SatAuthRepository owner) {

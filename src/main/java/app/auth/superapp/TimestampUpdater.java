@@ -2,7 +2,7 @@ package app.auth.superapp;
 
 import android.os.SystemClock;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

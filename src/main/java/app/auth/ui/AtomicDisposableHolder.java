@@ -8,14 +8,16 @@ import app.util.text.MessageUtils;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public class AtomicDisposableHolder implements m.c.a.b.p_2, Disposable {
+public abstract class AtomicDisposableHolder implements Observer, Disposable {
 
     public final AtomicReference<Disposable> upstream = new AtomicReference();
 
     // accepts only the first upstream; a later one is disposed and reported
     @Override
-    public final void c(Disposable s) {
+    public final void onSubscribe(Disposable s) {
         AtomicReference<Disposable> reference = this.upstream;
         Class type = this.getClass();
         Objects.requireNonNull(s, "next is null");
@@ -25,7 +27,7 @@ public class AtomicDisposableHolder implements m.c.a.b.p_2, Disposable {
             // After dispose() the slot holds DISPOSED, so a late upstream is dropped quietly. Any
             // other repeat subscription is reported as a protocol violation.
             if (reference.get() != DisposableHelper.DISPOSED) {
-                m.c.a.g.a.b0(new ProtocolViolationException(MessageUtils.concatFive("It is not allowed to subscribe with a(n) ", type.getName(), " multiple times. Please create a fresh instance of ", type.getName(), " and subscribe that to the target source instead.")));
+                RxJavaPlugins.onError(new ProtocolViolationException(MessageUtils.concatFive("It is not allowed to subscribe with a(n) ", type.getName(), " multiple times. Please create a fresh instance of ", type.getName(), " and subscribe that to the target source instead.")));
             }
         }
 
@@ -33,7 +35,7 @@ public class AtomicDisposableHolder implements m.c.a.b.p_2, Disposable {
 
     @Override
     public final void dispose() {
-        // Swaps in DISPOSED and disposes the held upstream. A later c() call then disposes its
+        // Swaps in DISPOSED and disposes the held upstream. A later onSubscribe() call then disposes its
         // argument at once.
         DisposableHelper.dispose(this.upstream);
     }
@@ -44,6 +46,6 @@ public class AtomicDisposableHolder implements m.c.a.b.p_2, Disposable {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 }

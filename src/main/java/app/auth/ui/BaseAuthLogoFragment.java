@@ -31,7 +31,7 @@ public abstract class BaseAuthLogoFragment<P extends AuthPresenter<?>> extends B
     public int f3() {
         // The color is read from the vk_landing_primary_button_background attribute of this
         // fragment's theme.
-        Context context = L2();
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return ThemeUtils.getThemeColor(context, R.attr.vk_landing_primary_button_background);
     }

@@ -5,9 +5,9 @@ import com.vk.stat.scheme.SchemeStat$EventScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.modalsheet.InfoRow;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 
-public final class ScreenFunnelTracker implements InfoRow.Listener {
+public final class ScreenFunnelTracker implements ModalBottomSheet.Callback {
 
     public final SchemeStat$EventScreen screen;
     public final boolean sendOnFinish;

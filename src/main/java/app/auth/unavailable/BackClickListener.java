@@ -24,12 +24,12 @@ public final class BackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The keyboard is hidden with the clicked view's context before going back, so it does not
-        // stay open over the previous screen. Back is then sent through onBackPressed on J2().
+        // stay open over the previous screen. Back is then sent through onBackPressed on requireActivity().
         AuthUtils authUtils = AuthUtils.INSTANCE;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
 
         AuthUtils.hideKeyboard(context);
-        fragment.J2().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

@@ -19,6 +19,7 @@ import app.auth.ui.BaseAuthLogoFragment;
 import app.ui.theme.ThemeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows why the account for the phone argument cannot be used. It offers a support button and a
@@ -43,7 +44,7 @@ public final class UnavailableAccountFragment extends BaseAuthLogoFragment {
     }
 
     @Override
-    public void d2(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         VkAuthProfileInfo vkAuthProfileInfo;
         String string;
         Bundle arguments = this.f_3;
@@ -73,7 +74,7 @@ public final class UnavailableAccountFragment extends BaseAuthLogoFragment {
         this.subject = str;
         // phone and subject are assigned before this call, so anything the base class triggers
         // here, such as Z2, can already see them.
-        super.d2(bundle);
+        super.onCreate(bundle);
         AuthUtils authUtils = AuthUtils.a_4;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -122,7 +123,7 @@ public final class UnavailableAccountFragment extends BaseAuthLogoFragment {
                         Intrinsics.checkNotNullExpressionValue(string, "getString(textRes, phone)");
                         String str4 = this.phone;
                         if (str4 != null) {
-                            int indexOf = o.o.a.o(string, str4, 0, false, 6);
+                            int indexOf = StringsKt.indexOf(string, str4, 0, false);
                             String str5 = this.phone;
                             if (str5 != null) {
                                 // The span covers phone's length starting at indexOf. For example,

@@ -7,7 +7,7 @@ import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
 import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$a$a;
 
-import app.sdk.auth.navigation.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -22,9 +22,9 @@ import showcase.ui.ShowcasePresenter;
 public class BannerClickListener implements View.OnClickListener
 {
 	public final ClickAwareAdapter adapter;
-	public final RecyclerView.z viewHolder;
+	public final RecyclerView.ViewHolder viewHolder;
 	
-	public BannerClickListener(ClickAwareAdapter adapter, RecyclerView.z viewHolder)
+	public BannerClickListener(ClickAwareAdapter adapter, RecyclerView.ViewHolder viewHolder)
 	{
 		this.adapter = adapter;
 		this.viewHolder = viewHolder;

@@ -2,7 +2,7 @@ package app.banner.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ClickAwareAdapter<VH extends RecyclerView.z> extends RecyclerView.Adapter<VH>
+public abstract class ClickAwareAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
 {
 	/**
 	 * Null until assigned; BannerClickListener ignores clicks while it is null.

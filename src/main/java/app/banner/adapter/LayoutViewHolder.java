@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class LayoutViewHolder extends RecyclerView.z
+public class LayoutViewHolder extends RecyclerView.ViewHolder
 {
 	public LayoutViewHolder(ViewGroup parent, int stubLayout)
 	{

@@ -1,5 +1,7 @@
 package app.banner.content;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -120,8 +122,8 @@ public class BannerAdapter extends BaseBannerAdapter implements BannerImageProvi
 		} else {
 			holder.banner.setElevation(resources.getDimensionPixelSize(R.dimen.mrgs_showcase_banner_shadow_radius));
 			if (bitmapResult.bitmap != null) {
-				h.j.d.l.b drawable = new h.j.d.l.a(context.getResources(), bitmapResult.bitmap);
-				drawable.b(cornerRadius);
+				RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmapResult.bitmap);
+				drawable.setCornerRadius(cornerRadius);
 				holder.banner.setImageDrawable(drawable);
 			} else {
 				holder.banner.setBackgroundResource(R.drawable.mrgs_banner_placeholder_corner);

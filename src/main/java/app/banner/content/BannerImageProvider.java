@@ -13,6 +13,8 @@ import ru.pelraro.mrgservice.showcase.internal.data.FileLoader;
 
 import app.gallery.loader.BitmapLoadTask;
 import app.gallery.loader.Cancellable;
+import androidx.collection.SparseArrayCompat;
+import androidx.collection.LruCache;
 
 /**
  * Реализует загрузку картинок
@@ -25,13 +27,13 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 	/**
 	 * Sized to the campaign count at construction.
 	 */
-	public final h.g.i_2<Integer> positions;
+	public final SparseArrayCompat<Integer> positions;
 	public final Executor loadImageExecutor = Executors.newFixedThreadPool(3);
 	public final HashMap<String, Cancellable> loadImageTasks = new HashMap<>();
 	/**
 	 * Keyed by absolute file path, the same key BannerAdapter uses for lookups.
 	 */
-	public final h.g.f<String, Bitmap> bitmapCache = new h.g.f<>(10);
+	public final LruCache<String, Bitmap> bitmapCache = new LruCache<>(10);
 	public AdapterListener listener;
 	public final BannerDownloadManager downloader;
 	
@@ -41,7 +43,7 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 		downloader = new BannerDownloadManager(this);
 		this.campaigns = campaigns;
 		this.cacheDir = cacheDir;
-		this.positions = new h.g.i_2<>(campaigns.getCampaignCount());
+		this.positions = new SparseArrayCompat<>(campaigns.getCampaignCount());
 	}
 	
 	@Override

@@ -15,6 +15,7 @@ import app.banner.adapter.ClickAwareAdapter;
 import showcase.banner.BannerDrawable;
 import showcase.banner.RoundedBannerDrawable;
 import showcase.ui.BannerViewHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Базовый адаптер баннеров
@@ -61,12 +62,12 @@ public class BaseBannerAdapter extends ClickAwareAdapter<BannerViewHolder>
 			Context context = parent.getContext();
 			boolean isLandscapeOrientation = parent.getHeight() < parent.getWidth();
 			if (isLandscapeOrientation) {
-				float bannerWidthRatio = h.j.c.d.h_2.a(context.getResources(), R.dimen.mrgs_showcase_banner_max_width_ratio);
+				float bannerWidthRatio = ResourcesCompat.getFloat(context.getResources(), R.dimen.mrgs_showcase_banner_max_width_ratio);
 				// Landscape multiplies and portrait divides by the same ratio. With height 600 and
 				// ratio 1.5, the width is 900 in landscape and 400 in portrait.
 				computedWidth = (int)(parent.getHeight() * bannerWidthRatio);
 			} else {
-				float bannerWidthRatio = h.j.c.d.h_2.a(context.getResources(), R.dimen.mrgs_showcase_banner_max_width_ratio);
+				float bannerWidthRatio = ResourcesCompat.getFloat(context.getResources(), R.dimen.mrgs_showcase_banner_max_width_ratio);
 				computedWidth = (int)(parent.getHeight() / bannerWidthRatio);
 			}
 		}

@@ -29,7 +29,7 @@ public final class BridgeResultFactory {
     public final ClientError exceptionResult(String requestId, Throwable throwable) {
         // Only a VKApiExecutionException supplies its g() value. Any other throwable, or null,
         // leaves that field null.
-        return new ClientError(null, new ClientError.Reason.UnknownError(new ReasonUnknownError(0, null, throwable instanceof VKApiExecutionException ? ((VKApiExecutionException) throwable).g() : null, 3)), requestId, 1);
+        return new ClientError(null, new ClientError.Reason.UnknownError(new ReasonUnknownError(0, null, throwable instanceof VKApiExecutionException ? ((VKApiExecutionException) throwable).getErrorMsg() : null, 3)), requestId, 1);
     }
 
     /**
@@ -37,11 +37,11 @@ public final class BridgeResultFactory {
      * as its text, and anything else becomes an unknown error.
      */
     public final ClientError buildErrorResult(EventNames eventNames, BridgeDispatcher bridgeDispatcher, Throwable throwable) {
-        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).e() == -1) {
-            return new ClientError(null, new ClientError.Reason.ApiError(new ReasonApiError(0, null, ((VKApiExecutionException) throwable).g(), 3)), bridgeDispatcher.requestIdFor(eventNames), 1);
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() == -1) {
+            return new ClientError(null, new ClientError.Reason.ApiError(new ReasonApiError(0, null, ((VKApiExecutionException) throwable).getErrorMsg(), 3)), bridgeDispatcher.requestIdFor(eventNames), 1);
         }
-        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).e() == 24) {
-            return buildTextErrorResult(eventNames, bridgeDispatcher, ((VKApiExecutionException) throwable).g());
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() == 24) {
+            return buildTextErrorResult(eventNames, bridgeDispatcher, ((VKApiExecutionException) throwable).getErrorMsg());
         }
         return exceptionResult(bridgeDispatcher.requestIdFor(eventNames), throwable);
     }
@@ -51,11 +51,11 @@ public final class BridgeResultFactory {
      * together.
      */
     public final ClientError buildWebErrorResult(EventNames eventNames, BrowserPresenter browserPresenter, Throwable throwable) {
-        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).e() == -1) {
-            return new ClientError(null, new ClientError.Reason.ApiError(new ReasonApiError(0, null, ((VKApiExecutionException) throwable).g(), 3)), browserPresenter.requestIdFor(eventNames), 1);
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() == -1) {
+            return new ClientError(null, new ClientError.Reason.ApiError(new ReasonApiError(0, null, ((VKApiExecutionException) throwable).getErrorMsg(), 3)), browserPresenter.requestIdFor(eventNames), 1);
         }
-        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).e() == 24) {
-            return buildWebTextErrorResult(eventNames, browserPresenter, ((VKApiExecutionException) throwable).g());
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() == 24) {
+            return buildWebTextErrorResult(eventNames, browserPresenter, ((VKApiExecutionException) throwable).getErrorMsg());
         }
         return exceptionResult(browserPresenter.requestIdFor(eventNames), throwable);
     }

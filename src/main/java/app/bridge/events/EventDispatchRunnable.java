@@ -26,7 +26,7 @@ public final class EventDispatchRunnable implements Runnable {
         WebView webView = bridge.getWebView();
         // With no WebView the event is dropped, and nothing retries it.
         if (webView != null) {
-            AppUtilsKt.loadUrl(webView, "javascript:" + script);
+            AppUtilsKt.evaluateJs(webView, script);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.bridge.sensor;
 
 import android.hardware.SensorManager;
 
-import m.c.a.d.BiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 

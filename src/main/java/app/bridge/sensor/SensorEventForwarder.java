@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import m.c.a.b.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,11 +2,9 @@ package app.bridge.sensor;
 
 import android.hardware.SensorManager;
 
-import io.reactivex.rxjava3.disposables.ActionDisposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import m.c.a.b.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,16 +41,14 @@ public final class SensorSubscription {
         Intrinsics.checkNotNullParameter(mapper, "$mapper");
         // The forwarder drops events from other sensor types and null mapper results.
         final SensorEventForwarder listener = new SensorEventForwarder(sensorType, mapper, emitter);
-        FlowableCreate.BaseEmitter baseEmitter = (FlowableCreate.BaseEmitter) emitter;
         // Registration is skipped when already cancelled, but the unregister action below is still
         // attached. On a device without this sensor, getDefaultSensor yields null, registration
         // fails and no events arrive.
-        if (!baseEmitter.isCancelled()) {
+        if (!emitter.isCancelled()) {
             sensorManager.registerListener(listener, sensorManager.getDefaultSensor(sensorType), samplingPeriod);
         }
         // unregister the listener once the emitter is disposed
         UnregisterAction action = new UnregisterAction(sensorManager, listener);
-        ActionDisposable disposable = new ActionDisposable(action);
-        DisposableHelper.d(baseEmitter.serial, disposable);
+        emitter.setDisposable(Disposable.fromAction(action));
     }
 }

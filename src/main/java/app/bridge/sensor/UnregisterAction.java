@@ -2,7 +2,7 @@ package app.bridge.sensor;
 
 import android.hardware.SensorManager;
 
-import m.c.a.d.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

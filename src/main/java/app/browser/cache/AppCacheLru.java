@@ -73,7 +73,7 @@ public final class AppCacheLru extends LruCache {
             if (webView != null) {
                 // The old web view is released through ThreadUtils together with its JS interface
                 // name.
-                ThreadUtils.b(null, new AppsRemoveWebViewListener$releaseWebView$1(webView, name), 1);
+                ThreadUtils.runOnUiThread(new AppsRemoveWebViewListener$releaseWebView$1(webView, name));
             }
         }
     }

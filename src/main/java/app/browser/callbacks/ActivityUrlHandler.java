@@ -35,7 +35,7 @@ public final class ActivityUrlHandler implements Consumer {
             }
             // A parsed uri is handed to the uri opener before the activity is finished.
             if (uri != null) {
-                ServiceLocator.getUriOpener().openUri(activity, uri);
+                ServiceLocator.getBrowserOpener().openUrl(activity, uri);
             }
             if (uri != null) {
                 handled = 1;

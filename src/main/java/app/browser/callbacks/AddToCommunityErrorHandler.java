@@ -10,12 +10,13 @@ import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
 import webapp.error.ClientError;
 import rentelix.response.AddToCommunityFailed;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a failed add-to-community to the page, then shows the generic network-error message
  * whatever the throwable was.
  */
-public final class AddToCommunityErrorHandler implements m.c.a.d.f {
+public final class AddToCommunityErrorHandler implements Consumer {
     public final AppActionContext actionContext;
 
     public AddToCommunityErrorHandler(AppActionContext actionContext) {
@@ -34,7 +35,7 @@ public final class AddToCommunityErrorHandler implements m.c.a.d.f {
         ClientError error = factory.errorFromThrowable(names, presenter, e);
         presenter.sendEventError(names, new AddToCommunityFailed(null, error, 1));
         AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-        MessageUtils.showMessage(actionContext.context, R.string.vk_apps_common_network_error,
+        MessageUtils.showStringResource(actionContext.context, R.string.vk_apps_common_network_error,
                 "context.getString(R.stri\u2026pps_common_network_error)", helper);
     }
 }

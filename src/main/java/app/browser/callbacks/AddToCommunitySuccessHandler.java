@@ -7,11 +7,12 @@ import rentelix.response.AddToCommunityResult;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a successful add-to-community for the captured groupId and shows a confirmation message.
  */
-public final class AddToCommunitySuccessHandler implements m.c.a.d.f {
+public final class AddToCommunitySuccessHandler implements Consumer {
     public final AppActionContext actionContext;
     public final long groupId;
 
@@ -28,7 +29,7 @@ public final class AddToCommunitySuccessHandler implements m.c.a.d.f {
         actionContext.presenter.sendEventSuccess(EventNames.AddToCommunity,
                 new AddToCommunityResult(null, new AddToCommunityResult.Data((int) groupId, null, 2), 1));
         AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-        MessageUtils.showMessage(actionContext.context, R.string.vk_apps_app_added_to_community,
+        MessageUtils.showStringResource(actionContext.context, R.string.vk_apps_app_added_to_community,
                 "context.getString(R.stri\u2026s_app_added_to_community)", helper);
     }
 }

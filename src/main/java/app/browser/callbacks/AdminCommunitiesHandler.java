@@ -12,12 +12,13 @@ import app.browser.view.BrowserPresenter;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Opens the community picker when the user admins any communities. Otherwise it tells the user and
  * the page.
  */
-public final class AdminCommunitiesHandler implements m.c.a.d.f {
+public final class AdminCommunitiesHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public AdminCommunitiesHandler(VkBrowserView browserView) {
@@ -30,7 +31,7 @@ public final class AdminCommunitiesHandler implements m.c.a.d.f {
         List communities = (List) obj;
         if (communities.isEmpty()) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_empty_admin_communities,
+            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_empty_admin_communities,
                     "context.getString(R.stri\u2026_empty_admin_communities)", helper);
             BrowserPresenter presenter = browserView.c_3;
             EventNames names = EventNames.AddToCommunity;

@@ -33,8 +33,8 @@ public final class AllowNotificationsConsumer implements Consumer<Boolean> {
             JSONObject result = new JSONObject().put("result", true);
             browserPresenter.replySuccess(jsApiMethodType, result);
         } else if (vkBrowserView.c_3.hasPendingRequest(JsApiMethodType.ALLOW_NOTIFICATIONS, true)) {
-            AlertDialogHelper.Permission.Notifications permission = AlertDialogHelper.Permission.Notifications.INSTANCE;
-            ServiceLocator.getAlertDialogHelper().showPermissionDialog(permission, new NotificationPermissionListener(vkBrowserView));
+            AlertDialogHelper.Permission permission = AlertDialogHelper.Permission.Notifications;
+            ServiceLocator.getDialogHelper().showPermissionDialog(permission, new NotificationPermissionListener(vkBrowserView));
             // The tracker is optional. Without it the dialog still appears, but no analytics event
             // is recorded.
             AnalyticsTracker tracker = vkBrowserView.d_3.getAnalyticsTracker();

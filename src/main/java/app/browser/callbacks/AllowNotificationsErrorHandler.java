@@ -2,11 +2,12 @@ package app.browser.callbacks;
 
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.ui.VkBrowserView;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards the failure to the page as the ALLOW_NOTIFICATIONS error. Nothing is shown to the user.
  */
-public final class AllowNotificationsErrorHandler implements m.c.a.d.f {
+public final class AllowNotificationsErrorHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public AllowNotificationsErrorHandler(VkBrowserView browserView) {

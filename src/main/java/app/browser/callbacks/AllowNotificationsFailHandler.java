@@ -2,12 +2,13 @@ package app.browser.callbacks;
 
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.ui.VkBrowserView;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards the failure to the page as the ALLOW_NOTIFICATIONS error. No message is shown to the
  * user.
  */
-public final class AllowNotificationsFailHandler implements m.c.a.d.f {
+public final class AllowNotificationsFailHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public AllowNotificationsFailHandler(VkBrowserView browserView) {

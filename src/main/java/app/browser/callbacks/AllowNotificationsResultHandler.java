@@ -13,11 +13,12 @@ import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Answers ALLOW_NOTIFICATIONS with success and a message when granted, or USER_DENIED otherwise.
  */
-public final class AllowNotificationsResultHandler implements m.c.a.d.f {
+public final class AllowNotificationsResultHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public AllowNotificationsResultHandler(VkBrowserView browserView) {
@@ -35,11 +36,11 @@ public final class AllowNotificationsResultHandler implements m.c.a.d.f {
             JSONObject object = new JSONObject().put("result", true);
             presenter.sendSuccess(type, object);
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_mini_notifications_allowed,
+            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_mini_notifications_allowed,
                     "context.getString(R.stri\u2026ni_notifications_allowed)", helper);
         } else {
-            AppUtilsKt.sendErrorDefault(browserView.c_3, JsApiMethodType.ALLOW_NOTIFICATIONS,
-                    VkAppsErrors.Client.USER_DENIED, null, 4, null);
+            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.ALLOW_NOTIFICATIONS,
+                    VkAppsErrors.Client.USER_DENIED, null);
         }
         boolean allowed = isSuccess;
         // This runs after the page has been answered in both branches, passing the granted outcome

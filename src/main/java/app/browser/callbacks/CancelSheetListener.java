@@ -8,12 +8,13 @@ import app.superapp.util.AppUtilsKt;
 import app.browser.scopes.sheets.ConfirmSheetController;
 
 import kotlin.Unit;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class CancelSheetListener implements ConfirmSheetController.ConfirmSheetCallback {
     public final VkBrowserView browserView;
-    public final m.c.a.j.a<Unit> callback;
+    public final BehaviorSubject<Unit> callback;
 
-    public CancelSheetListener(VkBrowserView view, m.c.a.j.a<Unit> callback) {
+    public CancelSheetListener(VkBrowserView view, BehaviorSubject<Unit> callback) {
         this.browserView = view;
         this.callback = callback;
     }
@@ -23,7 +24,7 @@ public final class CancelSheetListener implements ConfirmSheetController.Confirm
      */
     public void onUserDenied() {
         // USER_DENIED is reported to the page first, then the callback is invoked, in that order.
-        AppUtilsKt.sendError(this.browserView.presenter, JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.USER_DENIED, null, 4, null);
-        this.callback.b();
+        AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.USER_DENIED, null);
+        this.callback.onComplete();
     }
 }

@@ -28,8 +28,8 @@ public final class CancelSubscriptionHandler implements Consumer {
             JSONObject object = new JSONObject().put("success", true);
             this.browserView.presenter.sendEventSuccess(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, object);
         } else {
-            AppUtilsKt.sendError(this.browserView.presenter, JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
-                    VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+            AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
+                    VkAppsErrors.Client.UNKNOWN_ERROR, null);
         }
     }
 }

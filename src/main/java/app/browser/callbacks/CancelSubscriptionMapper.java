@@ -9,8 +9,9 @@ import app.api.HitSender;
 import app.api.ScreenLinkResolver;
 import app.screen.resolve.ApiRequest;
 import app.superapp.bridge.ServiceLocator;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Maps each incoming value to a cancel-subscription request for the captured app and order.
@@ -25,10 +26,10 @@ public final class CancelSubscriptionMapper implements Function {
         int orderId = this.orderId;
         // The incoming value is only cast and never read. The request depends only on the app and
         // order id captured at construction.
-        o.d unit = (o.d) obj;
+        Unit unit = (Unit) obj;
 
         Intrinsics.checkNotNullParameter(webApp, "$app");
-        HitSender hitSender = ServiceLocator.getComponents().hitSender;
+        HitSender hitSender = ServiceLocator.getApi().hitSenderInstance;
         long appId = webApp.id;
         // Throws before the request is built if the hit sender is null or is not a
         // ScreenLinkResolver.

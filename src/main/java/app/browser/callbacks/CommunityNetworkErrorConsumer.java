@@ -29,7 +29,7 @@ public final class CommunityNetworkErrorConsumer implements Consumer<Throwable> 
     public final void accept(Throwable throwable) {
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
-        AlertDialogHelper helper = ServiceLocator.getAlertDialogHelper();
+        AlertDialogHelper helper = ServiceLocator.getDialogHelper();
         Context context = vkBrowserView.a_4;
         // The user always sees the same network error message, even when the cause is not a
         // network problem.

@@ -9,7 +9,7 @@ import app.api.HitSender;
 import app.api.request.app.ConfirmSubscriptionRequest;
 import app.screen.resolve.ApiRequest;
 import app.superapp.bridge.ServiceLocator;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.ScreenLinkResolver;
 
@@ -25,7 +25,7 @@ public final class ConfirmSubscriptionMapper implements Function {
         WebSubscriptionInfo info = (WebSubscriptionInfo) obj;
 
         Intrinsics.checkNotNullParameter(webApp, "$webApp");
-        HitSender hitSender = ServiceLocator.getComponents().hitSender;
+        HitSender hitSender = ServiceLocator.getApi().hitSenderInstance;
         long appId = webApp.id;
         int i = info.userId;
         // The currency field is sent as the request's confirm hash. A null value becomes an empty

@@ -5,11 +5,12 @@ import android.widget.Toast;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.browser.ui.VkBrowserView;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Any delete failure shows a short toast. The throwable is not inspected, logged or rethrown.
  */
-public final class DeleteErrorHandler implements m.c.a.d.f {
+public final class DeleteErrorHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public DeleteErrorHandler(VkBrowserView browserView) {

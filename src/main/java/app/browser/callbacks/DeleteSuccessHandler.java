@@ -6,8 +6,9 @@ import android.widget.Toast;
 import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.browser.ui.VkBrowserView;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class DeleteSuccessHandler implements m.c.a.d.f {
+public final class DeleteSuccessHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public DeleteSuccessHandler(VkBrowserView browserView) {

@@ -13,11 +13,12 @@ import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Answers DENY_NOTIFICATIONS with success and a message when denied, or USER_DENIED otherwise.
  */
-public final class DenyNotificationsResultHandler implements m.c.a.d.f {
+public final class DenyNotificationsResultHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public DenyNotificationsResultHandler(VkBrowserView browserView) {
@@ -35,11 +36,11 @@ public final class DenyNotificationsResultHandler implements m.c.a.d.f {
             JSONObject object = new JSONObject().put("result", true);
             presenter.sendSuccess(type, object);
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_mini_notifications_denied,
+            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_mini_notifications_denied,
                     "context.getString(R.stri\u2026ini_notifications_denied)", helper);
         } else {
-            AppUtilsKt.sendErrorDefault(browserView.c_3, JsApiMethodType.DENY_NOTIFICATIONS,
-                    VkAppsErrors.Client.USER_DENIED, null, 4, null);
+            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.DENY_NOTIFICATIONS,
+                    VkAppsErrors.Client.USER_DENIED, null);
         }
         // The value is inverted: a successful deny passes false, and a refused deny passes true.
         boolean allowed = !isSuccess;

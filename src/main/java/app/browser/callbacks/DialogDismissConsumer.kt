@@ -2,7 +2,7 @@ package app.browser.callbacks
 
 import app.api.request.app.DialogResult
 import app.fragment.BrowserDialog
-import app.superapp.util.reportError
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.browser.ui.VkBrowserView
@@ -25,7 +25,7 @@ internal class DialogDismissConsumer(
         dialog?.dismiss()
         // Only an Error result sends UNKNOWN_ERROR for method. Other results report nothing here.
         if (result is DialogResult.Error) {
-            browserView.bridge.reportError(method, VkAppsErrors.Client.UNKNOWN_ERROR)
+            browserView.bridge.sendError(method, VkAppsErrors.Client.UNKNOWN_ERROR)
         }
     }
 }

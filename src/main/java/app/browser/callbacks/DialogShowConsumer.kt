@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
 internal class DialogShowConsumer(
     private val browserView: VkBrowserView,
     private val dialogRef: Ref.ObjectRef<BrowserDialog?>
-) : Consumer<Disposable?> {
+) : Consumer<Disposable> {
 
-    override fun accept(t: Disposable?) {
+    override fun accept(t: Disposable) {
         val container = browserView.containerView
         // The show is posted to the container's queue so it runs on the UI thread. Without a
         // container, no dialog is shown.

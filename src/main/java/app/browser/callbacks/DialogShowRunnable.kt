@@ -12,7 +12,7 @@ internal class DialogShowRunnable(
 ) : Runnable {
 
     override fun run() {
-        val service = ServiceLocator.uiBridge()
+        val service = ServiceLocator.getDialogHelper()
         val dialog = service.createDialog(false)
         // The dialog is stored before show() so the dismiss consumer can close it. A null dialog
         // leaves the ref null.

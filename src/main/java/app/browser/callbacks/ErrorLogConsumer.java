@@ -15,6 +15,6 @@ public final class ErrorLogConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         Throwable error = throwable;
         VkBrowserView.a companion = VkBrowserView.D;
-        WebLogger.a_4.a().a(4, "An error occurred", error);
+        WebLogger.INSTANCE.getLogger().log(4, "An error occurred", error);
     }
 }

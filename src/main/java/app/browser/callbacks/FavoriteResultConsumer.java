@@ -49,7 +49,7 @@ public final class FavoriteResultConsumer implements Consumer<Boolean> {
             if (vkBrowserView.d_3.isGame()) {
                 messageId = R.string.vk_apps_games_removed_from_favorites;
             }
-            AlertDialogHelper helper = ServiceLocator.getAlertDialogHelper();
+            AlertDialogHelper helper = ServiceLocator.getDialogHelper();
             Context context = vkBrowserView.a_4;
             MessageUtils.showStringResource(context, messageId, "context.getString(messageId)", helper);
         }

@@ -11,12 +11,13 @@ import app.browser.view.BrowserPresenter;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reacts to an add-to-favorites result: it updates the app and view state, tells the page, then
  * shows a message.
  */
-public final class FavoriteResultHandler implements m.c.a.d.f {
+public final class FavoriteResultHandler implements Consumer {
     public final VkBrowserView browserView;
 
     @Override
@@ -35,7 +36,7 @@ public final class FavoriteResultHandler implements m.c.a.d.f {
         int messageId = browserView.d_3.c() ? R.string.vk_apps_games_added_to_favorites
                 : R.string.vk_apps_app_added_to_favorites;
         AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-        MessageUtils.showMessage(browserView.a_4, messageId, "context.getString(messageId)", helper);
+        MessageUtils.showStringResource(browserView.a_4, messageId, "context.getString(messageId)", helper);
     }
 
     public FavoriteResultHandler(VkBrowserView browserView) {

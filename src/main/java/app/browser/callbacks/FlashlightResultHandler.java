@@ -4,11 +4,12 @@ import com.vk.superapp.browser.internal.utils.FlashlightUtils;
 import com.vk.superapp.browser.ui.VkBrowserView;
 
 import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Both callbacks are optional and each runs at most once.
  */
-public final class FlashlightResultHandler implements m.c.a.d.f {
+public final class FlashlightResultHandler implements Consumer {
     public final Function0 onSuccess;
     public final Function0 onError;
 

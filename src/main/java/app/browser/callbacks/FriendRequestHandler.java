@@ -10,12 +10,14 @@ import java.util.List;
 
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the request box for the user found in the result. With no user, it answers
  * SHOW_REQUEST_BOX with INVALID_PARAMS instead.
  */
-public final class FriendRequestHandler implements m.c.a.d.f {
+public final class FriendRequestHandler implements Consumer {
     public final VkBrowserView browserView;
     public final String message;
     public final String requestKey;
@@ -26,7 +28,7 @@ public final class FriendRequestHandler implements m.c.a.d.f {
         String message = this.message;
         String requestKey = this.requestKey;
         List result = (List) obj;
-        WebUserShortInfo info = (WebUserShortInfo) o.e.g_2.p(result);
+        WebUserShortInfo info = (WebUserShortInfo) CollectionsKt.firstOrNull(result);
         // A null user means no dialog is shown, only the error reply.
         if (info != null) {
             WebApiApplication application = browserView.d_3.j();
@@ -35,8 +37,8 @@ public final class FriendRequestHandler implements m.c.a.d.f {
             ServiceLocator.getDialogHelper().showRequestBox(message, info, application,
                     new RequestBoxCallback(browserView, application, info, message, requestKey));
         } else {
-            AppUtilsKt.sendErrorDefault(browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX,
-                    VkAppsErrors.Client.INVALID_PARAMS, null, 4, null);
+            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX,
+                    VkAppsErrors.Client.INVALID_PARAMS, null);
         }
     }
 

@@ -11,19 +11,21 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the friends list into the GET_FRIENDS success payload: {"users": [...]}, one object per
  * user in input order. An empty list still sends an empty array.
  */
-public final class FriendsResultHandler implements m.c.a.d.f {
+public final class FriendsResultHandler implements Consumer {
     public final VkBrowserView browserView;
 
     @Override
     public final void accept(Object obj) throws JSONException {
         VkBrowserView browserView = this.browserView;
         Iterable users = (List) obj;
-        ArrayList<JSONObject> list = new ArrayList<>(m.c.a.g.a.n(users, 10));
+        ArrayList<JSONObject> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
         for (WebUserShortInfo info : (Iterable<WebUserShortInfo>) users) {
             // "sex" goes out as a number: 1 when info.d is true, otherwise 0.
             JSONObject object = new JSONObject().put("id", info.a_4).put("sex", info.d ? 1 : 0).put("last_name", info.c)

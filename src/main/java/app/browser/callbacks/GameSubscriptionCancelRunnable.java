@@ -17,22 +17,21 @@ import com.vk.superapp.browser.internal.ui.sheet.ConfirmSubscriptionCancelBottom
 import com.vk.superapp.browser.ui.VkBrowserView;
 
 import app.superapp.bridge.ServiceLocator;
-import app.bridges.images.DefaultImageController;
-import app.bridges.images.DefaultImageControllerFactory;
 import app.browser.scopes.sheets.ConfirmSheetController;
 import app.browser.scopes.sheets.SheetCancelClickListener;
 import app.browser.scopes.sheets.SheetDismissClickListener;
-import app.core.ui.image.ImageControllerFactory;
+import app.superapp.bridge.image.ImageControllerFactory;
 import app.utils.DateFormatter;
 
 import kotlin.text.StringsKt;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class GameSubscriptionCancelRunnable implements Runnable {
     public final VkBrowserView browserView;
-    public final m.c.a.j.a callback;
+    public final BehaviorSubject callback;
     public final GameSubscription gameSubscription;
 
-    public GameSubscriptionCancelRunnable(VkBrowserView view, GameSubscription gameSubscription, m.c.a.j.a callback) {
+    public GameSubscriptionCancelRunnable(VkBrowserView view, GameSubscription gameSubscription, BehaviorSubject callback) {
         this.browserView = view;
         this.gameSubscription = gameSubscription;
         this.callback = callback;
@@ -42,7 +41,7 @@ public final class GameSubscriptionCancelRunnable implements Runnable {
     public final void run() {
         VkBrowserView browserView = this.browserView;
         GameSubscription gameSubscription = this.gameSubscription;
-        m.c.a.j.a callback = this.callback;
+        BehaviorSubject callback = this.callback;
         // When the user declines, the sheet's listener reports USER_DENIED and then runs the
         // callback.
         ConfirmSheetController sheet = new ConfirmSheetController(browserView.context, new CancelSheetListener(browserView, callback));
@@ -67,20 +66,19 @@ public final class GameSubscriptionCancelRunnable implements Runnable {
             Context imageContext = sheet.context;
             // The factory is cast to the default implementation; any other factory type throws
             // ClassCastException here.
-            VKImageController<ImageView> controller = ((DefaultImageControllerFactory) (Object) factory).create(imageContext);
+            VKImageController<View> controller = factory.create(imageContext);
             if (!StringsKt.isBlank(gameSubscription.iconUrl)) {
-                imageContainer.addView(((VKBaseImageController) controller).getView());
+                imageContainer.addView(controller.getView());
                 String iconUrl = gameSubscription.iconUrl;
-                VKImageController.ImageParams params = new VKImageController.ImageParams(14.0F, false, null, 0, null, null, null, 0.0F, 0, null,
-                        1022);
-                ((DefaultImageController) controller).load(iconUrl, params);
+                VKImageController.ImageParams params = new VKImageController.ImageParams(14.0F, false, 0, 0.0F, 0, null);
+                controller.load(iconUrl, params);
             }
         }
         // The dismiss and confirm buttons both act on the same sheet controller.
         dismissButton.setOnClickListener(new SheetDismissClickListener(sheet));
         confirmButton.setOnClickListener(new SheetCancelClickListener(sheet));
-        ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(sheet.context, null, 2);
-        ModalBottomSheet.Builder.setCustomView(builder, view, false, 2, null);
+        ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(sheet.context, null);
+        builder.setView(view);
         builder.setFullscreen();
         builder.setOnDismissListener(new ConfirmSubscriptionCancelBottomSheet$show$1(sheet));
         // The dialog returned by show is stored on the sheet controller.

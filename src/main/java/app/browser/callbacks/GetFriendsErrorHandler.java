@@ -19,6 +19,6 @@ public final class GetFriendsErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // The throwable is discarded; every failure reaches the page as UNKNOWN_ERROR for
         // GET_FRIENDS.
-        AppUtilsKt.sendError(this.browserView.presenter, JsApiMethodType.GET_FRIENDS, VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+        AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.GET_FRIENDS, VkAppsErrors.Client.UNKNOWN_ERROR, null);
     }
 }

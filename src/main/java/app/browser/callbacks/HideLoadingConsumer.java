@@ -2,7 +2,7 @@ package app.browser.callbacks;
 
 import com.vk.superapp.browser.ui.VkBrowserView;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

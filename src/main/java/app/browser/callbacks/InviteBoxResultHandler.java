@@ -6,11 +6,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.browser.view.BrowserPresenter;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Answers SHOW_INVITE_BOX once per emitted value.
  */
-public final class InviteBoxResultHandler implements m.c.a.d.f {
+public final class InviteBoxResultHandler implements Consumer {
     public final AppActionContext actionContext;
 
     public InviteBoxResultHandler(AppActionContext actionContext) {

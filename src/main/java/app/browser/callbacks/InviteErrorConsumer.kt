@@ -18,7 +18,7 @@ internal class InviteErrorConsumer(
         // Every requested id is reported as not sent. Partial success is not tracked here.
         val nonSentIds = uids.toTypedArray()
         val baseData = Pair("nonSentIds", nonSentIds)
-        val error = (e as? VKApiExecutionException)?.e()
+        val error = (e as? VKApiExecutionException)?.code
         // Errors that are not API errors give a null code and fall through to else, where a
         // JSONException counts as invalid params.
         val errorCode = when (error) {

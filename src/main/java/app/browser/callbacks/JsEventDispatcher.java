@@ -16,12 +16,13 @@ import app.bridge.requests.ArticleClosedCall;
 import app.bridge.requests.BlankMethodCall;
 import app.bridge.requests.MethodCall;
 import app.bridge.requests.NoOpMethodCall;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns bridge method calls into page events. Calls for another app, or with a request id that
  * does not match, are ignored.
  */
-public final class JsEventDispatcher implements m.c.a.d.f {
+public final class JsEventDispatcher implements Consumer {
     public final VkBrowserView browserView;
 
     @Override

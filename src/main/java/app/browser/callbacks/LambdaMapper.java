@@ -4,16 +4,16 @@ import app.api.request.app.AppRequestResult;
 
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.functions.Function1;
-import o.m.j_2;
+import kotlin.reflect.KProperty1;
 
 /**
  * Casts the input to SubscriptionResultItem and the output to AppRequestResult. Any other type
  * throws ClassCastException.
  */
 public final class LambdaMapper implements Function {
-    public final j_2 function;
+    public final KProperty1 function;
 
-    public LambdaMapper(j_2 function) {
+    public LambdaMapper(KProperty1 function) {
         this.function = function;
     }
 

@@ -14,12 +14,13 @@ import java.util.List;
 import app.core.utils.ListJoinKt;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the leaderboard for the app and the user's result, or answers SHOW_LEADER_BOARD_BOX with
  * INVALID_PARAMS.
  */
-public final class LeaderboardResultHandler implements m.c.a.d.f {
+public final class LeaderboardResultHandler implements Consumer {
     public final VkBrowserView browserView;
     public final WebApiApplication app;
     public final int userResult;
@@ -39,8 +40,8 @@ public final class LeaderboardResultHandler implements m.c.a.d.f {
             ServiceLocator.getDialogHelper().showLeaderboard(data, new VkBrowserView$showLeaderBoard$1$1(browserView),
                     new VkBrowserView$showLeaderBoard$1$2(browserView, app));
         } else {
-            AppUtilsKt.sendErrorDefault(browserView.c_3, JsApiMethodType.SHOW_LEADER_BOARD_BOX,
-                    VkAppsErrors.Client.INVALID_PARAMS, null, 4, null);
+            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.SHOW_LEADER_BOARD_BOX,
+                    VkAppsErrors.Client.INVALID_PARAMS, null);
         }
     }
 

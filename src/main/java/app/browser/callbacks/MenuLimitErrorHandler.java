@@ -7,12 +7,13 @@ import com.vk.superapp.browser.ui.VkBrowserView;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows a limit-reached message for one specific failure. Every other error is dropped here
  * without a reply or message.
  */
-public final class MenuLimitErrorHandler implements m.c.a.d.f {
+public final class MenuLimitErrorHandler implements Consumer {
     public final VkBrowserView browserView;
 
     public MenuLimitErrorHandler(VkBrowserView browserView) {
@@ -25,9 +26,9 @@ public final class MenuLimitErrorHandler implements m.c.a.d.f {
         Throwable e = (Throwable) obj;
         // Only API error code 1259 from a VKApiExecutionException counts, and only while d_3.c()
         // is true.
-        if (browserView.d_3.c() && e instanceof VKApiExecutionException && ((VKApiExecutionException) e).e() == 1259) {
+        if (browserView.d_3.c() && e instanceof VKApiExecutionException && ((VKApiExecutionException) e).getCode() == 1259) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showMessage(browserView.a_4, R.string.vk_apps_game_menu_limit_reached,
+            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_game_menu_limit_reached,
                     "context.getString(R.stri\u2026_game_menu_limit_reached)", helper);
         }
     }

@@ -31,13 +31,13 @@ public final class NetworkErrorConsumer implements Consumer<Throwable> {
         boolean showMessage = this.showMessage;
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
-        if (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).e() != -1) {
+        if (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).getCode() != -1) {
             if (!(error instanceof VKApiExecutionException)) {
-                WebLogger.a_4.a().a(4, "An error occurred", error);
+                WebLogger.INSTANCE.getLogger().log(4, "An error occurred", error);
             }
             vkBrowserView.b_3.refresh();
         } else if (showMessage) {
-            AlertDialogHelper helper = ServiceLocator.getAlertDialogHelper();
+            AlertDialogHelper helper = ServiceLocator.getDialogHelper();
             Context context = vkBrowserView.a_4;
             MessageUtils.showStringResource(context, R.string.vk_apps_common_network_error,
                     "context.getString(R.stri\u2026pps_common_network_error)", helper);

@@ -17,7 +17,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
 
     @Override
     public void onDenied() {
-        AppUtilsKt.sendError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null, 4, null);
+        AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null);
         AnalyticsTracker tracker = this.browserView.dataProvider.getStatsTracker();
         // The stats tracker may be null; analytics is then skipped, but the result is still sent.
         if (tracker != null) {
@@ -37,7 +37,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
 
     @Override
     public void onCancelled() {
-        AppUtilsKt.sendError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null, 4, null);
+        AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null);
         AnalyticsTracker tracker = this.browserView.dataProvider.getStatsTracker();
         if (tracker != null) {
             tracker.trackEvent("allow_notifications", "deny");

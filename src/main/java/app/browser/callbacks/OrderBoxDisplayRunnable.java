@@ -35,13 +35,12 @@ import app.browser.scopes.sheets.InvokeCallbackClickListener;
 import app.browser.scopes.sheets.OrderDenyClickListener;
 import app.browser.scopes.sheets.ResultSheetController;
 import app.browser.scopes.sheets.ScopeDenyClickListener;
-import ui.holder.ViewHolder;
 import app.fragment.BrowserDialog;
 import app.launch.model.PurchaseOrder;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.image.ImageControllerFactory;
-import app.superapp.bridge.image.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the sheet for a purchase order. A loaded order without auto-buy gets the confirm sheet. An
@@ -131,22 +130,21 @@ public final class OrderBoxDisplayRunnable implements Runnable {
                     view4.setOnClickListener(new CheckBoxToggleListener(box));
                 }
 
-                ViewHolder<View> holder = ServiceLocator.getViewHolders().get();
+                ImageControllerFactory<View> holder = ServiceLocator.getImageBridge().getFactory();
                 Context context = controller.context;
-                VKImageController<ImageView> imageController = ((ImageControllerFactory) (Object) holder).create(context);
+                VKImageController<View> imageController = holder.create(context);
 
                 String url = size == null ? null : size.url;
                 // The image view is added and loaded only when a URL is present and passes the
                 // check. Otherwise the icon container stays empty.
-                if (url != null && !o.o.a.q(url)) {
-                    layout.addView(((VKBaseImageController) imageController).getView());
+                if (url != null && !StringsKt.isBlank(url)) {
+                    layout.addView(imageController.getView());
                     String imageUrl;
                     if (size == null || (imageUrl = size.url) == null) {
                         imageUrl = "";
                     }
-                    VKImageController.Params param = new VKImageController.Params(14.0F, false, null, 0, null, null, null, 0.0F, 0,
-                            null, 1022);
-                    ((ImageLoader) imageController).load(imageUrl, param);
+                    VKImageController.ImageParams param = new VKImageController.ImageParams(14.0F, false, 0, 0.0F, 0, null);
+                    imageController.load(imageUrl, param);
                 }
 
                 // Balance and price both use the votes plural, so each count picks its own plural
@@ -158,7 +156,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
                 Object[] args = new Object[2];
                 // Long names are cut to 48 characters and end with an ellipsis
                 if (name.length() > 48) {
-                    String truncated = m.c.a.g.a.w0(name, 48);
+                    String truncated = StringsKt.take(name, 48);
                     Intrinsics.checkNotNullParameter(truncated, "<this>");
                     name = truncated + "\u2026";
                 }
@@ -180,15 +178,15 @@ public final class OrderBoxDisplayRunnable implements Runnable {
 
                 // Repeats the URL test from above, so the icon container is VISIBLE (0) only when
                 // an image was added and GONE (8) otherwise.
-                if ((size == null ? null : size.url) != null && !o.o.a.q(size.url))
+                if ((size == null ? null : size.url) != null && !StringsKt.isBlank(size.url))
                     layout.setVisibility(0);
                 else
                     layout.setVisibility(8);
 
-                ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(controller.context, null, 2);
-                ModalBottomSheet.Builder.setView$default(builder, rootView, false, 2, null);
+                ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(controller.context, null);
+                builder.setView(rootView);
 
-                builder.prepare();
+                builder.setFullscreen();
                 // The dismiss listener is attached before show, so it is in place before the sheet
                 // can be dismissed.
                 builder.setOnDismissListener(new VkOrderConfirmSheetDialog$show$1(controller));
@@ -211,11 +209,11 @@ public final class OrderBoxDisplayRunnable implements Runnable {
             button.setOnClickListener(new OrderDenyClickListener(resultController));
             retryButton.setOnClickListener(new InvokeCallbackClickListener(resultController));
 
-            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(resultController.context, null, 2);
+            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(resultController.context, null);
             Intrinsics.checkNotNullExpressionValue(rootView, "view");
 
-            ModalBottomSheet.Builder.setView$default(builder, rootView, false, 2, null);
-            builder.prepare();
+            builder.setView(rootView);
+            builder.setFullscreen();
             builder.setOnDismissListener(new VkOrderRetryPurchaseSheetDialog$show$3(resultController));
 
             resultController.sheet = builder.show("retry_purchase");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.browser.view.BrowserPresenter;
 import app.superapp.util.AppUtilsKt;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +36,7 @@ public final class OrderConfirmResultHandler implements Consumer {
         } else {
             BrowserPresenter presenter = browserView.presenter;
             JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_ORDER_BOX;
-            AppUtilsKt.reportError$default(presenter, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+            AppUtilsKt.sendPresenterError(presenter, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null);
         }
 
         // The result sheet is shown after either outcome, always in POSITIVE mode.

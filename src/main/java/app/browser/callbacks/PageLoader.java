@@ -1,6 +1,6 @@
 package app.browser.callbacks;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +11,13 @@ public final class PageLoader<T extends ScrollState> {
     public T result;
     public int retryCount;
     public final int pageSize;
-    public final Function1<Integer, k_2<T>> loader;
+    public final Function1<Integer, Observable<T>> loader;
     public final Object lock;
 
-    public PageLoader(int pageSize, Function1<? super Integer, ? extends k_2<T>> call) {
+    public PageLoader(int pageSize, Function1<? super Integer, ? extends Observable<T>> call) {
         Intrinsics.checkNotNullParameter(call, "call");
         this.pageSize = pageSize;
-        this.loader = (Function1<Integer, k_2<T>>) call;
+        this.loader = (Function1<Integer, Observable<T>>) call;
         // Each loader gets its own lock object, so two loaders never share a monitor.
         this.lock = new Object();
     }

@@ -4,6 +4,8 @@ import app.superapp.util.AppUtilsKt;
 
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust;
 
 public final class PendingStateResolver implements Function {
     public static final PendingStateResolver INSTANCE = new PendingStateResolver();
@@ -17,11 +19,11 @@ public final class PendingStateResolver implements Function {
             // load when there is no state yet, or it failed and attempts are left
             shouldLoad = state == null || !state.isSuccess() && loader.attempts < loader.maxAttempts ? 1 : 0;
         }
-        m.c.a.b.h_2 result;
+        Maybe result;
         // Otherwise the existing state is reused: either a success, or a failure with no attempts
         // left.
         if (shouldLoad != 0) {
-            result = AppUtilsKt.loadState(loader, 0L, 1);
+            result = AppUtilsKt.nextPingMaybe(loader);
         } else {
             LoadedState state;
             // The state is re-read in a second locked block, so checkNotNull throws if it became
@@ -30,7 +32,7 @@ public final class PendingStateResolver implements Function {
                 state = loader.state;
                 Intrinsics.checkNotNull(state);
             }
-            result = new m.c.a.e.e.c.c<>(state);
+            result = new MaybeJust<>(state);
         }
         return result;
     }

@@ -17,6 +17,6 @@ public final class ShortcutActivityProvider implements ShortcutController.Shortc
      * Resolves the activity from the browser view's context on every call instead of caching it.
      */
     public Activity getActivity() {
-        return AppUtilsKt.getActivity(this.browserView.context);
+        return AppUtilsKt.findActivity(this.browserView.context);
     }
 }

@@ -5,7 +5,7 @@ import com.vk.superapp.browser.ui.VkBrowserView;
 
 import app.browser.bridge.handlers.CoreBridgeHolder2;
 import app.fragment.BrowserDialog;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

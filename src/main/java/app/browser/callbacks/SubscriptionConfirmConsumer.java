@@ -38,6 +38,6 @@ public final class SubscriptionConfirmConsumer implements Consumer<SubscriptionC
             browserPresenter.replySuccess(jsApiMethodType, result);
             return;
         }
-        AppUtilsKt.sendClientError(vkBrowserView.c_3, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+        AppUtilsKt.sendPresenterError(vkBrowserView.c_3, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null);
     }
 }

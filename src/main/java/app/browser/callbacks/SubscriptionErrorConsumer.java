@@ -35,18 +35,18 @@ public final class SubscriptionErrorConsumer implements Consumer<Throwable> {
         Function0<?> onError = this.onError;
         JsApiMethodType method = this.method;
         // API error 504 is reported to the user as not enough votes
-        if (throwable instanceof VKApiExecutionException && ((VKApiExecutionException) throwable).e() == 504) {
+        if (throwable instanceof VKApiExecutionException && ((VKApiExecutionException) throwable).getCode() == 504) {
             // The sheet only informs the user. Its button listener does not replace the error
             // reply sent below.
-            ModalBottomSheet.a builder = new ModalBottomSheet.a(vkBrowserView.a_4, null, 2);
-            builder.g(R.drawable.vk_icon_error_triangle_outline_56, R.attr.vk_accent);
-            builder.q(R.string.vk_subscription_not_enough_votes);
-            String subtitle = builder.b_3.getString(R.string.vk_subscriptions_try_again);
-            builder.c.q = subtitle;
+            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(vkBrowserView.a_4, null);
+            builder.setIcon(R.drawable.vk_icon_error_triangle_outline_56, R.attr.vk_accent);
+            builder.setTitle(R.string.vk_subscription_not_enough_votes);
+            String subtitle = builder.context.getString(R.string.vk_subscriptions_try_again);
+            builder.params.subtitle = subtitle;
             VkBrowserView$handleConfirmSubscriptionResult$disposable$2$1 listener = VkBrowserView$handleConfirmSubscriptionResult$disposable$2$1.a;
-            String buttonText = builder.b_3.getString(R.string.vk_subscriptions_continue_playing);
-            builder.i(buttonText, new ModalButtonListener(listener));
-            ModalBottomSheet.a.t(builder, null, 1, null);
+            String buttonText = builder.context.getString(R.string.vk_subscriptions_continue_playing);
+            builder.setNegativeButton(buttonText, new ModalButtonListener(listener));
+            builder.show(null);
         }
         // onError must not be null, since unlike RunnableConsumer there is no check here. It runs
         // before the reply is sent.

@@ -31,7 +31,7 @@ public final class UninstallConsumer implements Consumer<Boolean> {
                 messageId = R.string.vk_apps_games_deleted_game;
             }
             String string = vkBrowserView.a_4.getString(messageId);
-            ServiceLocator.getAlertDialogHelper().showMessage(string);
+            ServiceLocator.getDialogHelper().showMessage(string);
             if (vkBrowserView.d_3.isGame()) {
                 vkBrowserView.n(false);
             }

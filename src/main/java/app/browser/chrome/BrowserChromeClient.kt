@@ -15,6 +15,7 @@ import app.browser.webview.FlagHolder
 import app.superapp.bridge.filechooser.FileChooserHandler
 import com.vk.superapp.browser.ui.VkBrowserView
 import com.vk.superapp.core.utils.WebLogger
+import androidx.core.content.ContextCompat
 
 /**
  * WebChromeClient браузера: пишет консоль страницы в лог, выдаёт доступ к камере
@@ -101,7 +102,7 @@ class BrowserChromeClient(
                     // The camera is granted only when the container exists, has a context, and the
                     // CAMERA check against that context returns PERMISSION_GRANTED.
                     val permissionGranted = (frame != null && ctx != null &&
-                            h.j.c.a.a(
+                            ContextCompat.checkSelfPermission(
                                 ctx,
                                 Manifest.permission.CAMERA
                             ) == PackageManager.PERMISSION_GRANTED

@@ -29,9 +29,9 @@ internal class IconLoader(
         // what a shortcut can display.
         val sizeUrl = app.icon.getSize(context.getShortcutBitmapSize())
         val url = sizeUrl.url
-        Objects.requireNonNull(ServiceLocator.imageBridge().imageLoader() as ImageLoader)
+        Objects.requireNonNull(ServiceLocator.getImageBridge().imageLoader() as ImageLoader)
         val image = SingleCreate(ImageRequest(0, 0, url))
-        return image.l(ShortcutIconMapper(app))
+        return image.map(ShortcutIconMapper(app))
     }
 
     private fun Activity.getShortcutBitmapSize(): Int {

@@ -11,7 +11,7 @@ import app.jalsavel.task.SuperappApi.SuperappHelpersKt;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
 
-import auth.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
@@ -126,11 +126,11 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
         }
         // The error container is hidden on every attempt. It becomes visible again only on the
         // not-logged-in path below.
-        ViewExtKt.hide(errorContainer);
-        if (!((DefaultVkConnectAuthBridge) ServiceLocator.authBridge()).isLoggedIn()) {
+        ViewExtKt.setGone(errorContainer);
+        if (!((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).isLoggedIn()) {
             ShortcutActivity shortcutActivity = (ShortcutActivity) this.view;
             Objects.requireNonNull(shortcutActivity);
-            ServiceLocator.authBridge();
+            ServiceLocator.getAuthBridge();
             Intrinsics.checkNotNullParameter(shortcutActivity, "activity");
             VkFastLoginBottomSheetFragment.Builder builder = new VkFastLoginBottomSheetFragment.Builder();
             FragmentManager supportFragmentManager = shortcutActivity.getSupportFragmentManager();
@@ -140,7 +140,7 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
             builder.show(supportFragmentManager, "ShortcutAuth");
             ViewGroup shownErrorContainer = ((ShortcutActivity) this.view).errorContainer;
             if (shownErrorContainer != null) {
-                ViewExtKt.show(shownErrorContainer);
+                ViewExtKt.setVisible(shownErrorContainer);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
                 throw null;
@@ -148,7 +148,7 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
         } else {
             // Success goes to ShortcutOpenConsumer and errors go to ShortcutErrorHandler, both
             // bound to this presenter.
-            Disposable disposable = SuperappHelpersKt.sendAppResolve(ServiceLocator.superappApi().app, "https://vk.com/app" + this.appId + "}", null, 2, null).subscribe(new ShortcutOpenConsumer(this), new ShortcutErrorHandler(this), Functions.EMPTY_ACTION);
+            Disposable disposable = SuperappHelpersKt.sendAppResolve(ServiceLocator.getApi().appsApiInstance, "https://vk.com/app" + this.appId + "}", null, 2, null).subscribe(new ShortcutOpenConsumer(this), new ShortcutErrorHandler(this), Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.app.sendAppR\u2026      }\n                )");
             // Holding the subscription in disposables lets the request be cancelled together with
             // the presenter's other work.

@@ -6,6 +6,8 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ShortcutChecker {
     public static final ShortcutChecker INSTANCE = new ShortcutChecker();
@@ -32,16 +34,16 @@ public final class ShortcutChecker {
         for (ShortcutInfo shortcutInfo : pinnedShortcuts) {
             String id = shortcutInfo.getId();
             Intrinsics.checkNotNullExpressionValue(id, "it.id");
-            String appIdPart = (String) o.e.g_2.r(o.o.a.E(id, new String[]{"_"}, false, 0, 6), 2);
+            String appIdPart = (String) CollectionsKt.getOrNull(StringsKt.split(id, new String[]{"_"}, false, 0), 2);
             // A missing app id part leaves parsedAppId null, and that shortcut can never match.
             if (appIdPart == null) {
                 parsedAppId = null;
             } else {
-                parsedAppId = o.o.a.S(appIdPart);
+                parsedAppId = StringsKt.toLongOrNull(appIdPart);
             }
             String id2 = shortcutInfo.getId();
             Intrinsics.checkNotNullExpressionValue(id2, "it.id");
-            String suffixPart = (String) o.e.g_2.r(o.o.a.E(id2, new String[]{"_"}, false, 0, 6), 3);
+            String suffixPart = (String) CollectionsKt.getOrNull(StringsKt.split(id2, new String[]{"_"}, false, 0), 3);
             // A missing suffix part compares as the empty string.
             if (suffixPart == null) {
                 suffixPart = "";
@@ -49,7 +51,7 @@ public final class ShortcutChecker {
             String id3 = shortcutInfo.getId();
             Intrinsics.checkNotNullExpressionValue(id3, "it.id");
             Intrinsics.checkNotNullParameter(id3, "id");
-            if (o.o.a.d(id3, "web_app", false, 2) && parsedAppId != null && parsedAppId.longValue() == appId && (suffix == null || Intrinsics.areEqual(suffixPart, suffix))) {
+            if (StringsKt.contains(id3, "web_app", false) && parsedAppId != null && parsedAppId.longValue() == appId && (suffix == null || Intrinsics.areEqual(suffixPart, suffix))) {
                 return true;
             }
         }

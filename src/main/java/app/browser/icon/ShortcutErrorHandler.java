@@ -21,10 +21,10 @@ public final class ShortcutErrorHandler implements Consumer {
         ShortcutAuthPresenter shortcutAuthPresenter = this.presenter;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(shortcutAuthPresenter, "this$0");
-        WebLogger.a_4.a().a(4, "An error occurred", th);
+        WebLogger.INSTANCE.getLogger().log(4, "An error occurred", th);
         ViewGroup viewGroup = ((ShortcutActivity) shortcutAuthPresenter.view).b;
         if (viewGroup != null) {
-            ViewExtKt.w(viewGroup);
+            ViewExtKt.setVisible(viewGroup);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
             throw null;

@@ -73,7 +73,7 @@ public final class ShortcutPinner implements Consumer {
         String shortcutId = "web_app_" + webApiApplication.a_4 + "_" + str;
         // If superappShortcutBridge is null, nothing is pinned and the exception is thrown before
         // any stats event.
-        if (ServiceLocator.superappShortcutBridge != null) {
+        if (ServiceLocator.shortcutBridge != null) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(webApiApplication, "app");
             Intrinsics.checkNotNullParameter(context, "context");
@@ -183,7 +183,7 @@ public final class ShortcutPinner implements Consumer {
                                 installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
                                         Intent.ShortcutIconResource.fromContext(context.createPackageContext(iconCompat.getResPackage(), 0), iconCompat.mInt1));
                             } catch (PackageManager.NameNotFoundException e) {
-                                throw new IllegalArgumentException(MessageUtils.newBuilder("Can't find package ").append(iconCompat.mObj1)
+                                throw new IllegalArgumentException(MessageUtils.newBuilderString("Can't find package ").append(iconCompat.mObj1)
                                         .toString(), e);
                             }
                         } else {

@@ -20,6 +20,6 @@ public final class ShortcutResultConsumer implements Consumer {
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(shortcutController, "this$0");
         shortcutController.g = disposable;
-        ((ShortcutActivityProvider) shortcutController.a_4).browserView.s.b(disposable);
+        ((ShortcutActivityProvider) shortcutController.a_4).browserView.s.add(disposable);
     }
 }

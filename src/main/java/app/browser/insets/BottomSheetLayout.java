@@ -17,10 +17,10 @@ import app.browser.statusbar.BrowserStyler;
 import app.browser.title.StatusNavBarConfig;
 import app.superapp.bridge.ServiceLocator;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import androidx.core.graphics.ColorUtils;
 
 public final class BottomSheetLayout extends LinearLayout {
 
@@ -36,7 +36,7 @@ public final class BottomSheetLayout extends LinearLayout {
 	static {
 		DEFAULT_FLAG = 0;
 		Color.parseColor("#AA000000");
-		Screen.c(16);
+		Screen.dp(16);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public final class BottomSheetLayout extends LinearLayout {
 			int progressColor = (int) (RangesKt.coerceIn((float) Math.pow(offset, 0.5F), 0.0F, 1.0F) * 255);
 			// Capped at 254, so the value never reaches 255.
 			progressColor = RangesKt.coerceIn(progressColor, 0, 254);
-			color = h.j.d.a.e(0, progressColor);
+			color = ColorUtils.setAlphaComponent(0, progressColor);
 		}
 
 		String style = "light";
@@ -65,7 +65,7 @@ public final class BottomSheetLayout extends LinearLayout {
 		// stays light.
 		if (color != 0
 			? (color == Color.TRANSPARENT
-				? !ServiceLocator.getThemeSettings().isDarkTheme()
+				? !ServiceLocator.getThemeKey().isDarkTheme()
 				: !(TipUtils.calculateLuminance(color) < 0.75F))
 			: false) {
 			style = "dark";
@@ -98,7 +98,6 @@ public final class BottomSheetLayout extends LinearLayout {
 		// Called first so getFitsSystemWindows below reads the new value.
 		super.setFitsSystemWindows(fitsSystemWindows);
 
-		AtomicInteger nextGeneratedId = ViewCompat.a_4;
 		if (getFitsSystemWindows()) {
 			// Starts as not applied; StatusBarInsetsListener updates it when insets arrive.
 			this.topInsetApplied = false;

@@ -22,9 +22,9 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
 
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Top inset read before the view consumes the insets, for comparison below.
-        int topInset = compat.e();
+        int topInset = compat.getSystemWindowInsetTop();
 
-        WindowInsets insets = view.onApplyWindowInsets(compat.i());
+        WindowInsets insets = view.onApplyWindowInsets(compat.toWindowInsets());
         // True when the view's own handling left the top system inset unchanged.
         boolean applied = !(insets.getSystemWindowInsetTop() != topInset);
 

@@ -73,12 +73,12 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         sheetCallback = new InfoRow.handler() {
             @Override
             public void onCancel() {
-                ServiceLocator.getAnalytics().k();
+                ServiceLocator.getAnalytics().trackActionMenuShow();
             }
 
             @Override
             public void onClose() {
-                ServiceLocator.getAnalytics().m(BrowserActionMenu.this.closeCause);
+                ServiceLocator.getAnalytics().trackActionMenuClose(BrowserActionMenu.this.closeCause);
                 // Cleared after reporting, so a later close with no cause set reports null rather
                 // than the previous cause.
                 BrowserActionMenu.this.closeCause = null;
@@ -90,13 +90,13 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
     public void show(Context context, String tag, Integer title) {
         // A null title maps to 0, and 0 means no title is set on the sheet.
         int titleId = title == null ? 0 : title;
-        int destructiveColor = ContextExtKt.f(context, R.attr.vk_action_sheet_action_foreground);
-        int actionsColor = ContextExtKt.f(context, R.attr.vk_text_primary);
+        int destructiveColor = ContextExtKt.resolveColor(context, R.attr.vk_action_sheet_action_foreground);
+        int actionsColor = ContextExtKt.resolveColor(context, R.attr.vk_text_primary);
 
         ModalBottomSheetMenu$createMenu$adapter$1 onAction = new ModalBottomSheetMenu$createMenu$adapter$1(this, context);
         ModalBottomSheetMenu$createMenu$adapter$2 getBinder = new ModalBottomSheetMenu$createMenu$adapter$2(this);
 
-        int destructiveTint = ContextExtKt.f(context, R.attr.vk_destructive);
+        int destructiveTint = ContextExtKt.resolveColor(context, R.attr.vk_destructive);
         LayoutInflater inflater = LayoutInflater.from(context);
         Integer num = R.layout.actions_popup_item;
         MenuItemBinder binder = new MenuItemBinder(actionsColor, context, destructiveTint, destructiveColor, getBinder);
@@ -146,7 +146,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         // bottomSheet is nulled after closing, so a repeated dismiss does nothing.
         ModalBottomSheet modalBottomSheet = this.bottomSheet;
         if (modalBottomSheet != null) {
-            modalBottomSheet.Z2();
+            modalBottomSheet.dismiss();
         }
         this.bottomSheet = null;
     }
@@ -162,8 +162,8 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
                     .scheme("https")
                     .authority(SuperappApiCore.a_4.k())
                     .appendPath("about_service");
-            // app_id and lang are appended after the default params.
-            Uri uri = AppUtilsKt.appendDefaultParams(uriBuilder)
+            // app_id and lang are appended after the empty path.
+            Uri uri = AppUtilsKt.appendEmptyPath(uriBuilder)
                     .appendQueryParameter("app_id", String.valueOf(delegate.getAppId()))
                     .appendQueryParameter("lang", LanguageUtils.getSupportedLanguage())
                     .build();
@@ -174,26 +174,25 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             // immediately and is only logged.
             if (delegate.isVisible()) {
                 closeCause = SuperappAnalyticsBridge.ActionMenuCloseCause.REMOVE_FROM_FAVORITES;
-                AlertDialogHelper alertDialogHelper = ServiceLocator.getAlertDialogHelper();
+                AlertDialogHelper alertDialogHelper = ServiceLocator.getDialogHelper();
 
                 String title = context.getString(R.string.vk_apps_game_remove_from_menu);
 
                 String string = context.getString(R.string.vk_apps_remove_from_menu_message, delegate.getApp().b);
 
                 String string2 = context.getString(R.string.vk_apps_remove_action);
-                VkAlertData.a aVar = new VkAlertData.a(string2, -1);
+                VkAlertData.Button aVar = new VkAlertData.Button(string2, -1);
 
                 String string3 = context.getString(com.tapjoy.sdk.R.string.cancel);
 
-                VkAlertData.b bVar = new VkAlertData.b(title, string, VkAlertData.DialogType.CONFIRMATION, aVar, new VkAlertData.a(string3, -2),
-                        null, 32);
+                VkAlertData.Dialog bVar = new VkAlertData.Dialog(title, string, VkAlertData.DialogType.CONFIRMATION, aVar, new VkAlertData.Button(string3, -2));
 
                 AlertDialogHelper.AlertCallback alertCallback = new AlertDialogHelper.AlertCallback() {
                     @Override
-                    public void onButtonClick(VkAlertData.a buttonData) {
+                    public void onAction(VkAlertData.Button buttonData) {
                         // Only the button built with -1 (remove) acts. The cancel button (-2) and
                         // a plain dismiss change nothing.
-                        if (Objects.equals(buttonData.b, -1)) {
+                        if (Objects.equals(buttonData.id, -1)) {
                             ((VkBrowserView) BrowserActionMenu.this.callback).n(true);
                         }
                     }
@@ -203,7 +202,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
                         // Nothing to do when the dialog is dismissed.
                     }
                 };
-                alertDialogHelper.showAlert(bVar, alertCallback);
+                alertDialogHelper.showAlert(context, bVar, alertCallback);
             } else {
                 logAction(SuperappAnalyticsBridge.ActionMenuClick.ADD_TO_FAVORITES);
                 ((VkBrowserView) callback).t();
@@ -216,7 +215,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             VkBrowserView browserView = (VkBrowserView) callback;
 
             int titleRes = browserView.d_3.c() ? R.string.vk_apps_qr_game : R.string.vk_apps_qr_mini_app;
-            ServiceLocator.getAlertDialogHelper()
+            ServiceLocator.getDialogHelper()
                     .showQr(browserView.d_3.k(), browserView.a_4.getString(titleRes), null);
         } else if (i == R.id.vk_mini_app_notification) {
             // The row toggles: the current flag picks disable or enable, matching the title chosen
@@ -232,7 +231,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             closeCause = SuperappAnalyticsBridge.ActionMenuCloseCause.REPORT;
             VkBrowserView browserView = (VkBrowserView) callback;
 
-            ServiceLocator.getAlertDialogHelper().report(browserView.d_3.i());
+            ServiceLocator.getDialogHelper().report(browserView.d_3.i());
         } else if (i == R.id.vk_mini_app_cache) {
             closeCause = SuperappAnalyticsBridge.ActionMenuCloseCause.CLEAR_CACHE;
             ((VkBrowserView) callback).x();
@@ -287,7 +286,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
     public void onShowing(View view) {
         Context context = view.getContext();
 
-        Activity activity = ContextExtKt.i(context);
+        Activity activity = ContextExtKt.findActivity(context);
         if (activity != null) {
             // The post is skipped when the view's context does not resolve to an Activity.
             // Otherwise it runs 500 ms after showing.
@@ -300,7 +299,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
      * closeCause unset.
      */
     public final void logAction(SuperappAnalyticsBridge.ActionMenuClick MenuClick) {
-        ServiceLocator.getAnalytics().c(delegate.isEnabled(), delegate.getAppId(), MenuClick);
+        ServiceLocator.getAnalytics().trackActionMenuClick(delegate.isEnabled(), delegate.getAppId(), MenuClick);
     }
 
     public List<LoginConfirmationPresenter> buildItems() {
@@ -365,7 +364,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             // profile and the sheet has already been shown. onShown rebuilds the list so this
             // value is refreshed.
             items.add(new LoginConfirmationPresenter(R.id.vk_mini_app_add_to_profile,
-                    profilePair.a(), profilePair.b(),
+                    profilePair.component1(), profilePair.component2(),
                     8, false, 0, !inProfile && shown, 48
             ));
         }

@@ -49,7 +49,7 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
             WebLogger webLogger = WebLogger.INSTANCE;
             // The result is dropped because PermissionStateConsumer already caches it; errors are
             // only logged.
-            this.disposables.b(observable.subscribe(noOpConsumer, throwable -> webLogger.e(throwable), Functions.EMPTY_ACTION));
+            this.disposables.add(observable.subscribe(noOpConsumer, throwable -> webLogger.e(throwable), Functions.EMPTY_ACTION));
         }
         // Assigned after the prefetch subscribes, so that request must deliver later, not during
         // subscribe, since PermissionStateConsumer writes to this list.
@@ -61,12 +61,12 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
      */
     public Observable<Boolean> a(Permissions permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permission");
-        PermissionApi permission = ServiceLocator.services().permission;
+        PermissionApi permission = ServiceLocator.getApi().permission;
         long appId = this.appId;
         String key = permissions.a();
         Objects.requireNonNull(permission);
         Intrinsics.checkNotNullParameter(key, "name");
-        Observable result = ApiRequest.toObservable(new SetDevicePermissions(appId, key, false, 4), null, 1, null).k(new PermissionAddConsumer(this, permissions), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+        Observable result = ApiRequest.toObservable(new SetDevicePermissions(appId, key, false, 4)).doOnNext(new PermissionAddConsumer(this, permissions));
         Intrinsics.checkNotNullExpressionValue(result, "superappApi.permission\n …cal.add(permission.key) }");
         return result;
     }
@@ -87,7 +87,7 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
             cached = null;
         } else {
             // Both subscribe and delivery happen on the main thread.
-            cached = new ObservableJust<>(appPermissions).B(AndroidSchedulers.mainThread()).u(AndroidSchedulers.mainThread());
+            cached = new ObservableJust<>(appPermissions).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
         }
         if (cached != null) {
             return cached;
@@ -96,15 +96,15 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
         Observable<AppPermissions> request;
         // The account and blocked app ids and unauthorized sessions get an empty response instead
         // of a network call.
-        if (appId != VkUiAppIds.APP_ID_ACCOUNT.a() && appId != VkUiAppIds.APP_ID_BLOCKED.a() && ((DefaultVkConnectAuthBridge) ServiceLocator.authBridge()).isAuthorized()) {
-            Objects.requireNonNull(ServiceLocator.services().permission);
-            request = ApiRequest.toObservable(new GetDevicePermissions(appId), null, 1, null);
+        if (appId != VkUiAppIds.APP_ID_ACCOUNT.a() && appId != VkUiAppIds.APP_ID_BLOCKED.a() && ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).isAuthorized()) {
+            Objects.requireNonNull(ServiceLocator.getApi().permission);
+            request = ApiRequest.toObservable(new GetDevicePermissions(appId));
         } else {
-            request = new ObservableJust<>(new AppPermissions(EmptyList.INSTANCE, EmptyList.INSTANCE, null, null)).u(AndroidSchedulers.mainThread());
+            request = new ObservableJust<>(new AppPermissions(EmptyList.INSTANCE, EmptyList.INSTANCE, null, null)).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(request, "{\n                Observ\u2026inThread())\n            }");
         }
         // Every result is cached here, so the next call takes the cached branch.
-        Observable<AppPermissions> result = request.k(new PermissionStateConsumer(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+        Observable<AppPermissions> result = request.doOnNext(new PermissionStateConsumer(this));
         Intrinsics.checkNotNullExpressionValue(result, "getPermissionsIfNeeded(a\u2026ermissions)\n            }");
         return result;
     }

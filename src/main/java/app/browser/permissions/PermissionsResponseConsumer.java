@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adds the names of connect scopes that match a known permission key; unknown names are dropped.
@@ -33,7 +34,7 @@ public final class PermissionsResponseConsumer implements Consumer<AppPermission
         if (list == null) {
             iterable = null;
         } else {
-            ArrayList names = new ArrayList(m.c.a.g.a.n(list, 10));
+            ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (VkAuthAppScope vkAuthAppScope : list) {
                 names.add(vkAuthAppScope.name);
             }

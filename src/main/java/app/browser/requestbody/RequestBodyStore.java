@@ -82,7 +82,7 @@ public final class RequestBodyStore implements RequestBodyProvider {
             // 10 attempts of up to 300 ms each bound the wait to about 3 s. A signal or spurious
             // wakeup also uses up an attempt, so the wait can end sooner.
             if (attempts >= 10) {
-              WebLogger.INSTANCE.log("Missed body for - " + requestId);
+              WebLogger.INSTANCE.debug("Missed body for - " + requestId);
               break;
             }
 

@@ -7,8 +7,8 @@ import com.vk.superapp.browser.internal.utils.share.SharingController;
 
 import app.superapp.util.AppUtilsKt;
 
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public final class ShareResultHandler implements Consumer {
     if (result instanceof ShareResult.Success) {
       sharingController.sendShareResult(new JSONObject(), AppShareType.OTHER);
     } else if (result instanceof ShareResult.Failure) {
-      AppUtilsKt.sendError(sharingController.bridge, JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+      AppUtilsKt.sendError(sharingController.bridge, JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
     }
   }
 

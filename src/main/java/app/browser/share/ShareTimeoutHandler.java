@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.utils.share.SharingController;
 
 import app.superapp.util.AppUtilsKt;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class ShareTimeoutHandler implements Consumer {
   public final void accept(Object value) {
     SharingController sharingController = this.sharingController;
     if (sharingController.isWaitingForResult) {
-      AppUtilsKt.sendError(sharingController.bridge, JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR, null, 4, null);
+      AppUtilsKt.sendError(sharingController.bridge, JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
     }
     sharingController.cleanup();
     sharingController.resultDisposable = null;

@@ -40,7 +40,7 @@ public final class StatusNavBarConfig {
     public int hashCode() {
         Integer num = this.statusColor;
         // A null statusColor contributes 0 before the multiply by 31.
-        int result = i.b.a.a.a.r0(this.style, (num == null ? 0 : num.hashCode()) * 31, 31);
+        int result = (this.style.hashCode() + (num == null ? 0 : num.hashCode()) * 31) * 31;
         int i = 0;
         Integer num2 = this.navColor;
         // A null navColor adds 0, so it hashes like a color whose hashCode is 0.

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * View side of a mini app; hosts reach it through AppState.getView().
@@ -113,7 +114,7 @@ public interface MiniAppView {
         void setTitle(String title);
     }
 
-    m.c.a.b.a loadArticles(List<? extends WebArticleKey> articles);
+    Completable loadArticles(List<? extends WebArticleKey> articles);
 
     boolean handleBack(boolean force);
 

@@ -1,13 +1,14 @@
 package app.browser.webview;
 
 import android.app.Activity;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class ActivityDestroyListener extends EmptyActivityCallbacks {
 
     public final Activity activity;
-    public final m.c.a.c.c subscription;
+    public final Disposable subscription;
 
-    public ActivityDestroyListener(final Activity activity, final m.c.a.c.c subscription) {
+    public ActivityDestroyListener(final Activity activity, final Disposable subscription) {
         super();
         this.activity = activity;
         this.subscription = subscription;

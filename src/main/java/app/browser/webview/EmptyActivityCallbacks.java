@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Lifecycle callbacks that take no action of their own, so a subclass overrides only the events it
- * needs. Each method only passes its non-null arguments to kotlin.jvm.internal.Intrinsics.e.
+ * needs. Each method only passes its non-null arguments to kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
  */
 public class EmptyActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 

@@ -40,9 +40,9 @@ public final class TorchEnableFunction implements Function<Boolean, Single<Flash
         CameraPermissionRequester requester = new CameraPermissionRequester(activity);
         // The permission prompt is wrapped in a Single, and its answer is turned into a result by
         // TorchPermissionFunction.
-        Single<Boolean> permissionRequest = new SingleCreate<>(requester).r(AndroidSchedulers.mainThread());
+        Single<Boolean> permissionRequest = new SingleCreate<>(requester).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(permissionRequest, "create<Boolean> { emitte\u2026dSchedulers.mainThread())");
-        result = permissionRequest.j(new TorchPermissionFunction(false));
+        result = permissionRequest.flatMap(new TorchPermissionFunction(false));
         Intrinsics.checkNotNullExpressionValue(result, "checkAndRequestPermissio\u2026          }\n            }");
         return result;
     }

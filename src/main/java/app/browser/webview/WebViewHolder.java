@@ -26,7 +26,7 @@ public final class WebViewHolder {
             return false;
         } else {
             final WebViewHolder spec = (WebViewHolder) job;
-            // Two holders are equal only when both webView and client match under kotlin.jvm.internal.Intrinsics.a.
+            // Two holders are equal only when both webView and client match under kotlin.jvm.internal.Intrinsics.areEqual.
             return !kotlin.jvm.internal.Intrinsics.areEqual(webView, spec.webView) ? false : kotlin.jvm.internal.Intrinsics.areEqual(client, spec.client);
         }
     }

@@ -48,7 +48,7 @@ public class NestedWebViewFactory extends WebViewCacheConfigurator {
 			} catch (Exception exc2) {
 				// Construction failures are logged and turned into null, so callers must handle a
 				// null view.
-				WebLogger.a_4.a().a(4, "An error occurred", exc2);
+				WebLogger.INSTANCE.getLogger().log(4, "An error occurred", exc2);
 				return null;
 			}
 		} else {
@@ -62,7 +62,7 @@ public class NestedWebViewFactory extends WebViewCacheConfigurator {
 
 				return view;
 			} catch (Exception exc3) {
-				WebLogger.a_4.a().a(4, "An error occurred", exc3);
+				WebLogger.INSTANCE.getLogger().log(4, "An error occurred", exc3);
 				return null;
 			}
 		}

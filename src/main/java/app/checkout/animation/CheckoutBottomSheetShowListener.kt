@@ -33,8 +33,8 @@ class CheckoutBottomSheetShowListener(
       }
       val params = (view.layoutParams as CoordinatorLayout.LayoutParams).apply {
         height = -2
-        // Width is capped at Screen.c(480); a narrower sheet keeps its current width.
-        width = min(view.width, Screen.c(480))
+        // Width is capped at Screen.dp(480); a narrower sheet keeps its current width.
+        width = min(view.width, Screen.dp(480))
         c = 8388611
       }
       // Half of the leftover parent width: a parent of 1000 and a sheet of 600 give a shift of

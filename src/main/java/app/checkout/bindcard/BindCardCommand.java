@@ -7,7 +7,7 @@ import com.vk.superapp.core.api.call.HttpUrlPostCall;
 import app.checkout.response.pay.PayConfirmResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainCall;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class BindCardCommand extends CheckoutApiCommand<PayConfirmResponse
     }
 
     @Override
-    public b<PayConfirmResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PayConfirmResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new BindCardCall(call, manager);
     }
 

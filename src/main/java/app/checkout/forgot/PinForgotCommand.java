@@ -4,7 +4,7 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.superapp.api.internal.requests.checkout.base.CheckoutApiCommand;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.core.network.api.call.ApiCall;
+import app.sdk.api.core.chain.ChainCall;
 import app.checkout.response.pin.PinCheckCodeResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
@@ -29,7 +29,7 @@ public final class PinForgotCommand extends CheckoutApiCommand<PinCheckCodeRespo
     }
 
     @Override
-    public ApiCall<PinCheckCodeResponse> e(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PinCheckCodeResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new ForgotPinCall(call, manager);
     }
 
@@ -47,7 +47,7 @@ public final class PinForgotCommand extends CheckoutApiCommand<PinCheckCodeRespo
     }
 
     @Override
-    public String g() {
+    public String getEndpoint() {
         return url;
     }
 

@@ -4,7 +4,7 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.superapp.api.internal.requests.checkout.base.CheckoutApiCommand;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.core.network.api.call.ApiCall;
+import app.sdk.api.core.chain.ChainCall;
 import app.checkout.response.pin.PinForgotResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
@@ -26,12 +26,12 @@ public final class PinForgotInfoCommand extends CheckoutApiCommand<PinForgotResp
     }
 
     @Override
-    public ApiCall<PinForgotResponse> e(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PinForgotResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new ForgotPinInfoCall(call, manager);
     }
 
     @Override
-    public String g() {
+    public String getEndpoint() {
         return url;
     }
 

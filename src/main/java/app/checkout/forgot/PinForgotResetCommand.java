@@ -4,7 +4,7 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.superapp.api.internal.requests.checkout.base.CheckoutApiCommand;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.core.network.api.call.ApiCall;
+import app.sdk.api.core.chain.ChainCall;
 import app.checkout.response.pin.PinSetupResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
@@ -31,7 +31,7 @@ public final class PinForgotResetCommand extends CheckoutApiCommand<PinSetupResp
     }
 
     @Override
-    public ApiCall<PinSetupResponse> e(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PinSetupResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new ResetPinCall(call, manager);
     }
 
@@ -49,7 +49,7 @@ public final class PinForgotResetCommand extends CheckoutApiCommand<PinSetupResp
     }
 
     @Override
-    public String g() {
+    public String getEndpoint() {
         return url;
     }
 

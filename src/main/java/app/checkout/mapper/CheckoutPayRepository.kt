@@ -11,7 +11,7 @@ import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo
 import com.vk.superapp.api.dto.checkout.model.VkPaymentToken
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo
 import kotlin.jvm.internal.Ref
-import m.c.a.b.r_2
+import io.reactivex.rxjava3.core.Single
 import vk.pay.api.PayRequest
 import vk.pay.api.model.AuthMethod
 import vk.pay.api.model.VkFullCardData
@@ -29,7 +29,7 @@ internal open class CheckoutPayRepository(val config: CheckoutConfig) {
         attemptNumber: Int? = null,
         paymentToken: VkPaymentToken? = null,
         extraPaymentOptions: VkExtraPaymentOptions? = null
-    ): r_2<PayOperationResultWrapper> {
+    ): Single<PayOperationResultWrapper> {
         // The request is held in a ref so the later steps read and replace one shared value.
         val payRequest = Ref.ObjectRef<PayRequest>()
         // The device id is read when the request is built, and the last argument is always false
@@ -44,9 +44,9 @@ internal open class CheckoutPayRepository(val config: CheckoutConfig) {
             // Only with a test merchant: MerchantInfoUpdater writes the signature result into the
             // ref, and PayRequestMapper then pays with the updated request.
             GetMerchantSignatureRequest(payRequest.element, config).toObservable(SuperappApiCore.apiManager)
-                .y()
-                .h(MerchantInfoUpdater(payRequest))
-                .j(PayRequestMapper(this, payRequest, method))
+                .singleOrError()
+                .doOnSuccess(MerchantInfoUpdater(payRequest))
+                .flatMap(PayRequestMapper(this, payRequest, method))
         } else {
             // Otherwise the request is paid exactly as built, with no signature request.
             executePay(payRequest.element, method)
@@ -57,9 +57,9 @@ internal open class CheckoutPayRepository(val config: CheckoutConfig) {
      * Also called by PayRequestMapper with the ref's current request, so both paths share one pay
      * call.
      */
-    fun executePay(request: PayRequest, method: VkCheckoutPayMethod): r_2<PayOperationResultWrapper> =
+    fun executePay(request: PayRequest, method: VkCheckoutPayMethod): Single<PayOperationResultWrapper> =
         PayOperationRequest(request, config).toObservable(SuperappApiCore.apiManager)
-            .t(PayMethodResultMapper(method))
-            .y()
-            .l(PaymentResultMapper.instance)
+            .map(PayMethodResultMapper(method))
+            .singleOrError()
+            .map(PaymentResultMapper.instance)
 }

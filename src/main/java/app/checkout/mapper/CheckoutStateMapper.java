@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the init result from a pay methods response. A missing card list or wallet maps to a
@@ -38,7 +39,7 @@ public final class CheckoutStateMapper implements Function {
         if (list == null) {
             cardItems = EmptyList.INSTANCE;
         } else {
-            int n2 = m.c.a.g.a.n(list, 10);
+            int n2 = CollectionsKt.collectionSizeOrDefault(list, 10);
             ArrayList arrayList = new ArrayList(n2);
             for (VkCardBind vkCardBind : (Iterable<VkCardBind>) list) {
                 arrayList.add(new CardItem(vkCardBind.a_4, vkCardBind.b, vkCardBind.c, vkCardBind.d));

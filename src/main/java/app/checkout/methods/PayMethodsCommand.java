@@ -7,7 +7,7 @@ import com.vk.superapp.core.api.call.HttpUrlPostCall;
 import app.checkout.response.pay.PayMethodsResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class PayMethodsCommand extends CheckoutApiCommand<PayMethodsRespon
     }
 
     @Override
-    public b<PayMethodsResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PayMethodsResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new PayMethodsCall(call, manager);
     }
 

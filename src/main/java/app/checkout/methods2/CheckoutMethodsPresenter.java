@@ -18,13 +18,13 @@ import app.checkout.wallet.WelleZaWalletFragment;
 import app.events.RxBus;
 import app.fragment.presenter.BackPressHandler;
 
-import m.c.a.a.c.AndroidSchedulers;
-import m.c.a.b.Single;
-import m.c.a.c.CompositeDisposable;
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
-import m.c.a.e.b.Functions;
-import m.c.a.i.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -78,17 +78,17 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         // The init result is reduced to its payment methods first, because the filter expects that
         // list. Failures go to FetchErrorConsumer.
         final Disposable subscription = repository.init(forceLoad)
-                .r(Schedulers.c_3)
-                .l(DataSelector.INSTANCE)
-                .l(new FilterPayMethodsFunction(this))
-                .m(AndroidSchedulers.b())
-                .p(new PaymentMethodsUpdater(this), new FetchErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .map(DataSelector.INSTANCE)
+                .map(new FilterPayMethodsFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PaymentMethodsUpdater(this), new FetchErrorConsumer(this));
         Intrinsics.checkNotNullExpressionValue(subscription, "repository.init(forceLoa\u2026ailedFetchPaymentMethods)");
         Intrinsics.checkNotNullParameter(self, "this");
         Intrinsics.checkNotNullParameter(subscription, "receiver");
         // Every call adds a new subscription to the composite. Earlier loads are not cancelled
         // here.
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     public CompositeDisposable getCompositeDisposable() {
@@ -119,19 +119,19 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         final String cardId = ((Card) card).d();
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardRemover gets the same cardId as the server request.
-        final Single deleteRequest = interactor.checkoutDataSource.deleteCard(cardId).h(new CardRemover(interactor, cardId));
+        final Single deleteRequest = interactor.checkoutDataSource.deleteCard(cardId).doOnSuccess(new CardRemover(interactor, cardId));
         Intrinsics.checkNotNullExpressionValue(deleteRequest, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
         final Single loggedRequest = interactor.logErrors(deleteRequest);
         final UnbindCardConsumer unbindCallback = new UnbindCardConsumer(this);
-        final WebLogger webLogger = WebLogger.a_4;
+        final WebLogger webLogger = WebLogger.INSTANCE;
         // A thrown error is only logged and shows no toast. Only a response that is not successful
         // produces the toast.
-        final Disposable deleteSubscription = loggedRequest.p(unbindCallback, (Consumer<Throwable>) error -> webLogger.e(error));
+        final Disposable deleteSubscription = loggedRequest.subscribe(unbindCallback, (Consumer<Throwable>) error -> webLogger.e(error));
         Intrinsics.checkNotNullExpressionValue(deleteSubscription, "repository.deleteBindCar\u2026rdResponse, WebLogger::e)");
         CheckoutMethodsPresenter self = this;
         Intrinsics.checkNotNullParameter(self, "this");
         Intrinsics.checkNotNullParameter(deleteSubscription, "receiver");
-        compositeDisposable.b(deleteSubscription);
+        compositeDisposable.add(deleteSubscription);
     }
 
     @Override
@@ -163,14 +163,14 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         RxBus bus = RxBus.INSTANCE;
         // Only ReloadEvent instances pass; bus errors are logged. Call once, because onDestroy
         // disposes only the subscription held in this field.
-        reloadSubscription = RxBus.events.observe().v(ReloadEvent.class)
-                .z(new ReloadMethodsConsumer(this), L::f, Functions.c);
+        reloadSubscription = RxBus.events.observe().ofType(ReloadEvent.class)
+                .subscribe(new ReloadMethodsConsumer(this), L::logException, Functions.EMPTY_ACTION);
     }
 
     @Override
     public void release() {
         // Ends the request subscriptions only. The reload listener stays until onDestroy().
-        getCompositeDisposable().d();
+        getCompositeDisposable().clear();
     }
 
     @Override

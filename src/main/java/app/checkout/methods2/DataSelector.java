@@ -2,7 +2,7 @@ package app.checkout.methods2;
 
 import app.checkout.ui.init.InitCheckout;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless mapper from an init result to its paymentMethods list, shared as a single instance.

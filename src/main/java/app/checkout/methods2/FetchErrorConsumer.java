@@ -15,7 +15,7 @@ import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
 import app.checkout.base.BaseMvpFragment;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

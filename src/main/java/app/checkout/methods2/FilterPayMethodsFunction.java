@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Removes VK Pay entries whose b() is zero or negative. All other method types pass through in

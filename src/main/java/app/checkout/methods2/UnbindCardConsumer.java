@@ -7,7 +7,7 @@ import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment;
 
 import java.util.Objects;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import vk.pay.api.result.CheckoutResult;
 
@@ -30,7 +30,7 @@ public final class UnbindCardConsumer implements Consumer {
         Objects.requireNonNull(presenter);
         if (!response.isSuccess()) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(((CheckoutMethodsFragment) presenter.view).L2(),
+            Toast.makeText(((CheckoutMethodsFragment) presenter.view).requireContext(),
                     R.string.vk_pay_checkout_methods_list_failed_to_unbind_card, 0).show();
         }
     }

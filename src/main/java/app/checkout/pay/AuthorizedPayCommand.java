@@ -9,7 +9,7 @@ import app.checkout.response.transaction.TransactionStatusInfoResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.authdata.CheckoutAuthDataHolder;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainCall;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class AuthorizedPayCommand extends CheckoutApiCommand<TransactionSt
     }
 
     @Override
-    public b<TransactionStatusInfoResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<TransactionStatusInfoResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new AuthorizedPayCall(call, manager);
     }
 

@@ -9,7 +9,7 @@ import com.vk.superapp.core.api.call.HttpUrlPostCall;
 import app.checkout.response.token.TokenResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainCall;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class PinVerifyCommand extends CheckoutApiCommand<TokenResponse> {
     }
 
     @Override
-    public b<TokenResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<TokenResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new PinVerifyCall(call, manager);
     }
 

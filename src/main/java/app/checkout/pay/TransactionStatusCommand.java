@@ -8,7 +8,7 @@ import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
-import i.q.a.a.x.b;
+import app.sdk.api.core.chain.ChainCall;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class TransactionStatusCommand extends CheckoutApiCommand<Transacti
     }
 
     @Override
-    public b<TransactionStatusResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<TransactionStatusResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new TransactionStatusCall(call, manager);
     }
 

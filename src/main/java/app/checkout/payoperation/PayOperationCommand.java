@@ -1,5 +1,6 @@
 package app.checkout.payoperation;
 
+import app.api.command.ApiCommand;
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.superapp.core.api.SuperappApiManager;
@@ -12,19 +13,17 @@ import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import o.o.b;
-
-import q.c0;
-import q.i0.c;
-import q.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Posts the serialized pay-operation request to the configured endpoint and returns a string cut
  * out of the raw response body, not parsed JSON.
  */
-public final class PayOperationCommand extends i.q.a.a.y.a {
+public final class PayOperationCommand extends ApiCommand {
 
     public final CheckoutConfig config;
     public final PayOperationRequest requestBody;
@@ -35,20 +34,18 @@ public final class PayOperationCommand extends i.q.a.a.y.a {
     }
 
     @Override
-    public Object c(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+    public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         SuperappApiManager superappManager = (SuperappApiManager) manager;
         String jSONObject = this.requestBody.toJson().toString();
         String endpoint = this.config.checkoutApi.payOperationEndpoint;
         JsonMedia jsonMedia = JsonMedia.instance;
-        y jsonMediaType = JsonMedia.jsonMediaType;
+        MediaType jsonMediaType = JsonMedia.jsonMediaType;
         // Encode with the media type's charset, falling back to UTF-8
-        Charset charset = b.a;
+        Charset charset = Charsets.UTF_8;
         if (jsonMediaType != null) {
-            Pattern pattern = y.e;
-            Charset mediaCharset = jsonMediaType.a(null);
+            Charset mediaCharset = jsonMediaType.charset(null);
             if (mediaCharset == null) {
-                y.a companion = y.g;
-                jsonMediaType = i.b.a.a.a.q0(jsonMediaType, "; charset=utf-8");
+                jsonMediaType = MediaType.parse(jsonMediaType + "; charset=utf-8");
             } else {
                 // A charset declared on the media type wins over the default for encoding the
                 // body.
@@ -57,10 +54,9 @@ public final class PayOperationCommand extends i.q.a.a.y.a {
         }
         byte[] bytes = jSONObject.getBytes(charset);
         int length = bytes.length;
-        c.c(bytes.length, 0, length);
-        c0 body = new c0(bytes, jsonMediaType, length, 0);
-        HttpUrlPostCall httpUrlPostCall = new HttpUrlPostCall(endpoint, 0L, 0, body, 6);
-        String str = superappManager.getExecutor().execute(httpUrlPostCall, null).body;
+        RequestBody body = RequestBody.create(bytes, jsonMediaType, 0, length);
+        HttpUrlPostCall httpUrlPostCall = new HttpUrlPostCall(endpoint, body);
+        String str = superappManager.post(httpUrlPostCall);
         if (str != null) {
             // Cut the value from the first letter or digit up to the next quote
             int length2 = str.length();
@@ -79,7 +75,7 @@ public final class PayOperationCommand extends i.q.a.a.y.a {
                     i2++;
                 }
             }
-            int n = o.o.a.n(str, '"', i2, false, 4);
+            int n = StringsKt.indexOf(str, '"', i2, false);
 
             try {
                 str = str.substring(i2, n);
@@ -87,7 +83,7 @@ public final class PayOperationCommand extends i.q.a.a.y.a {
             } catch (IndexOutOfBoundsException e) {
                 // On any bad range the whole body is logged past and returned unchanged rather
                 // than failing the request.
-                WebLogger.Companion.getLogger().log(4, "An error occurred", e);
+                WebLogger.INSTANCE.getLogger().log(4, "An error occurred", e);
                 return str;
             }
         } else {

@@ -4,7 +4,7 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.superapp.api.internal.requests.checkout.base.CheckoutApiCommand;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.core.network.api.call.ApiCall;
+import app.sdk.api.core.chain.ChainCall;
 import app.checkout.response.pay.PayCancelResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.call.JsonResponseCall;
@@ -26,7 +26,7 @@ public final class PinCommand extends CheckoutApiCommand<PayCancelResponse> {
     }
 
     @Override
-    public ApiCall<PayCancelResponse> e(HttpUrlPostCall call, VKApiManager manager) {
+    public ChainCall<PayCancelResponse> createCall(HttpUrlPostCall call, VKApiManager manager) {
         return new PinCall(call, manager);
     }
 
@@ -44,7 +44,7 @@ public final class PinCommand extends CheckoutApiCommand<PayCancelResponse> {
     }
 
     @Override
-    public String g() {
+    public String getEndpoint() {
         return url;
     }
 

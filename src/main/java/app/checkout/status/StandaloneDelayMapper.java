@@ -3,26 +3,29 @@ package app.checkout.status;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.c.a.b.q_2;
-import m.c.a.d.g_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableDelay;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class StandaloneDelayMapper implements g_2 {
+public final class StandaloneDelayMapper implements Function {
 
     public static final StandaloneDelayMapper INSTANCE = new StandaloneDelayMapper();
 
     // delays each emission of the source by two seconds
     @Override
     public final Object apply(Object o) {
-        m.c.a.b.e it = (m.c.a.b.e) o;
+        Flowable it = (Flowable) o;
         TimeUnit unit = TimeUnit.SECONDS;
         // A null source throws here, before anything is built.
         Objects.requireNonNull(it);
-        q_2 scheduler = m.c.a.i.a.b_3;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Math.max keeps the delay at zero or more. With the fixed value 2 it is always two
         // seconds.
-        return new m.c.a.e.e.b.b<>(it, Math.max(0L, 2L), unit, scheduler, false);
+        return new FlowableDelay<>(it, Math.max(0L, 2L), unit, scheduler, false);
     }
 
 }

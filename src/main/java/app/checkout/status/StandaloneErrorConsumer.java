@@ -2,12 +2,12 @@ package app.checkout.status;
 
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Only reports the error. No status is shown and the loader screen is left as it is.
  */
-public final class StandaloneErrorConsumer implements f {
+public final class StandaloneErrorConsumer implements Consumer {
 
     public final TransactionStatusPresenter presenter;
 

@@ -25,14 +25,16 @@ import sdk.platform.services.payments.checkout.ui.format.AmountFormatter;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.c.a.b.k_2;
-import m.c.a.d.f;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Maps one transaction status to a screen. SUCCESSFUL shows a status and closes after two seconds,
  * ENROLLED starts the 3-D Secure step, DECLINED offers a retry, and anything else is ignored.
  */
-public final class StandaloneStatusConsumer implements f {
+public final class StandaloneStatusConsumer implements Consumer {
 
     public final TransactionStatusPresenter presenter;
 
@@ -105,17 +107,17 @@ public final class StandaloneStatusConsumer implements f {
 
                 // closes the checkout two seconds after the success status is shown
                 this$0.pollingSubscription =
-                        k_2.D(2L, TimeUnit.SECONDS)
-                                .z(
+                        Observable.timer(2L, TimeUnit.SECONDS)
+                                .subscribe(
                                         new StandaloneTimerConsumer(this$0),
-                                        m.c.a.e.b.a.e,
-                                        m.c.a.e.b.a.c
+                                        Functions.ON_ERROR_MISSING,
+                                        Functions.EMPTY_ACTION
                                 );
                 return;
             case ENROLLED:
                 // The status subscription is ended before the 3-D Secure step; a null subscription
                 // is skipped.
-                m.c.a.c.c s = this$0.statusSubscription;
+                Disposable s = this$0.statusSubscription;
                 if (s != null) {
                     s.dispose();
                 }

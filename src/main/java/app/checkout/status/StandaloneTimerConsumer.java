@@ -2,13 +2,13 @@ package app.checkout.status;
 
 import app.checkout.animation.CheckoutRouterImpl;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Closes the checkout when the timer fires. The emitted tick value is ignored; only its arrival
  * matters.
  */
-public final class StandaloneTimerConsumer implements f {
+public final class StandaloneTimerConsumer implements Consumer {
 
     public final TransactionStatusPresenter presenter;
 

@@ -2,12 +2,12 @@ package app.checkout.status;
 
 import vk.pay.api.result.TransactionStatusResult;
 
-import m.c.a.d.h_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * True once the transaction status counts as finished. A null status throws NullPointerException.
  */
-public final class StatusFinishedPredicate implements h_2 {
+public final class StatusFinishedPredicate implements Predicate {
 
     public static final StatusFinishedPredicate INSTANCE = new StatusFinishedPredicate();
 

@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;
 
 import java.util.Objects;
 
-import m.c.a.b.Flowable;
-import m.c.a.b.Observable;
-import m.c.a.b.Single;
-import m.c.a.c.Disposable;
-import m.c.a.e.b.Functions;
-import m.c.a.e.c.FuseToFlowable;
-import m.c.a.e.e.b.g_2;
-import m.c.a.e.e.d.n_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableTakeUntilPredicate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +73,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         }
         Objects.requireNonNull(repository);
         Single statusRequest = repository.wrapRequest(repository.logErrors(repository.checkoutDataSource.transactionStatus(method, transactionId)))
-                .d(new TrackPaymentStatusFunction(repository));
+                .doAfterSuccess(new TrackPaymentStatusFunction(repository));
         Intrinsics.checkNotNullExpressionValue(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
         RepeatHandler repeatHandler = RepeatHandler.INSTANCE;
         Flowable flowable;
@@ -88,11 +88,11 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         // the status request is repeated and then limited by the status predicate
         FlowableRepeatWhen repeated = new FlowableRepeatWhen<>(flowable, repeatHandler);
         StatusPredicate predicate = StatusPredicate.INSTANCE;
-        g_2 limited = new g_2<>(repeated, predicate);
-        Observable statusUpdates = new n_2<>(limited);
+        FlowableTakeUntilPredicate limited = new FlowableTakeUntilPredicate<>(repeated, predicate);
+        Observable statusUpdates = new ObservableFromPublisher<>(limited);
         Intrinsics.checkNotNullExpressionValue(statusUpdates, "repository.transactionSt\u2026          .toObservable()");
         // Call once per presenter. release() only disposes the subscription held in this field.
-        statusSubscription = statusUpdates.z(new StatusConsumer(this), new StatusErrorConsumer(this), Functions.c);
+        statusSubscription = statusUpdates.subscribe(new StatusConsumer(this), new StatusErrorConsumer(this), Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -40,6 +40,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Presenter for the consent screen. consentGiven gates everything: views are bound and scopes are
@@ -111,7 +113,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannedFromHtml);
             // Highlight the service name inside the description text
-            int start = StringsKt.o(spannableStringBuilder, str, 0, false, 6);
+            int start = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the name
             // does not take the colour.
             spannableStringBuilder.setSpan(foregroundColorSpan, start, str.length() + start, 33);
@@ -128,7 +130,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
             // Generic terms and privacy strings are used in the registration flow, or when the
             // delegate's supplier returns no items. Otherwise the delegate's links are used.
             if (((Collection) vkConsentTermsContainer.b.d.invoke()).isEmpty() || z2) {
-                vkConsentTermsContainer.a(CollectionsKt.z(new String[]{vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_agreement), vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_privacy)}));
+                vkConsentTermsContainer.a(CollectionsKt.listOf(new String[]{vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_agreement), vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_privacy)}));
             } else {
                 TermsTextDelegate termsTextDelegate = vkConsentTermsContainer.b;
                 Objects.requireNonNull(termsTextDelegate);
@@ -148,21 +150,21 @@ public final class ConsentPresenter implements ConsentScreenContract {
      */
     public final void showApps() {
         List<ConsentAppInfo.ConsentApp> list = this.consentData.apps;
-        ArrayList arrayList = new ArrayList(m.c.a.g.a.n(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<ConsentAppInfo.ConsentApp> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(new ConsentAppUi(it.next(), false));
         }
         this.apps = arrayList;
         ((VkConsentView) this.view).b(arrayList);
-        // With two or more apps, ViewExtKt.w is applied to c and d_3. With zero or one app those
+        // With two or more apps, ViewExtKt.setVisible is applied to c and d_3. With zero or one app those
         // views are left untouched.
         if (this.apps.size() > 1) {
             VkConsentView vkConsentView = (VkConsentView) this.view;
-            ViewExtKt.w(vkConsentView.c);
-            ViewExtKt.w(vkConsentView.d_3);
+            ViewExtKt.setVisible(vkConsentView.c);
+            ViewExtKt.setVisible(vkConsentView.d_3);
         }
-        ConsentAppUi consentAppUi = (ConsentAppUi) CollectionsKt.p(this.apps);
+        ConsentAppUi consentAppUi = (ConsentAppUi) CollectionsKt.firstOrNull(this.apps);
         Unit unit = null;
         if (consentAppUi != null) {
             onAppToggled(consentAppUi);
@@ -182,7 +184,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
     public void onAppToggled(ConsentAppUi consentAppUi) {
         Intrinsics.checkNotNullParameter(consentAppUi, "app");
         List<ConsentAppUi> list = this.apps;
-        ArrayList arrayList = new ArrayList(m.c.a.g.a.n(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ConsentAppUi consentAppUi2 : list) {
             boolean zA = Intrinsics.areEqual(consentAppUi2.consentApp, consentAppUi.consentApp);
             ConsentAppInfo.ConsentApp consentApp = consentAppUi2.consentApp;
@@ -193,7 +195,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
         ((VkConsentView) this.view).b(arrayList);
         ConsentAppInfo.ConsentApp consentApp2 = consentAppUi.consentApp;
         this.view.setConsentDescription(consentApp2.description);
-        Function0<m.c.a.b.k_2<List<VkAuthAppScope>>> function0 = consentApp2.scopes;
+        Function0<Observable<List<VkAuthAppScope>>> function0 = consentApp2.scopes;
         subscribeConsentData(function0.invoke());
     }
 
@@ -203,7 +205,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
         // before bindConsentViews, or that call binds nothing.
         if (!this.consentData.registrationFlow) {
             RegistrationFunnel$onProceedToConsentScreen$1 funnelAction = RegistrationFunnel$onProceedToConsentScreen$1.a;
-            ThreadUtils.b(null, new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction), 1);
+            ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction));
         }
         this.consentGiven = true;
         bindConsentViews();
@@ -229,9 +231,9 @@ public final class ConsentPresenter implements ConsentScreenContract {
         ConsentAppUi consentAppUi = (ConsentAppUi) obj;
         ConsentAppInfo.ConsentApp consentApp = consentAppUi == null ? null : consentAppUi.consentApp;
         if (consentApp == null) {
-            consentApp = (ConsentAppInfo.ConsentApp) CollectionsKt.p(this.consentData.apps);
+            consentApp = (ConsentAppInfo.ConsentApp) CollectionsKt.firstOrNull(this.consentData.apps);
         }
-        Function0<m.c.a.b.k_2<List<VkAuthAppScope>>> function0 = consentApp == null ? null : consentApp.scopes;
+        Function0<Observable<List<VkAuthAppScope>>> function0 = consentApp == null ? null : consentApp.scopes;
         if (function0 != null) {
             subscribeConsentData(function0.invoke());
         }
@@ -249,7 +251,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
         this.disposable = null;
         if (!this.consentData.registrationFlow) {
             RegistrationFunnel$onReturnFromConsentScreen$1 funnelAction = RegistrationFunnel$onReturnFromConsentScreen$1.a;
-            ThreadUtils.b(null, new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction), 1);
+            ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction));
         }
     }
 
@@ -279,7 +281,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
      * Returns early until consentGiven is true. The previous subscription is disposed first, so
      * only the latest source can update the view.
      */
-    public final void subscribeConsentData(m.c.a.b.k_2<List<VkAuthAppScope>> scopesSource) {
+    public final void subscribeConsentData(Observable<List<VkAuthAppScope>> scopesSource) {
         if (!this.consentGiven) {
             return;
         }
@@ -289,6 +291,6 @@ public final class ConsentPresenter implements ConsentScreenContract {
         }
         // Mapper, content, progress, update and error handlers are chained onto the source. The
         // Disposable is kept so that onStart and the next call can cancel it.
-        this.disposable = scopesSource.t(ConsentScopesMapper.INSTANCE).l(new ShowContentConsumer(this)).m(new ShowProgressRunnable(this)).z(new ScopesUpdateConsumer(this), new ShowErrorConsumer(this), m.c.a.e.b.a.c);
+        this.disposable = scopesSource.map(ConsentScopesMapper.INSTANCE).doOnSubscribe(new ShowContentConsumer(this)).doOnTerminate(new ShowProgressRunnable(this)).subscribe(new ScopesUpdateConsumer(this), new ShowErrorConsumer(this), Functions.EMPTY_ACTION);
     }
 }

@@ -38,9 +38,9 @@ public final class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.ScopeV
         // Both branches set the icon view, because a reused holder keeps whatever the previous
         // scope set. A null iconId takes the first branch.
         if (scope.iconId == null) {
-            ViewExtKt.l(holder.iconView);
+            ViewExtKt.setGone(holder.iconView);
         } else {
-            ViewExtKt.w(holder.iconView);
+            ViewExtKt.setVisible(holder.iconView);
             // iconId must be a valid drawable resource, or setImageResource fails.
             holder.iconView.setImageResource(scope.iconId.intValue());
         }
@@ -50,14 +50,14 @@ public final class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.ScopeV
         // Only null counts as missing. An empty description still takes this branch and sets empty
         // text.
         if (description != null) {
-            ViewExtKt.w(holder.descriptionView);
+            ViewExtKt.setVisible(holder.descriptionView);
             holder.descriptionView.setText(description);
             unit = Unit.INSTANCE;
         }
         // unit acts as a flag: it stays null only when description was null. The description view
         // is then reset for reuse.
         if (unit == null) {
-            ViewExtKt.l(holder.descriptionView);
+            ViewExtKt.setGone(holder.descriptionView);
         }
     }
 

@@ -52,7 +52,7 @@ public abstract class Page {
         try {
             // Any exception, such as a missing file or a null assetPath, is logged and turned into
             // null.
-            return SupportUtils.readToString(context.getAssets().open(assetPath));
+            return SupportUtils.readString(context.getAssets().open(assetPath));
         } catch (Exception e) {
             Log.e("MRGSCoppaDialog", "Could not open COPPA file: " + assetPath, e);
             return null;

@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.my.mygamesapp.R;
 
@@ -32,6 +31,7 @@ import app.coppa.navigation.BirthdayPage;
 import app.coppa.navigation.CoppaNavigator;
 import app.coppa.navigation.Page;
 import gdpr.click.DismissClickListener;
+import androidx.appcompat.app.AlertDialog;
 
 public class CoppaDialogFragment extends DialogFragment implements DialogView
 {
@@ -210,17 +210,15 @@ public class CoppaDialogFragment extends DialogFragment implements DialogView
         if (!isDetached()) {
             Activity activity = getActivity();
             if (activity != null) {
-                h.b.c.j_2.a builder = new h.b.c.j_2.a(activity, R.style.CoppaAlertTheme);
-                AlertController.b params = builder.a_4;
-                params.d = title;
-                params.f = message;
-                params.m = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CoppaAlertTheme);
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setCancelable(false);
 
                 DismissClickListener listener = new DismissClickListener();
-                params.g = "";
-                params.h = listener;
+                builder.setPositiveButton("", listener);
 
-                builder.p();
+                builder.show();
             }
         }
     }

@@ -6,6 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.vk.utils.vectordrawable.EnhancedAnimatedVectorDrawable;
 
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * Relays the animator's end event to every callback registered on the wrapped drawable.
@@ -21,8 +23,8 @@ public final class VectorAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animator) {
         final EnhancedAnimatedVectorDrawable drawable = this.drawable;
         // Each callback receives the drawable captured at construction, not the animator.
-        for (final h.c0.a.a.b callback : (Iterable<h.c0.a.a.b>) o.e.g_2.T(this.drawable.animationCallbacks)) {
-            callback.a(drawable);
+        for (final Animatable2Compat.AnimationCallback callback : (Iterable<Animatable2Compat.AnimationCallback>) CollectionsKt.toList(this.drawable.animationCallbacks)) {
+            callback.onAnimationEnd(drawable);
         }
     }
     
@@ -31,7 +33,7 @@ public final class VectorAnimationListener extends AnimatorListenerAdapter {
      */
     public void onAnimationStart(final Animator animator) {
         // Callbacks have no start action; each one is only checked for null.
-        for (final h.c0.a.a.b callback : (Iterable<h.c0.a.a.b>) o.e.g_2.T(this.drawable.animationCallbacks)) {
+        for (final Animatable2Compat.AnimationCallback callback : (Iterable<Animatable2Compat.AnimationCallback>) CollectionsKt.toList(this.drawable.animationCallbacks)) {
             Objects.requireNonNull(callback);
         }
     }

@@ -19,12 +19,12 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)view.getLayoutParams();
-        lp.a();
+        lp.getAbsoluteAdapterPosition();
 
         // Only the outer edges of the first and last items get spacing
         outRect.set(0, 0, 0, 0);
         // With one item, index 0 takes the first branch, so only its left edge gets spacing.
-        int index = parent.K(view);
+        int index = parent.getChildAdapterPosition(view);
         if (index == 0) {
             outRect.left = spacing;
         }

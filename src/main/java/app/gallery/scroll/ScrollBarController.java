@@ -18,14 +18,14 @@ public class ScrollBarController {
     public int cachedWidth;
 
     public final void updateScrollPosition() {
-        int childrenCount = layoutManager.y();
+        int childrenCount = layoutManager.getChildCount();
         View firstVisibleChild = null;
 
         // A minX value of Integer.MAX_VALUE represents not set anything before.
         int minX = Integer.MAX_VALUE;
 
         for (int i = 0; i < childrenCount; i++) {
-            View child = layoutManager.x(i);
+            View child = layoutManager.getChildAt(i);
             int x = (int)child.getX();
 
             // A child is tested only if its right edge lies left of the best left x so far, so the
@@ -69,7 +69,7 @@ public class ScrollBarController {
             return;
         }
 
-        int adapterPosition = recyclerView.K(firstVisibleChild);
+        int adapterPosition = recyclerView.getChildAdapterPosition(firstVisibleChild);
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }

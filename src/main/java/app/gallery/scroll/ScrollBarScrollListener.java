@@ -33,7 +33,7 @@ public class ScrollBarScrollListener extends RecyclerView.OnScrollListener {
         int position = -1;
         RecyclerView.LayoutManager layoutManager = owner.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager)layoutManager).j1();
+            position = ((LinearLayoutManager)layoutManager).findFirstCompletelyVisibleItemPosition();
         }
         if (position != -1) {
             scrollBar.setItemCount(owner.adapter.getItemCount());

@@ -20,10 +20,10 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)view.getLayoutParams();
-        lp.a();
+        lp.getAbsoluteAdapterPosition();
 
         outRect.set(0, 0, 0, 0);
-        int index = parent.K(view);
+        int index = parent.getChildAdapterPosition(view);
         if (index == 0) {
             outRect.left = 0;
         }

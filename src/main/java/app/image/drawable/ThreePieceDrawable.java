@@ -14,8 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
-
-import o.l.d;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drawable с возможностью задать его состояние при помощи трех Drawable.
@@ -267,7 +266,7 @@ public final class ThreePieceDrawable extends Drawable {
                 max = min;
             }
 
-            centerLeft = d.d(centerLeft, min, max);
+            centerLeft = RangesKt.coerceIn(centerLeft, min, max);
 
             activeDrawables[0].setBounds(
                     bounds.left,

@@ -16,6 +16,8 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 /**
  * Wraps a JalsaVelSource2 and keeps the last loaded infos in memory. Everything else is
@@ -92,7 +94,7 @@ final public class CachedJalsaVelInfoSource implements SuperappApi {
             // The load runs through CacheLoadTask with schedulers built from executor and the main
             // thread. The callback may be null and receives true only for a non-empty list.
             CacheLoadTask loadTask = new CacheLoadTask(this, lookupId);
-            Disposable disposable = (new m.c.a.e.e.d.m_2<>(loadTask)).B(Schedulers.from(executor)).u(AndroidSchedulers.mainThread()).z(new CallbackConsumer(callback), m.c.a.e.b.a.e, m.c.a.e.b.a.c);
+            Disposable disposable = (new ObservableFromCallable<>(loadTask)).subscribeOn(Schedulers.from(executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "fromCallable {\n         \u2026 { callback?.invoke(it) }");
             return disposable;
         }

@@ -17,6 +17,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Asks one service for infos. Every failure gives an empty list, except a missing own package,
@@ -54,7 +56,7 @@ public final class FetchInfoTask implements Callable {
             PackageInfo packageInfo = manager.appContext.getPackageManager().getPackageInfo(manager.appContext.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = packageInfo.signatures;
             Intrinsics.checkNotNullExpressionValue(signatures, "appContext.packageManage\u2026)\n            .signatures");
-            Signature signature = m.c.a.g.a.A(signatures);
+            Signature signature = ArraysKt.firstOrNull(signatures);
             if (signature != null) {
                 try {
                     // Every request carries a freshly generated random UUID.
@@ -62,7 +64,7 @@ public final class FetchInfoTask implements Callable {
                     Intrinsics.checkNotNullExpressionValue(authInfos, "provider.getJalsaVelIn\u2026iceId()\n                )");
                     // Results go into a new list, and serviceName's package name is passed into
                     // each copy.
-                    ArrayList<JalsaVelInfo> arrayList = new ArrayList<>(m.c.a.g.a.n(authInfos, 10));
+                    ArrayList<JalsaVelInfo> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authInfos, 10));
                     for (JalsaVelInfo infoItem : authInfos) {
                         Intrinsics.checkNotNullExpressionValue(infoItem, "infoItem");
                         arrayList.add(JalsaVelInfo.copyWithDefaults(infoItem, null, null, null, 0L, null, null, null, null, null, null, null, null, 0, null, serviceName.getPackageName(), null, 49151));

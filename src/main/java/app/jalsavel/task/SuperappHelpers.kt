@@ -9,7 +9,7 @@ import com.vk.superapp.core.api.SuperappApiManager
 import app.screen.resolve.ApiRequest
 import app.ads.AdSlots2
 import app.ads.TimedAd
-import app.superapp.api.request.BaseApiRequest
+import app.api.command.ApiCommand
 import app.screen.resolve.InterruptibleTask
 import app.api.call.ApiCallObservable
 import app.api.AuthApi
@@ -17,6 +17,7 @@ import app.api.AuthApiImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 fun AdSlots2.getAdInfo(type: AdvertisementType): TimedAd? {
     return when (type) {
@@ -136,33 +137,33 @@ fun AuthApi.getAccountProfile(userId: String? = null, superToken: String? = null
 /**
  * @param threadHolder holder for an instance of the thread executing the request.
  */
-fun <R> ApiRequest<R>.toObservable(
+fun <R : Any> ApiCommand<R>.toObservable(
     apiManager: SuperappApiManager,
     threadHolder: InterruptibleTask,
     method: String,
     interruptOnDispose: Boolean,
-    request: BaseApiRequest<R>?
+    request: ApiRequest<R>?
 ): Observable<R> {
     // Each subscription runs the request again, because ObservableCreate invokes the source once
     // per subscriber.
     return ApiCallObservable(threadHolder, this, apiManager, method, interruptOnDispose, request)
-        .let { ObservableCreate(it) }
+        .let { ObservableCreate<R>(it) }
 }
 
 /**
  * @param threadHolder holder for an instance of the thread executing the request.
  * If null, a new instance will be created
  */
-fun<R> ApiRequest<R>.toMainObservable(
+fun<R : Any> ApiCommand<R>.toMainObservable(
     apiManager: SuperappApiManager,
     threadHolder: InterruptibleTask? = null,
     method: String = "",
     interruptOnDispose: Boolean = false,
-    request: BaseApiRequest<R>? = null
+    request: ApiRequest<R>? = null
 ): Observable<R> {
     // Without a holder, each call gets its own InterruptibleTask, and results are always delivered
     // on the Android main thread.
     return toObservable(apiManager, threadHolder ?: InterruptibleTask(), method, interruptOnDispose, request)
-        .subscribeOn(m.c.a.i.a.c_3)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

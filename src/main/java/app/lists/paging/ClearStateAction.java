@@ -1,6 +1,8 @@
 package app.lists.paging;
 
-public final class ClearStateAction implements m.c.a.d.a {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class ClearStateAction implements Action {
     public final PaginatedLoadTransformer parent;
 
     public ClearStateAction(PaginatedLoadTransformer paginatedLoadTransformer) {

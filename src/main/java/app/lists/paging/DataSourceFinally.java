@@ -1,8 +1,9 @@
 package app.lists.paging;
 
 import android.os.Message;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class DataSourceFinally implements m.c.a.d.a {
+public final class DataSourceFinally implements Action {
     public final PaginatedLoadTransformer parent;
 
     public DataSourceFinally(PaginatedLoadTransformer paginatedLoadTransformer) {

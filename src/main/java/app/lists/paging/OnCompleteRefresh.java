@@ -3,8 +3,9 @@ package app.lists.paging;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class OnCompleteRefresh implements m.c.a.d.a {
+public final class OnCompleteRefresh implements Action {
     public final PaginatedLoadTransformer parent;
 
     public OnCompleteRefresh(PaginatedLoadTransformer paginatedLoadTransformer) {

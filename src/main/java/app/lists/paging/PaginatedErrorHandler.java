@@ -1,8 +1,9 @@
 package app.lists.paging;
 
 import com.vk.lists.RecyclerPaginatedView;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PaginatedErrorHandler implements m.c.a.d.f {
+public final class PaginatedErrorHandler implements Consumer {
     public final PaginatedLoadTransformer source;
     public final boolean isFirstPage;
 

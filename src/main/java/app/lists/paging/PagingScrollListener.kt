@@ -20,7 +20,7 @@ class PagingScrollListener(val scroll: PaginatedDelegateMarker) : RecyclerView.O
             if (layoutManager is ResettableLayoutManager) {
                 layoutManager.reset()
             } else if (layoutManager.javaClass == LinearLayoutManager::class.java || layoutManager is LinearLayoutManager) {
-                (layoutManager as LinearLayoutManager).m1()
+                (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             }
         }
         val lastVisibleItem: Int
@@ -34,7 +34,7 @@ class PagingScrollListener(val scroll: PaginatedDelegateMarker) : RecyclerView.O
                 (layoutManager2 as OffsetLayoutManager).lastVisibleItem()
         } else if (layoutManager2.javaClass == LinearLayoutManager::class.java || layoutManager2 is LinearLayoutManager) {
             lastVisibleItem =
-                (layoutManager2 as LinearLayoutManager).o1()
+                (layoutManager2 as LinearLayoutManager).findLastVisibleItemPosition()
         } else {
             lastVisibleItem = -1
         }

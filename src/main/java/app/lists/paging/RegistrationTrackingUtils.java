@@ -25,6 +25,10 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class RegistrationTrackingUtils {
     /**
@@ -39,12 +43,10 @@ public final class RegistrationTrackingUtils {
      * Attaches RegistrationErrorCodeRecorderAlt to the source in the same slot where
      * PaginatedLoadTransformer attaches PaginatedErrorHandler.
      */
-    public static final <T> m.c.a.b.k_2<T> doOnErrorLogged(m.c.a.b.k_2<T> source) {
+    public static final <T> Observable<T> doOnErrorLogged(Observable<T> source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
         RegistrationErrorCodeRecorderAlt registrationErrorCodeRecorderAlt = RegistrationErrorCodeRecorderAlt.INSTANCE;
-        m.c.a.d.f<Object> consumer = m.c.a.e.b.a.d;
-        m.c.a.d.a action = m.c.a.e.b.a.c;
-        m.c.a.b.k_2<T> result = source.k(consumer, registrationErrorCodeRecorderAlt, action, action);
+        Observable<T> result = source.doOnError(registrationErrorCodeRecorderAlt);
         Intrinsics.checkNotNullExpressionValue(result, "this.doOnError { e ->\n  \u2026.subcode)\n        }\n    }");
         return result;
     }

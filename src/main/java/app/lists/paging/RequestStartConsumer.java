@@ -1,6 +1,8 @@
 package app.lists.paging;
 
-public final class RequestStartConsumer implements m.c.a.d.f {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class RequestStartConsumer implements Consumer {
     public final PaginatedLoadTransformer parent;
 
     public RequestStartConsumer(PaginatedLoadTransformer paginatedLoadTransformer) {

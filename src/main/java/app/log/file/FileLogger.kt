@@ -3,7 +3,6 @@ package app.log.file
 import app.log.settings.FileSettings
 import com.vk.log.L
 import logging.collect.file.LogFileWriter
-import shared.core.util.text.BuilderUtils
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -43,7 +42,7 @@ open class FileLogger(settings: FileSettings, writer: LogFileWriter) : LogTarget
                 L.LogType.WARNING -> "W"
                 L.LogType.ERROR -> "E"
             }
-            BuilderUtils.clear(buffer)
+            buffer.clear()
             val date = String.format(
                 Locale.getDefault(),
                 "%02d.%02d.%d",

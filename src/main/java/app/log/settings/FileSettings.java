@@ -65,11 +65,11 @@ public final class FileSettings {
     @Override
     public String toString() {
         // Output lists the fields in declaration order and ends with ")".
-        StringBuilder sb = MessageUtils.concatStringQuadruple("FileSettings(appId=", this.appId, ", dir=", this.dir, ", header=");
+        StringBuilder sb = MessageUtils.newBuilderFive("FileSettings(appId=", this.appId, ", dir=", this.dir, ", header=");
         sb.append(this.header);
         sb.append(", fileName=");
         sb.append(this.fileName);
         sb.append(", archiveName=");
-        return MessageUtils.finishWithSuffix(sb, this.archiveName, ")");
+        return MessageUtils.appendTwo(sb, this.archiveName, ")");
     }
 }

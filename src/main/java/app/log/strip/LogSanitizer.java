@@ -34,7 +34,7 @@ public final class LogSanitizer {
             if (current == null) {
                 return "";
             }
-            current = rule.regex.d(current, rule.replacement);
+            current = rule.regex.replace(current, rule.replacement);
         }
         return current == null ? "" : current;
     }

@@ -4,8 +4,9 @@ import com.vk.core.utils.newtork.NetworkState;
 import com.vk.log.L;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public  final class NetworkErrorLogger  implements  m.c.a.d.f
+public  final class NetworkErrorLogger  implements  Consumer
 {
     public  static final NetworkErrorLogger INSTANCE  = new NetworkErrorLogger();
 
@@ -15,7 +16,7 @@ public  final class NetworkErrorLogger  implements  m.c.a.d.f
         NetworkManager networkManager = NetworkManager.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(it,  "it");
         Object[] messages = new Object[1];
-        NetworkState state = NetworkManager.stateSubject.G();
+        NetworkState state = NetworkManager.stateSubject.getValue();
         // When G() yields null, DEFAULT is logged in its place. Reading EMPTY does not affect the
         // output.
         if (state == null) {

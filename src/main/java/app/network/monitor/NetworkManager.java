@@ -5,29 +5,33 @@ import com.vk.log.L;
 
 import app.util.text.MessageUtils;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public final class NetworkManager implements NetworkObserver {
 
     public static final NetworkManager INSTANCE = new NetworkManager();
-    public static final m.c.a.j.a<NetworkStatus> statusSubject = m.c.a.j.a.F();
-    public static final m.c.a.j.a<NetworkState> stateSubject = m.c.a.j.a.F();
+    public static final BehaviorSubject<NetworkStatus> statusSubject = BehaviorSubject.create();
+    public static final BehaviorSubject<NetworkState> stateSubject = BehaviorSubject.create();
     public static NetworkMarker subscription;
 
     static {
         NetworkStatusLogger networkStatusLogger = NetworkStatusLogger.INSTANCE;
-        m.c.a.d.f<Object> onSuccess = m.c.a.e.b.a.d;
-        m.c.a.d.a onComplete = m.c.a.e.b.a.c;
-        k_2<NetworkStatus> chain1 = statusSubject.k(networkStatusLogger, onSuccess, onComplete, onComplete)
-                .k(onSuccess, NetworkErrorLogger.INSTANCE, onComplete, onComplete);
-        m.c.a.d.f<Throwable> onError = m.c.a.e.b.a.e;
-        chain1.z(onSuccess, onError, onComplete);
+        Consumer<Object> onSuccess = Functions.emptyConsumer();
+        Action onComplete = Functions.EMPTY_ACTION;
+        Observable<NetworkStatus> chain1 = statusSubject.doOnNext(networkStatusLogger)
+                .doOnError(NetworkErrorLogger.INSTANCE);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        chain1.subscribe(onSuccess, onError, onComplete);
 
-        stateSubject.k(NetworkStateLogger.INSTANCE, onSuccess, onComplete, onComplete)
-                .k(onSuccess, NetworkErrorStatusLogger.INSTANCE, onComplete, onComplete)
-                .z(onSuccess, onError, onComplete);
+        stateSubject.doOnNext(NetworkStateLogger.INSTANCE)
+                .doOnError(NetworkErrorStatusLogger.INSTANCE)
+                .subscribe(onSuccess, onError, onComplete);
     }
 
     public NetworkManager() {
@@ -38,7 +42,7 @@ public final class NetworkManager implements NetworkObserver {
         // A null status throws before anything is logged or pushed.
         Intrinsics.checkNotNullParameter(status, "status");
         L.logMessage(MessageUtils.concatStrings("Network status changed = ", status.getClass().getSimpleName()));
-        statusSubject.d(status);
+        statusSubject.onNext(status);
     }
 
 
@@ -47,7 +51,7 @@ public final class NetworkManager implements NetworkObserver {
         // A null state throws before anything is logged or pushed.
         Intrinsics.checkNotNullParameter(state, "status");
         L.logMessage("Network state changed = " + state);
-        stateSubject.d(state);
+        stateSubject.onNext(state);
     }
 
 }

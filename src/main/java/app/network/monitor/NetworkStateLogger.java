@@ -2,8 +2,9 @@ package app.network.monitor;
 
 import com.vk.core.utils.newtork.NetworkState;
 import com.vk.log.L;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public  final class NetworkStateLogger implements m.c.a.d.f
+public  final class NetworkStateLogger implements Consumer
 {
    public static final NetworkStateLogger INSTANCE = new NetworkStateLogger();
 

@@ -3,8 +3,9 @@ package app.network.monitor;
 import com.vk.log.L;
 
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final  class NetworkStatusLogger implements m.c.a.d.f
+public final  class NetworkStatusLogger implements Consumer
 {
    public static final NetworkStatusLogger INSTANCE = new NetworkStatusLogger();
 

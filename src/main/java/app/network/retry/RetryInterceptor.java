@@ -8,15 +8,15 @@ import java.io.IOException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import q.b0;
-import q.e0;
-import q.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends each request once. retryCount and retryDelay only go to the backoff, which runs before
  * matching requests proceed.
  */
-public final class RetryInterceptor implements x {
+public final class RetryInterceptor implements Interceptor {
    public final int retryCount;
    public final long retryDelay;
    public final Backoff backoff;
@@ -29,20 +29,20 @@ public final class RetryInterceptor implements x {
    }
 
    @Override
-   public e0 a(x.a chain) throws IOException {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
-      b0 request = chain.c();
+      Request request = chain.request();
       Intrinsics.checkNotNullParameter(request, "<this>");
       Intrinsics.checkNotNullParameter(ConfirmDialogFragment.handler.class, "type");
       Class<ConfirmDialogFragment.handler> tagType = ConfirmDialogFragment.handler.class;
       // Only tagged requests, or those whose first segment is "method", wait for the backoff.
-      if (((ConfirmDialogFragment.handler)tagType.cast(request.f_3.get(tagType))) != null || Intrinsics.areEqual(CollectionsKt.r(request.b.g, 0), "method")) {
+      if (((ConfirmDialogFragment.handler)request.tag(tagType)) != null || Intrinsics.areEqual(CollectionsKt.getOrNull(request.url().pathSegments(), 0), "method")) {
          this.backoff.throttle(this.retryCount, this.retryDelay);
       }
 
       // A failure from the chain reaches the caller directly; this interceptor does not send the
       // request again.
-      e0 response = chain.a(request);
+      Response response = chain.proceed(request);
       return response;
    }
 }

@@ -120,11 +120,11 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
             return cached;
         }
         Intrinsics.checkNotNullParameter(this, "this");
-        int defaultSize = Screen.c(76);
+        int defaultSize = Screen.dp(76);
         // The default size is used only if four rows and three columns of it fit. It is shrunk by
-        // maxSizeDiff when Screen.a() is at most 1.5.
+        // maxSizeDiff when Screen.density() is at most 1.5.
         if (defaultSize * 4 <= height && defaultSize * 3 <= width) {
-            return cachedMaxSize = defaultSize - (Screen.a() <= 1.5 ? keyParams.maxSizeDiff : 0);
+            return cachedMaxSize = defaultSize - (Screen.density() <= 1.5 ? keyParams.maxSizeDiff : 0);
         }
         // Example: width 300 and height 360 give min(100, 90) = 90.
         return cachedMaxSize = Math.min(width / 3, height / 4);
@@ -134,6 +134,6 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
     public int getMinSize(int width, int height) {
         Intrinsics.checkNotNullParameter(this, "this");
         // The minimum is fixed and does not depend on width or height.
-        return Screen.c(24);
+        return Screen.dp(24);
     }
 }

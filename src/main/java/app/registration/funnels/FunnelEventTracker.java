@@ -5,7 +5,6 @@ import com.vk.stat.scheme.SchemeStat$EventScreen;
 import com.vk.stat.scheme.SchemeStat$TypeAction;
 import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
 import kotlin.jvm.internal.Intrinsics;
 import stats.event.ScreenEvent;
@@ -14,15 +13,12 @@ import stats.event.StatEvent;
 public final class FunnelEventTracker {
     /**
      * Always reports against screen NOWHERE. The log line, e.g. "<eventType> action NOWHERE", is
-     * built every time but is logged only when VKCLogger.b is set.
+     * built every time but is logged only when VKCLogger.enabled is set.
      */
     public final void trackEvent(SchemeStat$TypeVkConnectNavigationItem.EventType eventType, String action) {
         SchemeStat$EventScreen screen = SchemeStat$EventScreen.NOWHERE;
         String message = "<" + eventType + "> " + action + " " + screen;
-        VKCLogger$d$1 logCall = new VKCLogger$d$1(message);
-        if (VKCLogger.b) {
-            logCall.invoke();
-        }
+        VKCLogger.d(message);
         Stat stat = Stat.a_4;
         String name = screen.name();
         SchemeStat$TypeVkConnectNavigationItem item = new SchemeStat$TypeVkConnectNavigationItem(eventType, null, null, action, null, null, name, null, 182);

@@ -3,7 +3,7 @@ package app.registration.funnels;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stores the code from l() into RegistrationFunnelsTracker.h. This happens only for
@@ -15,9 +15,9 @@ public final class RegistrationErrorCodeRecorderAlt implements Consumer<Throwabl
 
     @Override
     public final void accept(Throwable throwable) {
-        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).l() != -1) {
+        if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() != -1) {
             RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.a;
-            RegistrationFunnelsTracker.h = ((VKApiExecutionException) throwable).l();
+            RegistrationFunnelsTracker.h = ((VKApiExecutionException) throwable).getCode();
         }
     }
 }

@@ -12,9 +12,9 @@ public final class RegistrationFunnelLauncher {
     // Bits of mask select defaults: 2 drops the list, 8 resets the flag to false.
     public static void proceed(RegistrationFunnelLauncher launcher, SchemeStat$EventScreen screen, ArrayList items, SchemeStat$EventScreen sourceScreen, boolean isForced, int mask) {
         // Bits other than 2 and 8 leave the arguments unchanged. The work is then handed to
-        // ThreadUtils.b rather than run inline.
+        // ThreadUtils.runOnUiThread rather than run inline.
         ArrayList itemsArg = (mask & 2) != 0 ? null : items;
         boolean forcedArg = (mask & 8) != 0 ? false : isForced;
-        ThreadUtils.b(null, new RegistrationFunnel$proceed$1(null, screen, itemsArg, forcedArg), 1);
+        ThreadUtils.runOnUiThread(new RegistrationFunnel$proceed$1(null, screen, itemsArg, forcedArg));
     }
 }

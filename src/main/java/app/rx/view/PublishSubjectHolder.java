@@ -10,7 +10,7 @@ public final class PublishSubjectHolder<T> {
     public static final PublishSubjectHolder NONE = null;
     public static final PublishSubjectHolder<Object> ANY = new PublishSubjectHolder<>();
 
-    public final PublishSubject<T> subject = new PublishSubject<>();
+    public final PublishSubject<T> subject = PublishSubject.create();
 
     /**
      * Returns the same subject, typed only as Observable.

@@ -5,7 +5,7 @@ import app.launch.model.WebAppEmbeddedUrl;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,9 +8,9 @@ import app.util.text.MessageUtils;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
-import m.c.a.b.k_2;
-import m.c.a.d.Function;
-import m.c.a.e.e.d.p_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -44,13 +44,13 @@ public final class AppUrlMapper implements Function {
       // An app that already has its own embedded url and was addressed by its id only is used as is.
       boolean isPlain = app.d() && embeddedUrl != null && embeddedUrl.length() != 0
               && (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId));
-      k_2 result;
+      Observable result;
       if (isPlain) {
          // Both fields get the same string, so this path makes no further request.
          WebAppEmbeddedUrl entity = new WebAppEmbeddedUrl(embeddedUrl, embeddedUrl);
          Intrinsics.checkNotNullExpressionValue(app, "app");
          ResolvingResult resolvingResult = new ResolvingResult(app, entity, groupId);
-         result = new p_2<>(resolvingResult);
+         result = new ObservableJust<>(resolvingResult);
          return result;
       } else {
          Intrinsics.checkNotNullExpressionValue(app, "app");
@@ -58,10 +58,10 @@ public final class AppUrlMapper implements Function {
          if (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId)) {
             String anchor = "";
             if (currentUrl == null || currentUrl.length() == 0) {
-               url = MessageUtils.replaceText(new StringBuilder().append("https://vk.com/app/").append(appId).append("?ref=").append(ref), "#", "");
+               url = MessageUtils.appendTwo(new StringBuilder().append("https://vk.com/app/").append(appId).append("?ref=").append(ref), "#", "");
             } else {
-               if (StringsKt.d(currentUrl, "#", false, 2)) {
-                  anchor = StringsKt.P(currentUrl, "#", null, 2);
+               if (StringsKt.contains(currentUrl, "#", false)) {
+                  anchor = StringsKt.substringAfterLast(currentUrl, "#", currentUrl);
                }
 
                Intrinsics.checkNotNullParameter(currentUrl, "$this$substringBeforeLast");
@@ -69,7 +69,7 @@ public final class AppUrlMapper implements Function {
                Intrinsics.checkNotNullParameter(currentUrl, "missingDelimiterValue");
                // beforeAnchor is the stored url cut at the index found for "#", or the whole url
                // when there is none.
-               int anchorIndex = StringsKt.s(currentUrl, "#", 0, false, 6);
+               int anchorIndex = StringsKt.lastIndexOf(currentUrl, "#", StringsKt.getLastIndex(currentUrl), false);
                String beforeAnchor;
                if (anchorIndex == -1) {
                   beforeAnchor = currentUrl;
@@ -81,16 +81,16 @@ public final class AppUrlMapper implements Function {
                // A stored url that already has "ref=" keeps its own ref. Otherwise the caller's
                // ref goes before the anchor, e.g. "page#top" with "menu" becomes
                // "page?ref=menu#top". Without an anchor, "page" becomes "page?ref=menu#".
-               if (StringsKt.b(currentUrl, "ref=", true)) {
-                  url = MessageUtils.concat3(beforeAnchor, "#", anchor);
+               if (StringsKt.contains(currentUrl, "ref=", true)) {
+                  url = MessageUtils.concatThree(beforeAnchor, "#", anchor);
                } else {
-                  url = MessageUtils.concat5(beforeAnchor, "?ref=", ref, "#", anchor);
+                  url = MessageUtils.concatFive(beforeAnchor, "?ref=", ref, "#", anchor);
                }
             }
          }
 
          // The group id passes unchanged into the final result.
-         result = ApiRequest.execute(new EmbeddedUrlRequest(app.a_4, url, 0L, ref, 4), null, 1, null).t(new AppResolveMapper(app, groupId));
+         result = ApiRequest.execute(new EmbeddedUrlRequest(app.a_4, url, 0L, ref, 4)).map(new AppResolveMapper(app, groupId));
          return result;
       }
    }

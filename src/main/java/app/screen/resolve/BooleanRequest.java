@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class BooleanRequest extends ApiRequest<Boolean> {
    public BooleanRequest(String method) {
-      Intrinsics.checkNotNullParameter(method, "method");
       super(method);
+      Intrinsics.checkNotNullParameter(method, "method");
    }
 
    @Override

@@ -1,12 +1,10 @@
 package app.screen.resolve;
 
 import io.reactivex.rxjava3.internal.disposables.CancellableDisposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
-import m.c.a.b.l_2;
-import m.c.a.c.Disposable;
-import m.c.a.d.Cancellable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Cancellable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,18 +21,16 @@ public class InterruptibleTask implements Cancellable, Disposable {
     * Clearing running first means a later dispose or cancel no longer interrupts the thread that
     * is closing.
     */
-   public final void closeEmitter(l_2<?> e) {
+   public final void closeEmitter(ObservableEmitter<?> e) {
       Intrinsics.checkNotNullParameter(e, "e");
       this.running = false;
       CancellableDisposable disposable = new CancellableDisposable(null);
-      // The emitter must be an ObservableCreate.CreateEmitter; any other emitter throws
-      // ClassCastException.
-      DisposableHelper.d((ObservableCreate.CreateEmitter)e, disposable);
+      e.setDisposable(disposable);
       this.worker = null;
    }
 
    @Override
-   public boolean f() {
+   public boolean isDisposed() {
       return this.cancelled;
    }
 

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class RawBooleanRequest extends ApiRequest {
    public RawBooleanRequest(String method) {
-      Intrinsics.checkNotNullParameter(method, "method");
       super(method);
+      Intrinsics.checkNotNullParameter(method, "method");
    }
 
    @Override

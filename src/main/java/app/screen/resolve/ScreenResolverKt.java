@@ -6,7 +6,7 @@ import app.superapp.api.requests.utils.ResolveScreenNameRequest;
 
 import kotlin.text.Regex;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +27,8 @@ public final class ScreenResolverKt {
     * Same chain as the app branch of ScreenUrlMapper, without the screen-name lookup. The url
     * decides whether AppUrlMapper rewrites it.
     */
-   public static final k_2<ResolvingResult> resolveAppById(long appId, long groupId, String url, String ref) {
-      k_2 app = ApiRequest.execute(new AppsGetRequest(appId, ref), null, 1, null).q(new AppUrlMapper(url, appId, groupId, ref));
+   public static final Observable<ResolvingResult> resolveAppById(long appId, long groupId, String url, String ref) {
+      Observable app = ApiRequest.execute(new AppsGetRequest(appId, ref)).flatMap(new AppUrlMapper(url, appId, groupId, ref));
       Intrinsics.checkNotNullExpressionValue(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
       return app;
    }
@@ -36,8 +36,8 @@ public final class ScreenResolverKt {
    /**
     * Fails with IllegalArgumentException when the name resolves to a type that is not an app.
     */
-   public static final k_2<ResolvingResult> resolveScreenName(String screenName, String url, String ref) {
-      k_2 result = ApiRequest.execute(new ResolveScreenNameRequest(screenName), null, 1, null).q(new ScreenUrlMapper(url, ref));
+   public static final Observable<ResolvingResult> resolveScreenName(String screenName, String url, String ref) {
+      Observable result = ApiRequest.execute(new ResolveScreenNameRequest(screenName)).flatMap(new ScreenUrlMapper(url, ref));
       Intrinsics.checkNotNullExpressionValue(result, "resolveScreenName(screen\u2026          }\n            }");
       return result;
    }

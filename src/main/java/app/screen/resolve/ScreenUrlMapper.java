@@ -3,11 +3,13 @@ package app.screen.resolve;
 import app.api.request.app.AppsGetRequest;
 import app.screen.model.ResolvedScreenName;
 
-import m.c.a.b.k_2;
-import m.c.a.d.Function;
-import m.c.a.e.b.a.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
 
 /**
  * Turns a resolved screen name into the app it names.
@@ -27,19 +29,19 @@ public final class ScreenUrlMapper implements Function {
       String ref = this.ref;
       ResolvedScreenName it = (ResolvedScreenName)input;
       Intrinsics.checkNotNullParameter(url, "$url");
-      k_2 app;
+      Observable app;
       // Only these five types count as apps. Any other type fails the stream with an
       // IllegalArgumentException naming the url, so callers never get a null result.
       if (Intrinsics.areEqual(it.type, "vk_app") || Intrinsics.areEqual(it.type, "mini_app") || Intrinsics.areEqual(it.type, "application") || Intrinsics.areEqual(it.type, "internal_vkui") || Intrinsics.areEqual(it.type, "community_application")) {
          long appId = it.objectId;
          long groupId = it.groupId;
          // For app types, objectId is used as the app id.
-         app = ApiRequest.execute(new AppsGetRequest(appId, ref), null, 1, null).q(new AppUrlMapper(url, appId, groupId, ref));
+         app = ApiRequest.execute(new AppsGetRequest(appId, ref)).flatMap(new AppUrlMapper(url, appId, groupId, ref));
          Intrinsics.checkNotNullExpressionValue(app, "getApp(appId, ref)\n     \u2026 groupId) }\n            }");
       } else {
          IllegalArgumentException error = new IllegalArgumentException("Can't resolve screen for " + url);
-         j_2 errorSource = new j_2<>(error);
-         app = new m.c.a.e.e.d.k_2<>(errorSource);
+         Supplier errorSource = Functions.justSupplier(error);
+         app = new ObservableError<>(errorSource);
       }
 
       return app;

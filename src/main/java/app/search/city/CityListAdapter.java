@@ -129,12 +129,12 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
                         ((NoOpCityListener) cityAdapterListener).getClass();
                         int requestCode = CityPickerFragment.REQUEST_CODE;
                         // Throws NullPointerException when the service locator has no api.
-                        Objects.requireNonNull(ServiceLocator.getInstance().api);
+                        Objects.requireNonNull(ServiceLocator.getApi().databaseApiInstance);
                         // The Disposable is not kept, so the request runs to completion. Errors go
                         // to the missing-handler path of RxJavaPlugins.
-                        ApiRequest.toObservable(!SuperappApiCore.a_4.l()
+                        ApiRequest.toObservable(!SuperappApiCore.INSTANCE.isLoggedIn()
                                         ? new GetCities(i, null, str, null, null, null, 58)
-                                        : new GetCities(i, null, str, null, null, null, 58), null, 1, null)
+                                        : new GetCities(i, null, str, null, null, null, 58))
                                 .subscribe(new CitySearchConsumer(CityListAdapter.this, str), Functions.ON_ERROR_MISSING);
                     }
                 }

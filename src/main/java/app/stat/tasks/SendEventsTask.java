@@ -103,8 +103,7 @@ public final class SendEventsTask implements Runnable {
                                 size = Integer.valueOf(listOfIds.size());
                             }
 
-                            String eventDataB = CollectionsKt.x(batch.events, ",", null, null, 0, null, null, 
-                                62);
+                            String eventDataB = CollectionsKt.joinToString(batch.events, ",", "", "", -1, "...", null);
 
                             Log.i("Stat", "send events=" + size + ", DATA=" + eventDataB);
                         }

@@ -1,6 +1,5 @@
 package app.superapp.bridge;
 
-import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,7 +24,7 @@ import app.signature.KnownBrowsers;
 import app.signature.PackageSignature;
 import app.sheet.ThemeWrapper;
 
-import h.e.a.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +46,7 @@ public class BrowserOpener {
         Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         // A URI with no host always goes to the external browser.
-        if (host != null && ((Regex) VkLinkUtils.d.getValue()).c(host)) {
+        if (host != null && ((Regex) VkLinkUtils.d.getValue()).matches(host)) {
             String uri2 = uri.toString();
             Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
             VkBrowserActivity.o(context, uri2);
@@ -110,9 +109,9 @@ public class BrowserOpener {
             // opened stays true unless startActivity throws.
             opened = true;
             if (booleanValue) {
-                int f2 = ContextExtKt.f(wrapWithTheme, R.attr.vk_header_tint);
+                int f2 = ContextExtKt.resolveColor(wrapWithTheme, R.attr.vk_header_tint);
                 Intrinsics.checkNotNullParameter(context, "context");
-                Drawable drawable = ContextExtKt.b(context, R.drawable.vk_icon_arrow_left_outline_28);
+                Drawable drawable = ContextExtKt.getDrawableCompat(context, R.drawable.vk_icon_arrow_left_outline_28);
                 // A missing icon only means the custom close button is left out.
                 if (drawable == null) {
                     drawable = null;
@@ -123,8 +122,8 @@ public class BrowserOpener {
                 // Icons without a positive intrinsic size are not drawn, and the default close
                 // button remains.
                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
-                    // The icon is drawn into a square bitmap whose side is Screen.c(24).
-                    int size = Screen.c(24);
+                    // The icon is drawn into a square bitmap whose side is Screen.dp(24).
+                    int size = Screen.dp(24);
                     bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     Rect bounds = drawable.getBounds();
@@ -140,18 +139,18 @@ public class BrowserOpener {
                     }
                 }
                 CustomTabsIntent.Builder aVar = new CustomTabsIntent.Builder();
-                aVar.d(true);
-                aVar.e(ContextExtKt.f(wrapWithTheme, R.attr.vk_header_background));
-                aVar.d = ActivityOptions.makeCustomAnimation(wrapWithTheme, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
-                aVar.a();
-                aVar.c();
+                aVar.setShowTitle(true);
+                aVar.setToolbarColor(ContextExtKt.resolveColor(wrapWithTheme, R.attr.vk_header_background));
+                aVar.setStartAnimations(wrapWithTheme, android.R.anim.fade_in, android.R.anim.fade_out);
+                aVar.addDefaultShareMenuItem();
+                aVar.enableUrlBarHiding();
                 if (bitmap != null) {
                     Intrinsics.checkNotNullExpressionValue(aVar, "");
                     // The rendered icon replaces the close button through the standard Custom Tabs
                     // extra.
-                    aVar.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", bitmap);
+                    aVar.setCloseButtonIcon(bitmap);
                 }
-                intent = aVar.b().a_4;
+                intent = aVar.build().intent;
             } else {
                 intent = new Intent("android.intent.action.VIEW");
             }
@@ -160,9 +159,9 @@ public class BrowserOpener {
             // Pinning the package sends the intent only to the chosen browser. If that browser
             // cannot take it, startActivity throws and the toast appears.
             intent.setPackage(packageSignature.packageName);
-            // NEW_TASK is added when ContextExtKt.i gives null. Android rejects startActivity from
+            // NEW_TASK is added when ContextExtKt.findActivity gives null. Android rejects startActivity from
             // a non-Activity context without that flag.
-            if (ContextExtKt.i(context) == null) {
+            if (ContextExtKt.findActivity(context) == null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {

@@ -2,7 +2,7 @@ package app.superapp.bridge;
 
 import android.view.View;
 
-import ui.holder.ViewHolder;
+import app.superapp.bridge.image.ImageControllerFactory;
 import app.sdk.superapp.bridge.image.EmptyViewHolder;
 import app.sdk.superapp.bridge.image.ImageLoader;
 import app.sdk.superapp.views.ads.AdsFactory;
@@ -19,8 +19,8 @@ public final class DefaultBridgeDependencies implements UiImage {
     }
 
     @Override
-    public ViewHolder<View> getImageLoader() {
-        return (ViewHolder<View>) (ViewHolder) EmptyViewHolder.INSTANCE;
+    public ImageControllerFactory<View> getFactory() {
+        return (ImageControllerFactory<View>) (ImageControllerFactory) EmptyViewHolder.INSTANCE;
     }
 
     @Override

@@ -1,19 +1,17 @@
 package app.superapp.bridge;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.dto.common.id.UserId;
-import com.vk.dto.common.id.UserIdKt;
 import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.bridges.LogoutReason;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 import com.vk.superapp.core.utils.WebLogger;
 
 import app.sdk.auth.common.session.JalsaVelSession;
 import app.sdk.client.logout.LogoutErrorConsumer;
 import app.sdk.client.logout.LogoutResultConsumer;
 import app.auth.silent.LogoutRunnable;
-import app.sdk.network.rx.RequestRunner;
 import app.api.auth.LogoutRequest;
 import app.api.PhoneValidationImpl;
 import app.sdk.superapp.bridge.auth.AuthInfo;
@@ -21,6 +19,10 @@ import app.sdk.superapp.bridge.auth.AuthInfo;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Reads auth state from VkClientAuthLib and performs logout against it.
@@ -33,10 +35,9 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
      * false.
      */
     public AuthInfo getAuth() {
-        WebLogger.a_4.b("DefaultVkConnectAuthBridge.getAuth was called.");
+        WebLogger.INSTANCE.debug("DefaultVkConnectAuthBridge.getAuth was called.");
         JalsaVelSession session = VkClientAuthLib.INSTANCE.e();
         if (session == null) {
-            o.j.a.a<o.d> userIdProvider = UserIdKt.a;
             UserId id = new UserId(-1L);
             return new AuthInfo("", id, null);
         } else {
@@ -58,11 +59,7 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
         VkClientAuthLib v = VkClientAuthLib.INSTANCE;
         Intrinsics.checkNotNullParameter(logoutReason, "reason");
         String message = "logout with reason=" + logoutReason;
-        VKCLogger$d$1 logAction = new VKCLogger$d$1(message);
-        // The message is always built but is logged only when VKCLogger.b is true.
-        if (VKCLogger.b) {
-            logAction.invoke();
-        }
+        VKCLogger.d(message);
 
         JalsaVelSession s = v.e();
         String accessToken;
@@ -72,7 +69,7 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
             accessToken = s.accessToken;
         }
         boolean noToken;
-        if (accessToken != null && !o.o.a.q(accessToken)) {
+        if (accessToken != null && !StringsKt.isBlank(accessToken)) {
             noToken = false;
         } else {
             noToken = true;
@@ -88,12 +85,12 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
         // These throw NullPointerException before any request if v.h() or the configured hit
         // listener is null. The cast throws if the listener is not a PhoneValidationImpl.
         Objects.requireNonNull(v.h());
-        Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getConfig().hitListenerInstance);
+        Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance);
         SuperappApiCore apiCore;
         // The logout request runs asynchronously, and LogoutRunnable receives the reason. Results
         // and errors go to shared consumers, and the returned subscription is not kept.
-        RequestRunner.INSTANCE.toObservable(new LogoutRequest((apiCore = SuperappApiCore.INSTANCE).b()), apiCore.e(), null, null, false, null, 30)
-                .m(new LogoutRunnable(null, logoutReason))
-                .z(LogoutResultConsumer.INSTANCE, LogoutErrorConsumer.INSTANCE, m.c.a.e.b.a.c);
+        SuperappHelpersKt.toMainObservable(new LogoutRequest((apiCore = SuperappApiCore.INSTANCE).b()), apiCore.e(), null, "", false, null)
+                .doOnTerminate(new LogoutRunnable(null, logoutReason))
+                .subscribe(LogoutResultConsumer.INSTANCE, LogoutErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
     }
 }

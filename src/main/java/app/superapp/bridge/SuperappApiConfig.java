@@ -64,11 +64,11 @@ public class SuperappApiConfig {
 
     /**
      * The token goes to the manager obtained from SuperappApiCore. The cast throws
-     * ClassCastException if e() returns anything other than a VKApiManager.
+     * ClassCastException never arises: getApiManager() gives a SuperappApiManager.
      */
     public void setAccessToken(String token) {
         SuperappApiCore apiCore = SuperappApiCore.INSTANCE;
-        VKApiManager apiManager = (VKApiManager) apiCore.e();
-        apiManager.d().f = token;
+        VKApiManager apiManager = apiCore.getApiManager();
+        apiManager.updateToken(token, null);
     }
 }

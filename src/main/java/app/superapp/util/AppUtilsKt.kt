@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.superapp.util
 
 import android.app.Activity
@@ -9,7 +11,7 @@ import android.os.Parcel
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.vk.core.extensions.extractActivity
+import com.vk.core.extensions.findActivity
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
 import com.vk.core.util.Screen
 import com.vk.core.view.doOnLayoutChange
@@ -35,7 +37,7 @@ import com.vk.superapp.core.threads.NamedThreadFactory
 import com.vk.superapp.core.utils.ExecutorProvider
 import com.vk.superapp.core.utils.WebLogger
 import com.vk.superapp.ui.ThemeUtils
-import h.o.b.d
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
@@ -46,11 +48,13 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-inline fun callDispatcher(z_1: BridgeMarker, type: JsApiMethodType, allowed: Boolean = true) = z_1.checkAccess(type, allowed)
-inline fun sendResponse(z_1: BridgeMarker, type: JsApiMethodType, data: JSONObject, forwardMessage: String? = null) = z_1.sendSuccessEvent(type, data, null)
-inline fun sendError(z_1: BridgeMarker, type: JsApiMethodType, error: VkAppsErrors.Client, entrypoint: String? = null, data: Pair<Pair<String, String>, String?>? = null, forwardMessage: String? = null) = z_1.sendErrorEvent(type, error, entrypoint, data, forwardMessage)
-inline fun sendPresenterError(z_1: BrowserPresenter, type: JsApiMethodType, error: VkAppsErrors.Client, entrypoint: Pair<Pair<String, String>, String?>? = null) = z_1.reportError(type, error, null)
+inline fun BridgeMarker.callDispatcher(type: JsApiMethodType, allowed: Boolean = true) = checkAccess(type, allowed)
+inline fun BridgeMarker.sendResponse(type: JsApiMethodType, data: JSONObject, forwardMessage: String? = null) = sendSuccessEvent(type, data, null)
+inline fun BridgeMarker.sendError(type: JsApiMethodType, error: VkAppsErrors.Client, entrypoint: String? = null, data: Pair<Pair<String, String>, String?>? = null, forwardMessage: String? = null) = sendErrorEvent(type, error, entrypoint, data, forwardMessage)
+inline fun BrowserPresenter.sendPresenterError(type: JsApiMethodType, error: VkAppsErrors.Client, entrypoint: Pair<Pair<String, String>, String?>? = null) = sendError(type, error, null)
 /**
  * Any non-zero byte reads as true. writeBoolean writes only 1 or 0, so a round trip keeps the
  * value.
@@ -66,6 +70,7 @@ fun logMessage(logger: WebLogger.Logger, level: Int, message: String? = null, er
     logger.log(level, message, null)
 
 /** Создаёт однопоточный исполнитель с именованными потоками. */
+@JvmOverloads
 fun createExecutor(provider: ExecutorProvider, threadName: String, priority: Int = 1, keepAliveMs: Long = 0L): ExecutorService {
     // One core and one max thread with an unbounded queue, so tasks run one at a time in
     // submission order and are never rejected for capacity.
@@ -79,6 +84,7 @@ fun createExecutor(provider: ExecutorProvider, threadName: String, priority: Int
     return executor
 }
 
+@JvmOverloads
 fun nextPingMaybe(pageLoader: PageLoader, retryPingDelay: Long = 200L): Maybe<*> {
     // Reading the result, bumping retryCount and invoking the loader happen under one lock, so
     // concurrent pings see a consistent count and priority.
@@ -87,15 +93,15 @@ fun nextPingMaybe(pageLoader: PageLoader, retryPingDelay: Long = 200L): Maybe<*>
         val priority = r_?.getPriority()
         pageLoader.retryCount++
 
-        pageLoader.loader.invoke(priority) as m.c.a.b.k<*>
+        pageLoader.loader.invoke(priority) as Observable<*>
     }
     val pinged = source
-        .p()
-        .d(StateUpdater(
+        .firstOrError()
+        .doAfterSuccess(StateUpdater(
             pageLoader))
-        .l(OwnerPassthrough(
+        .map(OwnerPassthrough(
             pageLoader))
-    val delayed = pinged.c(retryPingDelay, TimeUnit.MILLISECONDS, m.c.a.i.a.b, false)
+    val delayed = pinged.delay(retryPingDelay, TimeUnit.MILLISECONDS, Schedulers.computation(), false)
     return SingleFlatMapMaybe(delayed, PendingStateResolver)
 }
 
@@ -138,10 +144,10 @@ fun Uri.Builder.appendEmptyPath(): Uri.Builder = appendEncodedPath("")
  * Освобождает подписку вместе с мини-приложением; без него — при уничтожении активити.
  */
 fun Disposable.disposeOnDestroy(view: MiniAppView?): Disposable {
-    val lifecycleOwner = view?.getActivity() as? d
+    val lifecycleOwner = view?.getActivity() as? FragmentActivity
 
     if (view != null) {
-        view.getDisposables().b(this)
+        view.getDisposables().add(this)
     } else if (lifecycleOwner != null) {
         // An activity that is already finishing or destroyed may never report destruction, so the
         // subscription is disposed at once.
@@ -186,7 +192,7 @@ fun WebView.evaluateJs(js: String) {
 
 /** Применяет тему суперприложения, если у активити её ещё нет. */
 fun ModalBottomSheet.Builder.applySuperappTheme(): ModalBottomSheet.Builder {
-    val activity = context.extractActivity()
+    val activity = context.findActivity()
     if (activity != null) {
         val theme = activity.theme
         // An activity already on the superapp theme keeps the builder unchanged. With no activity
@@ -243,7 +249,7 @@ fun RecyclerPaginatedView.updateCardDecorator(options: DecoratorOptions? = null)
         // Example: 1200 dp wide gives (1200 - 924) / 2 = 138 dp per side. Any width under 956 dp
         // falls back to the 16 dp floor.
         screenWidthDp -= 924
-        Screen.dpInt(maxOf(16, screenWidthDp / 2))
+        Screen.dp(maxOf(16, screenWidthDp / 2))
     } else {
         0
     }

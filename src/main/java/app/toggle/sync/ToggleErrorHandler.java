@@ -3,11 +3,11 @@ package app.toggle.sync;
 import com.vk.log.L;
 import com.vk.toggle.internal.ToggleManager;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToggleErrorHandler implements f {
+public final class ToggleErrorHandler implements Consumer {
 
     public final ToggleManager toggleManager;
 
@@ -21,7 +21,7 @@ public final class ToggleErrorHandler implements f {
         Throwable throwable = (Throwable) it;
         Intrinsics.checkNotNullParameter(sakFeatures, "this$0");
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
-        L.g(throwable, "toggles: can't get toggles result");
+        L.logExceptionWithMessages(throwable, "toggles: can't get toggles result");
         // Marks the sync as Empty under the manager's lock, the same lock ToggleSyncConsumer holds
         // while setting Done and applying toggles.
         synchronized (sakFeatures) {

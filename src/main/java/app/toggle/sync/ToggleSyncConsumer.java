@@ -15,13 +15,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 
-public final class ToggleSyncConsumer implements f {
+public final class ToggleSyncConsumer implements Consumer {
 
     public final ToggleManager toggleManager;
 
@@ -106,7 +106,7 @@ public final class ToggleSyncConsumer implements f {
             }
             else
             {
-                L.e("toggles: version is same!");
+                L.logMessage("toggles: version is same!");
             }
             // Reached in both branches, so ToggleSyncDone is published even when the version was
             // the same.
@@ -115,10 +115,10 @@ public final class ToggleSyncConsumer implements f {
             ToggleEventBus.ToggleSyncDone event = new ToggleEventBus.ToggleSyncDone();
             Objects.requireNonNull(eventBus);
             Intrinsics.checkNotNullParameter(event, "o");
-            eventBus.subject.d(event);
+            eventBus.subject.onNext(event);
             // Elapsed time counts from just after the state became Done, and includes storage
             // writes.
-            L.e("toggles: sync time=" + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+            L.logMessage("toggles: sync time=" + (System.currentTimeMillis() - currentTimeMillis) + " ms");
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.token.retry;
 
-import app.client.api.core.chain.ApiCall;
-import app.client.api.core.chain.CallArgs;
-import app.client.api.core.chain.RetryingApiCall;
-import app.client.api.core.command.ApiCommand;
+import app.api.command.ApiCommand;
+import app.sdk.api.core.chain.ChainArgs;
+import app.sdk.api.core.chain.ChainCall;
+import app.sdk.api.core.chain.RetryingApiCall;
 import app.auth.anonymous.AnonymousAuthFlag;
 import app.auth.anonymous.AnonymousTokenRequest;
 import app.auth.anonymous.AuthMarker;
@@ -18,16 +18,16 @@ public final class AnonymousTokenRetry<T> extends RetryingApiCall<T> {
     public final AuthMarker authConfig;
 
     // Основной API вызов, для которого выполняется ретрай
-    public final ApiCall<T> innerCall;
+    public final ChainCall<T> innerCall;
 
-    public AnonymousTokenRetry(VKApiManager manager, int retryCount, AuthMarker authConfig, ApiCall<? extends T> innerCall) {
+    public AnonymousTokenRetry(VKApiManager manager, int retryCount, AuthMarker authConfig, ChainCall<? extends T> innerCall) {
         super(manager, retryCount);
         this.authConfig = authConfig;
-        this.innerCall = (ApiCall<T>) innerCall;
+        this.innerCall = (ChainCall<T>) innerCall;
     }
 
     @Override
-    public T execute(CallArgs args) throws VKApiException {
+    public T call(ChainArgs args) throws Exception {
         // The loop makes retryCount + 1 attempts: with retryCount 2 these are attempts 0, 1 and 2.
         int retryCount = this.retryLimit;
 
@@ -44,12 +44,12 @@ public final class AnonymousTokenRetry<T> extends RetryingApiCall<T> {
                 }
 
                 // Если всё ОК — выполняем основной запрос
-                return this.innerCall.execute(args);
+                return this.innerCall.call(args);
             } catch (VKApiExecutionException e) {
                 // p() is checked before q(), so when both hold the refresh runs with true.
-                if (e.p()) {
+                if (e.isExpiredTokenError()) {
                     refreshAnonymousToken(true, e);
-                } else if (e.q()) {
+                } else if (e.isAuthError()) {
                     refreshAnonymousToken(false, e);
                 } else {
                     // Любая другая ошибка — пробрасываем наверх

@@ -47,6 +47,6 @@ public final class AttrResTalkBackDrawable {
         int i = this.drawableRes;
         int i2 = this.contentDescriptionRes;
         int i3 = this.tintResId;
-        return MessageUtils.appendAndFinish(MessageUtils.newBuilder("AttrResTalkBackDrawable(drawableRes=", i, ", contentDescriptionRes=", i2, ", tintResId="), i3, ")");
+        return MessageUtils.appendIntAndString(MessageUtils.newBuilderStringIntPair("AttrResTalkBackDrawable(drawableRes=", i, ", contentDescriptionRes=", i2, ", tintResId="), i3, ")");
     }
 }

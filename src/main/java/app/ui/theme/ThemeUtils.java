@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import ui.outline.TintedDrawableWrapper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * UI theming helpers.
@@ -26,12 +28,12 @@ public final class ThemeUtils {
 
     public static final Drawable getDrawable2(Context context, int drawableRes) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return h.b.d.a.a.b(context, drawableRes);
+        return AppCompatResources.getDrawable(context, drawableRes);
     }
 
     public static final Drawable getTintedDrawable(Context context, int drawableRes, int colorAttr) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new TintedDrawableWrapper(h.b.d.a.a.b(context, drawableRes), getThemeColor(context, colorAttr));
+        return new TintedDrawableWrapper(AppCompatResources.getDrawable(context, drawableRes), getThemeColor(context, colorAttr));
     }
 
     public static final int getAttrReference(AttributeSet attrs, String propertyName) {
@@ -42,8 +44,8 @@ public final class ThemeUtils {
 
         // Returns 0 when the attribute is absent or does not match the "?" check. parseInt throws
         // NumberFormatException if the remaining text is not a decimal integer.
-        if (value != null && o.o.a.J(value, "?", false, 2)) {
-            return Integer.parseInt(o.o.a.z(value, "?", "", false, 4));
+        if (value != null && StringsKt.startsWith(value, "?", false)) {
+            return Integer.parseInt(StringsKt.replace(value, "?", "", false));
         }
 
         return 0;
@@ -66,7 +68,7 @@ public final class ThemeUtils {
 
     public final void tintImage(ImageView imageView, int drawableRes, int colorAttr) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        Drawable drawable = h.b.d.a.a.b(imageView.getContext(), drawableRes);
+        Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), drawableRes);
 
         Intrinsics.checkNotNull(drawable);
 

@@ -3,6 +3,9 @@ package app.ui.utils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class AnimationConfig
 {
@@ -19,8 +22,8 @@ public class AnimationConfig
         new AccelerateInterpolator();
         new DecelerateInterpolator(2.0F);
         new AccelerateInterpolator(2.0F);
-        new h.p.a.a.b();
-        new h.p.a.a.c();
-        new h.p.a.a.a();
+        new FastOutSlowInInterpolator();
+        new LinearOutSlowInInterpolator();
+        new FastOutLinearInInterpolator();
     }
 }

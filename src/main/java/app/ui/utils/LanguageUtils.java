@@ -3,6 +3,7 @@ package app.ui.utils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class LanguageUtils
 {
@@ -29,7 +30,7 @@ public final class LanguageUtils
             {
                 String l = languages[i];
                 Intrinsics.checkNotNullExpressionValue(lang, "l");
-                if (!o.o.a.J(lang, l, false, 2))
+                if (!StringsKt.startsWith(lang, l, false))
                     continue;
                 return l;
             }

@@ -9,12 +9,14 @@ import android.content.pm.ResolveInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 public final class LauncherUtils
 {
 
     /**
-     * Returns true only when h.j.c.c.b.a(context) is true and the default home package is not in
+     * Returns true only when ShortcutManagerCompat.isRequestPinShortcutSupported(context) is true and the default home package is not in
      * IGNORED_LAUNCHERS.
      */
     public static final boolean isHomeLauncherSupported(Context context){
@@ -39,7 +41,7 @@ public final class LauncherUtils
             name = "";
         }
 
-        if(h.j.c.c.b.a(context) && !LauncherUtils.IGNORED_LAUNCHERS.contains(name))
+        if(ShortcutManagerCompat.isRequestPinShortcutSupported(context) && !LauncherUtils.IGNORED_LAUNCHERS.contains(name))
             return true;
         else
             return false;
@@ -47,5 +49,5 @@ public final class LauncherUtils
     }
 
     public  static final LauncherUtils INSTANCE = null;
-    public static final List<String> IGNORED_LAUNCHERS = m.c.a.g.a.W("com.miui.home");
+    public static final List<String> IGNORED_LAUNCHERS = CollectionsKt.listOf("com.miui.home");
 }

@@ -38,9 +38,9 @@ import platform.core.FeatureFlags;
 
 import app.common.api.util.time.Duration;
 import app.logging.core.AppLog;
-import q.y;
+import okhttp3.MediaType;
 
-import lib.common.collect.util.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -494,7 +494,7 @@ public class MessageUtils {
     public static VkAuthState createAuthState(String text, String text2, String text3, String text4, DefaultConstructorMarker marker) {
         Intrinsics.checkNotNullParameter(text, text2);
         Intrinsics.checkNotNullParameter(text3, text4);
-        return new VkAuthState(marker);
+        return new VkAuthState();
     }
 
     /**
@@ -551,15 +551,15 @@ public class MessageUtils {
     }
 
     public static List listOfBundle(int value) {
-        return BuilderUtils.toImmutableList(new MaxLengthValidator(value));
+        return CollectionsKt.listOf(new MaxLengthValidator(value));
     }
 
     public static String joinLong(int capacity, String text, long value) {
         return new StringBuilder(capacity).append(text).append(value).toString();
     }
 
-    public static y appendAndParse(y base, String text) {
-        return y.a.b(base + text);
+    public static MediaType appendAndParse(MediaType base, String text) {
+        return MediaType.parse(base + text);
     }
 
     public static String joinLongPair(int capacity, String text, long value, String text2) {
@@ -607,7 +607,7 @@ public class MessageUtils {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 

@@ -5,6 +5,7 @@ import android.content.res.XmlResourceParser;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.text.StringsKt;
 
 /**
  * Base for parsers that read one vector-drawable tag's attributes, at the parser's current
@@ -37,7 +38,7 @@ public abstract class BaseParser<T> {
             String attributeValue = xmlResourceParser.getAttributeValue(index);
             Intrinsics.checkNotNullExpressionValue(attributeValue, "parser.getAttributeValue(pos)");
             // Drop the unit suffix: "dip" is three characters, any other unit is taken as two
-            int unitLength = o.o.a.f(attributeValue, "dip", false, 2) ? 3 : 2;
+            int unitLength = StringsKt.endsWith(attributeValue, "dip", false) ? 3 : 2;
             // With a two-character unit, "24dp" keeps "24" and returns 24.0.
             String number = attributeValue.substring(0, attributeValue.length() - unitLength);
             Intrinsics.checkNotNullExpressionValue(number, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

@@ -40,11 +40,11 @@ public final class BiometricAuthCallback implements BiometricProcessor.Callback<
         // presenter.disposables, which onDestroyView works on, so a request still running when the
         // view is destroyed is tied to that teardown.
         Disposable disposable = repository.execute(repository.api.createToken(pin))
-                .m(AndroidSchedulers.mainThread())
-                .g(new TokenRequestStartHandler(presenter))
-                .i(new TokenRequestEndHandler(presenter))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new TokenRequestStartHandler(presenter))
+                .doOnTerminate(new TokenRequestEndHandler(presenter))
                 .subscribe(new BiometricTokenCreatedHandler(presenter, cryptoObject), new BiometricTokenFailedHandler(presenter));
-        this.presenter.disposables.b(disposable);
+        this.presenter.disposables.add(disposable);
     }
 
     /**

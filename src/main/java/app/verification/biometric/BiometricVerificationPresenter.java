@@ -67,7 +67,7 @@ public final class BiometricVerificationPresenter implements ScreenLifecycleComp
     public void onDestroyView() {
         // Acts on the disposables that BiometricAuthCallback fills with token-request
         // subscriptions.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

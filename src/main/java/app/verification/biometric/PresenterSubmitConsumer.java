@@ -18,7 +18,7 @@ public final class PresenterSubmitConsumer implements Consumer {
         PayVerificationPresenter presenter = this.presenter;
         String token = (String) o;
         ((PayVerificationFragment) presenter.view).showLoader();
-        presenter.payInternal(new BiometricAuth(token)).p(new TransactionStatusConsumer(presenter), new PaymentErrorHandler(presenter));
+        presenter.payInternal(new BiometricAuth(token)).subscribe(new TransactionStatusConsumer(presenter), new PaymentErrorHandler(presenter));
     }
 
     public PresenterSubmitConsumer(PayVerificationPresenter presenter) {

@@ -21,12 +21,13 @@ import javax.crypto.IllegalBlockSizeException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import m.c.a.b.a;
+import io.reactivex.rxjava3.core.Completable;
 
 import vk.pay.api.result.TokenCreateResult;
 import sdk.mobile.superapp.payments.checkout.feature.verification.biometric.ActionWrapper;
 import sdk.mobile.superapp.payments.checkout.feature.verification.biometric.BiometricCryptoHelper;
 import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 /**
  * Encrypts a newly created token with the cipher from the biometric crypto object. It stores the
@@ -34,17 +35,17 @@ import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
  */
 public final class TokenEncryptConsumer implements Consumer {
     public final BiometricVerificationPresenter owner;
-    public final BiometricPrompt.d cryptoObject;
+    public final BiometricPrompt.CryptoObject cryptoObject;
 
     @Override
     public final void accept(Object o) throws BadPaddingException, IllegalBlockSizeException {
         BiometricVerificationPresenter owner = this.owner;
-        BiometricPrompt.d cryptoObject = this.cryptoObject;
+        BiometricPrompt.CryptoObject cryptoObject = this.cryptoObject;
         TokenCreateResult result = (TokenCreateResult) o;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(cryptoObject, "$cryptoObject");
         Intrinsics.checkNotNullExpressionValue(result, "it");
-        Cipher cipher = cryptoObject.b;
+        Cipher cipher = cryptoObject.getCipher();
         // With no cipher on the crypto object, nothing is encrypted or stored and no success
         // screen is shown.
         if (cipher != null) {
@@ -77,13 +78,13 @@ public final class TokenEncryptConsumer implements Consumer {
             ActionWrapper saveAction = new ActionWrapper(action);
             // The save action is built on a freshly created IoScheduler. Creating a new one on
             // each call gives it its own worker threads.
-            a saveCompletable = new m.c.a.e.e.a.a(saveAction).e(new IoScheduler());
+            Completable saveCompletable = new CompletableFromAction(saveAction).subscribeOn(new IoScheduler());
             Intrinsics.checkNotNullExpressionValue(saveCompletable, "fromAction(saveEncrypted\u2026ubscribeOn(IoScheduler())");
-            saveCompletable.a(AndroidSchedulers.mainThread()).b(new SuccessStateAction(owner), L::logError);
+            saveCompletable.observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessStateAction(owner), L::logException);
         }
     }
 
-    public TokenEncryptConsumer(BiometricVerificationPresenter owner, BiometricPrompt.d cryptoObject) {
+    public TokenEncryptConsumer(BiometricVerificationPresenter owner, BiometricPrompt.CryptoObject cryptoObject) {
         this.owner = owner;
         this.cryptoObject = cryptoObject;
     }

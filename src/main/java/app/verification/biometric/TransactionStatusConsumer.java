@@ -45,6 +45,10 @@ import app.checkout.status.StandaloneDelayMapper;
 import app.checkout.status.StatusFinishedPredicate;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableTakeUntilPredicate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher;
 
 /**
  * Handles a PayOperationResult. A failure resets input and shows a screen chosen by error type. A
@@ -190,7 +194,7 @@ public final class TransactionStatusConsumer implements Consumer {
             Intrinsics.checkNotNull(checkoutInteractor);
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(transactionId, "transactionId");
-            m.c.a.b.r_2 statusSingle = checkoutInteractor.wrapRequest(checkoutInteractor.prepareRequest(checkoutInteractor.dataSource.getTransactionStatus(method, transactionId))).d(new TrackPaymentStatusFunction(checkoutInteractor));
+            Single statusSingle = checkoutInteractor.wrapRequest(checkoutInteractor.prepareRequest(checkoutInteractor.dataSource.getTransactionStatus(method, transactionId))).doAfterSuccess(new TrackPaymentStatusFunction(checkoutInteractor));
             Intrinsics.checkNotNullExpressionValue(statusSingle, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
             // StandaloneDelayMapper is the repeat handler, so it decides when the status request
             // is sent again.
@@ -208,17 +212,17 @@ public final class TransactionStatusConsumer implements Consumer {
             FlowableRepeatWhen when = new FlowableRepeatWhen<>(statusFlowable, standaloneDelayMapper);
             // StatusFinishedPredicate is applied to the repeated status stream.
             StatusFinishedPredicate predicate = StatusFinishedPredicate.INSTANCE;
-            m.c.a.e.e.b.g_2 repeated = new m.c.a.e.e.b.g_2<>(when, predicate);
-            m.c.a.b.k_2 observable = new m.c.a.e.e.d.n_2<>(repeated);
+            FlowableTakeUntilPredicate repeated = new FlowableTakeUntilPredicate<>(when, predicate);
+            Observable observable = new ObservableFromPublisher<>(repeated);
             Intrinsics.checkNotNullExpressionValue(observable, "repository.transactionSt\u2026          .toObservable()");
             // Each polled status goes to TransactionStatusHandler together with paymentData3DS.
             // PaymentErrorHandler, the same handler used for the pay request, receives failures.
-            Disposable disposable = observable.u(AndroidSchedulers.mainThread()).z(new TransactionStatusHandler(presenter, paymentData3DS), new PaymentErrorHandler(presenter), Functions.EMPTY_ACTION);
+            Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new TransactionStatusHandler(presenter, paymentData3DS), new PaymentErrorHandler(presenter), Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "checkTransactionStatus(m\u2026kTransactionStatusFailed)");
             Intrinsics.checkNotNullParameter(presenter, "this");
             Intrinsics.checkNotNullParameter(disposable, "receiver");
             // The polling subscription is handed to the presenter's disposables.
-            presenter.getDisposables().b(disposable);
+            presenter.getDisposables().add(disposable);
         }
     }
 

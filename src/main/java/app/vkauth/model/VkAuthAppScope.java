@@ -44,6 +44,6 @@ public final class VkAuthAppScope {
 
     @Override
     public String toString() {
-        return MessageUtils.concatLast(MessageUtils.newBuilderFive("VkAuthAppScope(name=", this.name, ", title=", this.title, ", description="), this.description, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("VkAuthAppScope(name=", this.name, ", title=", this.title, ", description="), this.description, ")");
     }
 }

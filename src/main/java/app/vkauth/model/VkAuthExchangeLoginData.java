@@ -55,6 +55,6 @@ public final class VkAuthExchangeLoginData {
 
     @Override
     public String toString() {
-        return MessageUtils.concatLast(MessageUtils.newBuilderFive("VkAuthExchangeLoginData(name=", this.name, ", avatar=", this.avatar, ", exchangeToken="), this.exchangeToken, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("VkAuthExchangeLoginData(name=", this.name, ", avatar=", this.avatar, ", exchangeToken="), this.exchangeToken, ")");
     }
 }

@@ -46,6 +46,6 @@ public final class VkAuthSignUpResult {
     public String toString() {
         int mid = this.mid;
         String directAuthHash = this.directAuthHash;
-        return MessageUtils.concatLast(MessageUtils.newBuilderStringIntThree("VkAuthSignUpResult(mid=", mid, ", directAuthHash=", directAuthHash, ", csrfHash="), this.csrfHash, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderStringIntThree("VkAuthSignUpResult(mid=", mid, ", directAuthHash=", directAuthHash, ", csrfHash="), this.csrfHash, ")");
     }
 }

@@ -53,6 +53,6 @@ public final class VkEsiaSignature {
         String scope = this.scope;
         String state = this.state;
         String secret = this.secret;
-        return MessageUtils.concatFiveEnd(MessageUtils.newBuilderFive("VkEsiaSignature(timestamp=", timestamp, ", scope=", scope, ", state="), state, ", secret=", secret, ")");
+        return MessageUtils.appendFour(MessageUtils.newBuilderFive("VkEsiaSignature(timestamp=", timestamp, ", scope=", scope, ", state="), state, ", secret=", secret, ")");
     }
 }

@@ -16,10 +16,12 @@ import app.superapp.bridge.ServiceLocator
 import app.util.request.RequestExecutor
 import com.vk.superapp.api.dto.identity.WebIdentityCard
 import com.vk.superapp.api.dto.identity.WebIdentityLabel
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class IdentityPresenter(val view: IdentityView) : IdentityPresenterApi {
 
-  val disposables = m.c.a.c.a()
+  val disposables = CompositeDisposable()
   var labels: List<WebIdentityLabel> = listOf()
 
   override fun loadLabels(type: String, customLabels: ArrayList<WebIdentityLabel>) {
@@ -32,35 +34,35 @@ class IdentityPresenter(val view: IdentityView) : IdentityPresenterApi {
 
     view.showLoading()
     // The identity API has to be set up before a request is built
-    checkNotNull(ServiceLocator.api().identity)
-    disposables.b(ApiRequest.create(IdentityLabelsGet(type))
-        .p(LabelsLoadedHandler(this, customLabels), LabelsErrorHandler(this))
+    checkNotNull(ServiceLocator.getApi().identity)
+    disposables.add(ApiRequest.toObservable(IdentityLabelsGet(type))
+        .subscribe(LabelsLoadedHandler(this, customLabels), LabelsErrorHandler(this))
     )
   }
 
   override fun saveEmail(label: WebIdentityLabel, email: String, cardId: Int) {
-    checkNotNull(ServiceLocator.api().identity)
+    checkNotNull(ServiceLocator.getApi().identity)
     // A cardId of 0 means a new entry, so Add is sent; any other id edits that card.
     val request =
-      if (cardId == 0) ApiRequest.create(IdentityEmailAdd(label, email))
-      else ApiRequest.create(IdentityEmailEdit(cardId, label, email))
+      if (cardId == 0) ApiRequest.toObservable(IdentityEmailAdd(label, email))
+      else ApiRequest.toObservable(IdentityEmailEdit(cardId, label, email))
     execute(request)
   }
 
   override fun saveAddress(label: WebIdentityLabel, specifiedAddress: String, countryId: Int, cityId: Int, postalCode: String, cardId: Int) {
-    checkNotNull(ServiceLocator.api().identity)
+    checkNotNull(ServiceLocator.getApi().identity)
     val request =
-      if (cardId == 0) ApiRequest.create(IdentityAddressAdd(label, specifiedAddress, countryId, cityId, postalCode))
-      else ApiRequest.create(IdentityAddressEdit(cardId, label, specifiedAddress, countryId, cityId, postalCode))
+      if (cardId == 0) ApiRequest.toObservable(IdentityAddressAdd(label, specifiedAddress, countryId, cityId, postalCode))
+      else ApiRequest.toObservable(IdentityAddressEdit(cardId, label, specifiedAddress, countryId, cityId, postalCode))
     execute(request)
   }
 
   override fun savePhone(label: WebIdentityLabel, phone: String, cardId: Int) {
-    checkNotNull(ServiceLocator.api().identity)
+    checkNotNull(ServiceLocator.getApi().identity)
     // An edited number is always sent with a leading plus
     val request =
-      if (cardId == 0) ApiRequest.create(IdentityPhoneAdd(label, phone))
-      else ApiRequest.create(
+      if (cardId == 0) ApiRequest.toObservable(IdentityPhoneAdd(label, phone))
+      else ApiRequest.toObservable(
           IdentityPhoneEdit(cardId, label, if (!phone.startsWith("+")) "+$phone" else phone))
     execute(request)
   }
@@ -75,21 +77,21 @@ class IdentityPresenter(val view: IdentityView) : IdentityPresenterApi {
     // An unknown type returns after showLoading with no request sent.
     val request = when (card.type) {
       "address" -> {
-        checkNotNull(ServiceLocator.api().identity)
-        ApiRequest.create(IdentityAddressDelete(id))
+        checkNotNull(ServiceLocator.getApi().identity)
+        ApiRequest.toObservable(IdentityAddressDelete(id))
       }
       "email" -> {
-        checkNotNull(ServiceLocator.api().identity)
-        ApiRequest.create(IdentityEmailDelete(id))
+        checkNotNull(ServiceLocator.getApi().identity)
+        ApiRequest.toObservable(IdentityEmailDelete(id))
       }
       "phone" -> {
-        checkNotNull(ServiceLocator.api().identity)
-        ApiRequest.create(IdentityPhoneDelete(id))
+        checkNotNull(ServiceLocator.getApi().identity)
+        ApiRequest.toObservable(IdentityPhoneDelete(id))
       }
       else -> return
     }
 
-    disposables.b(request.p(CardSavedHandler(this, card), CardErrorHandler(this)))
+    disposables.add(request.subscribe(CardSavedHandler(this, card), CardErrorHandler(this)))
   }
 
 
@@ -97,8 +99,8 @@ class IdentityPresenter(val view: IdentityView) : IdentityPresenterApi {
    * Saves go through RequestExecutor, and success reaches view.onCardSaved; view.context must be a
    * Context or the cast throws.
    */
-  fun execute(request: m.c.a.b.r_2<*>?) {
-    disposables.b(RequestExecutor.run(request, view.context as Context)
-        .p(WebIdentityCardConsumer(this), SaveErrorHandler(this)))
+  fun execute(request: Single<*>?) {
+    disposables.add(RequestExecutor.run(request, view.context as Context)
+        .subscribe(WebIdentityCardConsumer(this), SaveErrorHandler(this)))
   }
 }

@@ -1,9 +1,10 @@
 package browser.identity.card
 
 import com.vk.superapp.api.dto.identity.WebIdentityCard
+import io.reactivex.rxjava3.functions.Consumer
 
 class WebIdentityCardConsumer(private val p: IdentityPresenter) :
-    m.c.a.d.f<Any> {
+    Consumer<Any> {
 
   /**
    * The cast throws when the value is null or not a WebIdentityCard.

@@ -106,8 +106,8 @@ class GCApp : Application(), HasAndroidInjector {
 
         // Fetch the Firebase push token and hand it to the app storage
         val token = FirebaseMessaging.getInstance().token
-        token.d(LogFailureListener)
-        token.b(TokenCompleteListener(appStorage))
+        token.addOnFailureListener(LogFailureListener.instance)
+        token.addOnCompleteListener(TokenCompleteListener(appStorage))
     }
 
 }

@@ -29,8 +29,8 @@ public class ListDataSet<T> extends ListDataSet2<T> {
         Log.d("ListDataSet", MessageUtils.concatIntPairWithSuffix("notifyItemRangePreInserted(", start, ", ", count, ")"));
         // These observers are notified before the items exist. The others are notified only after
         // they are added.
-        for (RecyclerView.f h : this.preChangeObservers) {
-            h.d(start, count);
+        for (RecyclerView.AdapterDataObserver h : this.preChangeObservers) {
+            h.onItemRangeInserted(start, count);
         }
 
         items.addAll(start, users);
@@ -39,8 +39,8 @@ public class ListDataSet<T> extends ListDataSet2<T> {
 
         Log.d("ListDataSet", MessageUtils.concatIntPairWithSuffix("notifyItemRangeInserted(", start, ", ", count, ")"));
         for (int i = 0, size = observers.size(); i < size; i++) {
-            RecyclerView.f h = observers.get(i);
-            h.d(start, count);
+            RecyclerView.AdapterDataObserver h = observers.get(i);
+            h.onItemRangeInserted(start, count);
         }
     }
 

@@ -46,7 +46,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
                     .filter(ParamsEventPredicate)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DismissDialogConsumer(this@VkSearchParamsDialogSheet)) {
-                        WebLogger.a_4.e(it)
+                        WebLogger.e(it)
                     }
                     .addToComposite(disposables)
 
@@ -55,7 +55,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
                     .filter(ClearEventPredicate)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ClearEventConsumer(this@VkSearchParamsDialogSheet)) {
-                        WebLogger.a_4.e(it)
+                        WebLogger.e(it)
                     }
                     .addTo(disposables)
             }

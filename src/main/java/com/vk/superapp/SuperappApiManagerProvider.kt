@@ -18,7 +18,7 @@ private class SuperappApiManagerProvider(
         val apiManager: VKApiManager = SuperappApiManager(config.apiConfig)
         // The handler is attached before the manager is returned, so callers never receive one
         // without it.
-        apiManager.e = ApiManagerHandler(config.context)
+        apiManager.credentialsListener = ApiManagerHandler(config.context)
         return apiManager
     }
 }

@@ -3,12 +3,13 @@ package com.vk.superapp
 import android.app.Application
 import app.browser.cache.AppCacheManager
 import app.kit.superapp.browser.storage.cache.api.AppCache
-import app.kit.superapp.settings.SuperappConfig
+import app.sdk.core.auth.SuperappConfig
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.vk.lifecycle.AppLifecycleDispatcher
 import java.io.File
 import java.util.concurrent.ExecutorService
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal object SuperappBrowserCore {
     /**
@@ -36,7 +37,7 @@ internal object SuperappBrowserCore {
     private val computationExecutor by lazy {
         settings.executorProvider.computationExecutor()
     }
-    val computationScheduler by lazy { m.c.a.i.a.a(computationExecutor) }
+    val computationScheduler by lazy { Schedulers.from(computationExecutor) }
 
     val config: SuperappConfig.AppInfo
         get() = settings.appInfo

@@ -1,10 +1,10 @@
 package core.ui.adapter
 
 import android.view.View
-import h.g.h_2
+import androidx.collection.SimpleArrayMap
 
 class ViewReferrer {
-    private val viewsById = h_2<Int, View?>()
+    private val viewsById = SimpleArrayMap<Int, View?>()
 
     fun addViews(vararg views: View) {
         // A later view with the same id replaces the earlier one.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class FeatureToggles extends ToggleManager {
     /**
@@ -50,7 +50,7 @@ public final class FeatureToggles extends ToggleManager {
     }
 
     public interface ToggleFetcher {
-        k_2<SupportedToggles> fetchToggles(SupportedToggles supportedToggles);
+        Observable<SupportedToggles> fetchToggles(SupportedToggles supportedToggles);
     }
 
     /**

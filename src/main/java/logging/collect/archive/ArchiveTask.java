@@ -17,6 +17,7 @@ import java.util.zip.ZipOutputStream;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import logging.collect.NoopCallback;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the archive from settings.dir, deletes everything else in that directory, then reports
@@ -43,7 +44,7 @@ public final class ArchiveTask implements Runnable {
             fm.delete(new File(archivePath));
         }
 
-        List<File> collectFiles = this_.collectFiles(o.e.g_2.c(new File[]{new File(this_.settings.dir)}));
+        List<File> collectFiles = this_.collectFiles(CollectionsKt.arrayListOf(new File[]{new File(this_.settings.dir)}));
         this_.fileManager.recreate(this_.archiveFile);
         FileManager fileManager = this_.fileManager;
         String totalDirectory = this_.settings.dir;
@@ -123,7 +124,7 @@ public final class ArchiveTask implements Runnable {
                     others.add(element);
                 }
             }
-            leftovers = o.e.g_2.T(others);
+            leftovers = CollectionsKt.toList(others);
         }
 
         // Leftovers are deleted whether or not archiving succeeded.

@@ -8,6 +8,7 @@ import com.vk.log.internal.utils.FileManager;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import app.log.settings.FileSettings;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the archive path, settings.dir plus archiveName, and gathers the files that ArchiveTask
@@ -49,7 +50,7 @@ public final class LogArchiver {
 
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
-                List children = listFiles == null ? null : m.c.a.g.a.H0(listFiles);
+                List children = listFiles == null ? null : ArraysKt.toList(listFiles);
                 if (children == null) {
                     children = EmptyList.INSTANCE;
                 }

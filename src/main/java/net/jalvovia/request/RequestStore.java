@@ -30,7 +30,7 @@ public class RequestStore {
      */
     public synchronized List<Request> load() {
         List<Request> result = new ArrayList<Request>();
-        byte[] data = SdkUtils.readFile(SdkUtils.getWritableAppPath() + "request_buf.buf");
+        byte[] data = SdkUtils.readFileAtPath(SdkUtils.getWritableAppPath() + "request_buf.buf");
         if (data == null) return result;
         byte[] decrypted = MrgsUtils.decrypt(data, decode(XOR_KEY).getBytes());
         if (decrypted == null) return result;

@@ -23,7 +23,7 @@ public class RetryInterceptor implements Interceptor {
         builder.headers.add(new Header<>("User-Agent", "MRGSHTTPRequest"));
         request = builder.build();
         builder = new Request.Builder(request);
-        builder.headers.add(new Header<>("mrgs-request-unique-id", MrgsUtils.newReqId()));
+        builder.headers.add(new Header<>("mrgs-request-unique-id", MrgsUtils.generateId()));
         request = builder.build();
         // An IOException from the chain, which covers every network failure, propagates at once
         // and is not retried.
@@ -48,7 +48,7 @@ public class RetryInterceptor implements Interceptor {
             if (header != null) request.headers.remove(header);
             String errorMessage = MessageUtils.newBuilderString("code: ").append(response.code).append(" message: ").append(response.message).toString();
             builder = new Request.Builder(request);
-            builder.headers.add(new Header<>("mrgs-request-unique-id", MrgsUtils.newReqId()));
+            builder.headers.add(new Header<>("mrgs-request-unique-id", MrgsUtils.generateId()));
             // An empty value when the previous request had no id header.
             builder.headers.add(new Header<>("mrgs-previous-request-identifier", header != null ? header.value : ""));
             builder.headers.add(new Header<>("mrgs-previous-request-fail-reason", errorMessage));

@@ -2,6 +2,7 @@ package superapp.stat.config;
 
 import app.util.text.MessageUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Immutable settings for the stat module; every field is final and set once in the constructor.
@@ -11,13 +12,13 @@ public final class SuperappStatConfig {
     public final String packageName;
     public final int appId;
     public final String deviceId;
-    public final o.j.a.a<Long> userIdProvider;
+    public final Function0<Long> userIdProvider;
 
     /**
      * hashCode dereferences sakVersion, packageName, deviceId and userIdProvider directly, so
      * callers must pass non-null values for them.
      */
-    public SuperappStatConfig(String sakVersion, String packageName, int appId, String deviceId, o.j.a.a<Long> userIdProvider) {
+    public SuperappStatConfig(String sakVersion, String packageName, int appId, String deviceId, Function0<Long> userIdProvider) {
         Intrinsics.checkNotNullParameter(sakVersion, "sakVersion");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -71,7 +72,7 @@ public final class SuperappStatConfig {
         String packageName = this.packageName;
         int appId = this.appId;
         String deviceId = this.deviceId;
-        o.j.a.a<Long> userIdProvider = this.userIdProvider;
+        Function0<Long> userIdProvider = this.userIdProvider;
         StringBuilder builder = MessageUtils.newBuilderFive("SuperappStatConfig(sakVersion=", sakVersion, ", packageName=", packageName, ", appId=");
         builder.append(appId);
         builder.append(", deviceId=");

@@ -61,18 +61,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.layoutManager = layoutManager;
         this.backgroundColor = ThemeUtils.getThemeColor(context, R.attr.vk_background_page);
         this.dividerDrawable = new DividerDrawable(context.getResources(),
-                ThemeUtils.getThemeColor(context, R.attr.vk_background_content), Screen.c(2), edgeToEdge, strokeWidth);
+                ThemeUtils.getThemeColor(context, R.attr.vk_background_content), Screen.dp(2), edgeToEdge, strokeWidth);
         dividerPaint.setColor(backgroundColor);
 
         // GridLayoutManager extends LinearLayoutManager, so grids are excluded from the linear
-        // case and count only when H is 1.
-        singleColumn = (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).H == 1)
+        // case and count only when getSpanCount() is 1.
+        singleColumn = (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).getSpanCount() == 1)
                 || (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int index = parent.K(view);
+        int index = parent.getChildAdapterPosition(view);
         int itemCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
         if (parent.getAdapter() == null || index >= itemCount) {
             outRect.set(0, 0, 0, 0);
@@ -167,7 +167,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int lastDecoratedBottomLvl = Integer.MIN_VALUE;
         for (int i = 0; i < lastItemIndex; i++) {
             View view = childViews.get(i);
-            int index = parent.K(view);
+            int index = parent.getChildAdapterPosition(view);
             if (index < 0) {
                 continue;
             }
@@ -177,7 +177,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (index >= itemCount) {
                 if (showBackground) {
                     int edgeToEdgeTop = getChildBottom(view);
-                    int edgeToEdgeBottom = layoutManager.B(view) + Math.round(view.getTranslationY());
+                    int edgeToEdgeBottom = layoutManager.getDecoratedBottom(view) + Math.round(view.getTranslationY());
                     canvas.drawRect(0, edgeToEdgeTop, canvas.getWidth(), edgeToEdgeBottom, dividerPaint);
                 }
                 break;
@@ -212,8 +212,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     // child or the last item.
                     lastDecoratedBottomLvl = getChildBottom(view) + topDelta;
                     if (i == childCount - 1 || isLast) {
-                        int divBottom = Math.round(view.getTranslationY()) + layoutManager.B(view);
-                        divBottom += Screen.c(2);
+                        int divBottom = Math.round(view.getTranslationY()) + layoutManager.getDecoratedBottom(view);
+                        divBottom += Screen.dp(2);
                         // Skips a card that would end above one already drawn.
                         if (divBottom >= lastDividerBottom) {
                             dividerDrawable.setBounds(left, lastDecoratedBottomLvl, right, divBottom - bottomDelta);
@@ -229,15 +229,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         lastDecoratedBottomLvl = getChildBottom(view) + topDelta;
                     }
                     if (hasFlag(flags, 1)) {
-                        lastDecoratedBottomLvl -= Screen.c(5);
+                        lastDecoratedBottomLvl -= Screen.dp(5);
                     }
                 } else if (hasFlag(flags, 1)) {
                     if (lastDecoratedBottomLvl == Integer.MIN_VALUE) {
-                        lastDecoratedBottomLvl = getChildBottom(view) - Screen.c(5) + topDelta;
+                        lastDecoratedBottomLvl = getChildBottom(view) - Screen.dp(5) + topDelta;
                     }
                     if (i == childCount - 1 || isLast || i == 0) {
-                        int divBottom = Math.round(view.getTranslationY()) + layoutManager.B(view);
-                        divBottom += Screen.c(2);
+                        int divBottom = Math.round(view.getTranslationY()) + layoutManager.getDecoratedBottom(view);
+                        divBottom += Screen.dp(2);
                         if (divBottom >= lastDividerBottom) {
                             dividerDrawable.setBounds(left, lastDecoratedBottomLvl, right, divBottom - bottomDelta);
                             drawDividerRect(canvas, dividerDrawable.getBounds(), topDelta, bottomDelta);
@@ -248,13 +248,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     continue;
                 } else if (showBackground && flags == 0) {
                     int edgeToEdgeTop = getChildBottom(view);
-                    int edgeToEdgeBottom = layoutManager.B(view) + Math.round(view.getTranslationY());
+                    int edgeToEdgeBottom = layoutManager.getDecoratedBottom(view) + Math.round(view.getTranslationY());
                     canvas.drawRect(0, edgeToEdgeTop, canvas.getWidth(), edgeToEdgeBottom, dividerPaint);
                     continue;
                 } else {
                     continue;
                 }
-                int nextDecoratedBottomLvl = layoutManager.B(view);
+                int nextDecoratedBottomLvl = layoutManager.getDecoratedBottom(view);
                 nextDecoratedBottomLvl += Math.round(view.getTranslationY());
                 if (nextDecoratedBottomLvl < lastDividerBottom) {
                     continue;
@@ -269,7 +269,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // A card following a card is drawn over this item's own bounds only.
                 int divTop = getChildBottom(view) + topDelta;
-                lastDividerBottom = layoutManager.B(view) + Math.round(view.getTranslationY());
+                lastDividerBottom = layoutManager.getDecoratedBottom(view) + Math.round(view.getTranslationY());
                 dividerDrawable.setBounds(left, divTop, right, lastDividerBottom - bottomDelta);
                 drawDividerRect(canvas, dividerDrawable.getBounds(), topDelta, bottomDelta);
                 dividerDrawable.draw(canvas);
@@ -307,15 +307,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Subtracting min(0, paddingTop) cancels negative spacing, keeping the corner at the
             // drawable's padding. Example: padding 4, paddingTop -6: 4 - 6 + 6 = 4.
             canvas.drawRect(bounds.left + paddingRect.left, bounds.top + paddingRect.top - Math.min(0, paddingTop),
-                    bounds.left + paddingRect.left + Screen.c(2), bounds.top + paddingRect.top - Math.min(0, paddingTop) + Screen.c(2), dividerPaint);
-            canvas.drawRect(bounds.left + paddingRect.left, bounds.bottom - paddingRect.bottom - Screen.c(2),
-                    bounds.left + paddingRect.left + Screen.c(2), bounds.bottom - paddingRect.bottom, dividerPaint);
+                    bounds.left + paddingRect.left + Screen.dp(2), bounds.top + paddingRect.top - Math.min(0, paddingTop) + Screen.dp(2), dividerPaint);
+            canvas.drawRect(bounds.left + paddingRect.left, bounds.bottom - paddingRect.bottom - Screen.dp(2),
+                    bounds.left + paddingRect.left + Screen.dp(2), bounds.bottom - paddingRect.bottom, dividerPaint);
         }
         if (paddingRect.right > 0) {
             canvas.drawRect(bounds.right - paddingRect.left, bounds.top + paddingRect.top, canvas.getWidth(), bounds.bottom - paddingRect.bottom, dividerPaint);
-            canvas.drawRect(bounds.right - paddingRect.right - Screen.c(2), bounds.top + paddingRect.top - Math.min(0, paddingTop),
-                    bounds.right - paddingRect.right, bounds.top + paddingRect.top - Math.min(0, paddingTop) + Screen.c(2), dividerPaint);
-            canvas.drawRect(bounds.right - paddingRect.right - Screen.c(2), bounds.bottom - paddingRect.bottom - Screen.c(2),
+            canvas.drawRect(bounds.right - paddingRect.right - Screen.dp(2), bounds.top + paddingRect.top - Math.min(0, paddingTop),
+                    bounds.right - paddingRect.right, bounds.top + paddingRect.top - Math.min(0, paddingTop) + Screen.dp(2), dividerPaint);
+            canvas.drawRect(bounds.right - paddingRect.right - Screen.dp(2), bounds.bottom - paddingRect.bottom - Screen.dp(2),
                     bounds.right - paddingRect.right, bounds.bottom - paddingRect.bottom, dividerPaint);
         }
         if (paddingRect.top > 0 && bounds.top > -paddingRect.top) {
@@ -328,7 +328,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int getChildBottom(View view) {
         int decoratedTop;
-        decoratedTop = layoutManager.H(view);
+        decoratedTop = layoutManager.getDecoratedTop(view);
         // Rounded translationY keeps drawing aligned with items during translation animations.
         decoratedTop += Math.round(view.getTranslationY());
         return decoratedTop;

@@ -35,7 +35,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        int position = parent.K(view);
+        int position = parent.getChildAdapterPosition(view);
         final Configuration configuration = view.getContext().getResources().getConfiguration();
 
         // for right-to-left layout support

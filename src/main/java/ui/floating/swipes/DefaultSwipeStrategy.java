@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy;
 
-import o.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Strategy whose a passes the event to the base field b_3. b and f do nothing, and d and e always

@@ -1,6 +1,7 @@
 package ui.pin.state;
 
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+import kotlin.text.StringsKt;
 
 /**
  * Общая логика ввода пин-кода: копит введённые цифры, обновляет точки в {@link PinView}
@@ -62,7 +63,7 @@ public abstract class PinInputPresenter implements PinInputListener {
     public abstract void onPinFilled();
 
     public void clearPin() {
-        m.c.a.g.a.l(pinBuilder);
+        StringsKt.clear(pinBuilder);
         view.clearDots();
     }
 

@@ -1,15 +1,14 @@
 package ui.swipe.machine;
 
 import java.util.Set;
-
-import o.e.g_2;
+import kotlin.collections.SetsKt;
 
 public final class DismissedState extends MachineState {
     public static final DismissedState INSTANCE = new DismissedState();
     /**
      * Dismissed may move to touched, swiping or itself again, but has no edge back to idle.
      */
-    public static final Set<MachineState> allowedTransitions = g_2.M(new MachineState[]{TouchedState.INSTANCE, SwipingState.INSTANCE, DismissedState.INSTANCE});
+    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(new MachineState[]{TouchedState.INSTANCE, SwipingState.INSTANCE, DismissedState.INSTANCE});
 
     public DismissedState() {
         super(null);

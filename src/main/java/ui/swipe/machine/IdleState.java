@@ -1,13 +1,14 @@
 package ui.swipe.machine;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public final class IdleState extends MachineState {
     public static final IdleState INSTANCE = new IdleState();
     /**
      * From idle the only allowed move is to dismissed, never directly to touched or swiping.
      */
-    public static final Set<MachineState> allowedTransitions = m.c.a.g.a.j0(DismissedState.INSTANCE);
+    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(DismissedState.INSTANCE);
 
     public IdleState() {
         super(null);

@@ -2,9 +2,9 @@ package ui.swipe.machine;
 
 import com.vk.core.ui.floating_view.swipes.machine.Machine$transformTo$1;
 
-import o.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Starts idle. Only the current state's allowed set decides whether a move happens.

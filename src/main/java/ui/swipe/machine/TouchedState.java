@@ -1,13 +1,14 @@
 package ui.swipe.machine;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public final class TouchedState extends MachineState {
     public static final TouchedState INSTANCE = new TouchedState();
     /**
      * Touched can only move back to idle.
      */
-    public static final Set<MachineState> allowedTransitions = m.c.a.g.a.j0(IdleState.INSTANCE);
+    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(IdleState.INSTANCE);
 
     public TouchedState() {
         super(null);

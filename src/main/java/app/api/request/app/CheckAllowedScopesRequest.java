@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 
 import lib.common.util.builder.BuilderUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
 
 /**
  * Asks which of the given scopes the app may use and returns a scope-to-allowed map.
@@ -61,11 +61,11 @@ public final class CheckAllowedScopesRequest extends ApiRequest {
             Iterator it = ((ArrayList) list).iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
-                map.put(pair.c(), pair.d());
+                map.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             map = null;
         }
-        return map != null ? map : EmptyMap.INSTANCE;
+        return map != null ? map : MapsKt.emptyMap();
     }
 }

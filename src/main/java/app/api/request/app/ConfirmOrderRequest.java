@@ -1,6 +1,6 @@
 package app.api.request.app;
 
-import app.sdk.api.config.SuperappConfig;
+import app.sdk.core.auth.SuperappConfig;
 import app.screen.resolve.ApiRequest;
 
 import com.vk.superapp.api.core.SuperappApiCore;

@@ -63,6 +63,6 @@ public final class GroupsListRequest extends ApiRequest {
                 i = next;
             } while (i < length);
         }
-        return CollectionsKt.T(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

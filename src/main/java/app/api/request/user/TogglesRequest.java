@@ -3,7 +3,7 @@ package app.api.request.user;
 import app.account.anonymous.AccountFeature;
 import app.account.anonymous.AccountToggles;
 import app.screen.resolve.ApiRequest;
-import app.sdk.base.json.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,6 +19,6 @@ public final class ChooseCountryClickListener implements View.OnClickListener {
         ChooseCountryFragment chooseCountryFragment = this.fragment;
         ChooseCountryFragment.Companion companion = ChooseCountryFragment.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chooseCountryFragment, "this$0");
-        chooseCountryFragment.Z2();
+        chooseCountryFragment.dismiss();
     }
 }

@@ -8,14 +8,19 @@ import com.vk.auth.enterphone.choosecountry.CountriesAdapter$filterCountryByCode
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.sequences.SequencesKt___SequencesJvmKt$filterIsInstance$1;
 import kotlin.text.Regex;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Rebuilds the adapter's visible items from its full list on each text change in the country
  * search.
  */
-public final class CountryFilterConsumer implements m.c.a.d.f {
+public final class CountryFilterConsumer implements Consumer {
     public final /* synthetic */ ChooseCountryFragment fragment;
 
     public /* synthetic */ CountryFilterConsumer(ChooseCountryFragment chooseCountryFragment) {
@@ -37,7 +42,7 @@ public final class CountryFilterConsumer implements m.c.a.d.f {
         // Only text change events are expected; any other event fails the cast.
         String query = ((TextChangeEvent) viewEvent).text.toString();
         // When this check passes, the full list is restored unchanged, with no header.
-        if (query == null || o.o.a.q(query)) {
+        if (query == null || StringsKt.isBlank(query)) {
             countriesAdapter.items.clear();
             countriesAdapter.items.addAll(countriesAdapter.allItems);
             countriesAdapter.notifyDataSetChanged();
@@ -47,21 +52,18 @@ public final class CountryFilterConsumer implements m.c.a.d.f {
         countriesAdapter.items.clear();
         Collection collection;
         // A query such as "+7" or "44" is matched by phone code, never by name.
-        if (new Regex("^[+0-9]*$").a(query)) {
+        if (new Regex("^[+0-9]*$").containsMatchIn(query)) {
             // Only digits and '+': match countries by phone code, shortest codes first
-            o.n.f sequence = o.e.g_2.e(countriesAdapter.allItems);
+            Sequence sequence = CollectionsKt.asSequence(countriesAdapter.allItems);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "$this$filterIsInstance");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(CountryItem.class, "klass");
             // Letter, divider and header rows are dropped before matching, so only country rows
             // reach the comparator.
-            SequencesKt___SequencesJvmKt$filterIsInstance$1 isCountryItem = new SequencesKt___SequencesJvmKt$filterIsInstance$1(CountryItem.class);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "$this$filter");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isCountryItem, "predicate");
-            o.n.d countryItems = new o.n.d<>(sequence, true, isCountryItem);
+            Sequence countryItems = SequencesKt.filterIsInstance(sequence, CountryItem.class);
             CountriesAdapter$filterCountryByCode$1 countriesAdapter$filterCountryByCode$1 = new CountriesAdapter$filterCountryByCode$1(query);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryItems, "$this$filter");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countriesAdapter$filterCountryByCode$1, "predicate");
-            collection = o.e.g_2.N(m.c.a.g.a.E0(new o.n.d<>(countryItems, true, countriesAdapter$filterCountryByCode$1)), new CountryNameComparator<>());
+            collection = CollectionsKt.sortedWith(SequencesKt.toList(new FilteringSequence<>(countryItems, true, countriesAdapter$filterCountryByCode$1)), new CountryNameComparator<>());
         } else {
             // Other queries keep only CountryItem rows whose non-null name passes the check
             // against the query.
@@ -71,7 +73,7 @@ public final class CountryFilterConsumer implements m.c.a.d.f {
                 CountryListItem countryListItem = (CountryListItem) item;
                 CountryItem countryItem = countryListItem instanceof CountryItem ? (CountryItem) countryListItem : null;
                 String name;
-                if (!(countryItem == null || (name = countryItem.country.name) == null || !o.o.a.b(name, query, true))) {
+                if (!(countryItem == null || (name = countryItem.country.name) == null || !StringsKt.contains(name, query, true))) {
                     arrayList2.add(item);
                 }
             }

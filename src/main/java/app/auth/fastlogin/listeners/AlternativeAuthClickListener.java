@@ -14,10 +14,9 @@ import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.ui.fastlogin.VkSecondaryAuthInfo;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
-import h.o.b.FragmentActivity;
-import h.o.b.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -38,10 +37,7 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullParameter(this_view, "this$0");
             VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
             Objects.requireNonNull(vkFastLoginPresenter);
-            VKCLogger$i$1 logAction = new VKCLogger$i$1("[FastLoginPresenter] use alternative auth");
-            if (VKCLogger.enabled) {
-                logAction.invoke();
-            }
+            VKCLogger.i("[FastLoginPresenter] use alternative auth");
             VkOAuthService vkOAuthService = vkFastLoginPresenter.secondaryAuthService;
             List externalServices = vkFastLoginPresenter.externalServices;
             Country selectedCountry = vkFastLoginPresenter.preFillCountry;

@@ -15,7 +15,6 @@ import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,14 +75,10 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
         ConsentBottomSheetFragment consentBottomSheetFragment = new ConsentBottomSheetFragment();
         Bundle bundle = new Bundle(1);
         bundle.putString("avatarUrl", str);
-        consentBottomSheetFragment.Q2(bundle);
+        consentBottomSheetFragment.setArguments(bundle);
         // If the context chain holds no FragmentActivity, this check throws and no sheet is shown.
         Intrinsics.checkNotNull(fragmentManagerSupportFragmentManager);
-        consentBottomSheetFragment.l3(fragmentManagerSupportFragmentManager, "ConsentScreen");
-        VKCLogger$i$1 vKCLogger$i$1 = new VKCLogger$i$1("[FastLoginPresenter] show consent screen");
-        // The log message object is always built, but it is emitted only when VKCLogger.b is true.
-        if (VKCLogger.b) {
-            vKCLogger$i$1.invoke();
-        }
+        consentBottomSheetFragment.show(fragmentManagerSupportFragmentManager, "ConsentScreen");
+        VKCLogger.i("[FastLoginPresenter] show consent screen");
     }
 }

@@ -11,7 +11,7 @@ import com.vk.auth.utils.VkAuthPhone;
 
 import app.auth.phone.PhoneCountryHelper;
 import auth.signup.SignUpCallback;
-import app.sdk.auth.utils.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 import java.util.List;
 

@@ -9,15 +9,15 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Country picker result. It takes effect only in EnterLogin: it updates the phone state, records
  * an analytics event and passes the country to the view.
  */
-public final class CountrySelectedConsumer implements m.c.a.d.f {
+public final class CountrySelectedConsumer implements Consumer {
 
     public final VkFastLoginPresenter presenter;
 
@@ -28,13 +28,10 @@ public final class CountrySelectedConsumer implements m.c.a.d.f {
 
         VkFastLoginState vkFastLoginState = presenter.o_3;
         if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
-            // The message string is built on every call, but it is logged only when VKCLogger.b is
+            // The message string is built on every call, but it is logged only when VKCLogger.enabled is
             // true.
             final String str2 = "[FastLoginPresenter] country selected " + country;
-            VKCLogger$i$1 logAction = new VKCLogger$i$1(str2);
-            if (VKCLogger.b) {
-                logAction.invoke();
-            }
+            VKCLogger.i(str2);
             VkFastLoginState.EnterLogin enterLogin = (VkFastLoginState.EnterLogin) vkFastLoginState;
             VkAuthPhone vkAuthPhone = VkAuthPhone.c(enterLogin.b, country, null, 2);
             presenter.d(VkFastLoginState.EnterLogin.c(enterLogin, vkAuthPhone, false, false, false, null, 30));

@@ -7,7 +7,7 @@ import com.vk.core.extensions.ViewExtKt;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class EmailRegistrationErrorHandler implements Consumer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Error code 5400 is tracked as EMAIL_REG_DENIED. Any other failure, including a non-API
         // exception (read as code 0), is tracked as REGISTRATION_EMAIL_NOT_FOUND.
-        if (((throwable instanceof VKApiExecutionException ? (VKApiExecutionException) throwable : null) == null ? 0 : ((VKApiExecutionException) throwable).e()) == 5400) {
+        if (((throwable instanceof VKApiExecutionException ? (VKApiExecutionException) throwable : null) == null ? 0 : ((VKApiExecutionException) throwable).getCode()) == 5400) {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.EMAIL_REG_DENIED, null);
         }
         else {

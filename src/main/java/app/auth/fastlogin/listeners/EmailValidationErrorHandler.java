@@ -5,10 +5,9 @@ import android.content.Context;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import app.auth.phone.VkErrorMapper;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,10 +21,7 @@ public final class EmailValidationErrorHandler implements Consumer {
             VkFastLoginPresenter this$0 = presenter;
             Throwable throwable = (Throwable) obj;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            VKCLogger$e$3 logAction = new VKCLogger$e$3("[FastLoginPresenter] email validation failed", throwable);
-            if (VKCLogger.enabled) {
-                logAction.invoke();
-            }
+            VKCLogger.e("[FastLoginPresenter] email validation failed", throwable);
             FastLoginViewContract fastLoginView = this$0.view;
             Context context = this$0.context;
             Intrinsics.checkNotNullExpressionValue(throwable, "throwable");

@@ -1,11 +1,12 @@
 package app.auth.fastlogin.listeners;
 
 import kotlin.collections.EmptyList;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shared mapper that ignores its argument and always returns the empty list, whatever the error.
  */
-final public class EmptyErrorMapper implements m.c.a.d.g_2 {
+final public class EmptyErrorMapper implements Function {
 
     public static final EmptyErrorMapper instance = new EmptyErrorMapper();
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import app.auth.phone.VkErrorMapper;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,10 +25,7 @@ public final class ErrorDisplayConsumer implements Consumer {
     public final void accept(Object value) {
         VkFastLoginPresenter presenter = this.presenter;
         Throwable error = (Throwable)value;
-        VKCLogger$e$3 logError = new VKCLogger$e$3("[FastLoginPresenter]", error);
-        if (VKCLogger.enabled) {
-            logError.invoke();
-        }
+        VKCLogger.e("[FastLoginPresenter]", error);
         FastLoginViewContract view = presenter.view;
         Context context = presenter.context;
         VkErrorMapper.VkError vkError =

@@ -3,7 +3,6 @@ package app.auth.fastlogin.listeners;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,10 +22,7 @@ public final class ErrorHideLoadingConsumer implements Consumer {
     public final void accept(Object value) {
         VkFastLoginPresenter presenter = this.presenter;
         Throwable error = (Throwable)value;
-        VKCLogger$e$2 logError = new VKCLogger$e$2(error);
-        if (VKCLogger.enabled) {
-            logError.invoke();
-        }
+        VKCLogger.e(error);
         ((VkFastLoginView)presenter.view)
                 .loadingButton
                 .setLoading(false);

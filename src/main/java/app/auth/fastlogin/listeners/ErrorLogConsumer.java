@@ -2,7 +2,6 @@ package app.auth.fastlogin.listeners;
 
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$3;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -22,10 +21,7 @@ public final class ErrorLogConsumer implements Consumer {
     public final void accept(Object value) {
         VkFastLoginPresenter presenter = this.presenter;
         Throwable error = (Throwable)value;
-        VKCLogger$e$3 logError = new VKCLogger$e$3("[FastLoginPresenter]", error);
-        if (VKCLogger.enabled) {
-            logError.invoke();
-        }
+        VKCLogger.e("[FastLoginPresenter]", error);
         presenter.view.setChooseCountryEnable(true);
     }
 }

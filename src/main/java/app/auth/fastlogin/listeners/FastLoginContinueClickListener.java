@@ -21,9 +21,8 @@ import com.vk.core.extensions.ViewExtKt;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
-import app.api.core.rx.RequestObservables;
+import app.jalsavel.task.SuperappHelpersKt;
 import app.auth.oauth.OAuthLauncher;
 import app.auth.phone.PhoneCountryHelper;
 import app.auth.rx.DisposableUtils;
@@ -31,8 +30,8 @@ import app.superapp.api.auth.AuthApi;
 import app.superapp.api.auth.AuthApiImpl;
 import app.superapp.api.internal.requests.auth.ValidateLoginRequest;
 import app.superapp.bridge.ServiceLocator;
-import m.c.a.c.Disposable;
-import m.c.a.e.b.Functions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -75,7 +74,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                     // EmailRegistrationErrorHandler is what turns them back on.
                     ViewExtKt.disable(vkFastLoginView.continueButton);
                     ViewExtKt.disable(vkFastLoginView.loginInput);
-                    AuthApi authApi = ServiceLocator.getSuperappApi().auth;
+                    AuthApi authApi = ServiceLocator.getApi().authApiInstance;
                     String str4 = vkFastLoginPresenter.loginSource;
                     if (str4 != null) {
                         str = str4;
@@ -85,8 +84,8 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                     Intrinsics.checkNotNullParameter(str, "source");
                     // A single login-validation request. Success goes to ValidateLoginConsumer and
                     // failure to EmailRegistrationErrorHandler.
-                    Disposable disposable = RequestObservables.observe(new ValidateLoginRequest(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, null,
-                            false, null, 30).l(new ShowLoadingConsumer(vkFastLoginPresenter)).i(new LoadingStopAction(vkFastLoginPresenter)).z(new ValidateLoginConsumer(vkFastLoginPresenter, str3), new EmailRegistrationErrorHandler(vkFastLoginPresenter), Functions.c);
+                    Disposable disposable = SuperappHelpersKt.toMainObservable(new ValidateLoginRequest(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, "",
+                            false, null).doOnSubscribe(new ShowLoadingConsumer(vkFastLoginPresenter)).doFinally(new LoadingStopAction(vkFastLoginPresenter)).subscribe(new ValidateLoginConsumer(vkFastLoginPresenter, str3), new EmailRegistrationErrorHandler(vkFastLoginPresenter), Functions.EMPTY_ACTION);
                     Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
                     // Kept in the presenter's disposables, together with the other requests
                     // started from this click.
@@ -111,10 +110,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                 VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
                                 JalsaVelInfo jalsaVelInfo = user.jalsaVelInfo;
                                 Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
-                                VKCLogger$d$1 logAction = new VKCLogger$d$1("handleSilentOAuthLogin");
-                                if (VKCLogger.enabled) {
-                                    logAction.invoke();
-                                }
+                                VKCLogger.d("handleSilentOAuthLogin");
                                 VkClientAuthLibConfig config = VkClientAuthLib.config;
                                 // The library config must be set before this click, or an
                                 // exception is thrown here.
@@ -145,7 +141,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                         VkOAuthService[] services = VkOAuthService.values();
                                         for (int i = 0; i < 7; i++) {
                                             service = services[i];
-                                            if (StringsKt.h(service.name(), serviceName, true)) {
+                                            if (StringsKt.equals(service.name(), serviceName, true)) {
                                                 break findService;
                                             }
                                         }

@@ -1,11 +1,12 @@
 package app.auth.fastlogin.listeners;
 
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Finishing action for silent auth. It holds no state and only forwards to the handler.
  */
-public final class JalsaVelDismissAction implements m.c.a.d.a {
+public final class JalsaVelDismissAction implements Action {
 
     public final VkJalsaVelHandler authHandler;
 

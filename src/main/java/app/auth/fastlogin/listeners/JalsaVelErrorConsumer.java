@@ -36,13 +36,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer for a silent-auth token exchange. It notifies the session callback first, then
  * handles the error by exception type, then decides at the end whether authHandler.b.h() runs. It
  * keeps the handler, auth info, meta info and disposable so the retry path can reuse them.
  */
-public final class JalsaVelErrorConsumer implements m.c.a.d.f {
+public final class JalsaVelErrorConsumer implements Consumer {
 
     public final VkJalsaVelHandler authHandler;
 
@@ -50,14 +52,14 @@ public final class JalsaVelErrorConsumer implements m.c.a.d.f {
 
     public final VkAuthMetaInfo authMetaInfo;
 
-    public final m.c.a.c.a disposable;
+    public final CompositeDisposable disposable;
 
     @Override
     public final void accept(Object obj) {
         VkJalsaVelHandler authHandler = this.authHandler;
         JalsaVelInfo jalsaVelInfo = this.jalsaVelInfo;
         VkAuthMetaInfo authMetaInfo = this.authMetaInfo;
-        m.c.a.c.a disposable = this.disposable;
+        CompositeDisposable disposable = this.disposable;
         Throwable error = (Throwable) obj;
 
         // Built before branching because it is only handed to the generic AuthErrorHandler in the
@@ -87,11 +89,11 @@ public final class JalsaVelErrorConsumer implements m.c.a.d.f {
                 silentLoginAuthCallback.presenter.b();
                 RegistrationFunnel$onProceedToFastSilentExistingAccountWithSubstitute$1 existingAccountEvent =
                         RegistrationFunnel$onProceedToFastSilentExistingAccountWithSubstitute$1.a;
-                ThreadUtils.b(null, new RegistrationFunnel$doIfCurrentScreenValid$1(existingAccountEvent), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(existingAccountEvent));
             } else {
                 RegistrationFunnel$onProceedToFastJalsaVelError$1 authErrorEvent =
                         RegistrationFunnel$onProceedToFastJalsaVelError$1.a;
-                ThreadUtils.b(null, new RegistrationFunnel$doIfCurrentScreenValid$1(authErrorEvent), 1);
+                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(authErrorEvent));
                 VkSilentLoginPresenter.a(silentLoginAuthCallback.presenter, SilentLoginErrorState.instance);
             }
         }
@@ -133,7 +135,7 @@ public final class JalsaVelErrorConsumer implements m.c.a.d.f {
                     VkAskPasswordActivity.C.a(activity, vkExtendSilentTokenData, null);
                     // Both the extended token and completion are routed to the same retry callback
                     // built from this consumer's captured values.
-                    TokenEventHolder.tokenEvents.events().p().p(new SilentExtendCallbackWrapper(authRetryCallback, vkExtendSilentTokenData), new CallbackCompletionConsumer(authRetryCallback));
+                    TokenEventHolder.tokenEvents.events().firstOrError().subscribe(new SilentExtendCallbackWrapper(authRetryCallback, vkExtendSilentTokenData), new CallbackCompletionConsumer(authRetryCallback));
                 }
                 finally {
                     lock.unlock();
@@ -163,7 +165,7 @@ public final class JalsaVelErrorConsumer implements m.c.a.d.f {
         }
     }
 
-    public JalsaVelErrorConsumer(VkJalsaVelHandler handler, JalsaVelInfo jalsaVelInfo, VkAuthMetaInfo authMetaInfo, m.c.a.c.a disposable) {
+    public JalsaVelErrorConsumer(VkJalsaVelHandler handler, JalsaVelInfo jalsaVelInfo, VkAuthMetaInfo authMetaInfo, CompositeDisposable disposable) {
         super();
         this.authHandler = handler;
         this.jalsaVelInfo = jalsaVelInfo;

@@ -5,7 +5,7 @@ import com.vk.auth.main.AuthLib;
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler$runAuth$1$1;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,6 +5,7 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 import com.vk.jalsavel.JalsaVelInfo;
 
 import app.auth.silent.AuthGuard;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /** @noinspection ALL*/
 public final class JalsaVelRetryCallback implements AuthGuard.AuthListener {
@@ -14,12 +15,12 @@ public final class JalsaVelRetryCallback implements AuthGuard.AuthListener {
     public final JalsaVelInfo authInfo;
     public final VkJalsaVelHandler handler;
     public final VkAuthMetaInfo metaInfo;
-    public final m.c.a.c.a callback;
+    public final CompositeDisposable callback;
 
     public JalsaVelRetryCallback(JalsaVelInfo authInfo,
                                    VkJalsaVelHandler handler,
                                    VkAuthMetaInfo metaInfo,
-                                   m.c.a.c.a callback) {
+                                   CompositeDisposable callback) {
         this.authInfo = authInfo;
         this.handler = handler;
         this.metaInfo = metaInfo;

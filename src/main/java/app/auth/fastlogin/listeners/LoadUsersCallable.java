@@ -54,7 +54,7 @@ public final class LoadUsersCallable implements Callable {
         } else {
             Iterable authInfos = SuperappApi.DefaultImpls.getAuthInfos$default(presenter.superappApi, 0L, 1, null);
             ArrayList silentUsers =
-                    new ArrayList(m.c.a.g.a.n(authInfos, 10));
+                    new ArrayList(CollectionsKt.collectionSizeOrDefault(authInfos, 10));
             Iterator iterator = authInfos.iterator();
 
             while (iterator.hasNext()) {

@@ -5,11 +5,12 @@ import app.rx.view.ViewEvent;
 
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginState;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Login field text consumer. Input is ignored unless the presenter is in EnterLogin.
  */
-public final class LoginInputConsumer implements m.c.a.d.f {
+public final class LoginInputConsumer implements Consumer {
 
     public final VkFastLoginPresenter presenter;
 

@@ -6,12 +6,13 @@ import app.rx.view.ViewEvent;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.utils.VkAuthPhone;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Phone field text consumer. It acts only while the presenter is in EnterLogin and ignores input
  * in any other state.
  */
-public final class PhoneLoginInputConsumer implements m.c.a.d.f {
+public final class PhoneLoginInputConsumer implements Consumer {
 
     public final VkFastLoginPresenter presenter;
 

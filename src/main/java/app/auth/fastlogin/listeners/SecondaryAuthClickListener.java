@@ -9,8 +9,6 @@ import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$1;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,20 +34,12 @@ public final class SecondaryAuthClickListener implements View.OnClickListener {
         VkOAuthService vkOAuthService = vkFastLoginPresenter.n;
         Unit unit = null;
         if (vkOAuthService != null) {
-            VKCLogger$i$1 vKCLogger$i$1 = new VKCLogger$i$1(MessageUtils.concatStrings("[FastLoginPresenter] onSecondaryAuth ", vkOAuthService.name()));
-            // Both log lines are emitted only when VKCLogger.b is true. Auth still starts when
-            // logging is off.
-            if (VKCLogger.b) {
-                vKCLogger$i$1.invoke();
-            }
+            VKCLogger.i(MessageUtils.concatStrings("[FastLoginPresenter] onSecondaryAuth ", vkOAuthService.name()));
             VkClientAuthLib.a_4.p(vkOAuthService, null);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            VKCLogger$e$1 vKCLogger$e$1 = new VKCLogger$e$1("[FastLoginPresenter] secondaryAuth=null");
-            if (VKCLogger.b) {
-                vKCLogger$e$1.invoke();
-            }
+            VKCLogger.e("[FastLoginPresenter] secondaryAuth=null");
         }
     }
 }

@@ -5,9 +5,8 @@ import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.utils.VkAuthPhone;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$i$1;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -27,10 +26,7 @@ public final class SilentUsersInfoMapper implements Function {
             List users = (List) obj;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             String message = "[FastLoginPresenter] loaded silent users info, size: " + users.size();
-            VKCLogger$i$1 logAction = new VKCLogger$i$1(message);
-            if (VKCLogger.enabled) {
-                logAction.invoke();
-            }
+            VKCLogger.i(message);
             Intrinsics.checkNotNullExpressionValue(users, "users");
             VkFastLoginState vkFastLoginState = this$0.savedState;
             // A non-empty list always gives LoadedUsers. The saved position is reused only if the
@@ -40,7 +36,7 @@ public final class SilentUsersInfoMapper implements Function {
                 if (vkFastLoginState instanceof VkFastLoginState.LoadedUsers) {
                     loadedUsers = (VkFastLoginState.LoadedUsers) vkFastLoginState;
                 }
-                vkFastLoginState = new VkFastLoginState.LoadedUsers(users, RangesKt.d(loadedUsers == null ? 0 : loadedUsers.position, 0, CollectionsKt.q(users)), false);
+                vkFastLoginState = new VkFastLoginState.LoadedUsers(users, RangesKt.coerceIn(loadedUsers == null ? 0 : loadedUsers.position, 0, CollectionsKt.getLastIndex(users)), false);
             } else {
                 // With an empty list, a provided phone takes priority over asking for a login.
                 String providedPhone = this$0.providedPhone;

@@ -44,7 +44,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
      * Placeholder row shown while loading with no users. It is removed by identity comparison, so
      * it must stay a single shared instance.
      */
-    public static final VkJalsaVelUiInfo placeholderUser = new VkJalsaVelUiInfo(new JalsaVelInfo(UserId.b, "", "", 0L, "fake", null, null, null, "fake", null, null, null, 0, null, null, null, 63488), null, 0, null);
+    public static final VkJalsaVelUiInfo placeholderUser = new VkJalsaVelUiInfo(new JalsaVelInfo(UserId.DEFAULT, "", "", 0L, "fake", null, null, null, "fake", null, null, null, 0, null, null, null, 63488), null, 0, null);
     public int selectedPosition;
     public final int defaultBorderColor;
     public final Function1<Integer, Unit> clickListener;
@@ -82,7 +82,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
     public final void setLoading(final boolean b) {
         if (b) {
             if (this.users.isEmpty()) {
-                this.setUsers(m.c.a.g.a.W(UsersAdapter.placeholderUser));
+                this.setUsers(CollectionsKt.listOf(UsersAdapter.placeholderUser));
             }
         }
         else if (CollectionsKt.getOrNull(this.users, 0) == UsersAdapter.placeholderUser) {
@@ -144,10 +144,10 @@ public final class UsersAdapter extends RecyclerView.Adapter {
             paint.setStrokeWidth(AuthUtils.a(0.5f));
             canvas.drawRoundRect(dpToPx, dpToPx, n2 + dpToPx, n3 + dpToPx, dpToPx2, dpToPx2, paint);
             selectedIcon.setImageBitmap(bitmap);
-            ViewExtKt.w(userViewHolder.controlView.getSelectedIcon());
+            ViewExtKt.setVisible(userViewHolder.controlView.getSelectedIcon());
         }
         else {
-            ViewExtKt.l(userViewHolder.controlView.getSelectedIcon());
+            ViewExtKt.setGone(userViewHolder.controlView.getSelectedIcon());
         }
     }
 

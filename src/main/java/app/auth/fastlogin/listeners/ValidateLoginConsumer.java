@@ -1,6 +1,6 @@
 package app.auth.fastlogin.listeners;
 
-import app.auth.defaults.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import auth.signup.SignUpCallback;
 import auth.phone.ValidatePhonePresenter;
 import app.api.PhoneValidationImpl;
@@ -15,12 +15,18 @@ import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import com.vk.superapp.api.dto.auth.VkAuthValidateLoginResponse;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
 
 /**
  * Handles the validate-login result for the entered login. Switch value 1 opens the ask-password
  * screen, 2 starts email validation, 3 starts phone validation, and any other value does nothing.
  */
-public final class ValidateLoginConsumer implements m.c.a.d.f {
+public final class ValidateLoginConsumer implements Consumer {
 
     public final VkFastLoginPresenter presenter;
 
@@ -38,7 +44,7 @@ public final class ValidateLoginConsumer implements m.c.a.d.f {
         if (sid == null) {
             sid = "";
         }
-        m.c.a.b.k_2<java.lang.String> observable = null;
+        Observable<java.lang.String> observable = null;
         final int n = VkFastLoginPresenter.b.$SwitchMap$com$vk$superapp$api$dto$auth$VkAuthValidateLoginResponse$ValidateResult[vkAuthValidateLoginResponse.a_4.ordinal()];
         final boolean b5 = true;
         if (n != 1) {
@@ -71,16 +77,16 @@ public final class ValidateLoginConsumer implements m.c.a.d.f {
                 // "sid must not be null" is built, so the failure goes to
                 // EmailValidationErrorHandler rather than being thrown here.
                 if (sid2 != null) {
-                    observable = ((PhoneValidationImpl) ServiceLocator.get().phoneValidation).sendPhoneCheck(sid2, b5);
+                    observable = ((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance).sendPhoneCheck(sid2, b5);
                 }
                 if (observable == null) {
                     final NullPointerException sidError = new NullPointerException("sid must not be null");
-                    final m.c.a.e.b.a.j_2 errorSupplier = new m.c.a.e.b.a.j_2<>(sidError);
-                    observable = new m.c.a.e.e.d.k_2<>(errorSupplier);
+                    final Supplier errorSupplier = Functions.justSupplier(sidError);
+                    observable = new ObservableError<>(errorSupplier);
                 }
                 // Loading is set on subscribe and cleared by LoadingStopAction. The subscription
                 // is added to presenter.v with the other presenter subscriptions.
-                final m.c.a.c.c d = observable.l(new LoadingStartConsumer(vkFastLoginPresenter)).i(new LoadingStopAction(vkFastLoginPresenter)).z(new EmailValidationListener(email, vkFastLoginPresenter), new EmailValidationErrorHandler(vkFastLoginPresenter), m.c.a.e.b.a.c);
+                final Disposable d = observable.doOnSubscribe(new LoadingStartConsumer(vkFastLoginPresenter)).doFinally(new LoadingStopAction(vkFastLoginPresenter)).subscribe(new EmailValidationListener(email, vkFastLoginPresenter), new EmailValidationErrorHandler(vkFastLoginPresenter), Functions.EMPTY_ACTION);
                 AuthCallbackDefaults.addTo(d, vkFastLoginPresenter.v);
             }
         }

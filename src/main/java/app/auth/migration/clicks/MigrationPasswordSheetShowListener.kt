@@ -23,7 +23,7 @@ class MigrationPasswordSheetShowListener(private val fragment: VkcMigrationPassw
             // Assigning layoutParams back makes the view request a new layout; changing the height
             // field alone does not.
             bottomSheet.layoutParams = layoutParams
-            behavior.N(3)
+            behavior.setState(3)
         }
     }
 }

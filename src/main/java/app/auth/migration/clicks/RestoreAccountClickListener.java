@@ -28,7 +28,7 @@ public final class RestoreAccountClickListener implements View.OnClickListener {
         RegistrationFunnel$onProceedToRestoreAccount$1 onProceed = new RegistrationFunnel$onProceedToRestoreAccount$1(null);
         // The proceed event goes through doIfCurrentScreenValid and ThreadUtils.runOnUiThread, the
         // same pair SilentLoginAuthHandler.onFinish uses.
-        ThreadUtils.runOnUiThread(null, new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed), 1);
+        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed));
         presenter.router.restoreAccount();
     }
 }

@@ -14,14 +14,15 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-public final class ExternalAuthUrlMapper implements m.c.a.d.c {
+public final class ExternalAuthUrlMapper implements BiFunction {
 
     public final ResultCache.Request source;
     public final ResultCache owner;
 
     @Override
-    public final Object a(Object first, Object second) throws JSONException {
+    public final Object apply(Object first, Object second) throws JSONException {
         VkConnectRemoteConfig config = (VkConnectRemoteConfig) first;
         VkAuthGetContinuationForServiceResponse response = (VkAuthGetContinuationForServiceResponse) second;
         String templateUrl = config.externalAuthUrlTemplate;

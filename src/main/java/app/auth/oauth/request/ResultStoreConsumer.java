@@ -2,7 +2,7 @@ package app.auth.oauth.request;
 
 import app.vkauth.model.VkConnectRemoteConfig;
 
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ResultStoreConsumer implements Consumer {
 

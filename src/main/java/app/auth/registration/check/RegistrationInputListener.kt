@@ -6,10 +6,10 @@ import com.vk.auth.verification.base.BaseCheckPresenter
 import com.vk.registration.funnels.RegistrationFunnelsTracker
 import com.vk.stat.scheme.SchemeStat.TypeRegistrationItem
 import kotlin.jvm.internal.Ref
-import m.c.a.d.f
+import io.reactivex.rxjava3.functions.Consumer
 
 class RegistrationInputListener(private val presenter: BaseCheckPresenter, private var firstInputFlag: Ref.BooleanRef):
-    f<Any> {
+    Consumer<Any> {
     override fun accept(t: Any?) {
         // Throws ClassCastException for any event that is not a TextChangeEvent.
         val textChange = (t as ViewEvent) as TextChangeEvent

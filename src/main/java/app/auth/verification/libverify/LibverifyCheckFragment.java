@@ -23,8 +23,9 @@ import app.auth.ui.AuthPresenter;
 import app.core.ui.modal.ModalBottomSheet;
 import app.permission.ui.PermissionsBottomSheet;
 
-import o.d;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Libverify check screen. The screen data is read back from the arguments under the key
@@ -62,7 +63,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
     }
 
     @Override
-    public void requestCallPermissions(String[] permissions, o.j.a.a<d> grantCallback, o.j.a.a<d> denyCallback) {
+    public void requestCallPermissions(String[] permissions, Function0<Unit> grantCallback, Function0<Unit> denyCallback) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantCallback, "grantCallback");
         Intrinsics.checkNotNullParameter(denyCallback, "denyCallback");

@@ -3,11 +3,12 @@ package app.auth.verification.sms;
 import com.vk.auth.base.BaseAuthPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Undoes PendingRequestIncrementer by taking one off both counters. The two must stay paired.
  */
-public final class PendingRequestDecrementer implements m.c.a.d.a {
+public final class PendingRequestDecrementer implements Action {
 
     public final SmsPresenter presenter;
 

@@ -7,12 +7,13 @@ import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthView;
 import app.auth.utils.AuthCallbackDefaults;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows any resend error on the view if one is attached. Unless the error is a recoverable API
  * error, it then moves to NotReceive with notReceiveValue.
  */
-public final class ResendCodeErrorHandler implements m.c.a.d.f {
+public final class ResendCodeErrorHandler implements Consumer {
 
     public final SmsPresenter presenter;
     public final int notReceiveValue;

@@ -7,12 +7,13 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a failed resend. The funnel event is sent in the sign-up flow only; the error goes to
  * statistics in every flow.
  */
-public final class ResendErrorReporter implements m.c.a.d.f {
+public final class ResendErrorReporter implements Consumer {
 
     public final SmsPresenter presenter;
 

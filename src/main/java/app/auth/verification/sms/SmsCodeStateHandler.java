@@ -3,12 +3,13 @@ package app.auth.verification.sms;
 import com.vk.auth.verification.base.CodeState;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Applies a new code state in order: restart SMS user consent, store the state, notify the change,
  * then update.
  */
-public final class SmsCodeStateHandler implements m.c.a.d.f {
+public final class SmsCodeStateHandler implements Consumer {
 
     public final SmsPresenter presenter;
 

@@ -6,12 +6,13 @@ import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * On a successful resend, keeps the returned sid for later requests. In the sign-up flow only, it
  * also logs a resent-code funnel event.
  */
-public final class ValidatePhoneConsumer implements m.c.a.d.f {
+public final class ValidatePhoneConsumer implements Consumer {
 
     public final SmsPresenter presenter;
 

@@ -4,12 +4,13 @@ import com.vk.auth.verification.base.CodeState;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a validate-phone result into the next code state, timed from now with the server's wait
  * value.
  */
-public final class ValidatePhoneResultMapper implements m.c.a.d.g_2 {
+public final class ValidatePhoneResultMapper implements Function {
 
     public final CodeState fallbackCodeState;
 

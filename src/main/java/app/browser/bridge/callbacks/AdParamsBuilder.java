@@ -13,7 +13,7 @@ import app.core.location.LocationStore;
 import app.device.DeviceInfoCollector;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class AdParamsBuilder implements Function {
         if (appState != null) {
             appId = appState.getAppId();
         }
-        UserId id = ((DefaultVkConnectAuthBridge) ServiceLocator.getConnectAuthBridge()).getAuth().userId;
+        UserId id = ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth().userId;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "userId");
         Map<String, String> linkedHashMap = new LinkedHashMap();

@@ -3,7 +3,7 @@ package app.browser.bridge.callbacks;
 import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

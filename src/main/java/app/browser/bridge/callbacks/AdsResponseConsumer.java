@@ -4,7 +4,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
 import app.superapp.util.AppUtilsKt;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -21,6 +21,6 @@ public final class AdsResponseConsumer implements Consumer {
     public final void accept(Object value) throws JSONException {
         JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
         Intrinsics.checkNotNullParameter(jsVkBrowserBridge, "this$0");
-        AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_ADS, new JSONObject((String) value), null, 4, null);
+        AppUtilsKt.sendResponse(jsVkBrowserBridge, JsApiMethodType.GET_ADS, new JSONObject((String) value), null);
     }
 }

@@ -4,7 +4,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.launch.model.ResolvingResult;
 import app.superapp.bridge.ServiceLocator;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiRequestConsumer implements Consumer {

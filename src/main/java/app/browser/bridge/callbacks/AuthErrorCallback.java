@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.core.api.VKWebAuthException;
 import com.vk.superapp.core.utils.WebLogger;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public final class AuthErrorCallback implements Consumer {
          String description = ((VKWebAuthException) throwable).getDescription();
          String reason = ((VKWebAuthException) throwable).getRedirectUri();
          int code = ((VKWebAuthException) throwable).getCode();
-         logger.log("auth error: " + error + ' ' + description + ' ' + reason + ' ' + code);
+         logger.debug("auth error: " + error + ' ' + description + ' ' + reason + ' ' + code);
          JsApiMethodType methodType = JsApiMethodType.GET_AUTH_TOKEN;
          description = ((VKWebAuthException) throwable).getDescription();
          error = ((VKWebAuthException) throwable).getType();
@@ -49,7 +49,7 @@ public final class AuthErrorCallback implements Consumer {
       } else {
          // Any other error keeps the same JSON shape, with an empty error and error_reason and
          // "unknown_error" as the description.
-         WebLogger.INSTANCE.log("auth error: " + throwable);
+         WebLogger.INSTANCE.debug("auth error: " + throwable);
          JsApiMethodType methodType = JsApiMethodType.GET_AUTH_TOKEN;
          JSONObject errorData = new JSONObject().put("error", "").put("error_description", "unknown_error").put("error_reason", "");
          JSONObject result = new JSONObject().put("error_type", errorType.getValue()).put("error_data", errorData);

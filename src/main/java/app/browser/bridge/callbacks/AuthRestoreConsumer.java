@@ -6,7 +6,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthRestoreConsumer implements Consumer {
@@ -23,7 +23,7 @@ public final class AuthRestoreConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // The web app gets {"result": true} before handleAuthResult runs, so that reply is already
         // sent even if applying the result then throws.
-        AppUtilsKt.sendResult$default(jsVkBrowserCoreBridge, JsApiMethodType.AUTH_RESTORE, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null, 4, null);
+        AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, JsApiMethodType.AUTH_RESTORE, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null);
         Intrinsics.checkNotNullExpressionValue(authResult, "it");
         jsVkBrowserCoreBridge.handleAuthResult(authResult, false);
     }

@@ -4,7 +4,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 
 import app.bridge.events.BridgeDispatcher;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,11 +7,12 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import app.bridge.events.BridgeDispatcher;
 
 import java.util.HashMap;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a failed CALL_API_METHOD as error data rather than as a plain failure.
  */
-public final class CallApiErrorConsumer implements m.c.a.d.f {
+public final class CallApiErrorConsumer implements Consumer {
    public final JsVkBrowserCoreBridge bridge;
    public final HashMap paramsMap;
    public final String requestId;

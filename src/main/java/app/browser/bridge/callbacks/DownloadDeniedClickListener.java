@@ -24,6 +24,6 @@ public final class DownloadDeniedClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
-        AppUtilsKt.sendError$default(jsVkBrowserCoreBridge, JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+        AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.USER_DENIED, null, null, null);
     }
 }

@@ -10,11 +10,12 @@ import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns a download outcome pair into a DOWNLOAD_FILE result or error for the page.
  */
-public final class DownloadFileConsumer implements m.c.a.d.f {
+public final class DownloadFileConsumer implements Consumer {
    public final JsVkBrowserCoreBridge bridge;
    public final String requestId;
 
@@ -37,7 +38,7 @@ public final class DownloadFileConsumer implements m.c.a.d.f {
       } else {
          // The numeric code is sent as text, so 3 becomes "3". The mask is 24 rather than 28
          // because this argument is supplied.
-         AppUtilsKt.sendError(dispatcher, JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.UNKNOWN_ERROR, String.valueOf(((Number) pair.getSecond()).intValue()), null, null, 24, null);
+         AppUtilsKt.sendError(dispatcher, JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.UNKNOWN_ERROR, String.valueOf(((Number) pair.getSecond()).intValue()), null, null);
       }
    }
 }

@@ -1,10 +1,10 @@
 package app.browser.bridge.callbacks;
 
-import app.auth.anonymous.token.ApiResponse;
+import app.token.result.ApiResponse;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -34,6 +34,6 @@ public final class GetAuthTokenCallback implements Consumer {
       json.put("access_token", response.accessToken);
       // The scope is the one captured at construction, not read from the response.
       json.put("scope", scope);
-      AppUtilsKt.sendResult(bridge, JsApiMethodType.GET_AUTH_TOKEN, json, null, 4, null);
+      AppUtilsKt.sendResponse(bridge, JsApiMethodType.GET_AUTH_TOKEN, json, null);
    }
 }

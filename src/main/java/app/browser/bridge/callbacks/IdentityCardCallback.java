@@ -5,7 +5,7 @@ import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.identity.WebIdentityCardData;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

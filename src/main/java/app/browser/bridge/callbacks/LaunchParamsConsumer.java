@@ -5,7 +5,7 @@ import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 
 import app.launch.model.AppLaunchParams;
 import app.superapp.util.AppUtilsKt;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,6 +23,6 @@ public final class LaunchParamsConsumer implements Consumer {
         JsVkBrowserBridge jsVkBrowserBridge = this.bridge;
         AppLaunchParams appLaunchParams = (AppLaunchParams) value;
         Intrinsics.checkNotNullParameter(jsVkBrowserBridge, "this$0");
-        AppUtilsKt.sendResult$default(jsVkBrowserBridge, JsApiMethodType.GET_LAUNCH_PARAMS, appLaunchParams.json, null, 4, null);
+        AppUtilsKt.sendResponse(jsVkBrowserBridge, JsApiMethodType.GET_LAUNCH_PARAMS, appLaunchParams.json, null);
     }
 }

@@ -7,12 +7,13 @@ import app.superapp.util.AppUtilsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports success to the page with the access key received as the value, which must be a String or
  * the cast throws.
  */
-public final class LoginConfirmationAuthPresenter implements m.c.a.d.f {
+public final class LoginConfirmationAuthPresenter implements Consumer {
    public final JsVkBrowserCoreBridge bridge;
 
    public LoginConfirmationAuthPresenter(JsVkBrowserCoreBridge bridge) {
@@ -28,6 +29,6 @@ public final class LoginConfirmationAuthPresenter implements m.c.a.d.f {
       JSONObject key = result.put("access_key", accessKey);
       JsApiMethodType type = JsApiMethodType.SEND_STORY_APP_SUBSCRIBE_STORY_APP;
       // 4: default-argument mask of the Kotlin call
-      AppUtilsKt.sendSuccess(this.bridge, type, key, null, 4, null);
+      AppUtilsKt.sendResponse(this.bridge, type, key, null);
    }
 }

@@ -32,9 +32,8 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
          // The ad state is updated before the page is told the ad is hidden.
          JsVkBrowserBridge.updateNativeAdsState(this.bridge, adType, true);
          JSONObject json = new JSONObject();
-         AppUtilsKt.sendResult(
-            this.bridge, JsApiMethodType.SHOW_NATIVE_ADS, json.put("result", true), null, 4, null
-         );
+         AppUtilsKt.sendResponse(
+            this.bridge,  JsApiMethodType.SHOW_NATIVE_ADS,  json.put("result", true), null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }
@@ -45,7 +44,7 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
       try {
          Intrinsics.checkNotNullParameter(adType, "adType");
          if (result) {
-            ServiceLocator.getInstance().getAdsProvider().getState();
+            ServiceLocator.getAdsProvider().getState();
             JSONObject json = new JSONObject();
             this.bridge
                .sendFailure(JsApiMethodType.CHECK_NATIVE_ADS, json.put("result", false));
@@ -62,13 +61,12 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
             // Without an ad manager the provider state is not recorded, but the failure is still
             // sent.
             if (stats != null) {
-               stats.state = ServiceLocator.getInstance().getAdsProvider().getState();
+               stats.state = ServiceLocator.getAdsProvider().getState();
             }
 
             JsVkBrowserBridge.updateNativeAdsState(this.bridge, adType, false);
             AppUtilsKt.sendError(
-               this.bridge, JsApiMethodType.SHOW_NATIVE_ADS, VkAppsErrors.Client.CONNECTION_LOST, null, null, null, 28, null
-            );
+               this.bridge,  JsApiMethodType.SHOW_NATIVE_ADS,  VkAppsErrors.Client.CONNECTION_LOST, null, null, null);
          }
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
@@ -83,7 +81,7 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
          if (result) {
             JSONObject json = new JSONObject();
             JsVkBrowserBridge bridge = this.bridge;
-            AppUtilsKt.sendResult(bridge, JsApiMethodType.CHECK_NATIVE_ADS, json.put("result", true), null, 4, null);
+            AppUtilsKt.sendResponse(bridge, JsApiMethodType.CHECK_NATIVE_ADS, json.put("result", true), null);
          }
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);

@@ -3,7 +3,7 @@ package app.browser.bridge.callbacks;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
-import m.c.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -26,9 +26,8 @@ public final class OauthDeactivateCallback implements Consumer {
          JsVkBrowserBridge bridge = this.bridge;
          Intrinsics.checkNotNullParameter(bridge, "this$0");
          JSONObject json = new JSONObject();
-         AppUtilsKt.sendResult(
-            bridge, JsApiMethodType.OAUTH_DEACTIVATE, json.put("result", true), null, 4, null
-         );
+         AppUtilsKt.sendResponse(
+            bridge,  JsApiMethodType.OAUTH_DEACTIVATE,  json.put("result", true), null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }

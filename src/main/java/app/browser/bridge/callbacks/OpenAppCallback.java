@@ -25,15 +25,13 @@ public final class OpenAppCallback implements AlertDialogHelper.Callback {
    @Override
    public void onInvalidParams() {
       AppUtilsKt.sendError(
-         this.bridge, JsApiMethodType.OPEN_APP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null
-      );
+         this.bridge,  JsApiMethodType.OPEN_APP,  VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
    }
 
    @Override
    public void onInactiveScreen() {
       AppUtilsKt.sendError(
-         this.bridge, JsApiMethodType.OPEN_APP, VkAppsErrors.Client.INACTIVE_SCREEN, null, null, null, 28, null
-      );
+         this.bridge,  JsApiMethodType.OPEN_APP,  VkAppsErrors.Client.INACTIVE_SCREEN, null, null, null);
    }
 
    @Override
@@ -43,7 +41,7 @@ public final class OpenAppCallback implements AlertDialogHelper.Callback {
          JSONObject json = new JSONObject();
          // The OPEN_APP result is sent first. Only then, and only when showOnSuccess is set, is an
          // empty JSON result passed to handleResult with true.
-         AppUtilsKt.sendResult(this.bridge, JsApiMethodType.OPEN_APP, json.put("result", true), null, 4, null);
+         AppUtilsKt.sendResponse(this.bridge, JsApiMethodType.OPEN_APP, json.put("result", true), null);
          if (this.showOnSuccess) {
             bridge.handleResult(new JsonResult(new JSONObject()), true);
          }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 import java.util.Map;
 import java.util.Objects;
 
-import m.c.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class ParamsObservableFactory implements Function {
     @Override
     public final Object apply(Object value) {
         Map map = (Map) value;
-        HitParams hitParams = ServiceLocator.getCoreServices().hitParams;
+        HitParams hitParams = ServiceLocator.getApi().hitParamsInstance;
         Intrinsics.checkNotNullExpressionValue(map, "it");
         // hitParams must be a non-null DefaultHitParams, or this throws before any loader is
         // built.

@@ -1,6 +1,6 @@
 package app.browser.bridge.callbacks;
 
-import app.auth.defaults.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.silent.AuthCallbacks;
 import app.auth.validation.ValidationResult;
@@ -70,7 +70,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
          JsVkBrowserCoreBridge bridge = this.bridge;
          JsApiMethodType methodType = JsApiMethodType.VALIDATE_PHONE;
          Intrinsics.checkNotNullExpressionValue(json, "json");
-         AppUtilsKt.sendResult(bridge, methodType, json, null, 4, null);
+         AppUtilsKt.sendResponse(bridge, methodType, json, null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }
@@ -89,7 +89,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
             .getClass();
          JSONObject json = new JSONObject().put("phone_validated", false);
          Intrinsics.checkNotNullExpressionValue(json, "validatePhoneJson(false)");
-         AppUtilsKt.sendResult(bridge, methodType, json, null, 4, null);
+         AppUtilsKt.sendResponse(bridge, methodType, json, null);
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }

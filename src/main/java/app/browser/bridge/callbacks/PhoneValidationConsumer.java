@@ -14,10 +14,10 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import app.browser.view2.MiniAppView;
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
-import h.o.b.FragmentActivity;
-import m.c.a.c.CompositeDisposable;
-import m.c.a.c.Disposable;
-import m.c.a.d.Consumer;
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,9 +62,9 @@ public final class PhoneValidationConsumer implements Consumer {
         }
         // Skip answers phone_validated true without showing any UI. Unknown answers UNKNOWN_ERROR.
         if (vkValidatePhoneInfo instanceof VkValidatePhoneInfo.Skip) {
-            AppUtilsKt.sendResult$default(jsVkBrowserCoreBridge, JsApiMethodType.VALIDATE_PHONE, MessageUtils.jsonPutBoolean("phone_validated", true, "validatePhoneJson(true)"), null, 4, null);
+            AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, JsApiMethodType.VALIDATE_PHONE, MessageUtils.jsonPutBoolean("phone_validated", true, "validatePhoneJson(true)"), null);
         } else if (Intrinsics.areEqual(vkValidatePhoneInfo, VkValidatePhoneInfo.Unknown.INSTANCE)) {
-            AppUtilsKt.sendError$default(jsVkBrowserCoreBridge, JsApiMethodType.VALIDATE_PHONE, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.VALIDATE_PHONE, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
         } else {
             // If the app state, view or activity is missing, this branch sends the web app no
             // reply at all.
@@ -91,7 +91,7 @@ public final class PhoneValidationConsumer implements Consumer {
                             if (view2 != null) {
                                 CompositeDisposable disposables = view2.getDisposables();
                                 if (disposables != null) {
-                                    disposables.b(verifyUserPhone);
+                                    disposables.add(verifyUserPhone);
                                 }
                             }
                         }

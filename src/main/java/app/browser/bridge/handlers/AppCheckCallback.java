@@ -6,6 +6,7 @@ import app.superapp.sdk.bridge.ui.PermissionCallbacks;
 import app.browser.view2.MiniAppView;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Single;
 
 public final class AppCheckCallback implements PermissionCallbacks.PermissionDenialCallbacks {
 
@@ -26,11 +27,11 @@ public final class AppCheckCallback implements PermissionCallbacks.PermissionDen
             WebApiApplication app = this.application;
             // Only checks that the apps service exists; a null service throws before anything is
             // subscribed.
-            Objects.requireNonNull((AppsService) ServiceLocator.getInstance().appsService);
-            m.c.a.b.r_2 source = m.c.a.b.r_2.k(Boolean.FALSE);
+            Objects.requireNonNull((AppsService) ServiceLocator.getApi().appsApiInstance);
+            Single source = Single.just(Boolean.FALSE);
             // Success and failure handlers share the resolver; only the success handler also
             // receives the application.
-            source.p(new RemoveFromProfileConsumer(resolver, app), new RemoveFromProfileErrorConsumer(resolver));
+            source.subscribe(new RemoveFromProfileConsumer(resolver, app), new RemoveFromProfileErrorConsumer(resolver));
         }
     }
 }

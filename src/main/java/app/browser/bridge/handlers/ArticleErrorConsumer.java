@@ -3,12 +3,13 @@ package app.browser.bridge.handlers;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 
 import app.bridge.events.BridgeDispatcher;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards any OPEN_ARTICLE error unchanged as a failure, without mapping it to a client error
  * code.
  */
-public final class ArticleErrorConsumer implements m.c.a.d.f {
+public final class ArticleErrorConsumer implements Consumer {
    public final ArticleBridgeHandler handler;
 
    public ArticleErrorConsumer(ArticleBridgeHandler handler) {

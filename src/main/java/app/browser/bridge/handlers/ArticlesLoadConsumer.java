@@ -4,12 +4,15 @@ import app.browser.view2.MiniAppView;
 import app.superapp.util.AppUtilsKt;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Hands loaded articles to the current view. If the presenter, the view or the returned value is
  * null, the page gets no answer.
  */
-public final class ArticlesLoadConsumer implements m.c.a.d.f {
+public final class ArticlesLoadConsumer implements Consumer {
    public final ArticleBridgeHandler handler;
 
    public ArticlesLoadConsumer(ArticleBridgeHandler handler) {
@@ -24,13 +27,13 @@ public final class ArticlesLoadConsumer implements m.c.a.d.f {
       if (presenter != null) {
          MiniAppView view = presenter.getView();
          if (view != null) {
-            m.c.a.b.a completable = view.fetchCatalog(articles);
+            Completable completable = view.fetchCatalog(articles);
             if (completable != null) {
-               m.c.a.c.c disposable = completable.b(new OpenArticleRunnable(handler), new OpenArticleErrorConsumer(handler));
+               Disposable disposable = completable.subscribe(new OpenArticleRunnable(handler), new OpenArticleErrorConsumer(handler));
                // The presenter is read again, so binding uses the view current at this point, or
                // null if it has gone.
                MiniAppView.AppState currentPresenter = handler.bridge.presenter;
-               AppUtilsKt.bindToView(disposable, currentPresenter == null ? null : currentPresenter.getView());
+               AppUtilsKt.disposeOnDestroy(disposable, currentPresenter == null ? null : currentPresenter.getView());
             }
          }
       }

@@ -1,6 +1,6 @@
 package app.browser.bridge.handlers;
 
-import app.superapp.sdk.auth.anonymous.token.ApiResponse;
+import app.token.result.ApiResponse;
 import app.superapp.util.AppUtilsKt;
 import app.browser.view2.MiniAppView;
 import com.vk.superapp.api.dto.app.WebApiApplication;
@@ -31,7 +31,7 @@ public final class AuthTokenConsumer implements Consumer<ApiResponse> {
         JSONObject jsonData = new JSONObject().put("access_token", it.accessToken).put("scope", scope);
         // The response goes out before the view check, so the app gets its token even when the
         // view is finished right after.
-        AppUtilsKt.sendResponse(delegate.bridge, method, jsonData, null, 4, null);
+        AppUtilsKt.sendResponse(delegate.bridge, method, jsonData, null);
         MiniAppView.AppState appState = delegate.bridge.appState;
         WebApiApplication application;
         // The view is finished only when app info is present and isAppInRealClosedGroup is false;

@@ -18,7 +18,7 @@ public final class CreateHashErrorConsumer implements Consumer<Throwable> {
         // An IllegalArgumentException reaches the mini app as INVALID_PARAMS; any other failure
         // goes through reportError with the original throwable.
         if (it instanceof IllegalArgumentException) {
-            AppUtilsKt.sendError(owner.bridge, JsApiMethodType.CREATE_HASH, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+            AppUtilsKt.sendError(owner.bridge, JsApiMethodType.CREATE_HASH, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
         } else {
             owner.bridge.reportError(JsApiMethodType.CREATE_HASH, it);
         }

@@ -42,7 +42,7 @@ public final class GroupInfoConsumer implements Consumer<WebGroupShortInfo> {
             if (appState == null || (application = appState.getApplication()) == null || groupId != application.groupId) {
                 isAppGroup = false;
             }
-            AppUtilsKt.sendResponse(bridge, JsApiMethodType.GET_GROUP_INFO, it.toJson(isAppGroup), null, 4, null);
+            AppUtilsKt.sendResponse(bridge, JsApiMethodType.GET_GROUP_INFO, it.toJson(isAppGroup), null);
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.browser.bridge.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Swallows errors silently; it is stateless, so one shared instance serves.
  */
-public final class NoOpErrorConsumer implements m.c.a.d.f {
+public final class NoOpErrorConsumer implements Consumer {
    public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
    @Override

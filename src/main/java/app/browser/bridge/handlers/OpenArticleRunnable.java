@@ -4,11 +4,12 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 
 import app.superapp.util.AppUtilsKt;
 import app.util.text.MessageUtils;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runs on completion, which carries no value, so OPEN_ARTICLE always gets result true.
  */
-public final class OpenArticleRunnable implements m.c.a.d.a {
+public final class OpenArticleRunnable implements Action {
    public final ArticleBridgeHandler handler;
 
    public OpenArticleRunnable(ArticleBridgeHandler handler) {
@@ -17,6 +18,6 @@ public final class OpenArticleRunnable implements m.c.a.d.a {
 
    @Override
    public final void run() {
-      AppUtilsKt.sendSuccess(this.handler.bridge, JsApiMethodType.OPEN_ARTICLE, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null, 4, null);
+      AppUtilsKt.sendResponse(this.handler.bridge, JsApiMethodType.OPEN_ARTICLE, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null);
    }
 }

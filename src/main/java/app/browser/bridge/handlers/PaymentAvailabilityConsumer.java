@@ -25,6 +25,6 @@ public final class PaymentAvailabilityConsumer implements Consumer<Boolean> {
         // from this consumer.
         Intrinsics.checkNotNullExpressionValue(isGooglePayAvailable, "isGooglePayAvailable");
         json.put("result", isGooglePayAvailable.booleanValue());
-        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.IS_NATIVE_PAYMENT_ENABLED, json, null, 4, null);
+        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.IS_NATIVE_PAYMENT_ENABLED, json, null);
     }
 }

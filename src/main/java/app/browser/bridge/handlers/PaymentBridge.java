@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
 
 /**
  * Pay-related bridge work: app access checks, network-name parsing and the add-card activity
@@ -41,7 +42,7 @@ public final class PaymentBridge {
       this.bridge = bridge;
       this.presenter = presenter;
       this.lock = new Object();
-      BridgeBase payBridge = ServiceLocator.superappGooglePayTapAndPayBridge;
+      BridgeBase payBridge = ServiceLocator.googlePayTapAndPay;
       if (payBridge == null) {
          // the late-initialized bridge was never set
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("superappGooglePayTapAndPayBridge");
@@ -77,10 +78,10 @@ public final class PaymentBridge {
                   // Any result other than RESULT_OK, cancel included, reports USER_DENIED.
                   if (resultCode == -1) {
                      result.put("token", data.getStringExtra("extra_issuer_token_id"));
-                     AppUtilsKt.sendSuccess(PaymentBridge.this.bridge, JsApiMethodType.ADD_CARD, result, null, 4, null);
+                     AppUtilsKt.sendResponse(PaymentBridge.this.bridge, JsApiMethodType.ADD_CARD, result, null);
                      return;
                   }
-                  AppUtilsKt.sendError(PaymentBridge.this.bridge, JsApiMethodType.ADD_CARD, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+                  AppUtilsKt.sendError(PaymentBridge.this.bridge, JsApiMethodType.ADD_CARD, VkAppsErrors.Client.USER_DENIED, null, null, null);
                }
             } catch (Throwable error) {
                throw this.sneakyRethrow(error);
@@ -136,13 +137,13 @@ public final class PaymentBridge {
       if (id == VkUiAppIds.APP_ID_VK_PAY_OLD.getId() || id == VkUiAppIds.APP_ID_VK_PAY.getId()) {
          return true;
       }
-      AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.ACCESS_DENIED, null, null, null, 28, null);
+      AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.ACCESS_DENIED, null, null, null);
       return false;
    }
 
    public final boolean isPayAppId(Long appId) {
       // A null id is never a pay app id.
-      return appId != null && m.c.a.g.a.q(PAY_APP_IDS, appId);
+      return appId != null && ArraysKt.contains(PAY_APP_IDS, appId);
    }
 
    /**

@@ -19,6 +19,6 @@ public final class PermissionDeniedCallback implements PermissionCallbacks.Permi
         JsVkBrowserCoreBridge bridge = owner.bridge;
         JsApiMethodType method = JsApiMethodType.REMOVE_FROM_PROFILE;
         VkAppsErrors.Client error = VkAppsErrors.Client.USER_DENIED;
-        AppUtilsKt.sendError(bridge, method, error, null, null, null, 28, null);
+        AppUtilsKt.sendError(bridge, method, error, null, null, null);
     }
 }

@@ -24,9 +24,9 @@ public final class PixelResultConsumer implements Consumer<Boolean> {
         // sees a false result. A null item throws above before anything is sent.
         if (item) {
             JSONObject data = MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)");
-            AppUtilsKt.sendResponse(delegate.bridge, delegate.method, data, null, 4, null);
+            AppUtilsKt.sendResponse(delegate.bridge, delegate.method, data, null);
         } else {
-            AppUtilsKt.sendError(delegate.bridge, delegate.method, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+            AppUtilsKt.sendError(delegate.bridge, delegate.method, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class RemoveFromProfileConsumer implements Consumer<Boolean> {
         Intrinsics.checkNotNullParameter(bridgeStringResolver, "this$0");
         Intrinsics.checkNotNullParameter(webApiApplication, "$app");
         // The reply carries an empty JSON object, so success is the only information sent.
-        AppUtilsKt.sendMethodResult(bridgeStringResolver.bridge, JsApiMethodType.REMOVE_FROM_PROFILE, new JSONObject(), null, 4, null);
+        AppUtilsKt.sendResponse(bridgeStringResolver.bridge, JsApiMethodType.REMOVE_FROM_PROFILE, new JSONObject(), null);
         webApiApplication.R = false;
         // Both the app state and its view may be absent; then there is no loading indicator to
         // clear.

@@ -8,11 +8,12 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import app.superapp.util.AppUtilsKt;
 
 import org.json.JSONException;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Maps a REMOVE_FROM_PROFILE error to one client code and always sends exactly one error.
  */
-public final class RemoveFromProfileErrorConsumer implements m.c.a.d.f {
+public final class RemoveFromProfileErrorConsumer implements Consumer {
    public final BridgeStringResolver resolver;
 
    public RemoveFromProfileErrorConsumer(BridgeStringResolver resolver) {
@@ -40,6 +41,6 @@ public final class RemoveFromProfileErrorConsumer implements m.c.a.d.f {
          client = VkAppsErrors.Client.CONNECTION_LOST;
       }
 
-      AppUtilsKt.sendError(bridge, type, client, null, null, null, 28, null);
+      AppUtilsKt.sendError(bridge, type, client, null, null, null);
    }
 }

@@ -29,6 +29,6 @@ public final class SecretHashConsumer implements Consumer<AppsSecretHash> {
         if (!(salt == null || salt.length() == 0)) {
             responseJson.put("payload", it.salt);
         }
-        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.CREATE_HASH, responseJson, null, 4, null);
+        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.CREATE_HASH, responseJson, null);
     }
 }

@@ -1,8 +1,9 @@
 package app.browser.bridge.handlers;
 
 import app.superapp.bridge.ServiceLocator;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class StringSaveConsumer implements m.c.a.d.f {
+public final class StringSaveConsumer implements Consumer {
    public final String value;
 
    public StringSaveConsumer(String value) {

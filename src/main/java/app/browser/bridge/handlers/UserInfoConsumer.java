@@ -26,6 +26,6 @@ public final class UserInfoConsumer implements Consumer<JSONObject> {
         // empty array makes get(0) throw JSONException.
         JSONObject user = (JSONObject) (array == null ? null : array.get(0));
         Intrinsics.checkNotNull(user);
-        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.GET_USER_INFO, user, null, 4, null);
+        AppUtilsKt.sendResponse(owner.bridge, JsApiMethodType.GET_USER_INFO, user, null);
     }
 }

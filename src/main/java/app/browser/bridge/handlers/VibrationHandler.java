@@ -15,6 +15,7 @@ import app.util.text.MessageUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Plays haptic patterns requested by the page and answers each request with one success or one
@@ -33,7 +34,7 @@ public final class VibrationHandler {
       Context context = this.bridge.context;
       // Without a context there is no vibrator to ask, so the request fails with UNKNOWN_ERROR.
       if (context == null) {
-         AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+         AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
          return;
       }
       // "vibrator" is the Context.VIBRATOR_SERVICE name. A missing service or missing hardware
@@ -51,9 +52,9 @@ public final class VibrationHandler {
          vibrated = true;
       }
       if (vibrated) {
-         AppUtilsKt.sendSuccess(this.bridge, type, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null, 4, null);
+         AppUtilsKt.sendResponse(this.bridge, type, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null);
       } else {
-         AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.UNSUPPORTED_PLATFORM, null, null, null, 28, null);
+         AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.UNSUPPORTED_PLATFORM, null, null, null);
       }
    }
 
@@ -61,7 +62,7 @@ public final class VibrationHandler {
     * Reads the pattern name under key. Malformed JSON, a missing key or a name the factory turns
     * into null all give INVALID_PARAMS.
     */
-   public final void vibrateFromJson(JsApiMethodType type, String json, String key, o.j.a.l_2<? super String, ? extends VibrationUtils.VibrationPattern> patternFactory) {
+   public final void vibrateFromJson(JsApiMethodType type, String json, String key, Function1<? super String, ? extends VibrationUtils.VibrationPattern> patternFactory) {
       VkAppsErrors.Client client = VkAppsErrors.Client.INVALID_PARAMS;
       String value = null;
       try {
@@ -70,12 +71,12 @@ public final class VibrationHandler {
          // malformed JSON or missing key: value stays null
       }
       if (value == null) {
-         AppUtilsKt.sendError(this.bridge, type, client, null, null, null, 28, null);
+         AppUtilsKt.sendError(this.bridge, type, client, null, null, null);
          return;
       }
       VibrationUtils.VibrationPattern pattern = patternFactory.invoke(value);
       if (pattern == null) {
-         AppUtilsKt.sendError(this.bridge, type, client, null, null, null, 28, null);
+         AppUtilsKt.sendError(this.bridge, type, client, null, null, null);
          return;
       }
       vibrate(type, pattern);

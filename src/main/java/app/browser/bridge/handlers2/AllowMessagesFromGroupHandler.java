@@ -1,12 +1,12 @@
 package app.browser.bridge.handlers2;
 
-import app.sdk.common.json.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import app.screen.resolve.ApiRequest;
 import api.groups.MessagesFromGroupAllowedCheck;
 import app.launch.model.MessageIntentCodec;
-import app.sdk.superapp.bridge.DefaultConnectAuthBridge;
-import app.sdk.superapp.bridge.ServiceLocator;
-import app.sdk.superapp.bridge.auth.AuthData;
+import app.superapp.bridge.DefaultVkConnectAuthBridge;
+import app.superapp.bridge.ServiceLocator;
+import app.sdk.superapp.bridge.auth.AuthInfo;
 import app.bridge.events.BridgeResultFactory;
 import app.browser.webview.stats.AnalyticsTracker;
 import rentelix.response.AllowMessagesFromGroupFailed;
@@ -58,13 +58,13 @@ public final class AllowMessagesFromGroupHandler extends BaseBridgeHandler {
             }
             // Absent intents become an empty list, while absent subscribe_ids stay null.
             JSONArray arr = args.optJSONArray("intents");
-            List intents = arr != null ? AuthCallbackDefaults.parseIntents(arr) : null;
+            List intents = arr != null ? AuthCallbackDefaults.toStringList(arr) : null;
             if (intents == null) {
                 intents = EmptyList.INSTANCE;
             }
             JSONArray subscribeIdsArray = args.optJSONArray("subscribe_ids");
             ArrayList<Long> subscribeIds = subscribeIdsArray == null ? null : AuthCallbackDefaults.parseSubscribeIds(subscribeIdsArray);
-            Params params = new Params(args.getLong("group_id"), MessageIntentCodec.create(intents, subscribeIds), AuthCallbackDefaults.getStringValue(args, "key"));
+            Params params = new Params(args.getLong("group_id"), MessageIntentCodec.create(intents, subscribeIds), AuthCallbackDefaults.optStringOrNull(args, "key"));
             // Params must be stored before checkAllowed, because checkAllowed reads the field, not
             // its argument.
             this.params = params;
@@ -106,8 +106,8 @@ public final class AllowMessagesFromGroupHandler extends BaseBridgeHandler {
      * what it sees.
      */
     public final void checkAllowed(long groupId) {
-        DefaultConnectAuthBridge authBridge = (DefaultConnectAuthBridge) ServiceLocator.getAuthBridge();
-        AuthData auth = authBridge.getAuth();
+        DefaultVkConnectAuthBridge authBridge = (DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge();
+        AuthInfo auth = authBridge.getAuth();
 
         Params params = this.params;
         // With no stored request there is nothing to check, and no reply is sent.
@@ -117,8 +117,8 @@ public final class AllowMessagesFromGroupHandler extends BaseBridgeHandler {
 
         CompositeDisposable disposables = getDisposables();
         if (disposables != null) {
-            Objects.requireNonNull(ServiceLocator.getApi().groupApi);
-            disposables.add(ApiRequest.toObservable(new MessagesFromGroupAllowedCheck(this.appId, groupId, auth.userId, params.intents), null, 1, null)
+            Objects.requireNonNull(ServiceLocator.getApi().hitCallbackInstance);
+            disposables.add(ApiRequest.toObservable(new MessagesFromGroupAllowedCheck(this.appId, groupId, auth.userId, params.intents))
                     .subscribe(new GroupIntentsConsumer(this, params, groupId),
                             new AllowMessagesErrorConsumer(this)));
         }

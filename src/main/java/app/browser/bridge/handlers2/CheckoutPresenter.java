@@ -10,6 +10,8 @@ import app.browser.webview.stats.AnalyticsTracker;
 import app.network.dto.messages.AllowMessagesStatus;
 import app.superapp.bridge.ServiceLocator;
 import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Receives the loaded group and shows the allow-messages dialog for the merged intents of the
@@ -32,8 +34,8 @@ public final class CheckoutPresenter implements Consumer {
         AllowMessagesFromGroupCommand.Params params = command.params;
         // Without command params, no dialog is shown and nothing is logged.
         if (params != null) {
-            Iterable intents = o.e.g_2.C(params.intents, status.intents);
-            int capacity = m.c.a.g.a.Y(m.c.a.g.a.n(intents, 10));
+            Iterable intents = CollectionsKt.plus(params.intents, status.intents);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(intents, 10));
             // The map capacity never drops below 16, even for few or no intents.
             if (capacity < 16) {
                 capacity = 16;

@@ -4,12 +4,15 @@ import app.api.GroupApiImpl;
 import app.superapp.bridge.ServiceLocator;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Handles a yes/no result. True joins the group at once. False fetches the group by groupId and
  * hands the outcome to JoinGroupResultConsumer or JoinGroupErrorConsumer.
  */
-public final class ConsentConsumer implements m.c.a.d.f {
+public final class ConsentConsumer implements Consumer {
     public final long groupId;
     public final JoinGroupHandler joinGroupHandler;
 
@@ -30,9 +33,9 @@ public final class ConsentConsumer implements m.c.a.d.f {
             joinGroupHandler.joinGroup();
             return;
         }
-        m.c.a.c.a disposables = joinGroupHandler.getDisposables();
+        CompositeDisposable disposables = joinGroupHandler.getDisposables();
         if (disposables != null) {
-            disposables.b(((GroupApiImpl) ServiceLocator.getApis().groupApi).getGroup(groupId).z(new JoinGroupResultConsumer(joinGroupHandler), new JoinGroupErrorConsumer(joinGroupHandler), m.c.a.e.b.a.c));
+            disposables.add(((GroupApiImpl) ServiceLocator.getApi().hitCallbackInstance).getGroup(groupId).subscribe(new JoinGroupResultConsumer(joinGroupHandler), new JoinGroupErrorConsumer(joinGroupHandler), Functions.EMPTY_ACTION));
         }
     }
 }

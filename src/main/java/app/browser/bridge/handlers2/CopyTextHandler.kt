@@ -2,7 +2,7 @@ package app.browser.bridge.handlers2
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.superapp.util.sendResult
+import app.superapp.util.sendResponse
 import com.vk.superapp.SuperappBrowserCore
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import org.json.JSONObject
@@ -18,6 +18,6 @@ class CopyTextHandler : BaseBridgeHandler() {
 
     clipboard.setPrimaryClip(ClipData.newPlainText("Text", text))
     // Success is reported as soon as the clip is set.
-    bridge?.sendResult(JsApiMethodType.COPY_TEXT, JSONObject().put("result", true))
+    bridge?.sendResponse(JsApiMethodType.COPY_TEXT, JSONObject().put("result", true))
   }
 }

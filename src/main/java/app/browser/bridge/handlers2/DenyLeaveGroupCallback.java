@@ -23,7 +23,7 @@ public final class DenyLeaveGroupCallback implements PermissionDenialCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             // Sent as USER_DENIED under LEAVE_GROUP, so the JS side still gets an answer to its
             // call.
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
     }
 }

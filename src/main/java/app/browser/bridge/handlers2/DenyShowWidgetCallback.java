@@ -22,7 +22,7 @@ public final class DenyShowWidgetCallback implements DenialCallbacks {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.owner.bridge;
         // Skipped entirely when no bridge is attached.
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
     }
 }

@@ -16,6 +16,8 @@ import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Handles GET_EMAIL. The email is loaded at once if the EMAIL permission is already held;
@@ -37,7 +39,7 @@ public final class EmailCommand extends BaseBridgeHandler {
         // before anything is sent.
         this.userId = str == null ? 0L : Long.parseLong(str);
         // When this is null the call ends silently, with no result or error sent to the bridge.
-        if (this.fragment.z1() != null) {
+        if (this.fragment.getActivity() != null) {
             VkUiPermissionsHandler vkUiPermissionsHandler = this.permissionsHandler;
             if (vkUiPermissionsHandler != null) {
                 hasPermission = ((AppPermissionsHandler) vkUiPermissionsHandler).hasPermission(VkUiPermissionsHandler.Permissions.EMAIL);
@@ -51,9 +53,9 @@ public final class EmailCommand extends BaseBridgeHandler {
             JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
             // The dialog is shown only if the bridge passes checkApi for GET_EMAIL. Otherwise no
             // reply is sent from here.
-            if (jsVkBrowserCoreBridge != null ? AppUtilsKt.checkApi(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, false, 2, null) : false) {
+            if (jsVkBrowserCoreBridge != null ? AppUtilsKt.callDispatcher(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, true) : false) {
                 EmailRationaleDialog emailRationaleDialog = EmailRationaleDialog.INSTANCE;
-                ServiceLocator.getDialogs().show(emailRationaleDialog, new EmailPermissionListener(this));
+                ServiceLocator.getDialogHelper().show(emailRationaleDialog, new EmailPermissionListener(this));
                 AnalyticsTracker analyticsTracker = this.analytics;
                 if (analyticsTracker != null) {
                     analyticsTracker.track("get_email", "show");
@@ -67,12 +69,12 @@ public final class EmailCommand extends BaseBridgeHandler {
      * disposables the request is never started.
      */
     public final void loadEmail() {
-        m.c.a.c.a disposables = getDisposables();
+        CompositeDisposable disposables = getDisposables();
         if (disposables != null) {
-            AuthApi authApi = ServiceLocator.getApis().authApi;
+            AuthApi authApi = ServiceLocator.getApi().authApiInstance;
             long userId = this.userId;
             Objects.requireNonNull((AuthApiImpl) authApi);
-            disposables.b(ApiRequest.execute$default(new EmailRequest(userId), null, 1, null).z(new GetEmailSuccessConsumer(this), new GetEmailErrorConsumer(this), m.c.a.e.b.a.c));
+            disposables.add(ApiRequest.execute$default(new EmailRequest(userId), null, 1, null).subscribe(new GetEmailSuccessConsumer(this), new GetEmailErrorConsumer(this), Functions.EMPTY_ACTION));
         }
     }
 }

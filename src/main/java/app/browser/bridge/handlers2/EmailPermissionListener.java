@@ -8,6 +8,9 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Callbacks for the email rationale dialog shown by EmailCommand. Each outcome replies over that
@@ -24,7 +27,7 @@ public final class EmailPermissionListener implements PermissionCallbacks {
     public void onDenied() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.emailCommand.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
         AnalyticsTracker analyticsTracker = this.emailCommand.analytics;
         if (analyticsTracker != null) {
@@ -36,11 +39,11 @@ public final class EmailPermissionListener implements PermissionCallbacks {
     public void onAllowed() {
         VkUiPermissionsHandler vkUiPermissionsHandler = this.emailCommand.permissionsHandler;
         if (vkUiPermissionsHandler != null) {
-            m.c.a.b.k_2 permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.EMAIL);
+            Observable permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.EMAIL);
             EmailCommand emailCommand = this.emailCommand;
-            m.c.a.c.a disposables = emailCommand.getDisposables();
+            CompositeDisposable disposables = emailCommand.getDisposables();
             if (disposables != null) {
-                disposables.b(permissionRequest.z(new ReloadOnSuccessConsumer(emailCommand), new GetEmailFailureConsumer(emailCommand), m.c.a.e.b.a.c));
+                disposables.add(permissionRequest.subscribe(new ReloadOnSuccessConsumer(emailCommand), new GetEmailFailureConsumer(emailCommand), Functions.EMPTY_ACTION));
             }
             AnalyticsTracker analyticsTracker = emailCommand.analytics;
             if (analyticsTracker != null) {
@@ -53,7 +56,7 @@ public final class EmailPermissionListener implements PermissionCallbacks {
     public void onDismissed() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.emailCommand.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
         AnalyticsTracker analyticsTracker = this.emailCommand.analytics;
         if (analyticsTracker != null) {

@@ -18,6 +18,10 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles GET_GEODATA. The exact argument "from_vk_pay" picks a path that never prompts; any other
@@ -54,7 +58,7 @@ public final class GeoCommand extends BaseBridgeHandler {
             // On this path a missing permission is reported as unavailable rather than prompting
             // the user.
             if (fromWelleZa) {
-                h.o.b.d activity = this.fragment.z1();
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     hasPermission = PermissionHelper.a_4.b(activity, PermissionHelper.b);
                 } else {
@@ -68,12 +72,12 @@ public final class GeoCommand extends BaseBridgeHandler {
                     return;
                 }
             }
-            h.o.b.d activity = this.fragment.z1();
+            FragmentActivity activity = this.fragment.getActivity();
             // With no activity no prompt can be shown, so the reply is UNKNOWN_ERROR.
             if (activity == null) {
                 JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
                 if (jsVkBrowserCoreBridge != null) {
-                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
                     return;
                 }
                 return;
@@ -115,7 +119,7 @@ public final class GeoCommand extends BaseBridgeHandler {
                     JsApiMethodType jsApiMethodType = JsApiMethodType.GET_GEODATA;
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("available", 0);
-                    AppUtilsKt.sendResult(jsVkBrowserCoreBridge, jsApiMethodType, jSONObject, null, 4, null);
+                    AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, jsApiMethodType, jSONObject, null);
                     return;
                 }
                 return;
@@ -125,7 +129,7 @@ public final class GeoCommand extends BaseBridgeHandler {
                 JsApiMethodType jsApiMethodType2 = JsApiMethodType.GET_GEODATA;
                 JSONObject jSONObject2 = new JSONObject();
                 jSONObject2.put("available", false);
-                AppUtilsKt.sendResult(jsVkBrowserCoreBridge2, jsApiMethodType2, jSONObject2, null, 4, null);
+                AppUtilsKt.sendResponse(jsVkBrowserCoreBridge2, jsApiMethodType2, jSONObject2, null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -137,8 +141,8 @@ public final class GeoCommand extends BaseBridgeHandler {
      * false, the wait is capped at 3000 ms through getLocationWithTimeout.
      */
     public final void requestGeo(boolean waitForResult) {
-        h.o.b.d activity = this.fragment.z1();
-        m.c.a.b.k_2 locationSource;
+        FragmentActivity activity = this.fragment.getActivity();
+        Observable locationSource;
         if (waitForResult) {
             ServiceLocator.getLocationProvider();
             Intrinsics.checkNotNull(activity);
@@ -150,9 +154,9 @@ public final class GeoCommand extends BaseBridgeHandler {
             Intrinsics.checkNotNullParameter(activity, "ctx");
             locationSource = LocationFetcher.getLocationWithTimeout(activity, 3000L);
         }
-        m.c.a.c.a disposables = getDisposables();
+        CompositeDisposable disposables = getDisposables();
         if (disposables != null) {
-            disposables.b(locationSource.z(new LocationConsumer(this), new LocationErrorConsumer(this), m.c.a.e.b.a.c));
+            disposables.add(locationSource.subscribe(new LocationConsumer(this), new LocationErrorConsumer(this), Functions.EMPTY_ACTION));
         }
     }
 

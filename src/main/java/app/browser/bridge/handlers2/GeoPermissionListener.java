@@ -8,6 +8,9 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Callbacks for the geodata rationale dialog. waitForResult is passed on to BooleanResultConsumer
@@ -26,7 +29,7 @@ public final class GeoPermissionListener implements PermissionCallbacks {
     public void onDenied() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.geoCommand.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
         AnalyticsTracker analyticsTracker = this.geoCommand.analytics;
         if (analyticsTracker != null) {
@@ -38,12 +41,12 @@ public final class GeoPermissionListener implements PermissionCallbacks {
     public void onAllowed() {
         VkUiPermissionsHandler vkUiPermissionsHandler = this.geoCommand.permissionsHandler;
         if (vkUiPermissionsHandler != null) {
-            m.c.a.b.k_2 permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.GEO);
+            Observable permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.GEO);
             GeoCommand geoCommand = this.geoCommand;
             boolean waitForResult = this.waitForResult;
-            m.c.a.c.a disposables = geoCommand.getDisposables();
+            CompositeDisposable disposables = geoCommand.getDisposables();
             if (disposables != null) {
-                disposables.b(permissionRequest.z(new BooleanResultConsumer(geoCommand, waitForResult), new GeoDataErrorConsumer(geoCommand), m.c.a.e.b.a.c));
+                disposables.add(permissionRequest.subscribe(new BooleanResultConsumer(geoCommand, waitForResult), new GeoDataErrorConsumer(geoCommand), Functions.EMPTY_ACTION));
             }
             AnalyticsTracker analyticsTracker = geoCommand.analytics;
             if (analyticsTracker != null) {
@@ -56,7 +59,7 @@ public final class GeoPermissionListener implements PermissionCallbacks {
     public void onDismissed() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.geoCommand.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
         AnalyticsTracker analyticsTracker = this.geoCommand.analytics;
         if (analyticsTracker != null) {

@@ -33,7 +33,7 @@ public final class GetEmailSuccessConsumer implements Consumer {
             // arrive together.
             json.put("sign", accountSignedResponse.sign);
             json.put("email", accountSignedResponse.data);
-            AppUtilsKt.sendResult(jsVkBrowserCoreBridge, jsApiMethodType, json, null, 4, null);
+            AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, jsApiMethodType, json, null);
         }
     }
 }

@@ -7,6 +7,7 @@ import app.network.requests.methods.groups.GroupsLeaveRequest;
 import app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Confirm action of the leave dialog, which sends the leave request for the group held in info.
@@ -23,11 +24,11 @@ public final class GetGroupInfoAction implements PermissionDenialCallbacks {
     @Override
     public void onAction() {
         Disposable subscribe = ApiRequestUtils.toObservable(new GroupsLeaveRequest(this.info.info.id), null, 1, null).subscribe(new LeaveGroupSuccessConsumer(this.owner), new LeaveGroupFailureConsumer(this.owner), Functions.EMPTY_ACTION);
-        m.c.a.c.a disposables = this.owner.getDisposables();
+        CompositeDisposable disposables = this.owner.getDisposables();
         // The subscription is added to the owner's disposables only when that container exists;
         // otherwise it is not tracked.
         if (disposables != null) {
-            disposables.b(subscribe);
+            disposables.add(subscribe);
         }
     }
 }

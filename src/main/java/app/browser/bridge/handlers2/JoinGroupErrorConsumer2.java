@@ -3,12 +3,13 @@ package app.browser.bridge.handlers2;
 import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer for join-group work. It forwards whatever arrives to the bridge as a JOIN_GROUP
  * failure, and does nothing when the bridge is null.
  */
-public final class JoinGroupErrorConsumer2 implements m.c.a.d.f {
+public final class JoinGroupErrorConsumer2 implements Consumer {
     public final JoinGroupHandler joinGroupHandler;
 
     @Override

@@ -7,12 +7,13 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns a failed join into a bridge reply. A VKApiExecutionException whose e() is 15 becomes
  * INVALID_PARAMS; every other error is reported as it is.
  */
-public final class JoinGroupFailureConsumer implements m.c.a.d.f {
+public final class JoinGroupFailureConsumer implements Consumer {
     public final JoinGroupHandler joinGroupHandler;
 
     @Override
@@ -22,10 +23,10 @@ public final class JoinGroupFailureConsumer implements m.c.a.d.f {
         if (obj instanceof VKApiExecutionException) {
             // The 15 case returns even when the bridge is null, so it never falls through to
             // reportError.
-            if (((VKApiExecutionException) obj).e() == 15) {
+            if (((VKApiExecutionException) obj).getCode() == 15) {
                 JsVkBrowserCoreBridge jsVkBrowserCoreBridge = baseBridgeHandler.bridge;
                 if (jsVkBrowserCoreBridge != null) {
-                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.browser.bridge.handlers2;
 
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.sdk.superapp.bridge.ui.dialogs.JoinGroupRequest;
 import app.superapp.util.AppUtilsKt;
 import app.browser.webview.stats.AnalyticsTracker;
@@ -27,13 +27,12 @@ public final class JoinGroupResultConsumer implements Consumer<WebGroup> {
         if (t.isMember > 0) {
             JsVkBrowserCoreBridge bridge = handler.bridge;
             if (bridge != null) {
-                AppUtilsKt.sendError(bridge, JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS,
-                        null, null, null, 28, null);
+                AppUtilsKt.sendError(bridge, JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
             }
         } else {
             // Otherwise the join dialog opens with a callback that holds the group. A "show" event
             // is tracked only when a tracker is set.
-            ServiceLocator.getUiRouter().showJoinGroup(new JoinGroupRequest(t), new JoinGroupCallback(handler, t));
+            ServiceLocator.getDialogHelper().showJoinGroup(new JoinGroupRequest(t), new JoinGroupCallback(handler, t));
             AnalyticsTracker analyticsTracker = handler.analyticsTracker;
             if (analyticsTracker != null) {
                 analyticsTracker.track("join_group", "show");

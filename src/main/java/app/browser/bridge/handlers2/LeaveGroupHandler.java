@@ -13,6 +13,7 @@ import app.network.requests.methods.groups.GroupsGetByIdRequest;
 import app.util.text.MessageUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Starts leaving a group by loading the group info first; confirmation and the leave request
@@ -28,9 +29,9 @@ public final class LeaveGroupHandler extends BaseBridgeHandler {
             } catch (Exception e) {
                 JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
                 if (jsVkBrowserCoreBridge != null) {
-                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GROUP_INFO, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GROUP_INFO, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
                 }
-                WebLogger.Companion.getLogger().log(4, "An error occurred", e);
+                WebLogger.INSTANCE.getLogger().log(4, "An error occurred", e);
             }
         }
     }
@@ -41,16 +42,16 @@ public final class LeaveGroupHandler extends BaseBridgeHandler {
     public final void sendLeaveGroupResult() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendResult(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, MessageUtils.jsonWithBoolean("result", true, "JSONObject().put(\"result\", true)"), null, 4, null);
+            AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, MessageUtils.jsonPutBoolean("result", true, "JSONObject().put(\"result\", true)"), null);
         }
     }
 
     public final void requestGroupInfo(long groupId) {
         // Lookup failures go to LeaveGroupErrorConsumer and are reported under LEAVE_GROUP.
         Disposable subscribe = ApiRequestUtils.toObservable(new GroupsGetByIdRequest(groupId), null, 1, null).subscribe(new GetGroupInfoSuccessConsumer(this), new LeaveGroupErrorConsumer(this), Functions.EMPTY_ACTION);
-        m.c.a.c.a disposables = getDisposables();
+        CompositeDisposable disposables = getDisposables();
         if (disposables != null) {
-            disposables.b(subscribe);
+            disposables.add(subscribe);
         }
     }
 }

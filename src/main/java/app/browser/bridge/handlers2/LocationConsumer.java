@@ -44,7 +44,7 @@ public final class LocationConsumer implements Consumer {
             json.put("lat", location.getLatitude());
             json.put("long", location.getLongitude());
             json.put("accuracy", Float.valueOf(location.getAccuracy()));
-            AppUtilsKt.sendResult(jsVkBrowserCoreBridge, jsApiMethodType, json, null, 4, null);
+            AppUtilsKt.sendResponse(jsVkBrowserCoreBridge, jsApiMethodType, json, null);
         }
     }
 }

@@ -2,11 +2,12 @@ package app.browser.bridge.handlers2;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Ignores the emitted value and always goes on to joinGroup on the handler.
  */
-public final class PermissionGrantedConsumer implements m.c.a.d.f {
+public final class PermissionGrantedConsumer implements Consumer {
     public final JoinGroupHandler joinGroupHandler;
 
     public PermissionGrantedConsumer(JoinGroupHandler joinGroupHandler) {

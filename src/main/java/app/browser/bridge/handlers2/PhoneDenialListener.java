@@ -23,7 +23,7 @@ public final class PhoneDenialListener implements PermissionDenialCallbacks {
     public void onResult() {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.owner.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_PHONE_NUMBER, VkAppsErrors.Client.USER_DENIED, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_PHONE_NUMBER, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
         AnalyticsTracker analyticsTracker = this.owner.analytics;
         if (analyticsTracker != null) {

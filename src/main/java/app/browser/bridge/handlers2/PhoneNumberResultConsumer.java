@@ -28,7 +28,7 @@ public final class PhoneNumberResultConsumer implements Consumer<AccountSignedRe
             JSONObject result = new JSONObject();
             result.put("sign", t.sign);
             result.put("phone_number", t.phoneNumber);
-            AppUtilsKt.sendResult(bridge, type, result, null, 4, null);
+            AppUtilsKt.sendResponse(bridge, type, result, null);
         }
     }
 }

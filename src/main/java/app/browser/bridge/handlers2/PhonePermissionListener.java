@@ -4,6 +4,9 @@ import app.browser.permissions.AppPermissionsHandler;
 import app.browser.webview.stats.AnalyticsTracker;
 import app.superapp.bridge.permission.PermissionDenialCallbacks;
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Positive outcome of the phone-number dialog. It requests the PHONE permission, sends the result
@@ -22,10 +25,10 @@ public final class PhonePermissionListener implements PermissionDenialCallbacks 
         // Nothing is sent or tracked when the permissions handler is null. The "allow" event is
         // still tracked when disposables is null.
         if (vkUiPermissionsHandler != null) {
-            m.c.a.b.k_2 permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.PHONE);
-            m.c.a.c.a disposables = this.owner.getDisposables();
+            Observable permissionRequest = ((AppPermissionsHandler) vkUiPermissionsHandler).requestPermission(VkUiPermissionsHandler.Permissions.PHONE);
+            CompositeDisposable disposables = this.owner.getDisposables();
             if (disposables != null) {
-                disposables.b(permissionRequest.z(new AllowMessagesResultConsumer(this.owner), new GetPhoneNumberFailureConsumer(this.owner), m.c.a.e.b.a.c));
+                disposables.add(permissionRequest.subscribe(new AllowMessagesResultConsumer(this.owner), new GetPhoneNumberFailureConsumer(this.owner), Functions.EMPTY_ACTION));
             }
             AnalyticsTracker analyticsTracker = this.owner.analytics;
             if (analyticsTracker != null) {

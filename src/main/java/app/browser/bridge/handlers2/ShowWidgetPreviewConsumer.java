@@ -35,8 +35,8 @@ public final class ShowWidgetPreviewConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Pair pair = (Pair) obj;
-        JSONObject json = (JSONObject) pair.a();
-        WebGroup webGroup = (WebGroup) pair.b();
+        JSONObject json = (JSONObject) pair.component1();
+        WebGroup webGroup = (WebGroup) pair.component2();
         AlertDialogHelper dialogHelper = ServiceLocator.getDialogHelper();
         // The preview is passed on as serialized JSON text, and only the group's name is taken
         // from the group.

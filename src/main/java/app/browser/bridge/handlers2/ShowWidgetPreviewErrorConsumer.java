@@ -23,7 +23,7 @@ public final class ShowWidgetPreviewErrorConsumer implements Consumer {
         ShowWidgetPreviewHandler handler = this.owner;
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = handler.bridge;
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
         }
     }
 }

@@ -15,6 +15,8 @@ import app.api.request.app.WidgetPreviewRequest;
 import app.network.services.GroupsService;
 import app.superapp.bridge.ServiceLocator;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Parses the parameters, loads the preview and the group together, then shows the preview dialog.
@@ -33,15 +35,15 @@ public final class ShowWidgetPreviewHandler extends BaseBridgeHandler {
             String appName = json.getString("app_name");
             String appIcon = json.getString("app_icon");
             // Without a disposables container, no request is started and nothing is sent back.
-            m.c.a.c.a disposables = getDisposables();
+            CompositeDisposable disposables = getDisposables();
             if (disposables != null) {
                 // the preview needs both the rendered widget and the group it belongs to
-                disposables.b(m.c.a.b.k_2.E(ApiRequestUtils.toObservable(new WidgetPreviewRequest(groupId, appId, code, type), null, 1, null), ((GroupsService) ServiceLocator.getApi().groups).loadGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
+                disposables.add(Observable.zip(ApiRequestUtils.toObservable(new WidgetPreviewRequest(groupId, appId, code, type), null, 1, null), ((GroupsService) ServiceLocator.getApi().hitCallbackInstance).loadGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
             }
         } catch (JSONException e) {
             JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
             if (jsVkBrowserCoreBridge != null) {
-                AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, VkAppsErrors.Client.INVALID_PARAMS, null, null, null, 28, null);
+                AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
             }
         }
     }

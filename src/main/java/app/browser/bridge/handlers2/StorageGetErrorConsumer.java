@@ -24,7 +24,7 @@ public final class StorageGetErrorConsumer implements Consumer {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = handler.bridge;
         // Without a bridge, nothing is sent.
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.STORAGE_GET, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.STORAGE_GET, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class StorageGetHandler : BaseBridgeHandler() {
 
@@ -30,9 +31,9 @@ class StorageGetHandler : BaseBridgeHandler() {
             // With no disposables the request is never sent and the page gets no reply.
             disposables?.let {
                 // The storage API has to be set up before a request is sent
-                checkNotNull(ServiceLocator.api().storage)
-                it.b(ApiRequest.send(GetStorage(keysList.toTypedArray(), appId, isGlobal))
-                    .z(StorageGetConsumer(this, callbackId), StorageGetErrorConsumer(this), m.c.a.e.b.a.c))
+                checkNotNull(ServiceLocator.getApi().storage)
+                it.add(ApiRequest.toObservable(GetStorage(keysList.toTypedArray(), appId, isGlobal))
+                    .subscribe(StorageGetConsumer(this, callbackId), StorageGetErrorConsumer(this), Functions.EMPTY_ACTION))
             }
 
         } catch (e: JSONException) {

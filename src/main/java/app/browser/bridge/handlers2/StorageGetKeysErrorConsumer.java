@@ -24,7 +24,7 @@ public final class StorageGetKeysErrorConsumer implements Consumer {
         JsVkBrowserCoreBridge jsVkBrowserCoreBridge = handler.bridge;
         // Skipped when no bridge is attached.
         if (jsVkBrowserCoreBridge != null) {
-            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.STORAGE_GET_KEYS, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null, 28, null);
+            AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.STORAGE_GET_KEYS, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
         }
     }
 }

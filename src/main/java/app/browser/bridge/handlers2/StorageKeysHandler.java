@@ -2,7 +2,7 @@ package app.browser.bridge.handlers2;
 
 import app.screen.resolve.ApiRequest;
 import api.storage.GetStorageKeys;
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
@@ -36,15 +36,14 @@ public final class StorageKeysHandler extends BaseBridgeHandler {
             // the page gets no reply.
             if (disposables != null) {
                 Objects.requireNonNull(ServiceLocator.getApi().storage);
-                disposables.add(ApiRequest.toObservable(new GetStorageKeys(appId, global, offset, count), null, 1, null)
+                disposables.add(ApiRequest.toObservable(new GetStorageKeys(appId, global, offset, count))
                         .subscribe(new StorageGetKeysConsumer(this, callbackId),
                                 new StorageGetKeysErrorConsumer(this)));
             }
 
         } catch (JSONException ignored) {
             if (bridge != null) {
-                AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_GET_KEYS, VkAppsErrors.Client.INVALID_PARAMS,
-                        null, null, null, 28, null);
+                AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_GET_KEYS, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
             }
         }
     }

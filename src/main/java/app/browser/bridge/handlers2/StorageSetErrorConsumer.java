@@ -21,8 +21,7 @@ public final class StorageSetErrorConsumer implements Consumer<Throwable> {
         JsVkBrowserCoreBridge bridge = this.handler.bridge;
         // Without a bridge the error is dropped silently.
         if (bridge != null) {
-            AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_SET, VkAppsErrors.Client.UNKNOWN_ERROR,
-                    null, null, null, 28, null);
+            AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_SET, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.browser.bridge.handlers2;
 
 import app.screen.resolve.ApiRequest;
 import api.storage.SetStorage;
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
@@ -33,15 +33,14 @@ public final class StorageSetHandler extends BaseBridgeHandler {
             // and the page gets no reply.
             if (disposables != null) {
                 Objects.requireNonNull(ServiceLocator.getApi().storage);
-                disposables.add(ApiRequest.toObservable(new SetStorage(key, value, appId, global), null, 1, null)
+                disposables.add(ApiRequest.toObservable(new SetStorage(key, value, appId, global))
                         .subscribe(new StorageSetResultConsumer(this, callbackId),
                                 new StorageSetErrorConsumer(this)));
             }
         } catch (JSONException ignored) {
 
             if (bridge != null) {
-                AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_SET, VkAppsErrors.Client.INVALID_PARAMS,
-                        null, null, null, 28, null);
+                AppUtilsKt.sendError(bridge, JsApiMethodType.STORAGE_SET, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
             }
         }
     }

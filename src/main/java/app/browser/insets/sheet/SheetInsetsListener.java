@@ -17,7 +17,7 @@ public class SheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListene
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat compat, ViewUtils.RelativePadding relativePadding) {
         // Stored first so the work below runs with the current insets.
-        behavior.d = compat.a_4.f().d;
+        behavior.d = compat.getMandatorySystemGestureInsets().bottom;
         SlideBottomSheetBehavior sheet = behavior;
         // Nothing more happens while v is null.
         if (sheet.v != null) {

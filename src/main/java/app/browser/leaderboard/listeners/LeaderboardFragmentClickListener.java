@@ -26,7 +26,7 @@ public final class LeaderboardFragmentClickListener implements View.OnClickListe
         int defaultIndex = VkLeaderboardFragment.u0;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Each tap calls Z2 on the fragment once.
-        fragment.Z2();
+        // Each tap calls dismiss on the fragment once.
+        fragment.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public final class LeaderboardUserClickListener implements View.OnClickListener 
         VkLeaderboardAdapter.c item = this.item;
         Intrinsics.checkNotNullParameter(item, "this$0");
         if (UserIdKt.a(item.i_3)) {
-            AlertDialogHelper helper = ServiceLocator.getAlertDialogHelper();
+            AlertDialogHelper helper = ServiceLocator.getDialogHelper();
             // The application context taken from item.a is passed instead of item.a itself.
             Context context = item.a.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");

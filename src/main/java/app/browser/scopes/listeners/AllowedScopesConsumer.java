@@ -8,12 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Consumer that reduces a scope-to-granted map to the granted keys and passes them to the
  * controller with the requested scopes.
  */
-public final class AllowedScopesConsumer implements m.c.a.d.f {
+public final class AllowedScopesConsumer implements Consumer {
     public final ScopesController controller;
     public final Context context;
     public final List requestedScopes;
@@ -36,6 +38,6 @@ public final class AllowedScopesConsumer implements m.c.a.d.f {
                 grantedScopes.put(entry.getKey(), entry.getValue());
             }
         }
-        this.controller.c(this.context, this.requestedScopes, o.e.g_2.T(grantedScopes.keySet()));
+        this.controller.c(this.context, this.requestedScopes, CollectionsKt.toList(grantedScopes.keySet()));
     }
 }

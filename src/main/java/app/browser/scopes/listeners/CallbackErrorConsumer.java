@@ -1,11 +1,12 @@
 package app.browser.scopes.listeners;
 
 import app.browser.bridge.handlers.ErrorCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that forwards each failure to the callback given at construction.
  */
-public final class CallbackErrorConsumer implements m.c.a.d.f {
+public final class CallbackErrorConsumer implements Consumer {
     public final ErrorCallback callback;
 
     public CallbackErrorConsumer(ErrorCallback callback) {

@@ -5,13 +5,14 @@ import app.browser.title.GroupScopeType
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.browser.internal.ui.scopes.ScopesController
+import io.reactivex.rxjava3.functions.Consumer
 
 class GroupScopesConsumer(
   private val presenter: ScopesHolder,
   private val app: WebApiApplication,
   private val scopesList: List<String>,
   private val callback: ErrorCallback
-) : m.c.a.d.f<WebGroup> {
+) : Consumer<WebGroup> {
 
   override fun accept(webGroup: WebGroup?) {
     // The first group builds the controller; later ones reuse it and only rename the group in its

@@ -8,6 +8,7 @@ import com.my.mygamesapp.R;
 import app.superapp.bridge.scopes.ScopeItem;
 import core.ui.adapter.ViewAdapter;
 import core.ui.adapter.ViewReferrer;
+import kotlin.text.StringsKt;
 
 /**
  * Binds scope items to check boxes; only the checked variant of binding fills the row.
@@ -24,7 +25,7 @@ public final class ScopeItemAdapter extends ViewAdapter {
     public void bindItemChecked(ViewReferrer referrer, Object item, int position, boolean selected) {
         ScopeItem scopeItem = (ScopeItem) item;
         CheckBox checkBox = (CheckBox) referrer.findView(R.id.scope);
-        checkBox.setText(o.o.a.a(scopeItem.description));
+        checkBox.setText(StringsKt.capitalize(scopeItem.description));
         checkBox.setChecked(selected);
     }
 

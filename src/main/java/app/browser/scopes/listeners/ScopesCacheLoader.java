@@ -7,12 +7,13 @@ import com.vk.superapp.browser.internal.ui.scopes.ScopesController;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that fills the shared static scope cache for the controller's key and shows the cached
  * scopes while the activity is still alive.
  */
-public final class ScopesCacheLoader implements m.c.a.d.f {
+public final class ScopesCacheLoader implements Consumer {
     public final ScopesController controller;
     public final WeakReference activityRef;
     public final List requestedScopes;

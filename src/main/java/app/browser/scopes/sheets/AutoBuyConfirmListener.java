@@ -37,7 +37,7 @@ public final class AutoBuyConfirmListener implements View.OnClickListener {
         // The confirm call runs before the sheet closes; if it throws, the sheet stays open.
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
-            sheet.Z2();
+            sheet.dismiss();
         }
     }
 }

@@ -26,12 +26,10 @@ import com.vk.superapp.api.dto.app.WebSubscriptionInfo;
 
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.image.ImageControllerFactory;
-import app.superapp.bridge.image.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import ui.holder.ViewHolder;
 import ui.modalsheet.ModalSheet;
 import ui.theme.DateFormatUtils;
 
@@ -132,10 +130,10 @@ public final class ConfirmDialogFragment extends ModalSheet {
         WebSubscriptionInfo webSubscriptionInfo = this.subscriptionInfo;
         String str = null;
         if (webSubscriptionInfo != null) {
-            String d = ContextExtKt.d(requireContext, R.plurals.vk_votes_plural, webSubscriptionInfo.g);
+            String d = ContextExtKt.getQuantityString(requireContext, R.plurals.vk_votes_plural, webSubscriptionInfo.g);
             WebSubscriptionInfo webSubscriptionInfo2 = this.subscriptionInfo;
             if (webSubscriptionInfo2 != null) {
-                String d2 = ContextExtKt.d(requireContext, R.plurals.vk_days, webSubscriptionInfo2.l);
+                String d2 = ContextExtKt.getQuantityString(requireContext, R.plurals.vk_days, webSubscriptionInfo2.l);
                 // Combined length of the votes and days texts, used to count the bold span back
                 // from the end of the string.
                 int length = d2.length() + d.length();
@@ -157,10 +155,10 @@ public final class ConfirmDialogFragment extends ModalSheet {
                     WebSubscriptionInfo webSubscriptionInfo3 = this.subscriptionInfo;
                     if (webSubscriptionInfo3 != null) {
                         textView.setText(webSubscriptionInfo3.e);
-                        ViewHolder<View> holder = ServiceLocator.getImageBridge().getFactory();
+                        ImageControllerFactory<View> holder = ServiceLocator.getImageBridge().getFactory();
                         Context requireContext2 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                        VKImageController<ImageView> a = ((ImageControllerFactory) (Object) holder).createController(requireContext2);
+                        VKImageController<View> a = holder.create(requireContext2);
                         WebSubscriptionInfo webSubscriptionInfo4 = this.subscriptionInfo;
                         if (webSubscriptionInfo4 != null) {
                             WebPhoto webPhoto = webSubscriptionInfo4.d;
@@ -211,7 +209,7 @@ public final class ConfirmDialogFragment extends ModalSheet {
                                         Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                                         // Accent colour with no underline, so the link reads as
                                         // highlighted text.
-                                        textPaint.setColor(ContextExtKt.f(requireContext4, R.attr.vk_accent));
+                                        textPaint.setColor(ContextExtKt.resolveColor(requireContext4, R.attr.vk_accent));
                                         textPaint.setUnderlineText(false);
                                     }
                                 };
@@ -226,9 +224,9 @@ public final class ConfirmDialogFragment extends ModalSheet {
                                     i = 1;
                                 }
                                 if (i == 0) {
-                                    vKPlaceholderView.a(((VKBaseImageController) a).a());
-                                    VKImageController.a aVar = new VKImageController.a(14.0F, false, null, 0, null, null, null, 0.0F, 0, null, 1022);
-                                    ((ImageLoader) a).load(str, aVar);
+                                    vKPlaceholderView.replaceWith(a.getView());
+                                    VKImageController.ImageParams aVar = new VKImageController.ImageParams(14.0F, false, 0, 0.0F, 0, null);
+                                    a.load(str, aVar);
                                 } else {
                                     // 8 is View.GONE, so the hidden image takes no space in the
                                     // layout.

@@ -22,7 +22,7 @@ public final class InvokeCallbackClickListener implements View.OnClickListener {
         ((BrowserCallbackHolder) this.controller.callback).onConfirm.invoke();
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
-            sheet.Z2();
+            sheet.dismiss();
         }
     }
 }

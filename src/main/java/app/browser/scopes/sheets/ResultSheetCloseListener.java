@@ -17,7 +17,7 @@ public final class ResultSheetCloseListener implements View.OnClickListener {
         // Closes the sheet if open, then clears the reference so a second click does nothing.
         ModalBottomSheet bottomSheet = this.sheet.b;
         if (bottomSheet != null) {
-            bottomSheet.Z2();
+            bottomSheet.dismiss();
         }
         this.sheet.b = null;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 
 import app.browser.callbacks.CancelSheetListener;
+import kotlin.Unit;
 
 /**
  * Closes the sheet if one is shown, then emits on the cancel emitter; the callback must be a
@@ -21,8 +22,8 @@ public final class SheetCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
-            sheet.Z2();
+            sheet.dismiss();
         }
-        ((CancelSheetListener) this.controller.callback).cancelEmitter.d(o.d.a);
+        ((CancelSheetListener) this.controller.callback).cancelEmitter.d(Unit.INSTANCE);
     }
 }

@@ -21,7 +21,7 @@ public final class SheetDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
-            sheet.Z2();
+            sheet.dismiss();
         }
         ((CancelSheetListener) this.controller.callback).onConfirm();
     }

@@ -1,6 +1,8 @@
 package app.browser.scopes.sheets;
 
 import android.content.DialogInterface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
     public final ConfirmSubscriptionSheet controller;
@@ -17,7 +19,7 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
         // When dismissHandled is set, onDismiss is skipped once; the flag is reset either way, so
         // the next dismissal fires it.
         if (!sheet.dismissHandled) {
-            o.j.a.a<o.d> onDismiss = sheet.onDismiss;
+            Function0<Unit> onDismiss = sheet.onDismiss;
             onDismiss.invoke();
         }
         sheet.dismissHandled = false;

@@ -1,8 +1,9 @@
 package app.browser.webview.stats;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class BooleanLogConsumer implements m.c.a.d.f {
+public final class BooleanLogConsumer implements Consumer {
     public static final BooleanLogConsumer instance = new BooleanLogConsumer();
 
     @Override

@@ -1,6 +1,8 @@
 package app.browser.webview.stats;
 
-public final class ClearQueueConsumer implements m.c.a.d.f {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ClearQueueConsumer implements Consumer {
 
     public static final ClearQueueConsumer instance = new ClearQueueConsumer();
 

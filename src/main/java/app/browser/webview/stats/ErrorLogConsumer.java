@@ -1,8 +1,9 @@
 package app.browser.webview.stats;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorLogConsumer implements m.c.a.d.f {
+public final class ErrorLogConsumer implements Consumer {
 
     public static final ErrorLogConsumer instance = new ErrorLogConsumer();
 

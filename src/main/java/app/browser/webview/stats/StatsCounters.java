@@ -23,7 +23,7 @@ public final class StatsCounters {
         final boolean enabled = durationMs > 0L && startMs > 0L;
         final boolean hasBytesSent = bytesSent > 0L;
         if (enabled && hasBytesSent) {
-            final SuperappApiCore instance = SuperappApiCore.a_4;
+            final SuperappApiCore instance = SuperappApiCore.INSTANCE;
             // errorCount is truncated to int and is not reset, so a value of 3 is still 3 after a
             // flush.
             final int n = (int) errorCount;

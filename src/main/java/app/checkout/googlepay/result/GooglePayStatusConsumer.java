@@ -21,12 +21,13 @@ import app.checkout.animation.CheckoutRouterImpl;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the Google Pay outcome. A failure shows an error status with a try-again button. Success
  * always opens the transaction status screen.
  */
-public final class GooglePayStatusConsumer implements m.c.a.d.f {
+public final class GooglePayStatusConsumer implements Consumer {
 
     public final GooglePayConfirmationPresenter view;
 

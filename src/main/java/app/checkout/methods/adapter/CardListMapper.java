@@ -4,14 +4,14 @@ import com.vk.superapp.welleza.checkout.data.model.Card;
 
 import java.util.List;
 
-import m.c.a.d.g_2;
-import m.c.a.g.a;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds no state, so the single shared INSTANCE is reused. The input must be a List or the cast
  * throws.
  */
-public final class CardListMapper implements g_2 {
+public final class CardListMapper implements Function {
 
     public static final CardListMapper INSTANCE = new CardListMapper();
 
@@ -19,7 +19,7 @@ public final class CardListMapper implements g_2 {
     public final Object apply(Object o) {
         List it = (List) o;
         // keeps only the cards of the list
-        return a.y(it, Card.class);
+        return CollectionsKt.filterIsInstance(it, Card.class);
     }
 
 }

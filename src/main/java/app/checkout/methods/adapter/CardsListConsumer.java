@@ -4,9 +4,9 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConf
 
 import java.util.List;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CardsListConsumer implements f {
+public final class CardsListConsumer implements Consumer {
 
     public final WelleZaConfirmationPresenter presenter;
 

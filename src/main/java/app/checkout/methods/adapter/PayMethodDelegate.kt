@@ -55,7 +55,7 @@ class PayMethodDelegate(private val fragment: WelleZaConfirmationFragment) : Ada
             // Reassigning layoutParams requests a new layout. The cast requires the container's
             // parent to give margin params.
             container.layoutParams = (container.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = Screen.c(16)
+                bottomMargin = Screen.dp(16)
             }
         } else {
             (referrer.getView(R.id.item_pay_method_logo) as ImageView).setImageDrawable(getPayMethodDrawable(fragment.requireContext(), methodItem))

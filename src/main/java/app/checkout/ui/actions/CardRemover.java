@@ -43,9 +43,9 @@ public final class CardRemover implements Consumer {
         List mutableList = (payMethodsSubject == null || (payMethods = payMethodsSubject.getValue()) == null) ? null : CollectionsKt.toMutableList(payMethods);
         if (mutableList != null) {
             Card card;
-            // Candidates come from m.c.a.g.a.y over the list and Card.class, each then cast to
+            // Candidates come from CollectionsKt.filterIsInstance over the list and Card.class, each then cast to
             // Card.
-            Iterator it = ((ArrayList) m.c.a.g.a.y(mutableList, Card.class)).iterator();
+            Iterator it = ((ArrayList) CollectionsKt.filterIsInstance(mutableList, Card.class)).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     // A cardId that matches no card ends here with an exception instead of a

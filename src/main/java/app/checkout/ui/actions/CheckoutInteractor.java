@@ -11,9 +11,8 @@ import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
 import io.reactivex.rxjava3.subjects.ReplaySubject;
 
 import java.util.List;
-import java.util.Objects;
 
-import m.c.a.b.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 import vk.pay.api.result.CheckoutResult;
 import vk.pay.api.result.PayOperationResult;
@@ -68,10 +67,10 @@ public final class CheckoutInteractor {
     }
 
     /**
-     * Attaches CheckoutFailureLogger via h and CheckoutErrorReporter via e to the source.
+     * Attaches CheckoutFailureLogger via doOnSuccess and CheckoutErrorReporter via doOnError to the source.
      */
-    public final <T extends CheckoutResult> r_2<T> logErrors(r_2<T> source) {
-        r_2<T> result = source.h(CheckoutFailureLogger.instance).e(CheckoutErrorReporter.instance);
+    public final <T extends CheckoutResult> Single<T> logErrors(Single<T> source) {
+        Single<T> result = source.doOnSuccess(CheckoutFailureLogger.instance).doOnError(CheckoutErrorReporter.instance);
         Intrinsics.checkNotNullExpressionValue(result, "doOnSuccess { if (!it.is\u2026ayCheckout.logError(it) }");
         return result;
     }
@@ -98,10 +97,10 @@ public final class CheckoutInteractor {
     }
 
     /**
-     * Attaches CheckoutFinishHandler via f to the source.
+     * Attaches CheckoutFinishHandler via doOnEvent to the source.
      */
-    public final <T extends CheckoutResult> r_2<T> logEvents(r_2<T> source) {
-        r_2<T> result = source.f(CheckoutFinishHandler.instance);
+    public final <T extends CheckoutResult> Single<T> logEvents(Single<T> source) {
+        Single<T> result = source.doOnEvent(CheckoutFinishHandler.instance);
         Intrinsics.checkNotNullExpressionValue(result, "doOnEvent { response, _ \u2026)\n            }\n        }");
         return result;
     }
@@ -110,7 +109,7 @@ public final class CheckoutInteractor {
      * reinitialize true always swaps in a new subject, so subscribers of the old one get no later
      * lists; false reuses the existing subject, creating one only if none exists.
      */
-    public final r_2<InitCheckout> getPayMethods(boolean reinitialize) {
+    public final Single<InitCheckout> getPayMethods(boolean reinitialize) {
         ReplaySubject<List<PayMethodData>> replaySubject;
         if (reinitialize) {
             ReplaySubject<List<PayMethodData>> created = ReplaySubject.create();
@@ -131,14 +130,13 @@ public final class CheckoutInteractor {
         if (reinitialize) {
             ReplaySubject<List<PayMethodData>> current = this.payMethodsSubject;
             if (current != null) {
-                // Cleaning up an unbounded replay buffer only checks that the buffer is present.
-                Objects.requireNonNull((ReplaySubject.UnboundedReplayBuffer) current.buffer);
+                current.cleanupBuffer();
             }
         }
         // The forwarder keeps the subject chosen above, so a later call that swaps subjects does
         // not redirect this chain; the steps are attached in order forwarder, EmptyCompleteAction,
         // CheckoutConfigUpdater.
-        r_2<InitCheckout> result = this.dataSource.init().h(new PayMethodsForwarder(replaySubject)).i(new EmptyCompleteAction(this)).h(new CheckoutConfigUpdater(this));
+        Single<InitCheckout> result = this.dataSource.init().doOnSuccess(new PayMethodsForwarder(replaySubject)).doOnTerminate(new EmptyCompleteAction(this)).doOnSuccess(new CheckoutConfigUpdater(this));
         Intrinsics.checkNotNullExpressionValue(result, "checkoutDataSource.init(\u2026ss { tryToFillTitle(it) }");
         return logErrors(result);
     }

@@ -36,7 +36,7 @@ public final class PageLoadConsumer implements Consumer {
             if (paginatedView != null) {
                 RecyclerView recyclerView = paginatedView.getRecyclerView();
                 if (recyclerView != null) {
-                    recyclerView.n0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         }

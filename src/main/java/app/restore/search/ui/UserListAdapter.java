@@ -9,7 +9,6 @@ import com.vk.superapp.api.dto.app.WebImageSize;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
 import app.lists.paging.ResultsAdapter;
-import app.sdk.superapp.bridge.image.ImageController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,16 +32,16 @@ public final class UserListAdapter extends ResultsAdapter<WebUserShortInfo, User
         // because recycled holders would otherwise keep the previous user's state.
         if (subtitle == null || subtitle.length() == 0) {
             TextView textView = userViewHolder.subtitleView;
-            ViewExtKt.l(textView);
+            ViewExtKt.setGone(textView);
         } else {
             userViewHolder.subtitleView.setText(user.h);
             TextView textView2 = userViewHolder.subtitleView;
-            ViewExtKt.w(textView2);
+            ViewExtKt.setVisible(textView2);
         }
         // If no image matches the requested pixel size, null is passed to load together with the
         // holder's image options.
         WebImageSize size = user.g.c(userViewHolder.photoSize);
-        ((ImageController) userViewHolder.photoController).load(size == null ? null : size.a_4, userViewHolder.imageOptions);
+        userViewHolder.photoController.load(size == null ? null : size.a_4, userViewHolder.imageOptions);
     }
 
     @Override

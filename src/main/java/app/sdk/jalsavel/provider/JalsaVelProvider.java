@@ -1,5 +1,6 @@
 package app.sdk.jalsavel.provider;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -16,12 +17,11 @@ import app.api.auth.GetCredentialsForService;
 import app.sdk.superapp.api.request.methods.auth.JalsaVelRequest;
 import app.api.PhoneValidationImpl;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.dto.common.id.UserId;
-import com.vk.dto.common.id.UserIdKt;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.jalsavel.JalsaVelInfoUtils;
 import com.vk.superapp.api.core.SuperappApiCore;
@@ -34,10 +34,15 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.EmptyList;
 
-import m.c.a.e.d.c;
+import io.reactivex.rxjava3.internal.observers.BlockingMultiObserver;
 
-import o.d;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binder implementation of the silent auth service. A caller is accepted only when its binder uid
@@ -89,7 +94,7 @@ public final class JalsaVelProvider extends Stub {
         if (packageInfo != null) {
             Signature[] signatureArray = packageInfo.signatures;
             if (signatureArray != null) {
-                Signature signature = m.c.a.g.a.A(signatureArray);
+                Signature signature = ArraysKt.firstOrNull(signatureArray);
                 if (signature != null) {
                     checkedDigestHash = JalsaVelInfoUtils.a_4.a(signature);
                 } else {
@@ -117,7 +122,7 @@ public final class JalsaVelProvider extends Stub {
             String[] packagesForUid = this.packageManager.getPackagesForUid(callingUid);
             boolean found;
             if (packagesForUid != null) {
-                found = m.c.a.g.a.q(packagesForUid, packageName);
+                found = ArraysKt.contains(packagesForUid, packageName);
             } else {
                 found = false;
             }
@@ -140,7 +145,7 @@ public final class JalsaVelProvider extends Stub {
                 // This one timestamp is both the request time and the base for every expiry time
                 // computed below.
                 long currentTime = System.currentTimeMillis();
-                PhoneValidationImpl phoneValidation = (PhoneValidationImpl) ServiceLocator.getComponents().authService;
+                PhoneValidationImpl phoneValidation = (PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance;
 
                 Intrinsics.checkNotNull(uuid);
                 Intrinsics.checkNotNull(packageName);
@@ -156,17 +161,17 @@ public final class JalsaVelProvider extends Stub {
                     checkedDigestHash, serviceName, serviceToken, version
                 );
 
-                m.c.a.b.r_2 single = ApiRequest.execute(apiRequest, null, 1, (Object) null).y();
+                Single single = ApiRequest.execute(apiRequest).singleOrError();
                 Intrinsics.checkNotNullExpressionValue(single, "AuthGetCredentialsForSer\u2026         .singleOrError()");
 
-                c silentHit = new c<>();
-                single.b(silentHit);
-                Object credentialsForService = silentHit.d();
+                BlockingMultiObserver silentHit = new BlockingMultiObserver<>();
+                single.subscribe(silentHit);
+                Object credentialsForService = silentHit.blockingGet();
 
                 List<VkAuthServiceCredentials> creds = (List<VkAuthServiceCredentials>) credentialsForService;
 
                 if (creds != null) {
-                    List res = new ArrayList(m.c.a.g.a.n(creds, 10));
+                    List res = new ArrayList(CollectionsKt.collectionSizeOrDefault(creds, 10));
                     Iterator iterator1 = creds.iterator();
 
                     while (iterator1.hasNext()) {
@@ -233,7 +238,6 @@ public final class JalsaVelProvider extends Stub {
             // getLong returns 0 for a missing key. A bundle without user_id therefore gets user id
             // 0, which passes the user check below only if the current id is also 0.
             long userId = bundle.getLong("user_id");
-            o.j.a.a<d> userIdHook = UserIdKt.a;
             bundleUserId = new UserId(userId);
         }
 
@@ -258,7 +262,7 @@ public final class JalsaVelProvider extends Stub {
 
         if (accessToken != null && jalsaVelExchangeData != null && Intrinsics.areEqual(jalsaVelExchangeData.userId, currentUserId)) {
 
-            PhoneValidationImpl phoneValidation = (PhoneValidationImpl) ServiceLocator.getComponents().authService;
+            PhoneValidationImpl phoneValidation = (PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance;
 
             String providedHash = jalsaVelExchangeData.hash;
             String providedUuid = jalsaVelExchangeData.uuid;
@@ -276,11 +280,11 @@ public final class JalsaVelProvider extends Stub {
             JalsaVelRequest request = new JalsaVelRequest(core.i(), core.b(), accessToken, providedHash,
                     providedUuid, clientDeviceId, clientExternalDeviceId);
 
-            m.c.a.b.h_2 extendRequest = SuperappApi.helpers.toObservable(request, core.e(), null, null, false, null, 30).o();
+            Maybe extendRequest = SuperappHelpersKt.toMainObservable(request, core.getApiManager(), null, "", false, null).firstElement();
 
-            c ex = new c<>();
-            extendRequest.b(ex);
-            AuthResult authResult = (AuthResult) ex.d();
+            BlockingMultiObserver ex = new BlockingMultiObserver<>();
+            extendRequest.subscribe(ex);
+            AuthResult authResult = (AuthResult) ex.blockingGet();
 
             String newAccessToken;
             if (authResult != null) {

@@ -8,10 +8,11 @@ import android.widget.TextView;
 import com.vk.search.view.VkBaseSearchParamsView;
 import com.vk.superapp.api.dto.identity.WebCountry;
 
-import app.sdk.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
+import androidx.fragment.app.FragmentActivity;
 
 public final class CountryArrayAdapter extends VkBaseSearchParamsView.a<WebCountry> {
-    public CountryArrayAdapter(h.o.b.d context) {
+    public CountryArrayAdapter(FragmentActivity context) {
         super(context);
     }
 
@@ -28,7 +29,7 @@ public final class CountryArrayAdapter extends VkBaseSearchParamsView.a<WebCount
             if (item == null || !item.e) {
                 bold = false;
             }
-            ServiceLocator.getUiProvider();
+            ServiceLocator.getThemeKey();
             textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
         return dropDownView;

@@ -6,24 +6,25 @@ import android.view.View;
 import com.my.mygamesapp.R;
 import com.vk.core.util.Screen;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Applied on show, so the height read from the sheet view is its size at that moment. If the
  * layout has no design_bottom_sheet view, nothing changes.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final i.j.b.f.h.d dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        i.j.b.f.h.d dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         VkCommunityPickerActivity vkCommunityPickerActivity = VkCommunityPickerActivity.b;
         View findViewById = dialog.findViewById(R.id.design_bottom_sheet);
         if (findViewById != null) {
             // open the sheet fully expanded and limit its width on wide screens
-            dialog.e().M(findViewById.getHeight());
-            dialog.e().N(3);
-            int screenWidth = Screen.o();
+            dialog.getBehavior().setPeekHeight(findViewById.getHeight());
+            dialog.getBehavior().setState(3);
+            int screenWidth = Screen.width();
             int maxWidth = VkCommunityPickerActivity.c;
             // Width is capped only when the screen is wider than the limit; narrower screens keep
             // the layout's own width.
@@ -35,7 +36,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         }
     }
 
-    public BottomSheetShowListener(i.j.b.f.h.d dialog) {
+    public BottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

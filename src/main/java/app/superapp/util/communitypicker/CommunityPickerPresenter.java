@@ -9,6 +9,7 @@ import com.my.mygamesapp.R;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import com.vk.superapp.api.dto.app.AppsGroupsContainer;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Chooses the dialog for a loaded container. The view must be a VkCommunityPickerActivity because
@@ -33,17 +34,17 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
             // push checkbox.
             if (appsGroupsContainer.d == AppsGroupsContainer.CheckboxState.HIDDEN) {
                 // no notification option: a simple confirmation sheet
-                ModalBottomSheet.a builder = new ModalBottomSheet.a(activity, null);
+                ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(activity, null);
                 i.q.v.h.a.p(builder);
-                builder.g(R.drawable.vk_icon_users_outline_56, R.attr.vk_accent);
+                builder.setIcon(R.drawable.vk_icon_users_outline_56, R.attr.vk_accent);
                 String title = activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.a_4.b);
-                builder.c.p = title;
+                builder.params.title = title;
                 String addText = activity.getString(R.string.vk_apps_add);
-                ModalBottomSheet.a.o(builder, addText, new AddAppToGroupAction(activity, appsGroupsContainer), null, null, 12, null);
+                builder.setPositiveButton(addText, new AddAppToGroupAction(activity, appsGroupsContainer));
                 String cancelText = activity.getString(R.string.vk_apps_cancel_request);
-                builder.i(cancelText, EmptyActionListener.INSTANCE);
+                builder.setNegativeButton(cancelText, EmptyActionListener.INSTANCE);
                 builder.c.w = true;
-                ModalBottomSheet.a.t(builder, null, 1, null);
+                builder.show(null);
             } else {
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.vk_add_community_dialog, null);
                 CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.push_check_box);
@@ -66,7 +67,7 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
                         .setText(activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.a_4.b));
                 // This one dialog instance is shared by the cancel, confirm and show listeners, so
                 // each acts on it.
-                i.j.b.f.h.d dialog = new i.j.b.f.h.d(activity, R.style.VkBottomSheetTransparentThemeWithMargin);
+                BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.VkBottomSheetTransparentThemeWithMargin);
                 dialog.setContentView(dialogView);
                 ((TextView) dialogView.findViewById(R.id.negative_button)).setOnClickListener(new DismissDialogClickListener(dialog));
                 ((TextView) dialogView.findViewById(R.id.positive_button)).setOnClickListener(new ConfirmAddAppClickListener(activity, appsGroupsContainer, checkBox, dialog));

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.vk.superapp.api.dto.app.AppsGroupsContainer;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
-
-import o.j.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the holder's container at click time, not construction time, so a rebound holder reports
@@ -13,12 +12,12 @@ import o.j.a.l_2;
  */
 public final class GroupContainerClickListener implements View.OnClickListener {
     public final VkCommunityPickerActivity.b owner;
-    public final l_2 listener;
+    public final Function1 listener;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VkCommunityPickerActivity.b containerHolder = this.owner;
-        l_2 callback = this.listener;
+        Function1 callback = this.listener;
         AppsGroupsContainer appsGroupsContainer = containerHolder.e;
         // A holder with no container bound ignores clicks.
         if (appsGroupsContainer != null) {
@@ -26,7 +25,7 @@ public final class GroupContainerClickListener implements View.OnClickListener {
         }
     }
 
-    public GroupContainerClickListener(VkCommunityPickerActivity.b containerHolder, l_2 callback) {
+    public GroupContainerClickListener(VkCommunityPickerActivity.b containerHolder, Function1 callback) {
         this.owner = containerHolder;
         this.listener = callback;
     }

@@ -9,6 +9,10 @@ import app.superapp.bridge.r_2;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Loads pages of friends. A groupId of 0 means all friends; any other value means that group's
@@ -18,32 +22,32 @@ public final class FriendsPickerPresenter implements x.h_2 {
     public boolean loading;
     public final FriendsPickerView view;
     public final long groupId;
-    public final m.c.a.c.a disposables;
+    public final CompositeDisposable disposables;
     public ListDataSet<ListItem> dataSet;
 
     public FriendsPickerPresenter(FriendsPickerView friendsPickerView, long groupId) {
         this.view = friendsPickerView;
         this.groupId = groupId;
-        this.disposables = new m.c.a.c.a();
+        this.disposables = new CompositeDisposable();
         this.dataSet = new ListDataSet<>();
     }
 
     @Override // i.q.h.x.h_2
-    public void N(m.c.a.b.k_2 observable, boolean clear, x loadingController) {
+    public void N(Observable observable, boolean clear, x loadingController) {
         // Each subscription is kept in disposables instead of being dropped.
-        m.c.a.c.c disposable = observable.z(new ResultConsumer(clear, this, loadingController), new LoadErrorConsumer(this), m.c.a.e.b.a.c);
-        this.disposables.b(disposable);
+        Disposable disposable = observable.subscribe(new ResultConsumer(clear, this, loadingController), new LoadErrorConsumer(this), Functions.EMPTY_ACTION);
+        this.disposables.add(disposable);
     }
 
     @Override // i.q.h.x.h_2
-    public m.c.a.b.k_2<List<WebUserShortInfo>> j0(x loadingController, boolean refresh) {
+    public Observable<List<WebUserShortInfo>> j0(x loadingController, boolean refresh) {
         // A reload always starts at offset 0, whatever the refresh flag.
         return t(0, loadingController);
     }
 
     @Override // i.q.h.x.h_2
-    public m.c.a.b.k_2<List<WebUserShortInfo>> t(int offset, x loadingController) {
-        m.c.a.b.k_2 request;
+    public Observable<List<WebUserShortInfo>> t(int offset, x loadingController) {
+        Observable request;
         // with a group id only the friends in that group are loaded, otherwise all friends
         if (this.groupId != 0L) {
             i.q.v.f.d.x api = r_2.c().d;

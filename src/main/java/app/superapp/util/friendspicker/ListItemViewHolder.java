@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListItemViewHolder<T extends ListItem> extends RecyclerView.z {
+public abstract class ListItemViewHolder<T extends ListItem> extends RecyclerView.ViewHolder {
     public ListItemViewHolder(View view) {
         super(view);
     }

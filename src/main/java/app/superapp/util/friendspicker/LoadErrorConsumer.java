@@ -4,15 +4,16 @@ import android.widget.Toast;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the same network-error toast for any error and leaves the list and paging state untouched.
  * The view must be a VkFriendsPickerActivity.
  */
-public final class LoadErrorConsumer implements m.c.a.d.f {
+public final class LoadErrorConsumer implements Consumer {
     public final FriendsPickerPresenter presenter;
 
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object error) {
         FriendsPickerPresenter friendsPickerPresenter = this.presenter;
         VkFriendsPickerActivity activity = (VkFriendsPickerActivity) friendsPickerPresenter.view;

@@ -9,17 +9,20 @@ import app.lists.paging.x;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles one loaded page: it appends the page to the presenter's data set and advances the paging
  * offset.
  */
-public final class ResultConsumer implements m.c.a.d.f {
+public final class ResultConsumer implements Consumer {
     public final boolean clearFirst;
     public final FriendsPickerPresenter presenter;
     public final x helper;
 
-    @Override // m.c.a.d.f
+    @Override // Consumer
     public final void accept(Object value) {
         boolean clear = this.clearFirst;
         FriendsPickerPresenter friendsPickerPresenter = this.presenter;
@@ -55,13 +58,13 @@ public final class ResultConsumer implements m.c.a.d.f {
             String lastName;
             Character currentLetter;
             if (lastUserItem != null && (lastUser = lastUserItem.user) != null && (lastName = lastUser.c()) != null) {
-                currentLetter = m.c.a.g.a.z(lastName);
+                currentLetter = StringsKt.firstOrNull(lastName);
             } else {
                 currentLetter = null;
             }
             for (WebUserShortInfo webUserShortInfo2 : list) {
                 String fullName = webUserShortInfo2.c();
-                Character letter = fullName == null ? null : m.c.a.g.a.z(fullName);
+                Character letter = fullName == null ? null : StringsKt.firstOrNull(fullName);
                 if (!Objects.equals(letter, currentLetter)) {
                     // A user whose name or letter is null gets no header but still resets the
                     // current letter. The next named user therefore starts a new header.
@@ -73,7 +76,7 @@ public final class ResultConsumer implements m.c.a.d.f {
                 arrayList.add(new UserItem(webUserShortInfo2));
             }
         } else {
-            arrayList = new ArrayList<>(m.c.a.g.a.n(list, 10));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (WebUserShortInfo webUserShortInfo3 : list) {
                 arrayList.add(new UserItem(webUserShortInfo3));
             }

@@ -4,16 +4,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 
-import o.j.a.l_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import i.q.toggle.ToggleStorage;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class FeatureStorage implements ToggleStorage {
 
     public final String storageName;
-    public final o.b repositoryProvider;
+    public final Lazy repositoryProvider;
     public long hash;
     public int version;
     public final ConcurrentHashMap<String, String> userValues;
@@ -21,7 +22,7 @@ public final class FeatureStorage implements ToggleStorage {
 
     public final StorageHolder storageView;
 
-    public FeatureStorage(String storageName, o.b<? extends FeatureStorageRepository> provider) {
+    public FeatureStorage(String storageName, Lazy<? extends FeatureStorageRepository> provider) {
         Intrinsics.checkNotNullParameter(storageName, "storageName");
         Intrinsics.checkNotNullParameter(provider, "repositoryProvider");
         this.storageName = storageName;
@@ -130,7 +131,7 @@ public final class FeatureStorage implements ToggleStorage {
     }
 
     @Override
-    public final void edit(boolean isUserStorage, l_2<? super ToggleStorage.StorageEntry, o.d> function1) {
+    public final void edit(boolean isUserStorage, Function1<? super ToggleStorage.StorageEntry, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "action");
         // Loads hash and version metadata before the values, so later calls do not read it again.
         getHash();
@@ -138,8 +139,8 @@ public final class FeatureStorage implements ToggleStorage {
         // Each pair is cached before the action sees it, so lookups made from inside the action
         // already find it.
         for (Pair<String, String> pair : getRepository().loadAll(isUserStorage, this.storageName)) {
-            String key = pair.a();
-            String value = pair.b();
+            String key = pair.component1();
+            String value = pair.component2();
             (isUserStorage ? this.userValues : this.appValues).put(key, value);
             function1.invoke(new ToggleStorage.StorageEntry(key, value));
         }

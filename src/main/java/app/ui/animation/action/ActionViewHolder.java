@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.core.recycler.SingleChoiceController;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.action.ActionModel;
 import app.ui.checkout.choice.ChoiceController;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A radio row for earning bonuses; the selection is held by the shared choice controller.
  */
-public final class ActionViewHolder extends BaseViewHolder {
+public final class ActionViewHolder extends BaseViewHolder<PayMethodItem> {
     public ActionModel actionModel;
     public final TextView additionalInfoView;
     public final ChoiceController<PayMethodItem> choiceController;
@@ -41,7 +41,7 @@ public final class ActionViewHolder extends BaseViewHolder {
         this.radioButton.setOnCheckedChangeListener(new ActionCheckListener(this));
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         ActionModel model = (ActionModel) itemModel;
         Intrinsics.checkNotNullParameter(model, "model");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.my.mygamesapp.R;
 import com.vk.core.extensions.ViewExtKt;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.AlertModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows an alert row whose title and subtitle are each optional.
  */
-public final class AlertViewHolder extends BaseViewHolder {
+public final class AlertViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView subtitleView;
     public final TextView titleView;
 
@@ -25,17 +25,17 @@ public final class AlertViewHolder extends BaseViewHolder {
         this.subtitleView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_alert_subtitle);
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         AlertModel model = (AlertModel) itemModel;
         Intrinsics.checkNotNullParameter(model, "model");
         TextView textView = this.titleView;
         Intrinsics.checkNotNullExpressionValue(textView, "alertTitleTextView");
         // The flag passed here is whether each text is present, decided before any text is set.
-        ViewExtKt.x(textView, model.title != null);
+        ViewExtKt.setVisibleOrGone(textView, model.title != null);
         TextView textView2 = this.subtitleView;
         Intrinsics.checkNotNullExpressionValue(textView2, "alertSubtitleTextView");
-        ViewExtKt.x(textView2, model.subtitle != null);
+        ViewExtKt.setVisibleOrGone(textView2, model.subtitle != null);
         String title = model.title;
         String subtitle = model.subtitle;
         // A null title or subtitle does not clear the view. Text from an earlier bind stays in it,

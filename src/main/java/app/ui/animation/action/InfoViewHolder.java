@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.InfoModel;
 import app.ui.checkout.format.AmountFormatter;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A row whose single label shows either the bonus amount or a collapse action, and which toggles
  * that state on click.
  */
-public final class InfoViewHolder extends BaseViewHolder {
+public final class InfoViewHolder extends BaseViewHolder<PayMethodItem> {
     public final InfoCallback callback;
     public InfoModel infoModel;
 
@@ -38,7 +38,7 @@ public final class InfoViewHolder extends BaseViewHolder {
         this.amountView.setOnClickListener(new InfoClickListener(this));
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         InfoModel model = (InfoModel) itemModel;
         Intrinsics.checkNotNullParameter(model, "model");

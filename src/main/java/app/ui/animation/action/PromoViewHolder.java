@@ -11,18 +11,17 @@ import com.vk.core.ui.image.VKImageController;
 import com.vk.core.ui.themes.VKPlaceholderView;
 
 import app.anim.TipUtils;
-import app.anim.image.ImageFactory;
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.promo.PromoCode;
-import app.ui.locator.ServiceLocator;
-import app.ui.locator.image.ImageControllerFactory;
+import app.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.image.ImageControllerFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A promo row with an icon and text; a tap anywhere on the row reports the promo code.
  */
-public final class PromoViewHolder extends BaseViewHolder {
+public final class PromoViewHolder extends BaseViewHolder<PayMethodItem> {
     public final PromoCallback callback;
     public final VKImageController<View> imageController;
     public final TextView textView;
@@ -41,24 +40,24 @@ public final class PromoViewHolder extends BaseViewHolder {
         this.callback = callback;
         VKPlaceholderView iconsPromoImageView = (VKPlaceholderView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_promo_icon);
         this.textView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_promo_text);
-        ImageFactory<View> imageFactory = ServiceLocator.getImageHolder().getFactory();
+        ImageControllerFactory<View> imageFactory = ServiceLocator.getImageBridge().getFactory();
         Context context = getContext();
         // One image controller is created per holder and its view is attached to the placeholder
         // once. Each bind only loads a new image into it.
-        this.imageController = (VKImageController<View>) ((ImageControllerFactory) (Object) imageFactory).create(context);
-        iconsPromoImageView.a(((VKBaseImageController) this.imageController).a());
+        this.imageController = imageFactory.create(context);
+        iconsPromoImageView.replaceWith(this.imageController.getView());
         // The listener goes on the whole item view, not only on the text or icon.
         this.itemView.setOnClickListener(new PromoClickListener(this));
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         PromoCode it = (PromoCode) itemModel;
         Intrinsics.checkNotNullParameter(it, "model");
         this.promoModel = it;
         // Loading into the same controller replaces the image from any earlier bind on a recycled
         // holder.
-        TipUtils.loadImage$default(this.imageController, it.image, null, 2, null);
+        this.imageController.load(it.image, VKImageController.ImageParams.DEFAULT);
         this.textView.setText(it.text);
     }
 }

@@ -7,7 +7,7 @@ import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.ReceiptModel;
 import app.ui.checkout.format.AmountFormatter;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the order, bonus and total amounts of a receipt row.
  */
-public final class ReceiptViewHolder extends BaseViewHolder {
+public final class ReceiptViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView bonusesAmountView;
     public final TextView orderAmountView;
     public final TextView totalAmountView;
@@ -29,7 +29,7 @@ public final class ReceiptViewHolder extends BaseViewHolder {
         this.totalAmountView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_receipt_total_amount);
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         ReceiptModel model = (ReceiptModel) itemModel;
         Intrinsics.checkNotNullParameter(model, "model");

@@ -13,7 +13,7 @@ import com.vk.superapp.welleza.checkout.core.recycler.SingleChoiceController;
 
 import java.util.Set;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.action.SpendModel;
 import app.ui.checkout.choice.ChoiceController;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A radio row for spending bonuses whose additional-info text animates open while the row is the
  * chosen one.
  */
-public final class SpendViewHolder extends BaseViewHolder {
+public final class SpendViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView additionalInfoView;
     public final ChoiceController<PayMethodItem> choiceController;
     public final TextView descriptionView;
@@ -46,7 +46,7 @@ public final class SpendViewHolder extends BaseViewHolder {
         this.radioButton.setOnCheckedChangeListener(new SpendCheckListener(this));
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         SpendModel it = (SpendModel) itemModel;
         Intrinsics.checkNotNullParameter(it, "model");
@@ -77,7 +77,6 @@ public final class SpendViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullExpressionValue(view, "actionAdditionalInfoView");
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        Set<String> set = Screen.a_4;
         // Measure at full screen width with unbounded height to get the expanded height
         view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(0, Math.min(context.getResources().getDisplayMetrics().widthPixels, (int) 1073741823)), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max(0, Math.min(0, (int) 1073741823)), 0));
         // On a 1080 px wide display, for example, the text is measured at exactly 1080 px wide.

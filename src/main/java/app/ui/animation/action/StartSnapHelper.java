@@ -4,33 +4,32 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.v.b.s_2;
-import h.v.b.v_2;
-import h.v.b.x;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Produces snap distances only along the horizontal axis.
  */
-public final class StartSnapHelper extends s_2 {
-    public x horizontalHelper;
+public final class StartSnapHelper extends LinearSnapHelper {
+    public OrientationHelper horizontalHelper;
 
     // Snaps the target view to the start edge of a horizontal list
-    @Override // h.v.b.s_2
-    public int[] c(RecyclerView.l_2 layoutManager, View targetView) {
+    @Override
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(targetView, "targetView");
         int[] out = new int[2];
-        // When e() is false, both distances stay 0 and no snapping happens.
-        if (layoutManager.e()) {
+        // When canScrollHorizontally() is false, both distances stay 0 and no snapping happens.
+        if (layoutManager.canScrollHorizontally()) {
             // The helper is created on the first call and reused afterwards, even if a different
             // layout manager is passed later.
             if (this.horizontalHelper == null) {
-                this.horizontalHelper = new v_2(layoutManager);
+                this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            x xVar = this.horizontalHelper;
+            OrientationHelper xVar = this.horizontalHelper;
             Intrinsics.checkNotNull(xVar);
-            out[0] = xVar.e(targetView) - xVar.k();
+            out[0] = xVar.getDecoratedStart(targetView) - xVar.getStartAfterPadding();
         }
         // out[1] is never written, so the vertical distance is always 0.
         return out;

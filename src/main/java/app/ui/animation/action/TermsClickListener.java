@@ -38,7 +38,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(termsTextView, "programTermsTextView");
                 // The anchor rectangle is taken at click time, so the tip follows the label's
                 // current position on screen.
-                Rect textRect = ViewExtKt.c(termsTextView);
+                Rect textRect = ViewExtKt.viewRect(termsTextView);
                 Context context = holder.getContext();
                 Context context2 = holder.getContext();
                 int i2 = R.color.vk_white;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.my.mygamesapp.R;
 
-import app.anim.recycler.BaseViewHolder;
+import app.sdk.core.recycler.base.BaseViewHolder;
 import app.anim.recycler.PayMethodItem;
 import app.ui.checkout.bonus.TermsModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A row with a fixed terms label. The model's text appears only in the tip window opened on click.
  */
-public final class TermsViewHolder extends BaseViewHolder {
+public final class TermsViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView termsView;
     public TermsModel termsModel;
 
@@ -24,7 +24,7 @@ public final class TermsViewHolder extends BaseViewHolder {
         this.termsView.setOnClickListener(new TermsClickListener(this));
     }
 
-    @Override // app.anim.recycler.BaseViewHolder
+    @Override
     public void bind(PayMethodItem itemModel) {
         TermsModel model = (TermsModel) itemModel;
         Intrinsics.checkNotNullParameter(model, "model");

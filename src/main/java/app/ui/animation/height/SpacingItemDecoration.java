@@ -11,19 +11,19 @@ import com.vk.core.util.Screen;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacingItemDecoration extends RecyclerView.k_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    public final int spacingTop = Screen.c(16);
+    public final int spacingTop = Screen.dp(16);
 
     @Override
-    public void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.w state) {
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         // Only rows whose holder is a CallbackViewHolder get top spacing. Every other row returns
         // early and keeps the offsets already in outRect.
-        final RecyclerView.c0 cv = parent.H(parent.K(view), false);
+        final RecyclerView.ViewHolder cv = parent.findViewHolderForLayoutPosition(parent.getChildAdapterPosition(view));
         if (!(cv instanceof CallbackViewHolder)) {
             return;
         }

@@ -54,10 +54,10 @@ public final class ChangeMethodHolder extends BaseViewHolder<ChangeMethodItem> {
                 model.textColorAttr
         ));
 
-        // ViewExtKt.l is applied only when showChangeButton is true. When it is false, nothing
+        // ViewExtKt.setGone is applied only when showChangeButton is true. When it is false, nothing
         // here changes the view, so its state carries over from the layout or an earlier bind.
         if (model.showChangeButton) {
-            ViewExtKt.l(changeMethodView);
+            ViewExtKt.setGone(changeMethodView);
         }
     }
 

@@ -5,13 +5,13 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCard
 
 import app.checkout.base.ui.BaseLoadingFragment;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * On a thrown error, the loader is hidden, then the error is reported, then the generic failure
  * status is shown.
  */
-public final class NewCardErrorConsumer implements f {
+public final class NewCardErrorConsumer implements Consumer {
 
     public final BindNewCardPresenter presenter;
 

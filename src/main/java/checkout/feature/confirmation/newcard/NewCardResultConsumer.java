@@ -17,13 +17,13 @@ import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
 import sdk.platform.services.payments.checkout.ui.base.BaseMvpFragment;
 
-import m.c.a.d.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a pay operation result for the new-card screen. The loader is always hidden first,
  * whatever the outcome.
  */
-public final class NewCardResultConsumer implements f {
+public final class NewCardResultConsumer implements Consumer {
 
     public final BindNewCardPresenter presenter;
 

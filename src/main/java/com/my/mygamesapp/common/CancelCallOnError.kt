@@ -1,10 +1,10 @@
 package com.my.mygamesapp.common
 
 import java.io.IOException
-import q.f
+import okhttp3.Call
 
 class CancelCallOnError(
-    private val call: f,
+    private val call: Call,
     private val callStack: IOException,
 ) : (Throwable) -> Unit {
 

@@ -12,9 +12,9 @@ import app.auth.birthday.EnterBirthdayPresenter
 import app.auth.birthday.EnterBirthdayView
 import app.auth.ui.AuthPresenter
 import com.vk.auth.base.BaseAuthFragment
-import com.vk.core.extensions.l
-import com.vk.core.extensions.u
-import com.vk.core.extensions.w
+import com.vk.core.extensions.setGone
+import com.vk.core.extensions.setClickAction
+import com.vk.core.extensions.setVisible
 import com.vk.registration.funnels.TrackingElement
 import com.vk.stat.scheme.SchemeStat.EventScreen
 import com.vk.superapp.core.api.models.SignUpIncompleteBirthday
@@ -54,10 +54,10 @@ open class EnterBirthdayFragment :
 
     override fun setAgeValid(isValid: Boolean) {
         if (!isValid) {
-            l(errorView)
+            errorView.setGone()
             chooseBirthdayView.setBackgroundResource(R.drawable.vk_auth_bg_edittext)
         } else {
-            w(errorView)
+            errorView.setVisible()
             chooseBirthdayView.setBackgroundResource(R.drawable.vk_auth_bg_edittext_error)
         }
     }
@@ -146,7 +146,7 @@ open class EnterBirthdayFragment :
 
         // The continue handler is wired only when W is non-null.
         W?.let { button ->
-            u(button) {
+            button.setClickAction {
                 (d3() as EnterBirthdayPresenter).onContinueClick()
             }
         }

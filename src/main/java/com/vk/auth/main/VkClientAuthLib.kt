@@ -30,8 +30,8 @@ import app.sdk.jalsavel.task.LoginConfirmationFragment
 import app.jalsavel.task.SuperappApi
 import app.account.anonymous.ProfileShortInfo
 import app.api.auth.AuthRequestParams
-import app.sdk.superapp.bridges.DefaultConnectAuthBridge
-import app.sdk.superapp.bridges.ServiceLocator
+import app.superapp.bridge.DefaultVkConnectAuthBridge
+import app.superapp.bridge.ServiceLocator
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCredentials
 import com.vk.auth.api.models.AuthResult
@@ -42,7 +42,6 @@ import com.vk.auth.ui.VkOAuthServiceInfo
 import com.vk.auth.vkui.VkAuthBrowserFragment
 import com.vk.core.extensions.startActivitySafely
 import com.vk.core.util.DeviceIdProvider
-import com.vk.dto.common.id.isValid
 import com.vk.registration.funnels.RegistrationFunnelsTracker
 import com.vk.stat.Stat
 import com.vk.superapp.SuperappBrowserCore
@@ -80,7 +79,7 @@ public object VkClientAuthLib {
         // Failures here are swallowed so that sign-up, the listener and the logout callbacks still
         // run.
         try {
-            SuperappApiCore.getApiManager().updateToken("", null)
+            SuperappApiCore.apiManager.updateToken("", null)
             (uiManager as DefaultUserInfoHolder).saveUserInfo(null)
         } catch (ex: Throwable) {
             // Cleanup failures are ignored
@@ -90,7 +89,7 @@ public object VkClientAuthLib {
         // The listener runs on the calling thread, while client callbacks are posted to the UI
         // thread.
         listener?.onComplete()
-        ThreadUtils.runUiThread { this.forEachClientCallback { it.onLogout(reason) } }
+        ThreadUtils.runOnUiThread { this.forEachClientCallback { it.onLogout(reason) } }
     }
 
     /**
@@ -140,7 +139,7 @@ public object VkClientAuthLib {
 
         // The session is read through a lambda each time credentials are requested, not captured
         // once here.
-        SuperappApiCore.getApiManager().setCredentialsProvider(VKApiCredentials.lazyFrom { getUserSession() })
+        SuperappApiCore.apiManager.setCredentialsProvider(VKApiCredentials.lazyFrom { getUserSession()?.let { VKApiCredentials(it.accessToken, it.secret) } })
         // Only installs the handler when none is set, so an error handler the app installed
         // earlier is kept; setErrorHandler throws once RxJavaPlugins is locked down, which is why
         // the failure is swallowed.
@@ -172,17 +171,17 @@ public object VkClientAuthLib {
         SuperappBrowserCore.getComputationExecutor().execute(TokenStorageRunnable { session ->
             // Session has a token but no known user id yet
             if (session.accessToken.isNotEmpty() && session.userId.value <= 0L) {
-                ServiceLocator.api().users.getUsers(emptyList())
+                ServiceLocator.getApi().users.getUsers(emptyList())
                     .observeOn(SuperappBrowserCore.computationScheduler)
                     .subscribe(UserSessionConsumer, AuthErrorLogger)
             }
 
             // The user id reaches analytics under "USER_ID" only when it passes isValid.
             if (session.userId.isValid()) {
-                val bridge = ServiceLocator.analytics()
+                val bridge = ServiceLocator.getAnalytics()
                 val bundle = Bundle()
                 bundle.putParcelable("USER_ID", session.userId)
-                bridge.setUserData(bundle)
+                bridge.updateParams(bundle)
             }
             // The list is loaded only when nothing is cached yet.
             if (LoginConfirmationFragment.cachedData == null) {
@@ -220,7 +219,7 @@ public object VkClientAuthLib {
     public fun updateAccessToken(accessToken: String, lang: String?) {
         val session = getUserSession()
         if (session != null) {
-            SuperappApiCore.getApiManager().updateToken(accessToken, lang)
+            SuperappApiCore.apiManager.updateToken(accessToken, lang)
             VK.saveAccessToken(context, session.userId, accessToken, lang, true)
         }
     }
@@ -234,7 +233,7 @@ public object VkClientAuthLib {
     }
 
     private object CreateDefaultVkApiConfig1 : () -> Any? {
-        override fun invoke(): Any? = ServiceLocator.api().appId
+        override fun invoke(): Any? = ServiceLocator.getApi().appId
     }
 
     private class CreateDefaultVkApiConfig2(val context: Context) : () -> String? {
@@ -250,7 +249,7 @@ public object VkClientAuthLib {
         override fun onExternalServiceClicked(data: VkOAuthService) {
             val serviceInfo = VkOAuthServiceInfo.fromService(data)
             // A service without known info is reported with the alias "unknown".
-            ServiceLocator.analytics().trackEvent(
+            ServiceLocator.getAnalytics().trackEvent(
                 "onExternalService_Click",
                 mapOf("service_name" to (serviceInfo?.alias ?: "unknown"))
             )
@@ -299,9 +298,9 @@ public object VkClientAuthLib {
 
     private fun initStat(context: Context) {
         // The user id is taken from the auth bridge each time Stat asks, and that bridge must be a
-        // DefaultConnectAuthBridge.
+        // DefaultVkConnectAuthBridge.
         val settings = Stat.Settings(
-            userIdProvider = { (ServiceLocator.authBridge() as DefaultConnectAuthBridge).currentUserId() },
+            userIdProvider = { (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).auth.userId },
             statProvider = AuthStatProvider(),
             errorLogger = { throwable: Throwable ->
                 WebLogger.getLogger().log(4, "An error occurred", throwable)
@@ -333,7 +332,7 @@ public object VkClientAuthLib {
         AuthLibBridge.config = authConfig
 
         // Init together with auth lib
-        VKCLogger.isDebug = config.debugMode
+        VKCLogger.enabled = config.debugMode
     }
 
 }

@@ -5,7 +5,8 @@ import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.auth.oauth.VkOAuthService
 import com.vk.auth.verification.libverify.LibverifyControllerProviderImpl
 import com.vk.core.util.DeviceIdProvider
-import app.vk.sdk.api.ApiParams
+import app.sdk.api.core.ApiHosts
+import app.sdk.api.core.ApiParams
 import app.auth.silent.AuthHeaderProvider
 import app.vk.auth.main.AuthOptions
 import auth.AuthRegistrationHost
@@ -103,10 +104,10 @@ class VkClientAuthLibConfig private constructor(
                 apiConfig!!
             } else {
                 // Starts from the supplied config when present, otherwise from the default one.
-                // The api.vk.com host is set only on the default branch.
+                // The ApiHosts.apiHost setting is the host only on the default branch.
                 val actualApiConfigBuilder = apiConfig?.let { ApiParams.Builder(it) }
                         ?: ApiParams.Builder(VkClientAuthLib.createDefaultVkApiConfig(appContext))
-                                .setHostProvider { "api.vk.com" }
+                                .setHostProvider { ApiHosts.apiHost }
 
                 // In this branch these four values always replace whatever the supplied config
                 // carried.

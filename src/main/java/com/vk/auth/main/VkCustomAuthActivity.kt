@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.silent.AuthFlowListener
 import app.superapp.bridge.ServiceLocator
-import app.core.superapp.bridge.ui.ThemeResolver
 import com.my.mygamesapp.R
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.oauth.VkOAuthService
@@ -32,7 +31,7 @@ class VkCustomAuthActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView so the layout inflates with it.
-        val theme = (ServiceLocator.getInternalUi() as ThemeResolver).resolve(ServiceLocator.getThemeKey())
+        val theme = ServiceLocator.getInternalUi().resolveTheme(ServiceLocator.getThemeKey())
         setTheme(theme)
         setContentView(R.layout.vk_custom_auth_activity)
         toolbar = findViewById(R.id.toolbar)

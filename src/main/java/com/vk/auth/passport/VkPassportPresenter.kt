@@ -8,7 +8,7 @@ import app.auth.superapp.PassportViewContract
 import lib.kit.auth.satauth.SatAuthenticator
 import lib.kit.auth.satauth.SatAuthenticatorRouter
 import lib.kit.auth.satauth.SatAuthenticatorView
-import m.c.a.c.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Passport presenter that authenticates through [SatAuthenticator].
@@ -27,7 +27,7 @@ class VkPassportPresenter<V, R>(view: V, router: R) : PassportPresenter(view, ro
         dataSource = DefaultPassportDataSource()
     }
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     private val satAuthenticator = SatAuthenticator(view, router, dataSource, this::onSuccess)
 }

@@ -2,26 +2,26 @@ package com.vk.auth.satauth
 
 import android.app.Activity
 import com.vk.superapp.bridges.dto.VkAlertData
-import h.o.b.d
-import lib.kit.auth.base.AuthCallbackDefaults
+import androidx.fragment.app.FragmentActivity
+import app.auth.utils.AuthCallbackDefaults
 import app.auth.phone.VkErrorMapper
 import lib.kit.auth.satauth.SatAuthenticatorView
 import app.superapp.bridge.AlertDialogHelper
-import lib.kit.superapp.bridges.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import lib.kit.superapp.core.dialogs.LoadingDialog
 import lib.kit.superapp.core.rx.bindObservable
 import lib.kit.superapp.core.rx.bindSingle
-import m.c.a.b.k_2
-import m.c.a.b.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-class VkSatAuthenticatorView(private val activity: d) : SatAuthenticatorView {
+class VkSatAuthenticatorView(private val activity: FragmentActivity) : SatAuthenticatorView {
 
     /**
      * One dialog per view, shared by setLoading and the rx bindings, so all of them show and
      * dismiss the same instance.
      */
     private val loadingDialog: LoadingDialog = LoadingDialog(
-            ServiceLocator.get().createLoadingDialog(activity, true),
+            ServiceLocator.getDialogHelper().createLoadingDialog(activity, true),
             150L
     )
 
@@ -29,17 +29,17 @@ class VkSatAuthenticatorView(private val activity: d) : SatAuthenticatorView {
     private val loadingDialogProvider: (Activity) -> LoadingDialog = { _: Activity -> loadingDialog }
 
     override fun showMessage(message: String) {
-        ServiceLocator.get().showToast(activity, message)
+        ServiceLocator.getDialogHelper().showToast(activity, message)
     }
 
     override fun showErrorAlert(message: String) {
         val title = activity.getString(com.my.mygamesapp.R.string.vk_auth_error)
         val buttonText = activity.getString(com.tapjoy.sdk.R.string.ok)
         val button = VkAlertData.Button(buttonText, null)
-        val dialog = VkAlertData.Dialog(title, message, positiveButton = button)
+        val dialog = VkAlertData.Dialog(title, message, VkAlertData.DialogType.CONFIRMATION, button, null)
         // The alert has only an OK button with a null action, and its listener ignores every
         // event.
-        ServiceLocator.get().showAlert(activity, dialog, AlertListener())
+        ServiceLocator.getDialogHelper().showAlert(activity, dialog, AlertListener())
     }
 
     /**
@@ -59,13 +59,13 @@ class VkSatAuthenticatorView(private val activity: d) : SatAuthenticatorView {
     /**
      * Both bindings tie the stream to the activity and use the shared loading dialog.
      */
-    override fun <T> bindSingle(single: r_2<T>): r_2<T> =
+    override fun <T> bindSingle(single: Single<T>): Single<T> =
             single.bindSingle(activity, loadingDialogProvider = loadingDialogProvider)
 
-    override fun <T> bindObservable(observable: k_2<T>): k_2<T> =
+    override fun <T> bindObservable(observable: Observable<T>): Observable<T> =
             observable.bindObservable(activity, loadingDialogProvider = loadingDialogProvider)
 
-    override fun getActivity(): d =
+    override fun getActivity(): FragmentActivity =
             activity
 
     class AlertListener : AlertDialogHelper.AlertCallback {

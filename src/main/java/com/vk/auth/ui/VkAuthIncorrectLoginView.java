@@ -37,7 +37,7 @@ public final class VkAuthIncorrectLoginView extends LinearLayout {
         TextView titleView = (TextView) findViewById(R.id.login_error_title);
         this.subtitleView = (TextView) findViewById(R.id.login_error_subtitle);
         // 12 dp is converted to pixels so the padding scales with screen density.
-        int padding = Screen.dpToPx(12);
+        int padding = Screen.dp(12);
         setPadding(padding, padding, padding, padding);
         setBackgroundResource(R.drawable.vk_auth_bg_error);
         String resetText = getContext().getString(R.string.vk_auth_incorrect_login_subtitle_reset);

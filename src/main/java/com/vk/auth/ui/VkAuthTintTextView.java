@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import sdk.platform.auth.common.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import sdk.platform.auth.common.Styleables;
 import app.sheet.ThemeWrapper;
 

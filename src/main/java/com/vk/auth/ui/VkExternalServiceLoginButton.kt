@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.my.mygamesapp.R
 import com.pnikosis.materialishprogress.ProgressWheel
 import com.vk.auth.utils.AuthUtils
-import com.vk.core.extensions.l
-import com.vk.core.extensions.w
+import com.vk.core.extensions.setGone
+import com.vk.core.extensions.setVisible
 import app.sheet.ThemeWrapper
 
 /**
@@ -61,26 +61,26 @@ internal class VkExternalServiceLoginButton @JvmOverloads constructor(ctx: Conte
         // Clicks are disabled in both loading states, so taps are ignored while progress shows;
         // this branch leaves gravity as it was.
         if (loading && onlyImage) {
-            icon.l()
-            textView.l()
-            progress.w()
+            icon.setGone()
+            textView.setGone()
+            progress.setVisible()
             isClickable = false
         } else if (loading && !onlyImage) {
-            icon.w()
-            textView.l()
-            progress.w()
+            icon.setVisible()
+            textView.setGone()
+            progress.setVisible()
             params.gravity = Gravity.START
             isClickable = false
         } else if (!loading && onlyImage) {
-            icon.w()
-            textView.l()
-            progress.l()
+            icon.setVisible()
+            textView.setGone()
+            progress.setGone()
             params.gravity = Gravity.CENTER
             isClickable = true
         } else if (!loading && !onlyImage) {
-            icon.w()
-            textView.w()
-            progress.l()
+            icon.setVisible()
+            textView.setVisible()
+            progress.setGone()
             params.gravity = Gravity.START
             isClickable = true
         }

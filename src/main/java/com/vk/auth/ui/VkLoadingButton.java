@@ -21,8 +21,7 @@ import com.vk.core.ui.themes.VKPlaceholderView;
 
 import lib.kit.auth.res.StyleableAttrs;
 import app.superapp.bridge.ServiceLocator;
-import lib.kit.superapp.bridge.image.ImageBinder;
-import lib.kit.superapp.bridge.image.ImageControllerFactory;
+import app.superapp.bridge.image.ImageControllerFactory;
 import app.sheet.ThemeWrapper;
 
 public class VkLoadingButton extends FrameLayout {
@@ -65,7 +64,7 @@ public class VkLoadingButton extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b2) {
         super.onLayout(changed, l, t, r, b2);
-        View startIcon = ((VKBaseImageController) this.startIconController).getView();
+        View startIcon = this.startIconController.getView();
         int startIconWidth = startIcon.getMeasuredWidth();
         // A visibility of 0 means visible. Only in "before text" mode is the start icon moved so
         // its right edge meets the text's left edge, keeping its vertical bounds. Example: text
@@ -120,17 +119,17 @@ public class VkLoadingButton extends FrameLayout {
         setPadding(0, getPaddingTop(), 0, getPaddingBottom());
         VKPlaceholderView startIconPlaceholder = (VKPlaceholderView) inflate.findViewById(R.id.vk_loading_btn_start_icon);
         VKPlaceholderView endIconPlaceholder = (VKPlaceholderView) inflate.findViewById(R.id.vk_loading_btn_end_icon);
-        ImageControllerFactory imageControllerFactory = (ImageControllerFactory) ServiceLocator.getImageBridge().getControllerFactory();
+        ImageControllerFactory<View> imageControllerFactory = ServiceLocator.getImageBridge().getFactory();
         Context context2 = getContext();
-        VKImageController<View> imageController = (VKImageController<View>) imageControllerFactory.create(context2);
+        VKImageController<View> imageController = imageControllerFactory.create(context2);
         this.startIconController = imageController;
-        ImageControllerFactory imageControllerFactory2 = (ImageControllerFactory) ServiceLocator.getImageBridge().getControllerFactory();
+        ImageControllerFactory<View> imageControllerFactory2 = ServiceLocator.getImageBridge().getFactory();
         Context context3 = getContext();
-        VKImageController<View> imageController2 = (VKImageController<View>) imageControllerFactory2.create(context3);
+        VKImageController<View> imageController2 = imageControllerFactory2.create(context3);
         this.endIconController = imageController2;
         // Each controller's view takes the place of its placeholder in the inflated layout.
-        startIconPlaceholder.replaceWith(((VKBaseImageController) imageController).getView());
-        endIconPlaceholder.replaceWith(((VKBaseImageController) imageController2).getView());
+        startIconPlaceholder.replaceWith(imageController.getView());
+        endIconPlaceholder.replaceWith(imageController2.getView());
         TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.LoadingButton, defStyleAttr, R.style.VkAuth_Button_Primary);
         int textColorAttr;
         try {
@@ -144,9 +143,9 @@ public class VkLoadingButton extends FrameLayout {
             int startIconTint = attrsArray.getColor(4, 0);
             VKImageController<View> vKImageController = this.startIconController;
             VKImageController.ImageParams imageParams = startIconTint != 0
-                    ? new VKImageController.ImageParams(0.0f, false, null, 0, null, null, null, 0.0f, 0, Integer.valueOf(startIconTint), 511)
-                    : new VKImageController.ImageParams(0.0f, false, null, 0, null, null, null, 0.0f, 0, null, 1023);
-            ((ImageBinder) vKImageController).loadDrawable(startIcon, imageParams);
+                    ? new VKImageController.ImageParams(0.0f, false, 0, 0.0f, 0, Integer.valueOf(startIconTint))
+                    : new VKImageController.ImageParams(0.0f, false, 0, 0.0f, 0, null);
+            vKImageController.loadDrawable(startIcon, imageParams);
         } finally {
             attrsArray.recycle();
         }

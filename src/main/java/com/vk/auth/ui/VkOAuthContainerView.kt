@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.my.mygamesapp.R
 import com.vk.auth.oauth.VkOAuthService
-import com.vk.core.extensions.l
+import com.vk.core.extensions.setGone
 import com.vk.core.util.Screen
 import app.sheet.ThemeWrapper
 import sdk.vk.auth.ui.VkOAuthServiceClickListener
@@ -55,12 +55,12 @@ internal class VkOAuthContainerView @JvmOverloads constructor(
         // A view already set to GONE is left alone; otherwise the header copies this view's
         // VISIBLE or INVISIBLE state.
         if (services == null || services.isEmpty() || visibility == GONE) {
-            if (visibility != GONE) l()
+            if (visibility != GONE) setGone()
         } else {
             if (services.size > 1) {
                 header.visibility = visibility
             } else {
-                header.l()
+                header.setGone()
             }
         }
     }
@@ -129,7 +129,7 @@ internal class VkOAuthContainerView @JvmOverloads constructor(
     }
 
     private companion object {
-        val buttonSpacing = Screen.c(6)
-        val topSpacing = Screen.c(16)
+        val buttonSpacing = Screen.dp(6)
+        val topSpacing = Screen.dp(16)
     }
 }

@@ -6,12 +6,12 @@ import com.vk.auth.internal.AuthLibBridge
 import com.vk.auth.main.AuthLib
 import com.vk.auth.validation.internal.PhoneValidationPresenter
 import com.vk.auth.validation.internal.PhoneValidationView
-import com.vk.core.extensions.getColorFromAttr
+import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.getDrawableCompat
 import com.vk.core.snackbar.VkSnackbar
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
 import com.vk.superapp.core.utils.VKCLogger
-import h.o.b.d
+import androidx.fragment.app.FragmentActivity
 import app.auth.silent.AuthCallbacks
 import i.q.b.validation.phone.PhoneValidationActions
 import app.superapp.bridge.ServiceLocator
@@ -19,8 +19,8 @@ import app.sdk.superapp.theme.wrapWithTheme
 import app.auth.validation.ValidationRouter
 import app.auth.validation.ModalSheetDismissListener
 import app.auth.validation.ValidationResult
-import m.c.a.c.a
-import m.c.a.c.c
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
@@ -33,19 +33,19 @@ internal class VkPhoneValidationManager {
      * tears down this run's sheets, subscriptions and callback.
      */
     fun verifyUserPhone(
-        activity: d,
+        activity: FragmentActivity,
         info: VkValidatePhoneInfo,
         forceVerification: Boolean,
         showSuccessMessage: Boolean = forceVerification,
         verifyMessage: CharSequence = activity.getString(R.string.vk_service_validation_confirmation_subtitle)
-    ): c {
+    ): Disposable {
         VKCLogger.d("[PhoneValidationManager] verifyUserPhone, info=$info")
         return validatePhone(activity, verifyMessage, showSuccessMessage) {
             it.showValidateResult(info, forceVerification)
         }
     }
 
-    private fun validatePhone(activity: d, errorMessage: CharSequence?, showSuccessMessage: Boolean, Then: (PhoneValidationActions) -> Unit): c {
+    private fun validatePhone(activity: FragmentActivity, errorMessage: CharSequence?, showSuccessMessage: Boolean, Then: (PhoneValidationActions) -> Unit): Disposable {
         // The activity is held weakly so a pending validation does not keep it alive.
         val disposable = VkPhoneValidationDisposableImpl(WeakReference<Activity>(activity), showSuccessMessage)
         val delegate: ValidationRouter = AuthLibBridge.provideNewRouter(activity)
@@ -69,7 +69,7 @@ internal class VkPhoneValidationManager {
     private class VkPhoneValidationDisposableImpl(
         private val activity: WeakReference<Activity>,
         private val showSuccessMessage: Boolean
-    ) : c {
+    ) : Disposable {
 
         private companion object {
             const val STATE_NEW = 0
@@ -83,7 +83,7 @@ internal class VkPhoneValidationManager {
          */
         private var state = STATE_NEW
 
-        val authDisposable = a()
+        val authDisposable = CompositeDisposable()
         /**
          * The set holds sheets weakly, so it never keeps them reachable.
          */
@@ -107,10 +107,10 @@ internal class VkPhoneValidationManager {
                     // The snackbar is skipped once the activity is gone.
                     activity.get()?.let {
                         val themedContext = it.wrapWithTheme()
-                        VkSnackbar.Builder(themedContext, ServiceLocator.getUiProvider().getTheme())
+                        VkSnackbar.Builder(themedContext, ServiceLocator.getThemeKey())
                             .setText(R.string.vk_service_validation_confirmation_confirm_result)
                             .setIcon(themedContext.getDrawableCompat(R.drawable.vk_icon_check_circle_on_24))
-                            .setIconTint(themedContext.getColorFromAttr(R.attr.vk_accent))
+                            .setIconTint(themedContext.resolveColor(R.attr.vk_accent))
                             .show()
                     }
                 }
@@ -130,18 +130,18 @@ internal class VkPhoneValidationManager {
             state = STATE_DISPOSING
             try {
                 authDisposable.dispose()
-                dialogs.forEach { it.a3() }
+                dialogs.forEach { it.dismissAllowingStateLoss() }
                 dialogs.clear()
                 AuthLib.removeAuthCallback(listener)
             } finally {
-                // This is set even if a step throws, so f() reports disposed and later calls do
+                // This is set even if a step throws, so isDisposed() reports disposed and later calls do
                 // nothing.
                 state = STATE_DISPOSED
             }
         }
 
         @Synchronized
-        override fun f(): Boolean {
+        override fun isDisposed(): Boolean {
             return state == STATE_DISPOSED
         }
 

@@ -12,7 +12,7 @@ import app.auth.phone.StatusBarController
 import app.sdk.auth.phone.buildPassportUri
 import app.superapp.bridge.ServiceLocator
 import app.sdk.superapp.bridge.model.AccessTokenInfo
-import app.sdk.superapp.browser.appendEmptyPath
+import app.superapp.util.appendEmptyPath
 import app.browser.bridge.callbacks.ProvidedDataBridge
 import app.browser.data.LoadResult
 import app.ui.utils.KeyboardUtils
@@ -20,7 +20,7 @@ import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkClientAuthActivity
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.utils.AuthUtils
-import com.vk.core.extensions.launchActivity
+import com.vk.core.extensions.startActivitySafely
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge
@@ -72,8 +72,8 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
         this.closer = closer
     }
 
-    override fun m2(visible: Boolean) {
-        if (!visible) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) {
             fragmentLifeCycle.setStatusBarAppearance(
                 isDarkBackground = AuthUtils.isDarkBackground(
                     view
@@ -82,8 +82,8 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
         }
     }
 
-    override fun w2() {
-        super.w2()
+    override fun onResume() {
+        super.onResume()
         fragmentLifeCycle.updateInsets()
     }
 
@@ -110,10 +110,10 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
 
             else -> null
         }
-        ThreadUtils.callOnMain {
+        ThreadUtils.runOnUiThread {
             // The closer runs before the activity launch.
             closer(closeData)
-            onMain?.let { launchActivity(it.first, it.second) }
+            onMain?.let { it.first.startActivitySafely(it.second) }
         }
     }
 
@@ -126,7 +126,7 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
             super.setStatusBarAppearance(isDarkBackground)
             // Runs after super, so the theme, not the background, decides the status bar icon
             // colour.
-            setLightStatusBar(!ServiceLocator.getThemeProvider().isDarkTheme())
+            setLightStatusBar(!ServiceLocator.getThemeKey().isDarkTheme())
         }
     }
 

@@ -38,13 +38,14 @@ import app.ui.core.view.KeyCallbackListener
 import com.my.mygamesapp.R
 import com.vk.core.extensions.colorOf
 import com.vk.core.extensions.findActivity
-import com.vk.core.extensions.makeGone
-import com.vk.core.extensions.makeVisible
+import com.vk.core.extensions.setGone
+import com.vk.core.extensions.setVisible
 import com.vk.core.extensions.whenAttached
 import com.vk.core.ui.themes.NavigationBarStyle
 import com.vk.core.util.Screen
 import com.vk.core.util.UiThreadUtils
 import java.lang.ref.WeakReference
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class TipTextWindow(
     context: Context,
@@ -246,8 +247,8 @@ class TipTextWindow(
         )
         btm.setColorFilter(style.backgroundColor, PorterDuff.Mode.MULTIPLY)
         when (gravity) {
-            Gravity.LEFT -> btm.setInsets(Screen.dpToPx(40), Screen.dpToPx(28), Screen.dpToPx(32), Screen.dpToPx(36))
-            Gravity.RIGHT -> btm.setInsets(Screen.dpToPx(32), Screen.dpToPx(28), Screen.dpToPx(40), Screen.dpToPx(36))
+            Gravity.LEFT -> btm.setInsets(Screen.dp(40), Screen.dp(28), Screen.dp(32), Screen.dp(36))
+            Gravity.RIGHT -> btm.setInsets(Screen.dp(32), Screen.dp(28), Screen.dp(40), Screen.dp(36))
             else -> Unit
         }
         // Without an explicit gravity, the tip takes the side with more room. For example, with
@@ -316,7 +317,7 @@ class TipTextWindow(
         if (titleView != null) {
             val titleText = title
             if (!titleText.isNullOrEmpty()) {
-                titleView.makeVisible()
+                titleView.setVisible()
                 titleView.setTextColor(ContextCompat.getColor(textContext, style.textColor))
                 titleView.text = title
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -332,14 +333,14 @@ class TipTextWindow(
                     titleView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                 }
             } else {
-                titleView.makeGone()
+                titleView.setGone()
             }
         }
         val descriptionView = tipView.findViewById<View?>(R.id.description) as TextView?
         if (descriptionView != null) {
             val descText = description
             if (!descText.isNullOrEmpty()) {
-                descriptionView.makeVisible()
+                descriptionView.setVisible()
                 descriptionView.text = description
                 descriptionView.setTextColor(ContextCompat.getColor(textContext, style.textColor))
                 if (style.textGravity within Gravity.CENTER || style.textGravity within Gravity.CENTER_HORIZONTAL) {
@@ -347,7 +348,7 @@ class TipTextWindow(
                     descriptionView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                 }
             } else {
-                descriptionView.makeGone()
+                descriptionView.setGone()
             }
         }
         var anchorViewInner: ViewParent? = tipView.parent
@@ -424,7 +425,7 @@ class TipTextWindow(
                 View.INVISIBLE,
                 120,
                 320,
-                h.p.a.a.b()
+                FastOutSlowInInterpolator()
             )
             val animatedBg =
                 RectDrawable(backgroundCutOutProvider.invoke(), style.backgroundType)
@@ -650,7 +651,7 @@ class TipTextWindow(
          * first access and does not follow later rotation.
          */
         val BOTTOM_REACT: RectF by lazy {
-            Screen.screenHeight().toFloat().let { height -> RectF(0f, height, Screen.screenWidth().toFloat(), height) }
+            Screen.height().toFloat().let { height -> RectF(0f, height, Screen.width().toFloat(), height) }
         }
     }
 }

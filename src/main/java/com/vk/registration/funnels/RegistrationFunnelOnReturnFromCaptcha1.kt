@@ -11,8 +11,7 @@ class RegistrationFunnelOnReturnFromCaptcha1(val flag: Boolean) : Function0<Unit
     override fun invoke() {
         // Although this is a return, the event type is SCREEN_PROCEED, with CAPTCHA as the
         // previous screen and no next screen. The only extra field carries the flag.
-        ThreadUtils.runOnMainThread(
-            block = RegistrationFunnelsTrackerOnReturnWithEvent1(
+        ThreadUtils.runOnUiThread(RegistrationFunnelsTrackerOnReturnWithEvent1(
                 /* nextScreen = */ null,
                 /* prevScreen = */ EventScreen.CAPTCHA,
                 /* eventType = */ TypeRegistrationItem.EventType.SCREEN_PROCEED,

@@ -118,9 +118,9 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
                     searchParams.h()
                     if (!searchView?.getQuery().isNullOrEmpty()) {
                         searchView?.setQuery("")
-                        PublishSubjectHolder.ANY.subject.d(PeopleSearchRequest(searchParams, false))
+                        PublishSubjectHolder.ANY.subject.onNext(PeopleSearchRequest(searchParams, false))
                     } else {
-                        PublishSubjectHolder.ANY.subject.d(PeopleSearchRequest(searchParams, true))
+                        PublishSubjectHolder.ANY.subject.onNext(PeopleSearchRequest(searchParams, true))
                     }
                     needFinish = false
                 } else if (!searchView?.getQuery().isNullOrEmpty()) {
@@ -150,12 +150,12 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
 
                 setAdapter(ResultsAdapter(::handleUserProfileClick).also { resultsAdapter = it })
 
-                recyclerView.setPadding(0, Screen.c(8), 0, Screen.c(8))
+                recyclerView.setPadding(0, Screen.dp(8), 0, Screen.dp(8))
                 // With clipping off, rows scroll through the top and bottom padding instead of
                 // being cut at it.
                 recyclerView?.clipToPadding = false
 
-                recyclerView?.h(ScrollIdleListener())
+                recyclerView?.addOnScrollListener(ScrollIdleListener())
             }
 
         // Pages are requested 30 at a time, with a 300 ms delay before a reload on bind.
@@ -205,7 +205,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
                     .setPadding(
                         searchToolBar.w.paddingLeft,
                         searchToolBar.w.paddingTop,
-                        Screen.c(128),
+                        Screen.dp(128),
                         searchToolBar.w.paddingBottom
                     )
                 searchToolBar.y(true, !searchParams.f())
@@ -238,7 +238,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
             // Same request as the back path with an empty query, and the parameters bar is hidden
             // immediately rather than waiting for results.
             searchParams.h()
-            PublishSubjectHolder.ANY.subject.d(PeopleSearchRequest(searchParams, true))
+            PublishSubjectHolder.ANY.subject.onNext(PeopleSearchRequest(searchParams, true))
             updateStatus(null, true)
         }
 
@@ -281,7 +281,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
         // earlier ones keep running until onDestroy.
         observeDisposable =
             observable
-                .subscribe(PageLoadConsumer(refreshing, this, helper)) { WebLogger.a_4.e(it) }
+                .subscribe(PageLoadConsumer(refreshing, this, helper)) { WebLogger.e(it) }
                 .also { it.addTo(disposables) }
     }
 
@@ -294,12 +294,12 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
         // The bottom padding is 8 while the bar is hidden and 64 while it is shown.
         if (empty) {
             fadeHelper?.hide()
-            paginatedView?.recyclerView?.setPadding(0, Screen.c(8), 0, Screen.c(8))
+            paginatedView?.recyclerView?.setPadding(0, Screen.dp(8), 0, Screen.dp(8))
         } else {
             subtitleView?.text = info
 
             fadeHelper?.show()
-            paginatedView?.recyclerView?.setPadding(0, Screen.c(8), 0, Screen.c(64))
+            paginatedView?.recyclerView?.setPadding(0, Screen.dp(8), 0, Screen.dp(64))
         }
     }
 

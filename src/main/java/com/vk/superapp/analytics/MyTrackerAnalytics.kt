@@ -8,11 +8,11 @@ import app.tracking.MyTrackerConfig
 import com.my.tracker.MyTracker
 import com.my.tracker.miniapps.MiniAppEventBuilder
 import com.vk.dto.common.id.UserId
-import com.vk.dto.common.id.a
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.bridges.SuperappAnalyticsBridge
-import m.c.a.b.r_2
-import m.c.a.e.e.e.j_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class MyTrackerAnalytics(private val config: MyTrackerConfig) : SuperappAnalyticsBridge {
 
@@ -29,7 +29,7 @@ internal class MyTrackerAnalytics(private val config: MyTrackerConfig) : Superap
         }
         // Must precede the trackEvent call below, which reads context to add "pkg".
         context = app
-        trackEvent("initialize", mutableMapOf("device_id" to SuperappApiCore.getDeviceId()))
+        trackEvent("initialize", mutableMapOf("device_id" to SuperappApiCore.deviceId))
     }
 
     override fun trackMiniAppRegistration(appId: Long, userId: UserId, customUserId: String?) {
@@ -110,16 +110,16 @@ internal class MyTrackerAnalytics(private val config: MyTrackerConfig) : Superap
      */
     override fun trackActionMenuClick(enabled: Boolean, appId: Long, click: SuperappAnalyticsBridge.ActionMenuClick) = Unit
 
-    override fun getInstanceId(context: Context): r_2<String> {
+    override fun getInstanceId(context: Context): Single<String> {
         // Uses the context passed in, not the one stored by init.
         val instanceIdCallable = InstanceIdCallable(context)
-        return j_2(instanceIdCallable).r(m.c.a.i.a.c_3)
+        return SingleFromCallable<String>(instanceIdCallable).subscribeOn(Schedulers.io())
     }
 
     override fun updateParams(newParams: Bundle) {
         val userId = newParams.getParcelable<UserId>("USER_ID")
-        // Nothing changes when USER_ID is absent or a() is false.
-        if (userId != null && userId.a()) {
+        // Nothing changes when USER_ID is absent or not a valid id.
+        if (userId != null && userId.isValid()) {
             val customUserId = userId.toString()
             val trackerParams = MyTracker.getTrackerParams()
             val customUserIds = trackerParams.getCustomUserIds()

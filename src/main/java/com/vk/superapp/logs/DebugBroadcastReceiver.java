@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.o.a;
+import kotlin.text.StringsKt;
 
 public final class DebugBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
@@ -15,7 +15,7 @@ public final class DebugBroadcastReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Uri data = intent.getData();
         // Both the secret-code action and a URI are required; the code arrives as the URI host.
-        if (a.h(intent.getAction(), "android.provider.Telephony.SECRET_CODE", false) && data != null) {
+        if (StringsKt.equals(intent.getAction(), "android.provider.Telephony.SECRET_CODE", false) && data != null) {
             String host = data.getHost();
             if (host != null) {
                 Resources resources = context.getResources();

@@ -4,19 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
-import h.j.k.f;
-import h.j.k.g_2;
-import h.j.k.r_2;
-
-import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class VkNestedVerticalWebView extends WebView implements f {
-    public final g_2 childHelper = new g_2(this);
+public class VkNestedVerticalWebView extends WebView implements NestedScrollingChild {
+    public final NestedScrollingChildHelper childHelper = new NestedScrollingChildHelper(this);
     public boolean hasTouchMoved;
     public boolean isDragging;
     public boolean isFirstMove;
@@ -38,27 +34,27 @@ public class VkNestedVerticalWebView extends WebView implements f {
     }
 
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.childHelper.a(velocityX, velocityY, consumed);
+        return this.childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.childHelper.b(velocityX, velocityY);
+        return this.childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.childHelper.c(dx, dy, consumed, offsetInWindow);
+        return this.childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return this.childHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return this.childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     public boolean hasNestedScrollingParent() {
-        return this.childHelper.i();
+        return this.childHelper.hasNestedScrollingParent();
     }
 
     public boolean isNestedScrollingEnabled() {
-        return this.childHelper.d;
+        return this.childHelper.isNestedScrollingEnabled();
     }
 
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
@@ -178,21 +174,15 @@ public class VkNestedVerticalWebView extends WebView implements f {
     }
 
     public void setNestedScrollingEnabled(boolean enabled) {
-        g_2 helper = this.childHelper;
         // An active nested scroll is stopped before the flag changes.
-        if (helper.d) {
-            View view = helper.c;
-            AtomicInteger nextViewId = r_2.a_4;
-            view.stopNestedScroll();
-        }
-        helper.d = enabled;
+        this.childHelper.setNestedScrollingEnabled(enabled);
     }
 
     public boolean startNestedScroll(int axes) {
-        return this.childHelper.k(axes, 0);
+        return this.childHelper.startNestedScroll(axes, 0);
     }
 
     public void stopNestedScroll() {
-        this.childHelper.l(0);
+        this.childHelper.stopNestedScroll(0);
     }
 }

@@ -1,24 +1,25 @@
 package app.drawable.anim.xml.value;
 
 import android.animation.TypeEvaluator;
+import androidx.core.graphics.PathParser;
 
-public final class PathDataEvaluator implements TypeEvaluator<h.j.d.c[]> {
-    public h.j.d.c[] cachedPath;
+public final class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
+    public PathParser.PathDataNode[] cachedPath;
     
-    public PathDataEvaluator(final h.j.d.c[] cachedPath) {
+    public PathDataEvaluator(final PathParser.PathDataNode[] cachedPath) {
         this.cachedPath = null;
     }
     
-    public h.j.d.c[] evaluate(final float n, final h.j.d.c[] array, final h.j.d.c[] array2) {
-        if (!h.j.b.c.d(array, array2)) {
+    public PathParser.PathDataNode[] evaluate(final float n, final PathParser.PathDataNode[] array, final PathParser.PathDataNode[] array2) {
+        if (!PathParser.canMorph(array, array2)) {
             throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
         }
         // The result array is kept across calls and rebuilt from the start array only when the
-        // h.j.b.c.d check fails.
-        if (!h.j.b.c.d(this.cachedPath, array)) {
-            this.cachedPath = h.j.b.c.r(array);
+        // PathParser.canMorph check fails.
+        if (!PathParser.canMorph(this.cachedPath, array)) {
+            this.cachedPath = PathParser.deepCopyNodes(array);
         }
-        final h.j.d.c[] cachedPath = this.cachedPath;
+        final PathParser.PathDataNode[] cachedPath = this.cachedPath;
         if (cachedPath == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -27,7 +28,7 @@ public final class PathDataEvaluator implements TypeEvaluator<h.j.d.c[]> {
             // end array leaves them unchanged.
             for (int n2 = 0; n2 <= array.length - 1; n2++) {
                 if (array2 != null) {
-                    cachedPath[n2].b(array[n2], array2[n2], n);
+                    cachedPath[n2].interpolatePathDataNode(array[n2], array2[n2], n);
                 }
             }
             // The same array is returned on every call, so a caller that keeps it must copy it

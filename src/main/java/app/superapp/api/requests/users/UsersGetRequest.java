@@ -28,10 +28,10 @@ public final class UsersGetRequest extends ApiRequest {
         Intrinsics.checkNotNullParameter(userIds, "userIds");
         // An empty list sends no "user_ids" parameter, so the request carries only "fields".
         if (!userIds.isEmpty()) {
-            ArrayList arrayList = new ArrayList(m.c.a.g.a.n(userIds, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(userIds, 10));
             Iterator it = userIds.iterator();
             while (it.hasNext()) {
-                arrayList.add(Long.valueOf(((UserId) it.next()).a));
+                arrayList.add(Long.valueOf(((UserId) it.next()).value));
             }
             super.addListParam("user_ids", arrayList);
         }
@@ -53,6 +53,6 @@ public final class UsersGetRequest extends ApiRequest {
             Intrinsics.checkNotNullExpressionValue(jSONObject, "this.getJSONObject(i)");
             result.add(WebUserShortInfo.CREATOR.a(jSONObject));
         }
-        return CollectionsKt.T(result);
+        return CollectionsKt.toList(result);
     }
 }

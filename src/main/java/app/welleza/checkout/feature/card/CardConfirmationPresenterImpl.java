@@ -9,18 +9,20 @@ import app.sdk.superapp.welleza.checkout.data.repository.TrackPaymentStatus;
 import app.sdk.superapp.welleza.checkout.feature.confirmation.base.BaseConfirmationPresenter;
 import app.checkout.animation.CheckoutRouter;
 
-import m.c.a.b.r_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Окно подтверджения c логикой работы при получении данных об оплате
  */
 public final class CardConfirmationPresenterImpl extends BaseConfirmationPresenter<Card, CheckoutRouter> implements CardConfirmationPresenter {
 
-    public final m.c.a.c.a disposables;
+    public final CompositeDisposable disposables;
     public final CardConfirmationView view;
     public final Card payMethodData;
     public final CheckoutRouter router;
@@ -44,7 +46,7 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
         this.payMethodData = payMethodData;
         this.repository = repository;
         this.router = router;
-        this.disposables = new m.c.a.c.a();
+        this.disposables = new CompositeDisposable();
     }
 
     // Репозиторий по умолчанию, если он не передан (бит 4 в маске)
@@ -58,29 +60,29 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
 
     @Override
     public void onDestroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     // Оплата привязанной картой с отслеживанием статуса платежа
     @Override
     public void stop() {
-        final m.c.a.c.a disposables = this.disposables;
+        final CompositeDisposable disposables = this.disposables;
         final CheckoutInteractor repository = this.repository;
         final String bindId = this.payMethodData.d();
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(bindId, "bindId");
         // Each call builds and subscribes a new payment request for the card's bindId. The chain
         // is payByCard, then prepareRequest and mapResponse, then TrackPaymentStatus.
-        final r_2 payment = repository.mapResponse(repository.prepareRequest(repository.checkoutDataSource.payByCard(bindId))).d(new TrackPaymentStatus(repository));
+        final Single payment = repository.mapResponse(repository.prepareRequest(repository.checkoutDataSource.payByCard(bindId))).doAfterSuccess(new TrackPaymentStatus(repository));
         Intrinsics.checkNotNullExpressionValue(payment, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
 
         // CardLoadingConsumer shows the loading indicator and CardResultConsumer hides it.
-        // CardStatusConsumer handles the result, and errors go to L.f. The subscription is kept in
+        // CardStatusConsumer handles the result, and errors go to L.logException. The subscription is kept in
         // disposables.
-        disposables.b(payment.m(m.c.a.a.c.b.b())
-                .g(new CardLoadingConsumer(this))
-                .f(new CardResultConsumer(this))
-                .p(new CardStatusConsumer(this), L::f));
+        disposables.add(payment.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new CardLoadingConsumer(this))
+                .doOnEvent(new CardResultConsumer(this))
+                .subscribe(new CardStatusConsumer(this), L::logException));
     }
 
     @Override

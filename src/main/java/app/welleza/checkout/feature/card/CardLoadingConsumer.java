@@ -3,8 +3,10 @@ package app.welleza.checkout.feature.card;
 import app.checkout.base.ui.BaseLoadingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CardLoadingConsumer implements m.c.a.d.f {
+public final class CardLoadingConsumer implements Consumer {
 
     public final CardConfirmationPresenterImpl presenter;
 
@@ -19,7 +21,7 @@ public final class CardLoadingConsumer implements m.c.a.d.f {
     @Override
     public final void accept(final Object arg0) {
         final CardConfirmationPresenterImpl presenter = this.presenter;
-        final m.c.a.c.c disposable = (m.c.a.c.c) arg0;
+        final Disposable disposable = (Disposable) arg0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ((BaseLoadingFragment) presenter.view).showLoading();
     }

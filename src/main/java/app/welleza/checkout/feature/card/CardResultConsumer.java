@@ -4,8 +4,9 @@ import vk.pay.api.result.PayOperationResult;
 import app.checkout.base.ui.BaseLoadingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
-public final class CardResultConsumer implements m.c.a.d.b {
+public final class CardResultConsumer implements BiConsumer {
 
     public final CardConfirmationPresenterImpl presenter;
 

@@ -20,18 +20,21 @@ import app.sdk.superapp.welleza.checkout.common.mvp.BaseMvpFragment;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
 
-import m.c.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Handles the card payment outcome. A failure shows a toast. DONE shows the success status and
  * then closes checkout. Any other transaction status opens the transaction status screen.
  */
-public final class CardStatusConsumer implements m.c.a.d.f {
+public final class CardStatusConsumer implements Consumer {
 
     public final CardConfirmationPresenterImpl presenter;
 
@@ -85,10 +88,10 @@ public final class CardStatusConsumer implements m.c.a.d.f {
                     final SuccessState state = new SuccessState(amount, title);
                     CheckoutUtils.showStatus(presenter.router, new Status(state, buttonAction), null, 2, null);
                     // Закрыть экран через 2 секунды после успешной оплаты
-                    final m.c.a.c.c timer = k_2.D(2L, TimeUnit.SECONDS).z(new CardTimerConsumer(presenter), m.c.a.e.b.a.e, m.c.a.e.b.a.c);
+                    final Disposable timer = Observable.timer(2L, TimeUnit.SECONDS).subscribe(new CardTimerConsumer(presenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                     // The timer is kept in the presenter's disposables, the same container that
                     // onDestroy acts on.
-                    presenter.disposables.b(timer);
+                    presenter.disposables.add(timer);
                     break;
                 }
                 default: {

@@ -3,8 +3,9 @@ package app.welleza.checkout.feature.card;
 import app.checkout.animation.CheckoutRouterImpl;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CardTimerConsumer implements m.c.a.d.f {
+public final class CardTimerConsumer implements Consumer {
 
     public final CardConfirmationPresenterImpl presenter;
 

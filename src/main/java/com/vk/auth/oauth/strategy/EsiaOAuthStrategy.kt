@@ -13,7 +13,7 @@ import app.auth.oauth2.OAuthFunnelTracker
 import app.auth.oauth2.OAuthHandler
 import app.api.PhoneValidationImpl
 import app.api.auth.GetEsiaSignature
-import app.vk.superapp.bridges.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import app.vk.superapp.ui.rx.RequestExecutor
 import com.my.mygamesapp.R
 import com.vk.auth.oauth.VkOAuthServicePresenter
@@ -35,10 +35,10 @@ public abstract class EsiaOAuthStrategy(val oauthManager: OAuthLauncher, val con
         screenTracker.start()
         val completion = activity::finish
         // Throws before any request starts if authApi is not a PhoneValidationImpl.
-        Objects.requireNonNull(ServiceLocator.get().authApi as PhoneValidationImpl)
+        Objects.requireNonNull(ServiceLocator.getApi().hitListenerInstance as PhoneValidationImpl)
         // The signature request uses the current config name, app id and user token. Disposing it
         // finishes the activity, so destroying the activity also finishes it.
-        val requestObservable = SuperappHelpersKt.toUiObservable(GetEsiaSignature(SuperappApiCore.getConfigName(), SuperappApiCore.getAppId(), SuperappApiCore.getUserToken()), SuperappApiCore.getApiManager(), null, null, false, null, 30).doOnDispose(InvokeRunnableA(completion))
+        val requestObservable = GetEsiaSignature(SuperappApiCore.configName, SuperappApiCore.appId, SuperappApiCore.userToken).toMainObservable(SuperappApiCore.apiManager).doOnDispose(InvokeRunnableA(completion))
         // Progress is shown while the signature loads. On error, ContextErrorConsumer gets the
         // finish callback.
         val disposable = RequestExecutor.withProgress(requestObservable, activity, 0L, null, 6).subscribe({

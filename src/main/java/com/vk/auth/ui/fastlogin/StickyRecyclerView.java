@@ -11,6 +11,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StickyRecyclerView extends RecyclerView {
     public static final int itemSpacing;
     public boolean stickyEnabled = true;
-    public final SnapHelper snapHelper = new h.v.b.s_2();
+    public final SnapHelper snapHelper = new LinearSnapHelper();
     public final SnapScrollListener scrollListener = new SnapScrollListener(snapHelper);
     public final SpaceItemDecoration spaceDecoration = new SpaceItemDecoration();
 
@@ -63,15 +64,14 @@ public final class StickyRecyclerView extends RecyclerView {
             setLayoutManager(new StickyLayoutManager(context));
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (layoutParams != null) {
-                // -1 is MATCH_PARENT. The offset in O() is measured against the parent's width.
+                // -1 is MATCH_PARENT. The offset in getPaddingLeft() is measured against the parent's width.
                 layoutParams.width = -1;
             }
             setHasFixedSize(true);
         } else {
             this.snapHelper.attachToRecyclerView(null);
-            getContext();
-            setLayoutManager(new LinearLayoutManager(0, false));
-            h0(this.spaceDecoration);
+            setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            removeItemDecoration(this.spaceDecoration);
             // Index -1 appends the decoration after any existing ones.
             addItemDecoration(this.spaceDecoration, -1);
             ViewGroup.LayoutParams layoutParams2 = getLayoutParams();
@@ -126,9 +126,9 @@ public final class StickyRecyclerView extends RecyclerView {
                 // reported like any other change.
                 int position = -1;
                 if (layoutManager != null) {
-                    View snapView = helper.f(layoutManager);
+                    View snapView = helper.findSnapView(layoutManager);
                     if (snapView != null) {
-                        position = layoutManager.R(snapView);
+                        position = layoutManager.getPosition(snapView);
                     }
                 }
                 // A repeated position is dropped, so the listener sees each change only once.
@@ -150,14 +150,14 @@ public final class StickyRecyclerView extends RecyclerView {
     public final class StickyLayoutManager extends LinearLayoutManager {
 
         public StickyLayoutManager(Context context) {
-            super(0, false);
+            super(context, 0, false);
             Intrinsics.checkNotNullParameter(context, "context");
         }
 
         // Offset that lets the first child sit in the middle of the parent.
         @Override
-        public int O() {
-            View child = x(0);
+        public int getPaddingLeft() {
+            View child = getChildAt(0);
             if (child == null) {
                 return 0;
             }
@@ -176,22 +176,22 @@ public final class StickyRecyclerView extends RecyclerView {
         }
 
         @Override
-        public int P() {
+        public int getPaddingRight() {
             // Uses the same offset at both ends, so the list is symmetric.
-            return O();
+            return getPaddingLeft();
         }
 
         @Override
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
             CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-            centerSmoothScroller.a_4 = i;
+            centerSmoothScroller.setTargetPosition(i);
             startSmoothScroll(centerSmoothScroller);
         }
 
         @Override
-        public void x0(RecyclerView.State state) {
+        public void onLayoutCompleted(RecyclerView.State state) {
             // Applies the center scaling here as well, not only from onScrolled.
-            super.x0(state);
+            super.onLayoutCompleted(state);
             StickyRecyclerView.scaleItemsByCenter(StickyRecyclerView.this);
         }
     }
@@ -214,7 +214,7 @@ public final class StickyRecyclerView extends RecyclerView {
             int i = StickyRecyclerView.itemSpacing;
             outRect.left = i;
             outRect.right = i;
-            int position = parent.K(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left += i;
             }
@@ -234,25 +234,25 @@ public final class StickyRecyclerView extends RecyclerView {
         setSticky(true);
         // Calls the base version directly, skipping the override below, which would start a smooth
         // scroll instead.
-        super.n0(0);
+        super.scrollToPosition(0);
     }
 
     @Override
-    public void n0(int i) {
+    public void scrollToPosition(int i) {
         if (this.stickyEnabled) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.smoothScrollToPosition(this, null, i);
             }
         } else {
-            super.n0(i);
+            super.scrollToPosition(i);
         }
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        h(this.scrollListener);
+        addOnScrollListener(this.scrollListener);
         // The decoration is added here only when stickyEnabled is false.
         if (!this.stickyEnabled) {
             addItemDecoration(this.spaceDecoration, -1);
@@ -262,8 +262,8 @@ public final class StickyRecyclerView extends RecyclerView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        i0(this.scrollListener);
-        h0(this.spaceDecoration);
+        removeOnScrollListener(this.scrollListener);
+        removeItemDecoration(this.spaceDecoration);
     }
 
     // Shrinks each child by its distance from the horizontal center, down to 0.6.
@@ -271,14 +271,14 @@ public final class StickyRecyclerView extends RecyclerView {
         RecyclerView.LayoutManager layoutManager = stickyRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             float measuredWidth = stickyRecyclerView.getMeasuredWidth() / 2.0f;
-            int childCount = layoutManager.y();
+            int childCount = layoutManager.getChildCount();
             if (childCount <= 0) {
                 return;
             }
             int i = 0;
             while (true) {
                 int next = i + 1;
-                View child = layoutManager.x(i);
+                View child = layoutManager.getChildAt(i);
                 if (child != null) {
                     // The child's center is its left edge plus half its measured width. It is
                     // compared with half of this view's measured width.

@@ -83,6 +83,6 @@ public final class VkFastLoginNoNeedDataUserInfo extends Serializer.StreamParcel
         String fullName = this.fullName;
         String phone = this.phone;
         String avatarUrl = this.avatarUrl;
-        return MessageUtils.appendAndBuild(MessageUtils.startBuilder("VkFastLoginNoNeedDataUserInfo(fullName=", fullName, ", phone=", phone, ", avatarUrl="), avatarUrl, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("VkFastLoginNoNeedDataUserInfo(fullName=", fullName, ", phone=", phone, ", avatarUrl="), avatarUrl, ")");
     }
 }

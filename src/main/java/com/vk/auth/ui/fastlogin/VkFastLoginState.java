@@ -47,7 +47,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             public LoadedUsers createFromSerializer(Serializer s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 // Reads users, position and hasMore in the same order serializeTo writes them.
-                return new LoadedUsers(s.readList(VkJalsaVelUiInfo.class.getClassLoader()), s.readInt(), s.readBoolean());
+                return new LoadedUsers(s.readArrayList(VkJalsaVelUiInfo.class.getClassLoader()), s.readInt(), s.readBoolean());
             }
 
             @Override
@@ -225,7 +225,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             sb.append(", isEmailAvailable=");
             sb.append(isEmailAvailable);
             sb.append(", login=");
-            return MessageUtils.appendAndBuild(sb, login, ")");
+            return MessageUtils.appendTwo(sb, login, ")");
         }
 
         // Arguments whose bit is set in mask fall back to their defaults.

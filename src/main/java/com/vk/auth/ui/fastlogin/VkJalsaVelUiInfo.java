@@ -12,6 +12,7 @@ import app.util.text.MessageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable display data for one silent-auth account. The optional modifiedUser overrides the
@@ -24,7 +25,7 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
       Intrinsics.checkNotNullParameter(closeable, "s");
       // Fields are read in the order serializeTo writes them: jalsaVelInfo, modifiedUser, the
       // border color int, then the bitmap. Changing either side alone shifts every later field.
-      return new VkJalsaVelUiInfo((JalsaVelInfo) MessageUtils.readParcelableOf(JalsaVelInfo.class, closeable), (VkFastLoginModifiedUser) closeable.readParcelable(VkFastLoginModifiedUser.class.getClassLoader()), closeable.readInt(), (Bitmap) closeable.readParcelable(Bitmap.class.getClassLoader()));
+      return new VkJalsaVelUiInfo((JalsaVelInfo) MessageUtils.readParcelable(JalsaVelInfo.class, closeable), (VkFastLoginModifiedUser) closeable.readParcelable(VkFastLoginModifiedUser.class.getClassLoader()), closeable.readInt(), (Bitmap) closeable.readParcelable(Bitmap.class.getClassLoader()));
     }
 
     @Override
@@ -87,9 +88,9 @@ public final class VkJalsaVelUiInfo extends Serializer.StreamParcelableAdapter {
     if (str2 == null) {
       str2 = this.jalsaVelInfo.lastName;
     }
-    // A space and the last name are appended only when o.o.a.q(str2) is false; otherwise the first
+    // A space and the last name are appended only when StringsKt.isBlank(str2) is false; otherwise the first
     // name is returned alone.
-    return !o.o.a.q(str2) ? MessageUtils.concatThree(str, " ", str2) : str;
+    return !StringsKt.isBlank(str2) ? MessageUtils.concatThree(str, " ", str2) : str;
   }
 
   @Override

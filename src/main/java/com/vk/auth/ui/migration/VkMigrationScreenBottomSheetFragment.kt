@@ -141,7 +141,7 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
             // The offset passed up is 4 more than given; this override adds four entries of its
             // own.
             return super.createArguments(offset + 4).apply {
-                putBoolean("isVkConnectLinked", VK.c())
+                putBoolean("isVkConnectLinked", VK.isLoggedIn())
                 // These three are always null from this builder, so onViewCreated skips
                 // setProvidedUser.
                 putString("phone", null)

@@ -11,9 +11,8 @@ import com.my.mygamesapp.R;
 import com.vk.core.ui.image.VKBaseImageController;
 import com.vk.core.ui.themes.VKPlaceholderView;
 
-import app.kit.core.ui.image.ImageControllerProvider;
 import app.superapp.bridge.ServiceLocator;
-import app.kit.superapp.bridge.image.ImageControllerFactory;
+import app.superapp.bridge.image.ImageControllerFactory;
 import app.sheet.ThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +27,10 @@ public final class VkAuthUserAvatarView extends FrameLayout {
     // With a non-null root, the two-argument inflate attaches the layout to this view.
     LayoutInflater.from(getContext()).inflate(R.layout.vk_user_avatar_item, this);
     VKPlaceholderView vKPlaceholderView = (VKPlaceholderView) findViewById(R.id.user_avatar_placeholder);
-    ImageControllerProvider imageProvider = ServiceLocator.getImageComponents().getImageFactory();
+    ImageControllerFactory<View> imageProvider = ServiceLocator.getImageBridge().getFactory();
     Context context2 = getContext();
     Intrinsics.checkNotNullExpressionValue(context2, "context");
-    View avatarView = ((VKBaseImageController) ((ImageControllerFactory) imageProvider).createController(context2)).getView();
+    View avatarView = imageProvider.create(context2).getView();
     View findViewById = findViewById(R.id.selected_icon);
     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.selected_icon)");
     ImageView imageView = (ImageView) findViewById;

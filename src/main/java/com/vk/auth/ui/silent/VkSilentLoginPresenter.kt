@@ -13,9 +13,9 @@ import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.registration.funnels.RegistrationFunnelsTracker
 import com.vk.jalsavel.JalsaVelInfo
 import com.vk.superapp.api.exceptions.AuthExceptions
-import h.o.b.d
-import m.c.a.e.e.d.m_2
-import m.c.a.e.e.d.p_2
+import androidx.fragment.app.FragmentActivity
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
 import app.auth.silent.AuthFlowListener
 import app.auth.silent2.JalsaVelInfoConsumer
 import app.auth.silent2.JalsaVelInfoFinder
@@ -28,6 +28,11 @@ import app.auth.silent2.SilentLoginResultConsumer
 import app.auth.silent2.SilentLoginState
 import app.auth.silent2.SilentLoginUsersState
 import sdk.client.auth.utils.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableError
 
 /**
  * Drives the silent login screen. Every assignment to state is pushed to the view at once through
@@ -66,7 +71,7 @@ internal class VkSilentLoginPresenter constructor(
         AuthExceptions.PartialTokenException::class.java
     )
 
-    val disposables = m.c.a.c.a()
+    val disposables = CompositeDisposable()
 
     /**
      * The initializer writes the backing field directly, so the view is not called for this
@@ -85,14 +90,14 @@ internal class VkSilentLoginPresenter constructor(
     init {
         // Unwraps the context until the hosting activity is found
         var base: Context = context
-        // Walks the wrapper chain until it reaches a `d` or a context that wraps nothing. The view
+        // Walks the wrapper chain until it reaches a `FragmentActivity` or a context that wraps nothing. The view
         // passes its themed wrapper here, so the loop has to look past it.
-        while (base !is d && base is ContextWrapper) {
+        while (base !is FragmentActivity && base is ContextWrapper) {
             base = base.baseContext
         }
 
         jalsaVelHandler = VkJalsaVelHandler(
-            componentActivity = (base as? d)!!,
+            componentActivity = (base as? FragmentActivity)!!,
             callback = SilentLoginAuthHandler(this)
         )
     }
@@ -123,21 +128,21 @@ internal class VkSilentLoginPresenter constructor(
     fun subscribeUser() {
         val selectedUser = selectedUser
 
-        val userObservable: m.c.a.b.k_2<JalsaVelInfo> = when {
+        val userObservable: Observable<JalsaVelInfo> = when {
             // Single-account mode ignores the selection. Otherwise, with no selected user, the
             // observable is built from a NullPointerException instead.
-            singleAccountMode -> m_2(JalsaVelInfoFinder(this))
-            else -> selectedUser?.jalsaVelInfo?.let { p_2(it) }
-                ?: m.c.a.e.e.d.k_2(m.c.a.e.b.a.j_2(NullPointerException()))
+            singleAccountMode -> ObservableFromCallable<JalsaVelInfo>(JalsaVelInfoFinder(this))
+            else -> selectedUser?.jalsaVelInfo?.let { ObservableJust<JalsaVelInfo>(it) }
+                ?: ObservableError<JalsaVelInfo>(Functions.justSupplier(NullPointerException()))
         }
 
         userObservable
-            .l(SilentLoginResultConsumer(this))
-            .u(m.c.a.a.c.b.b())
-            .z(
+            .doOnSubscribe(SilentLoginResultConsumer(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 JalsaVelInfoConsumer(this),
                 SilentLoginErrorConsumer(this),
-                m.c.a.e.b.a.c
+                Functions.EMPTY_ACTION
             )
             .addTo(disposables)
     }

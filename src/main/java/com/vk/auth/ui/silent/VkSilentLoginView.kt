@@ -226,7 +226,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
                 statusErrorRetry.setGone()
 
                 val selectedUserIndex = state.selectedUserIndex
-                usersRecycler.n0(selectedUserIndex)
+                usersRecycler.scrollToPosition(selectedUserIndex)
 
                 // For an out-of-range index, the name, phone, button and terms keep their previous
                 // text.

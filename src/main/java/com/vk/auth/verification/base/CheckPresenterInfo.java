@@ -30,7 +30,7 @@ public abstract class CheckPresenterInfo extends Serializer.StreamParcelableAdap
 
             @Override
             public Auth createFromSerializer(Serializer serializer) {
-                // Intrinsics.e rejects a null argument, so a null serializer fails here rather
+                // Intrinsics.checkNotNullParameter rejects a null argument, so a null serializer fails here rather
                 // than inside the read.
                 Intrinsics.checkNotNullParameter(serializer, "s");
                 return new Auth((VkAuthState) MessageUtils.readParcelable(VkAuthState.class, serializer));

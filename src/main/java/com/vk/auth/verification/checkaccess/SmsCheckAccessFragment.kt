@@ -8,8 +8,8 @@ import com.my.mygamesapp.R
 import com.vk.auth.main.AuthLib
 import com.vk.auth.verification.base.BaseCheckFragment
 import com.vk.auth.verification.base.CodeState
-import com.vk.core.extensions.hide
-import com.vk.core.extensions.show
+import com.vk.core.extensions.setGone
+import com.vk.core.extensions.setVisible
 
 class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckViewContract {
 
@@ -19,9 +19,9 @@ class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckVi
     private var finished = false
 
     override fun setCodeState(codeState: CodeState) {
-        loadingButton?.let { it.show() }
+        loadingButton?.let { it.setVisible() }
         subtitleView().setText(R.string.vk_auth_sms_was_sent_no_phone)
-        progressView().hide()
+        progressView().setGone()
         updateCodeState()
     }
 

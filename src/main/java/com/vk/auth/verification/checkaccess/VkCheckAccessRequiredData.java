@@ -4,7 +4,6 @@ import android.os.Parcel;
 
 import com.vk.core.serialize.Serializer;
 
-import auth.parcel.AuthCallbackDefaults;
 
 import app.util.text.MessageUtils;
 
@@ -38,8 +37,6 @@ public final class VkCheckAccessRequiredData implements Serializer.StreamParcela
 
     @Override
     public int describeContents() {
-        // The helper's result is not used, and this always returns 0.
-        AuthCallbackDefaults.describeStreamContents(this);
         return 0;
     }
 
@@ -53,7 +50,7 @@ public final class VkCheckAccessRequiredData implements Serializer.StreamParcela
     public void writeToParcel(Parcel parcel, int i) {
         // Parcel output goes through the stream serializer, so serializeTo alone defines the
         // parcel contents.
-        AuthCallbackDefaults.writeStreamToParcel(this, parcel);
+        Serializer.writeParcel(this, parcel);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.vk.core.extensions.ViewExtKt;
 import com.vk.core.util.Screen;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.o.a;
+import kotlin.text.StringsKt;
 
 /**
  * Vertical dialog body inflated from vk_alert_input. All child views are looked up once, in the
@@ -32,7 +32,7 @@ public final class InputView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         View.inflate(context, R.layout.vk_alert_input, this);
         View findViewById = findViewById(com.inmobi.ads.R.id.title);
-        // Intrinsics.d fails when the layout lacks this id, so a missing child throws at
+        // Intrinsics.checkNotNullExpressionValue fails when the layout lacks this id, so a missing child throws at
         // construction rather than later.
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
@@ -85,11 +85,11 @@ public final class InputView extends LinearLayout {
         boolean z = true;
         // A null message, or one for which a.q holds, is hidden. This method never shows a view
         // again, so text set later stays hidden unless shown elsewhere.
-        if (text == null || a.q(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             ViewExtKt.setGone(this.messageView);
         }
         CharSequence text2 = this.titleView.getText();
-        if (text2 != null && !a.q(text2)) {
+        if (text2 != null && !StringsKt.isBlank(text2)) {
             z = false;
         }
         if (z) {

@@ -20,7 +20,7 @@ internal class CollectionTargets(private val settings: LoggerSettings) : LogTarg
             counter.count { s ->
                 targets.forEach {
                     // Sent as a warning to every target, after the original message.
-                    it.write(L.LogType.w, "Thread Debug", s, threadInfo)
+                    it.write(L.LogType.WARNING, "Thread Debug", s, threadInfo)
                 }
             }
         }

@@ -84,7 +84,7 @@ public final class PinDotsView extends LinearLayout {
                 arrayList.add(dotFactory2.createDot(context2));
             } while (i2 < this.dotCount);
         }
-        List<? extends Dot> listT = CollectionsKt.T(arrayList);
+        List<? extends Dot> listT = CollectionsKt.toList(arrayList);
         this.dots = listT;
         // Every dot starts Idle and is added in index order, so child i is dot i.
         for (Dot dot : listT) {

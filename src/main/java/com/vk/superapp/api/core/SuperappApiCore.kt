@@ -3,6 +3,8 @@ package com.vk.superapp.api.core
 import android.content.Context
 import app.sdk.core.auth.SuperappConfig
 import app.network.OkHttpClientHolder
+import app.sdk.api.core.ApiHosts
+import com.vk.superapp.core.api.SuperappApiManager
 
 object SuperappApiCore {
 
@@ -19,10 +21,15 @@ object SuperappApiCore {
         config.apiProvider
     }
 
-    private val apiManager by lazy {
+    val apiManager: SuperappApiManager by lazy {
         with(apiProvider) {
             getApiManager()
         }
+    }
+
+    /** Throws UninitializedPropertyAccessException until config is assigned. */
+    fun ensureInitialized() {
+        config
     }
 
     /**
@@ -30,33 +37,39 @@ object SuperappApiCore {
      * true - пользователь авторизован, false - отсутствует авторизация.
      */
     val isLoggedIn: Boolean
-        get() = apiManager.getSession().userToken.isNotEmpty()
+        get() = apiManager.credentials().accessToken.isNotEmpty()
 
     /**
-     * Cached on first read. appId, userToken, baseUrl and authUrl all read this same instance
+     * Cached on first read. appId and baseUrl read this same instance
      * afterwards.
      */
     val apiConfig by lazy {
-        apiManager.apiConfig
+        apiManager.config
     }
 
     val appId: Int
         get() = apiConfig.appId
 
+    val deviceId: String
+        get() = apiConfig.deviceId.value
+
+    val externalDeviceId: String
+        get() = apiConfig.externalDeviceId.value
+
     val userToken: String
-        get() = apiConfig.userToken
+        get() = apiManager.credentials().accessToken
 
     val baseUrl: String
-        get() = apiConfig.baseUrl.value
+        get() = apiConfig.baseUrl
 
     val authUrl: String
-        get() = apiConfig.authUrl.value
+        get() = ApiHosts.baseUrl(ApiHosts.oauthHost)
 
     private val loggedInStateProvider: () -> Boolean = { isLoggedIn }
 
     val loader: OkHttpClientHolder by lazy {
         OkHttpClientHolder {
-            apiConfig.requestParams.client
+            apiConfig.okHttpProvider.client
         }
     }
 

@@ -26,7 +26,7 @@ class VkAuthState : Serializer.StreamParcelableAdapter() {
      * Field order must match createFromSerializer exactly: session id, token, entry count, then
      * key/value pairs, then steps.
      */
-    override fun writeToStream(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(sessionId)
         s.writeString(accessToken)
         s.writeInt(credentials.size)
@@ -77,7 +77,7 @@ class VkAuthState : Serializer.StreamParcelableAdapter() {
                     } catch (e: Throwable) {
                         throw Serializer.DeserializationError(e)
                     }
-                    silentTokenSteps = s.readList()
+                    silentTokenSteps = s.readArrayList(VkCheckSilentTokenStep::class.java.classLoader)
                 }
             }
 

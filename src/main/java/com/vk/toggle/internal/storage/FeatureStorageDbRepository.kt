@@ -24,17 +24,17 @@ class FeatureStorageDbRepository(
         try {
             writableDatabase
         } catch (e: SQLiteException) {
-            L.f(e)
+            L.logException(e)
             // Close the helper, delete the database file and open it again.
             try {
                 close()
             } catch (th: Throwable) {
-                L.f(th)
+                L.logException(th)
             }
             try {
                 context.getDatabasePath("features_storage").delete()
             } catch (th: Throwable) {
-                L.f(th)
+                L.logException(th)
             }
             // If this second open also throws, the exception propagates and the lazy initializer
             // runs again on the next access.

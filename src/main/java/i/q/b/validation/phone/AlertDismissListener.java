@@ -8,7 +8,7 @@ import com.vk.superapp.bridges.dto.VkAlertData;
  */
 public final class AlertDismissListener implements AlertDialogHelper.AlertCallback {
     @Override
-    public void onAlertAction(VkAlertData.a data) {
+    public void onAction(VkAlertData.Button data) {
         // Alert actions are ignored.
     }
 

@@ -4,7 +4,6 @@ import com.vk.auth.validation.VkValidatePhoneInfo;
 import com.vk.auth.validation.internal.PhoneValidationPresenter;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -27,11 +26,7 @@ public final class PhoneCheckConsumer implements Consumer {
         boolean isOptional = this.optional;
         VkAuthValidatePhoneCheckResponse vkAuthValidatePhoneCheckResponse = (VkAuthValidatePhoneCheckResponse) value;
         String message = "Phone validation check " + vkAuthValidatePhoneCheckResponse;
-        VKCLogger$d$1 logAction = new VKCLogger$d$1(message);
-        // The message string is built even when logging is off. Only invoke() is skipped.
-        if (VKCLogger.b) {
-            logAction.invoke();
-        }
+        VKCLogger.d(message);
         // Status 0 gives PhoneRequired, 1 Instant, and 4 Skip. Statuses 2 and 3 both give
         // ConfirmPhone, differing only in the third argument (false, true). Any other status falls
         // back to Unknown.

@@ -5,7 +5,6 @@ import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.auth.validation.internal.PhoneValidationPresenter;
 import com.vk.auth.validation.internal.PhoneValidationView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -27,10 +26,7 @@ public final class PhoneCheckErrorConsumer implements Consumer {
         boolean isOptional = this.optional;
         PhoneValidationPresenter phoneValidationPresenter = this.presenter;
         Throwable error = (Throwable) value;
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
-        if (VKCLogger.b) {
-            logAction.invoke();
-        }
+        VKCLogger.e(error);
         // Only an optional check shows the mapped error on the view. A required check goes
         // straight to the failure report.
         if (isOptional) {

@@ -1,14 +1,13 @@
 package i.q.b.validation.phone;
 
 import app.sdk.auth.errors.AuthErrorMapper;
-import app.sdk.auth.utils.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.auth.validation.VkValidateRouterInfo;
 import com.vk.auth.validation.internal.PhoneValidationPresenter;
 import com.vk.auth.validation.internal.PhoneValidationView;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$e$2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -42,10 +41,7 @@ public final class SmsCodeErrorConsumer implements Consumer {
         String mask = this.phoneMask;
         boolean shouldShowErrors = this.showErrors;
         Throwable error = (Throwable) value;
-        VKCLogger$e$2 logAction = new VKCLogger$e$2(error);
-        if (VKCLogger.b) {
-            logAction.invoke();
-        }
+        VKCLogger.e(error);
         // This stays true only on the branch that opens code entry.
         boolean handled = true;
         // A non-API exception never reaches shouldEnterSmsCode and always takes the error path.

@@ -1,7 +1,7 @@
 package i.q.b.validation.phone;
 
 import app.sdk.auth.common.LoginConfirmationView;
-import app.sdk.core.ui.dialogs.actions.ActionDialogListener;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet.ActionDialogListener;
 import com.vk.auth.validation.internal.PhoneValidationView;
 
 /**

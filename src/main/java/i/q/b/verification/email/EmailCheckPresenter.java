@@ -1,5 +1,6 @@
 package i.q.b.verification.email;
 
+import app.jalsavel.task.SuperappHelpersKt;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,11 +23,10 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.client.api.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import sdk.client.api.internal.auth.ValidationApi;
 import sdk.client.api.internal.auth.ValidationApiImpl;
 import app.api.auth.ValidateEmailConfirm;
-import sdk.client.core.utils.Scheduler;
 
 public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckViewContract> implements EmailCheckPresenterContract {
   public static final int INITIAL_VALUE;
@@ -79,25 +79,24 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
   @Override
   public void useCode(final String code) {
     Intrinsics.checkNotNullParameter(code, "code");
-    ValidationApi validationApi = ServiceLocator.getInstance().validationApi;
+    ValidationApi validationApi = ServiceLocator.getApi().validationApi;
     String str = this.sid;
     Objects.requireNonNull((ValidationApiImpl) validationApi);
     Intrinsics.checkNotNullParameter(str, "");
     Intrinsics.checkNotNullParameter(code, "code");
-    Disposable disposable = Scheduler.INSTANCE.toMainObservable(new ValidateEmailConfirm(str, code, true), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).l(new EmailCounterIncrementConsumer(this)).m(new EmailCountdownAction(this)).subscribe(new EmailConfirmConsumer(this), new EmailSidErrorConsumer(this), Functions.EMPTY_ACTION);
+    Disposable disposable = SuperappHelpersKt.toMainObservable(new ValidateEmailConfirm(str, code, true), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).doOnSubscribe(new EmailCounterIncrementConsumer(this)).doOnTerminate(new EmailCountdownAction(this)).subscribe(new EmailConfirmConsumer(this), new EmailSidErrorConsumer(this), Functions.EMPTY_ACTION);
     Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026lSid, it) }\n            )");
     addDisposable(disposable);
   }
 
   @Override
   public void submitCode() {
-    ValidationApi validationApi = ServiceLocator.getInstance().validationApi;
+    ValidationApi validationApi = ServiceLocator.getApi().validationApi;
     String str = this.sid;
     Observable observable = ((ValidationApiImpl) validationApi).validateEmail(str, true);
     EmailSidConsumer sidConsumer = new EmailSidConsumer(this);
-    Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
     Action emptyAction = Functions.EMPTY_ACTION;
-    Disposable disposable = observable.doOnEach(sidConsumer, emptyConsumer, emptyAction, emptyAction).t(EmailWaitMapper.INSTANCE).x(new EmailErrorMapper(this)).l(new EmailResendCounterConsumer(this)).m(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
+    Disposable disposable = observable.doOnNext(sidConsumer).map(EmailWaitMapper.INSTANCE).onErrorReturn(new EmailErrorMapper(this)).doOnSubscribe(new EmailResendCounterConsumer(this)).doOnTerminate(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
     Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
     addDisposable(disposable);
   }

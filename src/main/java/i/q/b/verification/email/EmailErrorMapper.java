@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.client.auth.utils.AuthCallbackDefaults;
+import app.auth.utils.AuthCallbackDefaults;
 
 public final class EmailErrorMapper implements Function {
   public final EmailCheckPresenter presenter;

@@ -6,7 +6,6 @@ import com.vk.auth.verification.base.BaseCheckPresenter;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.superapp.core.utils.VKCLogger;
-import com.vk.superapp.core.utils.VKCLogger$d$1;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -15,7 +14,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.client.api.bridge.ServiceLocator;
+import app.superapp.bridge.ServiceLocator;
 import app.api.AuthApiImpl;
 import app.screen.resolve.ApiRequest;
 import app.api.auth.CheckAccessRequest;
@@ -29,14 +28,11 @@ public final class SmsCheckPresenter extends BaseCheckPresenter<SmsCheckViewCont
   public void useCode(final String code) {
     Intrinsics.checkNotNullParameter(code, "code");
     String message = "useCode, info=" + this.info;
-    Function0 logAction = new VKCLogger$d$1(message);
-    if (VKCLogger.enabled) {
-      logAction.invoke();
-    }
+    VKCLogger.d(message);
     CheckPresenterInfo checkPresenterInfo = this.info;
     String login = checkPresenterInfo instanceof CheckPresenterInfo.Validation ? ((CheckPresenterInfo.Validation) checkPresenterInfo).login : null;
-    Objects.requireNonNull((AuthApiImpl) ServiceLocator.getInstance().authApi);
-    Disposable disposable = ApiRequest.execute$default(new CheckAccessRequest(login, code, null), null, 1, null).p(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
+    Objects.requireNonNull((AuthApiImpl) ServiceLocator.getApi().authApiInstance);
+    Disposable disposable = ApiRequest.execute$default(new CheckAccessRequest(login, code, null), null, 1, null).subscribe(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
     Intrinsics.checkNotNullExpressionValue(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
     addDisposable(disposable);
   }

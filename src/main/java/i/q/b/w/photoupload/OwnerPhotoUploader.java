@@ -1,5 +1,6 @@
 package i.q.b.w.photoupload;
 
+import app.api.command.ApiCommand;
 import android.net.Uri;
 
 import com.vk.api.sdk.VKApiManager;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * Uploads in three steps: fetch an upload URL, post the file to it, then save the photo using the
  * server, photo and hash the upload returned.
  */
-public final class OwnerPhotoUploader extends i.q.a.a.y.a {
+public final class OwnerPhotoUploader extends ApiCommand {
     public final UserId ownerId;
     public final String fileUri;
     public final long timeoutMillis;
@@ -51,10 +52,10 @@ public final class OwnerPhotoUploader extends i.q.a.a.y.a {
     }
 
     @Override
-    public Object c(VKApiManager vKApiManager) throws VKApiException, IOException, InterruptedException {
+    public Object onExecute(VKApiManager vKApiManager) throws VKApiException, IOException, InterruptedException {
         // Starting at attempt 0 allows up to maxRetries + 1 calls for the URL.
         String url = getUploadUrl(vKApiManager, 0);
-        g_2 config = vKApiManager.a_4;
+        g_2 config = vKApiManager.config;
         p_2.a builder = new p_2.a();
         builder.a = url;
         builder.a("lang", config.b());
@@ -136,7 +137,7 @@ public final class OwnerPhotoUploader extends i.q.a.a.y.a {
     public static final class GetUploadServerRequest extends e {
         public GetUploadServerRequest(UserId userId, Map<String, Integer> map) {
             super("photos.getOwnerPhotoUploadServer");
-            this.e.put("owner_id", String.valueOf(userId.a));
+            this.e.put("owner_id", String.valueOf(userId.value));
             // A null map adds no parameters; each entry becomes an integer parameter.
             if (map != null) {
                 for (Map.Entry<String, Integer> entry : map.entrySet()) {
@@ -157,7 +158,7 @@ public final class OwnerPhotoUploader extends i.q.a.a.y.a {
          */
         public SaveOwnerPhotoRequest(UserId userId, String server, String photo, String hash, Map<String, Integer> map) {
             super("photos.saveOwnerPhoto");
-            this.e.put("owner_id", String.valueOf(userId.a));
+            this.e.put("owner_id", String.valueOf(userId.value));
             f("server", server);
             f("photo", photo);
             f("hash", hash);

@@ -36,15 +36,16 @@ import app.auth.password.PasswordPresenter;
 import app.auth.password.PasswordView;
 import app.auth.password.RestoreAccountClickListener;
 import app.auth.password.SubmitPasswordClickListener;
-import app.kit.core.ui.image.ImageControllerProvider;
 import app.superapp.bridge.ServiceLocator;
-import app.kit.superapp.bridge.image.DefaultImageController;
-import app.kit.superapp.bridge.image.ImageControllerFactory;
+import app.superapp.bridge.image.ImageControllerFactory;
 import app.sheet.ThemeWrapper;
 import app.superapp.util.AppUtilsKt;
 import app.ui.theme.ThemeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Password entry screen, driven by a PasswordPresenter through the PasswordView methods below.
@@ -72,9 +73,9 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     boolean isHostActivity;
     // Unwrap context wrappers until the hosting activity is reached
     while (true) {
-      // The loop stops at the first context that is an h.o.b.d, or at the first one that is not a
+      // The loop stops at the first context that is an FragmentActivity, or at the first one that is not a
       // ContextWrapper. In the second case activity stays null.
-      isHostActivity = context1 instanceof h.o.b.d;
+      isHostActivity = context1 instanceof FragmentActivity;
       if (isHostActivity || !(context1 instanceof ContextWrapper)) {
         break;
       }
@@ -86,7 +87,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
       activity = (Activity) context1;
     }
     Intrinsics.checkNotNull(activity);
-    h.o.b.d activityHost = (h.o.b.d) activity;
+    FragmentActivity activityHost = (FragmentActivity) activity;
     Context context3 = getContext();
     Intrinsics.checkNotNullExpressionValue(context3, "context");
     // The host is cast to AskPasswordCallbacks, so a host that lacks this interface fails here
@@ -109,13 +110,13 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.password_container)");
     this.passwordView = (VkAuthPasswordView) findViewById5;
     this.passwordView.setPasswordActionListener(new RestoreAccountClickListener(this), true);
-    ImageControllerProvider<View> imageProvider = ServiceLocator.getImageComponents().getImageFactory();
+    ImageControllerFactory<View> imageProvider = ServiceLocator.getImageBridge().getFactory();
     Context context5 = getContext();
     Intrinsics.checkNotNullExpressionValue(context5, "context");
     // The avatar view comes from the shared image factory and takes the place of
     // profile_avatar_placeholder in the layout.
-    this.avatarController = (VKImageController<View>) (VKImageController) ((ImageControllerFactory) (Object) imageProvider).createController(context5);
-    ((VKPlaceholderView) findViewById(R.id.profile_avatar_placeholder)).replaceWith(((VKBaseImageController) this.avatarController).getView());
+    this.avatarController = imageProvider.create(context5);
+    ((VKPlaceholderView) findViewById(R.id.profile_avatar_placeholder)).replaceWith(this.avatarController.getView());
     View findViewById6 = findViewById(R.id.not_my_account);
     Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.not_my_account)");
     this.notMyAccountView = findViewById6;
@@ -178,21 +179,19 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
   @Override
   public void showUser(String str, String str2, String str3, boolean z) {
     this.nameView.setText(str);
-    // A null phone clears the phone line. Otherwise the phone goes through o.o.a.y with '*' and a
+    // A null phone clears the phone line. Otherwise the phone goes through StringsKt.replace with '*' and a
     // middle dot as arguments.
-    this.phoneView.setText(str2 == null ? null : o.o.a.y(str2, '*', '\u00b7', false, 4));
+    this.phoneView.setText(str2 == null ? null : StringsKt.replace(str2, '*', '\u00b7', false));
     Context context = getContext();
     Intrinsics.checkNotNullExpressionValue(context, "context");
     Intrinsics.checkNotNullParameter(context, "context");
-    Object paramsCompanion = VKImageController.ImageParams.Companion;
     AuthUtils authUtils = AuthUtils.INSTANCE;
     // The avatar gets a 0.5 dp border colored by vk_image_border, with vk_user_placeholder_icon_64
     // as its placeholder.
     float borderWidth = AuthUtils.dpToPx(0.5F);
     int borderColor = ThemeUtils.getColorByAttr(context, R.attr.vk_image_border);
-    VKImageController.ImageParams imageParams = new VKImageController.ImageParams(0.0F, true, null, R.drawable.vk_user_placeholder_icon_64, null,
-        null, null, borderWidth, borderColor, null, 629);
-    ((DefaultImageController) (Object) this.avatarController).load(str3, imageParams);
+    VKImageController.ImageParams imageParams = new VKImageController.ImageParams(0.0F, true, R.drawable.vk_user_placeholder_icon_64, borderWidth, borderColor, null);
+    this.avatarController.load(str3, imageParams);
     // The user block becomes visible even if showFallback hid it earlier. The not-my-account link
     // shows only when z is true.
     ViewExtKt.setVisible(this.userGroup);
@@ -203,7 +202,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
   public void clearPassword() {
     // Shows a bottom sheet asking whether the profile exists. mutate() keeps the tint off other
     // users of the logo resource. If no drawable comes back, the sheet has no icon.
-    Drawable drawable = h.b.d.a.a.b(getContext(), R.drawable.vk_icon_new_logo_vk_56);
+    Drawable drawable = AppCompatResources.getDrawable(getContext(), R.drawable.vk_icon_new_logo_vk_56);
     if (drawable == null) {
       drawable = null;
     } else {
@@ -219,7 +218,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     Context context2 = getContext();
     Intrinsics.checkNotNullExpressionValue(context2, "context");
     ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(context2, loginConfirmationView);
-    AppUtilsKt.applyThemeIfNeeded(builder);
+    AppUtilsKt.applySuperappTheme(builder);
     builder.params.icon = drawable;
     builder.setTitle(R.string.vk_connect_profile_exists_question_vkid);
     builder.setPositiveButton(R.string.vk_connect_profile_exists_yes, dialogButtonListener);
@@ -259,7 +258,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
         // every other case gets the generic text.
         String string = getContext().getString(R.string.vk_connect_ask_password_by_email, str);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…password_by_email, login)");
-        int loginStart = o.o.a.o(string, str, 0, false, 4);
+        int loginStart = StringsKt.indexOf(string, str, 0, false);
         SpannableString spannableString = new SpannableString(string);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -19,7 +19,7 @@ public final class VkExtendPartialTokenData extends VkAskPasswordData {
       String p = closeable.readString();
       // Reads the partial token, then the extend hash, matching the write order in serializeTo.
       // Both values become constructor arguments.
-      return new VkExtendPartialTokenData(p, MessageUtils.requireAndReadString(p, closeable));
+      return new VkExtendPartialTokenData(p, MessageUtils.readSerializerString(p, closeable));
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VkAuthValidatePhoneCheckResponse extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<VkAuthValidatePhoneCheckResponse> CREATOR = new Serializer.Creator<VkAuthValidatePhoneCheckResponse>() {
         @Override
-        public VkAuthValidatePhoneCheckResponse create(Serializer s) {
+        public VkAuthValidatePhoneCheckResponse createFromSerializer(Serializer s) {
             Intrinsics.checkNotNullParameter(s, "s");
             String phoneMask;
             // Arguments are evaluated left to right, so status is read first, then phoneMask, then

@@ -7,6 +7,7 @@ import com.vk.superapp.api.dto.identity.WebCountry;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base for search filters. countryId and cityId hold the ids of country and city when those are
@@ -59,7 +60,7 @@ public abstract class SearchParams extends Serializer.StreamParcelableAdapter {
   }
 
   @Override
-  public void writeToStream(Serializer s) throws IOException {
+  public void serializeTo(Serializer s) throws IOException {
     s.writeInt(countryId);
     s.writeInt(cityId);
     s.writeStreamParcelable(country);
@@ -79,11 +80,11 @@ public abstract class SearchParams extends Serializer.StreamParcelableAdapter {
 
     public final void appendEscaped(String text) {
       if (builder.length() == 0) {
-        builder.append(o.o.a.a(text));
+        builder.append(StringsKt.capitalize(text));
         return;
       }
 
-      builder.append(", ").append(o.o.a.e(text));
+      builder.append(", ").append(StringsKt.decapitalize(text));
     }
 
     /**
@@ -91,7 +92,7 @@ public abstract class SearchParams extends Serializer.StreamParcelableAdapter {
      */
     public final void appendRaw(String text) {
       if (builder.length() == 0) {
-        builder.append(o.o.a.a(text));
+        builder.append(StringsKt.capitalize(text));
         return;
       }
 

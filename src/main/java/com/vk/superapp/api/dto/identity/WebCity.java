@@ -29,7 +29,7 @@ public class WebCity extends Serializer.StreamParcelableAdapter {
     public boolean important;
 
     @Override
-    public void writeToSerializer(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         // The write order must match the read order in WebCity(Serializer): id, title, area,
         // region, then the flag as one byte.
         serializer.writeInt(id);
@@ -72,7 +72,7 @@ public class WebCity extends Serializer.StreamParcelableAdapter {
             region = json.optString("region");
             important = json.optInt("important") == 1;
         } catch (Exception e) {
-            WebLogger.INSTANCE.logError("Error parsing city " + e);
+            WebLogger.INSTANCE.error("Error parsing city " + e);
         }
     }
 
@@ -81,7 +81,7 @@ public class WebCity extends Serializer.StreamParcelableAdapter {
         title = serializer.readString();
         area = serializer.readString();
         region = serializer.readString();
-        // Reads back the flag that writeToSerializer wrote as a single byte, 1 or 0.
+        // Reads back the flag that serializeTo wrote as a single byte, 1 or 0.
         important = serializer.readBoolean();
     }
 }

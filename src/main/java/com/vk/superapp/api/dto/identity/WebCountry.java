@@ -26,7 +26,7 @@ public class WebCountry extends Serializer.StreamParcelableAdapter {
     public boolean important;
 
     @Override
-    public void writeToSerializer(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         // The write order must match the read order in WebCountry(Serializer): id, title, area,
         // region, then the flag as one byte.
         serializer.writeInt(id);

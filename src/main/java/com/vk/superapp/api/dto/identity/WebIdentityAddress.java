@@ -20,7 +20,7 @@ public final class WebIdentityAddress extends WebIdentityCard {
             new Serializer.Creator<WebIdentityAddress>() {
                 @Override
                 public WebIdentityAddress createFromSerializer(Serializer s) {
-                    // The reads follow the write order in writeToSerializer: label, fullAddress,
+                    // The reads follow the write order in serializeTo: label, fullAddress,
                     // postalCode, specifiedAddress, id, cityId, countryId.
                     Intrinsics.checkNotNullParameter(s, "s");
                     WebIdentityLabel label = (WebIdentityLabel) MessageUtils.readStreamParcelable(WebIdentityLabel.class, s);
@@ -70,7 +70,7 @@ public final class WebIdentityAddress extends WebIdentityCard {
     }
 
     @Override
-    public void writeToSerializer(Serializer s) throws IOException {
+    public void serializeTo(Serializer s) throws IOException {
         Intrinsics.checkNotNullParameter(s, "s");
         // Any reordering here must be mirrored in CREATOR, or fields will be read into the wrong
         // slots.

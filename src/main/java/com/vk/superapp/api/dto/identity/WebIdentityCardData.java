@@ -50,7 +50,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
             // index goes negative only if the count overflows int, so this branch never runs for
             // lists of realistic size.
             if (index < 0) {
-                CollectionsKt.P();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             } else if (((WebIdentityCard) next).getId() == cardId) {
                 foundIndex = index;
@@ -363,7 +363,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
     }
 
     @Override
-    public void writeToSerializer(Serializer s) throws IOException {
+    public void serializeTo(Serializer s) throws IOException {
         Intrinsics.checkNotNullParameter(s, "s");
         // labelsByType is not written; both constructors rebuild it from the card lists.
         s.writeList(this.phones);
@@ -378,7 +378,7 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
         @Override
         public WebIdentityCardData createFromSerializer(Serializer s) {
             Intrinsics.checkNotNullParameter(s, "s");
-            // The read order must match writeToSerializer: phones, emails, addresses, countries,
+            // The read order must match serializeTo: phones, emails, addresses, countries,
             // cities, limits.
             ArrayList phones = s.readArrayList(WebIdentityPhone.class.getClassLoader());
             Intrinsics.checkNotNull(phones);

@@ -25,7 +25,7 @@ class WebIdentityLabel(
     /**
      * The order is int then string. createFromSerializer must read in the same order.
      */
-    override fun writeToSerializer(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeInt(labelId)
         s.writeString(name)
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WebServiceInfo extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<WebServiceInfo> CREATOR = new Serializer.Creator<WebServiceInfo>() {
         @Override
-        public WebServiceInfo create(Serializer serializer) {
+        public WebServiceInfo createFromSerializer(Serializer serializer) {
             Intrinsics.checkNotNullParameter(serializer, "s");
             return new WebServiceInfo(serializer);
         }
@@ -44,20 +44,20 @@ public final class WebServiceInfo extends Serializer.StreamParcelableAdapter {
      * integer, flag byte, nullable integer. Reordering breaks reading of data already written.
      */
     @Override
-    public void serialize(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         Intrinsics.checkNotNullParameter(serializer, "s");
         serializer.writeString(this.maskId);
-        serializer.writeInteger(this.userIdBirthday);
+        serializer.writeNullableInt(this.userIdBirthday);
         // The flag takes one byte, 1 for true and 0 for false, and readBoolean reads it back.
         serializer.writeByte(this.openTextEditor ? (byte) 1 : 0);
-        serializer.writeInteger(this.situationalSuggestId);
+        serializer.writeNullableInt(this.situationalSuggestId);
     }
 
     /**
      * Java evaluates arguments left to right, so the reads run in the order they were written.
      */
     public WebServiceInfo(Serializer serializer) {
-        this(serializer.readString(), serializer.readInteger(), serializer.readBoolean(), serializer.readInteger());
+        this(serializer.readString(), serializer.readNullableInt(), serializer.readBoolean(), serializer.readNullableInt());
     }
 
     @Override

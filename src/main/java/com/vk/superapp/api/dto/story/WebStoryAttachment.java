@@ -17,13 +17,13 @@ public final class WebStoryAttachment extends Serializer.StreamParcelableAdapter
         // Reads fields in the order serialize writes them: text, type, url, owner id, id, access
         // key. A change on either side must be mirrored on the other.
         @Override
-        public WebStoryAttachment create(Serializer serializer) {
+        public WebStoryAttachment createFromSerializer(Serializer serializer) {
             Intrinsics.checkNotNullParameter(serializer, "s");
             String text = serializer.readString();
             String type = MessageUtils.readSerializerString(text, serializer);
             String url = serializer.readString();
             Long ownerId = serializer.readLong();
-            Integer id = serializer.readIntOrNull();
+            Integer id = serializer.readNullableInt();
             String accessKey = serializer.readString();
             return new WebStoryAttachment(text, type, url, ownerId, id, accessKey);
         }
@@ -58,13 +58,13 @@ public final class WebStoryAttachment extends Serializer.StreamParcelableAdapter
      * Nullable fields are written as they are, so null values survive a write and read.
      */
     @Override
-    public void serialize(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         Intrinsics.checkNotNullParameter(serializer, "s");
         serializer.writeString(this.text);
         serializer.writeString(this.type);
         serializer.writeString(this.url);
         serializer.writeLong(this.ownerId);
-        serializer.writeInteger(this.id);
+        serializer.writeNullableInt(this.id);
         serializer.writeString(this.accessKey);
     }
 

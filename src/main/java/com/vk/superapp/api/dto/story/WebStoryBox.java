@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class WebStoryBox extends Serializer.StreamParcelableAdapter {
     public static final Serializer.Creator<WebStoryBox> CREATOR = new Serializer.Creator<WebStoryBox>() {
         @Override
-        public WebStoryBox create(Serializer serializer) {
+        public WebStoryBox createFromSerializer(Serializer serializer) {
             Intrinsics.checkNotNullParameter(serializer, "s");
             String backgroundType = serializer.readString();
             // The constructor requires backgroundType, so a null read fails here instead of later.
@@ -35,7 +35,7 @@ public final class WebStoryBox extends Serializer.StreamParcelableAdapter {
             String url = serializer.readString();
             String blob = serializer.readString();
             boolean locked = serializer.readBoolean();
-            WebStoryAttachment webStoryAttachment = (WebStoryAttachment) serializer.readSerializable(WebStoryAttachment.class.getClassLoader());
+            WebStoryAttachment webStoryAttachment = (WebStoryAttachment) serializer.readStreamParcelable(WebStoryAttachment.class.getClassLoader());
             ClassLoader classLoader = WebSticker.class.getClassLoader();
             // Sticker list items are read through the WebSticker class loader. A null loader fails
             // before any items are read.
@@ -249,14 +249,14 @@ public final class WebStoryBox extends Serializer.StreamParcelableAdapter {
      * then the sticker list.
      */
     @Override
-    public void serialize(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         Intrinsics.checkNotNullParameter(serializer, "s");
         serializer.writeString(this.backgroundType);
         serializer.writeString(this.cameraType);
         serializer.writeString(this.url);
         serializer.writeString(this.blob);
         serializer.writeByte(this.locked ? (byte) 1 : 0);
-        serializer.writeSerializable(this.webStoryAttachment);
+        serializer.writeStreamParcelable(this.webStoryAttachment);
         serializer.writeList(this.stickers);
     }
 

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.vk.dto.common.id.UserId;
-import com.vk.dto.common.id.UserIdKt;
 import com.vk.superapp.api.dto.app.WebImage;
 
 import app.util.text.MessageUtils;
@@ -43,7 +42,6 @@ public final class WebUserShortInfo implements Parcelable {
             try {
                 Intrinsics.checkNotNullParameter(jSONObject, "json");
                 long idValue = jSONObject.getLong("id");
-                Function0<Unit> action = UserIdKt.action;
                 UserId userId = new UserId(idValue);
                 String string = jSONObject.getString("first_name");
                 Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"first_name\")");
@@ -75,10 +73,10 @@ public final class WebUserShortInfo implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must match writeToParcel: id, first name, last name, three flag
             // bytes, photo, city. Any reorder shifts every later field.
-            UserId userId = (UserId) MessageUtils.readParcelableNotNull(UserId.class, parcel,
+            UserId userId = (UserId) MessageUtils.readParcelableChecked(UserId.class, parcel,
                     "parcel.readParcelable(Us\u2026class.java.classLoader)!!");
-            String readString = MessageUtils.readStringNotNull(parcel, "parcel.readString()!!");
-            String readString2 = MessageUtils.readStringNotNull(parcel, "parcel.readString()!!");
+            String readString = MessageUtils.readStringChecked(parcel, "parcel.readString()!!");
+            String readString2 = MessageUtils.readStringChecked(parcel, "parcel.readString()!!");
             boolean canAccessClosed = true;
             // Each flag is one byte, and any non-zero value reads as true.
             boolean isFemale = parcel.readByte() != 0;
@@ -86,7 +84,7 @@ public final class WebUserShortInfo implements Parcelable {
             if (parcel.readByte() == 0) {
                 canAccessClosed = false;
             }
-            WebImage image = (WebImage) MessageUtils.readParcelableNotNull(WebImage.class, parcel,
+            WebImage image = (WebImage) MessageUtils.readParcelableChecked(WebImage.class, parcel,
                     "parcel.readParcelable(We\u2026class.java.classLoader)!!");
             // city is read last and may be null, because writeToParcel writes it with writeString.
             return new WebUserShortInfo(userId, readString, readString2, isFemale, isClosed, canAccessClosed, image, parcel.readString());

@@ -22,9 +22,9 @@ class WebAuthApiCommandCall(private val command: UrlPostApiCommand, private val 
 
         val commandArgs = command.args
         val argsAccessToken = commandArgs.accessToken
-        val argsSecret = commandArgs.secret
-        var connectivityAccessToken = coreAPIManager.credentials().accessToken()
-        var connectivitySecret = coreAPIManager.credentials().secret()
+        val argsSecret = commandArgs.clientSecret
+        var connectivityAccessToken = coreAPIManager.credentials().accessToken
+        var connectivitySecret = coreAPIManager.credentials().secret
 
         // use the command's own token and secret when the manager's token is empty or already known
         if (connectivityAccessToken.isEmpty() || connectivityAccessToken == accessToken || connectivityAccessToken == argsAccessToken) {
@@ -34,11 +34,11 @@ class WebAuthApiCommandCall(private val command: UrlPostApiCommand, private val 
             connectivitySecret = argsSecret
         }
 
-        val apiParams = coreAPIManager.a_4
+        val apiParams = coreAPIManager.config
         /* device_id is added below unless the params already have one */
-        val deviceId = apiParams.e.value
+        val deviceId = apiParams.deviceId.value
 
-        apiParams.v.value
+        apiParams.externalDeviceId.value
 
         SuperappApiCore.ensureInitialized()
         SuperappApiCore.config
@@ -46,13 +46,13 @@ class WebAuthApiCommandCall(private val command: UrlPostApiCommand, private val 
         val urlParams = HashMap<String, String>(11)
 
         // Nullable args are sent only when set, and boolean flags only when true, as "1".
-        commandArgs.clientId?.let { arg ->
+        commandArgs.appId?.let { arg ->
             urlParams["client_id"] = arg.toString()
         }
         commandArgs.scope?.let { arg ->
             urlParams["scope"] = arg
         }
-        commandArgs.redirectUri?.let { arg ->
+        commandArgs.redirectUrl?.let { arg ->
             urlParams["redirect_uri"] = arg
         }
         commandArgs.sourceUrl?.let { arg ->
@@ -102,7 +102,7 @@ class WebAuthApiCommandCall(private val command: UrlPostApiCommand, private val 
 
         val path = command.path
 
-        val args = QueryStringGenerator.c(path, params, apiParams.f, connectivityAccessToken, connectivitySecret, apiParams.b)
+        val args = QueryStringGenerator.buildQueryString(path, params, apiParams.version, connectivityAccessToken, connectivitySecret, apiParams.appId)
         // The generated query string is sent as a UTF-8 form-encoded body.
         val mediaType = "application/x-www-form-urlencoded; charset=utf-8".toMediaType()
         return args.toRequestBody(mediaType)

@@ -17,7 +17,7 @@ class OnRemoveAction(
         // WebView teardown must run on the main thread, so it is posted there; entries with no
         // WebView skip it.
         if (webView != null) {
-            ThreadUtils.runOnMainThread(action = ReleaseWebViewAction(webView, jsInterfaceName))
+            ThreadUtils.runOnUiThread(ReleaseWebViewAction(webView, jsInterfaceName))
         }
         // Drops pending handler messages with what 0 tagged with this entry's id, so none fire
         // after removal.

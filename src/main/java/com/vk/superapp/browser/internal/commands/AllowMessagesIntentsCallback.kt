@@ -2,11 +2,12 @@ package com.vk.superapp.browser.internal.commands
 
 import com.vk.superapp.api.dto.group.WebGroup
 import api.groups.MessagesAllowFromGroup
-import sdk.vk.superapp.bridges.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import sdk.vk.superapp.browser.internal.commands.AllowMessagesError
 import app.browser.bridge.handlers2.AllowMessagesFromGroupHandler
 import sdk.vk.superapp.browser.internal.commands.AllowMessagesSuccess
 import java.util.Objects
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Receives the intents the user chose and sends the allow-messages request for this group.
@@ -21,14 +22,14 @@ class AllowMessagesIntentsCallback(
         // Without a disposables container nothing is sent, and the web app gets neither success
         // nor error from here.
         if (disposable != null) {
-            Objects.requireNonNull(ServiceLocator.getApi().groups)
+            Objects.requireNonNull(ServiceLocator.getApi().hitCallbackInstance)
             // Source is null when the handler has no params.
             val subscription = MessagesAllowFromGroup(commandContext.appId, group.id, intents, commandContext.params?.source)
                 .toUiObservable()
-                .z(AllowMessagesSuccess(commandContext), AllowMessagesError(commandContext), m.c.a.e.b.a.c)
+                .subscribe(AllowMessagesSuccess(commandContext), AllowMessagesError(commandContext), Functions.EMPTY_ACTION)
             // The subscription is registered in the handler's container alongside its other
             // subscriptions.
-            disposable.b(subscription)
+            disposable.add(subscription)
         }
     }
 }

@@ -1,15 +1,14 @@
 package com.vk.superapp.browser.internal.commands
 
 import com.vk.superapp.browser.utils.VkUiPermissionGranted
-import m.c.a.g.a
-import sdk.vk.superapp.bridges.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import sdk.vk.superapp.browser.events.BrowserEvents
 import sdk.vk.superapp.browser.internal.commands.QrHandler
 
 class OpenQrCameraAction(private val handler: QrHandler) : () -> Unit {
     override fun invoke() {
         // The camera-granted event is published before the scanner opens.
-        BrowserEvents.bus.subject.d(VkUiPermissionGranted(handler.requestId, a.W(VkUiPermissionGranted.Permission.CAMERA.code)))
+        BrowserEvents.bus.subject.d(VkUiPermissionGranted(handler.requestId, listOf(VkUiPermissionGranted.Permission.CAMERA.code)))
         // Compact mode opens the scanner with request code 1000, otherwise 1001.
         var requestCode = 1001
 
@@ -17,6 +16,6 @@ class OpenQrCameraAction(private val handler: QrHandler) : () -> Unit {
             requestCode = 1000
         }
 
-        ServiceLocator.getUiRouter().openQrScanner(requestCode)
+        ServiceLocator.getDialogHelper().openQrScanner(requestCode)
     }
 }

@@ -6,6 +6,6 @@ import sdk.vk.superapp.browser.internal.commands.ContactsHandler
 class RequestContactsAction(private val handler: ContactsHandler) : () -> Unit {
     override fun invoke() {
         // Posts the picker launch to the main thread, where fragment calls must run.
-        ThreadUtils.runOnMainThread(action = ContactsPickAction(handler))
+        ThreadUtils.runOnUiThread(ContactsPickAction(handler))
     }
 }

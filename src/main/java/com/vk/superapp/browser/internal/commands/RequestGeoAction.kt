@@ -4,9 +4,8 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler
 import com.vk.superapp.browser.utils.VkUiPermissionGranted
-import m.c.a.g.a
 import app.superapp.bridge.AlertDialogHelper
-import sdk.vk.superapp.bridges.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import sdk.vk.superapp.browser.events.BrowserEvents
 import app.browser.bridge.handlers2.GeoCommand
 import app.browser.bridge.handlers2.GeoPermissionListener
@@ -26,8 +25,8 @@ class RequestGeoAction(
     override fun invoke() {
         // Published before any check, so it goes out even when the activity is gone or the request
         // is cancelled.
-        BrowserEvents.bus.subject.d(VkUiPermissionGranted(command.timeout, a.W(VkUiPermissionGranted.Permission.LOCATION.code)))
-        val activity = command.fragment.z1()
+        BrowserEvents.bus.subject.d(VkUiPermissionGranted(command.timeout, listOf(VkUiPermissionGranted.Permission.LOCATION.code)))
+        val activity = command.fragment.getActivity()
 
         // A missing, finishing or destroyed activity cannot show a dialog, so the web app gets
         // UNKNOWN_ERROR instead.
@@ -55,9 +54,9 @@ class RequestGeoAction(
                     }
                 }
 
-                val permission = AlertDialogHelper.PermissionRequest.Geo
+                val permission = AlertDialogHelper.Permission.Geo
                 // forceRequest goes to the listener too, matching the direct requestGeo call.
-                ServiceLocator.getUiRouter().requestPermission(permission, GeoPermissionListener(command, forceRequest))
+                ServiceLocator.getDialogHelper().requestPermission(permission, GeoPermissionListener(command, forceRequest))
                 val analyticsTracker = command.analyticsTracker
 
                 if (analyticsTracker != null) {

@@ -6,15 +6,15 @@ import android.hardware.Camera
 import app.browser.webview.CameraPermissionRequester
 import app.browser.webview.TorchPermissionFunction
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
-import m.c.a.a.c.b
-import m.c.a.b.q_2
-import m.c.a.b.r_2
-import m.c.a.i.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal object FlashlightUtils {
     var camera: Camera? = null
     var previewTexture: SurfaceTexture? = null
-    val mainScheduler: q_2 = a.a_4
+    val mainScheduler: Scheduler = Schedulers.single()
 
     /**
      * Requests camera permission first. TorchPermissionFunction then maps the outcome, with the
@@ -23,10 +23,10 @@ internal object FlashlightUtils {
     fun checkAndRequestPermissions(
         activity: Activity,
         enable: Boolean
-    ): r_2<EnableFlashlightResult> =
+    ): Single<EnableFlashlightResult> =
         SingleCreate(CameraPermissionRequester(activity))
-            .r(b.b())
-            .j(TorchPermissionFunction(enable))
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .flatMap(TorchPermissionFunction(enable))
 
     enum class EnableFlashlightResult {
         SUCCESS, NO_PERMISSIONS

@@ -1,10 +1,10 @@
 package com.vk.superapp.browser.internal.utils
 
-import m.c.a.b.s_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
-class GrantEmitterAction(private val emitter: s_2<Boolean>) : () -> Unit {
+class GrantEmitterAction(private val emitter: SingleEmitter<Boolean>) : () -> Unit {
     override fun invoke() {
         // Reports the permission as granted by emitting true.
-        emitter.b(true)
+        emitter.onSuccess(true)
     }
 }

@@ -11,16 +11,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mygamesapp.R
-import com.vk.core.extensions.getAttrColor
-import com.vk.core.extensions.getPlural
-import com.vk.core.extensions.hide
+import com.vk.core.extensions.resolveColor
+import com.vk.core.extensions.getQuantityString
+import com.vk.core.extensions.setGone
 import com.vk.core.ui.image.VKImageController
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.core.util.Screen
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.WebLeaderboardData
 import java.text.DecimalFormat
-import sdk.platform.superapp.bridges.DefaultAuthBridge
+import app.superapp.bridge.DefaultVkConnectAuthBridge
 import app.superapp.bridge.ServiceLocator
 import app.browser.leaderboard.listeners.LeaderboardRetryClickListener
 import app.browser.leaderboard.listeners.LeaderboardUserClickListener
@@ -107,18 +107,18 @@ internal class VkLeaderboardAdapter(
                     }
                     // The signed-in account's row is drawn in the accent colour, both name and
                     // points.
-                    val isMe = (ServiceLocator.authBridge() as DefaultAuthBridge).auth.userId == holder.userId
+                    val isMe = (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).auth.userId == holder.userId
                     holder.nameView.text = it.fullName
                     holder.nameView.setTextColor(if (isMe) {
-                        holder.context.getAttrColor(R.attr.vk_accent)
+                        holder.context.resolveColor(R.attr.vk_accent)
                     } else {
-                        holder.context.getAttrColor(R.attr.vk_text_primary)
+                        holder.context.resolveColor(R.attr.vk_text_primary)
                     })
                     // Points games always show points. The zero-level string applies only to the
                     // signed-in user's own row with score 0. Every other row shows a level plural.
                     holder.pointsView.text = when {
                         user.isPointsGame -> {
-                            holder.context.getPlural(
+                            holder.context.getQuantityString(
                                     R.plurals.vk_games_points,
                                     user.score
                             )
@@ -127,16 +127,16 @@ internal class VkLeaderboardAdapter(
                             holder.context.getString(R.string.vk_game_zero_level)
                         }
                         else -> {
-                            holder.context.getPlural(
+                            holder.context.getQuantityString(
                                     R.plurals.vk_games_level,
                                     user.score
                             )
                         }
                     }
                     holder.pointsView.setTextColor(if (isMe) {
-                        holder.context.getAttrColor(R.attr.vk_accent)
+                        holder.context.resolveColor(R.attr.vk_accent)
                     } else {
-                        holder.context.getAttrColor(R.attr.vk_text_secondary)
+                        holder.context.resolveColor(R.attr.vk_text_secondary)
                     })
                     // Place badges appear only when there are more than three entries, and only
                     // for places 1 to 3. Otherwise the badge is set to GONE, because recycled
@@ -195,7 +195,7 @@ internal class VkLeaderboardAdapter(
         val context = itemView.context
         val titleView = itemView.findViewById<TextView>(R.id.leaderboard_header_title)
         val subtitleView = itemView.findViewById<TextView>(R.id.leaderboard_header_subtitle)
-        val iconController = ServiceLocator.imageRegistry().getFactory().create(context)
+        val iconController = ServiceLocator.getImageBridge().getFactory().create(context)
         val iconParams = VKImageController.ImageParams(
                 cornerRadius = 32f
         )
@@ -231,7 +231,7 @@ internal class VkLeaderboardAdapter(
 
     class PlayerViewHolder(parent: ViewGroup, val listSize: Int) :
             BaseLeaderboardViewHolder(parent) {
-        val imageController = ServiceLocator.imageRegistry().getFactory().create(context)
+        val imageController = ServiceLocator.getImageBridge().getFactory().create(context)
         val imageParams = VKImageController.ImageParams(isCircle = true)
         /**
          * Holds UserId.DEFAULT until the first bind, which then sets it on every bind.
@@ -255,16 +255,16 @@ internal class VkLeaderboardAdapter(
         init {
             nameView.setText(R.string.vk_games_invite_friends)
             pointsView.setText(R.string.vk_games_to_compete_together)
-            placeView.hide()
+            placeView.setGone()
 
             val placeholderContent = ImageView(context).apply {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 background = ShapeDrawable(OvalShape())
                 backgroundTintList =
-                        ColorStateList.valueOf(context.getAttrColor(R.attr.vk_button_primary_background))
+                        ColorStateList.valueOf(context.resolveColor(R.attr.vk_button_primary_background))
                 setImageResource(R.drawable.vk_icon_add_24)
                 imageTintList =
-                        ColorStateList.valueOf(context.getAttrColor(R.attr.vk_button_primary_foreground))
+                        ColorStateList.valueOf(context.resolveColor(R.attr.vk_button_primary_foreground))
             }
             photoView.replaceWith(placeholderContent)
 

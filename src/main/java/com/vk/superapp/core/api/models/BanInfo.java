@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BanInfo extends Serializer.StreamParcelableAdapter {
     /**
-     * Reads must follow the write order in writeToSerializer: memberName, accessToken, secret.
+     * Reads must follow the write order in serializeTo: memberName, accessToken, secret.
      */
     public static final Serializer.Creator<BanInfo> CREATOR = new Serializer.Creator() {
         @Override
@@ -39,7 +39,7 @@ public final class BanInfo extends Serializer.StreamParcelableAdapter {
     }
 
     @Override
-    public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
+    public void serializeTo(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
         Intrinsics.checkNotNullParameter(s, "s");
         // This order is the stream layout; changing it without changing CREATOR mixes up the three
         // strings on read.
@@ -98,6 +98,6 @@ public final class BanInfo extends Serializer.StreamParcelableAdapter {
         String accessToken = this.accessToken;
         String secret = this.secret;
 
-        return MessageUtils.appendLast(MessageUtils.newBuilderFive("BanInfo(memberName=", memberName, ", accessToken=", accessToken, ", secret="), secret, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("BanInfo(memberName=", memberName, ", accessToken=", accessToken, ", secret="), secret, ")");
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignUpIncompleteBirthday extends Serializer.StreamParcelableAdapter {
     /**
      * Each part is read as a nullable int in the order day, month, year, matching
-     * writeToSerializer.
+     * serializeTo.
      */
     public static final Serializer.Creator<SignUpIncompleteBirthday> CREATOR = new Serializer.Creator() {
         @Override
@@ -42,7 +42,7 @@ public final class SignUpIncompleteBirthday extends Serializer.StreamParcelableA
     }
 
     @Override
-    public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
+    public void serializeTo(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
         Intrinsics.checkNotNullParameter(s, "s");
         // Keep this order in step with CREATOR; swapping two lines silently swaps the values on
         // read.

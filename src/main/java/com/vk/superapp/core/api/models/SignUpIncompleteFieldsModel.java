@@ -59,7 +59,7 @@ public final class SignUpIncompleteFieldsModel extends Serializer.StreamParcelab
     }
 
     @Override
-    public void writeToSerializer(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
+    public void serializeTo(@org.jetbrains.annotations.NotNull Serializer s) throws IOException {
         Intrinsics.checkNotNullParameter(s, "s");
         // Must mirror readStreamParcelable in CREATOR.
         s.writeStreamParcelable(birthday);

@@ -45,7 +45,7 @@ public final class VkClientErrorSerializer implements JsonSerializer {
         Set<String> keySet = asJsonObject.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "data.keySet()");
         // The error payload is the value stored under the data object's key
-        jsonObject.add("error_data", asJsonObject.get(CollectionsKt.n(keySet)));
+        jsonObject.add("error_data", asJsonObject.get(CollectionsKt.first(keySet)));
         return jsonObject;
     }
 }

@@ -7,7 +7,6 @@ import com.vk.dto.common.id.UserId;
 
 import app.util.text.MessageUtils;
 
-import auth.AuthCallbackDefaults;
 
 import java.io.IOException;
 
@@ -28,7 +27,7 @@ public final class VkCheckoutUserInfo implements Serializer.StreamParcelable {
 	 */
 	public static final Serializer.Creator<VkCheckoutUserInfo> CREATOR = new Serializer.Creator<VkCheckoutUserInfo>() {
 		@Override
-		public VkCheckoutUserInfo create(Serializer serializer) {
+		public VkCheckoutUserInfo createFromSerializer(Serializer serializer) {
 			Intrinsics.checkNotNullParameter(serializer, "s");
 			Intrinsics.checkNotNullParameter(serializer, "s");
 			UserId userId = (UserId) MessageUtils.readParcelable(UserId.class, serializer);
@@ -55,7 +54,6 @@ public final class VkCheckoutUserInfo implements Serializer.StreamParcelable {
 
 	@Override
 	public int describeContents() {
-		AuthCallbackDefaults.describeContents(this);
 		return 0;
 	}
 
@@ -68,7 +66,7 @@ public final class VkCheckoutUserInfo implements Serializer.StreamParcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		AuthCallbackDefaults.writeToParcel(this, parcel);
+		Serializer.writeParcel(this, parcel);
 	}
 
 	@Override

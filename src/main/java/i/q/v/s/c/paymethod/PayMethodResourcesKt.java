@@ -80,7 +80,7 @@ public final class PayMethodResourcesKt {
         // This title ignores the pair's format arguments and takes the theme accent colour across
         // its full length.
         if (payMethodItem instanceof NoVkPayMethod) {
-            String string = context.getString(titlePair.c().intValue());
+            String string = context.getString(titlePair.getFirst().intValue());
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(noWelleZaTitlePair.first)");
             SpannableString spannableString = new SpannableString(string);
             ThemeUtils themeUtils = ThemeUtils.INSTANCE;
@@ -90,8 +90,8 @@ public final class PayMethodResourcesKt {
             spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.getThemeColor(context, R.attr.vk_accent)), 0, string.length(), 33);
             charSequence = spannableString;
         } else {
-            int intValue = titlePair.c().intValue();
-            formatArgs = titlePair.d();
+            int intValue = titlePair.getFirst().intValue();
+            formatArgs = titlePair.getSecond();
             // The pair's array supplies the placeholders of the string resource, passed as a copy.
             String formatted = context.getString(intValue, Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkNotNullExpressionValue(formatted, "{\n            context.ge\u2026 *title.second)\n        }");

@@ -3,7 +3,7 @@ package u.a.c.r0.h.vendor;
 import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.appset.zzr;
+import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Callable;
@@ -44,7 +44,7 @@ public final class GoogleVendorIdProvider
                 result = cachedInfo;
                 if (result == null) {
                     com.google.android.gms.tasks.Task<AppSetIdInfo> task =
-                            new zzr(context).getAppSetIdInfo();
+                            AppSet.getClient(context).getAppSetIdInfo();
                     AppSetIdTask task2 = new AppSetIdTask(task);
                     // The FutureTask is submitted as a Runnable. Its result and timeout are read
                     // from it, not from the Future that submit returns.
@@ -54,7 +54,7 @@ public final class GoogleVendorIdProvider
                     // stays null, and the next call starts a new task. Failures thrown by call()
                     // arrive wrapped in ExecutionException.
                     AppSetIdInfo info = future.get(15L, TimeUnit.SECONDS);
-                    cachedInfo = result = new GoogleVendorInfo(info.a);
+                    cachedInfo = result = new GoogleVendorInfo(info.getId());
                 }
             }
         }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VkExtraPaymentOptions implements Serializer.StreamParcelable {
     public static final Serializer.Creator<VkExtraPaymentOptions> CREATOR = new Serializer.Creator<VkExtraPaymentOptions>() {
         @Override
-        public VkExtraPaymentOptions create(Serializer s) {
+        public VkExtraPaymentOptions createFromSerializer(Serializer s) {
             Intrinsics.checkNotNullParameter(s, "s");
             Intrinsics.checkNotNullParameter(s, "s");
             // Read order is boolean, description, then two strings, mirroring serializeTo.
@@ -84,7 +84,7 @@ public final class VkExtraPaymentOptions implements Serializer.StreamParcelable 
     public void writeToParcel(Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
         // Parcel output reuses the Serializer stream form.
-        Serializer.Companion.writeParcel(this, dest);
+        Serializer.writeParcel(this, dest);
     }
 
     public boolean equals(Object o) {

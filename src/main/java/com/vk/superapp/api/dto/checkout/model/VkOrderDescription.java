@@ -4,7 +4,6 @@ import android.os.Parcel;
 
 import com.vk.core.serialize.Serializer;
 
-import app.serial.parcel.defaults.AuthCallbackDefaults;
 import app.util.text.MessageUtils;
 
 import java.io.IOException;
@@ -18,12 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class VkOrderDescription implements Serializer.StreamParcelable {
     public int describeContents() {
-        AuthCallbackDefaults.checkDescribe(this);
         return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        AuthCallbackDefaults.writeParcelable(this, dest);
+        Serializer.writeParcel(this, dest);
     }
 
     public VkOrderDescription() {
@@ -43,7 +41,7 @@ public abstract class VkOrderDescription implements Serializer.StreamParcelable 
         public static final VkOrderDescription.NoDescription INSTANCE = new VkOrderDescription.NoDescription();
         public static final Serializer.Creator<VkOrderDescription.NoDescription> CREATOR = new Serializer.Creator<VkOrderDescription.NoDescription>() {
             @Override
-            public VkOrderDescription.NoDescription create(Serializer s) {
+            public VkOrderDescription.NoDescription createFromSerializer(Serializer s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 return VkOrderDescription.NoDescription.INSTANCE;
             }
@@ -66,7 +64,7 @@ public abstract class VkOrderDescription implements Serializer.StreamParcelable 
     public static final class Description extends VkOrderDescription {
         public static final Serializer.Creator<Description> CREATOR = new Serializer.Creator<Description>() {
             @Override
-            public Description create(Serializer s) {
+            public Description createFromSerializer(Serializer s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 Intrinsics.checkNotNullParameter(s, "s");
                 String readString = s.readString();

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WebActionTime extends StickerAction {
     public static final Serializer.Creator<WebActionTime> CREATOR = new Serializer.Creator() {
         @Override
-        public Object create(Serializer serializer) {
+        public Object createFromSerializer(Serializer serializer) {
             // The creator rebuilds the object through the Serializer constructor below, so both
             // sides must stay in step.
             Intrinsics.checkNotNullParameter(serializer, "s");
@@ -120,6 +120,6 @@ public final class WebActionTime extends StickerAction {
         sb.append(", timestampMs=");
         sb.append(this.timestampMs);
         sb.append(", title=");
-        return MessageUtils.appendFourToString(sb, this.title, ", date=", this.date, ")");
+        return MessageUtils.appendFour(sb, this.title, ", date=", this.date, ")");
     }
 }

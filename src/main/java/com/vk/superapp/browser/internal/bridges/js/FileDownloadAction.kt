@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.URLUtil
-import app.sdk.superapp.browser.disposeOnDestroy
+import app.superapp.util.disposeOnDestroy
 import app.browser.bridge.callbacks.DownloadFileConsumer
 import app.browser.bridge.callbacks.DownloadFileErrorCallback
 import app.bridge.requests.FileSaveTask

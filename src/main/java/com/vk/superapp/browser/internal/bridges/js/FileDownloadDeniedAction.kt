@@ -1,6 +1,6 @@
 package com.vk.superapp.browser.internal.bridges.js
 
-import app.sdk.superapp.browser.reportError
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 
@@ -11,8 +11,7 @@ internal class FileDownloadDeniedAction(private val bridge: JsVkBrowserCoreBridg
      * The list argument is ignored. Every call reports USER_DENIED for DOWNLOAD_FILE.
      */
     override fun invoke(it: List<Boolean>) {
-        reportError(
-            manager = bridge,
+        bridge.sendError(
             type = JsApiMethodType.DOWNLOAD_FILE,
             error = VkAppsErrors.Client.USER_DENIED
         )

@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js
 
 import app.browser.bridge.callbacks.WellezaCheckoutHolder
-import app.sdk.superapp.browser.reportError
+import app.superapp.util.sendError
 import app.superapp.bridge.ServiceLocator
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
@@ -33,8 +33,7 @@ internal class PayFormAction(
                 || !json.has("action")
                 || !json.has("params")
             ) {
-                reportError(
-                    manager = handler.bridge,
+                handler.bridge.sendError(
                     type = JsApiMethodType.OPEN_PAY_FORM,
                     error = VkAppsErrors.Client.MISSING_PARAMS
                 )
@@ -42,7 +41,7 @@ internal class PayFormAction(
             }
             // When the presenter is null, no form opens and no error is reported.
             handler.bridge.presenter?.let {
-                ServiceLocator.uiRouter().openPayForm(
+                ServiceLocator.getDialogHelper().openPayForm(
                     appId = json.optString("app_id"),
                     action = json.optString("action"),
                     actionParams = it.parseParams(json)
@@ -51,8 +50,7 @@ internal class PayFormAction(
         } catch (e: JSONException) {
             // A JSONException here, whether from parsing or from parseParams, reports
             // INVALID_PARAMS.
-            reportError(
-                manager = handler.bridge,
+            handler.bridge.sendError(
                 type = JsApiMethodType.OPEN_PAY_FORM,
                 error = VkAppsErrors.Client.INVALID_PARAMS
             )

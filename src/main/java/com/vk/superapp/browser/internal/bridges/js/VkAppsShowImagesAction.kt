@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js
 
-import app.sdk.superapp.browser.reportError
-import app.sdk.superapp.browser.reportSuccess
+import app.superapp.util.sendError
+import app.superapp.util.sendResponse
 import app.superapp.bridge.ServiceLocator
 import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
@@ -18,20 +18,19 @@ internal class VkAppsShowImagesAction(
         // The index must lie in 0 until images.size, so an empty list is always rejected with
         // INVALID_PARAMS.
         if (index < 0 || index >= images.size) {
-            reportError(bridge, JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.INVALID_PARAMS)
+            bridge.sendError(JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.INVALID_PARAMS)
             return
         }
 
         // When the router declines to show the images, UNKNOWN_ERROR is reported instead.
-        if (ServiceLocator.uiRouter().showImages(index, images)) {
-            reportSuccess(
-                manager = bridge,
+        if (ServiceLocator.getDialogHelper().showImages(index, images)) {
+            bridge.sendResponse(
                 type = JsApiMethodType.SHOW_IMAGES,
                 data = JSONObject().put("result", true)
             )
             return
         }
         
-        reportError(bridge, JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.UNKNOWN_ERROR)
+        bridge.sendError(JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.UNKNOWN_ERROR)
     }
 }

@@ -1,6 +1,6 @@
 package com.vk.superapp.browser.internal.bridges.js
 
-import app.sdk.superapp.browser.reportError
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import org.json.JSONObject
@@ -21,7 +21,7 @@ internal class VkAppsShowQrAction(
                 jsonObject.optString("logoUrl")
             )
         } catch (e: Exception) {
-            reportError(bridge, JsApiMethodType.SHOW_QR, VkAppsErrors.Client.INVALID_PARAMS)
+            bridge.sendError(JsApiMethodType.SHOW_QR, VkAppsErrors.Client.INVALID_PARAMS)
         }
     }
 }

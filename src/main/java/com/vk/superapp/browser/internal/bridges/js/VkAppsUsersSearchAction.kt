@@ -1,6 +1,6 @@
 package com.vk.superapp.browser.internal.bridges.js
 
-import app.sdk.superapp.browser.reportError
+import app.superapp.util.sendError
 import app.superapp.bridge.ServiceLocator
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
@@ -12,9 +12,8 @@ internal class VkAppsUsersSearchAction(
 
     override fun invoke() {
         // Only a failure is reported here. On success nothing is sent back from this action.
-        if (!ServiceLocator.uiRouter().openUsersSearch(token)) {
-            reportError(
-                manager = bridge,
+        if (!ServiceLocator.getDialogHelper().openUsersSearch(token)) {
+            bridge.sendError(
                 type = JsApiMethodType.USERS_SEARCH,
                 error = VkAppsErrors.Client.INACTIVE_SCREEN
             )

@@ -26,7 +26,11 @@ import com.vk.core.util.Screen
 import com.vk.superapp.api.dto.app.AppLifecycleEvent
 import com.vk.superapp.core.utils.WebLogger
 import com.vk.superapp.js.bridge.events.EventNames
-import m.c.a.c.c
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.single.SingleDefer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ShortcutController(
     val view: ShortcutView,
@@ -36,7 +40,7 @@ internal class ShortcutController(
 
     val disposables = TimeWindow()
 
-    var subscription: c? = null
+    var subscription: Disposable? = null
 
     var purchaseDialog: AddToMainScreenSuggestion? = null
     /**
@@ -62,8 +66,8 @@ internal class ShortcutController(
             // Success goes to NoOpBooleanConsumer and errors are logged through WebLogger. The
             // subscription is handed to browserView.disposables.
             val disposable = AddToMainScreenRequest(presenter.appId, entryPoint).toObservable()
-                .z(NoOpBooleanConsumer, WebLogger::e, m.c.a.e.b.a.c)
-            (view as ShortcutActivityProvider).browserView.disposables.b(disposable)
+                .subscribe(NoOpBooleanConsumer, WebLogger::e, Functions.EMPTY_ACTION)
+            (view as ShortcutActivityProvider).browserView.disposables.add(disposable)
         } else {
             onDismiss?.invoke()
         }
@@ -88,7 +92,7 @@ internal class ShortcutController(
         val imageUrl = application?.photo?.getSize(Screen.dp(72))?.url.orEmpty()
         val params = AlertDialogHelper.DialogData.AddToHomeScreenParams(imageUrl, title, text)
 
-        ServiceLocator.uiRouter().showAddToHomeScreen(
+        ServiceLocator.getDialogHelper().showAddToHomeScreen(
             params,
             object: PermissionsDialog.PermissionCallbacks {
                 override fun onGranted() {
@@ -122,12 +126,12 @@ internal class ShortcutController(
         if (!canAddShortcut()) return
 
         AppInfoRequest(presenter.appId).toObservable()
-            .l(ShortcutResultConsumer(this))
-            .i(ShortcutClearAction(this))
-            .z(
+            .doOnSubscribe(ShortcutResultConsumer(this))
+            .doFinally(ShortcutClearAction(this))
+            .subscribe(
                 ShortcutLifecycleConsumer(this),
                 WebLogger::e,
-                m.c.a.e.b.a.c)
+                Functions.EMPTY_ACTION)
     }
 
     private fun createShortcut() {
@@ -135,11 +139,11 @@ internal class ShortcutController(
         val activity = (view as ShortcutActivityProvider).getActivity() ?: return
         val url = presenter.requireApp()
 
-        (view as ShortcutActivityProvider).browserView.disposables.b(
-            m.c.a.e.e.e.a(IconLoader(url, activity))
-                .r(m.c.a.i.a.c_3)
-                .m(m.c.a.a.c.b.b())
-                .p(ShortcutPinner(this, activity), WebLogger::e)
+        (view as ShortcutActivityProvider).browserView.disposables.add(
+            SingleDefer(IconLoader(url, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShortcutPinner(this, activity), WebLogger::e)
         )
     }
 

@@ -78,9 +78,9 @@ class CheckoutMethodsFragment : BaseMvpFragment<CheckoutMethodsView>(), Checkout
     }
 
     // Drops the view references
-    override fun j2() {
+    override fun onDestroyView() {
         // After this, both views stay null until onViewCreated runs again.
-        super.j2()
+        super.onDestroyView()
         progressBar = null
         methodsList = null
     }

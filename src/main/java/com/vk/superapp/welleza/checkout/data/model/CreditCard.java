@@ -34,7 +34,7 @@ public enum CreditCard {
     public final int getIconRes() {
         // Reads the theme from ServiceLocator on every call, so the returned resource follows
         // theme changes. A cached value can go stale.
-        return ServiceLocator.getThemeProvider().isDarkTheme() ? this.darkIconRes : this.colorIconRes;
+        return ServiceLocator.getThemeKey().isDarkTheme() ? this.darkIconRes : this.colorIconRes;
     }
 
     public static final class Companion {

@@ -133,9 +133,9 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     @Override
     public Observable<InitCheckout> initCheckout() {
         // The Google Pay readiness check is subscribed on Schedulers.io().
-        Observable googlePayObservable = ServiceLocator.getGooglePayTransactions().isReadyToPay().map(GooglePayTransactionMapper.INSTANCE).subscribeOn(Schedulers.io());
+        Observable googlePayObservable = ServiceLocator.getGooglePayTransactions().isReadyToPayViaGoogle().map(GooglePayTransactionMapper.INSTANCE).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(googlePayObservable, "superappGooglePayTransac\u2026scribeOn(Schedulers.io())");
-        Observable initObservable = SuperappHelpersKt.requestWithDefaults(new InitRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(new CheckoutStateMapper(this.api));
+        Observable initObservable = SuperappHelpersKt.toMainObservable(new InitRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(new CheckoutStateMapper(this.api));
         Intrinsics.checkNotNullExpressionValue(initObservable, "InitRequest(config)\n    \u2026mapToWelleZa(), it.title) }");
         // zip emits only after both sources have emitted. If either one fails, the init fails. If
         // readiness never emits, no InitCheckout is produced. InitCombiner receives this source to
@@ -150,14 +150,14 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
         Intrinsics.checkNotNullParameter(pin, "pin");
         SuperappApiCore core;
         // The token request sends the core config's device id along with the pin and api.config.
-        Observable result = SuperappHelpersKt.requestWithDefaults(new TokenCreateRequest(pin, (core = SuperappApiCore.INSTANCE).getConfig().deviceId.getValue(), this.api.config), core.getApiManager(), null, null, false, null, 30).toObservable().map(TokenCreateMapper.INSTANCE);
+        Observable result = SuperappHelpersKt.toMainObservable(new TokenCreateRequest(pin, (core = SuperappApiCore.INSTANCE).getConfig().deviceId.getValue(), this.api.config), core.getApiManager(), null, "", false, null).map(TokenCreateMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "TokenCreateRequest(pin, \u2026token, it.creationDate) }");
         return result;
     }
 
     @Override
     public Observable<PinForgotResult> getPinForgot() {
-        Observable result = SuperappHelpersKt.requestWithDefaults(new PinForgotRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinForgotMapper.INSTANCE);
+        Observable result = SuperappHelpersKt.toMainObservable(new PinForgotRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinForgotMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "PinForgotRequest(config)\u2026it.status, it.forgotId) }");
         return result;
     }
@@ -165,7 +165,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     @Override
     public Observable<CheckoutResult> createWallet(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
-        Observable response = SuperappHelpersKt.requestWithDefaults(new WalletCreateRequest(pin, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(WalletCreateMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new WalletCreateRequest(pin, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(WalletCreateMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(response, "WalletCreateRequest(pin,\u2026p { Statused(it.status) }");
         // There are two map steps: the first converts the raw response and the second wraps it as
         // a CheckoutResult. deleteCard, checkPinCode, setPin and getTransactionStatus follow the
@@ -194,7 +194,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     @Override
     public Observable<CheckoutResult> deleteCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
-        Observable response = SuperappHelpersKt.requestWithDefaults(new CardDeleteRequest(cardId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(CardDeleteMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new CardDeleteRequest(cardId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CardDeleteMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(response, "CardDeleteRequest(cardId\u2026p { Statused(it.status) }");
         Observable result = response.map(DeleteCardMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "api.deleteBindCard(cardI\u2026p { Statused(it.status) }");
@@ -205,7 +205,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     public Observable<CheckoutResult> checkPinCode(String code, String pinForgotId) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(pinForgotId, "pinForgotId");
-        Observable response = SuperappHelpersKt.requestWithDefaults(new PinCheckCode(code, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinCheckMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new PinCheckCode(code, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinCheckMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(response, "PinCheckCode(code, pinFo\u2026p { Statused(it.status) }");
         Observable result = response.map(CheckPinCodeMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "api.checkPinCode(code, p\u2026p { Statused(it.status) }");
@@ -232,7 +232,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     public Observable<PayOperationResult> setPin(String code, String pin, String pinForgotId) {
         // All three values go into a single PinSetRequest along with api.config.
         MessageUtils.checkStringPairs(code, "code", pin, "pin", pinForgotId, "pinForgotId");
-        Observable response = SuperappHelpersKt.requestWithDefaults(new PinSetRequest(code, pin, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(PinSetMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new PinSetRequest(code, pin, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinSetMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(response, "PinSetRequest(code, pin,\u2026p { Statused(it.status) }");
         Observable result = response.map(PinSetStatusMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "api.setPin(code, pin, pi\u2026p { Statused(it.status) }");
@@ -261,7 +261,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
         // The status request needs the pay method and the merchant id from config, as well as the
         // transaction id.
         int merchantId = this.utilConfig.config.merchantInfo.merchantId;
-        Observable response = SuperappHelpersKt.requestWithDefaults(new TransactionStatusRequest(method, transactionId, merchantId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, null, false, null, 30).toObservable().map(TransactionStatusMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new TransactionStatusRequest(method, transactionId, merchantId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(TransactionStatusMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(response, "TransactionStatusRequest\u2026 it.acsUrl, it.data3ds) }");
         Observable result = response.map(TransactionStatusResultMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "api.transactionStatus(me\u2026 it.acsUrl, it.data3ds) }");

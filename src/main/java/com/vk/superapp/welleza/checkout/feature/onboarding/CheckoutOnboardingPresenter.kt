@@ -14,7 +14,7 @@ import app.anim.SeparatorDecoration
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
 import com.vk.core.ui.modal.offsets.ModalSheetOffsets
 import com.vk.core.util.Screen
-import com.vk.superapp.theme.applyThemeIfNeeded
+import app.superapp.util.applySuperappTheme
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.welleza.checkout.common.base.BaseMvpFragment
 import app.checkout.ui.ContextHolder
@@ -151,7 +151,7 @@ internal class CheckoutOnboardingPresenter(
                                 wv.loadUrl("https://offer.example/terms")
 
                                 ModalBottomSheet.Builder(ctx, null).apply {
-                                    applyThemeIfNeeded(this)
+                                    applySuperappTheme()
 
                                     params.decorator = SeparatorDecoration(ctx).apply {
                                         offsetProvider = EmptyPayMethodDecoration()

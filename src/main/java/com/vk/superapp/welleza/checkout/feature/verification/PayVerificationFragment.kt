@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.my.mygamesapp.R
 import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setVisible
+import com.vk.core.extensions.setVisibleOrGone
 import com.vk.core.util.Screen
 import com.vk.core.utils.isAtLeastM
 import com.vk.pin.views.dots.PinDotsView
@@ -213,7 +214,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
             confirmTitleView?.text = description.title
             confirmSecondaryView?.text = description.subtitle
             // The subtitle line is hidden when the subtitle is null or empty.
-            confirmSecondaryView?.setVisible(!description.subtitle.isNullOrEmpty())
+            confirmSecondaryView?.setVisibleOrGone(!description.subtitle.isNullOrEmpty())
         } else if (description == VkOrderDescription.NoDescription) {
             confirmTitleView?.text = requireContext().getString(R.string.vk_pay_checkout_confirm_payment)
             confirmSecondaryView?.setGone()

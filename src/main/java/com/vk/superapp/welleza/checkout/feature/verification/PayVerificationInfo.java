@@ -2,7 +2,6 @@ package com.vk.superapp.welleza.checkout.feature.verification;
 
 import android.os.Parcel;
 
-import auth.serialize.AuthCallbackDefaults;
 
 import com.vk.core.serialize.Serializer;
 
@@ -16,7 +15,7 @@ import java.io.IOException;
 public final class PayVerificationInfo implements Serializer.StreamParcelable {
     public static final Serializer.Creator<PayVerificationInfo> CREATOR = new Serializer.Creator<PayVerificationInfo>() {
         @Override
-        public PayVerificationInfo create(Serializer s) {
+        public PayVerificationInfo createFromSerializer(Serializer s) {
             Intrinsics.checkNotNullParameter(s, "s");
             return new PayVerificationInfo(s);
         }
@@ -36,25 +35,23 @@ public final class PayVerificationInfo implements Serializer.StreamParcelable {
 
     @Override
     public int describeContents() {
-        // The helper's result is discarded, and this always reports 0.
-        AuthCallbackDefaults.describeContents(this);
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        AuthCallbackDefaults.writeParcelable(this, parcel);
+        Serializer.writeParcel(this, parcel);
     }
 
     @Override
-    public void write(Serializer serializer) throws IOException {
+    public void serializeTo(Serializer serializer) throws IOException {
         Intrinsics.checkNotNullParameter(serializer, "s");
         // The pin state goes first as one byte: 1 for true, 0 for false.
         serializer.writeByte(this.wrongPinState ? (byte) 1 : 0);
         Integer attempts = this.attemptsLeft;
         // A null attempts count writes nothing after the pin-state byte.
         if (attempts != null) {
-            serializer.writeInteger(attempts);
+            serializer.writeNullableInt(attempts);
         }
     }
 
@@ -68,7 +65,7 @@ public final class PayVerificationInfo implements Serializer.StreamParcelable {
         Intrinsics.checkNotNullParameter(serializer, "s");
         // Reads the pin state first, in the same order write uses.
         this.wrongPinState = serializer.readBoolean();
-        this.attemptsLeft = serializer.readInteger();
+        this.attemptsLeft = serializer.readNullableInt();
     }
 
     @Override

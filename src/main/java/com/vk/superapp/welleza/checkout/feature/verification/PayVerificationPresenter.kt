@@ -262,7 +262,7 @@ class PayVerificationPresenter<T>(
                 // Read the stored token and decrypt it with the unlocked cipher
                 Single.fromCallable(GetEncryptedDataCallable(biometricPresenter.tokenStore))
                         .subscribeOn(IoScheduler())
-                        .doOnError(TokenPresenceCheckConsumer.INSTANCE)
+                        .doOnEvent(TokenPresenceCheckConsumer.INSTANCE)
                         .map(Base64DecodeFunction.INSTANCE)
                         .map(CipherFinalizeFunction(biometricPresenter, cipher))
                         .map(BytesToStringMapper.INSTANCE)

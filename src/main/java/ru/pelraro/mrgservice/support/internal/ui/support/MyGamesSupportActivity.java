@@ -8,8 +8,9 @@ import android.view.WindowManager;
 
 import com.my.mygamesapp.R;
 
-import h.b.c.k_2;
-import h.o.b.p_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.pelraro.mrgservice.MRGSDevice;
 import ru.pelraro.mrgservice.MRGSLog;
@@ -22,8 +23,9 @@ import support.ui.params.SupportParamsHolder;
 import support.receivers.ListSupplier;
 import app.service.ReflectionUtils;
 import app.util.function.Supplier;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class MyGamesSupportActivity extends k_2 {
+public class MyGamesSupportActivity extends AppCompatActivity {
     public static final String logTag = MyGamesSupportActivity.class.getSimpleName();
     public MyComSupportParams settings;
 
@@ -36,7 +38,7 @@ public class MyGamesSupportActivity extends k_2 {
 
         Intent intent = new Intent("MRGSMyComSupportActivityCallback");
         intent.putExtra("ERROR_MESSAGE", exception.getMessage());
-        h.t.a.a.a(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -116,10 +118,10 @@ public class MyGamesSupportActivity extends k_2 {
 
         // The fragment goes into R.id.fragment_container, which exists only after setContentView
         // above.
-        p_2 manager = getSupportFragmentManager();
-        h.o.b.a transaction = new h.o.b.a(manager);
-        transaction.h(R.id.fragment_container, fragment, null);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
     }
 
 }

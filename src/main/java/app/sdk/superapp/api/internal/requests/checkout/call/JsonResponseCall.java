@@ -4,9 +4,8 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.sdk.api.core.chain.ApiChainCall;
+import app.sdk.api.core.chain.ChainCall;
 import app.sdk.api.core.chain.ChainArgs;
-import app.sdk.superapp.core.http.HttpExecutor;
 
 import java.io.IOException;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Runs one fixed post call inside a chain and hands the JSON body to the subclass for parsing.
  */
-public abstract class JsonResponseCall<T> extends ApiChainCall<T> {
+public abstract class JsonResponseCall<T> extends ChainCall<T> {
     public HttpUrlPostCall call;
 
     public abstract T parseResponse(JSONObject jSONObject) throws JSONException;
@@ -28,7 +27,7 @@ public abstract class JsonResponseCall<T> extends ApiChainCall<T> {
 
     @Override
     public T call(ChainArgs args) throws VKApiException, IOException, InterruptedException, JSONException {
-        String response = ((HttpExecutor) this.manager.d()).execute(this.call, args).response;
+        String response = this.manager.post(this.call);
         if (response != null) {
             JSONObject jSONObject = null;
             // A body that is not valid JSON is replaced by an empty object. parseResponse must

@@ -9,11 +9,12 @@ import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse.VkCheckoutRe
 import com.vk.superapp.core.api.SuperappApiManager
 import com.vk.superapp.core.api.call.HttpUrlPostCall
 import com.vk.superapp.core.utils.WebLogger
-import i.q.a.a.x.b
-import i.q.a.a.y.a
 import vk.pay.api.JsonMedia
 import vk.pay.api.model.AuthData
+import app.api.command.ApiCommand
 import app.screen.resolve.ApiRequest
+import app.sdk.api.core.ApiHosts
+import app.sdk.api.core.chain.ChainCall
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig
 import app.sdk.superapp.api.internal.requests.checkout.authdata.CheckoutAuthDataHolder
 import app.sdk.superapp.api.internal.requests.checkout.authdata.GetAuthDataRequest
@@ -28,12 +29,12 @@ import java.io.IOException
  * Base class for checkout POST commands. The JSON body carries the shared auth data, which is
  * refreshed when it is missing or malformed.
  */
-abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutConfig) : a<T>() {
+abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutConfig) : ApiCommand<T>() {
 
     companion object {
         @Deprecated("")
         val authMockedUrl: (UserId) -> String = { userId ->
-            "https://test.checkout.example/sdk/devtools/auth?access_token=${userId.value}"
+            "${ApiHosts.baseUrl(ApiHosts.checkoutHost)}/sdk/devtools/auth?access_token=${userId.value}"
         }
     }
 
@@ -45,7 +46,7 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
         if (config.mockedUser.useMock) {
             val vkId = config.mockedUser.vkId
             val r = Request.Builder().url(authMockedUrl(vkId)).build()
-            val response = vkApiManager.a_4.g.a().newCall(r).execute()
+            val response = vkApiManager.okHttpClient.newCall(r).execute()
             // A null body throws here. A missing "response" object or missing fields give empty
             // strings rather than an exception.
             val json = JSONObject(response.body!!.string()).optJSONObject("response")
@@ -56,24 +57,24 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
             ApiRequest.toObservable(GetAuthDataRequest())
                 .map(AuthDataMapper)
                 .doOnNext(AuthDataConsumer)
-                .doOnError { WebLogger.logError(it) }
+                .doOnError { WebLogger.e(it) }
                 .subscribe()
         }
     }
 
-    abstract val url: String
+    abstract val endpoint: String
 
-    open fun requestBodyJson(): JSONObject {
+    open fun getRequestBodyJSON(): JSONObject {
         // The holder is read when the body is built, so a refresh before a repeat changes what
         // gets sent.
         return JSONObject().put("auth", CheckoutAuthDataHolder.authData.toJson())
     }
 
-    abstract fun createCall(call: HttpUrlPostCall, vkApiManager: VKApiManager): b<T>
+    abstract fun createCall(call: HttpUrlPostCall, vkApiManager: VKApiManager): ChainCall<T>
 
     @SuppressLint("CheckResult")
     @Throws(VKApiException::class, IOException::class, InterruptedException::class)
-    override fun c(vkApiManager: VKApiManager): T {
+    override fun onExecute(vkApiManager: VKApiManager): T {
         vkApiManager as SuperappApiManager
 
         // Refreshing first means the initial request already carries auth data when the holder
@@ -82,10 +83,10 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
             refreshAuthData(vkApiManager)
         }
 
-        val jsonStr = requestBodyJson().toString()
-        val urlStr = url
+        val jsonStr = getRequestBodyJSON().toString()
+        val urlStr = endpoint
         val requestBody = jsonStr.toRequestBody(JsonMedia.jsonMediaType)
-        val apiCall = HttpUrlPostCall(urlStr, body = requestBody)
+        val apiCall = HttpUrlPostCall(urlStr, requestBody)
 
         val apiCallEx = createCall(apiCall, vkApiManager)
         var resp: T = vkApiManager.executeCall(apiCall, apiCallEx)
@@ -96,8 +97,8 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
                 val authDataMalformed = this == VkCheckoutResponseStatus.ERR_AUTH_DATA_MALFORMED
                 if (hasEmptyAuthData || authDataMalformed) {
                     refreshAuthData(vkApiManager)
-                    // This calls c again, which runs its own check and up to two more passes.
-                    resp = c(vkApiManager)
+                    // This calls onExecute again, which runs its own check and up to two more passes.
+                    resp = onExecute(vkApiManager)
                 }
             }
             val status = resp.responseStatus
@@ -112,7 +113,7 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
             }
 
             // A status other than OK, or OK with empty auth data, is logged once per pass.
-            WebLogger.logMessage(resp.responseStatus.toString())
+            WebLogger.debug(resp.responseStatus.toString())
         }
 
         return resp

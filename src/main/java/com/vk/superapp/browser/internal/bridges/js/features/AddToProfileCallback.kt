@@ -3,7 +3,7 @@ package com.vk.superapp.browser.internal.bridges.js.features
 import app.superapp.bridge.ServiceLocator
 import app.sdk.platform.bridge.dialog.ProfileAddRequest
 import app.browser.bridge.handlers.BridgeStringResolver
-import app.sdk.platform.browser.sendResult
+import app.superapp.util.sendResponse
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,12 +23,11 @@ internal class AddToProfileCallback(
             if (!app.hasProfileButton) return@let
             // Already added: report success with an empty object and skip the dialog.
             if (app.addedToProfile) {
-                delegate.bridge.sendResult(JsApiMethodType.ADD_TO_PROFILE, JSONObject())
+                delegate.bridge.sendResponse(JsApiMethodType.ADD_TO_PROFILE, JSONObject())
             } else {
                 // Without a context no dialog is shown and the page gets no response.
                 delegate.bridge.context?.let { context ->
-                    ServiceLocator
-                        .getUiRouter()
+                    ServiceLocator.getDialogHelper()
                         .showAddToProfileDialog(
                             context,
                             ProfileAddRequest(app, ttl),

@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.browser.bridge.handlers.BridgeStringResolver
-import app.sdk.platform.browser.sendResult
+import app.superapp.util.sendResponse
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import org.json.JSONObject
@@ -16,7 +16,7 @@ internal class AddToProfileDialogCallback(
         application.addedToProfile = true
         delegate.bridge.presenter?.getView()?.setLoading(true)
         // Only visibility is returned to the page; the ttl argument is not sent.
-        delegate.bridge.sendResult(JsApiMethodType.ADD_TO_PROFILE, JSONObject().apply {
+        delegate.bridge.sendResponse(JsApiMethodType.ADD_TO_PROFILE, JSONObject().apply {
             put("visibility", visibility)
         })
     }

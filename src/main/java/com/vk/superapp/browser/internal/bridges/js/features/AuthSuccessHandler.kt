@@ -1,10 +1,10 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.browser.bridge.handlers.AuthByExchangeHandler
-import app.sdk.superapp.bridge.ServiceLocator
+import app.superapp.bridge.ServiceLocator
 import com.vk.auth.api.models.AuthResult
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
-import app.sdk.superapp.browser.sendResult
+import app.superapp.util.sendResponse
 import org.json.JSONObject
 
 internal class AuthSuccessHandler(
@@ -14,7 +14,7 @@ internal class AuthSuccessHandler(
         // The pending result is cleared before JS gets result true, and the success callback runs
         // last.
         ServiceLocator.authComponents().setPendingResult(null)
-        receiver.bridge.sendResult(
+        receiver.bridge.sendResponse(
             JsApiMethodType.AUTH_BY_EXCHANGE_TOKEN,
             JSONObject().put("result", true)
         )

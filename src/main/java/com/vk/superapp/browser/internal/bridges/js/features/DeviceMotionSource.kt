@@ -1,10 +1,10 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
 import android.content.Context
+import android.hardware.Sensor
 import app.bridge.sensor.OrientationCombiner
 import app.bridge.sensor.Vector3D
-import com.vk.superapp.browser.utils.sensor.observeAcceleration
-import com.vk.superapp.browser.utils.sensor.observeGeomagneticFieldStrength
+import app.superapp.util.observeVector3D
 import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.TimeUnit
 
@@ -16,9 +16,9 @@ object DeviceMotionSource : (Context, rateMicroseconds: Int) -> Flowable<Vector3
         val orientation = FloatArray(3)
         val motionCombiner = OrientationCombiner(rotationMatrix, orientation)
 
-        val accelerometerFlowable = context.observeAcceleration(rate)
+        val accelerometerFlowable = context.observeVector3D(rate, Sensor.TYPE_ACCELEROMETER, ::Vector3D)
 
-        val magneticFieldFlowable = context.observeGeomagneticFieldStrength(rate)
+        val magneticFieldFlowable = context.observeVector3D(rate, Sensor.TYPE_MAGNETIC_FIELD, ::Vector3D)
 
         // Emits only after both sources have emitted, then on each reading of either. Throttling
         // caps output, e.g. at 20 ms, to 50 per second.

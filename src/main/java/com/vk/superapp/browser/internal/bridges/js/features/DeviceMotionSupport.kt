@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.bridges.js.features
 
 import android.content.Context
 import android.hardware.Sensor
-import app.superapp.browser.util.hasSensor
+import app.superapp.util.hasSensor
 
 object DeviceMotionSupport : (Context) -> Boolean {
 

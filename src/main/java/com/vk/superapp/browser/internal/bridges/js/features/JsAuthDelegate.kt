@@ -6,9 +6,9 @@ import app.sdk.superapp.browser.internal.bridge.js.handlers.AuthResultConsumer
 import app.browser.bridge.handlers.AuthTokenConsumer
 import app.superapp.auth.params.AuthParams
 import app.superapp.bridge.DefaultVkConnectAuthBridge
-import app.sdk.superapp.bridge.ServiceLocator
-import app.sdk.superapp.browser.joinToString
-import app.sdk.superapp.browser.sendError
+import app.superapp.bridge.ServiceLocator
+import app.superapp.util.joinItems
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
@@ -117,16 +117,16 @@ internal open class JsAuthDelegate(val bridge: JsVkBrowserCoreBridge) {
         groupId: Long?,
     ) {
         // The WebView URL is read here, so this block runs on the UI thread.
-        ThreadUtils.runUiThread {
-            val scope = scopes.joinToString(",")
+        ThreadUtils.runOnUiThread {
+            val scope = scopes.joinItems(",")
             val redirectUrl = bridge.webViewHolder?.webView?.url
             // Without a page URL the request is dropped and no error reaches JS.
             if (redirectUrl == null) {
-                WebLogger.w("empty url on auth request!")
+                WebLogger.warn("empty url on auth request!")
                 return@runUiThread
             }
 
-            val auth = (ServiceLocator.vkConnectBridge() as DefaultVkConnectAuthBridge).getAuth()
+            val auth = (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).getAuth()
 
             // The page URL goes in as origin, while the redirect stays fixed.
             val authOptions = AuthParams.create(
@@ -139,7 +139,7 @@ internal open class JsAuthDelegate(val bridge: JsVkBrowserCoreBridge) {
                 groupId = groupId,
                 forceLogin = forceLogin
             )
-            (ServiceLocator.authComponents().authApi as AuthApiImpl)
+            (ServiceLocator.getApi().authApiInstance as AuthApiImpl)
                 .authenticate(
                     appId = appId,
                     params = authOptions,

@@ -2,8 +2,8 @@ package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.browser.bridge.handlers.CoreBridgeHolder
 import app.browser.bridge.handlers.PendingCallbacks
-import app.sdk.superapp.browser.sendError
-import app.sdk.superapp.browser.sendResult
+import app.superapp.util.sendError
+import app.superapp.util.sendResponse
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import org.json.JSONObject
@@ -21,7 +21,7 @@ internal class JsCustomMessageDelegateAction(
         if (response == null) {
             handler.bridge.sendError(JsApiMethodType.CUSTOM_MESSAGE, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
         } else {
-            handler.bridge.sendResult(JsApiMethodType.CUSTOM_MESSAGE, response)
+            handler.bridge.sendResponse(JsApiMethodType.CUSTOM_MESSAGE, response)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.browser.bridge.handlers.AppParamsBuilder
-import app.sdk.superapp.browser.sendError
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 

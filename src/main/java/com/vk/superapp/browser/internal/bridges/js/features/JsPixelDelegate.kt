@@ -8,14 +8,15 @@ import app.sdk.platform.api.requests.methods.stats.RetargetingHit
 import app.sdk.platform.browser.core.bridges.checkRequest
 import app.browser.bridge.handlers.PixelErrorConsumer
 import app.browser.bridge.handlers.PixelResultConsumer
-import app.sdk.platform.browser.disposeOnDestroy
-import app.sdk.platform.browser.sendError
+import app.superapp.util.disposeOnDestroy
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.core.utils.ThreadUtils
-import m.c.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Обработка событий пикселя: ретаргетинг или конверсия в зависимости от [type].
@@ -49,17 +50,17 @@ internal class JsPixelDelegate(
                 bridge.sendError(method, VkAppsErrors.Client.INVALID_PARAMS)
                 return@runOnUiThread
             }
-            val disposable = request.z(
+            val disposable = request.subscribe(
                 PixelResultConsumer(this),
                 PixelErrorConsumer(this),
-                m.c.a.e.b.a.c
+                Functions.EMPTY_ACTION
             )
             // Ties the subscription to the view so it is disposed when the view is destroyed.
             disposeOnDestroy(disposable, view)
         }
     }
 
-    fun createPixelRequest(s: String): k_2<Boolean> {
+    fun createPixelRequest(s: String): Observable<Boolean> {
         val json = JSONObject(s)
         // pixel_code is required; getString throws when it is absent, and trackPixel turns that
         // into INVALID_PARAMS.

@@ -6,8 +6,8 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.core.utils.ThreadUtils
-import app.superapp.browser.util.sendError
-import app.superapp.browser.util.sendResult
+import app.superapp.util.sendError
+import app.superapp.util.sendResponse
 import app.superapp.core.json.optIntOrNull
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -57,14 +57,14 @@ class JsSensorDelegate<D : Any>(
      * stopObserving, it sends no reply.
      */
     fun release() {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             subscription?.dispose()
             subscription = null
         }
     }
 
     fun startObserving(refreshRateJsonString: String?) {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             try {
                 val context = bridge.context
                     ?: error("The bridge has no context")
@@ -83,7 +83,7 @@ class JsSensorDelegate<D : Any>(
                     return@runOnMainThread
                 }
                 subscribe(context, refreshRate ?: 1000)
-                bridge.sendResult(startMethod, JSONObject().put("result", true))
+                bridge.sendResponse(startMethod, JSONObject().put("result", true))
             } catch (e: Throwable) {
                 bridge.sendFailure(startMethod, e)
             }
@@ -91,11 +91,11 @@ class JsSensorDelegate<D : Any>(
     }
 
     fun stopObserving() {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             try {
                 subscription?.dispose()
                 subscription = null
-                bridge.sendResult(stopMethod, JSONObject().put("result", true))
+                bridge.sendResponse(stopMethod, JSONObject().put("result", true))
             } catch (e: Throwable) {
                 bridge.sendFailure(stopMethod, e)
             }

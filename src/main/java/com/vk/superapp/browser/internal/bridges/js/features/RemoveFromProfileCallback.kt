@@ -15,8 +15,7 @@ internal class RemoveFromProfileCallback(
     override fun invoke() {
         // Confirm runs AppCheckCallback and cancel runs PermissionDeniedCallback. The title takes
         // the presenter's current app title, not application.title, and that title may be null.
-        ServiceLocator
-            .getUiRouter()
+        ServiceLocator.getDialogHelper()
             .showDialog(
                 ActionDialog(
                     "remove_from_profile",

@@ -1,8 +1,8 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.browser.bridge.handlers.AuthByExchangeHandler
-import app.sdk.superapp.bridge.ServiceLocator
-import app.sdk.superapp.browser.sendError
+import app.superapp.bridge.ServiceLocator
+import app.superapp.util.sendError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 

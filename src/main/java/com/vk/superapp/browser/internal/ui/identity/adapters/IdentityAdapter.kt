@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mygamesapp.R
-import com.vk.core.extensions.u
+import com.vk.core.extensions.setClickAction
 import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext
 import i.q.v.h.b.g.c.d.b
 import i.q.v.h.b.g.c.d.e
@@ -114,7 +114,7 @@ internal class IdentityAdapter(
             }
             // The item is looked up by adapterPosition when the callback runs, not when the holder
             // is created, so it matches the row currently shown.
-            view.u {
+            view.setClickAction {
                 val item = items[adapterPosition] as e
                 selectCard(cardType, item.b.c(), identityContext)
             }
@@ -125,7 +125,7 @@ internal class IdentityAdapter(
 
         init {
 
-            view.u {
+            view.setClickAction {
                 // A null id marks the add row rather than an existing card.
                 selectCard(cardType, null, identityContext)
             }

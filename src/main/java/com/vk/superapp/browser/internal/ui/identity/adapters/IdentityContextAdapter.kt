@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.my.mygamesapp.R
-import com.vk.core.extensions.u
+import com.vk.core.extensions.setClickAction
 import com.vk.core.preference.Preference
 import com.vk.core.ui.image.VKImageController
 import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext
@@ -72,10 +72,7 @@ internal class IdentityContextAdapter(
                 // loads the app icon into the header
                 (view.a_4 as i.q.v.g.b0.d).g(
                     app.c.c(150).a_4,
-                    VKImageController.a(
-                        14.0f, false, null, R.drawable.vk_default_placeholder_12,
-                        null, null, null, 0.0f, 0, null, 1014
-                    )
+                    VKImageController.ImageParams(14.0f, false, R.drawable.vk_default_placeholder_12, 0.0f, 0, null)
                 )
                 // The title string takes app.b as its format argument.
                 view.b_3.text = view.context.getString(R.string.vk_apps_request_access_title, app.b)
@@ -163,7 +160,7 @@ internal class IdentityContextAdapter(
                     null
                 )
             }
-            view.u {
+            view.setClickAction {
                 // The item is read at the holder's current position, and its type is passed to
                 // clickIdentity.
                 val item = items[adapterPosition] as c
@@ -183,7 +180,7 @@ internal class IdentityContextAdapter(
                 val icon = i.q.m.a.b(context, R.drawable.vk_icon_dropdown_24, R.attr.vk_icon_outline_secondary)
                 setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
             }
-            view.u {
+            view.setClickAction {
                 // Card rows report the card's own type from item.b.j().
                 val item = items[adapterPosition] as g_2
                 clickIdentity(identityContext, item.b.j())

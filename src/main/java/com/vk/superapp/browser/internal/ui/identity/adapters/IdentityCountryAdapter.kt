@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.vk.core.extensions.u
+import com.vk.core.extensions.setClickAction
 import com.vk.superapp.api.dto.identity.WebCountry
 import com.vk.superapp.browser.internal.ui.identity.views.CheckedTextView
 import i.q.b.a0.a
@@ -48,7 +48,7 @@ internal class IdentityCountryAdapter(
     inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
 
         init {
-            view.u {
+            view.setClickAction {
                 val country = countries[adapterPosition]
                 // The callback gets a new WebCountry built from the row's fields, with the last
                 // argument always false.

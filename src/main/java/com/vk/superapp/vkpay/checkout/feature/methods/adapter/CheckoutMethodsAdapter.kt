@@ -60,10 +60,10 @@ class CheckoutMethodsAdapter(val itemSelectedListener: ItemSelectedListener) : D
                         // Weakly held, so the fragment's shared list does not keep recycled or
                         // detached holders alive.
                         fragment.holders.add(WeakReference(holder))
-                        // A new tracker over the same list is made per holder and passed to h;
+                        // A new tracker over the same list is made per holder and passed to addOnScrollListener;
                         // only CallbackHolder holders also get it as callback.
                         HolderTracker(fragment.holders).run {
-                            recyclerView.h(this)
+                            recyclerView.addOnScrollListener(this)
                             (holder as? CallbackHolder<*>)?.callback = this
                         }
                     }

@@ -20,7 +20,7 @@ public final class Cvc implements Serializable {
         this.value = value;
         // Throws IllegalArgumentException, so a Cvc instance is never returned for a failing
         // value.
-        if (!cvcRegex.c(value)) {
+        if (!cvcRegex.matches(value)) {
             throw new IllegalArgumentException("Cvc must have only 3 digits");
         }
     }
@@ -32,7 +32,7 @@ public final class Cvc implements Serializable {
     private final String value;
 
     public String toString() {
-        return MessageUtils.concat("Cvc(value=", this.value, ")");
+        return MessageUtils.concatThree("Cvc(value=", this.value, ")");
     }
 
     @Override

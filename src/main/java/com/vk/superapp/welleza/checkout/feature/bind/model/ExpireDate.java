@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.text.Regex;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.o.a;
+import kotlin.text.StringsKt;
 
 public final class ExpireDate implements Serializable {
     public static final ExpireDate Companion = null;
@@ -34,10 +34,10 @@ public final class ExpireDate implements Serializable {
         Intrinsics.checkNotNullParameter(expireDateFormFormat, "expireDateFormFormat");
         // Runs before splitting, so the "/" split below yields the two numeric parts that parseInt
         // and get(0)/get(1) rely on.
-        if (!expireDateRegex.c(expireDateFormFormat)) {
+        if (!expireDateRegex.matches(expireDateFormFormat)) {
             throw new IllegalArgumentException("Date must have dd/mm format");
         }
-        Iterable iterable = a.E(expireDateFormFormat, new String[]{"/"}, false, 0, 6);
+        Iterable iterable = StringsKt.split(expireDateFormFormat, new String[]{"/"}, false, 0);
         Iterator iterator = iterable.iterator();
         List list;
         for (list = new java.util.ArrayList(BuilderUtils.sizeOrDefault(iterable, 10)); iterator.hasNext(); ) {

@@ -28,7 +28,7 @@ public final class Number implements Serializable {
     private final String value;
 
     public String toString() {
-        return MessageUtils.concat("Number(value=", this.value, ")");
+        return MessageUtils.concatThree("Number(value=", this.value, ")");
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.vk.superapp.welleza.checkout.feature.success.Status
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction
 import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Pays with a card typed into the form and can save it for later, depending on the save-card
@@ -63,7 +64,7 @@ class BindNewCardPresenter(
      * validation state.
      */
     private val cardItem = NewCardItem(cardState, true)
-    private val disposables = m.c.a.c.a()
+    private val disposables = CompositeDisposable()
     override fun createHeaderItems(): Array<PayMethodItem> = arrayOf(
         BindInfoItem(repository.config.details.value, repository.transactionInfo)
     )
@@ -122,10 +123,10 @@ class BindNewCardPresenter(
                     )
                 )
             )
-                .d(PaymentResultRetryHandler(repository))
+                .doAfterSuccess(PaymentResultRetryHandler(repository))
             // Kept in disposables so onDestroy releases it.
-            disposables.b(
-                result.p(
+            disposables.add(
+                result.subscribe(
                     NewCardResultConsumer(this),
                     NewCardErrorConsumer(this)
                 )
@@ -167,7 +168,7 @@ class BindNewCardPresenter(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.my.mygamesapp.R;
 
-import h.t.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGService;
@@ -99,7 +99,7 @@ public class FileDownloaderActivity extends Activity {
         Intent startIntent = new Intent("ru.pelraro.mrgservice.action.DOWNLOAD_START");
         startIntent.putExtra("file_id", fileId);
         // The start broadcast is sent only after enqueue, and the activity finishes right after.
-        a.a(this).c(startIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(startIntent);
 
         finish();
     }

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.modules.core.list.delegates.BaseViewHolder
+import app.sdk.core.recycler.base.BaseViewHolder
 import app.modules.core.list.delegates.PayMethodItem
 import app.modules.services.pay.checkout.screens.confirmation.adapter.NewCardItem
 import com.my.mygamesapp.R
@@ -20,7 +20,7 @@ import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm
 class NewCardFormViewHolder(
     parent: ViewGroup,
     private val callback: CardChangeCallback
-) : BaseViewHolder(R.layout.vk_pay_checkout_new_card_form_item, parent) {
+) : BaseViewHolder<PayMethodItem>(R.layout.vk_pay_checkout_new_card_form_item, parent) {
 
     interface CardChangeCallback {
         fun onCardChanged(cardState: VkCardForm.CardState)

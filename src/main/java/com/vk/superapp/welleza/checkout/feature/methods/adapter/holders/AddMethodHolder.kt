@@ -21,7 +21,7 @@ internal class AddMethodHolder(
     init {
         // Casts the listener to CheckoutMethodsFragment.ItemListener, so any other listener type
         // throws on click. If the presenter is null, the tap does nothing.
-        setClickAction(itemView) {
+        itemView.setClickAction {
             ((itemSelectedListener as CheckoutMethodsFragment.ItemListener)
                 .fragment.presenter as CheckoutMethodsPresenter?)?.addNewCard()
         }

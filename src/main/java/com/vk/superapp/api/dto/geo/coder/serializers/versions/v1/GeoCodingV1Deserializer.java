@@ -11,9 +11,9 @@ import app.geo.response.GeoCodingResponseV1;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.c.a.g.a;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the V1 geocoding shape: an optional "request" and a required "results" array.
@@ -37,7 +37,7 @@ public final class GeoCodingV1Deserializer implements GeoCodingDeserializer<GeoC
                 // non-numeric element throws.
                 Iterable coords = requestJson.getAsJsonArray();
                 Intrinsics.checkNotNullExpressionValue(coords, "requestJson.asJsonArray");
-                ArrayList arr = new ArrayList(a.n(coords, 10));
+                ArrayList arr = new ArrayList(CollectionsKt.collectionSizeOrDefault(coords, 10));
                 for (Object item : coords) {
                     JsonElement it = (JsonElement) item;
                     arr.add(it.getAsFloat());

@@ -1,0 +1,88 @@
+package app.auth.utils;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Small helpers shared by the auth screens and the browser bridge: subscriptions, phone and text
+ * checks, JSON reading and drawable tinting.
+ */
+public final class AuthCallbackDefaults {
+
+    private AuthCallbackDefaults() {
+    }
+
+    /**
+     * Hands the subscription to the composite, which disposes it together with the others.
+     */
+    public static void addTo(Disposable disposable, CompositeDisposable disposables) {
+        disposables.add(disposable);
+    }
+
+    /**
+     * True while the subscription exists and has not been disposed.
+     */
+    public static boolean isActive(Disposable disposable) {
+        return disposable != null && !disposable.isDisposed();
+    }
+
+    /**
+     * A phone is usable when it holds at least one non-blank character.
+     */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.trim().length() > 0;
+    }
+
+    /**
+     * Only non-empty text has a first character to upper-case.
+     */
+    public static boolean canCapitalize(String text) {
+        return text.length() > 0;
+    }
+
+    /**
+     * Tints the drawable in place with the color, blended by mode.
+     */
+    public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
+        drawable.setColorFilter(new PorterDuffColorFilter(color, mode));
+    }
+
+    /**
+     * The string under key, or null when the key is absent or holds JSON null.
+     */
+    public static String optStringOrNull(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key);
+    }
+
+    /**
+     * Every item of the array as a string, in order.
+     */
+    public static List<String> toStringList(JSONArray array) {
+        List<String> list = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
+    /**
+     * Every item of the array as a long, in order.
+     */
+    public static ArrayList<Long> parseSubscribeIds(JSONArray array) {
+        ArrayList<Long> ids = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            ids.add(array.optLong(i));
+        }
+        return ids;
+    }
+}

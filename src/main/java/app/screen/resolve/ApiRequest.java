@@ -1,0 +1,170 @@
+package app.screen.resolve;
+
+import app.api.command.ApiCommand;
+
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.VKApiManager;
+import com.vk.api.sdk.exceptions.VKApiException;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+/**
+ * Base of the API method requests: the method name, its parameters (a null value is left out)
+ * and the parsing of the server's answer, whose `response` the subclass reads.
+ */
+public abstract class ApiRequest<T> extends ApiCommand<T> {
+    public final String method;
+    public final Map<String, String> params = new LinkedHashMap<>();
+    /** The call needs the user's access token; without one it fails before it is sent. */
+    public boolean requiresAuth;
+    /** The call belongs to a signed-in session; without a token it fails before it is sent. */
+    public boolean requiresSession;
+    /** The call must be signed with the session's secret; without one it fails before it is sent. */
+    public boolean signed;
+    /** The call goes as a POST; every call of the manager is a form POST, so this only marks it. */
+    public boolean usePost = true;
+
+    public ApiRequest(String method) {
+        this.method = method;
+    }
+
+    /** Reads the answer, an object holding `response`. */
+    public abstract T parseResponse(JSONObject r) throws Exception;
+
+    @Override
+    protected T onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+        if ((requiresAuth || requiresSession) && manager.credentials().getAccessToken().isEmpty()) {
+            throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
+                    "No access token for " + method, null, null, params);
+        }
+        String secret = manager.credentials().getSecret();
+        if (signed && (secret == null || secret.isEmpty())) {
+            throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
+                    "No secret to sign " + method, null, null, params);
+        }
+        JSONObject answer = manager.callMethod(method, params);
+        try {
+            return parseResponse(answer);
+        } catch (VKApiException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new VKApiException("Can't parse the answer to " + method, e);
+        }
+    }
+
+    public ApiRequest<T> addParam(String key, String value) {
+        if (value != null) {
+            params.put(key, value);
+        }
+        return this;
+    }
+
+    public ApiRequest<T> addParam(String key, long value) {
+        params.put(key, String.valueOf(value));
+        return this;
+    }
+
+    public ApiRequest<T> addStringParam(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> addIntParam(String key, int value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> addLongParam(String key, long value) {
+        return addParam(key, value);
+    }
+
+    /** The values joined with ",". */
+    public ApiRequest<T> addListParam(String key, Iterable<?> values) {
+        StringBuilder joined = new StringBuilder();
+        for (Object value : values) {
+            if (joined.length() > 0) {
+                joined.append(',');
+            }
+            joined.append(value);
+        }
+        return addParam(key, joined.toString());
+    }
+
+    public ApiRequest<T> putString(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putRawString(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putParam(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putInt(String key, int value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putIntValue(String key, int value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putIntParam(String key, int value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putLong(String key, long value) {
+        return addParam(key, value);
+    }
+
+    public ApiRequest<T> putLongParam(String key, long value) {
+        return addParam(key, value);
+    }
+
+    /** An id; 0 is no id and is left out. */
+    public ApiRequest<T> putId(String key, long id) {
+        if (id != 0L) {
+            addParam(key, id);
+        }
+        return this;
+    }
+
+    /**
+     * Runs the request with the session's manager (VK), a network failure becoming an API error
+     * with code -1.
+     */
+    public T executeSync() throws VKApiException, InterruptedException {
+        try {
+            return execute(VK.getApiManager());
+        } catch (IOException e) {
+            VKApiExecutionException error = new VKApiExecutionException(VKApiExecutionException.ERROR_NETWORK, method,
+                    false, "Network error: " + e.getMessage(), null, null, params);
+            error.initCause(e);
+            throw error;
+        }
+    }
+
+    /** The request run on the io scheduler when subscribed, its result delivered on the main thread. */
+    public static <T> Observable<T> toObservable(ApiRequest<T> request) {
+        return Observable.fromCallable(request::executeSync)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <T> Observable<T> execute(ApiRequest<T> request) {
+        return toObservable(request);
+    }
+
+    public static <T> Single<T> toSingle(ApiRequest<T> request) {
+        return toObservable(request).singleOrError();
+    }
+}

@@ -1,0 +1,70 @@
+package app.superapp.bridge;
+
+import android.content.Context;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.bridges.dto.VkAlertData;
+
+import java.util.List;
+
+/**
+ * The host's UI router, registered as SuperappKit's uiRouter: shows messages, alerts and the
+ * host's own screens on behalf of the mini-app browser and the auth screens.
+ */
+public interface AlertDialogHelper {
+
+    /** Told which button of an alert was tapped, or that it was dismissed without one. */
+    interface AlertCallback {
+        void onAction(VkAlertData.Button action);
+
+        void onDismiss();
+    }
+
+    /** Outcome of a request the router could not serve, or served. */
+    interface Callback {
+        void onSuccess();
+
+        void onInvalidParams();
+
+        void onInactiveScreen();
+    }
+
+    /** Permissions the router asks the user for on a mini app's behalf. */
+    enum Permission {
+        Notifications,
+        Geo
+    }
+
+    /** Data the router's dialogs are built from. */
+    final class DialogData {
+        private DialogData() {
+        }
+
+        public static final class AddToHomeScreenParams {
+            public final String imageUrl;
+            public final String title;
+            public final String text;
+
+            public AddToHomeScreenParams(String imageUrl, String title, String text) {
+                this.imageUrl = imageUrl;
+                this.title = title;
+                this.text = text;
+            }
+        }
+    }
+
+    void showMessage(String message);
+
+    void showToast(Context context, String message);
+
+    void showAlert(Context context, VkAlertData.Dialog dialog, AlertCallback callback);
+
+    void showCommunityPicker(List<?> communities, int requestCode);
+
+    void openUserProfile(Context context, UserId userId);
+
+    /** Returns false when no screen can show the search. */
+    boolean openUsersSearch(String token);
+
+    void openQrScanner(int requestCode);
+}

@@ -1,0 +1,75 @@
+package app.superapp.bridge;
+
+import com.vk.superapp.bridges.SuperappAnalyticsBridge;
+
+import app.superapp.bridge.ui.InternalUi;
+
+/**
+ * Holds the bridges that SuperappKit.init registers and hands them out to the rest of the SDK.
+ * Every field stays null until init has set it.
+ */
+public final class ServiceLocator {
+    public static AlertDialogHelper uiRouter;
+    public static ThemeKey uiFactory;
+    public static UiImage uiImage;
+    public static SuperappAnalyticsBridge analytics;
+    public static SuperappApiConfig api;
+    public static VkConnectAuthBridge auth;
+    public static GooglePayBridge googlePayTransactions;
+    public static BridgeBase googlePayTapAndPay;
+    public static InternalUi internalUi;
+    public static BrowserOpener linksBridge;
+    public static BridgeHolder superappSvgQrBridge;
+    public static BridgeStub locationBridge;
+    public static AdsProvider adBridge;
+    public static EmptyConfig shortcutBridge;
+    public static LottieBridge lottieBridge;
+    public static PurchasesBridge purchasesBridge;
+
+    private ServiceLocator() {
+    }
+
+    public static AlertDialogHelper getDialogHelper() {
+        return uiRouter;
+    }
+
+    public static ThemeKey getThemeKey() {
+        return uiFactory;
+    }
+
+    public static UiImage getImageBridge() {
+        return uiImage;
+    }
+
+    public static SuperappAnalyticsBridge getAnalytics() {
+        return analytics;
+    }
+
+    public static SuperappApiConfig getApi() {
+        return api;
+    }
+
+    public static VkConnectAuthBridge getAuthBridge() {
+        return auth;
+    }
+
+    public static GooglePayBridge getGooglePayTransactions() {
+        return googlePayTransactions;
+    }
+
+    public static InternalUi getInternalUi() {
+        return internalUi;
+    }
+
+    public static BrowserOpener getBrowserOpener() {
+        return linksBridge;
+    }
+
+    public static BridgeStub getLocationProvider() {
+        return locationBridge;
+    }
+
+    public static AdsProvider getAdsProvider() {
+        return adBridge;
+    }
+}

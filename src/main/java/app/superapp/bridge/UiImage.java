@@ -1,0 +1,13 @@
+package app.superapp.bridge;
+
+import android.view.View;
+
+import app.superapp.bridge.image.ImageControllerFactory;
+
+/**
+ * The host's image bridge, registered as SuperappKit's uiImage: hands out the factory that views
+ * use to create their image controllers.
+ */
+public interface UiImage {
+    ImageControllerFactory<View> getFactory();
+}

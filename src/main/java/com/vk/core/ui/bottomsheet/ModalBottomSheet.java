@@ -1,0 +1,237 @@
+package com.vk.core.ui.bottomsheet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.vk.core.extensions.ContextExtKt;
+import com.vk.core.util.Screen;
+
+/**
+ * Modal sheet on material's BottomSheetDialog: an optional icon, title and subtitle, a custom view,
+ * and up to two buttons. Built and shown with {@link Builder}; a button click reports
+ * {@link DialogInterface#BUTTON_POSITIVE} or {@link DialogInterface#BUTTON_NEGATIVE} to its listener
+ * and closes the sheet.
+ */
+public class ModalBottomSheet extends BottomSheetDialogFragment {
+
+    /** Told which button of the sheet was clicked. */
+    public interface ActionDialogListener {
+        void onButtonClick(int which);
+    }
+
+    /** Told when the sheet appears and when it goes away, e.g. to track the screen. */
+    public interface Callback {
+        void trackStart();
+
+        void trackEnd();
+    }
+
+    /** What the sheet shows; filled by the builder or set directly. */
+    public static final class Params {
+        public Drawable icon;
+        public CharSequence title;
+        public CharSequence subtitle;
+        public View view;
+        public Integer backgroundColor;
+        public RecyclerView.ItemDecoration decorator;
+        public CharSequence positiveText;
+        public ActionDialogListener positiveListener;
+        public CharSequence negativeText;
+        public ActionDialogListener negativeListener;
+        public boolean fullscreen;
+        public int theme;
+        public DialogInterface.OnDismissListener dismissListener;
+    }
+
+    private Params params;
+    private Callback callback;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (params == null) {
+            // Recreated by the system without its builder: there is nothing to show.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
+        BottomSheetDialog dialog = params.theme != 0 ? new BottomSheetDialog(requireContext(), params.theme) : new BottomSheetDialog(requireContext());
+        dialog.setContentView(createContent(dialog.getContext()));
+        if (params.fullscreen) {
+            dialog.getBehavior().setSkipCollapsed(true);
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+        dialog.setOnShowListener(d -> {
+            if (callback != null) {
+                callback.trackStart();
+            }
+        });
+        return dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (callback != null) {
+            callback.trackEnd();
+        }
+        if (params != null && params.dismissListener != null) {
+            params.dismissListener.onDismiss(dialog);
+        }
+    }
+
+    private View createContent(Context context) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int padding = Screen.dp(16);
+        root.setPadding(padding, padding, padding, padding);
+        if (params.backgroundColor != null) {
+            root.setBackgroundColor(params.backgroundColor);
+        }
+        if (params.icon != null) {
+            ImageView icon = new ImageView(context);
+            icon.setImageDrawable(params.icon);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.CENTER_HORIZONTAL;
+            lp.bottomMargin = padding;
+            root.addView(icon, lp);
+        }
+        if (params.title != null) {
+            TextView title = new TextView(context);
+            title.setText(params.title);
+            title.setTextSize(20f);
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
+            root.addView(title);
+        }
+        if (params.subtitle != null) {
+            TextView subtitle = new TextView(context);
+            subtitle.setText(params.subtitle);
+            subtitle.setGravity(Gravity.CENTER_HORIZONTAL);
+            root.addView(subtitle);
+        }
+        if (params.view != null) {
+            if (params.view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) params.view.getParent()).removeView(params.view);
+            }
+            if (params.decorator != null && params.view instanceof RecyclerView) {
+                ((RecyclerView) params.view).addItemDecoration(params.decorator);
+            }
+            root.addView(params.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (params.positiveText != null) {
+            root.addView(createButton(context, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE));
+        }
+        if (params.negativeText != null) {
+            root.addView(createButton(context, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE));
+        }
+        return root;
+    }
+
+    private Button createButton(Context context, CharSequence text, ActionDialogListener listener, int which) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onButtonClick(which);
+            }
+            dismiss();
+        });
+        return button;
+    }
+
+    /** Collects what the sheet shows, then shows it in the context's activity. */
+    public static class Builder {
+        public final Context context;
+        public final Params params = new Params();
+        private final Callback callback;
+
+        public Builder(Context context, Callback callback) {
+            this.context = context;
+            this.callback = callback;
+        }
+
+        public Builder setTitle(@StringRes int title) {
+            params.title = context.getString(title);
+            return this;
+        }
+
+        /** Shows the drawable tinted with the color of the theme attribute. */
+        public Builder setIcon(@DrawableRes int icon, @AttrRes int tintAttr) {
+            params.icon = ContextExtKt.getTintedDrawable(context, icon, tintAttr);
+            return this;
+        }
+
+        public Builder setView(View view) {
+            params.view = view;
+            return this;
+        }
+
+        public Builder setPositiveButton(@StringRes int text, ActionDialogListener listener) {
+            return setPositiveButton(context.getString(text), listener);
+        }
+
+        public Builder setPositiveButton(CharSequence text, ActionDialogListener listener) {
+            params.positiveText = text;
+            params.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, ActionDialogListener listener) {
+            params.negativeText = text;
+            params.negativeListener = listener;
+            return this;
+        }
+
+        /** Opens the sheet fully expanded, never half-collapsed. */
+        public Builder setFullscreen() {
+            params.fullscreen = true;
+            return this;
+        }
+
+        public Builder setSheetTheme(int theme) {
+            params.theme = theme;
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            params.dismissListener = listener;
+            return this;
+        }
+
+        public ModalBottomSheet show() {
+            return show(null);
+        }
+
+        /** Shows the sheet under the tag; the context must belong to a FragmentActivity. */
+        public ModalBottomSheet show(String tag) {
+            Activity activity = ContextExtKt.findActivity(context);
+            if (!(activity instanceof FragmentActivity)) {
+                throw new IllegalStateException("ModalBottomSheet needs a FragmentActivity context, got " + context);
+            }
+            ModalBottomSheet sheet = new ModalBottomSheet();
+            sheet.params = params;
+            sheet.callback = callback;
+            sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+            return sheet;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.screen.resolve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import api.storage.SetStorage;
+import app.api.request.user.UsersGetRequest;
+import app.sdk.api.core.ApiHosts;
+import app.sdk.api.core.ApiParams;
+
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.dto.common.id.UserId;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiRequestTest {
+    private LocalApiServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalApiServer(0);
+        server.start();
+        server.addToken("test-token", LocalApiServer.USER_ID);
+        ApiHosts.apiHost = server.baseUrl();
+        context = RuntimeEnvironment.getApplication();
+        VK.setConfig(new ApiParams.Builder(context).setAppId(7).build());
+        VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "test-token", null, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Subscribes, runs the main looper until the request ends, and gives its value or error. */
+    private static Object await(Observable<?> request) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void storedValueAndUserComeBackParsedFromTheServer() throws Exception {
+        assertEquals(true, await(ApiRequest.toObservable(new SetStorage("score", "42", 7L, false))));
+
+        Object value = await(ApiRequest.toObservable(new ApiRequest<Object>("storage.get") {
+            @Override
+            public Object parseResponse(JSONObject r) throws Exception {
+                return r.getJSONArray("response").getJSONObject(0).getString("value");
+            }
+        }.putString("keys", "score").putLong("app_id", 7L)));
+        assertEquals("42", value);
+
+        JSONObject answer = (JSONObject) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
+        assertEquals("Test", answer.getJSONArray("response").getJSONObject(0).getString("first_name"));
+    }
+
+    @Test
+    public void missingParameterReachesTheCallerAsApiErrorWithItsCode() throws Exception {
+        VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable(
+                new BooleanRequest("storage.set").putString("key", "k")));
+        assertEquals(LocalApiServer.ERROR_PARAM, error.getCode());
+        assertEquals("storage.set", error.getApiMethod());
+        assertEquals("k", error.getRequestParams().get("key"));
+    }
+
+    @Test
+    public void unknownTokenIsAnAuthError() throws Exception {
+        VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "expired", null, false);
+        VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
+        assertTrue(error.isAuthError());
+        assertTrue(error.isExpiredTokenError());
+    }
+
+    @Test
+    public void networkFailureIsApiErrorWithCodeMinusOne() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiHosts.apiHost = "http://127.0.0.1:" + closedPort;
+        VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
+        assertEquals(-1, error.getCode());
+        assertEquals("users.get", error.getApiMethod());
+    }
+}

@@ -1,0 +1,386 @@
+// Stand-in for the remote API and auth servers that the app calls (API methods, /authorize,
+// anonymous token, checkout JSON calls): a small local server on 127.0.0.1 with in-memory data.
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Answers POST /method/&lt;name&gt; with {"response": ...} or {"error": {error_code, error_msg,
+ * request_params}}, POST /authorize and /get_anonym_token with a token for the stand-in user,
+ * POST /checkout/&lt;call&gt; (JSON body with "auth") and /sdk/devtools/auth.
+ * Start: java stub.server.LocalApiServer [port]; the app is pointed at it with
+ * -Dapp.api.host=http://127.0.0.1:&lt;port&gt; -Dapp.oauth.host=http://127.0.0.1:&lt;port&gt;.
+ */
+public final class LocalApiServer {
+    public static final int ERROR_UNKNOWN_METHOD = 3;
+    public static final int ERROR_AUTH = 5;
+    public static final int ERROR_PARAM = 100;
+
+    /** The stand-in user that sign-in answers name. */
+    public static final long USER_ID = 1L;
+
+    private final HttpServer server;
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> users = new ConcurrentHashMap<>();
+    /** storage: "appId/userId/global" -> key -> value */
+    private final Map<String, Map<String, String>> storage = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
+    private final List<String> statEvents = new ArrayList<>();
+    private final AtomicInteger tokenCounter = new AtomicInteger();
+
+    public LocalApiServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        try {
+            addUser(USER_ID, "Test", "User", "testuser");
+            addUser(2L, "Second", "Person", "second");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        LocalApiServer server = new LocalApiServer(port);
+        server.start();
+        System.out.println("Local API server on " + server.baseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Lets a token stand for a user, as if the user had signed in. */
+    public void addToken(String token, long userId) {
+        tokens.put(token, userId);
+    }
+
+    public synchronized List<String> getStatEvents() {
+        return new ArrayList<>(statEvents);
+    }
+
+    private void addUser(long id, String first, String last, String screenName) throws JSONException {
+        users.put(id, new JSONObject().put("id", id).put("first_name", first).put("last_name", last)
+                .put("screen_name", screenName).put("sex", 0).put("photo_100", "")
+                .put("photo_200", ""));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        JSONObject answer;
+        try {
+            if (!"POST".equals(exchange.getRequestMethod()) && !path.startsWith("/sdk/devtools/auth")) {
+                answer = error(ERROR_PARAM, "POST expected", new TreeMap<>());
+            } else if (path.startsWith("/method/")) {
+                Map<String, String> params = parseForm(body);
+                answer = method(path.substring("/method/".length()), params);
+            } else if (path.equals("/authorize") || path.equals("/get_anonym_token")) {
+                answer = authorize(path, parseForm(body));
+            } else if (path.startsWith("/sdk/devtools/auth")) {
+                answer = new JSONObject().put("response", authData());
+            } else if (path.startsWith("/checkout/")) {
+                answer = checkout(path.substring("/checkout/".length()), new JSONObject(body.isEmpty() ? "{}" : body));
+            } else {
+                send(exchange, 404, "{\"error\":\"not found\"}");
+                return;
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "{\"error\":\"bad json\"}");
+            return;
+        }
+        send(exchange, 200, answer.toString());
+    }
+
+    private JSONObject authorize(String path, Map<String, String> params) throws JSONException {
+        String clientId = params.get("client_id");
+        if (clientId == null || clientId.isEmpty()) {
+            return new JSONObject().put("error", "invalid_request").put("error_description", "client_id is missing");
+        }
+        String token = (path.equals("/authorize") ? "token-" : "anonym-") + tokenCounter.incrementAndGet();
+        JSONObject answer = new JSONObject().put("access_token", token).put("expires_in", 0);
+        if (path.equals("/authorize")) {
+            tokens.put(token, USER_ID);
+            answer.put("user_id", USER_ID);
+        } else {
+            tokens.put(token, 0L);
+            answer.put("token", token);
+        }
+        return answer;
+    }
+
+    private JSONObject authData() throws JSONException {
+        return new JSONObject().put("auth_data", "data-" + USER_ID).put("auth_sign", "sign-" + USER_ID);
+    }
+
+    /** A checkout call answers OK when the body's auth matches the issued auth data. */
+    private JSONObject checkout(String call, JSONObject body) throws JSONException {
+        JSONObject auth = body.optJSONObject("auth");
+        JSONObject expected = authData();
+        String status = auth != null && expected.getString("auth_data").equals(auth.optString("auth_data"))
+                && expected.getString("auth_sign").equals(auth.optString("auth_sign")) ? "OK" : "ERR_AUTH_DATA_MALFORMED";
+        return new JSONObject().put("status", status).put("call", call);
+    }
+
+    private JSONObject method(String name, Map<String, String> params) throws JSONException {
+        Long userId = null;
+        String token = params.get("access_token");
+        if (token != null) {
+            userId = tokens.get(token);
+            if (userId == null) {
+                return error(ERROR_AUTH, "User authorization failed: invalid access_token", params);
+            }
+        }
+        try {
+            Object response = call(name, params, userId);
+            if (response == null) {
+                return error(ERROR_UNKNOWN_METHOD, "Unknown method passed", params);
+            }
+            return new JSONObject().put("response", response);
+        } catch (ApiError e) {
+            return error(e.code, e.getMessage(), params);
+        }
+    }
+
+    private Object call(String name, Map<String, String> p, Long userId) throws JSONException, ApiError {
+        switch (name) {
+            case "users.get": {
+                JSONArray result = new JSONArray();
+                String ids = p.get("user_ids") != null ? p.get("user_ids") : p.get("user_id");
+                if (ids == null) {
+                    ids = String.valueOf(signedIn(userId));
+                }
+                for (String id : ids.split(",")) {
+                    JSONObject user = users.get(parseLong(id, "user_ids"));
+                    if (user != null) {
+                        result.put(user);
+                    }
+                }
+                return result;
+            }
+            case "account.getProfileShortInfo":
+                return users.get(signedIn(userId));
+            case "users.search": {
+                String q = p.containsKey("q") ? p.get("q").toLowerCase() : "";
+                JSONArray items = new JSONArray();
+                for (JSONObject user : users.values()) {
+                    String full = (user.getString("first_name") + " " + user.getString("last_name")).toLowerCase();
+                    if (full.contains(q)) {
+                        items.put(user);
+                    }
+                }
+                return new JSONObject().put("count", items.length()).put("items", items);
+            }
+            case "utils.resolveScreenName": {
+                String screenName = required(p, "screen_name");
+                for (JSONObject user : users.values()) {
+                    if (screenName.equals(user.getString("screen_name"))) {
+                        return new JSONObject().put("type", "user").put("object_id", user.getLong("id"));
+                    }
+                }
+                return new JSONArray();
+            }
+            case "storage.set": {
+                String key = required(p, "key");
+                Map<String, String> store = store(p, userId);
+                String value = p.get("value");
+                if (value == null || value.isEmpty()) {
+                    store.remove(key);
+                } else {
+                    store.put(key, value);
+                }
+                return 1;
+            }
+            case "storage.get": {
+                Map<String, String> store = store(p, userId);
+                JSONArray result = new JSONArray();
+                for (String key : required(p, "keys").split(",")) {
+                    result.put(new JSONObject().put("key", key).put("value", store.getOrDefault(key, "")));
+                }
+                return result;
+            }
+            case "storage.getKeys": {
+                List<String> keys = new ArrayList<>(store(p, userId).keySet());
+                int offset = (int) parseLong(p.getOrDefault("offset", "0"), "offset");
+                int count = (int) parseLong(p.getOrDefault("count", "100"), "count");
+                JSONArray result = new JSONArray();
+                for (int i = offset; i < keys.size() && i < offset + count; i++) {
+                    result.put(keys.get(i));
+                }
+                return result;
+            }
+            case "apps.getDevicePermissions": {
+                String appId = required(p, "app_id");
+                JSONArray scopes = new JSONArray();
+                for (String scope : permissions.getOrDefault(appId + "/" + signedIn(userId), Set.of())) {
+                    scopes.put(scope);
+                }
+                return new JSONObject().put("permissions", scopes);
+            }
+            case "apps.setDevicePermissions": {
+                String key = required(p, "app_id") + "/" + signedIn(userId);
+                String permission = required(p, "permission");
+                Set<String> set = permissions.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+                if ("1".equals(p.get("value")) || "true".equals(p.get("value"))) {
+                    set.add(permission);
+                } else {
+                    set.remove(permission);
+                }
+                return 1;
+            }
+            case "apps.allowNotifications":
+            case "apps.denyNotifications":
+                notifications.put(required(p, "app_id") + "/" + signedIn(userId), name.equals("apps.allowNotifications"));
+                return 1;
+            case "apps.checkAllowedScopes": {
+                required(p, "app_id");
+                JSONArray result = new JSONArray();
+                for (String scope : required(p, "scopes").split(",")) {
+                    result.put(new JSONObject().put("scope", scope).put("allowed", userId != null));
+                }
+                return result;
+            }
+            case "groups.getById": {
+                String id = p.get("group_id") != null ? p.get("group_id") : required(p, "group_ids");
+                return new JSONArray().put(new JSONObject().put("id", parseLong(id.split(",")[0], "group_id"))
+                        .put("name", "Community " + id).put("screen_name", "club" + id));
+            }
+            case "auth.validateSuperAppToken":
+                required(p, "token");
+                return new JSONObject().put("success", 1);
+            case "auth.logout":
+                if (p.get("access_token") != null) {
+                    tokens.remove(p.get("access_token"));
+                }
+                return 1;
+            case "utils.checkUserName":
+                return new JSONObject().put("status", (p.containsKey("first_name") || p.containsKey("full_name")) ? 1 : 0);
+            case "account.checkPassword": {
+                String password = required(p, "password");
+                return new JSONObject().put("status", password.length() >= 6 ? "ok" : "too_short");
+            }
+            case "money.getAuthData":
+                signedIn(userId);
+                return authData();
+            case "stats.trackEvents":
+            case "stats.trackVisitor":
+            case "statEvents.add":
+            case "statEvents.addAnonymously":
+            case "ads.conversionHit":
+                synchronized (this) {
+                    statEvents.add(name + ":" + p.getOrDefault("events", p.getOrDefault("event", "")));
+                }
+                return 1;
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, String> store(Map<String, String> p, Long userId) throws ApiError {
+        String key = required(p, "app_id") + "/" + signedIn(userId) + "/" + p.getOrDefault("global", "0");
+        return storage.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+    }
+
+    private static long signedIn(Long userId) throws ApiError {
+        if (userId == null || userId == 0L) {
+            throw new ApiError(ERROR_AUTH, "User authorization failed: no access_token passed.");
+        }
+        return userId;
+    }
+
+    private static String required(Map<String, String> p, String name) throws ApiError {
+        String value = p.get(name);
+        if (value == null) {
+            throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: " + name + " is missing");
+        }
+        return value;
+    }
+
+    private static long parseLong(String value, String name) throws ApiError {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: " + name + " not integer");
+        }
+    }
+
+    private static JSONObject error(int code, String message, Map<String, String> params) throws JSONException {
+        JSONArray echoed = new JSONArray();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!e.getKey().equals("access_token") || code == ERROR_AUTH) {
+                echoed.put(new JSONObject().put("key", e.getKey()).put("value", e.getValue()));
+            }
+        }
+        return new JSONObject().put("error", new JSONObject().put("error_code", code).put("error_msg", message)
+                .put("request_params", echoed));
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
