@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.auth.phone.KeyboardObserver;
+import app.auth.phone.KeyboardObserverRegistry.KeyboardObserver;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 import kotlin.jvm.functions.Function0;

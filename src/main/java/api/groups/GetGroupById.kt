@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Запрос сведений о сообществе по его идентификатору.
  */
-class GetGroupById (groupId: Long): ApiRequest("groups.getById") {
+class GetGroupById (groupId: Long): ApiRequest<Any>("groups.getById") {
 
     init {
         addParam("group_id", groupId)

@@ -33,7 +33,7 @@ public final class ConfirmInstantAuthByNotify extends ApiRequest<VkRestoreConfir
                 break;
             }
             result = values[i];
-            if (result.a() == code) {
+            if (result.code == code) {
                 break;
             }
             i++;

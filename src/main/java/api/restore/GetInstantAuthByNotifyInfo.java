@@ -39,7 +39,7 @@ public final class GetInstantAuthByNotifyInfo extends ApiRequest<VkRestoreInstan
                 break;
             }
             status = values[i];
-            if (status.a() == statusCode) {
+            if (status.code == statusCode) {
                 break;
             }
             i++;

@@ -2,7 +2,7 @@ package api.settings;
 
 import app.screen.resolve.BooleanRequest;
 
-import shared.common.util.helpers.BuilderUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class ActivateExternalOAuthService extends BooleanRequest {
         try {
             result = Boolean.valueOf(jsonObject.getInt("response") == 1);
         } catch (Throwable throwable) {
-            result = BuilderUtils.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         Boolean fallback = Boolean.FALSE;
         if (result instanceof kotlin.Result.Failure) {

@@ -2,7 +2,7 @@ package api.settings;
 
 import app.screen.resolve.BooleanRequest;
 
-import shared.common.util.helpers.BuilderUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class DeactivateExternalOAuthService extends BooleanRequest {
             // Same parsing as activation: 1 is true, and a read failure becomes false.
             result = Boolean.valueOf(jsonObject.getInt("response") == 1);
         } catch (Throwable throwable) {
-            result = BuilderUtils.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         Boolean fallback = Boolean.FALSE;
         if (result instanceof kotlin.Result.Failure) {

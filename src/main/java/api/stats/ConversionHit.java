@@ -1,6 +1,6 @@
 package api.stats;
 
-import app.api.HitParams;
+import app.api.LoginConfirmationAuthPresenter;
 
 import app.screen.resolve.ApiRequest;
 
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public final class ConversionHit extends ApiRequest<Boolean> {
 
-    public ConversionHit(HitParams.ConversionHitParams params) {
+    public ConversionHit(LoginConfirmationAuthPresenter.ConversionHitParams params) {
         super("ads.conversionHit");
         Intrinsics.checkNotNullParameter(params, "params");
         // pixel_code is always sent. The remaining fields are added only when non-null.
-        putString("pixel_code", params.baseParams.pixelCode);
+        putString("pixel_code", params.baseParams.code);
         String httpRef = params.baseParams.httpRef;
         if (httpRef != null) {
             putString("http_ref", httpRef);

@@ -1,11 +1,11 @@
 package api.stats;
 
-import app.screen.resolve.ApiRequest;
+import app.screen.resolve.BooleanRequest;
 import app.api.auth.AuthRequestParams;
 
 import kotlin.Pair;
 
-public final class TrackEvents extends ApiRequest<Object> {
+public final class TrackEvents extends BooleanRequest {
 
     public TrackEvents(String events) {
         super("stats.trackEvents");

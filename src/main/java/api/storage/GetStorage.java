@@ -2,7 +2,7 @@ package api.storage;
 
 import app.screen.resolve.ApiRequest;
 
-import shared.common.util.helpers.BuilderUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class GetStorage extends ApiRequest<JSONArray> {
         Intrinsics.checkNotNullParameter("keys", "name");
         Intrinsics.checkNotNullParameter(keys, "values");
         // Keys are sent comma-joined, e.g. {"a", "b"} becomes "a,b".
-        putString("keys", BuilderUtils.joinToString(keys, ",", null, null, 0, null, null, 62));
+        putString("keys", ArraysKt.joinToString(keys, ",", "", "", -1, "...", null));
         putLong("app_id", appId);
         putIntValue("global", filter ? 1 : 0);
     }

@@ -77,7 +77,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
     public void d(RewardedAd p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         AdvertisementType adType = this.adType;
-        if (adType == AdvertisementType.REWARD) {
+        if (adType == AdvertisementType.REWARDED) {
             NativeAdsController controller = this.controller;
             // Closed before the reward was granted: report it as refused by the user.
             if (!controller.paused) {
@@ -107,7 +107,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
     public void onReward(Reward p0, RewardedAd p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
-        if (adType == AdvertisementType.REWARD) {
+        if (adType == AdvertisementType.REWARDED) {
             this.controller.stats.slotId = adSlot.id;
             NativeAdsController controller = this.controller;
             AdvertisementType type = controller.stats.adType = adType;
@@ -147,7 +147,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
      * report hidden right away.
      */
     public void markShown() {
-        if (this.adType == AdvertisementType.REWARD) {
+        if (this.adType == AdvertisementType.REWARDED) {
             this.controller.paused = false;
         } else {
             this.controller.stats.slotId = adSlot.id;
@@ -168,7 +168,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
         boolean preloadRewarded;
         // Falling back to interstitial is allowed only when the failed slot is rewarded and
         // preload is set.
-        if (adSlot.adType == AdvertisementType.REWARD) {
+        if (adSlot.adType == AdvertisementType.REWARDED) {
             preloadRewarded = preload;
         } else {
             preloadRewarded = false;

@@ -141,7 +141,7 @@ public final class AdSlotManager implements AdManager {
         } while ((busy ^ 1) == 0);
         Integer freeSlotId = (Integer) slotId;
         return freeSlotId != null ? new AdSlot.Id(freeSlotId.intValue(), adType)
-                : adType == AdvertisementType.REWARD && allowFallback ? obtainSlot(AdvertisementType.INTERSTITIAL, false, doNotSkip) : AdSlot.None.INSTANCE;
+                : adType == AdvertisementType.REWARDED && allowFallback ? obtainSlot(AdvertisementType.INTERSTITIAL, false, doNotSkip) : AdSlot.None.INSTANCE;
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class AdSlotManager implements AdManager {
                 break;
             }
             Map.Entry<Integer, AdSlots2> entry = iterator.next();
-            TimedAd rewarded = AdInfoResolver.INSTANCE.getAdInfo(entry.getValue(), AdvertisementType.REWARD);
+            TimedAd rewarded = AdInfoResolver.INSTANCE.getAdInfo(entry.getValue(), AdvertisementType.REWARDED);
             // Missing info counts as expired, so the field is reset either way.
             if (rewarded == null ? true : rewarded.isExpired()) {
                 entry.getValue().setRewardedSlot(null);

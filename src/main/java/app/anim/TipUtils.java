@@ -3,7 +3,7 @@ package app.anim;
 import android.graphics.Color;
 import android.view.View;
 
-import app.anim.items.PayMethodItem;
+import app.anim.recycler.PayMethodItem;
 import app.ui.listeners.ClickListenerWrapper;
 import com.vk.core.ui.image.VKImageController;
 

@@ -115,7 +115,7 @@ public interface LoginConfirmationAuthPresenter {
             Long priceListId = this.priceListId;
             String productsEvent = this.productsEvent;
             String productsParams = this.productsParams;
-            return MessageUtils.appendFourVoid(new StringBuilder()
+            return MessageUtils.appendFour(new StringBuilder()
                                                        .append("RetargetingHitParams(baseParams=")
                                                        .append(baseParams)
                                                        .append(", event=")

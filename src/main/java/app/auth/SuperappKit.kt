@@ -167,15 +167,15 @@ public object SuperappKit {
 
         val context = this.config.context
 
-        SuperappBrowserCore.b = settings
+        SuperappBrowserCore.settings = settings
 
         Preference.g(context)
-        AppVersion.getVersionCode(context)
+        AppVersion.INSTANCE.getVersionCode(context)
 
         // The key is assigned before the helper is called with the executor two lines below.
         EncryptedPreferencesHelper.b = this.config.features.encryptedPrefsKey
         // The encrypted-preferences helper and EncryptedPrefsState share one executor.
-        val exec = SuperappBrowserCore.e.value
+        val exec = SuperappBrowserCore.executor
         EncryptedPreferencesHelper.b(context, exec)
 
         // Общее зашифрованное хранилище создаётся один раз

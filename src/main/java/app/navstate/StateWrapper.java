@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StateWrapper {
     public static final StateWrapper EMPTY = null;
     public static final Gson gson = new Gson();
-    public final EventState.Entry lastState;
-    public final EventState.Entry lastNavState;
+    public final EventState.State lastState;
+    public final EventState.State lastNavState;
 
     static {
         new JsonParser();
     }
 
-    public StateWrapper(EventState.Entry lastState, EventState.Entry lastNavState) {
+    public StateWrapper(EventState.State lastState, EventState.State lastNavState) {
         this.lastState = lastState;
         this.lastNavState = lastNavState;
     }
@@ -29,7 +29,7 @@ public final class StateWrapper {
      * Bit 1 of mask forces lastState to null and bit 2 forces lastNavState to null, whatever was
      * passed. Mask 3 nulls both.
      */
-    public StateWrapper(EventState.Entry lastState, EventState.Entry lastNavState, int mask) {
+    public StateWrapper(EventState.State lastState, EventState.State lastNavState, int mask) {
         int defaultLastState = mask & 1;
         int defaultLastNavState = mask & 2;
         this.lastState = defaultLastState != 0 ? null : lastState;
@@ -60,17 +60,17 @@ public final class StateWrapper {
 
     @Override
     public int hashCode() {
-        EventState.Entry lastState = this.lastState;
+        EventState.State lastState = this.lastState;
         // A null field hashes as 0, so the no-arg instance hashes to 0 * 31 + 0 = 0.
         int result = (lastState == null ? 0 : lastState.hashCode()) * 31;
-        EventState.Entry lastNavState = this.lastNavState;
+        EventState.State lastNavState = this.lastNavState;
         return result + (lastNavState != null ? lastNavState.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        EventState.Entry lastState = this.lastState;
-        EventState.Entry lastNavState = this.lastNavState;
+        EventState.State lastState = this.lastState;
+        EventState.State lastNavState = this.lastNavState;
         return "StateWrapper(lastState=" + lastState + ", lastNavState=" + lastNavState + ")";
     }
 }

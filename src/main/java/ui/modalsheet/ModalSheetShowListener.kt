@@ -19,7 +19,7 @@ class ModalSheetShowListener(val bottomSheet: ModalBottomSheet) : DialogInterfac
             layout.setBackgroundResource(17170445)
             val bottomSheetBehavior = BottomSheetBehavior.from(layout)
             bottomSheetBehavior.setState(3)
-            if (!bottomSheet.i0) {
+            if (!bottomSheet.isCancelable) {
                 bottomSheetBehavior.setPeekHeight(Integer.MAX_VALUE)
                 bottomSheetBehavior.setHideable(false)
             }
@@ -28,8 +28,8 @@ class ModalSheetShowListener(val bottomSheet: ModalBottomSheet) : DialogInterfac
         if (container != null) {
             // контейнер здесь не изменяется
         }
-        // The !! throws if k3() returns null; a null D only skips the notification.
-        val sheetStateCallback = bottomSheet.k3()!!.D
+        // The !! throws if params is null; a null shownListener only skips the notification.
+        val sheetStateCallback = bottomSheet.params!!.shownListener
         if (sheetStateCallback != null) {
             sheetStateCallback.onSheetShown(bottomSheet)
         }

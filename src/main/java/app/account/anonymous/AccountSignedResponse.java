@@ -20,7 +20,7 @@ public final class AccountSignedResponse {
 
     @Override
     public String toString() {
-        return MessageUtils.concatFour("AccountSignedResponse(sign=", this.sign, ", data=", this.data, ")");
+        return MessageUtils.concatFive("AccountSignedResponse(sign=", this.sign, ", data=", this.data, ")");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.api.auth;
 
-import app.deviceid.GoogleDeviceIdProvider.AdvertisingIds;
-import app.deviceid.HuaweiDeviceIdProvider.DeviceIdRegistry;
+import app.deviceid.GoogleDeviceIdProvider;
+import app.deviceid.HuaweiDeviceIdProvider;
 
 import com.vk.superapp.api.core.SuperappApiCore;
 
@@ -29,8 +29,8 @@ public final class AuthRequestParams {
         if (SuperappApiCore.config != null) {
             pairArr[2] = new Pair("sak_version", "1.65");
             pairArr[3] = new Pair("external_device_id", core.getAuthUrl());
-            pairArr[4] = new Pair("gaid", AdvertisingIds.getGaid());
-            pairArr[5] = new Pair("oaid", DeviceIdRegistry.getOaid());
+            pairArr[4] = new Pair("gaid", GoogleDeviceIdProvider.INSTANCE.getStoredDeviceId());
+            pairArr[5] = new Pair("oaid", HuaweiDeviceIdProvider.INSTANCE.getStoredDeviceId());
             return CollectionsKt.listOf(pairArr);
         }
         Intrinsics.throwUninitializedPropertyAccessException("config");

@@ -2,7 +2,7 @@ package app.api.auth;
 
 import app.auth.anonymous.answer.AuthAnswer;
 import app.core.util.ListJoinKt;
-import app.util.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.superapp.api.dto.auth.VkCheckSilentTokenStep;
@@ -33,7 +33,7 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
         // Steps already listed in the auth state are sent as a comma-separated skip list, e.g.
         // steps with values v1 and v2 give "v1,v2".
         Iterable iterable = vkAuthState.silentTokenSteps;
-        Collection arrayList = new ArrayList(BuilderUtils.sizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -1,6 +1,7 @@
 package app.api.auth;
 
 import app.api.command.ApiCommand;
+import app.sdk.api.core.UrlCall;
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 
@@ -23,13 +24,13 @@ public final class GetConfig extends ApiCommand {
     @Override
     public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         Intrinsics.checkNotNullParameter(manager, "manager");
-        i.q.a.a.p_2.a builder = new i.q.a.a.p_2.a();
-        builder.a = "https://id.vk.com/get_config";
-        builder.b = false;
-        builder.a("app_id", String.valueOf(this.appId));
-        builder.a("v", manager.config.version);
-        // ConfigResponseParser turns the reply into the VkConnectRemoteConfig returned below.
-        Object result = manager.b(new i.q.a.a.p_2(builder), null, ConfigResponseParser.INSTANCE);
+        UrlCall.Builder builder = new UrlCall.Builder();
+        builder.url = "https://id.vk.com/get_config";
+        builder.withAccessToken = false;
+        builder.param("app_id", String.valueOf(this.appId));
+        builder.param("v", manager.config.version);
+        // VisibleAuthParser turns the reply into the VkConnectRemoteConfig returned below.
+        Object result = manager.execute(new UrlCall(builder), VisibleAuthParser.instance);
         Intrinsics.checkNotNullExpressionValue(result, "manager.execute(\n       \u2026)\n            }\n        )");
         return (VkConnectRemoteConfig) result;
     }

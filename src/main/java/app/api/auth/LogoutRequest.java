@@ -7,10 +7,10 @@ import org.json.JSONObject;
 public final class LogoutRequest extends AuthMethodCall {
     public LogoutRequest(int clientId) {
         super("auth.logout");
-        putParam("client_id", clientId);
+        putInt("client_id", clientId);
         // Logout is sent once, with no retry and no access token required.
         this.retryEnabled = false;
-        this.tokenRequired = false;
+        this.requiresAuth = false;
     }
 
     @Override

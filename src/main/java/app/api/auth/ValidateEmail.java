@@ -14,8 +14,8 @@ public final class ValidateEmail extends AuthMethodCall {
         Intrinsics.checkNotNullParameter(sid, "sid");
         putParam("sid", sid);
         this.anonymous = anonymous;
-        // needsAuth is set whatever the anonymous flag holds.
-        this.needsAuth = true;
+        // requiresAuth is set whatever the anonymous flag holds.
+        this.requiresAuth = true;
     }
 
     @Override

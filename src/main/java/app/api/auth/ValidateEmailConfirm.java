@@ -23,8 +23,8 @@ public final class ValidateEmailConfirm extends AuthMethodCall {
         putParam("sid", sid);
         putParam("code", code);
         this.anonymous = anonymous;
-        // needsAuth is set whatever the anonymous flag holds.
-        this.needsAuth = true;
+        // requiresAuth is set whatever the anonymous flag holds.
+        this.requiresAuth = true;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ValidatePhoneConfirm extends AuthMethodCall {
         if (validateToken != null) {
             putParam("validate_token", validateToken);
         }
-        // Unlike ValidateEmailConfirm, needsAuth is not set here.
+        // Unlike ValidateEmailConfirm, requiresAuth is not set here.
         this.anonymous = anonymous;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class VisibleAuthParser implements ResultParser {
+public final class VisibleAuthParser implements ResultParser<Object> {
     public static final VisibleAuthParser instance = new VisibleAuthParser();
 
     @Override

@@ -11,7 +11,6 @@ import com.my.mygamesapp.R;
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.superapp.api.core.WebPersistentRequestManager;
-import com.vk.superapp.api.core.WebPersistentRequestManager$runPersistedRequestsImmediate$1;
 import com.vk.superapp.core.api.SuperappApiManager;
 import com.vk.superapp.core.utils.ThreadUtils;
 import com.vk.superapp.core.utils.WebLogger;
@@ -101,16 +100,16 @@ public final class ApiCallObservable<T> implements ObservableOnSubscribe<T> {
             if ($persistent) {
                 ApiRequest apiRequest = $request;
                 if (apiRequest != null) {
-                    WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
+                    WebPersistentRequestManager manager = WebPersistentRequestManager.INSTANCE;
                     Intrinsics.checkNotNullParameter(apiRequest, "request");
-                    manager.a().submit(new RequestQueueTask(apiRequest));
+                    manager.getPersistentQueueWorker().submit(new RequestQueueTask(apiRequest));
                 }
             }
             // Only an interrupted persistent call whose subscriber has already disposed also
             // triggers runPersistedRequestsImmediate.
             if (emitter.isDisposed() && $persistent && (throwable instanceof InterruptedException)) {
-                WebPersistentRequestManager manager = WebPersistentRequestManager.a_4;
-                WebPersistentRequestManager$runPersistedRequestsImmediate$1 op = WebPersistentRequestManager$runPersistedRequestsImmediate$1.a_4;
+                WebPersistentRequestManager manager = WebPersistentRequestManager.INSTANCE;
+                WebPersistentRequestManager.RunPersistedRequestsImmediate op = WebPersistentRequestManager.RunPersistedRequestsImmediate.INSTANCE;
                 ThreadUtils.runOnUiThread(op);
             }
         } finally {

@@ -1,6 +1,6 @@
 package app.api.email;
 
-import app.core.common.json.JsonUtils;
+import app.auth.utils.AuthCallbackDefaults;
 import app.email.response.EmailCreationResponse;
 import app.screen.resolve.ApiRequest;
 
@@ -21,6 +21,6 @@ public final class CanCreateEmailRequest extends ApiRequest {
         JSONObject json = response.getJSONObject("response");
         JSONArray suggestions = json.optJSONArray("suggestions");
         return new EmailCreationResponse(json.optBoolean("status"), json.optString("reason"),
-                suggestions == null ? null : JsonUtils.toList(suggestions));
+                suggestions == null ? null : AuthCallbackDefaults.toStringList(suggestions));
     }
 }

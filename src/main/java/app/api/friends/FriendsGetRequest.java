@@ -43,7 +43,7 @@ public final class FriendsGetRequest extends ApiRequest {
         int length = items.length();
         for (int i = 0; i < length; i++) {
             JSONObject info = items.getJSONObject(i);
-            list.add(WebUserShortInfo.CREATOR.a(info));
+            list.add(WebUserShortInfo.CREATOR.fromJson(info));
         }
         return list;
     }

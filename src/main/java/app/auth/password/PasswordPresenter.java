@@ -32,12 +32,12 @@ import com.vk.auth.ui.password.askpassword.VkExtendPartialTokenData;
 import com.vk.auth.ui.password.askpassword.VkExtendSilentTokenData;
 import com.vk.auth.ui.password.askpassword.VkcMigrationPasswordForLoginData;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedFromRegistrationEmailPassword$1;
-import com.vk.registration.funnels.RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1;
-import com.vk.registration.funnels.RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1;
-import com.vk.registration.funnels.RegistrationFunnel$onReturnFromRegistrationEmailPassword$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedFromPartialSilentExpandPassword1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedFromRegistrationEmailPassword1;
+import com.vk.registration.funnels.RegistrationFunnelOnReturnFromPartialExpandEnterPassword1;
+import com.vk.registration.funnels.RegistrationFunnelOnReturnFromPartialSilentExpandPassword1;
+import com.vk.registration.funnels.RegistrationFunnelOnReturnFromRegistrationEmailPassword1;
 import com.vk.jalsavel.SilentTokenProviderInfo;
 import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.api.states.VkAuthState;
@@ -366,30 +366,30 @@ public final class PasswordPresenter {
             throw null;
         } else if (askPassword instanceof VkExtendPartialTokenData) {
             if (currentState instanceof EmptyToken) {
-                RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1 action = RegistrationFunnel$onReturnFromPartialExpandEnterPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnReturnFromPartialExpandEnterPassword1 action = RegistrationFunnelOnReturnFromPartialExpandEnterPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             } else if (currentState instanceof AccessTokenState ? true : currentState instanceof UserTokenState) {
-                RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnProceedFromPartialSilentExpandPassword1 action = RegistrationFunnelOnProceedFromPartialSilentExpandPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             }
         } else if (askPassword instanceof VkExtendSilentTokenData) {
             // Silent extend counts only SilentTokenState as proceeding.
             if (currentState instanceof EmptyToken) {
-                RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onReturnFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnReturnFromPartialSilentExpandPassword1 action = RegistrationFunnelOnReturnFromPartialSilentExpandPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             } else if (currentState instanceof SilentTokenState) {
-                RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1 action = RegistrationFunnel$onProceedFromPartialSilentExpandPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnProceedFromPartialSilentExpandPassword1 action = RegistrationFunnelOnProceedFromPartialSilentExpandPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             }
         } else if (askPassword instanceof VkAskPasswordForLoginData) {
             // Login counts only UserTokenState as proceeding. Migration data sends no funnel
             // event.
             if (currentState instanceof EmptyToken) {
-                RegistrationFunnel$onReturnFromRegistrationEmailPassword$1 action = RegistrationFunnel$onReturnFromRegistrationEmailPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnReturnFromRegistrationEmailPassword1 action = RegistrationFunnelOnReturnFromRegistrationEmailPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             } else if (currentState instanceof UserTokenState) {
-                RegistrationFunnel$onProceedFromRegistrationEmailPassword$1 action = RegistrationFunnel$onProceedFromRegistrationEmailPassword$1.INSTANCE;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(action));
+                RegistrationFunnelOnProceedFromRegistrationEmailPassword1 action = RegistrationFunnelOnProceedFromRegistrationEmailPassword1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(action));
             }
         }
         // Requests are disposed of before currentState is published, so a late success cannot

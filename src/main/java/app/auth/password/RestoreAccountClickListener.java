@@ -3,8 +3,8 @@ package app.auth.password;
 import android.view.View;
 
 import com.vk.auth.ui.password.askpassword.VkAskPasswordView;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToRestoreAccount$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToRestoreAccount1;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 /**
@@ -21,10 +21,10 @@ public final class RestoreAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkAskPasswordView this$0 = this.view;
         PasswordPresenter passwordPresenter = this$0.y;
-        RegistrationFunnel$onProceedToRestoreAccount$1 proceedAction = new RegistrationFunnel$onProceedToRestoreAccount$1(null);
+        RegistrationFunnelOnProceedToRestoreAccount1 proceedAction = new RegistrationFunnelOnProceedToRestoreAccount1(null);
         // The funnel event is handed to ThreadUtils.runOnUiThread. The router's showError is then called in
         // the same click.
-        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(proceedAction));
+        ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(proceedAction));
         passwordPresenter.router.showError();
     }
 }

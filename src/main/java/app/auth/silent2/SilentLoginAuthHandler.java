@@ -2,8 +2,8 @@ package app.auth.silent2;
 
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 import com.vk.auth.ui.silent.VkSilentLoginPresenter;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToFastJalsaVelDownload$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToFastJalsaVelDownload1;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 /**
@@ -16,8 +16,8 @@ public final class SilentLoginAuthHandler extends VkJalsaVelHandler.AuthCallback
     public void onFinish() {
         // Records the fast silent auth download step, then moves the presenter to
         // SilentLoginAuthState.
-        RegistrationFunnel$onProceedToFastJalsaVelDownload$1 onProceed = RegistrationFunnel$onProceedToFastJalsaVelDownload$1.INSTANCE;
-        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed));
+        RegistrationFunnelOnProceedToFastJalsaVelDownload1 onProceed = RegistrationFunnelOnProceedToFastJalsaVelDownload1.INSTANCE;
+        ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(onProceed));
         VkSilentLoginPresenter.updateState(this.presenter, SilentLoginAuthState.INSTANCE);
     }
 

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import androidx.collection.LruCache;
 
-import com.vk.superapp.browser.internal.cache.AppsCacheInMemoryManager$appsRemoveWebViewListener$1$onRemove$action$1;
-import com.vk.superapp.browser.internal.cache.AppsRemoveWebViewListener$releaseWebView$1;
+import com.vk.superapp.browser.internal.cache.OnRemoveAction;
+import com.vk.superapp.browser.internal.cache.ReleaseWebViewAction;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 import java.util.Collection;
@@ -45,7 +45,7 @@ public final class AppCacheLru extends LruCache {
         AppCacheManager.RemoveListener removeListener = (AppCacheManager.RemoveListener) this.listener;
         Objects.requireNonNull(removeListener);
         Intrinsics.checkNotNullParameter(appCache, "removedEntry");
-        AppsCacheInMemoryManager$appsRemoveWebViewListener$1$onRemove$action$1 action = new AppsCacheInMemoryManager$appsRemoveWebViewListener$1$onRemove$action$1(removeListener, id, appCache, removeListener.manager);
+        OnRemoveAction action = new OnRemoveAction(removeListener, id, appCache, removeListener.manager);
         // An unused entry is released at once; otherwise the action waits in pendingRemovals until
         // release brings the count to zero.
         if (!removeListener.manager.isInUse(id)) {
@@ -73,7 +73,7 @@ public final class AppCacheLru extends LruCache {
             if (webView != null) {
                 // The old web view is released through ThreadUtils together with its JS interface
                 // name.
-                ThreadUtils.runOnUiThread(new AppsRemoveWebViewListener$releaseWebView$1(webView, name));
+                ThreadUtils.runOnUiThread(new ReleaseWebViewAction(webView, name));
             }
         }
     }

@@ -29,7 +29,6 @@ import app.ui.utils.LauncherUtils;
 import core.ui.adapter.ItemAdapter;
 import ui.modalsheet.BaseMenuSheet;
 import ui.modalsheet.DismissListener;
-import ui.modalsheet.InfoRow;
 import ui.modalsheet.ItemClickListener;
 import ui.modalsheet.LoginConfirmationPresenter;
 import ui.modalsheet.MenuItemBinder;
@@ -50,7 +49,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
     public final MiniAppView.AppState delegate;
     public final Set<Integer> allowedIds;
     public final DialogMarker callback;
-    public final InfoRow.handler sheetCallback;
+    public final ModalBottomSheet.Callback sheetCallback;
     public boolean debugEnabled;
     public boolean inProfile;
     public boolean notificationsEnabled;
@@ -70,14 +69,14 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         inProfile = delegate.getApp().R;
         this.debugEnabled = debugEnabled;
 
-        sheetCallback = new InfoRow.handler() {
+        sheetCallback = new ModalBottomSheet.Callback() {
             @Override
-            public void onCancel() {
+            public void trackStart() {
                 ServiceLocator.getAnalytics().trackActionMenuShow();
             }
 
             @Override
-            public void onClose() {
+            public void trackEnd() {
                 ServiceLocator.getAnalytics().trackActionMenuClose(BrowserActionMenu.this.closeCause);
                 // Cleared after reporting, so a later close with no cause set reports null rather
                 // than the previous cause.
@@ -109,20 +108,20 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
 
         // Items are built before the sheet exists, so shown is still false here.
         bindingAdapter.setItems(buildItems());
-        InfoRow.handler callback = this.sheetCallback;
+        ModalBottomSheet.Callback callback = this.sheetCallback;
 
-        ModalBottomSheet.a builder = new ModalBottomSheet.a(context, callback);
+        ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(context, callback);
         ShowListener listener = new ShowListener(this);
-        builder.l(listener);
+        builder.setOnSheetShownListener(listener);
         // A resource id of 0 is treated as no title.
         if (titleId != 0) {
-            builder.p(titleId);
+            builder.setTitle(titleId);
         }
-        ModalBottomSheet.a.f(builder, bindingAdapter, true, false, 4, null);
+        builder.setAdapter(bindingAdapter, true);
 
         DismissListener localListener = new DismissListener(this);
-        builder.m(localListener);
-        this.bottomSheet = builder.s(tag);
+        builder.setOnDismissListener(localListener);
+        this.bottomSheet = builder.show(tag);
     }
 
     @Override

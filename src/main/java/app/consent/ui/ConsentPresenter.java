@@ -16,13 +16,13 @@ import com.my.mygamesapp.R;
 import com.vk.auth.internal.AuthLibBridge;
 import com.vk.auth.main.LegalInfoOpenerDelegate;
 import com.vk.auth.main.TermsTextDelegate;
-import com.vk.auth.main.TermsTextDelegate$createTermsHtmlLinks$1;
+import com.vk.auth.main.TermsTextDelegateCreateTermsHtmlLinksKt;
 import com.vk.auth.ui.consent.VkConsentTermsContainer;
 import com.vk.auth.ui.consent.VkConsentView;
 import com.vk.core.extensions.ViewExtKt;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToConsentScreen$1;
-import com.vk.registration.funnels.RegistrationFunnel$onReturnFromConsentScreen$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToConsentScreen1;
+import com.vk.registration.funnels.RegistrationFunnelOnReturnFromConsentScreen1;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -134,7 +134,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
             } else {
                 TermsTextDelegate termsTextDelegate = vkConsentTermsContainer.b;
                 Objects.requireNonNull(termsTextDelegate);
-                vkConsentTermsContainer.a(termsTextDelegate.a(TermsTextDelegate$createTermsHtmlLinks$1.a));
+                vkConsentTermsContainer.a(termsTextDelegate.createTermsHtmlLinks(TermsTextDelegateCreateTermsHtmlLinksKt.getTermsTextDelegateCreateTermsHtmlLinks()));
             }
             vkConsentView.k.b(vkConsentView.m);
             vkConsentView.k.d(string);
@@ -204,8 +204,8 @@ public final class ConsentPresenter implements ConsentScreenContract {
         // The funnel event is sent only outside the registration flow. consentGiven must be set
         // before bindConsentViews, or that call binds nothing.
         if (!this.consentData.registrationFlow) {
-            RegistrationFunnel$onProceedToConsentScreen$1 funnelAction = RegistrationFunnel$onProceedToConsentScreen$1.a;
-            ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction));
+            RegistrationFunnelOnProceedToConsentScreen1 funnelAction = RegistrationFunnelOnProceedToConsentScreen1.INSTANCE;
+            ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(funnelAction));
         }
         this.consentGiven = true;
         bindConsentViews();
@@ -250,8 +250,8 @@ public final class ConsentPresenter implements ConsentScreenContract {
         }
         this.disposable = null;
         if (!this.consentData.registrationFlow) {
-            RegistrationFunnel$onReturnFromConsentScreen$1 funnelAction = RegistrationFunnel$onReturnFromConsentScreen$1.a;
-            ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(funnelAction));
+            RegistrationFunnelOnReturnFromConsentScreen1 funnelAction = RegistrationFunnelOnReturnFromConsentScreen1.INSTANCE;
+            ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(funnelAction));
         }
     }
 

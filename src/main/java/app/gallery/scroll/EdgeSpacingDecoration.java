@@ -28,7 +28,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         if (index == 0) {
             outRect.left = spacing;
         }
-        else if (index == state.b() - 1) {
+        else if (index == state.getItemCount() - 1) {
             outRect.right = spacing;
         }
     }

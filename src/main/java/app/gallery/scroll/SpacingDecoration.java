@@ -31,7 +31,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = spacing;
         }
 
-        if (index != state.b() - 1) {
+        if (index != state.getItemCount() - 1) {
             outRect.right = spacing;
         }
         else {

@@ -1,6 +1,6 @@
 package app.registration.funnels;
 
-import com.vk.registration.funnels.RegistrationFunnel$proceed$1;
+import com.vk.registration.funnels.RegistrationFunnelProceed1;
 import com.vk.stat.scheme.SchemeStat$EventScreen;
 import com.vk.superapp.core.utils.ThreadUtils;
 
@@ -15,6 +15,6 @@ public final class RegistrationFunnelLauncher {
         // ThreadUtils.runOnUiThread rather than run inline.
         ArrayList itemsArg = (mask & 2) != 0 ? null : items;
         boolean forcedArg = (mask & 8) != 0 ? false : isForced;
-        ThreadUtils.runOnUiThread(new RegistrationFunnel$proceed$1(null, screen, itemsArg, forcedArg));
+        ThreadUtils.runOnUiThread(new RegistrationFunnelProceed1(null, screen, itemsArg, forcedArg));
     }
 }

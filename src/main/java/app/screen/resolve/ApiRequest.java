@@ -33,6 +33,16 @@ public abstract class ApiRequest<T> extends ApiCommand<T> {
     public boolean signed;
     /** The call goes as a POST; every call of the manager is a form POST, so this only marks it. */
     public boolean usePost = true;
+    /** The call asks for https links in the answer (https=1). */
+    public boolean secure;
+    /** The answer may be the one kept from the same call (method and parameters) earlier in this run. */
+    public boolean useCache;
+    /** A transport fault is tried once more; false makes a single try. */
+    public boolean retryEnabled = true;
+    /** The call may also be made without a user token (as an anonymous one). */
+    public boolean anonymous;
+
+    private static final Map<String, JSONObject> CACHE = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ApiRequest(String method) {
         this.method = method;
@@ -43,7 +53,7 @@ public abstract class ApiRequest<T> extends ApiCommand<T> {
 
     @Override
     protected T onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
-        if ((requiresAuth || requiresSession) && manager.credentials().getAccessToken().isEmpty()) {
+        if ((requiresAuth || requiresSession) && !anonymous && manager.credentials().getAccessToken().isEmpty()) {
             throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
                     "No access token for " + method, null, null, params);
         }
@@ -52,7 +62,24 @@ public abstract class ApiRequest<T> extends ApiCommand<T> {
             throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
                     "No secret to sign " + method, null, null, params);
         }
-        JSONObject answer = manager.callMethod(method, params);
+        if (secure) {
+            params.put("https", "1");
+        }
+        String cacheKey = method + params;
+        JSONObject answer = useCache ? CACHE.get(cacheKey) : null;
+        if (answer == null) {
+            try {
+                answer = manager.callMethod(method, params);
+            } catch (IOException e) {
+                if (!retryEnabled) {
+                    throw e;
+                }
+                answer = manager.callMethod(method, params);
+            }
+            if (useCache) {
+                CACHE.put(cacheKey, answer);
+            }
+        }
         try {
             return parseResponse(answer);
         } catch (VKApiException e) {

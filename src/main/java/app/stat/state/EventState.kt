@@ -11,7 +11,7 @@ class EventState {
 
     var committed: State? = null
 
-    val idGenerator = EventIdGenerator()
+    internal val idGenerator = EventIdGenerator()
 
     fun setCurrent(next: State, isCommitted: Boolean = false) {
         current = next

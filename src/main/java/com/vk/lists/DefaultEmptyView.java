@@ -58,7 +58,7 @@ public class DefaultEmptyView extends FrameLayout implements PaginatedStatusView
         LayoutInflater.from(context).inflate(R.layout.vk_view_default_empty, this, true);
 
         imageView = (ImageView) findViewById(R.id.image);
-        textView = findViewById(com.inmobi.ads.R.id.text);
+        textView = findViewById(R.id.text);
         ThemeUtils.INSTANCE.setTextThemeColor(textView, R.attr.vk_text_placeholder);
     }
 

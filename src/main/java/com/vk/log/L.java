@@ -2,8 +2,14 @@ package com.vk.log;
 
 import android.util.Log;
 
+import com.vk.log.internal.target.CollectionTargets;
+import com.vk.log.settings.LoggerSettings;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * App log: messages and exceptions, written to logcat under the tag "L" with the priority of their
@@ -18,6 +24,14 @@ public final class L {
     }
 
     public static final List<ArchiveListener> archiveListeners = new CopyOnWriteArrayList<>();
+
+    /** Set once when logging is set up; log tasks read them and fail if they are still unset. */
+    public static LoggerSettings settings;
+
+    public static CollectionTargets targets;
+
+    /** Builder that log tasks format each line into before writing it to the targets. */
+    public static final Lazy<StringBuilder> logStringBuilder = LazyKt.lazy(StringBuilder::new);
 
     /** Level of a log line, with the android.util.Log priority it is written at. */
     public enum LogType {

@@ -11,6 +11,7 @@ import app.search.DismissDialogConsumer
 import app.search.ParamsEventPredicate
 import app.shared.ui.views.sheet.settings.SheetSettings
 import com.my.mygamesapp.R
+import com.vk.core.extensions.resolveColor
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
 import com.vk.search.view.VkBaseSearchParamsView
 import com.vk.superapp.core.utils.WebLogger
@@ -26,13 +27,13 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
     var bottomSheet: ModalBottomSheet
 
     init {
-        bottomSheet = with(ModalBottomSheet.a(activity, null)) {
-            r(childView)
-            q(R.string.vk_discover_search_params_title)
-            c.x = R.attr.vk_background_content
+        bottomSheet = with(ModalBottomSheet.Builder(activity, null)) {
+            setView(childView)
+            setTitle(R.string.vk_discover_search_params_title)
+            params.backgroundColor = activity.resolveColor(R.attr.vk_background_content)
             // childView must be a VkBaseSearchParamsView; any other view throws ClassCastException
             // here when this callback runs.
-            c.s = {
+            params.endTitleClickListener = {
                 val paramsView = childView as VkBaseSearchParamsView
                 paramsView.searchParams.h()
 
@@ -40,7 +41,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
             }
             // Both streams are delivered on the main thread. An error in either consumer is logged
             // and ends only that subscription, not the other one.
-            c.V = {
+            params.showingListener = {
                 PublishSubjectHolder.ANY
                     .asObservable()
                     .filter(ParamsEventPredicate)
@@ -59,11 +60,11 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
                     }
                     .addTo(disposables)
             }
-            c.r = b_3.getString(R.string.vk_discover_search_params_clear)
+            params.endTitle = context.getString(R.string.vk_discover_search_params_clear)
             c.T = null
 
             b(SheetSettings(false, 1))
-            a()
+            show()
         }
     }
 }

@@ -21,4 +21,12 @@ public class MRGSMap extends HashMap<Object, Object> {
         put(key, value);
         return this;
     }
+
+    /**
+     * The value under key, or defaultValue when the key is absent or holds null.
+     */
+    public Object get(Object key, Object defaultValue) {
+        Object value = get(key);
+        return value != null ? value : defaultValue;
+    }
 }

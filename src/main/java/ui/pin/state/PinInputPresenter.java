@@ -33,11 +33,11 @@ public abstract class PinInputPresenter implements PinInputListener {
         pinBuilder.append(key);
         view.addDot();
         if (pinBuilder.length() == pinLength) {
-            // This runs before the a_4 flag is reset below, so onPinFilled still sees the flag
+            // This runs before the wrong-pin flag is reset below, so onPinFilled still sees the flag
             // set.
             onPinFilled();
         }
-        if (verificationInfo.a_4) {
+        if (verificationInfo.wrongPinState) {
             resetVerification();
         }
     }
@@ -54,7 +54,7 @@ public abstract class PinInputPresenter implements PinInputListener {
         }
         // While a_4 is set, any delete wipes the whole pin, not just one digit, and then clears
         // the flag.
-        if (verificationInfo.a_4) {
+        if (verificationInfo.wrongPinState) {
             clearPin();
             resetVerification();
         }
@@ -68,7 +68,7 @@ public abstract class PinInputPresenter implements PinInputListener {
     }
 
     public void resetVerification() {
-        verificationInfo.a_4 = false;
+        verificationInfo.wrongPinState = false;
     }
 
 }

@@ -1,7 +1,5 @@
 package ui.swipe.machine;
 
-import com.vk.core.ui.floating_view.swipes.machine.Machine$transformTo$1;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -18,7 +16,7 @@ public final class StateMachine {
 
     // Bit 2 of mask replaces onTransformed with the default no-op callback
     public static boolean transformToOrDefaults(StateMachine machine, MachineState newState, Function0 onTransformed, int mask) {
-        return machine.transformTo(newState, (mask & 2) != 0 ? Machine$transformTo$1.a : onTransformed);
+        return machine.transformTo(newState, (mask & 2) != 0 ? () -> Unit.INSTANCE : onTransformed);
     }
 
     public final boolean transformTo(MachineState newState, Function0<Unit> onTransformed) {

@@ -10,7 +10,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import lib.common.util.builder.BuilderUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +51,7 @@ public final class CheckAllowedScopesRequest extends ApiRequest {
                     i = next;
                 } while (i < length);
             }
-            int capacity = BuilderUtils.mapCapacity(BuilderUtils.collectionSizeOrDefault(list, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             // The map starts with room for at least 16 entries.
             if (capacity < 16) {
                 capacity = 16;

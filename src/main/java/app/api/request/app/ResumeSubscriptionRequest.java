@@ -2,6 +2,8 @@ package app.api.request.app;
 
 import app.screen.resolve.ApiRequest;
 
+import com.vk.superapp.api.internal.requests.app.SubscriptionConfirmResult;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,6 +22,6 @@ public final class ResumeSubscriptionRequest extends ApiRequest {
     public Object parseResponse(JSONObject r) throws JSONException {
         // A missing "response" object throws before parsing starts.
         JSONObject response = r.getJSONObject("response");
-        return LoginConfirmationAuthPresenter.parse(response);
+        return SubscriptionConfirmResult.parse(response);
     }
 }

@@ -33,7 +33,7 @@ public final class CheckPasswordRequest extends ApiRequest {
         AccountCheckPasswordResponse.SecurityLevel level = null;
         // Only the first four SecurityLevel constants are compared against the reply.
         for (int i = 0; i < 4; i++) {
-            if (securityLevel == levels[i].getValue()) {
+            if (securityLevel == levels[i].getCode()) {
                 level = levels[i];
                 break;
             }

@@ -20,9 +20,9 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelHandler$handleError$authMethod$1;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordActivity;
 import com.vk.auth.ui.password.askpassword.VkExtendSilentTokenData;
 import com.vk.auth.ui.silent.VkSilentLoginPresenter;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToFastJalsaVelError$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToFastSilentExistingAccountWithSubstitute$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToFastJalsaVelError1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToFastSilentExistingAccountWithSubstitute1;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.superapp.api.exceptions.AuthExceptions$BannedUserException;
 import com.vk.superapp.api.exceptions.AuthExceptions$DeactivatedUserException;
@@ -87,13 +87,13 @@ public final class JalsaVelErrorConsumer implements Consumer {
             }
             if (anyMatch) {
                 silentLoginAuthCallback.presenter.b();
-                RegistrationFunnel$onProceedToFastSilentExistingAccountWithSubstitute$1 existingAccountEvent =
-                        RegistrationFunnel$onProceedToFastSilentExistingAccountWithSubstitute$1.a;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(existingAccountEvent));
+                RegistrationFunnelOnProceedToFastSilentExistingAccountWithSubstitute1 existingAccountEvent =
+                        RegistrationFunnelOnProceedToFastSilentExistingAccountWithSubstitute1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(existingAccountEvent));
             } else {
-                RegistrationFunnel$onProceedToFastJalsaVelError$1 authErrorEvent =
-                        RegistrationFunnel$onProceedToFastJalsaVelError$1.a;
-                ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(authErrorEvent));
+                RegistrationFunnelOnProceedToFastJalsaVelError1 authErrorEvent =
+                        RegistrationFunnelOnProceedToFastJalsaVelError1.INSTANCE;
+                ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(authErrorEvent));
                 VkSilentLoginPresenter.a(silentLoginAuthCallback.presenter, SilentLoginErrorState.instance);
             }
         }

@@ -3,8 +3,8 @@ package app.auth.migration.clicks;
 import android.view.View;
 
 import com.vk.auth.ui.password.migrationpassword.VkcMigrationPasswordView;
-import com.vk.registration.funnels.RegistrationFunnel$doIfCurrentScreenValid$1;
-import com.vk.registration.funnels.RegistrationFunnel$onProceedToRestoreAccount$1;
+import com.vk.registration.funnels.RegistrationFunnelDoIfCurrentScreenValid1;
+import com.vk.registration.funnels.RegistrationFunnelOnProceedToRestoreAccount1;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 import app.auth.password.PasswordPresenter;
@@ -25,10 +25,10 @@ public final class RestoreAccountClickListener implements View.OnClickListener {
         VkcMigrationPasswordView migrationView = this.view;
         PasswordPresenter presenter = migrationView.presenter;
         // Report the step to the registration funnel before opening account restore
-        RegistrationFunnel$onProceedToRestoreAccount$1 onProceed = new RegistrationFunnel$onProceedToRestoreAccount$1(null);
+        RegistrationFunnelOnProceedToRestoreAccount1 onProceed = new RegistrationFunnelOnProceedToRestoreAccount1(null);
         // The proceed event goes through doIfCurrentScreenValid and ThreadUtils.runOnUiThread, the
         // same pair SilentLoginAuthHandler.onFinish uses.
-        ThreadUtils.runOnUiThread(new RegistrationFunnel$doIfCurrentScreenValid$1(onProceed));
+        ThreadUtils.runOnUiThread(new RegistrationFunnelDoIfCurrentScreenValid1(onProceed));
         presenter.router.restoreAccount();
     }
 }

@@ -13,7 +13,7 @@ public final class ScrollIdleListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 1: the user started dragging the list.
         if (newState == 1) {
-            PublishSubjectHolder.NONE.any.d(new SearchMarker());
+            PublishSubjectHolder.ANY.subject.onNext(new SearchMarker());
         }
     }
 }

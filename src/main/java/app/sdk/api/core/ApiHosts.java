@@ -1,7 +1,7 @@
 package app.sdk.api.core;
 
 /**
- * Host settings of the API. Each is a host name ("api.vk.com", https is used) or a full base URL
+ * Host settings of the API. Each is a host name (https is used) or a full base URL
  * with a scheme ("http://127.0.0.1:8080", used as it is), so a run can point the app at a local
  * server. They start from the system properties app.api.host, app.oauth.host and
  * app.checkout.host when set.

@@ -11,6 +11,8 @@ import com.vk.superapp.api.dto.app.AppsGroupsContainer;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import app.superapp.util.AppUtilsKt;
+
 /**
  * Chooses the dialog for a loaded container. The view must be a VkCommunityPickerActivity because
  * every branch casts it.
@@ -35,7 +37,7 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
             if (appsGroupsContainer.d == AppsGroupsContainer.CheckboxState.HIDDEN) {
                 // no notification option: a simple confirmation sheet
                 ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(activity, null);
-                i.q.v.h.a.p(builder);
+                AppUtilsKt.applySuperappTheme(builder);
                 builder.setIcon(R.drawable.vk_icon_users_outline_56, R.attr.vk_accent);
                 String title = activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.a_4.b);
                 builder.params.title = title;

@@ -1,6 +1,6 @@
 package app.ui.animation.height;
 
-import app.sdk.common.list.item.PayMethodItem;
+import app.anim.recycler.PayMethodItem;
 import app.sdk.superapp.core.ui.back.BackPressHandler;
 
 import java.util.List;

@@ -1,7 +1,10 @@
 package com.vk.api.sdk;
 
 import app.api.command.ApiCommand;
+import app.sdk.ResultParser;
 import app.sdk.api.core.ApiParams;
+import app.sdk.api.core.FilePart;
+import app.sdk.api.core.UrlCall;
 import app.sdk.api.core.chain.ChainArgs;
 import app.sdk.api.core.chain.ChainCall;
 
@@ -11,6 +14,7 @@ import com.vk.api.sdk.internal.QueryStringGenerator;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -142,6 +147,45 @@ public class VKApiManager {
             }
         }
         throw failure;
+    }
+
+    /**
+     * Posts a URL call, as a form or, when it carries files, as multipart form data, and gives the
+     * answer's text to the parser.
+     */
+    public <T> T execute(UrlCall call, ResultParser<T> parser) throws VKApiException, IOException {
+        Map<String, String> params = new LinkedHashMap<>(call.params);
+        String accessToken = credentials().getAccessToken();
+        if (call.withAccessToken && accessToken.length() > 0 && !params.containsKey("access_token")) {
+            params.put("access_token", accessToken);
+        }
+        HttpUrlPostCall post;
+        if (call.parts.isEmpty()) {
+            String query = QueryStringGenerator.buildQueryString(params, null, null, 0);
+            post = new HttpUrlPostCall(call.url, call.timeoutMs, call.retryCount, RequestBody.create(query, FORM));
+        } else {
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            for (Map.Entry<String, FilePart> part : call.parts.entrySet()) {
+                try (InputStream in = config.context.getContentResolver().openInputStream(part.getValue().uri)) {
+                    if (in == null) {
+                        throw new IOException("Can't read " + part.getValue().uri);
+                    }
+                    files.put(part.getKey(), in.readAllBytes());
+                }
+            }
+            post = new HttpUrlPostCall(call.url, call.timeoutMs, call.retryCount, () -> {
+                MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    body.addFormDataPart(param.getKey(), param.getValue());
+                }
+                for (Map.Entry<String, FilePart> part : call.parts.entrySet()) {
+                    body.addFormDataPart(part.getKey(), part.getValue().fileName,
+                            RequestBody.create(files.get(part.getKey()), MediaType.get("application/octet-stream")));
+                }
+                return body.build();
+            });
+        }
+        return parser.parse(post(post));
     }
 
     /** Runs a chain built around the post call (the chain does the post and reads the answer). */

@@ -7,5 +7,5 @@ internal class EventIdGenerator {
      * Seeded from the clock on first use, so generators seeded in the same millisecond produce
      * identical sequences.
      */
-    private val random by lazy { Random(System.currentTimeMillis()) }
+    val random by lazy { Random(System.currentTimeMillis()) }
 }

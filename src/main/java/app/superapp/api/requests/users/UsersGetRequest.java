@@ -51,7 +51,7 @@ public final class UsersGetRequest extends ApiRequest {
             // Every element must be an object. One non-object entry fails the whole parse.
             JSONObject jSONObject = jSONArray.getJSONObject(index);
             Intrinsics.checkNotNullExpressionValue(jSONObject, "this.getJSONObject(i)");
-            result.add(WebUserShortInfo.CREATOR.a(jSONObject));
+            result.add(WebUserShortInfo.CREATOR.fromJson(jSONObject));
         }
         return CollectionsKt.toList(result);
     }

@@ -2,7 +2,7 @@ package app.superapp.api.requests.users;
 
 import com.vk.superapp.api.VkGender;
 import com.vk.superapp.api.VkRelation;
-import com.vk.superapp.api.internal.requests.users.UsersRestoreSearch$parse$1;
+import com.vk.superapp.api.internal.requests.users.WebUserShortInfoParser;
 
 import app.sdk.superapp.api.dto.common.CountedList;
 import app.screen.resolve.ApiRequest;
@@ -43,7 +43,7 @@ public final class UsersSearchRequest extends ApiRequest {
             addIntParam("city_id", cityId);
         }
         if (vkGender != VkGender.UNDEFINED) {
-            addIntParam("sex", vkGender.a());
+            addIntParam("sex", vkGender.getCode());
         }
         if (ageFrom > 0) {
             addIntParam("age_from", ageFrom);
@@ -52,7 +52,7 @@ public final class UsersSearchRequest extends ApiRequest {
             addIntParam("age_to", ageTo);
         }
         if (vkRelation != VkRelation.NONE) {
-            addIntParam("status", vkRelation.a());
+            addIntParam("status", vkRelation.id);
         }
         addStringParam("fields", "name,photo_50,photo_100,photo_200,city");
     }
@@ -60,9 +60,8 @@ public final class UsersSearchRequest extends ApiRequest {
     @Override
     public Object parseResponse(JSONObject jSONObject) throws JSONException {
         Intrinsics.checkNotNullParameter(jSONObject, "r");
-        CountedList.Companion companion = CountedList.COMPANION;
         JSONObject optJSONObject = jSONObject.optJSONObject("response");
-        UsersRestoreSearch$parse$1 itemParser = UsersRestoreSearch$parse$1.INSTANCE;
+        WebUserShortInfoParser itemParser = WebUserShortInfoParser.INSTANCE;
         Intrinsics.checkNotNullParameter(itemParser, "itemParser");
         CountedList result;
         // A missing or non-object "response" returns the shared empty list instead of failing.

@@ -40,8 +40,8 @@ public final class GuessUserSexRequest extends AuthMethodCall {
                 break;
             }
             VkGender candidate = values[index];
-            // The raw response string is compared as it stands with each constant's b() value.
-            if (Intrinsics.areEqual(candidate.b(), optString)) {
+            // The raw response string is compared as it stands with each constant's API name.
+            if (Intrinsics.areEqual(candidate.getApiName(), optString)) {
                 vkGender = candidate;
             }
             if (vkGender != null) {

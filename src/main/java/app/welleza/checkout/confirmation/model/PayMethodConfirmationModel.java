@@ -2,7 +2,7 @@ package app.welleza.checkout.confirmation.model;
 
 import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
 
-import app.sdk.common.list.item.PayMethodItem;
+import app.anim.recycler.PayMethodItem;
 import app.checkout.ui.CheckoutPromos;
 import app.ui.animation.height.PayMethodConfirmationPresenter;
 import app.ui.animation.height.PayMethodConfirmationView;

@@ -30,10 +30,10 @@ public final class VkMigrationItemView extends LinearLayout {
     LayoutInflater.from(context).inflate(R.layout.vk_migration_item_layout, this, true);
     // 16 is Gravity.CENTER_VERTICAL.
     setGravity(16);
-    View findViewById = findViewById(com.inmobi.ads.R.id.icon);
+    View findViewById = findViewById(R.id.icon);
     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.icon)");
     this.iconView = (ImageView) findViewById;
-    View findViewById2 = findViewById(com.inmobi.ads.R.id.text);
+    View findViewById2 = findViewById(R.id.text);
     Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.text)");
     this.titleView = (TextView) findViewById2;
     // Indexes 0 and 1 below follow the order of ResourceIds.pairAttrs: drawable first, then text.

@@ -31,7 +31,7 @@ public final class InputView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(LinearLayout.VERTICAL);
         View.inflate(context, R.layout.vk_alert_input, this);
-        View findViewById = findViewById(com.inmobi.ads.R.id.title);
+        View findViewById = findViewById(R.id.title);
         // Intrinsics.checkNotNullExpressionValue fails when the layout lacks this id, so a missing child throws at
         // construction rather than later.
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");

@@ -18,13 +18,18 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.vk.core.extensions.ContextExtKt;
+import com.vk.core.ui.modal.offsets.ModalSheetOffsets;
 import com.vk.core.util.Screen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Modal sheet on material's BottomSheetDialog: an optional icon, title and subtitle, a custom view,
@@ -46,6 +51,11 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         void trackEnd();
     }
 
+    /** Told once the sheet is on screen. */
+    public interface SheetShownListener {
+        void onSheetShown(ModalBottomSheet sheet);
+    }
+
     /** What the sheet shows; filled by the builder or set directly. */
     public static final class Params {
         public Drawable icon;
@@ -61,10 +71,28 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         public boolean fullscreen;
         public int theme;
         public DialogInterface.OnDismissListener dismissListener;
+        /** Text at the end of the title row, e.g. a "clear" action; clicks go to endTitleClickListener. */
+        public CharSequence endTitle;
+        public Function1<View, Unit> endTitleClickListener;
+        public SheetShownListener shownListener;
+        /** Run with the sheet's content view each time the sheet is shown. */
+        public Function1<View, Unit> showingListener;
+        public ModalSheetOffsets offsets;
     }
 
     private Params params;
     private Callback callback;
+    private View content;
+    /** The end title view of the shown sheet, or null without one. */
+    public TextView endTitle;
+
+    public Params getParams() {
+        return params;
+    }
+
+    public Function1<View, Unit> getEndTitleClickListener() {
+        return params == null ? null : params.endTitleClickListener;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -75,7 +103,13 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = params.theme != 0 ? new BottomSheetDialog(requireContext(), params.theme) : new BottomSheetDialog(requireContext());
-        dialog.setContentView(createContent(dialog.getContext()));
+        content = createContent(dialog.getContext());
+        dialog.setContentView(content);
+        if (params.offsets != null) {
+            int height = params.offsets.sheetHeight(Screen.height(dialog.getContext()));
+            content.setMinimumHeight(height);
+            dialog.getBehavior().setPeekHeight(height);
+        }
         if (params.fullscreen) {
             dialog.getBehavior().setSkipCollapsed(true);
             dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -83,6 +117,12 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener(d -> {
             if (callback != null) {
                 callback.trackStart();
+            }
+            if (params.showingListener != null) {
+                params.showingListener.invoke(content);
+            }
+            if (params.shownListener != null) {
+                params.shownListener.onSheetShown(this);
             }
         });
         return dialog;
@@ -121,6 +161,14 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             title.setTextSize(20f);
             title.setGravity(Gravity.CENTER_HORIZONTAL);
             root.addView(title);
+        }
+        if (params.endTitle != null) {
+            endTitle = new TextView(context);
+            endTitle.setText(params.endTitle);
+            endTitle.setGravity(Gravity.END);
+            EndTitleClickAction endTitleClick = new EndTitleClickAction(this);
+            endTitle.setOnClickListener(endTitleClick::invoke);
+            root.addView(endTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (params.subtitle != null) {
             TextView subtitle = new TextView(context);
@@ -182,6 +230,26 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
 
         public Builder setView(View view) {
             params.view = view;
+            return this;
+        }
+
+        /** Shows the adapter's items in a vertical list; fullscreen opens the sheet fully expanded. */
+        public Builder setAdapter(RecyclerView.Adapter<?> adapter, boolean fullscreen) {
+            RecyclerView list = new RecyclerView(context);
+            list.setLayoutManager(new LinearLayoutManager(context));
+            list.setAdapter(adapter);
+            params.view = list;
+            params.fullscreen = fullscreen;
+            return this;
+        }
+
+        public Builder setOnSheetShownListener(SheetShownListener listener) {
+            params.shownListener = listener;
+            return this;
+        }
+
+        public Builder setOffsets(ModalSheetOffsets offsets) {
+            params.offsets = offsets;
             return this;
         }
 

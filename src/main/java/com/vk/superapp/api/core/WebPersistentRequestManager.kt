@@ -10,13 +10,13 @@ object WebPersistentRequestManager {
     /**
      * A single thread, so submitted flush tasks run one at a time in submission order.
      */
-    private val persistentQueueWorker: ScheduledExecutorService by lazy {
+    val persistentQueueWorker: ScheduledExecutorService by lazy {
         Executors.newSingleThreadScheduledExecutor()
     }
 
     private var lastRunTimeMs = 0L
 
-    private object RunPersistedRequestsImmediate : () -> Unit {
+    object RunPersistedRequestsImmediate : () -> Unit {
 
         override fun invoke() {
             if (SystemClock.elapsedRealtime() - lastRunTimeMs < 10000L) {

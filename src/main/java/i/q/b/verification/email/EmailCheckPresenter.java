@@ -24,8 +24,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.superapp.bridge.ServiceLocator;
-import sdk.client.api.internal.auth.ValidationApi;
-import sdk.client.api.internal.auth.ValidationApiImpl;
+import app.api.HitListener;
+import app.api.PhoneValidationImpl;
 import app.api.auth.ValidateEmailConfirm;
 
 public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckViewContract> implements EmailCheckPresenterContract {
@@ -79,9 +79,9 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
   @Override
   public void useCode(final String code) {
     Intrinsics.checkNotNullParameter(code, "code");
-    ValidationApi validationApi = ServiceLocator.getApi().validationApi;
+    HitListener validationApi = ServiceLocator.getApi().hitListenerInstance;
     String str = this.sid;
-    Objects.requireNonNull((ValidationApiImpl) validationApi);
+    Objects.requireNonNull((PhoneValidationImpl) validationApi);
     Intrinsics.checkNotNullParameter(str, "");
     Intrinsics.checkNotNullParameter(code, "code");
     Disposable disposable = SuperappHelpersKt.toMainObservable(new ValidateEmailConfirm(str, code, true), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).doOnSubscribe(new EmailCounterIncrementConsumer(this)).doOnTerminate(new EmailCountdownAction(this)).subscribe(new EmailConfirmConsumer(this), new EmailSidErrorConsumer(this), Functions.EMPTY_ACTION);
@@ -91,9 +91,9 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
 
   @Override
   public void submitCode() {
-    ValidationApi validationApi = ServiceLocator.getApi().validationApi;
+    HitListener validationApi = ServiceLocator.getApi().hitListenerInstance;
     String str = this.sid;
-    Observable observable = ((ValidationApiImpl) validationApi).validateEmail(str, true);
+    Observable observable = ((PhoneValidationImpl) validationApi).sendPhoneCheck(str, true);
     EmailSidConsumer sidConsumer = new EmailSidConsumer(this);
     Action emptyAction = Functions.EMPTY_ACTION;
     Disposable disposable = observable.doOnNext(sidConsumer).map(EmailWaitMapper.INSTANCE).onErrorReturn(new EmailErrorMapper(this)).doOnSubscribe(new EmailResendCounterConsumer(this)).doOnTerminate(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);

@@ -2,18 +2,18 @@ package i.q.b.w.photoupload;
 
 import com.vk.api.sdk.exceptions.VKApiIllegalResponseException;
 
-import i.q.a.a.k_2;
+import app.sdk.ResultParser;
 
 import org.json.JSONObject;
 
 /**
  * Parses the upload server's response into an UploadResult with its server, photo and hash values.
  */
-public final class OwnerPhotoResponseParser implements k_2 {
+public final class OwnerPhotoResponseParser implements ResultParser<Object> {
     public static final OwnerPhotoResponseParser INSTANCE = new OwnerPhotoResponseParser();
 
     @Override
-    public final Object a(String str) throws VKApiIllegalResponseException {
+    public final Object parse(String str) throws VKApiIllegalResponseException {
         // Any parse failure, including a missing server, photo or hash key, is rethrown as
         // VKApiIllegalResponseException, so callers handle one exception type.
         try {

@@ -7,10 +7,10 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.dto.common.id.UserId;
 
-import i.q.a.a.g_2;
-import i.q.a.a.j_2;
-import i.q.a.a.p_2;
-import app.screen.resolve.e;
+import app.sdk.api.core.ApiParams;
+import app.sdk.api.core.FilePart;
+import app.sdk.api.core.UrlCall;
+import app.screen.resolve.ApiRequest;
 
 import java.io.IOException;
 import java.util.Map;
@@ -55,30 +55,30 @@ public final class OwnerPhotoUploader extends ApiCommand {
     public Object onExecute(VKApiManager vKApiManager) throws VKApiException, IOException, InterruptedException {
         // Starting at attempt 0 allows up to maxRetries + 1 calls for the URL.
         String url = getUploadUrl(vKApiManager, 0);
-        g_2 config = vKApiManager.config;
-        p_2.a builder = new p_2.a();
-        builder.a = url;
-        builder.a("lang", config.b());
+        ApiParams config = vKApiManager.config;
+        UrlCall.Builder builder = new UrlCall.Builder();
+        builder.url = url;
+        builder.param("lang", config.getLanguage());
         Uri uri = Uri.parse(this.fileUri);
         // The file goes out as the multipart field photo, named image.jpg.
-        builder.c.put("photo", new i.q.a.a.y.b.a(uri, "image.jpg"));
-        builder.e = this.timeoutMillis;
-        builder.d = this.maxRetries;
-        p_2 uploadRequest = new p_2(builder);
+        builder.parts.put("photo", new FilePart(uri, "image.jpg"));
+        builder.timeoutMs = this.timeoutMillis;
+        builder.retryCount = this.maxRetries;
+        UrlCall uploadRequest = new UrlCall(builder);
         // A response missing server, photo or hash fails here with VKApiIllegalResponseException,
         // before any save is attempted.
-        UploadResult uploadResult = (UploadResult) vKApiManager.b(uploadRequest, j_2.a.b, OwnerPhotoResponseParser.INSTANCE);
+        UploadResult uploadResult = (UploadResult) vKApiManager.execute(uploadRequest, OwnerPhotoResponseParser.INSTANCE);
         SaveOwnerPhotoRequest saveOwnerPhotoRequest = new SaveOwnerPhotoRequest(this.ownerId, uploadResult.server, uploadResult.photo, uploadResult.hash, this.extraParams);
         // The first two save tries are inline and later ones are in saveWithRetry. With maxRetries
         // 0 the first failure is rethrown; with 2 the save runs up to three times.
         try {
-            saveOwnerPhotoRequest.b(vKApiManager);
+            saveOwnerPhotoRequest.execute(vKApiManager);
         } catch (Throwable th) {
             if (1 > this.maxRetries) {
                 throw th;
             }
             try {
-                saveOwnerPhotoRequest.b(vKApiManager);
+                saveOwnerPhotoRequest.execute(vKApiManager);
             } catch (Throwable th2) {
                 if (2 > this.maxRetries) {
                     throw th2;
@@ -95,7 +95,7 @@ public final class OwnerPhotoUploader extends ApiCommand {
      */
     public final String getUploadUrl(VKApiManager vKApiManager, int attempt) throws VKApiException, IOException, InterruptedException {
         try {
-            return (String) this.uploadServerRequest.b(vKApiManager);
+            return (String) this.uploadServerRequest.execute(vKApiManager);
         } catch (Throwable th) {
             int nextAttempt = attempt + 1;
             if (nextAttempt <= this.maxRetries) {
@@ -111,7 +111,7 @@ public final class OwnerPhotoUploader extends ApiCommand {
      */
     public final void saveWithRetry(VKApiManager vKApiManager, SaveOwnerPhotoRequest saveOwnerPhotoRequest, int attempt) throws VKApiException, IOException, InterruptedException {
         try {
-            saveOwnerPhotoRequest.b(vKApiManager);
+            saveOwnerPhotoRequest.execute(vKApiManager);
         } catch (Throwable th) {
             int nextAttempt = attempt + 1;
             if (nextAttempt <= this.maxRetries) {
@@ -134,39 +134,45 @@ public final class OwnerPhotoUploader extends ApiCommand {
         }
     }
 
-    public static final class GetUploadServerRequest extends e {
+    public static final class GetUploadServerRequest extends ApiRequest {
         public GetUploadServerRequest(UserId userId, Map<String, Integer> map) {
             super("photos.getOwnerPhotoUploadServer");
-            this.e.put("owner_id", String.valueOf(userId.value));
+            this.params.put("owner_id", String.valueOf(userId.value));
             // A null map adds no parameters; each entry becomes an integer parameter.
             if (map != null) {
                 for (Map.Entry<String, Integer> entry : map.entrySet()) {
-                    d(entry.getKey(), entry.getValue().intValue());
+                    putInt(entry.getKey(), entry.getValue().intValue());
                 }
             }
         }
 
         @Override
-        public Object h(JSONObject jSONObject) throws JSONException {
+        public Object parseResponse(JSONObject jSONObject) throws JSONException {
             return jSONObject.getJSONObject("response").getString("upload_url");
         }
     }
 
-    public static final class SaveOwnerPhotoRequest extends e<Unit> {
+    public static final class SaveOwnerPhotoRequest extends ApiRequest<Unit> {
         /**
          * server, photo and hash are passed through unchanged from UploadResult.
          */
         public SaveOwnerPhotoRequest(UserId userId, String server, String photo, String hash, Map<String, Integer> map) {
             super("photos.saveOwnerPhoto");
-            this.e.put("owner_id", String.valueOf(userId.value));
-            f("server", server);
-            f("photo", photo);
-            f("hash", hash);
+            this.params.put("owner_id", String.valueOf(userId.value));
+            putString("server", server);
+            putString("photo", photo);
+            putString("hash", hash);
             if (map != null) {
                 for (Map.Entry<String, Integer> entry : map.entrySet()) {
-                    d(entry.getKey(), entry.getValue().intValue());
+                    putInt(entry.getKey(), entry.getValue().intValue());
                 }
             }
+        }
+
+        @Override
+        public Unit parseResponse(JSONObject jSONObject) {
+            // The saved photo's answer is not needed; a failed save came back as an error.
+            return Unit.INSTANCE;
         }
     }
 }

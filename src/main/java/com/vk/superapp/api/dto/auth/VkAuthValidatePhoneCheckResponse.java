@@ -72,6 +72,6 @@ public final class VkAuthValidatePhoneCheckResponse extends Serializer.StreamPar
     }
 
     public String toString() {
-        return MessageUtils.concatThree(MessageUtils.newBuilderStringIntThree("VkAuthValidatePhoneCheckResponse(status=", status, ", phoneMask=", phoneMask, ", sid="), sid, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderStringIntThree("VkAuthValidatePhoneCheckResponse(status=", status, ", phoneMask=", phoneMask, ", sid="), sid, ")");
     }
 }

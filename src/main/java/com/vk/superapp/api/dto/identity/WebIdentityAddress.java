@@ -90,7 +90,7 @@ public final class WebIdentityAddress extends WebIdentityCard {
 
         try {
 
-            jSONObject.put(labelKey, this.label.labelName);
+            jSONObject.put(labelKey, this.label.getName());
             jSONObject.put("full_address", this.fullAddress);
 
             // An empty postal code omits the key entirely rather than writing "".
@@ -117,7 +117,7 @@ public final class WebIdentityAddress extends WebIdentityCard {
 
     @Override
     public String getLabelText() {
-        return label.labelName;
+        return label.getName();
     }
 
 

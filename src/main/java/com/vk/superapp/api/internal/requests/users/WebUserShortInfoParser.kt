@@ -8,6 +8,6 @@ import org.json.JSONObject
  */
 internal object WebUserShortInfoParser : (JSONObject) -> WebUserShortInfo {
 
-    override fun invoke(json: JSONObject) = WebUserShortInfo.CREATOR.parse(json)
+    override fun invoke(json: JSONObject) = WebUserShortInfo.CREATOR.fromJson(json)
 
 }

@@ -19,7 +19,7 @@ import app.base.services.pay.checkout.mvp.fragment.BaseMvpFragment
 import app.checkout.animation.CheckoutRouter
 import app.checkout.animation.CheckoutRouterImpl
 import app.base.services.pay.checkout.showStatus
-import app.base.ui.recycler.items.PayMethodItem
+import app.anim.recycler.PayMethodItem
 import com.my.mygamesapp.R
 import com.vk.stat.scheme.SchemeStat
 import com.vk.superapp.welleza.checkout.WelleZaCheckout

@@ -66,6 +66,6 @@ public final class PostParams3DS implements Serializable {
         String currentPaReq = this.paReq;
         String currentTermUrl = this.termUrl;
         // Prints every field in full. For example, PostParams3DS(md=a, paReq=b, termUrl=c).
-        return MessageUtils.concatThree(MessageUtils.newBuilderFive("PostParams3DS(md=", currentMd, ", paReq=", currentPaReq, ", termUrl="), currentTermUrl, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("PostParams3DS(md=", currentMd, ", paReq=", currentPaReq, ", termUrl="), currentTermUrl, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.sdk.core.recycler.base.BaseViewHolder
-import app.modules.core.list.delegates.PayMethodItem
+import app.anim.recycler.PayMethodItem
 import app.modules.services.pay.checkout.screens.confirmation.adapter.NewCardItem
 import com.my.mygamesapp.R
 import com.vk.core.extensions.viewRect

@@ -1,7 +1,7 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.base.bonuses
 
 import app.base.services.pay.checkout.feature.confirmation.items.ReceiptModel
-import app.base.ui.recycler.items.PayMethodItem
+import app.anim.recycler.PayMethodItem
 
 /**
  * Возвращает [Boolean]: является ли [PayMethodItem] элементом [ReceiptModel].

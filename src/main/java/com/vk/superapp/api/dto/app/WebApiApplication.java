@@ -1,0 +1,71 @@
+package com.vk.superapp.api.dto.app;
+
+import org.json.JSONObject;
+
+/**
+ * A mini app as the API describes it: id, title, icon in several sizes, the URL its web view
+ * opens, the track code of the visit, its community and its place in the user's profile.
+ */
+public final class WebApiApplication {
+    public static final WebApiApplicationCreator CREATOR = new WebApiApplicationCreator();
+
+    public final long id;
+    public final String title;
+    public final WebPhoto icon;
+    public final String webViewUrl;
+    public final String trackCode;
+    /** The app's community, 0 when it has none. */
+    public final long groupId;
+    /** The app lives in a closed community the user is not in. */
+    public final boolean isAppInRealClosedGroup;
+    /** The app is in the user's favourites. */
+    public boolean isFavorite;
+    /** The app is shown in the user's profile; changed when the user adds or removes it. */
+    public boolean addedToProfile;
+
+    public WebApiApplication(long id, String title, WebPhoto icon, String webViewUrl, String trackCode, long groupId,
+                             boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile) {
+        this.id = id;
+        this.title = title;
+        this.icon = icon;
+        this.webViewUrl = webViewUrl;
+        this.trackCode = trackCode;
+        this.groupId = groupId;
+        this.isAppInRealClosedGroup = isAppInRealClosedGroup;
+        this.isFavorite = isFavorite;
+        this.addedToProfile = addedToProfile;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof WebApiApplication && id == ((WebApiApplication) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "WebApiApplication(id=" + id + ", title=" + title + ')';
+    }
+
+    public static final class WebApiApplicationCreator {
+        /**
+         * Reads an app item of apps.get: id (required), title, icons as "icon_<px>" keys,
+         * webview_url, track_code, author_group_id, is_app_in_real_closed_group, is_favorite and
+         * added_to_profile (1 or true).
+         */
+        public WebApiApplication fromJson(JSONObject json) throws org.json.JSONException {
+            return new WebApiApplication(json.getLong("id"), json.optString("title"),
+                    new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("webview_url"),
+                    json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("author_group_id"),
+                    flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"));
+        }
+
+        private static boolean flag(JSONObject json, String key) {
+            return json.optInt(key) == 1 || json.optBoolean(key);
+        }
+    }
+}
