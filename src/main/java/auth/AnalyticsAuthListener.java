@@ -22,12 +22,12 @@ public final class AnalyticsAuthListener implements Consumer {
     public final void accept(Object obj) {
         AuthResult result = (AuthResult) obj;
         SuperappAnalyticsBridge bridge = ServiceLocator.getAnalytics();
-        UserId id = result.c;
+        UserId id = result.userId;
         // A null user id fails here, before anything is passed to the bridge.
         Intrinsics.checkNotNullParameter(id, "id");
         Bundle bundle = new Bundle();
         bundle.putParcelable("USER_ID", id);
         bridge.updateParams(bundle);
-        ServiceLocator.getAnalytics().trackLogin(result.c);
+        ServiceLocator.getAnalytics().trackLogin(result.userId);
     }
 }

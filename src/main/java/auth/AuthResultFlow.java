@@ -6,7 +6,7 @@ import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.AuthModel;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.silent.NoOpObserver;
 
@@ -54,7 +54,7 @@ public final class AuthResultFlow implements Function {
         Observable trackedResults = authResults.doOnNext(authSuccessTracker);
         Observable mappedResults = trackedResults.map(new AuthResultMapper(authResult));
         // Sent on every apply call, after mappedResults has been built.
-        RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null);
+        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null);
         return mappedResults;
     }
 }

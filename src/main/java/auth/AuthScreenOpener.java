@@ -6,7 +6,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$Default$Sender;
 import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import app.auth.silent.SignUpFlow;
@@ -43,7 +43,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         // tracked, so no element from an earlier attempt remains when that happens.
         RegistrationFunnelsTracker.INSTANCE.onStart();
         RegistrationElementsTracker.trackedElements.clear();
-        ScreenTracker.trackScreen$default(screenTracker, SchemeStat$EventScreen.START, null, null, false, 14);
+        ScreenTracker.trackScreen$default(screenTracker, SchemeStat.EventScreen.START, null, null, false, 14);
         if (authStatSender != null) {
             Intrinsics.checkNotNullParameter((AuthStatSender$Default$Sender) authStatSender, "this");
         }

@@ -34,7 +34,7 @@ public final class AuthStateConsumer implements Consumer {
         // obj must be an AuthResult; any other type throws ClassCastException.
         AuthResult authResult = (AuthResult) obj;
         Intrinsics.checkNotNullParameter(appContext, "$appContext");
-        String resultValue = authResult.f;
+        String resultValue = authResult.exchangeToken;
         boolean notBlank = false;
         // The value counts as present only when it is non-null and StringsKt.isBlank returns false for it.
         if (resultValue != null && !StringsKt.isBlank(resultValue)) {

@@ -7,7 +7,7 @@ import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.dto.common.id.UserId;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.silent.NoOpObserver;
 
@@ -48,7 +48,7 @@ public final class AuthSuccessTracker implements Consumer {
         // exchanger is null. Inside it, a null userId, name or exchangeToken fails its Intrinsics
         // check.
         if (it != VkAuthExchangeLoginData.EMPTY && exchanger != null) {
-            UserId userId = authResult.c;
+            UserId userId = authResult.userId;
             String name = it.name;
             String exchangeToken = it.exchangeToken;
             Intrinsics.checkNotNullParameter(appContext, "context");
@@ -57,33 +57,33 @@ public final class AuthSuccessTracker implements Consumer {
             Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         }
         JalsaVelSource jalsaVelSource = authMetaInfo.d;
-        SchemeStat$TypeRegistrationItem.EventType eventType = null;
+        SchemeStat.TypeRegistrationItem.EventType eventType = null;
         // A null source maps to -1 and gives AUTH_BY_UNKNOWN. Unlike SilentTokenExchangeTask, an
         // index outside 1 to 7 throws NoWhenBranchMatchedException instead of falling back.
         switch (jalsaVelSource == null ? -1 : AuthController.SwitchMaps.$SwitchMap$com$vk$auth$main$JalsaVelSource[jalsaVelSource.ordinal()]) {
             case -1:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
                 break;
             case 1:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_SILENT;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_SILENT;
                 break;
             case 2:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.REGISTRATION;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.REGISTRATION;
                 break;
             case 3:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_FAST_SILENT;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_FAST_SILENT;
                 break;
             case 4:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_BY_LOGIN;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_LOGIN;
                 break;
             case 5:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_BY_OAUTH;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_OAUTH;
                 break;
             case 6:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
                 break;
             case 7:
-                eventType = SchemeStat$TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
+                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -9,7 +9,7 @@ import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.dto.common.id.UserId;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.jalsavel.JalsaVelInfo;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeSilentTokenException;
 import com.vk.superapp.core.utils.VKCLogger;
 
@@ -65,21 +65,21 @@ public final class SilentTokenExchangeTask implements Callable {
             RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.a;
             String silentToken = user.c;
             String silentTokenUuid = user.b;
-            SchemeStat$TypeRegistrationItem.EventType eventType = null;
+            SchemeStat.TypeRegistrationItem.EventType eventType = null;
             // Indices 1 to 3 select the token-provided events. Any other index falls back to the
             // authorization event.
             switch (AuthController.SwitchMaps.$SwitchMap$com$vk$auth$main$JalsaVelSource[jalsaVelSource.ordinal()]) {
                 case 1:
-                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    eventType = SchemeStat.TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
                     break;
                 case 2:
-                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_REGISTRATION;
+                    eventType = SchemeStat.TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_REGISTRATION;
                     break;
                 case 3:
-                    eventType = SchemeStat$TypeRegistrationItem.EventType.FAST_SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    eventType = SchemeStat.TypeRegistrationItem.EventType.FAST_SILENT_TOKEN_PROVIDED_AUTHORIZATION;
                     break;
                 default:
-                    eventType = SchemeStat$TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
+                    eventType = SchemeStat.TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
                     break;
             }
             Intrinsics.checkNotNullParameter(silentToken, "silentToken");
@@ -115,7 +115,7 @@ public final class SilentTokenExchangeTask implements Callable {
             }
             String accessToken = success.accessToken;
             UserId userId = new UserId(uid);
-            return new AuthResult(accessToken, null, userId, false, 0, null, null, null, null, 0, null, 2040);
+            return new AuthResult(accessToken, null, userId);
         } else if (!(it instanceof JalsaVelHandler.AuthResult2.Failure)) {
             // Any result that is neither Success nor Failure raises NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();

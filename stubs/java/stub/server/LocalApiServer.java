@@ -50,6 +50,8 @@ public final class LocalApiServer {
     private final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
     private final List<String> statEvents = new ArrayList<>();
     private final AtomicInteger tokenCounter = new AtomicInteger();
+    /** uploaded photo id -> hash the upload answered with */
+    private final Map<String, String> uploads = new ConcurrentHashMap<>();
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -110,6 +112,8 @@ public final class LocalApiServer {
                 answer = authorize(path, parseForm(body));
             } else if (path.startsWith("/sdk/devtools/auth")) {
                 answer = new JSONObject().put("response", authData());
+            } else if (path.equals("/upload/photo")) {
+                answer = uploadPhoto(body);
             } else if (path.startsWith("/checkout/")) {
                 answer = checkout(path.substring("/checkout/".length()), new JSONObject(body.isEmpty() ? "{}" : body));
             } else {
@@ -138,6 +142,17 @@ public final class LocalApiServer {
             answer.put("token", token);
         }
         return answer;
+    }
+
+    /** A multipart post with a "photo" part: keeps it and answers server, photo id and hash. */
+    private JSONObject uploadPhoto(String body) throws JSONException {
+        if (!body.contains("name=\"photo\"")) {
+            return new JSONObject().put("error", "no photo part");
+        }
+        String photo = "photo" + tokenCounter.incrementAndGet();
+        String hash = Integer.toHexString((photo + body).hashCode());
+        uploads.put(photo, hash);
+        return new JSONObject().put("server", "1").put("photo", photo).put("hash", hash);
     }
 
     private JSONObject authData() throws JSONException {
@@ -273,8 +288,11 @@ public final class LocalApiServer {
             }
             case "groups.getById": {
                 String id = p.get("group_id") != null ? p.get("group_id") : required(p, "group_ids");
-                return new JSONArray().put(new JSONObject().put("id", parseLong(id.split(",")[0], "group_id"))
-                        .put("name", "Community " + id).put("screen_name", "club" + id));
+                long groupId = parseLong(id.split(",")[0], "group_id");
+                JSONObject group = new JSONObject().put("id", groupId).put("name", "Community " + groupId)
+                        .put("screen_name", "club" + groupId).put("is_closed", 0).put("type", "group")
+                        .put("is_member", 0).put("members_count", 0).put("description", "");
+                return new JSONObject().put("groups", new JSONArray().put(group));
             }
             case "auth.validateSuperAppToken":
                 required(p, "token");
@@ -289,6 +307,25 @@ public final class LocalApiServer {
             case "account.checkPassword": {
                 String password = required(p, "password");
                 return new JSONObject().put("status", password.length() >= 6 ? "ok" : "too_short");
+            }
+            case "photos.getOwnerPhotoUploadServer":
+                signedIn(userId);
+                return new JSONObject().put("upload_url", baseUrl() + "/upload/photo");
+            case "photos.saveOwnerPhoto": {
+                long owner = p.containsKey("owner_id") ? parseLong(p.get("owner_id"), "owner_id") : signedIn(userId);
+                if (owner != signedIn(userId)) {
+                    throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: owner_id is not the user");
+                }
+                String photo = required(p, "photo");
+                if (!required(p, "hash").equals(uploads.remove(photo))) {
+                    throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: hash is invalid");
+                }
+                String src = baseUrl() + "/photos/" + photo;
+                JSONObject user = users.get(owner);
+                if (user != null) {
+                    user.put("photo_100", src).put("photo_200", src);
+                }
+                return new JSONObject().put("photo_hash", p.get("hash")).put("photo_src", src);
             }
             case "money.getAuthData":
                 signedIn(userId);

@@ -51,7 +51,7 @@ public class AdsClickReporter
 		if (!Strings.isNullOrEmpty(userAgent))
 			postParams.put("userAgent", userAgent);
 		
-		MRGSTransferManager.d(new MRGSMap()
+		MRGSTransferManager.addToSendingBuffer(new MRGSMap()
 			.addObject("GET", getParams)
 			.addObject("POST", postParams)
 			.addObject("SENDING_PARAMS", sendingParams)

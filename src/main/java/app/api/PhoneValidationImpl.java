@@ -24,14 +24,13 @@ public class PhoneValidationImpl implements HitListener {
      * A null sid is allowed here, unlike sendPhoneCheck.
      */
     public Single<VkAuthValidatePhoneCheckResponse> validatePhoneCheck(boolean byCall, Long sid) {
-        Single result = SuperappHelpersKt.INSTANCE.toRequestObservable(
+        Single result = SuperappHelpersKt.toMainObservable(
             new ValidatePhoneCheck(byCall, sid),
             SuperappApiCore.INSTANCE.getApiManager(),
             null,
-            null,
+            "",
             false,
-            null,
-            30
+            null
         ).singleOrError();
         // Per its label, the stream is narrowed so the caller gets a single response or an error.
         Intrinsics.checkNotNullExpressionValue(result, "AuthValidatePhoneCheck(i\u2026iManager).singleOrError()");

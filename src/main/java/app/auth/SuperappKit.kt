@@ -169,7 +169,7 @@ public object SuperappKit {
 
         SuperappBrowserCore.settings = settings
 
-        Preference.g(context)
+        Preference.INSTANCE.init(context)
         AppVersion.INSTANCE.getVersionCode(context)
 
         // The key is assigned before the helper is called with the executor two lines below.
@@ -220,8 +220,8 @@ public object SuperappKit {
         // Both device id requests run on this single executor, which is built from
         // config.poolSize.
         val executor = createExecutor(this.config.poolSize, "SAK_device_id")
-        GoogleDeviceIdProvider.requestDeviceId(this.config.context, executor)
-        HuaweiDeviceIdProvider.requestDeviceId(this.config.context, executor)
+        GoogleDeviceIdProvider.INSTANCE.requestDeviceId(this.config.context, executor)
+        HuaweiDeviceIdProvider.INSTANCE.requestDeviceId(this.config.context, executor)
 
         // This is reached only after every step above has returned without throwing.
         initialized = true

@@ -10,7 +10,7 @@ import ru.pelraro.mrgservice.internal.api.Method;
 
 import app.service.ServerUrls;
 import app.service.ServiceHost;
-import app.sdk.service.ServiceUtils;
+import app.service.MrgsUtils;
 import net.jalvovia.request.Client;
 import net.jalvovia.request.RealCall;
 import net.jalvovia.request.Request;
@@ -43,8 +43,8 @@ public class OAuthClient implements TokenHolder {
         MediaType mediaType = MediaType.APPLICATION_FORM;
         // config must be a ServerUrls. The path is appended with no separator, so the base URL
         // supplies the trailing slash.
-        String tokenUrl = ((ServerUrls) this.config).getBaseUrl() + "oauth/token/";
-        String content = ServiceUtils.buildQueryString(params, null);
+        String tokenUrl = this.config.getBaseUrl() + "oauth/token/";
+        String content = MrgsUtils.buildQueryString(params, null);
         Request.RequestBody body = Request.RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .url(tokenUrl)

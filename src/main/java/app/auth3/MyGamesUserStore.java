@@ -14,7 +14,7 @@ import app.util.text.MessageUtils;
 
 public class MyGamesUserStore {
 
-  public static final String userFileKey = CharDecoder.decode(CharDecoder.keyB);
+  public static final String userFileKey = CharDecoder.decodeChars(CharDecoder.keyB);
 
   /**
    * Returns null when the file is missing, cannot be decrypted or fails to parse, so callers only

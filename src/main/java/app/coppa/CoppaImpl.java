@@ -114,7 +114,7 @@ public final class CoppaImpl extends MRGSCOPPA {
                     Request.Builder builder = new Request.Builder();
                     ServiceHost host = provider.host;
                     String appId = provider.appIdSupplier.get();
-                    builder.url((((ServerUrls) host).getBaseUrl() + "api/{app_id}/email/create/").replace("{app_id}", appId));
+                    builder.url((host.getBaseUrl() + "api/{app_id}/email/create/").replace("{app_id}", appId));
                     // The address is URL-encoded as UTF-8 form data. A null email is sent as the
                     // text "null".
                     Request.Body requestBody = Request.Body.create(MediaType.APPLICATION_FORM, "email=" + URLEncoder.encode(String.valueOf(email), "UTF-8"));
@@ -172,7 +172,7 @@ public final class CoppaImpl extends MRGSCOPPA {
                     Request.Builder builder = new Request.Builder();
                     ServiceHost host = provider.host;
                     String appId = provider.appIdSupplier.get();
-                    builder.url((((ServerUrls) host).getBaseUrl() + "api/{app_id}/email/check/").replace("{app_id}", appId));
+                    builder.url((host.getBaseUrl() + "api/{app_id}/email/check/").replace("{app_id}", appId));
                     Request.Body requestBody = Request.Body.create(MediaType.APPLICATION_FORM, body.toString());
                     builder.method(Method.POST, requestBody);
                     Request httpRequest = builder.build();

@@ -22,7 +22,7 @@ public abstract class DeviceIdProvider2 {
      * Reads the "device_id_storage" preferences under the subclass key.
      */
     public final String getStoredDeviceId() {
-        String id = Preference.f("device_id_storage", getPreferenceKey(), null, 4);
+        String id = Preference.getString("device_id_storage", getPreferenceKey());
 
         // An empty stored string is reported as null, so "no id yet" has a single representation.
         return id.length() > 0 ? id : null;

@@ -33,7 +33,7 @@ public class EventEnricher implements MRGSDevice.CallbackOpenUDID {
     // event is still delivered.
     try {
       MyGamesUser user = MyGamesUserStore.loadUser();
-      myGamesUserId = user != null ? user.a : null;
+      myGamesUserId = user != null ? user.name : null;
     } catch (Throwable e) {
       // skip exceptions
     }

@@ -21,7 +21,7 @@ import app.service.ServerUrls;
 import app.service.ServiceHost;
 import app.service.UploadQueue;
 import net.jalvovia.request.Request;
-import net.jalvovia.request.RequestFactory;
+import net.jalvovia.request.KeyedEntry;
 
 public class MetricsManager {
 
@@ -94,7 +94,7 @@ public class MetricsManager {
     // end readAndClear
 
     if (events.size() > 0) {
-      RequestFactory requestFactory = (RequestFactory) UploadQueue.requestFactory;
+      KeyedEntry requestFactory = UploadQueue.requestFactory;
       JSONArray eventsJson = new JSONArray();
       for (MetricEvent event : events) {
         try {
@@ -107,13 +107,13 @@ public class MetricsManager {
       // Events whose toJson failed are skipped. If every one failed, nothing is queued.
       if (eventsJson.length() > 0) {
         Request.Builder builder = new Request.Builder();
-        ServerUrls serverUrls = requestFactory.serverUrls;
-        String appId = requestFactory.appId;
+        ServiceHost serverUrls = requestFactory.value;
+        String appId = requestFactory.key;
         // The path template's {app_id} is filled with the request factory's appId.
         builder.url((((ServiceHost) serverUrls).getBaseUrl() + "api/{app_id}/event/metrics/add/").replace("{app_id}", appId));
-        Request.Body body = Request.Body.create(MediaType.APPLICATION_JSON, eventsJson.toString());
+        Request.RequestBody body = Request.RequestBody.create(MediaType.APPLICATION_JSON, eventsJson.toString());
         builder.method(Method.POST, body);
-        builder.buffered = true;
+        builder.persistent = true;
         UploadQueue.addToBuffer(builder.build());
       } else {
         MRGSLog.error("MRGServiceApi#metrics, wasn't sent, because events size is 0: ");

@@ -2,7 +2,7 @@ package app.perf;
 
 import com.vk.stat.Stat;
 import com.vk.stat.model.DevNullEventKey;
-import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.WebLogger;
 
 import stats.event.DevNullEvent;
@@ -22,13 +22,9 @@ public final class PayCheckoutPerfChecker extends PerfChecker {
 
         // The elapsed time in milliseconds goes as text under the "welleza_checkout" key; for
         // example, start 2000 and end 2300 give "300".
-        SchemeStat$TypeDevNullItem devNullItem = new SchemeStat$TypeDevNullItem(
-                DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), null, "welleza_checkout", null, String.valueOf(this.endTime - this.startTime),
-                null, info,
-                null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                -86, 3);
+        SchemeStat.TypeDevNullItem devNullItem = new SchemeStat.TypeDevNullItem(
+                DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), "welleza_checkout", String.valueOf(this.endTime - this.startTime),
+                info);
 
         Intrinsics.checkNotNullParameter(devNullItem, "devNullEvent");
         StatEvent devNullEvent = new DevNullEvent(devNullItem);

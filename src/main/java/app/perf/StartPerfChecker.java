@@ -2,7 +2,7 @@ package app.perf;
 
 import com.vk.stat.Stat;
 import com.vk.stat.model.DevNullEventKey;
-import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.WebLogger;
 
 import stats.event.DevNullEvent;
@@ -21,11 +21,7 @@ public final class StartPerfChecker extends PerfChecker {
         Intrinsics.checkNotNullParameter(info, "info");
         // Sends endTime - startTime in milliseconds as text under the "initialization" key, with
         // the process name as info.
-        SchemeStat$TypeDevNullItem devNullItem = new SchemeStat$TypeDevNullItem(DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), null, "initialization", null, String.valueOf(this.endTime - this.startTime), null, info,
-                null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                -86, 3);
+        SchemeStat.TypeDevNullItem devNullItem = new SchemeStat.TypeDevNullItem(DevNullEventKey.SUPERAPPKIT_INIT_TIME.getValue(), "initialization", String.valueOf(this.endTime - this.startTime), info);
         Intrinsics.checkNotNullParameter(devNullItem, "devNullEvent");
         StatEvent devNullEvent = new DevNullEvent(devNullItem);
         devNullEvent.enabled = false;

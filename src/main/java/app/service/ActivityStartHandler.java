@@ -24,7 +24,7 @@ public class ActivityStartHandler implements ActivityEventListener {
 
    @Override
    public void onStart(Activity activity) {
-      MRGSIntegrationCheck.c().d = true;
+      MRGSIntegrationCheck.getInstance().onStartCalled = true;
       MRGSLog.c("MRGService.onStart() called for: " + activity.getClass().getName());
       if (MRGService.getIsRunService()) {
          Activity topActivity = this.service.b_3.getTopActivity();
@@ -39,8 +39,8 @@ public class ActivityStartHandler implements ActivityEventListener {
             if (this.service.a_4 == 0) {
                MRGSLog.c("App is starting");
                this.service.i_3 = true;
-               MRGSTransferManager.d = false;
-               MRGSTransferManager.e_3 = 0L;
+               MRGSTransferManager.stopped = false;
+               MRGSTransferManager.stopTime = 0L;
                UploadQueue.stopped = false;
                UploadQueue.stopTime = 0L;
                AppInfo appInfo = AppInfo.getInstance();

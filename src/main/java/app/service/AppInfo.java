@@ -198,12 +198,12 @@ public class AppInfo {
    // Archives the map and stores it encrypted and Base64-encoded in the preferences.
    public final void persistSessionData(MRGSMap mrgsMap) {
       MRGSArchive archive = new MRGSArchive();
-      archive.b = new byte[0];
-      archive.c = archive.b;
-      archive.a_4 = mrgsMap;
-      archive.d = 0;
-      archive.b("MRGSArchive AKEB 2012", true);
-      archive.l(archive.a_4);
-      MrgsUtils.saveString("MRGServiceApplication", Base64.encodeToString(MrgsUtils.encryptSafe(archive.b, CharDecoder.decodeChars(CharDecoder.keyB).getBytes()), Base64.DEFAULT));
+      archive.data = new byte[0];
+      archive.buffer = archive.data;
+      archive.root = mrgsMap;
+      archive.position = 0;
+      archive.writeHeader("MRGSArchive AKEB 2012", true);
+      archive.writeObject(archive.root);
+      MrgsUtils.saveString("MRGServiceApplication", Base64.encodeToString(MrgsUtils.encryptSafe(archive.data, CharDecoder.decodeChars(CharDecoder.keyB).getBytes()), Base64.DEFAULT));
    }
 }

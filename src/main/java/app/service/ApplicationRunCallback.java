@@ -21,6 +21,6 @@ public class ApplicationRunCallback implements MRGSDevice.Callback {
         final MRGSMap mrgsMap = (MRGSMap) object;
         mrgsMap.addObject("application", appInfo.buildAppInfoMap());
         data.put("POST", mrgsMap);
-        MRGSTransferManager.d(data);
+        MRGSTransferManager.addToSendingBuffer(data);
     }
 }

@@ -55,8 +55,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
       uploadData.put("GET", new MRGSMap("action", "HandleException"));
       uploadData.put("POST", params);
       uploadData.put("SENDING_PARAMS", new MRGSMap("SEND_NOW", Boolean.FALSE));
-      if(MRGService.p.g) {
-         MRGSTransferManager.d(uploadData);
+      if(MRGService.options.crashReportsEnabled) {
+         MRGSTransferManager.addToSendingBuffer(uploadData);
       }
       if (this.defaultHandler != null) {
          this.defaultHandler.uncaughtException(te, ex);

@@ -13,7 +13,7 @@ import ru.pelraro.mrgservice.MRGService;
  * Handles the result of the "checkIntegration" upload and reports the built message to the
  * optional listener.
  */
-public class IntegrationCheckUploadListener implements MRGSTransferManager.c
+public class IntegrationCheckUploadListener implements MRGSTransferManager.TransferListener
 {
     public final MRGSIntegrationCheck integrationCheck;
     public final MRGSIntegrationCheck.MRGSIntegrationCheckListener listener;
@@ -29,12 +29,12 @@ public class IntegrationCheckUploadListener implements MRGSTransferManager.c
     @Override
     public void uploadFailed(MRGSMap parameters, String host, MRGSMap request)
     {
-        integrationCheck.q = host;
+        integrationCheck.requestError = host;
         // The delegate is removed on failure as well as on success, so neither path leaves it
         // registered.
         MRGService.instance().unregisterTransferManagerDelegate("checkIntegration", this);
 
-        String message = integrationCheck.b();
+        String message = integrationCheck.buildReport();
 
         MRGSLog.d(message);
 
@@ -47,8 +47,8 @@ public class IntegrationCheckUploadListener implements MRGSTransferManager.c
     @Override
     public void uploadFinished(String response, MRGSMap request)
     {
-        integrationCheck.n = true;
-        integrationCheck.p = true;
+        integrationCheck.requestSent = true;
+        integrationCheck.requestSucceeded = true;
         MRGService.instance().unregisterTransferManagerDelegate("checkIntegration", this);
 
         MRGSMap data = MRGSJson.mapWithString(response);
@@ -62,7 +62,7 @@ public class IntegrationCheckUploadListener implements MRGSTransferManager.c
             if (statsObject instanceof MRGSMap)
             {
                 MRGSMap statsMap = (MRGSMap) statsObject;
-                integrationCheck.w = new SettingsValidationResult(statsMap);
+                integrationCheck.settingsResult = new SettingsValidationResult(statsMap);
             }
             else
             {
@@ -70,7 +70,7 @@ public class IntegrationCheckUploadListener implements MRGSTransferManager.c
             }
         }
 
-        String message = integrationCheck.b();
+        String message = integrationCheck.buildReport();
 
         MRGSLog.d(message);
 

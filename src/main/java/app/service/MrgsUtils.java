@@ -28,6 +28,14 @@ public class MrgsUtils {
 	 * Utiles
 	 */
 
+	/** The id of the current session, made by generateSessionId when a session starts. */
+	public static String sessionId;
+
+	/** A session id: the MD5 hex of the random base. */
+	public static String generateSessionId(final String base) {
+		return md5Hex(base);
+	}
+
 	public static String md5Hex(final String message) {
 		// An empty string is returned when the digest cannot be computed.
 		String digest = "";

@@ -7,15 +7,14 @@ import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGSMap;
 import ru.pelraro.mrgservice.MRGSRestClient;
 import ru.pelraro.mrgservice.MRGSTransferManager;
-import ru.pelraro.mrgservice.MRGSTransferManager$a;
 import ru.pelraro.mrgservice.MRGService;
 import app.service.Header;
 import app.auth.core.SdkUtils;
 
 public class SendRequestTask
-        extends MRGSTransferManager.e {
+        extends MRGSTransferManager.SendTask {
 
-    public SendRequestTask(MRGSMap mrgsMap, MRGSMap mrgsMap2, MRGSTransferManager.d a) {
+    public SendRequestTask(MRGSMap mrgsMap, MRGSMap mrgsMap2, MRGSTransferManager.FailureHandler a) {
         super(mrgsMap, mrgsMap2, a);
     }
 
@@ -24,7 +23,7 @@ public class SendRequestTask
 
         // The GET map must be present and must hold "action", which is read without a null check
         // below.
-        final MRGSMap getParams = (MRGSMap) this.a_4.get("GET");
+        final MRGSMap getParams = (MRGSMap) this.request.get("GET");
 
         // Device identifiers are removed from GET, so they can only travel in the POST body.
         if (getParams.containsKey("idfa")) {
@@ -39,7 +38,7 @@ public class SendRequestTask
 
         //prepare secure
         boolean isSecure = false;
-        final MRGSMap sendingParams = (MRGSMap) this.a_4.get("SENDING_PARAMS");
+        final MRGSMap sendingParams = (MRGSMap) this.request.get("SENDING_PARAMS");
         if (sendingParams != null) {
             final Object secureObj = sendingParams.get("SECURE");
             if (secureObj != null) {
@@ -51,7 +50,7 @@ public class SendRequestTask
         //prepare ref
         final String ref = MrgsUtils.generateId();
 
-        final MRGSMap postData = (MRGSMap) this.a_4.get("POST");
+        final MRGSMap postData = (MRGSMap) this.request.get("POST");
         
         if (postData != null) {
             // A non-null socialId always overwrites openUDID. idfa and idfv are added only when
@@ -78,7 +77,7 @@ public class SendRequestTask
         if (isSecure) {
             sb.append("https://api-host.example/pub/api.php");
         } else {
-            sb.append(((ServerHost) MRGService.getMRGSHost()).getBaseUrl()).append("pub/api.php");
+            sb.append(MRGService.getMRGSHost().getBaseUrl()).append("pub/api.php");
         }
         sb.append("?").append(getString).append("&hash=");
 
@@ -98,35 +97,35 @@ public class SendRequestTask
 
         final String urlString = sb.toString();
         final MRGSRestClient client = new MRGSRestClient(urlString);
-        client.b.add(new Header("User-Agent", "MRGSHTTPRequest"));
-        client.b.add(new Header("ref", ref));
-        client.b.add(new Header("action", actionString));
-        client.a_4.add(new Header("POST", getHashString));
+        client.headers.add(new Header("User-Agent", "MRGSHTTPRequest"));
+        client.headers.add(new Header("ref", ref));
+        client.headers.add(new Header("action", actionString));
+        client.params.add(new Header("POST", getHashString));
 
         try {
             // An IOException goes to the failure callback with the URL, and the return skips
             // response handling.
-            client.c(MRGSRestClient.RequestMethod.POST);
+            client.execute(MRGSRestClient.RequestMethod.POST);
         } catch (IOException ex) {
-            ((MRGSTransferManager$a) this.c).a(this.b, new MRGSTransferManager.MRGSTransferException("IOException url = " + urlString + " message = " + ex.getMessage()));
+            this.failureHandler.onFailure(this.uploadData, new MRGSTransferManager.MRGSTransferException("IOException url = " + urlString + " message = " + ex.getMessage()));
             return;
         }
 
-        final String response = client.g;
-        final int responseCode = client.e;
+        final String response = client.response;
+        final int responseCode = client.responseCode;
         // Only HTTP 200 counts as success. A 200 with an empty body is still reported through
         // uploadFailed.
         if (responseCode != HttpURLConnection.HTTP_OK) {
             MRGSLog.c("request url = " + urlString);
             MRGSLog.c("responseCode = " + responseCode);
             MRGSLog.c("response = " + response);
-            ((MRGSTransferManager$a) this.c).a(this.b, new MRGSTransferManager.MRGSTransferException("ResponseCode = " + responseCode + " url = " + urlString + " response = " + response));
+            this.failureHandler.onFailure(this.uploadData, new MRGSTransferManager.MRGSTransferException("ResponseCode = " + responseCode + " url = " + urlString + " response = " + response));
         } else {
-            final MRGSMap params = (MRGSMap) this.b.get("params");
+            final MRGSMap params = (MRGSMap) this.uploadData.get("params");
             if ((response == null) || (response.length() == 0)) {
-                MRGSTransferManager.k.uploadFailed(null, "Load Data is null", params);
+                MRGSTransferManager.dispatcher.uploadFailed(null, "Load Data is null", params);
             } else {
-                MRGSTransferManager.k.uploadFinished(response, params);
+                MRGSTransferManager.dispatcher.uploadFinished(response, params);
             }
         }
     }

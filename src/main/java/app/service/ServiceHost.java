@@ -1,4 +1,5 @@
 package app.service;
 
 public interface ServiceHost {
+    String getBaseUrl();
 }

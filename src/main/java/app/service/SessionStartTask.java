@@ -26,12 +26,12 @@ public class SessionStartTask implements Runnable {
             byte[] decrypted = MrgsUtils.decrypt(encrypted, CharDecoder.decodeChars(CharDecoder.keyB).getBytes());
 
             MRGSArchive archive = new MRGSArchive();
-            archive.a_4 = null;
-            archive.b = decrypted;
-            archive.c = decrypted;
-            archive.d = 0;
+            archive.root = null;
+            archive.data = decrypted;
+            archive.buffer = decrypted;
+            archive.position = 0;
 
-            Object result = archive.g();
+            Object result = archive.readObject();
             MRGSMap map = null;
             if (result instanceof MRGSMap) {
                 map = (MRGSMap) result;
@@ -54,12 +54,12 @@ public class SessionStartTask implements Runnable {
 
         if (isNewSession) {
             MRGSMetrics.addMetric(-1, 1, 0, 1);
-        } else if (service.c == null) {
+        } else if (service.processSession == null) {
             MRGSMetrics.addMetric(-1, 1, 0, 3);
         } else {
             MRGSMetrics.addMetric(-1, 1, 0, 2);
         }
 
-        service.c = new Object();
+        service.processSession = new Object();
     }
 }

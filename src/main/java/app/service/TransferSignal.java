@@ -8,11 +8,11 @@ public class TransferSignal implements Runnable {
 	public void run() {
 		// Does nothing until both b and c exist. Signalling under the lock wakes the transfer
 		// loop's timed wait early.
-		if(MRGSTransferManager.b != null && MRGSTransferManager.c != null) {
+		if(MRGSTransferManager.lock != null && MRGSTransferManager.condition != null) {
 			//re-run transfer loop
-			MRGSTransferManager.b.lock();
-			MRGSTransferManager.c.signal();
-			MRGSTransferManager.b.unlock();
+			MRGSTransferManager.lock.lock();
+			MRGSTransferManager.condition.signal();
+			MRGSTransferManager.lock.unlock();
 		}	
 	}
 

@@ -9,7 +9,7 @@ public class TransferTask implements Runnable {
    @Override
    public void run() {
       try {
-         MRGSTransferManager.h();
+         MRGSTransferManager.saveBuffer();
       } catch (Throwable t) {
          Log.e("MRGService", t.getMessage(), t);
       }

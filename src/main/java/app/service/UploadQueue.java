@@ -11,7 +11,7 @@ import app.auth.core.SdkUtils;
 import app.auth2.AuthInterceptor;
 import app.auth2.OAuthClient;
 import net.jalvovia.request.Client;
-import app.sdk.service.internal.http.HttpUtil;
+import net.jalvovia.request.RequestCodec;
 import net.jalvovia.request.Keyed;
 import net.jalvovia.request.KeyedEntry;
 import net.jalvovia.request.RealCall;
@@ -48,7 +48,7 @@ public final class UploadQueue {
 
    public static MetricsManager storage;
    public static Client httpClient;
-   public static Keyed requestFactory;
+   public static KeyedEntry requestFactory;
 
    public static void initNetwork() {
       AppInfo appInfo = AppInfo.getInstance();
@@ -58,8 +58,8 @@ public final class UploadQueue {
       OAuthClient oAuthClient = new OAuthClient(apiKey, accessToken, serviceHost);
       Client.Builder clientBuilder = new Client.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
-      clientBuilder.connectTimeout = HttpUtil.checkDuration("connectTimeout", 30L, unit);
-      clientBuilder.readTimeout = HttpUtil.checkDuration("readTimeout", 30L, unit);
+      clientBuilder.connectTimeout = RequestCodec.checkDuration("connectTimeout", 30L, unit);
+      clientBuilder.readTimeout = RequestCodec.checkDuration("readTimeout", 30L, unit);
       clientBuilder.addInterceptor(new RetryInterceptor());
       clientBuilder.addInterceptor(new AuthInterceptor(oAuthClient));
       httpClient = new Client(clientBuilder);
@@ -69,9 +69,9 @@ public final class UploadQueue {
    }
 
    public static EventTracker metrics;
-   public static MRGSTransferManager.c uploadCallback;
+   public static MRGSTransferManager.TransferListener uploadCallback;
 
-   public static synchronized void startSending(MRGSTransferManager.c listener) {
+   public static synchronized void startSending(MRGSTransferManager.TransferListener listener) {
       uploadCallback = listener;
       initNetwork();
       if (sendThread == null) {
@@ -109,7 +109,7 @@ public final class UploadQueue {
          sendCondition = sendLock.newCondition();
          sendThread.setPriority(1);
          sendThread.start();
-         if (MRGService.instance().g) {
+         if (MRGService.options.crashReportsEnabled) {
             SdkUtils.installUncaughtHandler(sendThread);
          }
       }

@@ -153,7 +153,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
     public void load(boolean force) {
         MRGSLog.function();
         // A second call while a load is running does nothing.
-        MRGSIntegrationCheck.c().s = true;
+        MRGSIntegrationCheck.getInstance().showcaseLoaded = true;
         if (loadingInProgress) {
             return;
         }
@@ -238,7 +238,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
 
         if (context != null) {
             storage.saveShownRollers(rollerAds);
-            MRGSIntegrationCheck.c().t = true;
+            MRGSIntegrationCheck.getInstance().showcaseShown = true;
             Intent intent = new Intent(context, ShowcaseActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -341,7 +341,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                     .addObject("GET", params0)
                     .addObject("POST", params1)
                     .addObject("SENDING_PARAMS", params2);
-            MRGSTransferManager.d(args);
+            MRGSTransferManager.addToSendingBuffer(args);
         } else {
             MRGSLog.vp("MRGSShowcase" + " loadContent");
 
@@ -372,7 +372,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                     .addObject("GET", params0)
                     .addObject("POST", params1)
                     .addObject("SENDING_PARAMS", params2);
-            MRGSTransferManager.d(args);
+            MRGSTransferManager.addToSendingBuffer(args);
         }
     }
 

@@ -1,8 +1,6 @@
 package app.stat;
 
-import com.vk.stat.scheme.SchemeStat$EventItem;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeMiniAppItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
 import app.platform.stats.common.StatUtils;
@@ -44,11 +42,11 @@ public final class MiniAppEventTracker implements AppEventTracker {
     }
 
     public final MiniAppStatEvent.StatEventInfo buildInfo(long startTime) {
-        SchemeStat$TypeMiniAppItem navItem =
-                new SchemeStat$TypeMiniAppItem(SchemeStat$TypeMiniAppItem.Type.NAVIGATION, url, null, 4);
+        SchemeStat.TypeMiniAppItem navItem =
+                new SchemeStat.TypeMiniAppItem(SchemeStat.TypeMiniAppItem.Type.NAVIGATION, url);
         // The item type is GAME when StatUtils.isGame() is true, otherwise MINI_APP. originalUrl
         // goes into the item, while url goes only into the navigation entry.
-        SchemeStat$EventItem item = new SchemeStat$EventItem(StatUtils.isGame() ? SchemeStat$EventItem.Type.GAME : SchemeStat$EventItem.Type.MINI_APP, Long.valueOf(startTime), app.id, originalUrl, app.trackCode);
-        return new MiniAppStatEvent.StatEventInfo(SchemeStat$EventScreen.MINI_APP, item, CollectionsKt.arrayListOf(navItem));
+        SchemeStat.EventItem item = new SchemeStat.EventItem(StatUtils.isGame() ? SchemeStat.EventItem.Type.GAME : SchemeStat.EventItem.Type.MINI_APP, Long.valueOf(startTime), app.id, originalUrl, app.trackCode);
+        return new MiniAppStatEvent.StatEventInfo(SchemeStat.EventScreen.MINI_APP, item, CollectionsKt.arrayListOf(navItem));
     }
 }

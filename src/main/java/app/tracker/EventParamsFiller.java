@@ -32,7 +32,7 @@ public class EventParamsFiller implements MRGSDevice.CallbackOpenUDID {
         // A failure to load the stored user leaves mygamesUserId null, and the event is still
         // sent.
         try {
-            MyGamesUser user = MyGamesUserStore.load();
+            MyGamesUser user = MyGamesUserStore.loadUser();
             myGamesUserId = user != null ? user.name : null;
         } catch (Throwable t) {
             myGamesUserId = null;

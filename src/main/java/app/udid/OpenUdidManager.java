@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.utils.optional.Consumer;
 
-import app.sdk.service.ServiceUtils;
+import app.service.MrgsUtils;
 import app.service.ThreadPools;
 
 /**
@@ -67,7 +67,7 @@ public final class OpenUdidManager {
      * random UUID. The result is saved so later calls return the same id.
      */
     public String loadOrGenerateUdid(Context context) {
-        String deviceId = ServiceUtils.loadString("OpenUdid", null);
+        String deviceId = MrgsUtils.loadString("OpenUdid", null);
         if (deviceId == null) {
             String android_id = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -78,7 +78,7 @@ public final class OpenUdidManager {
                 deviceId = UUID.randomUUID().toString();
             }
 
-            ServiceUtils.saveString("OpenUdid", deviceId);
+            MrgsUtils.saveString("OpenUdid", deviceId);
         }
         return deviceId;
     }

@@ -7,7 +7,7 @@ import java.util.UUID;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.utils.optional.Consumer;
 
-import app.sdk.service.ServiceUtils;
+import app.service.MrgsUtils;
 import support.util.SupportUtils;
 
 /**
@@ -90,10 +90,10 @@ public class RetrieveUdidTask implements Runnable {
                 // For facebook-cloud, a random UUID is created once under "fbid" and reused
                 // instead of the Android id.
                 if ("facebook-cloud".equals(manager.udidType)) {
-                    String fbid = ServiceUtils.loadString("fbid", null);
+                    String fbid = MrgsUtils.loadString("fbid", null);
                     if (fbid == null) {
                         fbid = UUID.randomUUID().toString();
-                        ServiceUtils.saveString("fbid", fbid);
+                        MrgsUtils.saveString("fbid", fbid);
                     }
                     deviceUdid = fbid;
                 } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.my.mygamesapp.R;
 import com.vk.auth.utils.AuthUtils;
 import com.vk.core.ui.image.VKImageController;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.ui.theme.ThemeUtils;
 
@@ -28,8 +28,8 @@ public class ExistingProfileNoPasswordFragment extends ExistingProfileBaseFragme
     public int layoutId = R.layout.vk_auth_existing_profile_login_no_password_fragment;
 
     @Override
-    public SchemeStat$EventScreen j1() {
-        return SchemeStat$EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD;
+    public SchemeStat.EventScreen j1() {
+        return SchemeStat.EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$a$a;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
 import app.auth.silent.AuthDelegate;
@@ -75,7 +75,7 @@ public final class NotMyAccountClickListener implements View.OnClickListener {
             ScreenFunnelTracker tracker;
             // The same tracker goes to both the listener and the sheet builder, so their events
             // are counted on one HAVE_ACCOUNT_QUESTION screen.
-            ScreenFunnelTracker sheetTracker = tracker = new ScreenFunnelTracker(SchemeStat$EventScreen.HAVE_ACCOUNT_QUESTION, true);
+            ScreenFunnelTracker sheetTracker = tracker = new ScreenFunnelTracker(SchemeStat.EventScreen.HAVE_ACCOUNT_QUESTION, true);
             // One listener serves both the yes and no buttons, so it must tell the two choices
             // apart on its own.
             PhoneConfirmDialogListener listener = new PhoneConfirmDialogListener(tracker, navigator, profileInfo, phone, authDelegate);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.my.mygamesapp.R;
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import vk.pay.api.result.CheckoutResult;
 import app.checkout.animation.CheckoutRouter;
@@ -22,7 +22,7 @@ public final class NewPinConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         CheckoutResult result = (CheckoutResult) o;
-        SchemeStat$TypeWelleZaCheckoutItem.EventType type = SchemeStat$TypeWelleZaCheckoutItem.EventType.NEW_PIN;
+        SchemeStat.TypeWelleZaCheckoutItem.EventType type = SchemeStat.TypeWelleZaCheckoutItem.EventType.NEW_PIN;
         // This uses the same set, log, clear order as the SMS send event, so the result is
         // attached only to NEW_PIN.
         presenter.analytics.pendingResult.set(result);

@@ -1,7 +1,7 @@
 package checkout.pin;
 
 import com.my.mygamesapp.R;
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import vk.pay.api.result.PinForgotResult;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -17,7 +17,7 @@ public final class SmsSendConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         PinForgotResult result = (PinForgotResult) o;
-        SchemeStat$TypeWelleZaCheckoutItem.EventType type = SchemeStat$TypeWelleZaCheckoutItem.EventType.SMS_SEND;
+        SchemeStat.TypeWelleZaCheckoutItem.EventType type = SchemeStat.TypeWelleZaCheckoutItem.EventType.SMS_SEND;
         // The result is set only while logEvent runs and is cleared right after, so a later event
         // does not carry it.
         presenter.analytics.pendingResult.set(result);

@@ -17,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((ButtonAction) action).b().invoke();
+        ((ButtonAction) action).getAction().invoke();
     }
 }

@@ -152,7 +152,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 		getParams.put("action", "iuas_show_roller");
 		postParams.put("roller_id", collectionId);
 		
-		MRGSTransferManager.d(new MRGSMap()
+		MRGSTransferManager.addToSendingBuffer(new MRGSMap()
 			.addObject("GET", getParams)
 			.addObject("POST", postParams)
 			.addObject("SENDING_PARAMS", sendingParams)
@@ -265,7 +265,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 					if (!Strings.isNullOrEmpty(userAgent))
 						postParams.put("userAgent", userAgent);
 					
-					MRGSTransferManager.d(new MRGSMap()
+					MRGSTransferManager.addToSendingBuffer(new MRGSMap()
 						.addObject("GET", getParams)
 						.addObject("POST", postParams)
 						.addObject("SENDING_PARAMS", sendingParams)

@@ -1,18 +1,18 @@
 package stats.event;
 
-import com.vk.stat.scheme.SchemeStat$EventBenchmarkMain;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BenchmarkEvent extends StatEvent
 {
-    public final SchemeStat$EventBenchmarkMain.EventItem event;
+    public final SchemeStat.EventBenchmarkMain.EventItem event;
     
-    public BenchmarkEvent(final SchemeStat$EventBenchmarkMain.EventItem event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+    public BenchmarkEvent(final SchemeStat.EventBenchmarkMain.EventItem event) {
         // Mask 1 makes StatEvent ignore the false argument and use its default, which is also
         // false.
         super(false, 1);
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
     }
     

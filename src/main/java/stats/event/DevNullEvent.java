@@ -1,17 +1,17 @@
 package stats.event;
 
-import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DevNullEvent extends StatEvent
 {
-    public final SchemeStat$TypeDevNullItem event;
+    public final SchemeStat.TypeDevNullItem event;
     
-    public DevNullEvent(final SchemeStat$TypeDevNullItem event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+    public DevNullEvent(final SchemeStat.TypeDevNullItem event) {
         // Mask 1 makes StatEvent ignore the passed false and apply its default, also false.
         super(false, 1);
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
     }
     

@@ -1,7 +1,6 @@
 package stats.event;
 
-import com.vk.stat.scheme.SchemeStat$EventProductMain;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScreenEvent extends StatEvent
 {
-    public final SchemeStat$EventProductMain.EventProduct event;
-    public final SchemeStat$EventScreen screen;
+    public final SchemeStat.EventProductMain.EventProduct event;
+    public final SchemeStat.EventScreen screen;
     
-    public ScreenEvent(final SchemeStat$EventScreen screen, final SchemeStat$EventProductMain.EventProduct event) {
+    public ScreenEvent(final SchemeStat.EventScreen screen, final SchemeStat.EventProductMain.EventProduct event) {
+        super(false, null);
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(event, "event");
-        super(false, null);
         this.screen = screen;
         this.event = event;
     }

@@ -1,7 +1,6 @@
 package app.api.auth;
 
-import app.auth.anonymous.answer.AuthAnswer;
-import app.core.util.ListJoinKt;
+import app.sdk.superapp.core.http.response.AuthAnswer;
 import kotlin.collections.CollectionsKt;
 
 import com.vk.auth.api.models.AuthResult;
@@ -32,7 +31,7 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
         this.authState = vkAuthState;
         // Steps already listed in the auth state are sent as a comma-separated skip list, e.g.
         // steps with values v1 and v2 give "v1,v2".
-        Iterable iterable = vkAuthState.silentTokenSteps;
+        Iterable iterable = vkAuthState.getSilentTokenSteps();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (true) {
@@ -42,7 +41,7 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
             VkCheckSilentTokenStep vkCheckSilentTokenStep = (VkCheckSilentTokenStep) it.next();
             arrayList.add(vkCheckSilentTokenStep.getValue());
         }
-        String skipSteps = ListJoinKt.join((List) arrayList, ",", null, 2);
+        String skipSteps = String.join(",", (List) arrayList);
         this.addParam("token", silentToken);
         this.addParam("uuid", uuid);
         this.addParam("skip", skipSteps);
@@ -50,8 +49,8 @@ public final class CheckSilentTokenRequest extends AbstractAuthCall {
     }
 
     @Override
-    public AuthResult parseResult(AuthAnswer authAnswer) {
+    public AuthResult parseResult(AuthAnswer authAnswer) throws Exception {
         Intrinsics.checkNotNullParameter(authAnswer, "authAnswer");
-        return VkAuthStateAuthResultAdapter.toAuthResult(VkAuthStateAuthResultAdapter.INSTANCE, authAnswer, this.authState, null, 4);
+        return VkAuthStateAuthResultAdapter.toAuthResult(authAnswer, this.authState);
     }
 }

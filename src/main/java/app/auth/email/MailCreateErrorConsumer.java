@@ -6,7 +6,7 @@ import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthView;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class MailCreateErrorConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The failure is tracked and the creating flag cleared before the view is touched. Both
         // happen even with no view attached.
-        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.ERROR_VK_MAIL_CREATED, null);
+        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.ERROR_VK_MAIL_CREATED, null);
         this$0.setMailCreating(false);
         AuthView view = (EnterEmailView) this$0.view;
         if (view != null) {

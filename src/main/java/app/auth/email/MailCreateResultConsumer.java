@@ -3,7 +3,7 @@ package app.auth.email;
 import app.email.response.EmailCreationResponse;
 import com.vk.auth.email.VkEnterEmailPresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +22,10 @@ public final class MailCreateResultConsumer implements Consumer {
         EmailCreationResponse it = (EmailCreationResponse) emailCreationResponse;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it.status) {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.VK_MAIL_CREATED, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.VK_MAIL_CREATED, null);
             this$0.setMailCreating(true);
         } else {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.ERROR_VK_MAIL_CREATED, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.ERROR_VK_MAIL_CREATED, null);
             this$0.setMailCreating(false);
 
             InputStatus inputStatus = this$0.inputStatus;

@@ -8,7 +8,7 @@ import app.auth.ui.AuthView;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.entername.EnterNamePresenter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -32,12 +32,12 @@ public final class NameErrorConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (VkErrorMapper.isNetworkError(it)) {
             RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
-            SchemeStat$TypeRegistrationItem.EventType failType = SchemeStat$TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
+            SchemeStat.TypeRegistrationItem.EventType failType = SchemeStat.TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
             Intrinsics.checkNotNullParameter(failType, "failType");
             RegistrationFunnelsTracker.helper.reset(null, false);
             tracker.track(failType, null, null);
         } else {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.INCORRECT_NAME, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.INCORRECT_NAME, null);
         }
         // The error is built and shown for both kinds. With no view bound, only the stats are
         // sent.

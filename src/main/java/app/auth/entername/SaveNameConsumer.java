@@ -8,7 +8,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.SignUpRouter;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.VkGender;
 import com.vk.superapp.core.api.models.SignUpField;
 
@@ -63,7 +63,7 @@ public final class SaveNameConsumer implements Consumer {
         presenter.disposables.clear();
         // SEX_DETECTED is sent only when the gender came from detection, not from a user click.
         if (presenter.isSexDetected) {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.SEX_DETECTED, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SEX_DETECTED, null);
             AuthStatSender authStatSender = presenter.authStatSender;
             AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
             AuthStatSender sender = (AuthStatSender.Companion.DefaultSender) authStatSender;

@@ -3,8 +3,7 @@ package app.auth.enterphone;
 import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.phone.PhoneCountryHelper;
 
@@ -55,10 +54,10 @@ public final class CountriesLoadedHandler implements Consumer {
             // The funnel records the country id as text, so id 7 becomes "7".
             String valueOf = String.valueOf(country.id);
             Intrinsics.checkNotNullParameter(valueOf, "countryId");
-            SchemeStat$RegistrationFieldItem item = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
-            ArrayList<SchemeStat$RegistrationFieldItem> fields = new ArrayList<>();
+            SchemeStat.RegistrationFieldItem item = new SchemeStat.RegistrationFieldItem(SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
+            ArrayList<SchemeStat.RegistrationFieldItem> fields = new ArrayList<>();
             fields.add(item);
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, fields);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, fields);
 
             enterPhoneView = enterPhonePresenter.view;
             if (enterPhoneView != null) {

@@ -3,8 +3,7 @@ package app.auth.enterphone;
 import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import java.util.ArrayList;
 
@@ -34,10 +33,10 @@ public final class CountrySelectedHandler implements Consumer {
         String valueOf = String.valueOf(country.id);
         Intrinsics.checkNotNullParameter(valueOf, "countryId");
         RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.INSTANCE;
-        SchemeStat$TypeRegistrationItem.EventType eventType = SchemeStat$TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE;
-        SchemeStat$RegistrationFieldItem.Name name = SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME;
-        SchemeStat$RegistrationFieldItem item = new SchemeStat$RegistrationFieldItem(name, "", "", valueOf);
-        ArrayList<SchemeStat$RegistrationFieldItem> fields = new ArrayList<>();
+        SchemeStat.TypeRegistrationItem.EventType eventType = SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE;
+        SchemeStat.RegistrationFieldItem.Name name = SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME;
+        SchemeStat.RegistrationFieldItem item = new SchemeStat.RegistrationFieldItem(name, "", "", valueOf);
+        ArrayList<SchemeStat.RegistrationFieldItem> fields = new ArrayList<>();
         fields.add(item);
 
         registrationFunnelsTracker.trackEvent(eventType, fields);

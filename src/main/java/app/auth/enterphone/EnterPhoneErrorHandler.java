@@ -13,8 +13,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$Companion$Default;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.registration.funnels.TrackingElement;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import java.util.ArrayList;
 
@@ -72,7 +71,7 @@ public final class EnterPhoneErrorHandler implements Consumer {
         // display.
         if (enterPhonePresenter.presenterInfo instanceof EnterPhonePresenterInfo.SignUp) {
             RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.INSTANCE;
-            SchemeStat$TypeRegistrationItem.EventType eventType = SchemeStat$TypeRegistrationItem.EventType.SEND_SMS_CODE_FAILED;
+            SchemeStat.TypeRegistrationItem.EventType eventType = SchemeStat.TypeRegistrationItem.EventType.SEND_SMS_CODE_FAILED;
             // Sent for every sign-up failure, before the more specific event below.
             registrationFunnelsTracker.trackEvent(eventType, null);
             if (isApiError) {
@@ -82,19 +81,19 @@ public final class EnterPhoneErrorHandler implements Consumer {
                     TrackingElement.Registration registration = TrackingElement.Registration.PHONE_NUMBER;
                     EnterPhonePresenter$sendValidationPhoneFailStats$fields$1 enterPhonePresenter$sendValidationPhoneFailStats$fields$1 = new EnterPhonePresenter$sendValidationPhoneFailStats$fields$1(country);
                     TrackingElement.Registration registration2 = TrackingElement.Registration.SELECT_COUNTRY_NAME;
-                    ArrayList<SchemeStat$RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields((List) CollectionsKt.listOf(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
-                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, fields);
+                    ArrayList<SchemeStat.RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields((List) CollectionsKt.listOf(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
+                    registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, fields);
                 } else if (errorCode != null && errorCode.intValue() == 1004) {
-                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null);
+                    registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null);
                 } else {
                     // Any other API error code, including 1000 and 1004 outside sign-up, is
                     // tracked here only as a generic server error.
-                    registrationFunnelsTracker.trackEvent(SchemeStat$TypeRegistrationItem.EventType.COMMON_SERVER_ERROR, null);
+                    registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.COMMON_SERVER_ERROR, null);
                 }
             } else {
                 // Failures that are not API errors are recorded as a screen loading failure, after
                 // resetting the tracked screen state.
-                SchemeStat$TypeRegistrationItem.EventType eventType2 = SchemeStat$TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
+                SchemeStat.TypeRegistrationItem.EventType eventType2 = SchemeStat.TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType2, "failType");
                 RegistrationFunnelsTracker.screenState.update(null, false);
                 registrationFunnelsTracker.trackFailure(eventType2, null, null);

@@ -10,8 +10,7 @@ import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import app.auth.phone.PhoneCountryHelper;
@@ -61,11 +60,11 @@ public final class PhoneValidationResultHandler implements Consumer {
         if (!Intrinsics.areEqual(country, enterPhonePresenter.countryHolder.getCountry())) {
             String valueOf = String.valueOf(country.id);
             Intrinsics.checkNotNullParameter(valueOf, "countryId");
-            SchemeStat$RegistrationFieldItem item = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
-            ArrayList<SchemeStat$RegistrationFieldItem> fields = new ArrayList<>();
+            SchemeStat.RegistrationFieldItem item = new SchemeStat.RegistrationFieldItem(SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, "", "", valueOf);
+            ArrayList<SchemeStat.RegistrationFieldItem> fields = new ArrayList<>();
             fields.add(item);
 
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, fields);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, fields);
         }
 
         AuthStatSender statSender = (DefaultAuthStatSender) enterPhonePresenter.authStatSender;

@@ -2,7 +2,7 @@ package app.auth.password;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class AuthResultConsumer2 implements Consumer {
@@ -18,8 +18,8 @@ public final class AuthResultConsumer2 implements Consumer {
         AuthResult authResult2 = (AuthResult) obj;
         // Logs the partial-expand success event, then stores the result's a_4 as the current state
         // before the router finishes.
-        RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
-        this$0.currentState = new AccessTokenState(authResult2.a_4);
+        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
+        this$0.currentState = new AccessTokenState(authResult2.accessToken);
         this$0.router.finish();
     }
 }

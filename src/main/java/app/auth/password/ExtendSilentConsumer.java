@@ -3,7 +3,7 @@ package app.auth.password;
 import app.vkauth.model.ExtendedSilentToken;
 
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,7 +24,7 @@ public final class ExtendSilentConsumer implements Consumer {
         PasswordPresenter presenter = this.presenter;
         ExtendedSilentToken it = (ExtendedSilentToken) data;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
+        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
         Intrinsics.checkNotNullExpressionValue(it, "extendedSilentToken");
         presenter.currentState = new SilentTokenState(it);
         presenter.router.finish();

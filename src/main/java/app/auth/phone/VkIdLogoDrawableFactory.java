@@ -7,6 +7,8 @@ import android.graphics.drawable.LayerDrawable;
 import com.my.mygamesapp.R;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import app.ui.theme.ThemeUtils;
+
 public final class VkIdLogoDrawableFactory {
     public static final VkIdLogoDrawableFactory INSTANCE = new VkIdLogoDrawableFactory();
 
@@ -26,21 +28,20 @@ public final class VkIdLogoDrawableFactory {
                     color.intValue();
                     backgroundColor = 0;
                 }
-                backgroundLayer.setTint(backgroundColor == null ? i.q.m.a.d(context, R.attr.vk_connect_icon_background_color) : backgroundColor.intValue());
+                backgroundLayer.setTint(backgroundColor == null ? ThemeUtils.getThemeColor(context, R.attr.vk_connect_icon_background_color) : backgroundColor.intValue());
             }
         }
         if (layerDrawable != null) {
             Drawable logoLayer = layerDrawable.findDrawableByLayerId(R.id.logo);
             if (logoLayer != null) {
-                // When set, color is passed to i.q.m.a.d in place of the theme attribute.
-                logoLayer.setTint(i.q.m.a.d(context, color == null ? R.attr.vk_connect_icon_color : color.intValue()));
+                // When set, color is passed to getThemeColor in place of the theme attribute.
+                logoLayer.setTint(ThemeUtils.getThemeColor(context, color == null ? R.attr.vk_connect_icon_color : color.intValue()));
             }
         }
         if (layerDrawable != null) {
-            // This id comes from a different R class than the other two layers.
-            Drawable textLayer = layerDrawable.findDrawableByLayerId(com.inmobi.ads.R.id.text);
+            Drawable textLayer = layerDrawable.findDrawableByLayerId(R.id.text);
             if (textLayer != null) {
-                textLayer.setTint(i.q.m.a.d(context, color == null ? R.attr.vk_text_primary : color.intValue()));
+                textLayer.setTint(ThemeUtils.getThemeColor(context, color == null ? R.attr.vk_text_primary : color.intValue()));
             }
         }
         return layerDrawable;

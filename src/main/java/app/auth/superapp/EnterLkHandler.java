@@ -1,7 +1,7 @@
 package app.auth.superapp;
 
 import com.vk.auth.passport.VkPassportRouter$openPassportVkUi$1;
-import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.registration.funnels.FunnelEventTracker;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class EnterLkHandler {
         PassportAnalyticsState passportAnalyticsState = passportRouterImpl.analyticsHolder;
         FunnelEventTracker funnelEventTracker = passportAnalyticsState.tracker;
         String str = passportAnalyticsState.lastToken;
-        funnelEventTracker.track(SchemeStat$TypeVkConnectNavigationItem.EventType.CLICK_ENTER_LK, str);
+        funnelEventTracker.track(SchemeStat.TypeVkConnectNavigationItem.EventType.CLICK_ENTER_LK, str);
         passportRouterImpl.runIfAllowed(callback0, new VkPassportRouter$openPassportVkUi$1(passportRouterImpl));
         PassportCallbacks passportCallbacks = this.callbacks;
         if (passportCallbacks != null) {

@@ -1,7 +1,7 @@
 package app.auth.ui;
 
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,16 +9,16 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 
 public final class ScreenFunnelTracker implements ModalBottomSheet.Callback {
 
-    public final SchemeStat$EventScreen screen;
+    public final SchemeStat.EventScreen screen;
     public final boolean sendOnFinish;
     /**
      * Starts true; the end event is sent at most once, either by trackEnd or by trackFinish when
      * sendOnFinish is set.
      */
     public boolean pending;
-    public SchemeStat$EventScreen currentEvent;
+    public SchemeStat.EventScreen currentEvent;
 
-    public ScreenFunnelTracker(SchemeStat$EventScreen screen, boolean sendOnFinish) {
+    public ScreenFunnelTracker(SchemeStat.EventScreen screen, boolean sendOnFinish) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         this.screen = screen;
         this.sendOnFinish = sendOnFinish;

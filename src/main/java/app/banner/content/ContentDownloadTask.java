@@ -103,7 +103,7 @@ public class ContentDownloadTask extends AsyncTask<Void, Void, FileLoader.Loadin
 		if (Patterns.WEB_URL.matcher(link).matches()) {
 			mrgAdUrl = new URL(link);
 		} else {
-			mrgAdUrl = new URL(((ServerUrls) MRGService.getMRGSHost()).getBaseUrl() + link);
+			mrgAdUrl = new URL(MRGService.getMRGSHost().getBaseUrl() + link);
 		}
 		
 		return (HttpURLConnection) mrgAdUrl.openConnection();

@@ -20,14 +20,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.vk.stat.Stat;
-import com.vk.stat.scheme.SchemeStat$EventItem;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeClick;
-import com.vk.stat.scheme.SchemeStat$TypeImItem;
-import com.vk.stat.scheme.SchemeStat$TypeMarketItem;
-import com.vk.stat.scheme.SchemeStat$TypeMarketMarketplaceItem;
-import com.vk.stat.scheme.SchemeStat$TypeMiniAppItem;
-import com.vk.stat.scheme.SchemeStat$TypeSuperappScreenItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.browser.internal.ui.shortcats.ShortcutActivity;
 import com.vk.superapp.browser.internal.ui.shortcats.ShortcutController;
@@ -215,40 +208,35 @@ public final class ShortcutPinner implements Consumer {
         // Stats are logged only when app info exists, whatever the outcome of the pin request.
         AppInfoHolder appInfo = shortcutController.b_3.getAppInfo();
         if (appInfo != null) {
-            SchemeStat$TypeMiniAppItem.Type type = SchemeStat$TypeMiniAppItem.Type.ADD_TO_HOME_SCREEN;
+            SchemeStat.TypeMiniAppItem.Type type = SchemeStat.TypeMiniAppItem.Type.ADD_TO_HOME_SCREEN;
             Intrinsics.checkNotNullParameter(type, "type");
             // app.c() picks GAME or MINI_APP for both the item type and the screen.
-            SchemeStat$EventItem item = new SchemeStat$EventItem(appInfo.app.c() ? SchemeStat$EventItem.Type.GAME
-                    : SchemeStat$EventItem.Type.MINI_APP, appInfo.app.a_4, appInfo.app.n, null, appInfo.app.t);
-            SchemeStat$TypeMiniAppItem miniAppItem = new SchemeStat$TypeMiniAppItem(type, null, null, 6);
+            SchemeStat.EventItem item = new SchemeStat.EventItem(appInfo.app.c() ? SchemeStat.EventItem.Type.GAME
+                    : SchemeStat.EventItem.Type.MINI_APP, appInfo.app.a_4, appInfo.app.n, null, appInfo.app.t);
+            SchemeStat.TypeMiniAppItem miniAppItem = new SchemeStat.TypeMiniAppItem(type);
             Intrinsics.checkNotNullParameter(item, "item");
-            SchemeStat$TypeClick click;
-            if ((Object) miniAppItem instanceof SchemeStat$TypeImItem) {
-                click = new SchemeStat$TypeClick(item, null, SchemeStat$TypeClick.Type.TYPE_IM_ITEM,
-                        (SchemeStat$TypeImItem) (Object) miniAppItem, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, 33554416);
-            } else if ((Object) miniAppItem instanceof SchemeStat$TypeMarketItem) {
-                click = new SchemeStat$TypeClick(item, null, SchemeStat$TypeClick.Type.TYPE_MARKET_ITEM, null,
-                        (SchemeStat$TypeMarketItem) (Object) miniAppItem, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, 33554408);
-            } else if ((Object) miniAppItem instanceof SchemeStat$TypeMarketMarketplaceItem) {
-                click = new SchemeStat$TypeClick(item, null, SchemeStat$TypeClick.Type.TYPE_MARKET_MARKETPLACE_ITEM,
-                        null, null, (SchemeStat$TypeMarketMarketplaceItem) (Object) miniAppItem, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554392);
-            } else if ((Object) miniAppItem instanceof SchemeStat$TypeSuperappScreenItem) {
-                click = new SchemeStat$TypeClick(item, null, SchemeStat$TypeClick.Type.TYPE_SUPERAPP_SCREEN_ITEM, null,
-                        null, null, (SchemeStat$TypeSuperappScreenItem) (Object) miniAppItem, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, 33554360);
+            SchemeStat.TypeClick click;
+            if ((Object) miniAppItem instanceof SchemeStat.TypeImItem) {
+                click = new SchemeStat.TypeClick(item, SchemeStat.TypeClick.Type.TYPE_IM_ITEM,
+                        (SchemeStat.TypeImItem) (Object) miniAppItem, null, null, null, null);
+            } else if ((Object) miniAppItem instanceof SchemeStat.TypeMarketItem) {
+                click = new SchemeStat.TypeClick(item, SchemeStat.TypeClick.Type.TYPE_MARKET_ITEM,
+                        null, (SchemeStat.TypeMarketItem) (Object) miniAppItem, null, null, null);
+            } else if ((Object) miniAppItem instanceof SchemeStat.TypeMarketMarketplaceItem) {
+                click = new SchemeStat.TypeClick(item, SchemeStat.TypeClick.Type.TYPE_MARKET_MARKETPLACE_ITEM,
+                        null, null, (SchemeStat.TypeMarketMarketplaceItem) (Object) miniAppItem, null, null);
+            } else if ((Object) miniAppItem instanceof SchemeStat.TypeSuperappScreenItem) {
+                click = new SchemeStat.TypeClick(item, SchemeStat.TypeClick.Type.TYPE_SUPERAPP_SCREEN_ITEM,
+                        null, null, null, (SchemeStat.TypeSuperappScreenItem) (Object) miniAppItem, null);
             } else {
-                click = new SchemeStat$TypeClick(item, null, SchemeStat$TypeClick.Type.TYPE_MINI_APP_ITEM, null, null,
-                        null, null, miniAppItem, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, 33554296);
+                click = new SchemeStat.TypeClick(item, SchemeStat.TypeClick.Type.TYPE_MINI_APP_ITEM,
+                        null, null, null, null, miniAppItem);
             }
-            SchemeStat$EventScreen screen;
+            SchemeStat.EventScreen screen;
             if (appInfo.app.c()) {
-                screen = SchemeStat$EventScreen.GAME;
+                screen = SchemeStat.EventScreen.GAME;
             } else {
-                screen = SchemeStat$EventScreen.MINI_APP;
+                screen = SchemeStat.EventScreen.MINI_APP;
             }
             Stat stat = Stat.a_4;
             Intrinsics.checkNotNullParameter(screen, "screen");

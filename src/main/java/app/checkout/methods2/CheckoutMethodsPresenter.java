@@ -1,7 +1,7 @@
 package app.checkout.methods2;
 
 import com.vk.log.L;
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem.EventType;
+import com.vk.stat.scheme.SchemeStat.TypeWelleZaCheckoutItem.EventType;
 import com.vk.superapp.core.utils.WebLogger;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.data.model.AddCardMethod;

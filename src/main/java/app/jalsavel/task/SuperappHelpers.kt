@@ -132,7 +132,7 @@ fun Cursor.getColumnString(column: String): String {
 }
 
 fun AuthApi.getAccountProfile(userId: String? = null, superToken: String? = null) =
-    (this as AuthApiImpl).get(userId = userId, accessToken = superToken)
+    (this as AuthApiImpl).get(userId, superToken)
 
 /**
  * @param threadHolder holder for an instance of the thread executing the request.

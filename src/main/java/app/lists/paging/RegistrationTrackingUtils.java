@@ -16,8 +16,7 @@ import app.registration.funnels.TrackingMarker;
 import com.my.mygamesapp.R;
 import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.TrackingElement;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +53,12 @@ public final class RegistrationTrackingUtils {
     /**
      * A null input gives null rather than an empty list. An empty input gives an empty list.
      */
-    public static final ArrayList<SchemeStat$RegistrationFieldItem> buildRegistrationFields(List<? extends Pair<? extends TrackingElement.Registration, ? extends Function0<String>>> list) {
-        ArrayList<SchemeStat$RegistrationFieldItem> arrayList = null;
+    public static final ArrayList<SchemeStat.RegistrationFieldItem> buildRegistrationFields(List<? extends Pair<? extends TrackingElement.Registration, ? extends Function0<String>>> list) {
+        ArrayList<SchemeStat.RegistrationFieldItem> arrayList = null;
         if (list != null) {
             arrayList = new ArrayList<>();
             for (Pair<? extends TrackingElement.Registration, ? extends Function0<String>> pair : list) {
-                SchemeStat$RegistrationFieldItem.Name name = pair.getFirst().getFieldName();
+                SchemeStat.RegistrationFieldItem.Name name = pair.getFirst().getFieldName();
                 RegistrationElementsTracker tracker = RegistrationElementsTracker.INSTANCE;
                 TrackingElement element = pair.getFirst();
                 Intrinsics.checkNotNullParameter(element, "element");
@@ -77,7 +76,7 @@ public final class RegistrationTrackingUtils {
                 }
                 String valueOf2 = String.valueOf(((RegistrationElementsTracker.InteractionTime) interactionTime2).getEndTime());
                 // Each value supplier is invoked once per field, at build time.
-                arrayList.add(new SchemeStat$RegistrationFieldItem(name, valueOf, valueOf2, (String) pair.getSecond().invoke()));
+                arrayList.add(new SchemeStat.RegistrationFieldItem(name, valueOf, valueOf2, (String) pair.getSecond().invoke()));
             }
         }
         return arrayList;
@@ -148,7 +147,7 @@ public final class RegistrationTrackingUtils {
      * The marker must be a RegistrationElementsTracker or the cast throws ClassCastException. A
      * null type is passed whatever eventType or mask is given.
      */
-    public static void logFocusEvent$default(TrackingMarker trackingMarker, TrackingElement element, SchemeStat$TypeRegistrationItem.EventType eventType, int i, Object obj) {
+    public static void logFocusEvent$default(TrackingMarker trackingMarker, TrackingElement element, SchemeStat.TypeRegistrationItem.EventType eventType, int i, Object obj) {
         int mask = i & 2;
         ((RegistrationElementsTracker) trackingMarker).logFocusEvent(element, null);
     }

@@ -1,9 +1,7 @@
 package app.registration.funnels;
 
 import com.vk.stat.Stat;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
-import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,16 +13,16 @@ public final class FunnelEventTracker {
      * Always reports against screen NOWHERE. The log line, e.g. "<eventType> action NOWHERE", is
      * built every time but is logged only when VKCLogger.enabled is set.
      */
-    public final void trackEvent(SchemeStat$TypeVkConnectNavigationItem.EventType eventType, String action) {
-        SchemeStat$EventScreen screen = SchemeStat$EventScreen.NOWHERE;
+    public final void trackEvent(SchemeStat.TypeVkConnectNavigationItem.EventType eventType, String action) {
+        SchemeStat.EventScreen screen = SchemeStat.EventScreen.NOWHERE;
         String message = "<" + eventType + "> " + action + " " + screen;
         VKCLogger.d(message);
         Stat stat = Stat.a_4;
         String name = screen.name();
-        SchemeStat$TypeVkConnectNavigationItem item = new SchemeStat$TypeVkConnectNavigationItem(eventType, null, null, action, null, null, name, null, 182);
+        SchemeStat.TypeVkConnectNavigationItem item = new SchemeStat.TypeVkConnectNavigationItem(eventType, action, name);
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(item, "info");
-        SchemeStat$TypeAction action2 = SchemeStat$TypeAction.a(item);
+        SchemeStat.TypeAction action2 = SchemeStat.TypeAction.fromPayload(item);
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(action2, "action");
         StatEvent event = new ScreenEvent(screen, action2);

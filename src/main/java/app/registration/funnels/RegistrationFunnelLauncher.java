@@ -1,7 +1,7 @@
 package app.registration.funnels;
 
 import com.vk.registration.funnels.RegistrationFunnelProceed1;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.ThreadUtils;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public final class RegistrationFunnelLauncher {
     public static final RegistrationFunnelLauncher INSTANCE = new RegistrationFunnelLauncher();
 
     // Bits of mask select defaults: 2 drops the list, 8 resets the flag to false.
-    public static void proceed(RegistrationFunnelLauncher launcher, SchemeStat$EventScreen screen, ArrayList items, SchemeStat$EventScreen sourceScreen, boolean isForced, int mask) {
+    public static void proceed(RegistrationFunnelLauncher launcher, SchemeStat.EventScreen screen, ArrayList items, SchemeStat.EventScreen sourceScreen, boolean isForced, int mask) {
         // Bits other than 2 and 8 leave the arguments unchanged. The work is then handed to
         // ThreadUtils.runOnUiThread rather than run inline.
         ArrayList itemsArg = (mask & 2) != 0 ? null : items;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.TrackingElement;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RegistrationTextWatcher implements TextWatcher {
     public final TrackingElement.Registration trackingElement;
     public final TrackingMarker elementsTracker;
-    public final SchemeStat$TypeRegistrationItem.EventType eventType;
+    public final SchemeStat.TypeRegistrationItem.EventType eventType;
 
     /**
      * trackingElement and elementsTracker must be non-null. eventType may be null.
      */
-    public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat$TypeRegistrationItem.EventType eventType) {
+    public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat.TypeRegistrationItem.EventType eventType) {
         Intrinsics.checkNotNullParameter(trackingElement, "trackingElement");
         Intrinsics.checkNotNullParameter(elementsTracker, "elementsTracker");
         this.trackingElement = trackingElement;
@@ -29,7 +29,7 @@ public final class RegistrationTextWatcher implements TextWatcher {
         this.eventType = eventType;
     }
 
-    public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat$TypeRegistrationItem.EventType eventType, int mask) {
+    public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat.TypeRegistrationItem.EventType eventType, int mask) {
         this(trackingElement, elementsTracker, null);
         int defaultsMask = mask & 4;
     }

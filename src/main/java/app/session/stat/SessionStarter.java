@@ -8,9 +8,7 @@ import android.util.Log;
 import com.vk.core.util.DeviceIdProvider;
 import com.vk.lifecycle.AppLifecycleDispatcher;
 import com.vk.stat.Stat;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
-import com.vk.stat.scheme.SchemeStat$TypeSakSessionsEventItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.stats.SuperappSessionStat$initSession$1$sakStatConfig$1;
 import com.vk.superapp.stats.SuperappSessionStat$trackSession$1;
 import com.vk.superapp.stats.SuperappSessionStat$trackSession$2;
@@ -59,14 +57,14 @@ public final class SessionStarter implements Runnable {
         if (firstSession) {
             sharedPreferences.edit().putBoolean("sak_first_session", false).apply();
         }
-        SchemeStat$EventScreen screen = SchemeStat$EventScreen.NOWHERE;
-        SchemeStat$TypeSakSessionsEventItem.Step step = SchemeStat$TypeSakSessionsEventItem.Step.INIT_SAK;
+        SchemeStat.EventScreen screen = SchemeStat.EventScreen.NOWHERE;
+        SchemeStat.TypeSakSessionsEventItem.Step step = SchemeStat.TypeSakSessionsEventItem.Step.INIT_SAK;
         Intrinsics.checkNotNullParameter(step, "step");
-        SchemeStat$TypeSakSessionsEventItem item = new SchemeStat$TypeSakSessionsEventItem(step, sakStatConfig.sakVersion, sakStatConfig.packageName, sakStatConfig.appId, Boolean.valueOf(firstSession), (Long) sakStatConfig.userIdProvider.invoke(), sakStatConfig.deviceId);
+        SchemeStat.TypeSakSessionsEventItem item = new SchemeStat.TypeSakSessionsEventItem(step, sakStatConfig.sakVersion, sakStatConfig.packageName, sakStatConfig.appId, Boolean.valueOf(firstSession), (Long) sakStatConfig.userIdProvider.invoke(), sakStatConfig.deviceId);
         // For INIT_SAK this is false; the same value sets the event's enabled flag and goes to
         // Stat.f.
-        boolean completeSession = step == SchemeStat$TypeSakSessionsEventItem.Step.COMPLETE_SESSION;
-        SchemeStat$TypeAction action = SchemeStat$TypeAction.a(item);
+        boolean completeSession = step == SchemeStat.TypeSakSessionsEventItem.Step.COMPLETE_SESSION;
+        SchemeStat.TypeAction action = SchemeStat.TypeAction.fromPayload(item);
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(action, "action");
         StatEvent screenEvent = new ScreenEvent(screen, action);

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.vk.stat.Stat;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
-import com.vk.stat.scheme.SchemeStat$TypeSakSessionsEventItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import stats.event.ScreenEvent;
 import stats.event.StatEvent;
@@ -46,15 +44,15 @@ public final class SessionStatTask implements Callable {
         if (firstSession) {
             sharedPreferences.edit().putBoolean("sak_first_session", false).apply();
         }
-        SchemeStat$EventScreen screen = SchemeStat$EventScreen.NOWHERE;
-        SchemeStat$TypeSakSessionsEventItem.Step step = SchemeStat$TypeSakSessionsEventItem.Step.COMPLETE_SESSION;
+        SchemeStat.EventScreen screen = SchemeStat.EventScreen.NOWHERE;
+        SchemeStat.TypeSakSessionsEventItem.Step step = SchemeStat.TypeSakSessionsEventItem.Step.COMPLETE_SESSION;
         Intrinsics.checkNotNullParameter(step, "step");
         // userIdProvider is invoked on each call, so the user id is taken at report time. The
         // boxed Long may be null.
-        SchemeStat$TypeSakSessionsEventItem item = new SchemeStat$TypeSakSessionsEventItem(step, superappStatConfig.sakVersion, superappStatConfig.packageName, superappStatConfig.appId, Boolean.valueOf(firstSession), (Long) superappStatConfig.userIdProvider.invoke(), superappStatConfig.deviceId);
+        SchemeStat.TypeSakSessionsEventItem item = new SchemeStat.TypeSakSessionsEventItem(step, superappStatConfig.sakVersion, superappStatConfig.packageName, superappStatConfig.appId, Boolean.valueOf(firstSession), (Long) superappStatConfig.userIdProvider.invoke(), superappStatConfig.deviceId);
         // For this step the event always goes out enabled, unlike the INIT_SAK event.
         boolean completeSession = step == step;
-        SchemeStat$TypeAction action = SchemeStat$TypeAction.a(item);
+        SchemeStat.TypeAction action = SchemeStat.TypeAction.fromPayload(item);
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(action, "action");
         StatEvent screenEvent = new ScreenEvent(screen, action);

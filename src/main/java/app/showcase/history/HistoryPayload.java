@@ -23,15 +23,15 @@ public class HistoryPayload {
         for (HistoryItem item : items) {
             MRGSMap map = new MRGSMap();
             // Roller entries carry no type field, since the list they sit in already marks them.
-            if (item.b == HistoryItem.CampaignType.ROLLER) {
-                map.put("roller_id", item.a);
-                map.put("view_time", item.c);
+            if (item.campaignType == HistoryItem.CampaignType.ROLLER) {
+                map.put("roller_id", item.label);
+                map.put("view_time", item.count);
                 rollers.add(map);
             } else {
-                map.put("campaign_id", item.a);
+                map.put("campaign_id", item.label);
                 // Lowercased only in this payload. Stored history keeps the enum name as is.
-                map.put("campaign_type", item.b.name().toLowerCase());
-                map.put("view_time", item.c);
+                map.put("campaign_type", item.campaignType.name().toLowerCase());
+                map.put("view_time", item.count);
                 campaigns.add(map);
             }
         }

@@ -8,16 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.vk.stat.scheme.SchemeStat$BaseOkResponse;
-import com.vk.stat.scheme.SchemeStat$FilteredString;
-import com.vk.stat.scheme.SchemeStat$NetworkInfo;
-import com.vk.stat.scheme.SchemeStat$NetworkSignalInfo;
-import com.vk.stat.scheme.SchemeStat$PrivacyItem$PrivacyType;
-import com.vk.stat.scheme.SchemeStat$StoryGraffitiItem$Brush;
-import com.vk.stat.scheme.SchemeStat$StoryStickerItem$Style;
-import com.vk.stat.scheme.SchemeStat$TypeNetworkImagesItem;
-import com.vk.stat.scheme.SchemeStat$TypeNetworkProtocol;
-import com.vk.stat.scheme.SchemeStat$TypeVkConnectNavigationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,16 +30,16 @@ public final class EventJson {
         // Each registration maps a scheme type to its own Serializer. A type left out here falls
         // back to Gson's default reflective mapping.
         GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(SchemeStat$StoryStickerItem$Style.class, new SchemeStat$StoryStickerItem$Style.Serializer());
-        builder.registerTypeAdapter(SchemeStat$PrivacyItem$PrivacyType.class, new SchemeStat$PrivacyItem$PrivacyType.Serializer());
-        builder.registerTypeAdapter(SchemeStat$TypeNetworkImagesItem.Protocol.class, new SchemeStat$TypeNetworkImagesItem.Protocol.Serializer());
-        builder.registerTypeAdapter(SchemeStat$NetworkSignalInfo.SignalStrength.class, new SchemeStat$NetworkSignalInfo.SignalStrength.Serializer());
-        builder.registerTypeAdapter(SchemeStat$TypeNetworkProtocol.class, new SchemeStat$TypeNetworkProtocol.Serializer());
-        builder.registerTypeAdapter(SchemeStat$NetworkInfo.NetworkEffectiveType.class, new SchemeStat$NetworkInfo.NetworkEffectiveType.Serializer());
-        builder.registerTypeAdapter(SchemeStat$TypeVkConnectNavigationItem.EventType.class, new SchemeStat$TypeVkConnectNavigationItem.EventType.Serializer());
-        builder.registerTypeAdapter(SchemeStat$BaseOkResponse.class, new SchemeStat$BaseOkResponse.Serializer());
-        builder.registerTypeAdapter(SchemeStat$StoryGraffitiItem$Brush.class, new SchemeStat$StoryGraffitiItem$Brush.Serializer());
-        builder.registerTypeAdapter(SchemeStat$FilteredString.class, new SchemeStat$FilteredString.Serializer());
+        builder.registerTypeAdapter(SchemeStat.StoryStickerItem.Style.class, new SchemeStat.StoryStickerItem.Style.Serializer());
+        builder.registerTypeAdapter(SchemeStat.PrivacyItem.PrivacyType.class, new SchemeStat.PrivacyItem.PrivacyType.Serializer());
+        builder.registerTypeAdapter(SchemeStat.TypeNetworkImagesItem.Protocol.class, new SchemeStat.TypeNetworkImagesItem.Protocol.Serializer());
+        builder.registerTypeAdapter(SchemeStat.NetworkSignalInfo.SignalStrength.class, new SchemeStat.NetworkSignalInfo.SignalStrength.Serializer());
+        builder.registerTypeAdapter(SchemeStat.TypeNetworkProtocol.class, new SchemeStat.TypeNetworkProtocol.Serializer());
+        builder.registerTypeAdapter(SchemeStat.NetworkInfo.NetworkEffectiveType.class, new SchemeStat.NetworkInfo.NetworkEffectiveType.Serializer());
+        builder.registerTypeAdapter(SchemeStat.TypeVkConnectNavigationItem.EventType.class, new SchemeStat.TypeVkConnectNavigationItem.EventType.Serializer());
+        builder.registerTypeAdapter(SchemeStat.BaseOkResponse.class, new SchemeStat.BaseOkResponse.Serializer());
+        builder.registerTypeAdapter(SchemeStat.StoryGraffitiItem.Brush.class, new SchemeStat.StoryGraffitiItem.Brush.Serializer());
+        builder.registerTypeAdapter(SchemeStat.FilteredString.class, new SchemeStat.FilteredString.Serializer());
         Gson create = builder.create();
         // Throws if the builder returned null, so gson is non-null once the class has initialised.
         Intrinsics.checkNotNullExpressionValue(create, "builder.create()");

@@ -1,14 +1,14 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$EventBenchmarkMain;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start params of MiniApp
  */
-public final class MiniAppStartItem implements SchemeStat$EventBenchmarkMain.EventItem {
+public final class MiniAppStartItem implements SchemeStat.EventBenchmarkMain.EventItem {
     @SerializedName("app_id")
     private final Integer appId;
     @SerializedName("start_time")

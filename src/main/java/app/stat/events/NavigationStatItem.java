@@ -1,10 +1,9 @@
 package app.stat.events;
 
-import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
-import com.vk.stat.scheme.SchemeStat$TypeNavgo;
+import com.vk.stat.scheme.SchemeStat;
 
 /**
  * No fields; it can be passed wherever either Payload type is expected.
  */
-public final class NavigationStatItem implements SchemeStat$TypeNavgo.Payload, SchemeStat$NavigationScreenInfoItem.Payload {
+public final class NavigationStatItem implements SchemeStat.TypeNavgo.Payload, SchemeStat.NavigationScreenInfoItem.Payload {
 }

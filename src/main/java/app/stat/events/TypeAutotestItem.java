@@ -2,14 +2,14 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
+import com.vk.stat.scheme.SchemeStat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and start null with no constructor; it implements the navigation screen Payload
  * type.
  */
-public final class TypeAutotestItem implements SchemeStat$NavigationScreenInfoItem.Payload {
+public final class TypeAutotestItem implements SchemeStat.NavigationScreenInfoItem.Payload {
     @SerializedName("test_class")
     private final String testClass = null;
     @SerializedName("test_name")

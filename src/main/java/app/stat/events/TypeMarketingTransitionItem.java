@@ -2,14 +2,14 @@ package app.stat.events;
 
 import app.util.text.MessageUtils;
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
+import com.vk.stat.scheme.SchemeStat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implementing SchemeStat$TypeAction.Payload lets it be passed where that payload type is
+ * Implementing SchemeStat.TypeAction.Payload lets it be passed where that payload type is
  * expected.
  */
-public final class TypeMarketingTransitionItem implements SchemeStat$TypeAction.Payload {
+public final class TypeMarketingTransitionItem implements SchemeStat.TypeAction.Payload {
     @SerializedName("campaign")
     private String campaign;
     @SerializedName("event")

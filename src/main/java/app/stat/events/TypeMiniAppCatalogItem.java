@@ -1,8 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$NavigationScreenInfoItem;
-import com.vk.stat.scheme.SchemeStat$TypeNavgo;
+import com.vk.stat.scheme.SchemeStat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  * Implements both navigation Payload interfaces, so one instance fits either expected type.
  */
-public final class TypeMiniAppCatalogItem implements SchemeStat$TypeNavgo.Payload, SchemeStat$NavigationScreenInfoItem.Payload {
+public final class TypeMiniAppCatalogItem implements SchemeStat.TypeNavgo.Payload, SchemeStat.NavigationScreenInfoItem.Payload {
     @SerializedName("sections")
     private List<Object> sections;
     /**

@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
+import com.vk.stat.scheme.SchemeStat;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * All three fields are final and initialised to null. An instance made by the constructor
  * therefore has every field null, prints each as null and hashes to 0.
  */
-public final class VkRunItem implements SchemeStat$TypeAction.Payload {
+public final class VkRunItem implements SchemeStat.TypeAction.Payload {
     @SerializedName("vk_run_permission_item")
     private final List<Object> vkRunPermissionItem = null;
     @SerializedName("vk_run_sync_steps_item")

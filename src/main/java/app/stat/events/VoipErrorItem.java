@@ -1,7 +1,7 @@
 package app.stat.events;
 
 import com.google.gson.annotations.SerializedName;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * isGroupCall and isIncomingCall are primitives that default to false. hasNetwork is a Boolean, so
  * equals treats null, true and false as three distinct states.
  */
-public final class VoipErrorItem implements SchemeStat$TypeAction.Payload {
+public final class VoipErrorItem implements SchemeStat.TypeAction.Payload {
     @SerializedName("from_peer_id")
     private String fromPeerId;
     @SerializedName("to_peer_id")

@@ -5,12 +5,7 @@ import android.util.Log;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.vk.stat.scheme.SchemeStat$EventBenchmarkMain;
-import com.vk.stat.scheme.SchemeStat$EventProductMain;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeNavgo;
-import com.vk.stat.scheme.SchemeStat$TypeNetworkCommon;
-import com.vk.stat.scheme.SchemeStat$TypeNetworkImagesItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import stats.event.BenchmarkEvent;
 import stats.event.ScreenEvent;
@@ -25,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  * fixes the id order.
  */
 public final class EventJsonBuilder {
-    public final EventBatch<SchemeStat$TypeNetworkCommon> commonBatch = new EventBatch<>();
-    public final EventBatch<SchemeStat$TypeNetworkImagesItem> imagesBatch = new EventBatch<>();
+    public final EventBatch<SchemeStat.TypeNetworkCommon> commonBatch = new EventBatch<>();
+    public final EventBatch<SchemeStat.TypeNetworkImagesItem> imagesBatch = new EventBatch<>();
 
     /**
      * parentId is the current entry's id and the next argument is the committed entry's id, each 0
@@ -38,13 +33,13 @@ public final class EventJsonBuilder {
         long timeMs = toMillis(timestampMs);
         int eventId = state.nextId();
         String eventTime = String.valueOf(timeMs);
-        SchemeStat$EventScreen screen = base.screen;
+        SchemeStat.EventScreen screen = base.screen;
         EventState.Entry current = state.current;
         int parentId = current == null ? 0 : current.id;
         EventState.Entry committed = state.committed;
-        SchemeStat$EventProductMain main = SchemeStat$EventProductMain.a(eventId, eventTime, screen, parentId,
+        SchemeStat.EventProductMain main = new SchemeStat.EventProductMain(eventId, eventTime, screen, parentId,
                 committed == null ? 0 : committed.id, base.event);
-        EventState.update$default(state, new EventState.Entry(main.b(), main.c()), false, 2);
+        EventState.update$default(state, new EventState.Entry(main.getId(), main.getTimestamp()), false, 2);
         return StatJsonMapper.toJson(main);
     }
 
@@ -53,15 +48,15 @@ public final class EventJsonBuilder {
      * Other benchmark events are serialized at once and are not passed to update$default.
      */
     public final String buildBenchmarkEvent(long timestampMs, BenchmarkEvent base, EventState state) {
-        SchemeStat$EventBenchmarkMain.a event = base.event;
+        SchemeStat.EventBenchmarkMain.EventItem event = base.event;
         String json;
-        if (event instanceof SchemeStat$TypeNetworkCommon) {
-            json = addAndFlush(timestampMs, (SchemeStat$TypeNetworkCommon) event, state, commonBatch);
-        } else if (event instanceof SchemeStat$TypeNetworkImagesItem) {
-            json = addAndFlush(timestampMs, (SchemeStat$TypeNetworkImagesItem) event, state, imagesBatch);
+        if (event instanceof SchemeStat.TypeNetworkCommon) {
+            json = addAndFlush(timestampMs, (SchemeStat.TypeNetworkCommon) event, state, commonBatch);
+        } else if (event instanceof SchemeStat.TypeNetworkImagesItem) {
+            json = addAndFlush(timestampMs, (SchemeStat.TypeNetworkImagesItem) event, state, imagesBatch);
         } else {
             long timeMs = toMillis(timestampMs);
-            SchemeStat$EventBenchmarkMain main = SchemeStat$EventBenchmarkMain.a(state.nextId(), String.valueOf(timeMs),
+            SchemeStat.EventBenchmarkMain main = new SchemeStat.EventBenchmarkMain(state.nextId(), String.valueOf(timeMs),
                     base.event);
             json = StatJsonMapper.toJson(main);
         }
@@ -69,7 +64,7 @@ public final class EventJsonBuilder {
     }
 
     // Network events are collected until 16 are pending; only then a JSON array is returned.
-    public final <T extends SchemeStat$EventBenchmarkMain.a> String addAndFlush(long timestampMs, T event,
+    public final <T extends SchemeStat.EventBenchmarkMain.EventItem> String addAndFlush(long timestampMs, T event,
             EventState state, EventBatch<T> batch) {
         batch.packs.add(new EventBatch.Pack<>(timestampMs, event));
         ArrayList<EventBatch.Pack<T>> flushed;
@@ -90,10 +85,10 @@ public final class EventJsonBuilder {
         // run in sequence inside the array.
         for (EventBatch.Pack<T> pack : flushed) {
             long timeMs = toMillis(pack.timestampMs);
-            SchemeStat$EventBenchmarkMain main = SchemeStat$EventBenchmarkMain.a(state.nextId(), String.valueOf(timeMs),
-                    (SchemeStat$EventBenchmarkMain.a) pack.event);
+            SchemeStat.EventBenchmarkMain main = new SchemeStat.EventBenchmarkMain(state.nextId(), String.valueOf(timeMs),
+                    (SchemeStat.EventBenchmarkMain.EventItem) pack.event);
             jsonEvents.add(StatJsonMapper.toJson(main));
-            EventState.update$default(state, new EventState.Entry(main.b(), main.c()), false, 2);
+            EventState.update$default(state, new EventState.Entry(main.getId(), main.getTimestamp()), false, 2);
         }
         Intrinsics.checkNotNullParameter(jsonEvents, "jsonEvents");
         JsonArray array = new JsonArray();
@@ -120,21 +115,19 @@ public final class EventJsonBuilder {
      * Copies the nav event with the committed entry's timestamp, or an empty string when there is
      * none. The new entry is set directly as both current and committed.
      */
-    public final String buildNavEvent(long timestampMs, SchemeStat$EventScreen screen, SchemeStat$TypeNavgo event,
+    public final String buildNavEvent(long timestampMs, SchemeStat.EventScreen screen, SchemeStat.TypeNavgo event,
             EventState state) {
         EventState.Entry committed = state.committed;
-        SchemeStat$TypeNavgo navEvent = SchemeStat$TypeNavgo.a(event, null, null, committed == null ? new String() : committed.timestamp, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, 4194299);
+        SchemeStat.TypeNavgo navEvent = event.withPrevNavTimestamp(committed == null ? new String() : committed.timestamp);
         long timeMs = toMillis(timestampMs);
         int eventId = state.nextId();
         String eventTime = String.valueOf(timeMs);
         EventState.Entry current = state.current;
         int parentId = current == null ? 0 : current.id;
         EventState.Entry committedNav = state.committed;
-        SchemeStat$EventProductMain main = SchemeStat$EventProductMain.a(eventId, eventTime, screen, parentId,
+        SchemeStat.EventProductMain main = new SchemeStat.EventProductMain(eventId, eventTime, screen, parentId,
                 committedNav == null ? 0 : committedNav.id, navEvent);
-        EventState.Entry next = new EventState.Entry(main.b(), main.c());
+        EventState.Entry next = new EventState.Entry(main.getId(), main.getTimestamp());
         Intrinsics.checkNotNullParameter(next, "next");
         // Setting committed too points the next event's committed id and nav timestamp at this nav
         // event.

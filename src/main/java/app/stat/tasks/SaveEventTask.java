@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.vk.stat.Stat;
 import com.vk.stat.Stat$save$storeEvent$1$1;
-import com.vk.stat.scheme.SchemeStat$EventCustomMain;
-import com.vk.stat.scheme.SchemeStat$TypeDevNullItem;
-import com.vk.stat.scheme.SchemeStat$TypeNavgo;
+import com.vk.stat.scheme.SchemeStat;
 
 import stats.event.BenchmarkEvent;
 import stats.event.DevNullEvent;
@@ -83,17 +81,15 @@ public final class SaveEventTask implements Runnable {
             // have their own builder. Any other type throws, is caught below and ends up as an
             // empty result.
             if (statevent instanceof ScreenEvent) {
-                if (((ScreenEvent) statevent).event instanceof SchemeStat$TypeNavgo) {
+                if (((ScreenEvent) statevent).event instanceof SchemeStat.TypeNavgo) {
                     result = builder.buildNavgoJson(time, ((ScreenEvent) statevent).screen,
-                        (SchemeStat$TypeNavgo) ((ScreenEvent) statevent).event, eventstate);
+                        (SchemeStat.TypeNavgo) ((ScreenEvent) statevent).event, eventstate);
                 } else {
                     result = builder.buildScreenJson(time, (ScreenEvent) statevent, eventstate);
                 }
             } else {
                 if (statevent instanceof DevNullEvent) {
-                    SchemeStat$TypeDevNullItem payload = SchemeStat$TypeDevNullItem.a(((DevNullEvent) statevent).event, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 3);
+                    SchemeStat.TypeDevNullItem payload = ((DevNullEvent) statevent).event;
 
                     // The dev-null event is built here. nextId is taken before serialization, so a
                     // later failure still uses up an id.
@@ -105,10 +101,10 @@ public final class SaveEventTask implements Runnable {
                     Intrinsics.checkNotNullParameter(timestampText, "timestamp");
                     Intrinsics.checkNotNullParameter(payload, "payload");
 
-                    SchemeStat$EventCustomMain json = new SchemeStat$EventCustomMain(id, timestampText,
-                        SchemeStat$EventCustomMain.Type.TYPE_DEV_NULL_ITEM, payload, null);
+                    SchemeStat.EventCustomMain json = new SchemeStat.EventCustomMain(id, timestampText,
+                        SchemeStat.EventCustomMain.Type.TYPE_DEV_NULL_ITEM, payload);
 
-                    EventState.State eState = new EventState.State(json.a(), json.b());
+                    EventState.State eState = new EventState.State(json.getId(), json.getTimestamp());
                     // The event state is updated before toJson, so it has already moved on even if
                     // toJson then throws.
                     EventState.setCurrent(eventstate, eState, false, 2);

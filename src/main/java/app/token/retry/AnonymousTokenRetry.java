@@ -38,7 +38,7 @@ public final class AnonymousTokenRetry<T> extends RetryingApiCall<T> {
                 if (authConfig != null && ((AnonymousAuthFlag) authConfig).enabled) {
                     // A token is fetched here only while the stored one is empty, so later
                     // attempts reuse a saved token.
-                    if (Boolean.valueOf(Preference.getString("vk_anonymous_token_prefs", "vk_anonymous_token", null, 4).length() == 0).booleanValue()) {
+                    if (Boolean.valueOf(Preference.getString("vk_anonymous_token_prefs", "vk_anonymous_token").length() == 0).booleanValue()) {
                         refreshAnonymousToken(false, null);
                     }
                 }

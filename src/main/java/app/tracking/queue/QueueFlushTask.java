@@ -1,5 +1,7 @@
 package app.tracking.queue;
 
+import app.screen.resolve.ApiRequest;
+
 import com.vk.common.serialize.SerializerCache;
 import com.vk.superapp.api.core.WebPersistentRequestManager;
 
@@ -15,7 +17,12 @@ public final class QueueFlushTask implements Runnable {
         // Reading the singletons makes sure both are initialised.
         WebPersistentRequestManager manager = WebPersistentRequestManager.INSTANCE;
         SerializerCache cache = SerializerCache.INSTANCE;
-        SerializerCache.a("web_persistent_request_queue");
-        throw null;
+        for (Object request : SerializerCache.drain("web_persistent_request_queue")) {
+            try {
+                ((ApiRequest) request).executeSync();
+            } catch (Exception e) {
+                SerializerCache.add("web_persistent_request_queue", request);
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one ApiRequest. run reads it and removes keys from its parameter map.
+ * Holds one ApiRequest. run removes per-call keys from its parameter map and queues it for the next flush.
  */
 public final class RequestQueueTask implements Runnable {
     public final ApiRequest request;
@@ -30,8 +30,7 @@ public final class RequestQueueTask implements Runnable {
         params.remove("access_token");
         params.remove("sig");
         SerializerCache cache = SerializerCache.INSTANCE;
-        SerializerCache.a("web_persistent_request_queue");
-        throw null;
+        SerializerCache.add("web_persistent_request_queue", apiRequest);
     }
 
     public RequestQueueTask(ApiRequest request) {

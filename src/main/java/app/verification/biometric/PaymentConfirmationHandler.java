@@ -1,6 +1,6 @@
 package app.verification.biometric;
 
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -23,7 +23,7 @@ public final class PaymentConfirmationHandler implements Consumer {
         // The value must be a PayOperationResult. Any other type throws ClassCastException.
         CheckoutResult result = (PayOperationResult) obj;
         if (result.isSuccessful()) {
-            WelleZaCheckout.Companion.getComponent().analytics.trackEvent(SchemeStat$TypeWelleZaCheckoutItem.EventType.PAYMENT_CONFIRMATION);
+            WelleZaCheckout.Companion.getComponent().analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.PAYMENT_CONFIRMATION);
         }
     }
 }

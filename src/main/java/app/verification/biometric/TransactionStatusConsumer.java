@@ -3,7 +3,7 @@ package app.verification.biometric;
 import android.content.Context;
 
 import com.my.mygamesapp.R;
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
@@ -123,7 +123,7 @@ public final class TransactionStatusConsumer implements Consumer {
                         // trackEvent call.
                         CheckoutAnalytics analytics = WelleZaCheckout.Companion.getConfig().analytics;
                         analytics.eventData.setResult(result);
-                        analytics.trackEvent(SchemeStat$TypeWelleZaCheckoutItem.EventType.ACCESS_BLOCKED);
+                        analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.ACCESS_BLOCKED);
                         // Clearing the result keeps it off later analytics events.
                         analytics.eventData.setResult(null);
                         String title = presenter.getStringOrEmpty(R.string.vk_pay_checkout_welleza_access_denied);

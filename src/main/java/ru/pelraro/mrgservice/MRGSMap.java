@@ -29,4 +29,27 @@ public class MRGSMap extends HashMap<Object, Object> {
         Object value = get(key);
         return value != null ? value : defaultValue;
     }
+
+    /** The value under key, or null; the same as get(key). */
+    public Object valueForKey(Object key) {
+        return get(key);
+    }
+
+    /**
+     * Follows the keys through nested maps: getFromPath("a", "b") is the value under "b" of the
+     * map under "a". Null when a key is absent or a step is not a map.
+     */
+    public Object getFromPath(Object... path) {
+        Object value = this;
+        for (Object key : path) {
+            if (!(value instanceof java.util.Map)) return null;
+            value = ((java.util.Map<?, ?>) value).get(key);
+        }
+        return value;
+    }
+
+    /** This map as JSON object text. */
+    public String asJsonString() {
+        return MRGSJson.stringWithMap(this);
+    }
 }

@@ -15,11 +15,11 @@ import ru.pelraro.mrgservice.internal.api.Method;
 import app.service.ServerUrls;
 import app.service.ServiceHost;
 import app.service.UploadQueue;
-import net.jalvovia.request.ApiConfig;
+import net.jalvovia.request.KeyedEntry;
 import net.jalvovia.request.Request;
-import net.jalvovia.request.RequestBodies;
+import net.jalvovia.request.RequestCodec;
 
-public final class ConfigLoader extends ConfigManager implements MRGSTransferManager.c {
+public final class ConfigLoader extends ConfigManager implements MRGSTransferManager.TransferListener {
 
     public RemoteConfig config = null;
 
@@ -31,16 +31,16 @@ public final class ConfigLoader extends ConfigManager implements MRGSTransferMan
 
     /**
      * Nothing is sent here; the POST is only appended to UploadQueue.pendingQueue.
-     * UploadQueue.apiConfig must be an ApiConfig whose host is a ServerUrls, or the casts throw.
+     * UploadQueue.requestFactory must be set (UploadQueue.initNetwork), or this throws.
      */
     public void requestConfig() {
 
-        ApiConfig apiConfig = (ApiConfig) UploadQueue.apiConfig;
+        KeyedEntry apiConfig = UploadQueue.requestFactory;
         Request.Builder builder = new Request.Builder();
-        ServiceHost host = apiConfig.host;
-        String appId = apiConfig.appId;
-        builder.url((((ServerUrls) host).getBaseUrl() + "api/{app_id}/config").replace("{app_id}", appId));
-        Request.Body body = RequestBodies.DEFAULT;
+        ServiceHost host = apiConfig.value;
+        String appId = apiConfig.key;
+        builder.url((host.getBaseUrl() + "api/{app_id}/config").replace("{app_id}", appId));
+        Request.RequestBody body = RequestCodec.EMPTY_BODY;
         builder.method(Method.POST, body);
         Request request = builder.build();
 

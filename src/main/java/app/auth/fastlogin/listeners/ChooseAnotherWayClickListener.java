@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ChooseAnotherWayClickListener implements View.OnClickListener
                 callback.onUseAnotherWay();
             }
             // The funnel event is tracked even when no callback is set.
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.CHOOSE_ANOTHER_WAY, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.CHOOSE_ANOTHER_WAY, null);
         }
 
         public ChooseAnotherWayClickListener(VkFastLoginView view) {

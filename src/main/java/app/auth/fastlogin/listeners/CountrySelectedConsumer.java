@@ -6,8 +6,7 @@ import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.utils.VkAuthPhone;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$RegistrationFieldItem;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import java.util.ArrayList;
@@ -39,10 +38,10 @@ public final class CountrySelectedConsumer implements Consumer {
             // String.valueOf turns a null a_4 into "null" instead of throwing.
             final java.lang.String s = String.valueOf(country.a_4);
             final java.lang.String string = "";
-            final SchemeStat$RegistrationFieldItem schemeStat$RegistrationFieldItem = new SchemeStat$RegistrationFieldItem(SchemeStat$RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, string, string, s);
-            final ArrayList<SchemeStat$RegistrationFieldItem> list2 = new ArrayList<>();
+            final SchemeStat.RegistrationFieldItem schemeStat$RegistrationFieldItem = new SchemeStat.RegistrationFieldItem(SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, string, string, s);
+            final ArrayList<SchemeStat.RegistrationFieldItem> list2 = new ArrayList<>();
             list2.add(schemeStat$RegistrationFieldItem);
-            RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
+            RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
 
             // The presenter's view must be a VkFastLoginView here, or the cast fails.
             VkFastLoginView vkFastLoginView = (VkFastLoginView) presenter.b_3;

@@ -5,7 +5,7 @@ import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,10 +24,10 @@ public final class EmailRegistrationErrorHandler implements Consumer {
         // Error code 5400 is tracked as EMAIL_REG_DENIED. Any other failure, including a non-API
         // exception (read as code 0), is tracked as REGISTRATION_EMAIL_NOT_FOUND.
         if (((throwable instanceof VKApiExecutionException ? (VKApiExecutionException) throwable : null) == null ? 0 : ((VKApiExecutionException) throwable).getCode()) == 5400) {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.EMAIL_REG_DENIED, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.EMAIL_REG_DENIED, null);
         }
         else {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.REGISTRATION_EMAIL_NOT_FOUND, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.REGISTRATION_EMAIL_NOT_FOUND, null);
         }
         VkFastLoginView vkFastLoginView = (VkFastLoginView) this$0.view;
         // Re-enables the controls disabled before the request, so the user can retry.

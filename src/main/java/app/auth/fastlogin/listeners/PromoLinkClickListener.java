@@ -9,7 +9,7 @@ import app.superapp.bridge.ServiceLocator;
 
 import com.vk.auth.ui.fastlogin.VkConnectInfoHeader;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class PromoLinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(vkConnectInfoHeader, "this$0");
         // The event is recorded before the browser is opened, so it is logged even if opening
         // fails.
-        RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null);
+        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null);
         BrowserOpener browserOpener = ServiceLocator.getBrowserOpener();
         Context context = vkConnectInfoHeader.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

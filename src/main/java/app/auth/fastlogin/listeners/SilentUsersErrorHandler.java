@@ -1,7 +1,7 @@
 package app.auth.fastlogin.listeners;
 
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -17,6 +17,6 @@ public final class SilentUsersErrorHandler implements Consumer {
         public final void accept(Object obj) {
             Throwable throwable = (Throwable) obj;
             VKCLogger.e("[FastLoginPresenter] failed to obtain silent users info");
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.SILENT_AUTH_INFO_OBTAIN_ERROR, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SILENT_AUTH_INFO_OBTAIN_ERROR, null);
         }
     }

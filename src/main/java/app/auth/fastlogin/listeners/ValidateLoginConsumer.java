@@ -13,7 +13,7 @@ import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView$e;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.auth.VkAuthValidateLoginResponse;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -68,7 +68,7 @@ public final class ValidateLoginConsumer implements Consumer {
                 }
             }
             else {
-                RegistrationFunnelsTracker.a.b(SchemeStat$TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
+                RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
                 final java.lang.String s2 = vkAuthValidateLoginResponse.d;
                 final java.lang.String emailAddress = s2 == null ? str : s2;
                 final SignUpValidationScreenData.Email email = new SignUpValidationScreenData.Email(str, emailAddress, sid);

@@ -16,7 +16,7 @@ import com.vk.auth.verification.libverify.LibverifyCheckFragment$Companion$creat
 import com.vk.auth.verification.libverify.LibverifyCheckFragment$onUserAllowedAutoVerify$1;
 import com.vk.auth.verification.libverify.LibverifyPresenter;
 import com.vk.permission.PermissionHelper;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.phone.PhoneFormatter;
 import app.auth.ui.AuthPresenter;
@@ -127,13 +127,13 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
     }
 
     @Override
-    public SchemeStat$EventScreen getEventScreen() {
+    public SchemeStat.EventScreen getEventScreen() {
         // Auth and SignUp each map to their own statistics screen. Every other flow reports
         // NOWHERE.
         CheckPresenterInfo checkPresenterInfo = getCheckPresenterInfo();
-        return checkPresenterInfo instanceof CheckPresenterInfo.Auth ? SchemeStat$EventScreen.PHONE_2FA_VERIFY_LIB :
-                checkPresenterInfo instanceof CheckPresenterInfo.SignUp ? SchemeStat$EventScreen.REGISTRATION_PHONE_VERIFY_LIB :
-                SchemeStat$EventScreen.NOWHERE;
+        return checkPresenterInfo instanceof CheckPresenterInfo.Auth ? SchemeStat.EventScreen.PHONE_2FA_VERIFY_LIB :
+                checkPresenterInfo instanceof CheckPresenterInfo.SignUp ? SchemeStat.EventScreen.REGISTRATION_PHONE_VERIFY_LIB :
+                SchemeStat.EventScreen.NOWHERE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$Companion$Default;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -27,7 +27,7 @@ public final class ResendErrorReporter implements Consumer {
         Throwable throwable = (Throwable)obj0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null);
         }
         AuthStatSender statSender = presenter.statSender;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");

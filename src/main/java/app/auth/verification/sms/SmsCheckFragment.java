@@ -6,7 +6,7 @@ import com.vk.auth.verification.base.BaseCheckFragment;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.auth.verification.sms.SmsCheckFragment$createPresenter$1;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.ui.AuthPresenter;
 
@@ -34,18 +34,18 @@ public final class SmsCheckFragment extends BaseCheckFragment implements SmsView
     }
 
     @Override
-    public SchemeStat$EventScreen getEventScreen() {
+    public SchemeStat.EventScreen getEventScreen() {
         // Each known flow maps to its statistics screen. An unlisted CheckPresenterInfo type
         // throws NoWhenBranchMatchedException instead of falling back to a default.
         CheckPresenterInfo checkPresenterInfo = getCheckPresenterInfo();
         if (checkPresenterInfo instanceof CheckPresenterInfo.Validation) {
-            return SchemeStat$EventScreen.VERIFICATION_PHONE_VERIFY;
+            return SchemeStat.EventScreen.VERIFICATION_PHONE_VERIFY;
         }
         if (checkPresenterInfo instanceof CheckPresenterInfo.Auth) {
-            return SchemeStat$EventScreen.PHONE_2FA_VERIFY;
+            return SchemeStat.EventScreen.PHONE_2FA_VERIFY;
         }
         if (checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
-            return SchemeStat$EventScreen.REGISTRATION_PHONE_VERIFY;
+            return SchemeStat.EventScreen.REGISTRATION_PHONE_VERIFY;
         }
         throw new NoWhenBranchMatchedException();
     }

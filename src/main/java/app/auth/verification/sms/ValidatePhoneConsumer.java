@@ -2,7 +2,7 @@ package app.auth.verification.sms;
 
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
-import com.vk.stat.scheme.SchemeStat$TypeRegistrationItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ValidatePhoneConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.resendValue = vkAuthValidatePhoneResult.sid;
         if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
-            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat$TypeRegistrationItem.EventType.RESEND_SMS_CODE, null);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.RESEND_SMS_CODE, null);
         }
     }
 

@@ -1,10 +1,7 @@
 package app.browser.webview.stats;
 
 import com.vk.stat.Stat;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
-import com.vk.stat.scheme.SchemeStat$TypeAction;
-import com.vk.stat.scheme.SchemeStat$TypeVkBridge;
-import com.vk.stat.scheme.SchemeStat$VkbridgeErrorItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 
@@ -30,13 +27,13 @@ public final class BridgeStatsReporter {
         this.app = app;
         this.referrer = referrer;
     }
-    public final void reportAction(final SchemeStat$TypeAction.a item) {
+    public final void reportAction(final SchemeStat.TypeAction.Payload item) {
        // Events go to the GAME screen when app.c() is true and to MINI_APP otherwise.
        final Stat stat = Stat.a_4;
        final boolean isGame = this.app.c();
-       final SchemeStat$EventScreen screen = isGame ? SchemeStat$EventScreen.GAME : SchemeStat$EventScreen.MINI_APP;
+       final SchemeStat.EventScreen screen = isGame ? SchemeStat.EventScreen.GAME : SchemeStat.EventScreen.MINI_APP;
        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
-       final SchemeStat$TypeAction action = SchemeStat$TypeAction.a(item);
+       final SchemeStat.TypeAction action = SchemeStat.TypeAction.fromPayload(item);
        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "screen");
        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
        final StatEvent event = new ScreenEvent(screen, action);
@@ -50,8 +47,8 @@ public final class BridgeStatsReporter {
      */
     public final void reportVkBridgeError(String methodName, JSONObject data) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(methodName, "methodName");
-        SchemeStat$VkbridgeErrorItem.Type type;
-        SchemeStat$VkbridgeErrorItem item = null;
+        SchemeStat.VkbridgeErrorItem.Type type;
+        SchemeStat.VkbridgeErrorItem item = null;
         if(data != null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             VkAppsErrors.ErrorTypes errorTypes = null;
@@ -75,13 +72,13 @@ public final class BridgeStatsReporter {
                 // Maps the error category to its type in the stat scheme.
                 switch (errorTypes.ordinal()) {
                     case 0:
-                        type = SchemeStat$VkbridgeErrorItem.Type.CLIENT_ERROR;
+                        type = SchemeStat.VkbridgeErrorItem.Type.CLIENT_ERROR;
                         break;
                     case 1:
-                        type = SchemeStat$VkbridgeErrorItem.Type.API_ERROR;
+                        type = SchemeStat.VkbridgeErrorItem.Type.API_ERROR;
                         break;
                     case 2:
-                        type = SchemeStat$VkbridgeErrorItem.Type.AUTH_ERROR;
+                        type = SchemeStat.VkbridgeErrorItem.Type.AUTH_ERROR;
                         break;
                     default:
                         // Not reachable while the loop can only pick ordinals 0 to 2.
@@ -97,15 +94,15 @@ public final class BridgeStatsReporter {
                 } else {
                     errorData = optJSONObject.optInt("error_code", unknownError.a());
                 }
-                item = new SchemeStat$VkbridgeErrorItem(type, errorData);
+                item = new SchemeStat.VkbridgeErrorItem(type, errorData);
             }
         }
-        final SchemeStat$TypeVkBridge.Type type2 = SchemeStat$TypeVkBridge.Type.TYPE_VK_BRIDGE_COMMON_ITEM;
+        final SchemeStat.TypeVkBridge.Type type2 = SchemeStat.TypeVkBridge.Type.TYPE_VK_BRIDGE_COMMON_ITEM;
         // app.a_4 is narrowed to int, so larger values wrap. For example, 4294967301 (2^32 + 5)
         // becomes 5.
-        final SchemeStat$TypeAction.a payload = SchemeStat$TypeVkBridge.a(
-                SchemeStat$TypeVkBridge.a.a(SchemeStat$TypeVkBridge.i, methodName, (int) app.a_4, referrer, item == null, item, null, 32),
-                type2, null, null, null, null, null, null, null, 254);
+        final SchemeStat.TypeAction.Payload payload = new SchemeStat.TypeVkBridge(
+                new SchemeStat.TypeVkBridgeCommonItem(methodName, (int) app.a_4, referrer, item == null, item),
+                type2);
         reportAction(payload);
     }
 }

@@ -25,7 +25,7 @@ public final class TransactionStatusInfoResponse extends VkCheckoutResponse {
         // A missing status key is still parsed, as an empty string.
         final String status = json.optString("status");
         Intrinsics.checkNotNullExpressionValue(status, "json.optString(\"status\")");
-        this.status = companion.parse(status, context);
+        this.status = companion.parse(status);
         final String transactionId = json.optString("transaction_id");
         Intrinsics.checkNotNullExpressionValue(transactionId, "json.optString(\"transaction_id\")");
         this.transactionId = transactionId;

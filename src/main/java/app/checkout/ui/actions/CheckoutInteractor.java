@@ -1,6 +1,6 @@
 package app.checkout.ui.actions;
 
-import com.vk.stat.scheme.SchemeStat$TypeWelleZaCheckoutItem;
+import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
@@ -49,10 +49,10 @@ public final class CheckoutInteractor {
             WelleZaCheckout.Companion.l().e_3.analytics.logResult(checkoutResult);
         }
         CheckoutAnalyticsTracker tracker = WelleZaCheckout.Companion.l().e_3;
-        SchemeStat$TypeWelleZaCheckoutItem.EventType eventType = SchemeStat$TypeWelleZaCheckoutItem.EventType.FAILED;
+        SchemeStat.TypeWelleZaCheckoutItem.EventType eventType = SchemeStat.TypeWelleZaCheckoutItem.EventType.FAILED;
         // Only DONE counts as SUCCESS; any other status, null included, is logged as FAILED.
         if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
-            eventType = SchemeStat$TypeWelleZaCheckoutItem.EventType.SUCCESS;
+            eventType = SchemeStat.TypeWelleZaCheckoutItem.EventType.SUCCESS;
         }
         if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
             // f_3 is set to true only on DONE and is never set back here.

@@ -288,7 +288,7 @@ public final class JalsaVelProvider extends Stub {
 
             String newAccessToken;
             if (authResult != null) {
-                newAccessToken = authResult.a_4;
+                newAccessToken = authResult.accessToken;
             } else {
                 newAccessToken = null;
             }

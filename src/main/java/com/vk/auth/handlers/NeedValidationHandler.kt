@@ -16,7 +16,7 @@ import sdk.shared.auth.utils.addTo
 import sdk.shared.auth.utils.openSignUp
 import sdk.shared.auth.utils.validatePhone
 import sdk.shared.auth.validation.ValidationFlow
-import sdk.shared.superapp.api.dto.auth.AuthAnswer
+import app.sdk.superapp.core.http.response.AuthAnswer
 
 /**
  * Routes an answer that needs validation. Most types open a screen. Ordinals 0 and 3 instead start

@@ -79,18 +79,18 @@ public class CountryFetcher {
                 // 9000 ms, 18 s in total.
                 Thread.sleep(step * timeoutMs);
 
-                MRGSRestClient rest = new MRGSRestClient(((ServerUrls) MRGService.getMRGSHost()).getBaseUrl() + "country");
-                rest.j = 5000;
-                rest.k = 5000;
-                rest.c(MRGSRestClient.RequestMethod.GET);
+                MRGSRestClient rest = new MRGSRestClient(MRGService.getMRGSHost().getBaseUrl() + "country");
+                rest.connectTimeout = 5000;
+                rest.readTimeout = 5000;
+                rest.execute(MRGSRestClient.RequestMethod.GET);
 
-                if (rest.e != HttpURLConnection.HTTP_OK) {
+                if (rest.responseCode != HttpURLConnection.HTTP_OK) {
                     // A non-OK status is thrown so that it takes the same retry path as network
                     // errors.
-                    throw new IOException("status code: " + rest.e + " reason phrase: " + rest.f);
+                    throw new IOException("status code: " + rest.responseCode + " reason phrase: " + rest.message);
                 }
 
-                String response = rest.g;
+                String response = rest.response;
                 result = parseCountry(response);
             } catch (Throwable e) {
                 MRGSLog.error(TAG + " cannot fetch country cause: " + e.getMessage(), e);

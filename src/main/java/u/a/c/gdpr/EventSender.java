@@ -48,17 +48,17 @@ public class EventSender implements Runnable {
                 // Keys and values are cast to String; any other type throws and is reported as
                 // failure.
                 for (final Map.Entry<Object, Object> entry : this.event.postParams.entrySet()) {
-                    request.b((String) entry.getKey(), (String) entry.getValue());
+                    request.addParam((String) entry.getKey(), (String) entry.getValue());
                 }
                 for (final Map.Entry<Object, Object> entry : this.event.headerParams.entrySet()) {
-                    request.a((String) entry.getKey(), (String) entry.getValue());
+                    request.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
 
                 /* Make request */
-                request.c(MRGSRestClient.RequestMethod.POST);
+                request.execute(MRGSRestClient.RequestMethod.POST);
 
                 /* Check status */
-                if (request.e == HttpURLConnection.HTTP_OK) {
+                if (request.responseCode == HttpURLConnection.HTTP_OK) {
                     // Only HTTP_OK counts as success; anything else keeps the event for retry.
                     result = true;
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.my.mygamesapp.R;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.registration.funnels.RegistrationFunnelLauncher;
 import app.sheet.ThemeWrapper;
@@ -23,7 +23,7 @@ public final class VkMigrationView extends LinearLayout {
     Intrinsics.checkNotNullParameter(context, "ctx");
     // Logs the migration screen every time this view is constructed, before the layout is
     // inflated.
-    RegistrationFunnelLauncher.trackScreen(RegistrationFunnelLauncher.INSTANCE, SchemeStat$EventScreen.SILENT_AUTH_MIGRATION, null, null, false, 12);
+    RegistrationFunnelLauncher.trackScreen(RegistrationFunnelLauncher.INSTANCE, SchemeStat.EventScreen.SILENT_AUTH_MIGRATION, null, null, false, 12);
     LayoutInflater.from(getContext()).inflate(R.layout.vk_migration_layout, this, true);
     View findViewById = findViewById(R.id.fast_login_view);
     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.fast_login_view)");

@@ -1,6 +1,6 @@
 package com.vk.superapp.api.exceptions;
 
-import app.auth.anonymous.common.api.model.AuthAnswer;
+import app.sdk.superapp.core.http.response.AuthAnswer;
 
 import kotlin.jvm.internal.Intrinsics;
 

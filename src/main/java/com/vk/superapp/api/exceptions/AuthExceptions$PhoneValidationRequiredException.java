@@ -2,7 +2,7 @@ package com.vk.superapp.api.exceptions;
 
 import com.vk.superapp.api.states.VkAuthState;
 
-import app.auth.anonymous.common.api.model.AuthAnswer;
+import app.sdk.superapp.core.http.response.AuthAnswer;
 
 import kotlin.jvm.internal.Intrinsics;
 

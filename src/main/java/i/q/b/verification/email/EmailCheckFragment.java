@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.vk.auth.verification.base.BaseCheckFragment;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class EmailCheckFragment extends BaseCheckFragment implements Email
   }
 
   @Override
-  public SchemeStat$EventScreen getEventScreen() {
-    return SchemeStat$EventScreen.REGISTRATION_EMAIL_VERIFY;
+  public SchemeStat.EventScreen getEventScreen() {
+    return SchemeStat.EventScreen.REGISTRATION_EMAIL_VERIFY;
   }
 }

@@ -62,7 +62,7 @@ public class SessionActivityTracker
             ActivityStartHandler handler = (ActivityStartHandler) listener;
             MRGService service = handler.service;
 			Objects.requireNonNull(service);
-			MRGSIntegrationCheck.c().e_3 = true;
+			MRGSIntegrationCheck.getInstance().onStopCalled = true;
 
 			MRGSLog.c(MessageUtils.newBuilderString("MRGService.onStop() called for: ").append(activity.getClass().getName()).toString());
 
@@ -85,7 +85,7 @@ public class SessionActivityTracker
 					MRGSLog.c("App is closing");
 
 					MRGSDevice device = MRGSDevice.instance();
-					device.q = null;
+					device.hwMemoryUse = null;
 					device.getHwMemoryUse();
 					AppInfo appInfo = AppInfo.getInstance();
 					Objects.requireNonNull(appInfo);
@@ -113,9 +113,9 @@ public class SessionActivityTracker
 					post.addObject("todaySession", appInfo.todaySessionTime);
 					post.addObject("application", appInfo.buildAppInfoMap());
 					req.put("POST", post);
-					MRGSTransferManager.d(req);
-					MRGSTransferManager.d = true;
-					MRGSTransferManager.e_3 = MrgsUtils.currentTimeSeconds();
+					MRGSTransferManager.addToSendingBuffer(req);
+					MRGSTransferManager.stopped = true;
+					MRGSTransferManager.stopTime = MrgsUtils.currentTimeSeconds();
 					MRGSMap queued = MRGSTransferManager.g();
 					if (queued.size() > 0) {
 						MRGSTransferManager.f(queued);

@@ -26,7 +26,7 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import com.vk.core.ui.image.VKBaseImageController;
 import com.vk.core.ui.image.VKImageController;
 import com.vk.core.ui.themes.VKPlaceholderView;
-import com.vk.stat.scheme.SchemeStat$EventScreen;
+import com.vk.stat.scheme.SchemeStat;
 
 import app.kit.auth.confirm.LoginConfirmationView;
 import app.auth.password.AskPasswordCallbacks;
@@ -211,7 +211,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
       Intrinsics.checkNotNullExpressionValue(context, "context");
       drawable.setTint(ContextExtKt.resolveColor(context, R.attr.vk_landing_primary_button_background));
     }
-    final LoginConfirmationView loginConfirmationView = new LoginConfirmationView(SchemeStat$EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT, true);
+    final LoginConfirmationView loginConfirmationView = new LoginConfirmationView(SchemeStat.EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT, true);
     // One listener serves both the positive and the negative button, so any difference between the
     // two answers has to come from that listener.
     final DialogButtonListener dialogButtonListener = new DialogButtonListener(loginConfirmationView, this);

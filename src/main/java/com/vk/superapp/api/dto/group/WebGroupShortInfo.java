@@ -109,10 +109,10 @@ public final class WebGroupShortInfo implements Parcelable {
             if (withMembership) {
                 json.put("is_member", this.isMember);
             }
-            // Each image size becomes a key "photo_" + type, so type "100" gives "photo_100", the
-            // key WebGroup.fromJson reads. If two sizes share a type, the later url wins.
+            // Each image size becomes a key "photo_" + width, so width 100 gives "photo_100", the
+            // key WebGroup.fromJson reads. If two sizes share a width, the later url wins.
             for (WebImageSize webImageSize : this.photo.sizes) {
-                json.put("photo_" + webImageSize.type, webImageSize.url);
+                json.put("photo_" + webImageSize.width, webImageSize.url);
             }
             return json;
         } catch (Throwable thrown) {

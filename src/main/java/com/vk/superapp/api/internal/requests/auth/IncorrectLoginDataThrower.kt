@@ -2,7 +2,7 @@ package com.vk.superapp.api.internal.requests.auth
 
 import com.vk.superapp.api.exceptions.AuthExceptions.IncorrectLoginDataException
 import com.vk.superapp.api.states.VkAuthState
-import lib.shared.superapp.auth.results.answers.AuthAnswer
+import app.sdk.superapp.core.http.response.AuthAnswer
 
 /**
  * invoke returns an IncorrectLoginDataException for this state and answer. It never throws it

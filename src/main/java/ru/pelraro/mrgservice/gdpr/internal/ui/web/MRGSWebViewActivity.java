@@ -91,8 +91,8 @@ public class MRGSWebViewActivity extends AppCompatActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.p(true);
-            supportActionBar.q(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
 
         // Shown before loading starts; ProgressHidingClient hides it once the page finishes.

@@ -8,7 +8,7 @@ public final class CheckoutAuthDataHolder {
      * Shared by every caller in the process. It starts with the value built here until setAuthData
      * replaces it.
      */
-    public static AuthData authData = new AuthData(null, null, 3);
+    public static AuthData authData = new AuthData();
 
     /**
      * True when either the data or the signature is empty.

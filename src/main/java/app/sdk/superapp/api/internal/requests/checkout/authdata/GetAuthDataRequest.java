@@ -4,13 +4,13 @@ import app.screen.resolve.ApiRequest;
 
 import org.json.JSONObject;
 
-public final class GetAuthDataRequest extends ApiRequest {
+public final class GetAuthDataRequest extends ApiRequest<CheckoutAuthDataResponse> {
     public GetAuthDataRequest() {
         super("money.getAuthData");
     }
 
     @Override
-    public Object parseResponse(JSONObject r) {
+    public CheckoutAuthDataResponse parseResponse(JSONObject r) {
         String authData;
         String sign;
         // A missing "response" object or a missing field yields an empty string, so neither result

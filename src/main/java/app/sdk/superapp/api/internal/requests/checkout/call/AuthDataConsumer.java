@@ -21,7 +21,7 @@ public final class AuthDataConsumer implements Consumer {
     public final void accept(Object obj) {
         // Any other type of value fails here with ClassCastException.
         AuthData authData = (AuthData) obj;
-        Function1<UserId, String> userIdMapper = CheckoutApiCommand.b_3;
+        Function1<UserId, String> userIdMapper = CheckoutApiCommand.Companion.getAuthMockedUrl();
         CheckoutAuthDataHolder checkoutAuthDataHolder = CheckoutAuthDataHolder.INSTANCE;
         checkoutAuthDataHolder.setAuthData(authData);
     }

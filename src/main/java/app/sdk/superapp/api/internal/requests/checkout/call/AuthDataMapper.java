@@ -21,7 +21,7 @@ public final class AuthDataMapper implements Function {
     public final Object apply(Object obj) {
         // Any other type of value fails here with ClassCastException.
         CheckoutAuthDataResponse checkoutAuthDataResponse = (CheckoutAuthDataResponse) obj;
-        Function1<UserId, String> userIdMapper = CheckoutApiCommand.b_3;
+        Function1<UserId, String> userIdMapper = CheckoutApiCommand.Companion.getAuthMockedUrl();
         return new AuthData(checkoutAuthDataResponse.authData, checkoutAuthDataResponse.authSign);
     }
 }

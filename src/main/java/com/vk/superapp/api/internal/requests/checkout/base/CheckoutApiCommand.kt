@@ -55,8 +55,8 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
             CheckoutAuthDataHolder.authData = AuthData(authData, authSign)
         } else {
             ApiRequest.toObservable(GetAuthDataRequest())
-                .map(AuthDataMapper)
-                .doOnNext(AuthDataConsumer)
+                .map(AuthDataMapper.INSTANCE)
+                .doOnNext(AuthDataConsumer.INSTANCE)
                 .doOnError { WebLogger.e(it) }
                 .subscribe()
         }
@@ -79,7 +79,7 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
 
         // Refreshing first means the initial request already carries auth data when the holder
         // starts empty.
-        if (CheckoutAuthDataHolder.hasEmptyAuthData()) {
+        if (CheckoutAuthDataHolder.INSTANCE.hasEmptyAuthData()) {
             refreshAuthData(vkApiManager)
         }
 
@@ -93,7 +93,7 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
         // refresh the auth data and repeat the request while it is missing or malformed
         (0..1).forEach { _ ->
             resp.responseStatus.run {
-                val hasEmptyAuthData = CheckoutAuthDataHolder.hasEmptyAuthData()
+                val hasEmptyAuthData = CheckoutAuthDataHolder.INSTANCE.hasEmptyAuthData()
                 val authDataMalformed = this == VkCheckoutResponseStatus.ERR_AUTH_DATA_MALFORMED
                 if (hasEmptyAuthData || authDataMalformed) {
                     refreshAuthData(vkApiManager)
@@ -104,7 +104,7 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
             val status = resp.responseStatus
 
             if (status == VkCheckoutResponseStatus.OK &&
-                CheckoutAuthDataHolder.hasEmptyAuthData().not() &&
+                CheckoutAuthDataHolder.INSTANCE.hasEmptyAuthData().not() &&
                 status != VkCheckoutResponseStatus.ERR_AUTH_DATA_MALFORMED
             ) {
                 // return@forEach only skips the log for this pass; the loop still runs both

@@ -1,0 +1,145 @@
+package ru.pelraro.mrgservice;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import java.util.Locale;
+
+import app.auth.core.SdkUtils;
+import app.udid.OpenUdidManager;
+
+/**
+ * Facts about the device the SDK runs on, read from the Android APIs.
+ */
+public class MRGSDevice {
+
+    /** Receives the device dictionary of getSendDictionary (an MRGSMap). */
+    public interface Callback {
+        void callback(Object object);
+    }
+
+    /** Receives the OpenUDID. */
+    public interface CallbackOpenUDID {
+        void result(String openUDID);
+    }
+
+    /** Hears when the advertising id becomes known or cannot be had. */
+    public interface AdvertisingIdCallback {
+        void onSuccess(String id);
+
+        void onFailure(Exception error);
+    }
+
+    private static MRGSDevice instance;
+
+    /** The memory snapshot of getHwMemoryUse; cleared to take a fresh one. */
+    public volatile MRGSMap hwMemoryUse;
+
+    public static synchronized MRGSDevice instance() {
+        if (instance == null) instance = new MRGSDevice();
+        return instance;
+    }
+
+    /** The advertising id, or null while unknown (an all-zero id counts as unknown). */
+    public String getAdvertisingId() {
+        return SdkUtils.getAdvertisingId();
+    }
+
+    public boolean isAdvertisingIdSet() {
+        return SdkUtils.hasAdvertisingId();
+    }
+
+    /** Hands the OpenUDID (created and kept on first use) to the callback, on the calling thread. */
+    public void getOpenUDID(CallbackOpenUDID callback) {
+        callback.result(OpenUdidManager.getInstance().loadOrGenerateUdid(MRGService.getAppContext()));
+    }
+
+    public String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public String getSystemName() {
+        return "Android";
+    }
+
+    public String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** 0 without a connected network, 1 on Wi-Fi, 2 on any other network. */
+    public int getReachability() {
+        Context context = MRGService.getAppContext();
+        if (context == null) return 0;
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) return 0;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    /** The application window width in pixels. */
+    public int getApplicationWidth() {
+        return displayMetrics().widthPixels;
+    }
+
+    /** The application window height in pixels. */
+    public int getApplicationHeight() {
+        return displayMetrics().heightPixels;
+    }
+
+    private DisplayMetrics displayMetrics() {
+        Context context = MRGService.getAppContext();
+        return context == null ? new DisplayMetrics() : context.getResources().getDisplayMetrics();
+    }
+
+    /**
+     * The memory in use: the device's total and available memory and this process's heap, in
+     * bytes. Taken once and kept in hwMemoryUse until that is cleared.
+     */
+    public MRGSMap getHwMemoryUse() {
+        MRGSMap snapshot = hwMemoryUse;
+        if (snapshot != null) return snapshot;
+        snapshot = new MRGSMap();
+        Context context = MRGService.getAppContext();
+        ActivityManager manager = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+            manager.getMemoryInfo(info);
+            snapshot.addObject("totalMemory", info.totalMem).addObject("availableMemory", info.availMem);
+        }
+        Runtime runtime = Runtime.getRuntime();
+        snapshot.addObject("appMemory", runtime.totalMemory() - runtime.freeMemory());
+        hwMemoryUse = snapshot;
+        return snapshot;
+    }
+
+    /**
+     * The device dictionary sent with session requests: ids, system, model, locale, screen,
+     * network and memory. The callback gets it as an MRGSMap on the calling thread.
+     */
+    public void getSendDictionary(Callback callback) {
+        MRGSMap data = new MRGSMap();
+        String openUDID = OpenUdidManager.getInstance().loadOrGenerateUdid(MRGService.getAppContext());
+        data.addObject("openUDID", openUDID);
+        if (isAdvertisingIdSet()) data.addObject("idfa", getAdvertisingId());
+        if (SdkUtils.hasDeviceId()) data.addObject("idfv", SdkUtils.getDeviceId());
+        data.addObject("systemName", getSystemName());
+        data.addObject("systemVersion", getSystemVersion());
+        data.addObject("model", Build.MODEL);
+        data.addObject("manufacturer", Build.MANUFACTURER);
+        data.addObject("country", getCountry());
+        data.addObject("language", getLanguage());
+        data.addObject("width", getApplicationWidth());
+        data.addObject("height", getApplicationHeight());
+        data.addObject("reachability", getReachability());
+        data.addObject("memory", getHwMemoryUse());
+        callback.callback(data);
+    }
+}
