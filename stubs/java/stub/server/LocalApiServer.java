@@ -334,11 +334,17 @@ public final class LocalApiServer {
             case "stats.trackVisitor":
             case "statEvents.add":
             case "statEvents.addAnonymously":
-            case "ads.conversionHit":
                 synchronized (this) {
                     statEvents.add(name + ":" + p.getOrDefault("events", p.getOrDefault("event", "")));
                 }
                 return 1;
+            case "ads.conversionHit":
+            case "ads.retargetingHit":
+                // Pixel hits answer {"success": true}.
+                synchronized (this) {
+                    statEvents.add(name + ":" + p.getOrDefault("pixel_code", ""));
+                }
+                return new JSONObject().put("success", true);
             default:
                 return null;
         }

@@ -47,7 +47,7 @@ public class ScreenLinkResolver implements HitSender {
 
             } else {
                 // If the digits give no id, the same text is resolved as a screen name.
-                result = ScreenResolverKt.resolveScreenName2(url, url, s);
+                result = ScreenResolverKt.resolveScreenName(url, url, s);
             }
         } else {
 
@@ -86,12 +86,12 @@ public class ScreenLinkResolver implements HitSender {
 
             Uri uri = Uri.parse(uriString);
 
-            VkLinkUtils linkUtils = VkLinkUtils.a;
+            VkLinkUtils linkUtils = VkLinkUtils.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(uri, "uri");
 
-            // Only links that VkLinkUtils.a accepts go further. Others fail with the raw url in
+            // Only links that VkLinkUtils.isVkLink accepts go further. Others fail with the raw url in
             // the message.
-            if (VkLinkUtils.a(uri)) {
+            if (VkLinkUtils.isVkLink(uri)) {
 
                 String path = uri.getPath();
 
@@ -136,7 +136,7 @@ public class ScreenLinkResolver implements HitSender {
                         bgr = bgr_name;
 
                         // Returns directly and never reaches the shared result below.
-                        return ScreenResolverKt.resolveScreenName2(bgr, uriString, s);
+                        return ScreenResolverKt.resolveScreenName(bgr, uriString, s);
                     }
 
                     Matcher screenCheck = ScreenResolverKt.SCREEN_PATH_REGEX.toPattern().matcher(lastSegment);

@@ -2,7 +2,7 @@ package app.bridge
 
 import android.webkit.WebView
 import app.alert.listeners.AuthBanRouter
-import app.launch.image.WebArticleKey
+import app.launch.image.WebArticle
 import app.superapp.bridge.ThemeKey
 import app.superapp.bridge.model.StoryData
 import app.superapp.bridge.model.Widget
@@ -42,7 +42,7 @@ class VkConnectHelper(private val statManager: GCStatManager, private val flutte
             return null
         }
 
-        override fun openArticle(article: WebArticleKey, flag: Boolean): Completable {
+        override fun openArticle(article: WebArticle, flag: Boolean): Completable {
             Timber.e("VKConnect Article")
             // Completable.never() neither completes nor errors, so subscribers wait until they
             // dispose.

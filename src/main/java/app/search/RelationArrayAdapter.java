@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.vk.search.models.VkRelation;
+import com.vk.superapp.api.VkRelation;
 
 /**
  * Array adapter that relabels each row from its VkRelation and the compact flag, for both closed

@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.my.mygamesapp.R;
 
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.kit.theme.ThemeUtils;
+import app.ui.theme.ThemeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeWrapper {

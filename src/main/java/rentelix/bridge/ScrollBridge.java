@@ -24,7 +24,7 @@ public interface ScrollBridge extends JsonBridge {
         @JavascriptInterface
         public static void RenteLixScroll(ScrollBridge bridge, String json) {
             Intrinsics.checkNotNullParameter(bridge, "this");
-            ClientError clientError = new ClientError(null, new ClientError.Errors.ErrorData(new ReasonUnsupportedPlatform(0, null, null, 7)), null, 5);
+            ClientError clientError = new ClientError(null, new ClientError.Reason.UnsupportedPlatform(new ReasonUnsupportedPlatform(0, null, null, 7)), null, 5);
 
             JsonObject jsonObj = new JsonObject();
             // The payload has the form {"data": <serialized ClientError>, "type":

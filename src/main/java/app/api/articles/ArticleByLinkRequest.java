@@ -9,7 +9,7 @@ import com.vk.superapp.api.dto.article.WebLinkButton;
 import com.vk.superapp.api.dto.widgets.actions.WebAction;
 
 import app.launch.image.PhotoSizeParser;
-import app.launch.image.WebArticleKey;
+import app.launch.image.WebArticle;
 import app.screen.resolve.ApiRequest;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Calls articles.getByLink for one link and returns a list of WebArticleKey, each with its owner
+ * Calls articles.getByLink for one link and returns a list of WebArticle, each with its owner
  * looked up among the profiles and groups sent in the same response.
  */
 public final class ArticleByLinkRequest extends ApiRequest {
@@ -56,7 +56,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                         if (profile != null) {
                             Intrinsics.checkNotNullParameter(profile, "json");
                             PhotoSizeParser owner = new PhotoSizeParser(0L, null, null, 7);
-                            owner.ownerId = profile.optLong("id");
+                            owner.id = profile.optLong("id");
                             // the names are read but not stored
                             profile.optString("first_name");
                             profile.optString("last_name");
@@ -67,7 +67,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             Intrinsics.checkNotNullParameter(images, "images");
                             // If the same id appears twice, the later entry replaces the earlier
                             // one.
-                            owners.put(owner.ownerId, owner);
+                            owners.put(owner.id, owner);
                         }
                         if (next >= length) {
                             break;
@@ -88,14 +88,14 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             Intrinsics.checkNotNullParameter(group, "json");
                             PhotoSizeParser owner = new PhotoSizeParser(0L, null, null, 7);
                             // groups are stored under negative owner ids
-                            owner.ownerId = -group.optLong("id");
+                            owner.id = -group.optLong("id");
                             group.optString("name");
                             ArrayList images = new ArrayList();
                             images.add(PhotoSizeParser.parseImageSize(group, 50));
                             images.add(PhotoSizeParser.parseImageSize(group, 100));
                             images.add(PhotoSizeParser.parseImageSize(group, 200));
                             Intrinsics.checkNotNullParameter(images, "images");
-                            owners.put(owner.ownerId, owner);
+                            owners.put(owner.id, owner);
                         }
                         if (next >= length2) {
                             break;
@@ -121,7 +121,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                         int next = i + 1;
                         JSONObject item = items.optJSONObject(i);
                         if (item != null) {
-                            WebArticleKey empty = WebArticleKey.EMPTY;
+                            WebArticle empty = WebArticle.EMPTY;
                             // This is null when no profile or group matches owner_id, and the
                             // article is then built with a null owner.
                             PhotoSizeParser owner = (PhotoSizeParser) owners.get(item.optLong("owner_id"));
@@ -170,7 +170,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                                         // A placeholder button must carry an action: getJSONObject
                                         // throws JSONException when it is absent.
                                         JSONObject actionJson = buttonJson.getJSONObject("action");
-                                        WebAction action = WebAction.Companion.parse(WebAction.Companion, actionJson, null, 2);
+                                        WebAction action = WebAction.Companion.parse(actionJson);
                                         Intrinsics.checkNotNull(action);
                                         // Style is optional and stays null when the key is
                                         // missing.
@@ -182,7 +182,7 @@ public final class ArticleByLinkRequest extends ApiRequest {
                             } else {
                                 donut = null;
                             }
-                            list.add(new WebArticleKey(id, ownerId, accessKey, publishedDate, title, subtitle, owner, articleUrl, viewUrl, state, webPhoto, views, isFavorite, canReport, noFooter, donut));
+                            list.add(new WebArticle(ownerId, id, accessKey, publishedDate, title, subtitle, owner, articleUrl, viewUrl, state, webPhoto, views, isFavorite, canReport, noFooter, donut));
                         }
                         if (next >= length3) {
                             break;

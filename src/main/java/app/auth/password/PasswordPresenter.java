@@ -14,7 +14,6 @@ import app.auth.silent.AuthFlowListener;
 import app.auth.utils.AuthCallbackDefaults;
 import app.auth.validation.ValidationResult;
 import app.rx.view.PublishSubjectHolder;
-import app.jalsavel.task.SuperappApi;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
 import app.util.text.MessageUtils;
@@ -101,7 +100,7 @@ public final class PasswordPresenter {
             } else {
                 // On success the loaded profile is shown as anonymous; any failure shows the
                 // fallback.
-                SuperappApi.INSTANCE.getAccountProfile(ServiceLocator.getApi().accountApiInstance, partialToken, null, 2, null)
+                ServiceLocator.getApi().accountApiInstance.getAccountProfile(partialToken, null)
                         .subscribe(new ExtendPartialConsumer(this), new ErrorConsumer(this));
             }
         } else if (askPasswordData instanceof VkAskPasswordForLoginData) {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 
-import app.vk.api.core.SuperappApiHelpers;
 import auth.AuthRegistrationHost;
 import app.vk.auth.PhotoUploadCallable;
 import i.q.b.w.photoupload.OwnerPhotoUploader;
@@ -194,7 +193,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
     public final Single<ProfileShortInfo> loadUserInfo() {
         // Each call builds a new request, and every loaded profile is also passed to
         // AuthResultConsumer, which forwards it to the UI manager.
-        Single request = SuperappApiHelpers.INSTANCE.loadProfileInfo(ServiceLocator.getApi().accountApiInstance, null, null, 3, null).observeOn(Schedulers.computation()).doOnSuccess(AuthResultConsumer.instance).observeOn(AndroidSchedulers.mainThread());
+        Single request = ServiceLocator.getApi().accountApiInstance.getAccountProfile(null, null).observeOn(Schedulers.computation()).doOnSuccess(AuthResultConsumer.instance).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(request, "superappApi.account\n    \u2026dSchedulers.mainThread())");
         return request;
     }

@@ -29,7 +29,7 @@ public final class VkUserSessionConsumer implements Consumer {
         WebUserShortInfo info = (WebUserShortInfo) CollectionsKt.getOrNull(list, 0);
         // If no user info is found at index 0, nothing is stored.
         if (info != null) {
-            UserId userId = info.a_4;
+            UserId userId = info.id;
             JalsaVelSession defaultSession = JalsaVelSession.DEFAULT;
             VkClientAuthLibConfig config = VkClientAuthLib.config;
             // An uninitialized config throws; the throw null that follows is never reached.

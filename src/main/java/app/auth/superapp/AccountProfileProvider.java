@@ -1,6 +1,5 @@
 package app.auth.superapp;
 
-import app.jalsavel.task.SuperappApi;
 import app.vkauth.model.VkAuthValidateSuperappTokenResponse;
 import app.superapp.bridge.ServiceLocator;
 
@@ -24,7 +23,7 @@ public final class AccountProfileProvider implements ProfileProvider {
     @Override
     public Single<ProfileProviderData> getProfileProviderData() {
         // Fetches the account profile without passing a token, then maps it with ProfileMapper.
-        return SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.getApi().accountApiInstance, null, null, 3, null)
+        return ServiceLocator.getApi().accountApiInstance.getAccountProfile(null, null)
                 .map(ProfileMapper.INSTANCE);
     }
 }

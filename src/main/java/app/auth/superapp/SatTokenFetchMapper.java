@@ -1,6 +1,5 @@
 package app.auth.superapp;
 
-import app.jalsavel.task.SuperappApi;
 import app.ui.utils.Optional;
 import app.superapp.bridge.ServiceLocator;
 
@@ -21,7 +20,7 @@ public final class SatTokenFetchMapper implements Function {
         // With a token, the account API is used and its errors get the SAT check; without one,
         // VkClientAuthLib supplies the profile.
         if (token != null) {
-            profile = SuperappApi.DefaultImpls.getAccountProfile(ServiceLocator.getApi().accountApiInstance, null, token, 1, null)
+            profile = ServiceLocator.getApi().accountApiInstance.getAccountProfile(null, token)
                     .doOnError(new SatErrorConsumer(owner, token));
         } else {
             profile = VkClientAuthLib.a_4.h().u();

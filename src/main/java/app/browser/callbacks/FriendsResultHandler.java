@@ -27,13 +27,13 @@ public final class FriendsResultHandler implements Consumer {
         Iterable users = (List) obj;
         ArrayList<JSONObject> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
         for (WebUserShortInfo info : (Iterable<WebUserShortInfo>) users) {
-            // "sex" goes out as a number: 1 when info.d is true, otherwise 0.
-            JSONObject object = new JSONObject().put("id", info.a_4).put("sex", info.d ? 1 : 0).put("last_name", info.c)
-                    .put("first_name", info.b);
-            WebImageSize size = info.g.c(200);
+            // "sex" goes out as a number: 1 when info.isFemale is true, otherwise 0.
+            JSONObject object = new JSONObject().put("id", info.id).put("sex", info.isFemale ? 1 : 0).put("last_name", info.lastName)
+                    .put("first_name", info.firstName);
+            WebImageSize size = info.photo.findSize(200);
             // When the 200 lookup yields no size, put with null removes the key, so "photo_200" is
             // absent rather than null.
-            list.add(object.put("photo_200", size == null ? null : size.a_4));
+            list.add(object.put("photo_200", size == null ? null : size.url));
         }
         JSONArray array = new JSONArray();
         for (JSONObject object : list) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.silent.AuthCallbacks;
 import app.auth.validation.ValidationResult;
-import app.jalsavel.task.SuperappApi.SuperappHelpersKt;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
 
@@ -148,7 +147,7 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
         } else {
             // Success goes to ShortcutOpenConsumer and errors go to ShortcutErrorHandler, both
             // bound to this presenter.
-            Disposable disposable = SuperappHelpersKt.sendAppResolve(ServiceLocator.getApi().appsApiInstance, "https://vk.com/app" + this.appId + "}", null, 2, null).subscribe(new ShortcutOpenConsumer(this), new ShortcutErrorHandler(this), Functions.EMPTY_ACTION);
+            Disposable disposable = ServiceLocator.getApi().appsApiInstance.sendAppResolve("https://vk.com/app" + this.appId, null).subscribe(new ShortcutOpenConsumer(this), new ShortcutErrorHandler(this), Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.app.sendAppR\u2026      }\n                )");
             // Holding the subscription in disposables lets the request be cancelled together with
             // the presenter's other work.

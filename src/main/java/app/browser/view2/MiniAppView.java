@@ -16,7 +16,7 @@ import app.browser.statusbar.BrowserStyler;
 import app.browser.webview.stats.AnalyticsTracker;
 import app.browser.webview.stats.AppInfoHolder;
 import app.browser.webview.stats.BridgeStatsReporter;
-import app.launch.image.WebArticleKey;
+import app.launch.image.WebArticle;
 import app.stat.tracker.AppEventTracker;
 import app.superapp.bridge.commands.AppCommand;
 
@@ -114,7 +114,7 @@ public interface MiniAppView {
         void setTitle(String title);
     }
 
-    Completable loadArticles(List<? extends WebArticleKey> articles);
+    Completable loadArticles(List<? extends WebArticle> articles);
 
     boolean handleBack(boolean force);
 

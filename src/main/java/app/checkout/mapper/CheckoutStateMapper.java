@@ -1,8 +1,8 @@
 package app.checkout.mapper;
 
-import app.checkout.model.CardBindList;
-import vk.pay.api.model.CardItem;
-import vk.pay.api.model.WalletStatus;
+import vk.pay.api.model.VkCardBindList;
+import vk.pay.api.model.WalletState.CardItem;
+import vk.pay.api.model.WalletState.WalletStatus;
 import app.checkout.response.pay.PayMethodsResponse;
 import vk.pay.api.result.InitResult;
 
@@ -31,8 +31,8 @@ public final class CheckoutStateMapper implements Function {
         CheckoutPayRepository this_with = this.this_with;
         PayMethodsResponse it = (PayMethodsResponse) obj;
         Intrinsics.checkNotNullParameter(this_with, "this$0");
-        VkCheckoutResponse.VkCheckoutResponseStatus status = it.a_4;
-        CardBindList cardBindList = it.cardBindList;
+        VkCheckoutResponse.VkCheckoutResponseStatus status = it.responseStatus;
+        VkCardBindList cardBindList = it.cardBindList;
         // A null card list object and a null list both end up as an empty card list.
         Iterable list = cardBindList == null ? null : cardBindList.list;
         List cardItems;
@@ -42,7 +42,7 @@ public final class CheckoutStateMapper implements Function {
             int n2 = CollectionsKt.collectionSizeOrDefault(list, 10);
             ArrayList arrayList = new ArrayList(n2);
             for (VkCardBind vkCardBind : (Iterable<VkCardBind>) list) {
-                arrayList.add(new CardItem(vkCardBind.a_4, vkCardBind.b, vkCardBind.c, vkCardBind.d));
+                arrayList.add(new CardItem(vkCardBind.id, vkCardBind.cardMask, vkCardBind.expDate, vkCardBind.issuer));
             }
             cardItems = arrayList;
         }
@@ -53,10 +53,10 @@ public final class CheckoutStateMapper implements Function {
             // attempts.
             walletStatus = WalletStatus.Unavailable.instance;
         } else {
-            int attempts = wallet.a_4;
-            int maxAttempts = wallet.c;
-            boolean blocked = wallet.d;
-            int timeoutSec = wallet.e;
+            int attempts = wallet.attempts;
+            int maxAttempts = wallet.maxAttempts;
+            boolean blocked = wallet.isBlocked;
+            int timeoutSec = wallet.timeoutSeconds;
             // Active keeps the raw wallet fields in this order: attempts, max attempts, blocked
             // flag, timeout seconds.
             walletStatus = new WalletStatus.Active(attempts, maxAttempts, blocked, timeoutSec);

@@ -4,7 +4,7 @@ import com.vk.api.sdk.VKApiManager;
 import com.vk.superapp.api.internal.requests.checkout.base.CheckoutApiCommand;
 import com.vk.superapp.core.api.call.HttpUrlPostCall;
 
-import app.platform.superapp.api.dto.checkout.request.PayOperationRequest;
+import vk.pay.api.PayRequest;
 import app.checkout.response.transaction.TransactionStatusInfoResponse;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 import app.sdk.superapp.api.internal.requests.checkout.authdata.CheckoutAuthDataHolder;
@@ -14,15 +14,15 @@ import app.sdk.api.core.chain.ChainCall;
 import org.json.JSONObject;
 
 /**
- * Pays with a PayOperationRequest plus the stored auth data and reads the reply as a
+ * Pays with a PayRequest plus the stored auth data and reads the reply as a
  * TransactionStatusInfoResponse.
  */
 public final class AuthorizedPayCommand extends CheckoutApiCommand<TransactionStatusInfoResponse> {
 
     public final String endpoint;
-    public final PayOperationRequest requestBody;
+    public final PayRequest requestBody;
 
-    public AuthorizedPayCommand(PayOperationRequest requestBody, CheckoutConfig config) {
+    public AuthorizedPayCommand(PayRequest requestBody, CheckoutConfig config) {
         super(config);
         this.requestBody = requestBody;
         // The endpoint is fixed at construction from the config.

@@ -8,7 +8,7 @@ import com.vk.superapp.core.api.call.HttpUrlPostCall;
 import com.vk.superapp.core.utils.WebLogger;
 
 import vk.pay.api.JsonMedia;
-import app.platform.superapp.api.dto.checkout.request.PayOperationRequest;
+import vk.pay.api.PayRequest;
 import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig;
 
 import java.io.IOException;
@@ -26,9 +26,9 @@ import kotlin.text.StringsKt;
 public final class PayOperationCommand extends ApiCommand {
 
     public final CheckoutConfig config;
-    public final PayOperationRequest requestBody;
+    public final PayRequest requestBody;
 
-    public PayOperationCommand(PayOperationRequest payOperationRequestBody, CheckoutConfig config) {
+    public PayOperationCommand(PayRequest payOperationRequestBody, CheckoutConfig config) {
         this.requestBody = payOperationRequestBody;
         this.config = config;
     }

@@ -40,7 +40,7 @@ public final class AppUrlMapper implements Function {
       String ref = this.ref;
       WebApiApplication app = (WebApiApplication)input;
       Intrinsics.checkNotNullParameter(url, "$url");
-      String embeddedUrl = app.A;
+      String embeddedUrl = app.webViewUrl;
       // An app that already has its own embedded url and was addressed by its id only is used as is.
       boolean isPlain = app.d() && embeddedUrl != null && embeddedUrl.length() != 0
               && (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId));
@@ -54,7 +54,7 @@ public final class AppUrlMapper implements Function {
          return result;
       } else {
          Intrinsics.checkNotNullExpressionValue(app, "app");
-         String currentUrl = app.A;
+         String currentUrl = app.webViewUrl;
          if (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId)) {
             String anchor = "";
             if (currentUrl == null || currentUrl.length() == 0) {
@@ -90,7 +90,7 @@ public final class AppUrlMapper implements Function {
          }
 
          // The group id passes unchanged into the final result.
-         result = ApiRequest.execute(new EmbeddedUrlRequest(app.a_4, url, 0L, ref, 4)).map(new AppResolveMapper(app, groupId));
+         result = ApiRequest.execute(new EmbeddedUrlRequest(app.id, url, 0L, ref, 4)).map(new AppResolveMapper(app, groupId));
          return result;
       }
    }

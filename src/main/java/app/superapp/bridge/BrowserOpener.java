@@ -46,7 +46,7 @@ public class BrowserOpener {
         Intrinsics.checkNotNullParameter(uri, "uri");
         String host = uri.getHost();
         // A URI with no host always goes to the external browser.
-        if (host != null && ((Regex) VkLinkUtils.d.getValue()).matches(host)) {
+        if (host != null && ((Regex) VkLinkUtils.hostRegex.getValue()).matches(host)) {
             String uri2 = uri.toString();
             Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
             VkBrowserActivity.o(context, uri2);
@@ -102,7 +102,7 @@ public class BrowserOpener {
         }
         boolean opened;
         if (packageSignature != null) {
-            Boolean useCustomTab = packageSignature.useCustomTab;
+            Boolean useCustomTab = packageSignature.release;
             // Unboxing useCustomTab throws if it is null.
             Intrinsics.checkNotNullExpressionValue(useCustomTab, "bestBrowser.useCustomTab");
             boolean booleanValue = useCustomTab;

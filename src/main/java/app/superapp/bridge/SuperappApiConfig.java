@@ -16,7 +16,7 @@ import app.sdk.superapp.api.methods.FriendsApi;
 import app.api.GroupApiImpl;
 import app.api.HitCallback;
 import app.api.HitListener;
-import app.api.HitParams;
+import app.api.LoginConfirmationAuthPresenter;
 import app.sdk.superapp.api.methods.HitParamsImpl;
 import app.api.HitSender;
 import app.sdk.superapp.api.methods.ImagesApi;
@@ -48,7 +48,7 @@ public class SuperappApiConfig {
     public FriendsApi friendsApiInstance  = new FriendsApi();
     public NotificationsApi notificationsApiInstance = new NotificationsApi();
     public OrdersApi ordersApiInstance = new OrdersApi();
-    public HitParams hitParamsInstance = new HitParamsImpl();
+    public LoginConfirmationAuthPresenter hitParamsInstance = new HitParamsImpl();
     public MessagesApi messagesApiInstance = new MessagesApi();
     public HitListener hitListenerInstance = new PhoneValidationImpl();
     /**

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.my.mygamesapp.R;
+
 import ui.outline.TintedDrawableWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -49,6 +51,13 @@ public final class ThemeUtils {
         }
 
         return 0;
+    }
+
+    /**
+     * Whether the theme already carries the kit's attributes; the header background is one of them.
+     */
+    public static boolean isThemeApplied(Resources.Theme theme) {
+        return theme.resolveAttribute(R.attr.vk_header_background, new TypedValue(), true);
     }
 
     public static final int getThemeColor(Context context, int attr) {

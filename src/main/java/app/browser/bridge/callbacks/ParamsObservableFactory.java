@@ -1,8 +1,8 @@
 package app.browser.bridge.callbacks;
 
 import app.api.ApiRequestLoader;
-import app.api.DefaultHitParams;
-import app.api.HitParams;
+import app.api.LoginConfirmationAuthPresenter;
+import app.sdk.superapp.api.methods.HitParamsImpl;
 import app.superapp.bridge.ServiceLocator;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
@@ -22,11 +22,11 @@ public final class ParamsObservableFactory implements Function {
     @Override
     public final Object apply(Object value) {
         Map map = (Map) value;
-        HitParams hitParams = ServiceLocator.getApi().hitParamsInstance;
+        LoginConfirmationAuthPresenter hitParams = ServiceLocator.getApi().hitParamsInstance;
         Intrinsics.checkNotNullExpressionValue(map, "it");
-        // hitParams must be a non-null DefaultHitParams, or this throws before any loader is
+        // hitParams must be a non-null HitParamsImpl, or this throws before any loader is
         // built.
-        Objects.requireNonNull((DefaultHitParams) hitParams);
+        Objects.requireNonNull((HitParamsImpl) hitParams);
         Intrinsics.checkNotNullParameter(map, "params");
         ApiRequestLoader apiRequestLoader = new ApiRequestLoader(map);
         ObservableCreate observableCreate = new ObservableCreate(apiRequestLoader);

@@ -1,6 +1,6 @@
 package app.browser.bridge.handlers;
 
-import app.superapp.sdk.api.apps.AppsService;
+import app.sdk.superapp.api.methods.AppsApi;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.sdk.bridge.ui.PermissionCallbacks;
 import app.browser.view2.MiniAppView;
@@ -27,7 +27,7 @@ public final class AppCheckCallback implements PermissionCallbacks.PermissionDen
             WebApiApplication app = this.application;
             // Only checks that the apps service exists; a null service throws before anything is
             // subscribed.
-            Objects.requireNonNull((AppsService) ServiceLocator.getApi().appsApiInstance);
+            Objects.requireNonNull((AppsApi) ServiceLocator.getApi().appsApiInstance);
             Single source = Single.just(Boolean.FALSE);
             // Success and failure handlers share the resolver; only the success handler also
             // receives the application.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.superapp.util.AppUtilsKt;
 import app.network.requests.ApiRequestUtils;
 import app.api.request.app.WidgetPreviewRequest;
-import app.network.services.GroupsService;
+import app.api.GroupApiImpl;
 import app.superapp.bridge.ServiceLocator;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.core.Observable;
@@ -38,7 +38,7 @@ public final class ShowWidgetPreviewHandler extends BaseBridgeHandler {
             CompositeDisposable disposables = getDisposables();
             if (disposables != null) {
                 // the preview needs both the rendered widget and the group it belongs to
-                disposables.add(Observable.zip(ApiRequestUtils.toObservable(new WidgetPreviewRequest(groupId, appId, code, type), null, 1, null), ((GroupsService) ServiceLocator.getApi().hitCallbackInstance).loadGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
+                disposables.add(Observable.zip(ApiRequestUtils.toObservable(new WidgetPreviewRequest(groupId, appId, code, type), null, 1, null), ((GroupApiImpl) ServiceLocator.getApi().hitCallbackInstance).getGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
             }
         } catch (JSONException e) {
             JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;

@@ -140,7 +140,7 @@ public final class ConfirmDialogFragment extends ModalSheet {
                 Object[] objArr = new Object[3];
                 WebApiApplication webApiApplication = this.webApp;
                 if (webApiApplication != null) {
-                    objArr[0] = webApiApplication.b;
+                    objArr[0] = webApiApplication.title;
                     objArr[1] = d;
                     objArr[2] = d2;
                     String string = requireContext.getString(R.string.vk_game_will_take_votes, objArr);
@@ -165,8 +165,8 @@ public final class ConfirmDialogFragment extends ModalSheet {
                             WebImageSize size;
                             // str stays null when there is no photo or c(72) returns null, and the
                             // image is then hidden.
-                            if (!(webPhoto == null || (size = webPhoto.c(72)) == null)) {
-                                str = size.a_4;
+                            if (!(webPhoto == null || (size = webPhoto.getSize(72)) == null)) {
+                                str = size.url;
                             }
                             String string2 = getString(R.string.vk_in_paiment_settings);
                             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vk_in_paiment_settings)");

@@ -2,7 +2,7 @@ package app.restore.search.ui
 
 import app.search.PeopleSearchRequest
 import com.my.mygamesapp.R
-import com.vk.search.models.VkRelation
+import com.vk.superapp.api.VkRelation
 import com.vk.search.restore.VkRestoreSearchFragment
 import com.vk.superapp.api.dto.common.SearchParams
 import io.reactivex.rxjava3.functions.Consumer
@@ -40,7 +40,7 @@ class PeopleSearchUpdater(
                             ageFrom != 0 && ageTo != 0 -> appendEscaped("$from $ageFrom $to $ageTo")
                             ageFrom != 0 -> appendEscaped("$from $ageFrom")
                             ageTo != 0 -> appendEscaped("$to $ageTo")
-                        }; searchParams.relation.takeIf { it != VkRelation.none }
+                        }; searchParams.relation.takeIf { it != VkRelation.NONE }
                             ?.apply {
                                 // The male wording is used only for gender 2; female or unset
                                 // gender uses the female wording.

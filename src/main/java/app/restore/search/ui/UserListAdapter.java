@@ -26,22 +26,22 @@ public final class UserListAdapter extends ResultsAdapter<WebUserShortInfo, User
         WebUserShortInfo user = (WebUserShortInfo) ((ListDataSet) this.dataSet).d(position);
         // Stored on the holder so that its click listener reads this user at click time.
         userViewHolder.user = user;
-        userViewHolder.titleView.setText(user.c());
-        String subtitle = user.h;
+        userViewHolder.titleView.setText(user.getFullName());
+        String subtitle = user.city;
         // Null and empty subtitles take the same branch. Both branches set the subtitle view,
         // because recycled holders would otherwise keep the previous user's state.
         if (subtitle == null || subtitle.length() == 0) {
             TextView textView = userViewHolder.subtitleView;
             ViewExtKt.setGone(textView);
         } else {
-            userViewHolder.subtitleView.setText(user.h);
+            userViewHolder.subtitleView.setText(user.city);
             TextView textView2 = userViewHolder.subtitleView;
             ViewExtKt.setVisible(textView2);
         }
         // If no image matches the requested pixel size, null is passed to load together with the
         // holder's image options.
-        WebImageSize size = user.g.c(userViewHolder.photoSize);
-        userViewHolder.photoController.load(size == null ? null : size.a_4, userViewHolder.imageOptions);
+        WebImageSize size = user.photo.findSize(userViewHolder.photoSize);
+        userViewHolder.photoController.load(size == null ? null : size.url, userViewHolder.imageOptions);
     }
 
     @Override

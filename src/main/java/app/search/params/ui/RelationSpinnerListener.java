@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.vk.search.models.VkPeopleSearchParams;
-import com.vk.search.models.VkRelation;
+import com.vk.superapp.api.VkRelation;
 import com.vk.search.view.VkPeopleSearchParamsView;
 
 import app.search.RelationArrayAdapter;
@@ -24,7 +24,7 @@ public final class RelationSpinnerListener implements AdapterView.OnItemSelected
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         VkPeopleSearchParamsView paramsView = this.searchParamsView;
         VkRelation item = this.relationAdapter.getItem(position);
-        VkRelation none = VkRelation.none;
+        VkRelation none = VkRelation.NONE;
         // While changes are blocked, neither the stored relation nor the spinner state changes.
         if (!paramsView.getBlockChanges()) {
             VkPeopleSearchParams searchParams = (VkPeopleSearchParams) paramsView.getSearchParams();

@@ -31,6 +31,13 @@ public final class AuthParams {
 
     public final Long appId;
 
+    // No builder sets these yet; they keep their defaults and are sent only when set.
+    public final String sourceUrl = null;
+
+    public final Long groupIds = null;
+
+    public final boolean skipConsent = false;
+
     /**
      * The last two arguments are ignored. Only the first eleven are stored.
      */

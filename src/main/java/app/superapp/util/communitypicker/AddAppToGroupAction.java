@@ -18,7 +18,7 @@ public final class AddAppToGroupAction implements ModalBottomSheet.ActionDialogL
         VkCommunityPickerActivity vkCommunityPickerActivity = this.activity;
         AppsGroupsContainer appsGroupsContainer = this.container;
         VkCommunityPickerActivity vkCommunityPickerActivity2 = VkCommunityPickerActivity.b;
-        vkCommunityPickerActivity.g(appsGroupsContainer.a_4, false);
+        vkCommunityPickerActivity.g(appsGroupsContainer.group, false);
     }
 
     public AddAppToGroupAction(VkCommunityPickerActivity vkCommunityPickerActivity, AppsGroupsContainer appsGroupsContainer) {

@@ -27,19 +27,19 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
     @Override // app.superapp.util.communitypicker.GroupContainerCallback
     public void onContainerLoaded(AppsGroupsContainer appsGroupsContainer) {
         // When b is false, only a toast is shown and no dialog opens.
-        if (!appsGroupsContainer.b) {
+        if (!appsGroupsContainer.canInstall) {
             VkCommunityPickerActivity activity = (VkCommunityPickerActivity) this.view;
             Toast.makeText(activity, R.string.vk_apps_cant_add_app_to_community, Toast.LENGTH_SHORT).show();
         } else {
             VkCommunityPickerActivity activity = (VkCommunityPickerActivity) this.view;
             // HIDDEN uses the stock modal sheet. Every other state uses the custom layout with the
             // push checkbox.
-            if (appsGroupsContainer.d == AppsGroupsContainer.CheckboxState.HIDDEN) {
+            if (appsGroupsContainer.pushCheckboxState == AppsGroupsContainer.CheckboxState.HIDDEN) {
                 // no notification option: a simple confirmation sheet
                 ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(activity, null);
                 AppUtilsKt.applySuperappTheme(builder);
                 builder.setIcon(R.drawable.vk_icon_users_outline_56, R.attr.vk_accent);
-                String title = activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.a_4.b);
+                String title = activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.group.name);
                 builder.params.title = title;
                 String addText = activity.getString(R.string.vk_apps_add);
                 builder.setPositiveButton(addText, new AddAppToGroupAction(activity, appsGroupsContainer));
@@ -50,7 +50,7 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
             } else {
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.vk_add_community_dialog, null);
                 CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.push_check_box);
-                AppsGroupsContainer.CheckboxState checkboxState = appsGroupsContainer.d;
+                AppsGroupsContainer.CheckboxState checkboxState = appsGroupsContainer.pushCheckboxState;
                 // DISABLE dims the title and locks the checkbox unchecked, so confirm passes
                 // false. AVAILABLE pre-checks it. Any other state keeps the layout's default.
                 if (checkboxState == AppsGroupsContainer.CheckboxState.DISABLE) {
@@ -66,7 +66,7 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
                     checkBox.setChecked(true);
                 }
                 ((TextView) dialogView.findViewById(R.id.community_text))
-                        .setText(activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.a_4.b));
+                        .setText(activity.getString(R.string.vk_add_mini_app_to_community, appsGroupsContainer.group.name));
                 // This one dialog instance is shared by the cancel, confirm and show listeners, so
                 // each acts on it.
                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.VkBottomSheetTransparentThemeWithMargin);

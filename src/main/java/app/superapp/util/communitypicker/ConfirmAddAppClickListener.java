@@ -26,7 +26,7 @@ public final class ConfirmAddAppClickListener implements View.OnClickListener {
         VkCommunityPickerActivity vkCommunityPickerActivity2 = VkCommunityPickerActivity.b;
         // A DISABLE checkbox was forced unchecked, so it passes false here. The dialog is
         // dismissed only after g returns.
-        vkCommunityPickerActivity.g(appsGroupsContainer.a_4, checkBox2.isChecked());
+        vkCommunityPickerActivity.g(appsGroupsContainer.group, checkBox2.isChecked());
         dialog.dismiss();
     }
 

@@ -57,13 +57,13 @@ public final class ResultConsumer implements Consumer {
             WebUserShortInfo lastUser;
             String lastName;
             Character currentLetter;
-            if (lastUserItem != null && (lastUser = lastUserItem.user) != null && (lastName = lastUser.c()) != null) {
+            if (lastUserItem != null && (lastUser = lastUserItem.user) != null && (lastName = lastUser.getFullName()) != null) {
                 currentLetter = StringsKt.firstOrNull(lastName);
             } else {
                 currentLetter = null;
             }
             for (WebUserShortInfo webUserShortInfo2 : list) {
-                String fullName = webUserShortInfo2.c();
+                String fullName = webUserShortInfo2.getFullName();
                 Character letter = fullName == null ? null : StringsKt.firstOrNull(fullName);
                 if (!Objects.equals(letter, currentLetter)) {
                     // A user whose name or letter is null gets no header but still resets the

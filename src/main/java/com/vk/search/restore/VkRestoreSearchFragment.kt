@@ -309,7 +309,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
 
         // Values with no matching enum entry fall back to UNDEFINED or NONE instead of failing.
         val gender = VkGender.values().firstOrNull { it.a() == searchParams.e } ?: VkGender.UNDEFINED
-        val relation = VkRelation.values().firstOrNull { it.a() == searchParams.h.id } ?: VkRelation.NONE
+        val relation = VkRelation.values().firstOrNull { it.id == searchParams.h.id } ?: VkRelation.NONE
 
         // The count comes from helper.currentHolder.count, not the pageSize given to the builder.
         return usersService.getSimpleUserSearch(

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import shared.collections.util.builder.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcelable action holding a list of Permission values. The list is stored as passed, not copied,
@@ -26,7 +26,7 @@ public final class WebActionRequestPermission extends WebAction {
 
         // permissions are written by their enum names
         Iterable iterable = this.permissions;
-        ArrayList<String> arrayList = new ArrayList<>(BuilderUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((Permission) iterator.next()).name());
@@ -89,7 +89,7 @@ public final class WebActionRequestPermission extends WebAction {
         // action.
         Intrinsics.checkNotNull(createStringArrayList);
         Intrinsics.checkNotNullExpressionValue(createStringArrayList, "parcel.createStringArrayList()!!");
-        ArrayList arrayList = new ArrayList(BuilderUtils.collectionSizeOrDefault(createStringArrayList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(createStringArrayList, 10));
         Iterator it = createStringArrayList.iterator();
         while (it.hasNext()) {
             String name = (String) it.next();

@@ -2,7 +2,8 @@ package com.vk.superapp.browser.internal.bridges.js.features
 
 import app.sdk.core.json.optLongOrNull
 import app.sdk.core.json.optStringOrNull
-import app.api.HitParams
+import app.api.LoginConfirmationAuthPresenter as HitParams
+import app.screen.resolve.ApiRequest
 import api.stats.ConversionHit
 import app.sdk.platform.api.requests.methods.stats.RetargetingHit
 import app.sdk.platform.browser.core.bridges.checkRequest
@@ -89,7 +90,7 @@ internal class JsPixelDelegate(
                     productsEvent,
                     productsParams
                 )
-                RetargetingHit(p).execute()
+                ApiRequest.execute(RetargetingHit(p))
             }
             DelegateType.CONVERSION -> {
                 val conversionEvent = json.optStringOrNull("conversion_event")
@@ -100,7 +101,7 @@ internal class JsPixelDelegate(
                 } else {
                     null
                 }
-                ConversionHit(HitParams.ConversionHitParams(baseParams, conversionEvent, conversionValue)).execute()
+                ApiRequest.execute(ConversionHit(HitParams.ConversionHitParams(baseParams, conversionEvent, conversionValue)))
             }
         }
     }
