@@ -54,7 +54,7 @@ public final class AuthResultFlow implements Function {
         Observable trackedResults = authResults.doOnNext(authSuccessTracker);
         Observable mappedResults = trackedResults.map(new AuthResultMapper(authResult));
         // Sent on every apply call, after mappedResults has been built.
-        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null);
+        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.ACCESS_TOKEN_PROVIDED, null);
         return mappedResults;
     }
 }

@@ -89,8 +89,8 @@ public final class AuthSuccessTracker implements Consumer {
                 throw new NoWhenBranchMatchedException();
         }
         // The event is sent whether or not the login data was EMPTY.
-        RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.a;
+        RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
         Intrinsics.checkNotNullParameter(eventType, "event");
-        tracker.b(eventType, null);
+        tracker.trackEvent(eventType, null);
     }
 }

@@ -62,7 +62,7 @@ public final class SilentTokenExchangeTask implements Callable {
             if (jalsaVelSource == null) {
                 jalsaVelSource = JalsaVelSource.INTERNAL;
             }
-            RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.a;
+            RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
             String silentToken = user.c;
             String silentTokenUuid = user.b;
             SchemeStat.TypeRegistrationItem.EventType eventType = null;
@@ -86,15 +86,15 @@ public final class SilentTokenExchangeTask implements Callable {
             Intrinsics.checkNotNullParameter(silentTokenUuid, "silentTokenUuid");
             Intrinsics.checkNotNullParameter(eventType, "eventType");
             // the token is only attached to the tracker while this event is sent
-            RegistrationFunnelsTracker.f = silentToken;
-            RegistrationFunnelsTracker.g = silentTokenUuid;
+            RegistrationFunnelsTracker.silentToken = silentToken;
+            RegistrationFunnelsTracker.silentTokenUuid = silentTokenUuid;
             // finally clears the static token fields even when sending the event throws, so they
             // never outlive this call.
             try {
-                tracker.b(eventType, null);
+                tracker.trackEvent(eventType, null);
             } finally {
-                RegistrationFunnelsTracker.f = null;
-                RegistrationFunnelsTracker.g = null;
+                RegistrationFunnelsTracker.silentToken = null;
+                RegistrationFunnelsTracker.silentTokenUuid = null;
             }
             // Runs only after the event has been sent. A failure while tracking also becomes a
             // Failure below, and no exchange is attempted.

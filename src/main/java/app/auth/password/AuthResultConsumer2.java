@@ -18,7 +18,7 @@ public final class AuthResultConsumer2 implements Consumer {
         AuthResult authResult2 = (AuthResult) obj;
         // Logs the partial-expand success event, then stores the result's a_4 as the current state
         // before the router finishes.
-        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
+        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
         this$0.currentState = new AccessTokenState(authResult2.accessToken);
         this$0.router.finish();
     }

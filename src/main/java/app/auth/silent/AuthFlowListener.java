@@ -10,10 +10,10 @@ import com.vk.superapp.bridges.LogoutReason;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implementations can route the AuthCallback methods through AuthFlowListenerDefaults, passing
+ * Implementations can route the AuthCallbacks methods through AuthFlowListenerDefaults, passing
  * themselves as the first argument.
  */
-public interface AuthFlowListener extends AuthCallback {
+public interface AuthFlowListener extends AuthCallbacks {
     void onAskPassword();
 
     void onBackPressed();
@@ -29,7 +29,7 @@ public interface AuthFlowListener extends AuthCallback {
     public static final class AuthFlowListenerDefaults {
         public static void onTokenReceived(AuthFlowListener authFlowListener, String str) {
             Intrinsics.checkNotNullParameter(str, "token");
-            AuthCallbackDefaults.onTokenReceived(authFlowListener, str);
+            AuthCallbackDefaults.defaultErrorMessage(authFlowListener, str);
         }
 
         public static void onSuccess(AuthFlowListener authFlowListener) {
@@ -62,17 +62,17 @@ public interface AuthFlowListener extends AuthCallback {
 
         public static void onSignUpResult(AuthFlowListener authFlowListener, OAuthServiceStage oAuthServiceStage) {
             Intrinsics.checkNotNullParameter(oAuthServiceStage, "result");
-            AuthCallbackDefaults.onSignUpResult(authFlowListener, oAuthServiceStage);
+            AuthCallbackDefaults.defaultValidationStatus(authFlowListener, oAuthServiceStage);
         }
 
         public static void onBanResult(AuthFlowListener authFlowListener, ValidationResult validationResult) {
             Intrinsics.checkNotNullParameter(validationResult, "result");
-            AuthCallbackDefaults.onBanResult(authFlowListener, validationResult);
+            AuthCallbackDefaults.defaultRouterInfo(authFlowListener, validationResult);
         }
 
         public static void onPhoneValidationError(AuthFlowListener authFlowListener, VkPhoneValidationErrorReason vkPhoneValidationErrorReason) {
             Intrinsics.checkNotNullParameter(vkPhoneValidationErrorReason, "reason");
-            AuthCallbackDefaults.onPhoneValidationError(authFlowListener, vkPhoneValidationErrorReason);
+            AuthCallbackDefaults.defaultPhoneError(authFlowListener, vkPhoneValidationErrorReason);
         }
 
         public static void onExit(AuthFlowListener authFlowListener) {
@@ -88,7 +88,7 @@ public interface AuthFlowListener extends AuthCallback {
          */
         public static void onSignUpData(AuthFlowListener authFlowListener, long j, SignUpData signUpData) {
             Intrinsics.checkNotNullParameter(signUpData, "signUpData");
-            AuthCallbackDefaults.onSignUpData(authFlowListener, signUpData);
+            AuthCallbackDefaults.defaultSignUpData(authFlowListener, signUpData);
         }
 
         public static void onContinue(AuthFlowListener authFlowListener) {

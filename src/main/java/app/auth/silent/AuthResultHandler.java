@@ -13,9 +13,9 @@ import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Except for onSignUpResult, every method uses AuthCallbackDefaults or stops after h_2.e.
+ * Except for onValidationStatus, every method uses AuthCallbackDefaults or stops after h_2.e.
  */
-public final class AuthResultHandler implements AuthCallback {
+public final class AuthResultHandler implements AuthCallbacks {
     public final AuthScreenRouter router;
 
     public AuthResultHandler(AuthScreenRouter router) {
@@ -23,17 +23,17 @@ public final class AuthResultHandler implements AuthCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onNeedSignUp() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onTokenReceived(String str) {
-        AuthCallbackDefaults.onTokenReceived(this, str);
+    public void onErrorMessage(String str) {
+        AuthCallbackDefaults.defaultErrorMessage(this, str);
     }
 
     @Override
-    public void onSignUpResult(OAuthServiceStage oAuthServiceStage) {
+    public void onValidationStatus(OAuthServiceStage oAuthServiceStage) {
         Intrinsics.checkNotNullParameter(oAuthServiceStage, "result");
         AuthLib authLib = AuthLib.INSTANCE;
         // Removes itself before navigating, so it reacts to one sign-up result only.
@@ -52,12 +52,12 @@ public final class AuthResultHandler implements AuthCallback {
     }
 
     @Override
-    public void onPhoneValidationError(VkPhoneValidationErrorReason vkPhoneValidationErrorReason) {
-        AuthCallbackDefaults.onPhoneValidationError(this, vkPhoneValidationErrorReason);
+    public void onPhoneError(VkPhoneValidationErrorReason vkPhoneValidationErrorReason) {
+        AuthCallbackDefaults.defaultPhoneError(this, vkPhoneValidationErrorReason);
     }
 
     @Override
-    public void onError() {
+    public void onBanned() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
@@ -67,38 +67,38 @@ public final class AuthResultHandler implements AuthCallback {
     }
 
     @Override
-    public void onLoading() {
+    public void onPasswordRecovery() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onExit() {
+    public void onDeactivated() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onBanResult(ValidationResult result) {
-        AuthCallbackDefaults.onBanResult(this, result);
+    public void onRouterInfo(ValidationResult result) {
+        AuthCallbackDefaults.defaultRouterInfo(this, result);
     }
 
     @Override
     public void onSignUpData(long j, SignUpData signUpData) {
         // The long j is dropped; only signUpData is passed on.
-        AuthCallbackDefaults.onSignUpData(this, signUpData);
+        AuthCallbackDefaults.defaultSignUpData(this, signUpData);
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onAuthResult(AuthResult authResult) {
-        AuthCallbackDefaults.onAuthResult(this, authResult);
+    public void onAuthSuccess(AuthResult authResult) {
+        AuthCallbackDefaults.defaultAuthSuccess(this, authResult);
     }
 
     @Override
-    public void onContinue() {
+    public void onSkip() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 }

@@ -5,6 +5,7 @@ import android.hardware.SensorManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * Unsubscribes automatically
  */
-public final class SensorSubscription {
+public final class SensorSubscription implements FlowableOnSubscribe<Vector3D> {
 
     public final SensorManager sensorManager;
     public final int sensorType;
@@ -32,7 +33,7 @@ public final class SensorSubscription {
      * Registers a listener for sensorType and ties its removal to the emitter, so cancelling the
      * subscription stops sensor delivery.
      */
-    public final void subscribe(FlowableEmitter emitter) {
+    public final void subscribe(FlowableEmitter<Vector3D> emitter) {
         SensorManager sensorManager = this.sensorManager;
         int sensorType = this.sensorType;
         int samplingPeriod = this.samplingPeriod;

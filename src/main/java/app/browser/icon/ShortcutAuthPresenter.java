@@ -42,7 +42,7 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
         Intrinsics.checkNotNullParameter(shortcutView, "view");
         this.view = shortcutView;
         this.appId = appId;
-        // Of these callbacks, only onAuth acts: a successful login retries openApp. The others
+        // Of these callbacks, only onAuthSuccess acts: a successful login retries openApp. The others
         // either do nothing or delegate to AuthCallbackDefaults.
         this.authCallback = new AuthCallbacks() {
             @Override
@@ -51,32 +51,32 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
             }
 
             @Override
-            public void onLoginFailure(String message) {
-                AuthCallbackDefaults.onLoginFailure(this, message);
+            public void onErrorMessage(String message) {
+                AuthCallbackDefaults.defaultErrorMessage(this, message);
             }
 
             @Override
-            public void onOAuthStage(OAuthServiceStage stage) {
-                AuthCallbackDefaults.onOAuthStage(this, stage);
+            public void onValidationStatus(OAuthServiceStage stage) {
+                AuthCallbackDefaults.defaultValidationStatus(this, stage);
             }
 
             @Override
-            public void onPhoneValidationError(VkPhoneValidationErrorReason reason) {
-                AuthCallbackDefaults.onPhoneValidationError(this, reason);
+            public void onPhoneError(VkPhoneValidationErrorReason reason) {
+                AuthCallbackDefaults.defaultPhoneError(this, reason);
             }
 
             @Override
-            public void onLogout() {
+            public void onDeactivated() {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
 
             @Override
-            public void onDismiss() {
+            public void onBackPressed() {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
 
             @Override
-            public void onRetry() {
+            public void onPasswordRecovery() {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
 
@@ -86,28 +86,28 @@ public final class ShortcutAuthPresenter implements ShortcutTarget {
             }
 
             @Override
-            public void onValidationResult(ValidationResult result) {
-                AuthCallbackDefaults.onValidationResult(this, result);
+            public void onRouterInfo(ValidationResult result) {
+                AuthCallbackDefaults.defaultRouterInfo(this, result);
             }
 
             @Override
-            public void onSignUp(long userId, SignUpData data) {
-                AuthCallbackDefaults.onSignUp(this, data);
+            public void onSignUpData(long userId, SignUpData data) {
+                AuthCallbackDefaults.defaultSignUpData(this, data);
             }
 
             @Override
-            public void onClose() {
+            public void onBanned() {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
 
             @Override
-            public void onAuth(AuthResult authResult) {
+            public void onAuthSuccess(AuthResult authResult) {
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
                 ShortcutAuthPresenter.this.openApp();
             }
 
             @Override
-            public void onRestart() {
+            public void onNeedSignUp() {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
         };

@@ -6,7 +6,7 @@ import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Stores the code from l() into RegistrationFunnelsTracker.h. This happens only for
+ * Stores the code from l() into RegistrationFunnelsTracker.errorCode. This happens only for
  * VKApiExecutionException with a code other than -1. Other errors leave it unchanged, and the
  * latest qualifying error wins.
  */
@@ -16,8 +16,8 @@ public final class RegistrationErrorCodeRecorderAlt implements Consumer<Throwabl
     @Override
     public final void accept(Throwable throwable) {
         if ((throwable instanceof VKApiExecutionException) && ((VKApiExecutionException) throwable).getCode() != -1) {
-            RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.a;
-            RegistrationFunnelsTracker.h = ((VKApiExecutionException) throwable).getCode();
+            RegistrationFunnelsTracker registrationFunnelsTracker = RegistrationFunnelsTracker.INSTANCE;
+            RegistrationFunnelsTracker.errorCode = ((VKApiExecutionException) throwable).getCode();
         }
     }
 }

@@ -36,7 +36,7 @@ import app.bridge.sensor.Vector3D
 import com.vk.superapp.core.threads.NamedThreadFactory
 import com.vk.superapp.core.utils.ExecutorProvider
 import com.vk.superapp.core.utils.WebLogger
-import com.vk.superapp.ui.ThemeUtils
+import app.ui.theme.ThemeUtils
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -102,7 +102,7 @@ fun nextPingMaybe(pageLoader: PageLoader, retryPingDelay: Long = 200L): Maybe<*>
         .map(OwnerPassthrough(
             pageLoader))
     val delayed = pinged.delay(retryPingDelay, TimeUnit.MILLISECONDS, Schedulers.computation(), false)
-    return SingleFlatMapMaybe(delayed, PendingStateResolver)
+    return SingleFlatMapMaybe(delayed, PendingStateResolver.INSTANCE)
 }
 
 /** Сбрасывает анимацию представления и задаёт ему прозрачность и смещение по Y. */
@@ -197,7 +197,7 @@ fun ModalBottomSheet.Builder.applySuperappTheme(): ModalBottomSheet.Builder {
         val theme = activity.theme
         // An activity already on the superapp theme keeps the builder unchanged. With no activity
         // found, the bridge theme is always applied.
-        if (ThemeUtils.isSuperappTheme(theme)) {
+        if (ThemeUtils.isThemeApplied(theme)) {
             return this
         }
     }

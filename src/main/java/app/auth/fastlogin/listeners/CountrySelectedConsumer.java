@@ -41,7 +41,7 @@ public final class CountrySelectedConsumer implements Consumer {
             final SchemeStat.RegistrationFieldItem schemeStat$RegistrationFieldItem = new SchemeStat.RegistrationFieldItem(SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, string, string, s);
             final ArrayList<SchemeStat.RegistrationFieldItem> list2 = new ArrayList<>();
             list2.add(schemeStat$RegistrationFieldItem);
-            RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
+            RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
 
             // The presenter's view must be a VkFastLoginView here, or the cast fails.
             VkFastLoginView vkFastLoginView = (VkFastLoginView) presenter.b_3;

@@ -31,7 +31,7 @@ public final class PromoLinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(vkConnectInfoHeader, "this$0");
         // The event is recorded before the browser is opened, so it is logged even if opening
         // fails.
-        RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null);
+        RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.UNIFIED_ACCOUNT_ALL_SERVICES, null);
         BrowserOpener browserOpener = ServiceLocator.getBrowserOpener();
         Context context = vkConnectInfoHeader.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

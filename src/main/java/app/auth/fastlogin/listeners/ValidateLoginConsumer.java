@@ -68,7 +68,7 @@ public final class ValidateLoginConsumer implements Consumer {
                 }
             }
             else {
-                RegistrationFunnelsTracker.a.b(SchemeStat.TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
+                RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
                 final java.lang.String s2 = vkAuthValidateLoginResponse.d;
                 final java.lang.String emailAddress = s2 == null ? str : s2;
                 final SignUpValidationScreenData.Email email = new SignUpValidationScreenData.Email(str, emailAddress, sid);

@@ -20,7 +20,7 @@ class RegistrationInputListener(private val presenter: BaseCheckPresenter, priva
         // The funnel event fires once, on the first non-empty input; clearing the shared flag
         // stops later sends.
         if (presenter.r.isNotEmpty() && firstInputFlag.element) {
-            RegistrationFunnelsTracker.b(
+            RegistrationFunnelsTracker.trackEvent(
                 TypeRegistrationItem.EventType.INPUT_CODE_INTERACTION,
                 null
             )

@@ -27,8 +27,8 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    }
 
    @Override
-   public void onAuthResult(AuthResult authResult) {
-      AuthCallbackDefaults.onAuthResult(this, authResult);
+   public void onAuthSuccess(AuthResult authResult) {
+      AuthCallbackDefaults.defaultAuthSuccess(this, authResult);
    }
 
    @Override
@@ -37,22 +37,22 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    }
 
    @Override
-   public void onClose() {
+   public void onBackPressed() {
       Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
-   public void onCodeVerified(OAuthServiceStage stage) {
-      AuthCallbackDefaults.onCodeVerified(this, stage);
+   public void onValidationStatus(OAuthServiceStage stage) {
+      AuthCallbackDefaults.defaultValidationStatus(this, stage);
    }
 
    @Override
-   public void onLoginFinished() {
+   public void onDeactivated() {
       Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
-   public void onPhoneValidated(ValidationResult result) {
+   public void onRouterInfo(ValidationResult result) {
       try {
          Intrinsics.checkNotNullParameter(result, "result");
          AuthLib authLib = AuthLib.INSTANCE;
@@ -77,7 +77,7 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    }
 
    @Override
-   public void onPhoneValidationFailed(VkPhoneValidationErrorReason reason) {
+   public void onPhoneError(VkPhoneValidationErrorReason reason) {
       try {
          Intrinsics.checkNotNullParameter(reason, "reason");
          AuthLib authLib = AuthLib.INSTANCE;
@@ -96,18 +96,18 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    }
 
    @Override
-   public void onRetry() {
+   public void onPasswordRecovery() {
       Intrinsics.checkNotNullParameter(this, "this");
    }
 
    @Override
    public void onSignUpData(long sid, SignUpData signUpData) {
       // sid is not forwarded; only signUpData reaches the default handler.
-      AuthCallbackDefaults.onSignUpData(this, signUpData);
+      AuthCallbackDefaults.defaultSignUpData(this, signUpData);
    }
 
    @Override
-   public void onSignUpStarted() {
+   public void onNeedSignUp() {
       Intrinsics.checkNotNullParameter(this, "this");
    }
 
@@ -117,12 +117,12 @@ public final class PhoneValidationCallback implements AuthCallbacks {
    }
 
    @Override
-   public void onSmsCodeSent(String method) {
-      AuthCallbackDefaults.onSmsCodeSent(this, method);
+   public void onErrorMessage(String method) {
+      AuthCallbackDefaults.defaultErrorMessage(this, method);
    }
 
    @Override
-   public void onValidationStarted() {
+   public void onBanned() {
       Intrinsics.checkNotNullParameter(this, "this");
    }
 

@@ -260,7 +260,7 @@ public object VkClientAuthLib {
             AuthRequestParams.flowSource = null
         }
 
-        override fun onUserIdChanged(validationResult: ValidationResult) {
+        override fun onRouterInfo(validationResult: ValidationResult) {
             // Phone updates are ignored while not logged in.
             if (!VK.isLoggedIn()) return
             val info = (VkClientAuthLib.uiManager as DefaultUserInfoHolder).loadUserInfo()
@@ -291,7 +291,7 @@ public object VkClientAuthLib {
             }
         }
 
-        override fun onAuthResult(authResult: AuthResult) {
+        override fun onAuthSuccess(authResult: AuthResult) {
             VkClientAuthLib.getAuthHandler()?.dismiss()
         }
     }

@@ -9,7 +9,7 @@ import app.auth.silent.AuthCallbacks
 public class OnFinishCallback(private val oauthServiceStage: OAuthServiceStage) : (AuthCallbacks) -> Unit {
 
     public override fun invoke(callback: AuthCallbacks) {
-        callback.onOAuthFinished(oauthServiceStage)
+        callback.onValidationStatus(oauthServiceStage)
     }
 
 }

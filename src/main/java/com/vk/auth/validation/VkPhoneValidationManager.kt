@@ -98,11 +98,11 @@ internal class VkPhoneValidationManager {
         }
 
         private val listener = object : AuthCallbacks {
-            override fun onValidationError(reason: VkPhoneValidationErrorReason) {
+            override fun onPhoneError(reason: VkPhoneValidationErrorReason) {
                 dispose()
             }
 
-            override fun onValidationResult(result: ValidationResult) {
+            override fun onRouterInfo(result: ValidationResult) {
                 if (showSuccessMessage) {
                     // The snackbar is skipped once the activity is gone.
                     activity.get()?.let {

@@ -9,7 +9,7 @@ import app.vkauth.model.CheckAccessResponse
 internal class SmsCheckAccessPresenterUseCodeCallback(private val state: CheckAccessResponse) : (AuthCallbacks) -> Unit {
 
     override fun invoke(it: AuthCallbacks) {
-        it.onTokenReceived(state.token)
+        it.onErrorMessage(state.token)
     }
 
 }
