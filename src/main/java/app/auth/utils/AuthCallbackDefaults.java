@@ -4,6 +4,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
+import app.auth.oauth.OAuthServiceStage;
+import app.auth.silent.AuthCallbacks;
+import app.auth.validation.ValidationResult;
+import com.vk.auth.api.models.AuthResult;
+import com.vk.auth.main.SignUpData;
+import com.vk.auth.validation.VkPhoneValidationErrorReason;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -84,5 +91,41 @@ public final class AuthCallbackDefaults {
             ids.add(array.optLong(i));
         }
         return ids;
+    }
+
+    /**
+     * Default for AuthCallbacks.onErrorMessage: the message is not acted on.
+     */
+    public static void defaultErrorMessage(AuthCallbacks callback, String message) {
+    }
+
+    /**
+     * Default for AuthCallbacks.onValidationStatus: the stage is not acted on.
+     */
+    public static void defaultValidationStatus(AuthCallbacks callback, OAuthServiceStage status) {
+    }
+
+    /**
+     * Default for AuthCallbacks.onPhoneError: the reason is not acted on.
+     */
+    public static void defaultPhoneError(AuthCallbacks callback, VkPhoneValidationErrorReason reason) {
+    }
+
+    /**
+     * Default for AuthCallbacks.onRouterInfo: the validation result is not acted on.
+     */
+    public static void defaultRouterInfo(AuthCallbacks callback, ValidationResult validation) {
+    }
+
+    /**
+     * Default for AuthCallbacks.onSignUpData: the sign-up data is not acted on.
+     */
+    public static void defaultSignUpData(AuthCallbacks callback, SignUpData signUpData) {
+    }
+
+    /**
+     * Default for AuthCallbacks.onAuthSuccess: the result is not acted on.
+     */
+    public static void defaultAuthSuccess(AuthCallbacks callback, AuthResult authResult) {
     }
 }

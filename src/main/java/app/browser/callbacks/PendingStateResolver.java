@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust;
 
-public final class PendingStateResolver implements Function {
+public final class PendingStateResolver implements Function<Object, Maybe<?>> {
     public static final PendingStateResolver INSTANCE = new PendingStateResolver();
 
     @Override
-    public final Object apply(Object obj) {
-        StateLoader loader = (StateLoader) obj;
+    public final Maybe<?> apply(Object obj) {
+        PageLoader loader = (PageLoader) obj;
         int shouldLoad;
         synchronized (loader.lock) {
-            LoadedState state = loader.state;
+            ScrollState state = loader.result;
             // load when there is no state yet, or it failed and attempts are left
-            shouldLoad = state == null || !state.isSuccess() && loader.attempts < loader.maxAttempts ? 1 : 0;
+            shouldLoad = state == null || !state.isReady() && loader.retryCount < loader.maxAttempts ? 1 : 0;
         }
         Maybe result;
         // Otherwise the existing state is reused: either a success, or a failure with no attempts
@@ -25,11 +25,11 @@ public final class PendingStateResolver implements Function {
         if (shouldLoad != 0) {
             result = AppUtilsKt.nextPingMaybe(loader);
         } else {
-            LoadedState state;
+            ScrollState state;
             // The state is re-read in a second locked block, so checkNotNull throws if it became
             // null in between.
             synchronized (loader.lock) {
-                state = loader.state;
+                state = loader.result;
                 Intrinsics.checkNotNull(state);
             }
             result = new MaybeJust<>(state);

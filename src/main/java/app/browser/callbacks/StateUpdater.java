@@ -3,18 +3,18 @@ package app.browser.callbacks;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class StateUpdater implements Consumer {
-    public final StateLoader owner;
+    public final PageLoader owner;
 
-    public StateUpdater(StateLoader owner) {
+    public StateUpdater(PageLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object obj) {
-        LoadedState state = (LoadedState) obj;
+        ScrollState state = (ScrollState) obj;
         // Written under the owner's lock, the same lock PendingStateResolver reads state under.
         synchronized (this.owner.lock) {
-            this.owner.state = state;
+            this.owner.result = state;
         }
     }
 }

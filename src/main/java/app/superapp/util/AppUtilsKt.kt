@@ -16,10 +16,9 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet
 import com.vk.core.util.Screen
 import com.vk.core.view.doOnLayoutChange
 import com.vk.lists.AdapterWrapper
-import com.vk.lists.BlockTypeProvider
 import com.vk.lists.RecyclerPaginatedView
-import com.vk.lists.decoration.CardItemDecoration
-import com.vk.superapp.bridges.SuperappBridges
+import ui.cards.decor.DividerItemDecoration
+import app.superapp.bridge.ServiceLocator
 import app.bridge.events.BridgeMarker
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import app.browser.view.BrowserPresenter
@@ -28,6 +27,7 @@ import app.browser.webview.ActivityDestroyListener
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import app.browser.callbacks.OwnerPassthrough
 import app.browser.callbacks.PageLoader
+import app.lists.paging.DividerFlagSource
 import app.browser.callbacks.PendingStateResolver
 import app.browser.callbacks.StateUpdater
 import com.vk.superapp.browser.utils.DecoratorOptions
@@ -85,7 +85,7 @@ fun createExecutor(provider: ExecutorProvider, threadName: String, priority: Int
 }
 
 @JvmOverloads
-fun nextPingMaybe(pageLoader: PageLoader, retryPingDelay: Long = 200L): Maybe<*> {
+fun nextPingMaybe(pageLoader: PageLoader<*>, retryPingDelay: Long = 200L): Maybe<*> {
     // Reading the result, bumping retryCount and invoking the loader happen under one lock, so
     // concurrent pings see a consistent count and priority.
     val source = synchronized(pageLoader.lock) {
@@ -201,9 +201,9 @@ fun ModalBottomSheet.Builder.applySuperappTheme(): ModalBottomSheet.Builder {
             return this
         }
     }
-    val themeProvider = SuperappBridges.getSheetThemeProvider()
-    val superappTheme = SuperappBridges.getTheme()
-    setSheetTheme(themeProvider.provideTheme(superappTheme))
+    val themeProvider = ServiceLocator.getInternalUi()
+    val superappTheme = ServiceLocator.getThemeKey()
+    setSheetTheme(themeProvider.resolveTheme(superappTheme))
     return this
 }
 
@@ -222,22 +222,22 @@ fun Context.findActivity(): Activity? {
 }
 
 /** Устанавливает карточный декоратор и боковые отступы списка. */
-fun RecyclerPaginatedView.updateCardDecorator(options: DecoratorOptions? = null): CardItemDecoration {
+fun RecyclerPaginatedView.updateCardDecorator(options: DecoratorOptions? = null): DividerItemDecoration {
     val isWide = Screen.isWideScreen(recyclerView.context)
     var adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
     // Only one wrapper level is unwrapped. The cast below fails when the adapter is null or not a
-    // BlockTypeProvider.
+    // DividerFlagSource.
     if (adapter is AdapterWrapper) {
         adapter = adapter.wrappedAdapter
     }
-    val decoration = CardItemDecoration(recyclerView, adapter as BlockTypeProvider, !isWide)
+    val decoration = DividerItemDecoration(recyclerView, adapter as DividerFlagSource, !isWide)
     val top = Screen.dp(2.0f)
     val bottom = Screen.dp(3.0f)
     val side = if (isWide) Screen.dp(8.0f) else 0
-    decoration.spacingTop = top
-    decoration.spacingBottom = bottom
-    decoration.spacingSide = side
-    decoration.spacingExtra = 0
+    decoration.topSpacing = top
+    decoration.bottomSpacing = bottom
+    decoration.firstTopSpacing = side
+    decoration.lastBottomSpacing = 0
     setTag(388576741, decoration)
     // Decorations are invalidated on every layout change so spacing is recomputed for new sizes.
     doOnLayoutChange(recyclerView) { recyclerView.invalidateItemDecorations() }

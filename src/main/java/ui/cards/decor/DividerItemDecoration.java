@@ -131,7 +131,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int itemCount;
         RecyclerView.Adapter adapter = parent.getAdapter();
         itemCount = adapter != null ? adapter.getItemCount() : 0;
