@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Settings of the API client: app, version, language, device ids, host and OkHttp client.
  */
 public final class ApiParams {
-    public static final String DEFAULT_VERSION = "5.131";
+    public static final String DEFAULT_VERSION = "1";
 
     public final Context context;
     public final int appId;
