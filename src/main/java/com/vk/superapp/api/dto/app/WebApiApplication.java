@@ -54,13 +54,13 @@ public final class WebApiApplication {
     public static final class WebApiApplicationCreator {
         /**
          * Reads an app item of apps.get: id (required), title, icons as "icon_<px>" keys,
-         * webview_url, track_code, author_group_id, is_app_in_real_closed_group, is_favorite and
+         * web_view_url, track_code, group_id, is_app_in_real_closed_group, is_favorite and
          * added_to_profile (1 or true).
          */
         public WebApiApplication fromJson(JSONObject json) throws org.json.JSONException {
             return new WebApiApplication(json.getLong("id"), json.optString("title"),
-                    new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("webview_url"),
-                    json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("author_group_id"),
+                    new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("web_view_url"),
+                    json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("group_id"),
                     flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"));
         }
 
