@@ -27,16 +27,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Answers POST /method/&lt;name&gt; with {"response": ...} or {"error": {error_code, error_msg,
+ * Answers POST /method/&lt;name&gt; with {"response": ...} or {"error": {error_code, error_message,
  * request_params}}, POST /authorize and /get_anonym_token with a token for the stand-in user,
  * POST /checkout/&lt;call&gt; (JSON body with "auth") and /sdk/devtools/auth.
  * Start: java stub.server.LocalApiServer [port]; the app is pointed at it with
  * -Dapp.api.host=http://127.0.0.1:&lt;port&gt; -Dapp.oauth.host=http://127.0.0.1:&lt;port&gt;.
  */
 public final class LocalApiServer {
-    public static final int ERROR_UNKNOWN_METHOD = 3;
-    public static final int ERROR_AUTH = 5;
-    public static final int ERROR_PARAM = 100;
+    public static final int ERROR_UNKNOWN_METHOD = 40;
+    public static final int ERROR_AUTH = 41;
+    public static final int ERROR_PARAM = 42;
 
     /** The stand-in user that sign-in answers name. */
     public static final long USER_ID = 1L;
@@ -174,13 +174,13 @@ public final class LocalApiServer {
         if (token != null) {
             userId = tokens.get(token);
             if (userId == null) {
-                return error(ERROR_AUTH, "User authorization failed: invalid access_token", params);
+                return error(ERROR_AUTH, "invalid access token", params);
             }
         }
         try {
             Object response = call(name, params, userId);
             if (response == null) {
-                return error(ERROR_UNKNOWN_METHOD, "Unknown method passed", params);
+                return error(ERROR_UNKNOWN_METHOD, "unknown method", params);
             }
             return new JSONObject().put("response", response);
         } catch (ApiError e) {
@@ -357,7 +357,7 @@ public final class LocalApiServer {
 
     private static long signedIn(Long userId) throws ApiError {
         if (userId == null || userId == 0L) {
-            throw new ApiError(ERROR_AUTH, "User authorization failed: no access_token passed.");
+            throw new ApiError(ERROR_AUTH, "no access token");
         }
         return userId;
     }
@@ -385,7 +385,7 @@ public final class LocalApiServer {
                 echoed.put(new JSONObject().put("key", e.getKey()).put("value", e.getValue()));
             }
         }
-        return new JSONObject().put("error", new JSONObject().put("error_code", code).put("error_msg", message)
+        return new JSONObject().put("error", new JSONObject().put("error_code", code).put("error_message", message)
                 .put("request_params", echoed));
     }
 

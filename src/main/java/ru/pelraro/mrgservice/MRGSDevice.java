@@ -112,7 +112,7 @@ public class MRGSDevice {
         if (manager != null) {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(info);
-            snapshot.addObject("totalMemory", info.totalMem).addObject("availableMemory", info.availMem);
+            snapshot.addObject("totalMem", info.totalMem).addObject("availMem", info.availMem);
         }
         Runtime runtime = Runtime.getRuntime();
         snapshot.addObject("appMemory", runtime.totalMemory() - runtime.freeMemory());

@@ -37,16 +37,16 @@ data class PayRequest(
             .put("currency", currency.name)
             .put("merchant_id", merchantConfiguration.merchantId)
             .put("use_bonuses", useBonuses)
-        merchantConfiguration.signature?.let { json.put("merchant_signature", it) }
+        merchantConfiguration.signature?.let { json.put("signature", it) }
         merchantConfiguration.merchantUserId?.let { json.put("merchant_user_id", it) }
         cardId?.let { json.put("bind_id", it) }
         cardData?.let {
             json.put("card_data", JSONObject().put("pan", it.pan).put("cvv", it.cvv)
-                .put("exp_date", it.expirationDate).put("add_card", it.addCard))
+                .put("expiration_date", it.expirationDate).put("add_card", it.addCard))
         }
         when (authMethod) {
             is PinAuth -> json.put("pin", authMethod.pin)
-            is BiometricAuth -> json.put("biometric_token", authMethod.token)
+            is BiometricAuth -> json.put("token", authMethod.token)
             else -> Unit
         }
         attemptNumber?.let { json.put("attempt_number", it) }

@@ -19,7 +19,7 @@ public final class PayMethodsResponse extends VkCheckoutResponse {
 
     public PayMethodsResponse(JSONObject json) throws JSONException {
         super(json);
-        this.cardBindList = new VkCardBindList(json.optJSONArray("cards"));
+        this.cardBindList = new VkCardBindList(json.optJSONArray("card_bind_list"));
         JSONObject wallet = json.optJSONObject("wallet");
         this.wallet = wallet == null ? null : new WelleZaWallet(wallet);
         this.title = json.optString("title");

@@ -14,8 +14,8 @@ import java.util.Map;
  * parameters of the request that failed.
  */
 public class VKApiExecutionException extends VKApiException {
-    /** The API's code for a failed user authorization. */
-    public static final int ERROR_AUTH = 5;
+    /** The code of a failed user authorization (the local server's ERROR_AUTH). */
+    public static final int ERROR_AUTH = 41;
     /** Code given to a request that failed on the network. */
     public static final int ERROR_NETWORK = -1;
 
@@ -40,12 +40,12 @@ public class VKApiExecutionException extends VKApiException {
     }
 
     /**
-     * Reads an `error` object of the API: error_code, error_msg, error_text (a message meant for
+     * Reads an `error` object of the API: error_code, error_message, error_text (a message meant for
      * the user) and request_params ([{key, value}]).
      */
     public static VKApiExecutionException parse(JSONObject error, String method) {
         int code = error.optInt("error_code", 1);
-        String errorMsg = error.optString("error_msg", "");
+        String errorMsg = error.optString("error_message", "");
         String errorText = error.optString("error_text", "");
         Map<String, String> params = new LinkedHashMap<>();
         org.json.JSONArray array = error.optJSONArray("request_params");
@@ -61,7 +61,7 @@ public class VKApiExecutionException extends VKApiException {
         Iterator<String> keys = error.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            if (!key.equals("error_code") && !key.equals("error_msg") && !key.equals("error_text")
+            if (!key.equals("error_code") && !key.equals("error_message") && !key.equals("error_text")
                     && !key.equals("request_params")) {
                 if (extra == null) {
                     extra = new Bundle();

@@ -2,15 +2,18 @@ package com.vk.api.sdk.internal;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Builds the form-encoded body of an API call: the given parameters, then v, then access_token
  * when there is one (client_id when there is none and an app id is known). With a secret and a
- * path the body is signed: sig = md5(path + "?" + body + secret).
+ * path the body is signed: sig = hex HMAC-SHA256 of path + "?" + body, keyed with the secret.
  */
 public final class QueryStringGenerator {
     private QueryStringGenerator() {
@@ -29,7 +32,7 @@ public final class QueryStringGenerator {
         }
         String query = encode(all);
         if (secret != null && secret.length() > 0 && path != null) {
-            query = query + "&sig=" + md5(path + "?" + query + secret);
+            query = query + "&sig=" + hmacSha256(secret, path + "?" + query);
         }
         return query;
     }
@@ -52,15 +55,17 @@ public final class QueryStringGenerator {
         return query.toString();
     }
 
-    private static String md5(String text) {
+    private static String hmacSha256(String key, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] digest = mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             throw new IllegalStateException(e);
         }
     }

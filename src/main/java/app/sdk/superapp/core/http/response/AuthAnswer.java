@@ -49,7 +49,7 @@ public final class AuthAnswer {
         this.error = json.optString("error", null);
         this.errorDescription = json.optString("error_description", null);
         this.validationType = ValidationType.of(json.optString("validation_type", ""));
-        this.sid = json.optString("validation_sid", null);
+        this.sid = json.optString("sid", null);
         this.phoneMask = json.optString("phone_mask", null);
         this.externalId = json.optString("external_id", null);
         this.redirectUri = json.optString("redirect_uri", null);

@@ -15,9 +15,9 @@ public final class VkAuthConfirmResponse {
         this.signUpParams = signUpParams;
     }
 
-    /** The answer's "signup_params" (stage 0 when absent); sid is the one the request was sent with. */
+    /** The answer's "sign_up_params" (stage 0 when absent); sid is the one the request was sent with. */
     public static VkAuthConfirmResponse parse(JSONObject response, String sid) {
-        JSONObject params = response.optJSONObject("signup_params");
+        JSONObject params = response.optJSONObject("sign_up_params");
         return new VkAuthConfirmResponse(sid, new SignUpParams(params == null ? 0 : params.optInt("stage")));
     }
 

@@ -12,7 +12,7 @@ public final class TransactionStatusResponse extends VkCheckoutResponse {
 
     public TransactionStatusResponse(JSONObject json) {
         super(json);
-        this.status = VkCheckoutTransactionStatus.Companion.parse(json.optString("transaction_status"));
+        this.status = VkCheckoutTransactionStatus.Companion.parse(json.optString("status"));
         this.transactionId = json.optString("transaction_id");
         this.attemptsLeft = json.optInt("attempts_left", 0);
     }

@@ -45,7 +45,7 @@ public abstract class WebAction implements Parcelable {
                 case "open_internal_vkui":
                     return new WebActionOpenInternalVkUi(json.optString("url"));
                 case "open_native_app":
-                    return new WebActionOpenNativeApp(json.optString("deep_link"), json.optString("package_name"),
+                    return new WebActionOpenNativeApp(json.optString("deeplink"), json.optString("package_name"),
                             parse(json.optJSONObject("fallback_action")));
                 case "open_section":
                     return new WebActionOpenSection(json.optString("section_id"));
