@@ -72,9 +72,9 @@ public final class WebImageSize implements Parcelable {
     }
 
     public static final class Creator implements Parcelable.Creator<WebImageSize> {
-        /** Reads an API size object: url (or src), width, height, type and with_padding. */
+        /** Reads an API size object: url, width, height, type and with_padding. */
         public WebImageSize fromJson(JSONObject json) {
-            String url = json.optString("url", json.optString("src", ""));
+            String url = json.optString("url", "");
             String type = json.optString("type", "");
             return new WebImageSize(url, json.optInt("width"), json.optInt("height"),
                     type.isEmpty() ? '\0' : type.charAt(0), json.optInt("with_padding") == 1);

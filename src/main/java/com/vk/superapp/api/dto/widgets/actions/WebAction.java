@@ -42,7 +42,7 @@ public abstract class WebAction implements Parcelable {
                     return new WebActionCallback(json.optString("payload"));
                 case "locality_picker":
                     return new WebActionLocalityPicker();
-                case "open_internal_vkui":
+                case "open_internal_vk_ui":
                     return new WebActionOpenInternalVkUi(json.optString("url"));
                 case "open_native_app":
                     return new WebActionOpenNativeApp(json.optString("deeplink"), json.optString("package_name"),
