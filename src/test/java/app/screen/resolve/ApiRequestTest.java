@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import api.storage.SetStorage;
 import app.api.request.user.UsersGetRequest;
 import app.sdk.api.core.ApiHosts;
-import app.sdk.api.core.ApiParams;
+import app.sdk.api.core.SignedInApiServer;
 
 import com.vk.api.sdk.VK;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
@@ -22,35 +21,17 @@ import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
-    private LocalApiServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new LocalApiServer(0);
-        server.start();
-        server.addToken("test-token", LocalApiServer.USER_ID);
-        ApiHosts.apiHost = server.baseUrl();
-        context = RuntimeEnvironment.getApplication();
-        VK.setConfig(new ApiParams.Builder(context).setAppId(7).build());
-        VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "test-token", null, false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
 
     /** Subscribes, runs the main looper until the request ends, and gives its value or error. */
     private static Object await(Observable<?> request) throws InterruptedException {
@@ -90,7 +71,7 @@ public class ApiRequestTest {
 
     @Test
     public void unknownTokenIsAnAuthError() throws Exception {
-        VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "expired", null, false);
+        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "expired", null, false);
         VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
         assertTrue(error.isAuthError());
         assertTrue(error.isExpiredTokenError());

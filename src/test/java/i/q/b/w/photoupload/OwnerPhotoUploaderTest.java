@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
 import android.net.Uri;
 
-import app.sdk.api.core.ApiHosts;
-import app.sdk.api.core.ApiParams;
+import app.sdk.api.core.SignedInApiServer;
 import app.superapp.api.requests.users.UsersGetRequest;
 
 import com.vk.api.sdk.VK;
@@ -21,35 +19,17 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnerPhotoUploaderTest {
-    private LocalApiServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new LocalApiServer(0);
-        server.start();
-        server.addToken("test-token", LocalApiServer.USER_ID);
-        ApiHosts.apiHost = server.baseUrl();
-        context = RuntimeEnvironment.getApplication();
-        VK.setConfig(new ApiParams.Builder(context).setAppId(7).build());
-        VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "test-token", null, false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
 
     private String photoFile() throws Exception {
         File file = File.createTempFile("avatar", ".jpg");
@@ -65,7 +45,7 @@ public class OwnerPhotoUploaderTest {
         @SuppressWarnings("unchecked")
         List<WebUserShortInfo> users = (List<WebUserShortInfo>) new UsersGetRequest(Collections.singletonList(user)).executeSync();
         String url = users.get(0).photo.findSize(200).url;
-        assertTrue(url, url.startsWith(server.baseUrl() + "/photos/"));
+        assertTrue(url, url.startsWith(api.server.baseUrl() + "/photos/"));
     }
 
     @Test
