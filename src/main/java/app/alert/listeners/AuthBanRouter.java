@@ -28,7 +28,7 @@ public class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
             return;
         }
 
-        Intent intent = VkBrowserActivity.j(
+        Intent intent = VkBrowserActivity.create(
                 context,
                 VkAuthBrowserFragment.class,
                 VkAuthBrowserFragment.B0.a(banInfo)

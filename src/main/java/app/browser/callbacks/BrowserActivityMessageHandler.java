@@ -18,7 +18,7 @@ public final class BrowserActivityMessageHandler implements Consumer {
         ResolvingResult result = (ResolvingResult) obj;
         // Opens the resolved app at its embedded url; result.embeddedUrl must be non-null or this
         // throws NullPointerException.
-        String url = result.embeddedUrl.url;
+        String url = result.embeddedUrl.viewUrl;
         this.activity.openApp(result.app, url);
     }
 }

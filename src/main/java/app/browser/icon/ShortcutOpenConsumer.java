@@ -45,7 +45,7 @@ public final class ShortcutOpenConsumer implements Consumer<ResolvingResult> {
             VkBrowserFragment.Companion companion = VkBrowserFragment.Companion;
             int containerId = R.id.vk_miniapp_container_id;
             WebApiApplication webApiApplication = resolvingResult.app;
-            String url = resolvingResult.embeddedUrl.url;
+            String url = resolvingResult.embeddedUrl.viewUrl;
             intent = shortcutActivity.getIntent();
             // The "ref" extra of the launching intent is forwarded. A null intent or a missing
             // extra gives a null ref.

@@ -42,7 +42,7 @@ public final class AppUrlMapper implements Function {
       Intrinsics.checkNotNullParameter(url, "$url");
       String embeddedUrl = app.webViewUrl;
       // An app that already has its own embedded url and was addressed by its id only is used as is.
-      boolean isPlain = app.d() && embeddedUrl != null && embeddedUrl.length() != 0
+      boolean isPlain = app.isPlain && embeddedUrl != null && embeddedUrl.length() != 0
               && (Intrinsics.areEqual(url, String.valueOf(appId)) || Intrinsics.areEqual(url, "app" + appId) || Intrinsics.areEqual(url, "https://vk.com/app" + appId));
       Observable result;
       if (isPlain) {

@@ -49,7 +49,7 @@ public class BrowserOpener {
         if (host != null && ((Regex) VkLinkUtils.hostRegex.getValue()).matches(host)) {
             String uri2 = uri.toString();
             Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
-            VkBrowserActivity.o(context, uri2);
+            VkBrowserActivity.open(context, uri2);
         } else {
             openInBrowser(context, uri);
         }

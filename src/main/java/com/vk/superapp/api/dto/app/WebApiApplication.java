@@ -22,9 +22,14 @@ public final class WebApiApplication {
     public boolean isFavorite;
     /** The app is shown in the user's profile; changed when the user adds or removes it. */
     public boolean addedToProfile;
+    /**
+     * The app may open at its own web view URL as it is, with no launch URL asked for (AppUrlMapper's
+     * "plain" case); the code shows no more of this flag's meaning.
+     */
+    public final boolean isPlain;
 
     public WebApiApplication(long id, String title, WebPhoto icon, String webViewUrl, String trackCode, long groupId,
-                             boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile) {
+                             boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile, boolean isPlain) {
         this.id = id;
         this.title = title;
         this.icon = icon;
@@ -34,6 +39,7 @@ public final class WebApiApplication {
         this.isAppInRealClosedGroup = isAppInRealClosedGroup;
         this.isFavorite = isFavorite;
         this.addedToProfile = addedToProfile;
+        this.isPlain = isPlain;
     }
 
     @Override
@@ -54,14 +60,15 @@ public final class WebApiApplication {
     public static final class WebApiApplicationCreator {
         /**
          * Reads an app item of apps.get: id (required), title, icons as "icon_<px>" keys,
-         * web_view_url, track_code, group_id, is_app_in_real_closed_group, is_favorite and
-         * added_to_profile (1 or true).
+         * web_view_url, track_code, group_id, is_app_in_real_closed_group, is_favorite,
+         * added_to_profile and is_plain (1 or true).
          */
         public WebApiApplication fromJson(JSONObject json) throws org.json.JSONException {
             return new WebApiApplication(json.getLong("id"), json.optString("title"),
                     new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("web_view_url"),
                     json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("group_id"),
-                    flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"));
+                    flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"),
+                    flag(json, "is_plain"));
         }
 
         private static boolean flag(JSONObject json, String key) {

@@ -1,0 +1,85 @@
+package com.vk.superapp.browser.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vk.core.extensions.ContextExtKt;
+import com.vk.superapp.api.dto.app.WebApiApplication;
+
+import app.browser.callbacks.BrowserActivityMessageHandler;
+import app.superapp.bridge.ServiceLocator;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+/**
+ * Host activity of the browser. It shows either a fragment that the caller names (create), or a
+ * link (open): a link that resolves to a mini app opens at the app's launch url, any other link
+ * opens as a page. The mini-app view with its JavaScript bridge is not in the project, so urls
+ * show in a plain WebView.
+ */
+public class VkBrowserActivity extends FragmentActivity {
+    private static final String KEY_FRAGMENT_CLASS = "fragment_class";
+    private static final String KEY_FRAGMENT_ARGS = "fragment_args";
+    private static final String KEY_URL = "url";
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private WebView webView;
+
+    public static Intent create(Context context, Class<? extends Fragment> fragmentClass, Bundle args) {
+        return new Intent(context, VkBrowserActivity.class)
+                .putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getName())
+                .putExtra(KEY_FRAGMENT_ARGS, args);
+    }
+
+    public static void open(Context context, String url) {
+        Intent intent = new Intent(context, VkBrowserActivity.class).putExtra(KEY_URL, url);
+        if (ContextExtKt.findActivity(context) == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String fragmentClass = getIntent().getStringExtra(KEY_FRAGMENT_CLASS);
+        if (fragmentClass != null) {
+            // After a restart the fragment manager brings the fragment back itself.
+            if (savedInstanceState == null) {
+                Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass);
+                fragment.setArguments(getIntent().getBundleExtra(KEY_FRAGMENT_ARGS));
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+            }
+            return;
+        }
+        String url = getIntent().getStringExtra(KEY_URL);
+        disposables.add(ServiceLocator.getApi().appsApiInstance.sendAppResolve(url, null)
+                .subscribe(new BrowserActivityMessageHandler(this), error -> showPage(url)));
+    }
+
+    /** Opens the mini app at url, the launch url that was resolved for it. */
+    public void openApp(WebApiApplication app, String url) {
+        setTitle(app.title);
+        showPage(url);
+    }
+
+    private void showPage(String url) {
+        if (webView == null) {
+            webView = new WebView(this);
+            webView.getSettings().setJavaScriptEnabled(true);
+            setContentView(webView);
+        }
+        webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+}
