@@ -11,7 +11,6 @@ import com.vk.superapp.core.utils.VKCLogger;
 
 import app.auth.silent.SignUpFlow;
 import app.auth.silent.SignUpView;
-import app.auth.utils.AuthCallbackDefaults;
 import app.sdk.stats.screens.ScreenTracker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +49,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         // Hidden even when openScreen is false.
         signUpView.hideProgress();
         if (openScreen) {
-            AuthCallbackDefaults.openLanding$default(signUpView, true, null, 2, null);
+            signUpView.openLanding(true);
         }
     }
 }

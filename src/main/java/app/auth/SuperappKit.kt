@@ -173,13 +173,13 @@ public object SuperappKit {
         AppVersion.INSTANCE.getVersionCode(context)
 
         // The key is assigned before the helper is called with the executor two lines below.
-        EncryptedPreferencesHelper.b = this.config.features.encryptedPrefsKey
+        EncryptedPreferencesHelper.encryptedPrefsKey = this.config.features.encryptedPrefsKey
         // The encrypted-preferences helper and EncryptedPrefsState share one executor.
         val exec = SuperappBrowserCore.executor
-        EncryptedPreferencesHelper.b(context, exec)
+        EncryptedPreferencesHelper.init(context, exec)
 
         // Общее зашифрованное хранилище создаётся один раз
-        EncryptedPrefsState.init(context = context, initExecutor = exec)
+        EncryptedPrefsState.init(context, exec)
 
         FlagHolder.enabled = this.config.features.enabled
 
@@ -189,7 +189,7 @@ public object SuperappKit {
         }
 
         // This cast throws ClassCastException if applicationContext is not an Application.
-        AppLifecycleDispatcher.a(context.applicationContext as Application)
+        AppLifecycleDispatcher.init(context.applicationContext as Application)
 
         // Every bridge is registered here before the auth initializer and the QR bridge are used
         // below. Line 262 reads superappSvgQrBridge back from ServiceLocator, so it must stay
@@ -218,8 +218,8 @@ public object SuperappKit {
         ServiceLocator.superappSvgQrBridge.init(this.config.context, WebLogger::e)
 
         // Both device id requests run on this single executor, which is built from
-        // config.poolSize.
-        val executor = createExecutor(this.config.poolSize, "SAK_device_id")
+        // config.executorProvider.
+        val executor = createExecutor(this.config.executorProvider, "SAK_device_id")
         GoogleDeviceIdProvider.INSTANCE.requestDeviceId(this.config.context, executor)
         HuaweiDeviceIdProvider.INSTANCE.requestDeviceId(this.config.context, executor)
 

@@ -4,7 +4,6 @@ import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 
-import app.auth.utils.AuthCallbackDefaults;
 import auth.signup.SignUpCallback;
 import app.auth.silent.SuperAppAuthProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -45,7 +44,7 @@ public final class ValidatePhonePresenter {
         }
         // Start, finally, success and error handlers are attached in this order. Success and error
         // both receive the same callback.
-        Disposable disposable = AuthCallbackDefaults.validatePhone(authProvider, data.c, phone, false, useRouter, false, false, 48, null).doOnSubscribe(new ValidatePhoneStart(this)).doFinally(new ValidatePhoneFinally(this)).subscribe(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), Functions.EMPTY_ACTION);
+        Disposable disposable = authProvider.validatePhone(data.c, phone, false, useRouter).doOnSubscribe(new ValidatePhoneStart(this)).doFinally(new ValidatePhoneFinally(this)).subscribe(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
         return disposable;
     }

@@ -34,6 +34,8 @@ public interface SignUpView {
 
     void hideProgress();
 
+    void openLanding(boolean z);
+
     FragmentActivity getActivity();
 
     void showError(int i);

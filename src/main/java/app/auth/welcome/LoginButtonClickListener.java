@@ -7,8 +7,6 @@ import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
 import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.AuthStatSender$a$a;
 
-import app.auth.utils.AuthCallbackDefaults;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +27,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
         ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
         // Navigation runs before the stat event, so a throw here leaves the tap unrecorded.
-        AuthCallbackDefaults.openLogin(chooseAuthMethodPresenter.y(), false, null, 2, null);
+        chooseAuthMethodPresenter.y().openLogin(false);
         ((AuthStatSender$a$a) chooseAuthMethodPresenter.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns dispatcher callbacks into paired start and end calls. sessionStarted makes them alternate,
  * so neither fires twice in a row.
  */
-public final class SessionObserver extends AppLifecycleDispatcher.a {
+public final class SessionObserver extends AppLifecycleDispatcher.Listener {
     public boolean sessionStarted;
     public final Function0<Unit> onSessionEnd;
     public final Function0<Unit> onSessionStart;
@@ -24,26 +24,26 @@ public final class SessionObserver extends AppLifecycleDispatcher.a {
         this.onSessionEnd = onSessionEnd;
     }
 
-    @Override // com.vk.lifecycle.AppLifecycleDispatcher.a
-    public void a() {
+    @Override // com.vk.lifecycle.AppLifecycleDispatcher.Listener
+    public void onAppBackground() {
         if (this.sessionStarted) {
             this.onSessionEnd.invoke();
             this.sessionStarted = false;
         }
     }
 
-    @Override // com.vk.lifecycle.AppLifecycleDispatcher.a
-    public void b() {
+    @Override // com.vk.lifecycle.AppLifecycleDispatcher.Listener
+    public void onLastActivityDestroyed() {
         if (this.sessionStarted) {
             this.onSessionEnd.invoke();
             this.sessionStarted = false;
         }
     }
 
-    @Override // com.vk.lifecycle.AppLifecycleDispatcher.a
-    public void c(Activity activity) {
+    @Override // com.vk.lifecycle.AppLifecycleDispatcher.Listener
+    public void onAppForeground(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Only the first c() after an end starts a session; later activities join it.
+        // Only the first onAppForeground() after an end starts a session; later activities join it.
         if (!this.sessionStarted) {
             this.onSessionStart.invoke();
             this.sessionStarted = true;

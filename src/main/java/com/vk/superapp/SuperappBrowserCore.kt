@@ -2,7 +2,7 @@ package com.vk.superapp
 
 import android.app.Application
 import app.browser.cache.AppCacheManager
-import app.kit.superapp.browser.storage.cache.api.AppCache
+import app.browser.cache.AppCacheContracts
 import app.sdk.core.auth.SuperappConfig
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -17,7 +17,7 @@ internal object SuperappBrowserCore {
      * the lateinit access throws.
      */
     lateinit var settings: SuperappConfig
-    val cache: AppCache by lazy {
+    val cache: AppCacheContracts.Manager by lazy {
         AppCacheManager()
     }
     /**

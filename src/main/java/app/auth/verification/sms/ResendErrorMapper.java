@@ -32,7 +32,7 @@ public final class ResendErrorMapper implements Function {
         Throwable throwable = (Throwable)obj0;
         Intrinsics.checkNotNullParameter(codeState, "$codeState");
         // While waiting for the app, a recoverable API error switches to waiting for an SMS.
-        resultHolder = throwable instanceof VKApiExecutionException && AuthCallbackDefaults.isRecoverableError((VKApiExecutionException)throwable) && codeState.nextState instanceof CodeState.AppWait ?
+        resultHolder = throwable instanceof VKApiExecutionException && AuthCallbackDefaults.isRecoverableError((VKApiExecutionException)throwable) && codeState.nextState() instanceof CodeState.AppWait ?
             new ObservableJust<>(
                 new CodeState.SmsWait(
                         System.currentTimeMillis(),

@@ -3,7 +3,6 @@ package com.vk.auth.satauth
 import android.app.Activity
 import com.vk.superapp.bridges.dto.VkAlertData
 import androidx.fragment.app.FragmentActivity
-import app.auth.utils.AuthCallbackDefaults
 import app.auth.phone.VkErrorMapper
 import lib.kit.auth.satauth.SatAuthenticatorView
 import app.superapp.bridge.AlertDialogHelper
@@ -43,10 +42,10 @@ class VkSatAuthenticatorView(private val activity: FragmentActivity) : SatAuthen
     }
 
     /**
-     * Delegates to AuthCallbackDefaults, passing this view.
+     * Uses the default body that SatAuthenticatorView declares.
      */
     override fun setCallbacks(error: VkErrorMapper.VkError) =
-            AuthCallbackDefaults.setCallbacks(this, error)
+            super.setCallbacks(error)
 
     override fun setLoading(loading: Boolean) {
         if (loading) {

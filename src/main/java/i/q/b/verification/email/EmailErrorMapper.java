@@ -32,8 +32,7 @@ public final class EmailErrorMapper implements Function {
       observable = new ObservableJust<>(new CodeState.EmailWait(0L, 1));
     } else {
       Objects.requireNonNull(th, "throwable is null");
-      Functions.JustValue justValue = new Functions.JustValue<>(th);
-      observable = new ObservableError<>(justValue);
+      observable = new ObservableError<>(Functions.justSupplier(th));
     }
     return observable;
   }
