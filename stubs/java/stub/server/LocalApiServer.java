@@ -44,6 +44,7 @@ public final class LocalApiServer {
     private final HttpServer server;
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Map<Long, JSONObject> users = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> apps = new ConcurrentHashMap<>();
     /** storage: "appId/userId/global" -> key -> value */
     private final Map<String, Map<String, String>> storage = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
@@ -86,6 +87,11 @@ public final class LocalApiServer {
     /** Lets a token stand for a user, as if the user had signed in. */
     public void addToken(String token, long userId) {
         tokens.put(token, userId);
+    }
+
+    /** A mini app that apps.get and the screen name "app<id>" find; its web view opens webViewUrl. */
+    public void addApp(long id, String title, String webViewUrl) throws JSONException {
+        apps.put(id, new JSONObject().put("id", id).put("title", title).put("web_view_url", webViewUrl));
     }
 
     public synchronized List<String> getStatEvents() {
@@ -224,6 +230,11 @@ public final class LocalApiServer {
                         return new JSONObject().put("type", "user").put("object_id", user.getLong("id"));
                     }
                 }
+                for (JSONObject app : apps.values()) {
+                    if (screenName.equals("app" + app.getLong("id"))) {
+                        return new JSONObject().put("type", "application").put("object_id", app.getLong("id"));
+                    }
+                }
                 return new JSONArray();
             }
             case "storage.set": {
@@ -254,6 +265,24 @@ public final class LocalApiServer {
                     result.put(keys.get(i));
                 }
                 return result;
+            }
+            case "apps.get": {
+                JSONObject app = apps.get(parseLong(required(p, "app_id"), "app_id"));
+                if (app == null) {
+                    throw new ApiError(ERROR_PARAM, "no such app");
+                }
+                return new JSONObject().put("count", 1).put("items", new JSONArray().put(app));
+            }
+            case "apps.getEmbeddedUrl": {
+                // The launch url: the app's web view url with the launch parameters of this user.
+                JSONObject app = apps.get(parseLong(required(p, "app_id"), "app_id"));
+                if (app == null) {
+                    throw new ApiError(ERROR_PARAM, "no such app");
+                }
+                String base = app.getString("web_view_url");
+                String viewUrl = base + (base.contains("?") ? "&" : "?") + "app_id=" + app.getLong("id")
+                        + "&user_id=" + signedIn(userId) + (p.get("ref") != null ? "&ref=" + p.get("ref") : "");
+                return new JSONObject().put("view_url", viewUrl).put("original_url", required(p, "url"));
             }
             case "apps.getDevicePermissions": {
                 String appId = required(p, "app_id");
