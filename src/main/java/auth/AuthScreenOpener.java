@@ -3,7 +3,6 @@ package auth;
 import com.vk.auth.DefaultAuthActivity;
 import com.vk.auth.internal.AuthLibBridge;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$Default$Sender;
 import com.vk.registration.funnels.RegistrationElementsTracker;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat;
@@ -44,7 +43,7 @@ public final class AuthScreenOpener implements AuthScreenCallbacks {
         RegistrationElementsTracker.trackedElements.clear();
         ScreenTracker.trackScreen$default(screenTracker, SchemeStat.EventScreen.START, null, null, false, 14);
         if (authStatSender != null) {
-            Intrinsics.checkNotNullParameter((AuthStatSender$Default$Sender) authStatSender, "this");
+            Intrinsics.checkNotNullParameter(authStatSender, "this");
         }
         // Hidden even when openScreen is false.
         signUpView.hideProgress();

@@ -56,7 +56,7 @@ public final class AuthSuccessTracker implements Consumer {
             Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         }
-        JalsaVelSource jalsaVelSource = authMetaInfo.d;
+        JalsaVelSource jalsaVelSource = authMetaInfo.authSource;
         SchemeStat.TypeRegistrationItem.EventType eventType = null;
         // A null source maps to -1 and gives AUTH_BY_UNKNOWN. Unlike SilentTokenExchangeTask, an
         // index outside 1 to 7 throws NoWhenBranchMatchedException instead of falling back.

@@ -58,13 +58,13 @@ public final class SilentTokenExchangeTask implements Callable {
         try {
             // A missing source falls back to INTERNAL, both for choosing the event and for the
             // exchange call.
-            JalsaVelSource jalsaVelSource = authMetaInfo.d;
+            JalsaVelSource jalsaVelSource = authMetaInfo.authSource;
             if (jalsaVelSource == null) {
                 jalsaVelSource = JalsaVelSource.INTERNAL;
             }
             RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
-            String silentToken = user.c;
-            String silentTokenUuid = user.b;
+            String silentToken = user.token;
+            String silentTokenUuid = user.uuid;
             SchemeStat.TypeRegistrationItem.EventType eventType = null;
             // Indices 1 to 3 select the token-provided events. Any other index falls back to the
             // authorization event.
@@ -98,7 +98,7 @@ public final class SilentTokenExchangeTask implements Callable {
             }
             // Runs only after the event has been sent. A failure while tracking also becomes a
             // Failure below, and no exchange is attempted.
-            authResult2 = silentTokenExchanger.authenticate(user, authMetaInfo.a, jalsaVelSource);
+            authResult2 = silentTokenExchanger.authenticate(user, authMetaInfo.modifiedUser, jalsaVelSource);
         } catch (Throwable e) {
             VKCLogger.e("Exception during silent-token exchange", e);
             String string = appContext.getString(R.string.vk_auth_error);

@@ -6,7 +6,7 @@ import com.vk.stat.scheme.SchemeStat;
 import com.vk.superapp.core.utils.WebLogger;
 
 import stats.event.DevNullEvent;
-import app.platform.stats.events.StatEvent;
+import stats.event.StatEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class PayCheckoutPerfChecker extends PerfChecker {
         Intrinsics.checkNotNullParameter(devNullItem, "devNullEvent");
         StatEvent devNullEvent = new DevNullEvent(devNullItem);
         devNullEvent.enabled = false;
-        Stat.sendEvent$default(Stat.INSTANCE, devNullEvent, false, false, null, 12);
+        Stat.INSTANCE.sendEvent(devNullEvent);
         // Logs the same duration that the event carries.
         WebLogger.INSTANCE.debug("performance: WelleZaCheckout time is " + (this.endTime - this.startTime));
     }

@@ -67,22 +67,22 @@ public final class AuthErrorHandler {
         } else if (error instanceof AuthExceptions$NeedSignUpException) {
             VkAdditionalSignUpData signUpData = new VkAdditionalSignUpData(((AuthExceptions$NeedSignUpException) error).b(), ((AuthExceptions$NeedSignUpException) error).a(), ((AuthExceptions$NeedSignUpException) error).c(), authMetaInfo);
             NeedSignUpListener needSignUpListener = new NeedSignUpListener(onSuccess, onError);
-            AuthLib authLib = AuthLib.a;
-            // The listener goes to AuthLib.a before the router call, so it is in place once the
+            AuthLib authLib = AuthLib.INSTANCE;
+            // The listener goes to AuthLib.addCallback before the router call, so it is in place once the
             // screen starts. Keep this order in every branch.
-            AuthLib.a(needSignUpListener);
+            AuthLib.addCallback(needSignUpListener);
             this.router.routeToSignUp(signUpData);
         } else if (error instanceof AuthExceptions$DeactivatedUserException) {
             VkPassportRouterInfo passportRouterInfo = new VkPassportRouterInfo(((AuthExceptions$DeactivatedUserException) error).a(), ((AuthExceptions$DeactivatedUserException) error).b(), authMetaInfo);
             DeactivatedListener deactivatedListener = new DeactivatedListener(onSuccess, onError);
-            AuthLib authLib = AuthLib.a;
-            AuthLib.a(deactivatedListener);
+            AuthLib authLib = AuthLib.INSTANCE;
+            AuthLib.addCallback(deactivatedListener);
             this.router.routeToPassport(passportRouterInfo);
         } else if (error instanceof AuthExceptions$BannedUserException) {
             VkBanRouterInfo banRouterInfo = new VkBanRouterInfo(((AuthExceptions$BannedUserException) error).a(), authMetaInfo);
             BanListener banListener = new BanListener(onSuccess, onError);
-            AuthLib authLib = AuthLib.a;
-            AuthLib.a(banListener);
+            AuthLib authLib = AuthLib.INSTANCE;
+            AuthLib.addCallback(banListener);
             this.router.routeToBan(banRouterInfo);
         } else if (error instanceof AuthExceptions$EmailSignUpRequiredException) {
             AuthExceptions$EmailSignUpRequiredException emailException = (AuthExceptions$EmailSignUpRequiredException) error;
@@ -110,9 +110,9 @@ public final class AuthErrorHandler {
 
             VkEmailRequiredData emailRequiredData = new VkEmailRequiredData(emailException.a(), emailException.d(), emailException.c(), emailException.f(), adsAcceptance, authMetaInfo);
             EmailSignUpListener emailSignUpListener = new EmailSignUpListener(onSuccess, onError);
-            AuthLib authLib = AuthLib.a;
+            AuthLib authLib = AuthLib.INSTANCE;
 
-            AuthLib.a(emailSignUpListener);
+            AuthLib.addCallback(emailSignUpListener);
             this.router.routeToEmailRequired(emailRequiredData);
         } else return false;
 

@@ -59,10 +59,10 @@ public final class BanListener implements AuthCallbacks {
 
     @Override
     public void onBanned() {
-        AuthLib authLib = AuthLib.a;
-        // AuthLib.e gets the same instance that AuthErrorHandler passed to AuthLib.a, before
+        AuthLib authLib = AuthLib.INSTANCE;
+        // AuthLib.removeCallback gets the same instance that AuthErrorHandler passed to AuthLib.addCallback, before
         // onError runs.
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
 
         onError.invoke();
     }
@@ -87,8 +87,8 @@ public final class BanListener implements AuthCallbacks {
 
     @Override
     public void onAuthSuccess(AuthResult authResult) {
-        AuthLib authLib = AuthLib.a;
-        AuthLib.e(this);
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.removeCallback(this);
 
         onSuccess.invoke(authResult);
     }

@@ -77,18 +77,18 @@ public final class DeactivatedListener implements AuthCallbacks {
 
     @Override
     public void onDeactivated() {
-        AuthLib authLib = AuthLib.a;
-        // AuthLib.e gets the same instance that AuthErrorHandler passed to AuthLib.a, before
+        AuthLib authLib = AuthLib.INSTANCE;
+        // AuthLib.removeCallback gets the same instance that AuthErrorHandler passed to AuthLib.addCallback, before
         // onError runs.
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
 
         onError.invoke();
     }
 
     @Override
     public void onAuthSuccess(AuthResult authResult) {
-        AuthLib authLib = AuthLib.a;
-        AuthLib.e(this);
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.removeCallback(this);
 
         onSuccess.invoke(authResult);
     }

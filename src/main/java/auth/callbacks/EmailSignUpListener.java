@@ -82,17 +82,17 @@ public final class EmailSignUpListener implements AuthCallbacks {
 
     @Override
     public void onAuthSuccess(AuthResult authResult) {
-        AuthLib authLib = AuthLib.a;
-        AuthLib.e(this);
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.removeCallback(this);
 
         onSuccess.invoke(authResult);
     }
 
     @Override
     public void onSkip() {
-        // Same order as onAuthSuccess: AuthLib.e gets this listener first, then the callback runs.
-        AuthLib authLib = AuthLib.a;
-        AuthLib.e(this);
+        // Same order as onAuthSuccess: AuthLib.removeCallback gets this listener first, then the callback runs.
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.removeCallback(this);
 
         onError.invoke();
     }

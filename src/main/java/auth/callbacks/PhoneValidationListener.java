@@ -33,10 +33,10 @@ public final class PhoneValidationListener implements AuthCallbacks {
 
     @Override
     public void onCancel() {
-        AuthLib authLib = AuthLib.a;
-        // AuthLib.e gets this listener before onError runs, the same order onAuthSuccess uses.
+        AuthLib authLib = AuthLib.INSTANCE;
+        // AuthLib.removeCallback gets this listener before onError runs, the same order onAuthSuccess uses.
         // Keep both ending callbacks alike.
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
 
         onError.invoke();
     }
@@ -88,8 +88,8 @@ public final class PhoneValidationListener implements AuthCallbacks {
 
     @Override
     public void onAuthSuccess(AuthResult authResult) {
-        AuthLib authLib = AuthLib.a;
-        AuthLib.e(this);
+        AuthLib authLib = AuthLib.INSTANCE;
+        AuthLib.removeCallback(this);
 
         onSuccess.invoke(authResult);
     }

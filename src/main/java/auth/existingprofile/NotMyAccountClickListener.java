@@ -8,7 +8,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.my.mygamesapp.R;
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import com.vk.stat.scheme.SchemeStat;
@@ -43,7 +42,7 @@ public final class NotMyAccountClickListener implements View.OnClickListener {
         ExistingProfilePresenter presenter = (ExistingProfilePresenter) fragment.d3();
         String sid = presenter.A().l;
         if (sid != null) {
-            AuthStatSender statSender = (AuthStatSender$a$a) presenter.e_3;
+            AuthStatSender statSender = presenter.e_3;
             Objects.requireNonNull(statSender);
             Intrinsics.checkNotNullParameter(statSender, "this");
             Intrinsics.checkNotNullParameter(sid, "sid");

@@ -45,6 +45,6 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
         state.c.put("password", password);
         state.c.put("2fa_supported", "1");
         presenter.w(state, presenter.new BasePasswordPresenterAuthObserver(),
-                VkAuthMetaInfo.c(presenter.A().u, null, null, null, JalsaVelSource.BY_LOGIN, 7));
+                presenter.A().u.copy(presenter.A().u.modifiedUser, JalsaVelSource.BY_LOGIN));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards auth-flow events to a SignUpCallback. Only onAuth and onAskPassword end the flow here.
- * Both call AuthLib.e(this) and then report to the callback. Every other event keeps the listener
+ * Both call AuthLib.removeCallback(this) and then report to the callback. Every other event keeps the listener
  * defaults.
  */
 public final class AuthCallbackRouter implements AuthFlowListener {
@@ -34,15 +34,15 @@ public final class AuthCallbackRouter implements AuthFlowListener {
     @Override
     public void onAuth(AuthResult authResult) {
         Intrinsics.checkNotNullParameter(authResult, "authResult");
-        // AuthLib.e(this) runs before onSuccess, in the same order as in onAskPassword. Keep both
+        // AuthLib.removeCallback(this) runs before onSuccess, in the same order as in onAskPassword. Keep both
         // paths in that order.
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
         this.callback.onSuccess(authResult);
     }
 
     @Override
     public void onAskPassword() {
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
         // Asking for a password counts as a failure: the callback is told the flow failed, and no
         // password screen is opened from here.
         this.callback.onError(null);

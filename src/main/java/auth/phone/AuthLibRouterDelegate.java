@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener passed to AuthLib after a successful phone check. Success and cancelled validation end
- * the flow here. Both call AuthLib.e(this) and then report to the callback.
+ * the flow here. Both call AuthLib.removeCallback(this) and then report to the callback.
  */
 public final class AuthLibRouterDelegate implements AuthFlowListener {
 
@@ -33,14 +33,14 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
     @Override
     public void onPhoneValidationCancelled() {
         // A cancelled phone validation reaches the callback as a failure, not as a silent stop.
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
         this.callback.onError(null);
     }
 
     @Override
     public void onAuth(AuthResult authResult) {
         Intrinsics.checkNotNullParameter(authResult, "authResult");
-        AuthLib.e(this);
+        AuthLib.removeCallback(this);
         this.callback.onSuccess(authResult);
     }
 

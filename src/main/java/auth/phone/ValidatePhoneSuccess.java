@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a successful validation. It builds the router info, passes a new AuthLibRouterDelegate
- * to AuthLib.a, and then opens the validation screen.
+ * to AuthLib.addCallback, and then opens the validation screen.
  */
 public final class ValidatePhoneSuccess implements Consumer {
     public final ValidatePhonePresenter presenter;
@@ -56,9 +56,9 @@ public final class ValidatePhoneSuccess implements Consumer {
             libverifyData = null;
         }
         VkValidatePhoneRouterInfo info = new VkValidatePhoneRouterInfo(this.disableEnterPhone, this.data, this.data.c, libverifyData, this.authMetaInfo);
-        // Done before openValidatePhone, so the delegate for this callback is passed to AuthLib.a
+        // Done before openValidatePhone, so the delegate for this callback is passed to AuthLib.addCallback
         // before the screen is opened.
-        AuthLib.a(new AuthLibRouterDelegate(this.callback));
+        AuthLib.addCallback(new AuthLibRouterDelegate(this.callback));
         this.presenter.router.openValidatePhone(info);
     }
 }

@@ -17,7 +17,7 @@ public final class NetworkErrorConsumer implements Consumer {
         // WelleZaCheckout.g.h.
         Throwable throwable = (Throwable) o;
         ((PinRestoreFragment) presenter.view).showToast(R.string.vk_common_network_error);
-        WelleZaCheckout.g.h(throwable);
+        WelleZaCheckout.Companion.logError(throwable);
     }
 
     public NetworkErrorConsumer(PinPresenter presenter) {

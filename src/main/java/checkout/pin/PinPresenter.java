@@ -63,7 +63,7 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
             Objects.requireNonNull(repository);
         }
         if ((defaultsMask & 0x20) != 0) {
-            analytics = WelleZaCheckout.g.l().analytics;
+            analytics = WelleZaCheckout.Companion.getInstance().analytics;
         }
         this.view = view;
         this.repository = repository;

@@ -69,7 +69,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         super.onCreate(savedInstanceState);
         // The presenter is created here, so presentation stays null until then and every listener
         // checks for null.
-        presentation = new PinPresenter(this, 4, null, null, WelleZaCheckout.g.g(), null, 44);
+        presentation = new PinPresenter(this, 4, null, null, WelleZaCheckout.Companion.getRouter(), null, 44);
         // Portrait is requested only when Screen.isWideScreen is false; onDestroyView sets the orientation back to
         // unspecified.
         if (!Screen.isWideScreen(requireContext())) {
@@ -87,15 +87,15 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
 
         // Shrink the content when it is taller than the screen space left beside the bottom sheet
         View contentView = getContentContainer();
-        WelleZaCheckout.Companion checkout = WelleZaCheckout.g;
-        CheckoutRouter router = checkout.g();
+        WelleZaCheckout.Companion checkout = WelleZaCheckout.Companion;
+        CheckoutRouter router = checkout.getRouter();
         WelleZaCheckoutBottomSheet sheet;
         View sheetView;
         int sheetHeight;
         // sheetHeight falls back to 0 when the router is not a CheckoutRouterImpl, the sheet
         // reference is cleared, or the sheet has no v0 view.
         if (router instanceof CheckoutRouterImpl && (sheet = ((CheckoutRouterImpl) router).sheetReference.get()) != null
-                && (sheetView = sheet.v0) != null) {
+                && (sheetView = sheet.contentView) != null) {
             sheetHeight = sheetView.getHeight();
         } else {
             sheetHeight = 0;

@@ -24,7 +24,7 @@ public final class SendCodeErrorConsumer implements Consumer {
         }
         presenter.pinSubscription = null;
         ((PinRestoreFragment) presenter.view).showResendCode();
-        WelleZaCheckout.g.h(throwable);
+        WelleZaCheckout.Companion.logError(throwable);
     }
 
     public SendCodeErrorConsumer(PinPresenter presenter) {

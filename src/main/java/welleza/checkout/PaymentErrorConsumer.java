@@ -28,7 +28,7 @@ public final class PaymentErrorConsumer implements Consumer
 		Throwable error = (Throwable) obj;
 		Intrinsics.checkNotNullParameter(this_router, "$router");
 		Intrinsics.checkNotNullExpressionValue(error, "it");
-		WelleZaCheckout.Companion.h(error);
+		WelleZaCheckout.Companion.logError(error);
 		this_router.showError(CheckoutErrorReason.GooglePayUnavailable.INSTANCE);
 	}
 	

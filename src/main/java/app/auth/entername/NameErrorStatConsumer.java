@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs each failed name check for the NAME screen before NameErrorConsumer runs. The cast requires
- * authStatSender to be a DefaultSender, or it throws ClassCastException.
+ * Logs each failed name check for the NAME screen before NameErrorConsumer runs.
  */
 public final class NameErrorStatConsumer implements Consumer {
     public final EnterNamePresenter presenter;
@@ -27,6 +26,6 @@ public final class NameErrorStatConsumer implements Consumer {
         AuthStatSender authStatSender = presenter.authStatSender;
         AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        ((AuthStatSender.Companion.DefaultSender) authStatSender).logError(screen, it);
+        authStatSender.onScreenError(screen, it);
     }
 }

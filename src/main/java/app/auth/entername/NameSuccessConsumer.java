@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs success for the NAME screen on each emitted value, true or false alike. The cast needs a
- * DefaultSender.
+ * Logs success for the NAME screen on each emitted value, true or false alike.
  */
 public final class NameSuccessConsumer implements Consumer {
     public final EnterNamePresenter presenter;
@@ -26,6 +25,6 @@ public final class NameSuccessConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         AuthStatSender authStatSender = presenter.authStatSender;
         AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
-        ((AuthStatSender.Companion.DefaultSender) authStatSender).logSuccess(screen);
+        authStatSender.onScreenSuccess(screen);
     }
 }

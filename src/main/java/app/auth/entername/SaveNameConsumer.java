@@ -66,7 +66,7 @@ public final class SaveNameConsumer implements Consumer {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SEX_DETECTED, null);
             AuthStatSender authStatSender = presenter.authStatSender;
             AuthStatSender.Screen screen = AuthStatSender.Screen.NAME;
-            AuthStatSender sender = (AuthStatSender.Companion.DefaultSender) authStatSender;
+            AuthStatSender sender = authStatSender;
             Objects.requireNonNull(sender);
             Intrinsics.checkNotNullParameter(sender, "this");
             Intrinsics.checkNotNullParameter(screen, "screen");

@@ -10,7 +10,6 @@ import com.vk.auth.enterphone.EnterPhonePresenter$sendValidationPhoneFailStats$f
 import com.vk.auth.enterphone.EnterPhonePresenterInfo;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$Companion$Default;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.registration.funnels.TrackingElement;
 import com.vk.stat.scheme.SchemeStat;
@@ -58,12 +57,12 @@ public final class EnterPhoneErrorHandler implements Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneWithoutCode, "phoneWithoutCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "t");
-        ((AuthStatSender$Companion$Default) enterPhonePresenter.statSender).onError(throwable);
+        enterPhonePresenter.statSender.onError(throwable);
         AuthStatSender authStatSender = enterPhonePresenter.statSender;
         // Progress is hidden before any branch runs, so every failure path leaves the screen
         // interactive.
         enterPhonePresenter.hideProgress();
-        ((AuthStatSender$Companion$Default) authStatSender).onScreenError(AuthStatSender.Screen.PHONE, throwable);
+        authStatSender.onScreenError(AuthStatSender.Screen.PHONE, throwable);
         boolean isApiError = throwable instanceof VKApiExecutionException;
         VKApiExecutionException apiException = isApiError ? (VKApiExecutionException) throwable : null;
         Integer errorCode = apiException != null ? Integer.valueOf(apiException.getCode()) : null;

@@ -4,7 +4,6 @@ import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.auth.enterphone.EnterPhonePresenterInfo;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.DefaultAuthStatSender;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.screendata.SignUpValidationScreenData;
@@ -67,7 +66,7 @@ public final class PhoneValidationResultHandler implements Consumer {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, fields);
         }
 
-        AuthStatSender statSender = (DefaultAuthStatSender) enterPhonePresenter.authStatSender;
+        AuthStatSender statSender = enterPhonePresenter.authStatSender;
         // Throws if no stat sender is set, before any state is reset.
         Objects.requireNonNull(statSender);
         Intrinsics.checkNotNullParameter(statSender, "this");
@@ -75,7 +74,7 @@ public final class PhoneValidationResultHandler implements Consumer {
         // State is reset before the success event and any navigation.
         enterPhonePresenter.resetState();
 
-        ((DefaultAuthStatSender) statSender1).onScreenSuccess(AuthStatSender.Screen.PHONE);
+        statSender1.onScreenSuccess(AuthStatSender.Screen.PHONE);
         PhoneCountryHelper phoneCountryHelper = PhoneCountryHelper.instance;
 
         // The phone is formatted with the presenter's context. The sign-up branch formats it again

@@ -9,7 +9,6 @@ import com.vk.auth.base.BasePasswordAuthPresenter;
 import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$1;
 import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$2;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
@@ -66,7 +65,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
     public void M(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.M(fragment);
-        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         // Forgot password starts silent-auth login with the current login, which may still be
         // empty.
         y().g(new JalsaVelAction.Login(this.login, null));
-        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
+        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         b2.c.put("username", str);
         b2.c.put("password", str2);
         b2.c.put("2fa_supported", "1");
-        BaseAuthPresenter.x(this, b2, null, new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7), 2, null);
+        BaseAuthPresenter.x(this, b2, null, new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN), 2, null);
     }
 
     public final void submitLogin() {
@@ -159,7 +158,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         // Unlike loginWithCredentials, this uses the password observer and records the
         // login-button tap.
         BaseAuthPresenter.x(this, b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null, 4, null);
-        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
+        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.auth.password;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.AuthLib;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$runAuth$3$1;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterRunAuth31;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,7 +26,7 @@ public final class AuthResultConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
 
         AuthLib authLib = AuthLib.INSTANCE;
-        AuthLib.forEachCallback(new VkAskPasswordPresenter$runAuth$3$1(authResult));
+        AuthLib.forEachCallback(new VkAskPasswordPresenterRunAuth31(authResult));
 
         presenter.router.finish();
     }

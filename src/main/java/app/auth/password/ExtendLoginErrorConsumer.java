@@ -37,7 +37,7 @@ public final class ExtendLoginErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         PasswordPresenter passwordPresenter = this.presenter;
         Throwable th2 = (Throwable) obj;
-        AuthLib authLib = AuthLib.a;
+        AuthLib authLib = AuthLib.INSTANCE;
         SignUpDataHolder signUpDataHolder = AuthLib.c().a;
         // Unwrap the context until the hosting activity is reached
         Context context = passwordPresenter.context;
@@ -73,13 +73,13 @@ public final class ExtendLoginErrorConsumer implements Consumer {
             }
             Activity activity2 = isActivity ? (Activity) context2 : null;
             kotlin.jvm.internal.Intrinsics.checkNotNull(activity2);
-            VkAuthMetaInfo vkAuthMetaInfo = signUpDataHolder.v;
+            VkAuthMetaInfo vkAuthMetaInfo = signUpDataHolder.getMetaInfo();
             VkAskPasswordPresenter$handleExtendLoginError$1 success = new VkAskPasswordPresenter$handleExtendLoginError$1(passwordPresenter);
             VkAskPasswordPresenter$handleExtendLoginError$2 onFailed = new VkAskPasswordPresenter$handleExtendLoginError$2(passwordPresenter);
             // The handler receives the exception's a() and b() values and the presenter's
             // disposables.
             new NeedValidationHandler(activity2, vkAuthMetaInfo, success, onFailed).a(((AuthExceptions$NeedValidationException) th2).a(), ((AuthExceptions$NeedValidationException) th2).b(), passwordPresenter.disposables);
-        } else if (!AuthErrorHandler.handleAuthError$default(authErrorHandler, th2, signUpDataHolder.v, VkAskPasswordPresenter$handleExtendLoginError$3.a, VkAskPasswordPresenter$handleExtendLoginError$4.a, null, 16)) {
+        } else if (!AuthErrorHandler.handleAuthError$default(authErrorHandler, th2, signUpDataHolder.getMetaInfo(), VkAskPasswordPresenter$handleExtendLoginError$3.a, VkAskPasswordPresenter$handleExtendLoginError$4.a, null, 16)) {
             // Incorrect login data shows the wrong-password text. Every other error shows the
             // network-error text.
             if (th2 instanceof AuthExceptions$IncorrectLoginDataException) {

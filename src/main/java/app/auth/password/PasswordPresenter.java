@@ -409,10 +409,10 @@ public final class PasswordPresenter {
      */
     public final void authorize(VkAuthState state) {
         AuthLib authLib = AuthLib.INSTANCE;
-        AuthLib.getAuthState().metaInfo.d(new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7));
+        AuthLib.getAuthState().metaInfo.d(new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN));
         JalsaVelRepository repository = JalsaVelRepository.INSTANCE;
         Context context = this.context;
-        VkAuthMetaInfo metaInfo = VkAuthMetaInfo.EMPTY;
+        VkAuthMetaInfo metaInfo = VkAuthMetaInfo.DEFAULT;
 
         Observable<AuthResult> result = repository.authByState(context, state, VkAuthMetaInfo.DEFAULT);
         subscribeToAuth(result);

@@ -28,6 +28,6 @@ public final class JalsaVelInfoConsumer implements Consumer {
         VkJalsaVelHandler handler = presenter.jalsaVelHandler;
         // The authentication subscription is handed to presenter.disposables along with the other
         // subscriptions held there.
-        DisposableExt.addTo(handler.authenticate(info, new VkAuthMetaInfo(null, null, null, JalsaVelSource.SILENT_LOGIN, 7)), presenter.disposables);
+        DisposableExt.addTo(handler.authenticate(info, new VkAuthMetaInfo(null, JalsaVelSource.SILENT_LOGIN)), presenter.disposables);
     }
 }

@@ -2,7 +2,6 @@ package app.auth.ui;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -18,9 +17,7 @@ public final class StatErrorConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Throwable error = (Throwable) value;
-        // The cast assumes e_3 is an AuthStatSender$a$a; any other implementation throws
-        // ClassCastException here.
         AuthStatSender statSender = presenter.e_3;
-        ((AuthStatSender$a$a) statSender).d(error);
+        statSender.onError(error);
     }
 }

@@ -2,7 +2,6 @@ package app.auth.ui;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -18,10 +17,9 @@ public final class StatValidatePhoneConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        // The value is ignored. This fails with ClassCastException if e_3 is another
-        // AuthStatSender type, or NullPointerException if it is null.
+        // The value is ignored. This fails with NullPointerException if e_3 is null.
         BaseAuthPresenter presenter = this.presenter;
-        AuthStatSender statSender = (AuthStatSender$a$a) presenter.e_3;
+        AuthStatSender statSender = presenter.e_3;
         Objects.requireNonNull(statSender);
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.vk.auth.base.FacebookAuthPresenter;
 import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 
 import app.auth.ui.AuthView;
 
@@ -21,7 +20,7 @@ public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
     public void M(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.M(fragment);
-        ((AuthStatSender$a$a) this.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+        this.e_3.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.init.welcome.ChooseAuthMethodFragment;
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$a$a;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,6 +27,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
         // Navigation runs before the stat event, so a throw here leaves the tap unrecorded.
         chooseAuthMethodPresenter.y().openLogin(false);
-        ((AuthStatSender$a$a) chooseAuthMethodPresenter.e_3).a(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
+        chooseAuthMethodPresenter.e_3.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
     }
 }

@@ -25,17 +25,15 @@ class CheckoutBottomSheetShowListener(
     val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
     if (view != null) {
       BottomSheetBehavior.from(view).apply {
-        // The check keeps a repeated show from registering the same callback twice.
-        if (!I.contains(bottomSheetCallback)) {
-          I.add(bottomSheetCallback)
-        }
-        N(3)
+        // addBottomSheetCallback keeps a repeated show from registering the same callback twice.
+        addBottomSheetCallback(bottomSheetCallback)
+        state = BottomSheetBehavior.STATE_EXPANDED
       }
       val params = (view.layoutParams as CoordinatorLayout.LayoutParams).apply {
         height = -2
         // Width is capped at Screen.dp(480); a narrower sheet keeps its current width.
         width = min(view.width, Screen.dp(480))
-        c = 8388611
+        gravity = 8388611
       }
       // Half of the leftover parent width: a parent of 1000 and a sheet of 600 give a shift of
       // 200.

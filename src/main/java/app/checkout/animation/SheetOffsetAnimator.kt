@@ -15,6 +15,6 @@ class SheetOffsetAnimator(
   override fun onAnimationUpdate(animation: ValueAnimator) {
     // The animator must produce Int values; frames are dropped while v0 is null.
     val height = animation.animatedValue as Int
-    sheet.v0?.let { CheckoutUtils.setViewHeight(it, height) }
+    sheet.contentView?.let { CheckoutUtils.setViewHeight(it, height) }
   }
 }

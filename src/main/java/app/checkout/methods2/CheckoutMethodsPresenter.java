@@ -59,7 +59,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         if ((defaultsMask & 8) != 0) {
             // This runs before the null checks, so a null analytics argument is accepted whenever
             // the bit is set.
-            analytics = WelleZaCheckout.g.l().e_3;
+            analytics = WelleZaCheckout.Companion.getInstance().e_3;
         }
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(repository, "repository");

@@ -40,7 +40,7 @@ public final class FetchErrorConsumer implements Consumer {
         // With no context the error is dropped entirely: it is not reported and no status is
         // shown.
         if (context != null) {
-            WelleZaCheckout.g.h(error);
+            WelleZaCheckout.Companion.logError(error);
             CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1 buttonAction = CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1.a_4;
             String title = context.getString(R.string.vk_pay_checkout_something_wrong);
             Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026checkout_something_wrong)");

@@ -66,7 +66,7 @@ class PaymentMethodsUpdater(private val presenter: CheckoutMethodsPresenter) : C
         }
 
         (presenter.router as? CheckoutRouterImpl)
-            ?.bottomSheetRef?.get()
+            ?.sheetReference?.get()
             ?.dialog.let { (it as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet) }
             ?.let {
                 // The sheet is expanded on every update. This is skipped if the router is not a

@@ -18,7 +18,7 @@ public final class StandaloneErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable error = (Throwable) o;
-        WelleZaCheckout.reporter.report(error);
+        WelleZaCheckout.Companion.logError(error);
     }
 
 }

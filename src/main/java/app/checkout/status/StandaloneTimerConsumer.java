@@ -21,7 +21,7 @@ public final class StandaloneTimerConsumer implements Consumer {
         TransactionStatusPresenter this$0 = presenter;
         Long tick = (Long) o;
         CheckoutRouterImpl router = (CheckoutRouterImpl) this$0.router;
-        router.close();
+        router.closeCheckout();
     }
 
 }

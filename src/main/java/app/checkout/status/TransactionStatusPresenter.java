@@ -45,7 +45,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         if ((defaultsMask & 0x10) != 0) {
             // This runs before the null checks below, so a null router argument is accepted
             // whenever the bit is set.
-            router = WelleZaCheckout.g.g();
+            router = WelleZaCheckout.Companion.getRouter();
         }
         // The view, method, transactionId and router must be non-null. secondaryId may be null.
         Intrinsics.checkNotNullParameter(view, "view");

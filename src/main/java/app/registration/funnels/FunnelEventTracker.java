@@ -17,7 +17,7 @@ public final class FunnelEventTracker {
         SchemeStat.EventScreen screen = SchemeStat.EventScreen.NOWHERE;
         String message = "<" + eventType + "> " + action + " " + screen;
         VKCLogger.d(message);
-        Stat stat = Stat.a_4;
+        Stat stat = Stat.INSTANCE;
         String name = screen.name();
         SchemeStat.TypeVkConnectNavigationItem item = new SchemeStat.TypeVkConnectNavigationItem(eventType, action, name);
         Intrinsics.checkNotNullParameter(screen, "screen");
@@ -27,7 +27,7 @@ public final class FunnelEventTracker {
         Intrinsics.checkNotNullParameter(action2, "action");
         StatEvent event = new ScreenEvent(screen, action2);
         // The event is marked as not important before it is sent.
-        event.isImportant = false;
-        Stat.f(stat, event, true, false, null, 8);
+        event.enabled = false;
+        stat.sendEvent(event, true, false);
     }
 }

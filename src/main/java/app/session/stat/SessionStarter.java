@@ -69,7 +69,7 @@ public final class SessionStarter implements Runnable {
         Intrinsics.checkNotNullParameter(action, "action");
         StatEvent screenEvent = new ScreenEvent(screen, action);
         screenEvent.enabled = completeSession;
-        Stat.f(Stat.a, screenEvent, false, completeSession, null, 8);
+        Stat.INSTANCE.sendEvent(screenEvent, false, completeSession);
         AppLifecycleDispatcher.a.a(application);
         SessionObserver sessionObserver = new SessionObserver(new SuperappSessionStat$trackSession$1(application, sakStatConfig), new SuperappSessionStat$trackSession$2(application, sakStatConfig));
         Intrinsics.checkNotNullParameter(sessionObserver, "observer");

@@ -57,7 +57,7 @@ public final class SessionStatTask implements Callable {
         Intrinsics.checkNotNullParameter(action, "action");
         StatEvent screenEvent = new ScreenEvent(screen, action);
         screenEvent.enabled = completeSession;
-        Stat.f(Stat.a, screenEvent, false, completeSession, null, 8);
+        Stat.INSTANCE.sendEvent(screenEvent, false, completeSession);
         return Unit.INSTANCE;
     }
 }

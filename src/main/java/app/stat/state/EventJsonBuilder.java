@@ -9,7 +9,7 @@ import com.vk.stat.scheme.SchemeStat;
 
 import stats.event.BenchmarkEvent;
 import stats.event.ScreenEvent;
-import app.core.stat.json.StatJsonMapper;
+import app.stat.events.EventJson;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class EventJsonBuilder {
 
     /**
      * parentId is the current entry's id and the next argument is the committed entry's id, each 0
-     * when missing. Both are read before the new entry goes to update$default, so the next event
+     * when missing. Both are read before the new entry goes to setCurrent, so the next event
      * links to this one.
      */
     public final String buildProductEvent(long timestampMs, ScreenEvent base, EventState state) {
@@ -34,18 +34,18 @@ public final class EventJsonBuilder {
         int eventId = state.nextId();
         String eventTime = String.valueOf(timeMs);
         SchemeStat.EventScreen screen = base.screen;
-        EventState.Entry current = state.current;
-        int parentId = current == null ? 0 : current.id;
-        EventState.Entry committed = state.committed;
+        EventState.State current = state.getCurrent();
+        int parentId = current == null ? 0 : current.getId();
+        EventState.State committed = state.getCommitted();
         SchemeStat.EventProductMain main = new SchemeStat.EventProductMain(eventId, eventTime, screen, parentId,
-                committed == null ? 0 : committed.id, base.event);
-        EventState.update$default(state, new EventState.Entry(main.getId(), main.getTimestamp()), false, 2);
-        return StatJsonMapper.toJson(main);
+                committed == null ? 0 : committed.getId(), base.event);
+        state.setCurrent(new EventState.State(main.getId(), main.getTimestamp()), false);
+        return EventJson.toJson(main);
     }
 
     /**
      * Network common and image events use separate batches and return "" until a batch fills.
-     * Other benchmark events are serialized at once and are not passed to update$default.
+     * Other benchmark events are serialized at once and are not passed to setCurrent.
      */
     public final String buildBenchmarkEvent(long timestampMs, BenchmarkEvent base, EventState state) {
         SchemeStat.EventBenchmarkMain.EventItem event = base.event;
@@ -58,7 +58,7 @@ public final class EventJsonBuilder {
             long timeMs = toMillis(timestampMs);
             SchemeStat.EventBenchmarkMain main = new SchemeStat.EventBenchmarkMain(state.nextId(), String.valueOf(timeMs),
                     base.event);
-            json = StatJsonMapper.toJson(main);
+            json = EventJson.toJson(main);
         }
         return json;
     }
@@ -87,8 +87,8 @@ public final class EventJsonBuilder {
             long timeMs = toMillis(pack.timestampMs);
             SchemeStat.EventBenchmarkMain main = new SchemeStat.EventBenchmarkMain(state.nextId(), String.valueOf(timeMs),
                     (SchemeStat.EventBenchmarkMain.EventItem) pack.event);
-            jsonEvents.add(StatJsonMapper.toJson(main));
-            EventState.update$default(state, new EventState.Entry(main.getId(), main.getTimestamp()), false, 2);
+            jsonEvents.add(EventJson.toJson(main));
+            state.setCurrent(new EventState.State(main.getId(), main.getTimestamp()), false);
         }
         Intrinsics.checkNotNullParameter(jsonEvents, "jsonEvents");
         JsonArray array = new JsonArray();
@@ -106,7 +106,7 @@ public final class EventJsonBuilder {
             }
             Log.w("Stat", "Can't parse event:" + jsonEvent, new IllegalArgumentException("Can't parse event"));
         }
-        String json = StatJsonMapper.jsonGSON.toJson(array);
+        String json = EventJson.gson.toJson(array);
         Intrinsics.checkNotNullExpressionValue(json, "jsonGSON.toJson(array)");
         return json;
     }
@@ -117,23 +117,23 @@ public final class EventJsonBuilder {
      */
     public final String buildNavEvent(long timestampMs, SchemeStat.EventScreen screen, SchemeStat.TypeNavgo event,
             EventState state) {
-        EventState.Entry committed = state.committed;
-        SchemeStat.TypeNavgo navEvent = event.withPrevNavTimestamp(committed == null ? new String() : committed.timestamp);
+        EventState.State committed = state.getCommitted();
+        SchemeStat.TypeNavgo navEvent = event.withPrevNavTimestamp(committed == null ? new String() : committed.getTimestamp());
         long timeMs = toMillis(timestampMs);
         int eventId = state.nextId();
         String eventTime = String.valueOf(timeMs);
-        EventState.Entry current = state.current;
-        int parentId = current == null ? 0 : current.id;
-        EventState.Entry committedNav = state.committed;
+        EventState.State current = state.getCurrent();
+        int parentId = current == null ? 0 : current.getId();
+        EventState.State committedNav = state.getCommitted();
         SchemeStat.EventProductMain main = new SchemeStat.EventProductMain(eventId, eventTime, screen, parentId,
-                committedNav == null ? 0 : committedNav.id, navEvent);
-        EventState.Entry next = new EventState.Entry(main.getId(), main.getTimestamp());
+                committedNav == null ? 0 : committedNav.getId(), navEvent);
+        EventState.State next = new EventState.State(main.getId(), main.getTimestamp());
         Intrinsics.checkNotNullParameter(next, "next");
         // Setting committed too points the next event's committed id and nav timestamp at this nav
         // event.
-        state.current = next;
-        state.committed = next;
-        return StatJsonMapper.toJson(main);
+        state.setCurrent(next);
+        state.setCommitted(next);
+        return EventJson.toJson(main);
     }
 
     /**

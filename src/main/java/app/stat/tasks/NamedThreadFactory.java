@@ -1,7 +1,5 @@
 package app.stat.tasks;
 
-import com.vk.stat.Stat$DEFAULT_SINGLE_THREAD_POOL_FACTORY$1;
-
 import java.util.concurrent.ThreadFactory;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,9 +16,6 @@ public final class NamedThreadFactory
     @Override
     public final Thread newThread(Runnable runnable) {
         String name = threadName;
-        Stat$DEFAULT_SINGLE_THREAD_POOL_FACTORY$1 factory = Stat$DEFAULT_SINGLE_THREAD_POOL_FACTORY$1
-            .a;
-        
         Intrinsics.checkNotNullParameter(name, "$threadName");
         Thread thread = new Thread(runnable, name); 
         return thread;

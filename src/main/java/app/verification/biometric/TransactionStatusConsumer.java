@@ -139,7 +139,7 @@ public final class TransactionStatusConsumer implements Consumer {
                         PayVerificationPresenter$showUserBannedState$onBackPressed$1 onBackPressed = new PayVerificationPresenter$showUserBannedState$onBackPressed$1();
                         CheckoutRouter router = presenter.router;
                         Status status = new Status(state, buttonAction);
-                        ((CheckoutRouterImpl) router).showStatusScreen(status, onBackPressed);
+                        ((CheckoutRouterImpl) router).showStatus(status, onBackPressed);
                     }
                 } else {
                     // Wrong PIN: the error flag is set and the input is reset again. The loader

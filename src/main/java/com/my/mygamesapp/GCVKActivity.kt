@@ -26,12 +26,12 @@ class GCVKActivity : FragmentActivity() {
         // The same ActivityCallbacks object is unregistered in onDestroy; keep the two calls
         // paired.
         ActivityCallbacks.activity = this
-        VkClientAuthLib.a(ActivityCallbacks)
+        VkClientAuthLib.addCallback(ActivityCallbacks)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        VkClientAuthLib.r(ActivityCallbacks)
+        VkClientAuthLib.removeCallback(ActivityCallbacks)
     }
 }

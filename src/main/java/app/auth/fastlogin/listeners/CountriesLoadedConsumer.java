@@ -95,7 +95,7 @@ public final class CountriesLoadedConsumer implements Consumer {
             // Without meta info, a BY_LOGIN one is built, but the flag below still reports that
             // the presenter had none.
             metaInfo = currentMetaInfo == null
-                            ? new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7)
+                            ? new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN)
                             : currentMetaInfo;
             // The validation subscription is added to presenter.disposables.
             AuthCallbackDefaults.addTo(

@@ -159,10 +159,10 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                 // The presenter's own meta info, when present, is copied with the
                                 // chosen user. Otherwise a new one is built with FAST_LOGIN as its
                                 // source.
-                                copiedMetaInfo = VkAuthMetaInfo.copy$default(authMetaInfo, chooseUserScreenUserResult, null, null, null, 14);
+                                copiedMetaInfo = authMetaInfo.copy(chooseUserScreenUserResult, authMetaInfo.authSource);
                             }
                             VkAuthMetaInfo metaInfo = copiedMetaInfo == null
-                                    ? new VkAuthMetaInfo(chooseUserScreenUserResult, null, null, JalsaVelSource.FAST_LOGIN, 6) : copiedMetaInfo;
+                                    ? new VkAuthMetaInfo(chooseUserScreenUserResult, JalsaVelSource.FAST_LOGIN) : copiedMetaInfo;
                             DisposableUtils.addTo(vkFastLoginPresenter.jalsaVelHandler.runAuth(user.jalsaVelInfo, metaInfo), vkFastLoginPresenter.disposables);
                         }
                     } else {
@@ -180,7 +180,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                 (str2 = vkFastLoginPresenter.validationSid) != null ? str2 : str, false);
                         VkAuthMetaInfo vkAuthMetaInfo = vkFastLoginPresenter.authMetaInfo;
                         VkAuthMetaInfo metaInfo = vkAuthMetaInfo == null
-                                ? new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7) : vkAuthMetaInfo;
+                                ? new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN) : vkAuthMetaInfo;
                         VkFastLoginPresenter$onContinueClick$statsCallback$1 statsCallback = new VkFastLoginPresenter$onContinueClick$statsCallback$1(vkFastLoginState);
                         // The flag passed here is true only when the presenter already held meta
                         // info, not when a default was built above.

@@ -131,7 +131,7 @@ public final class JalsaVelErrorConsumer implements Consumer {
                     // The flag is cleared under the lock before the activity starts, so a later
                     // partial-token error in this path cancels instead of prompting again.
                     AuthGuard.enabled = false;
-                    final VkExtendSilentTokenData vkExtendSilentTokenData = new VkExtendSilentTokenData(jalsaVelInfo.c, jalsaVelInfo.b, jalsaVelInfo.p);
+                    final VkExtendSilentTokenData vkExtendSilentTokenData = new VkExtendSilentTokenData(jalsaVelInfo.token, jalsaVelInfo.uuid, jalsaVelInfo.providerInfoItems);
                     VkAskPasswordActivity.C.a(activity, vkExtendSilentTokenData, null);
                     // Both the extended token and completion are routed to the same retry callback
                     // built from this consumer's captured values.

@@ -3,7 +3,6 @@ package app.auth.fastlogin.listeners;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.AuthLib;
 import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
-import com.vk.auth.ui.fastlogin.VkJalsaVelHandler$runAuth$1$1;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,7 @@ public final class JalsaVelResultConsumer implements Consumer {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             AuthLib authLib = AuthLib.INSTANCE;
             // Library callbacks are notified before the handler's callback receives onSuccess.
-            AuthLib.notifyCallbacks(new VkJalsaVelHandler$runAuth$1$1(authResult));
+            AuthLib.forEachCallback(cb -> { cb.onAuthSuccess(authResult); return kotlin.Unit.INSTANCE; });
             VkJalsaVelHandler.AuthCallback authCallback = this$0.callback;
             Intrinsics.checkNotNullExpressionValue(authResult, "authResult");
             authCallback.onSuccess(authResult);

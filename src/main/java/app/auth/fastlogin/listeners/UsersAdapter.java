@@ -44,7 +44,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
      * Placeholder row shown while loading with no users. It is removed by identity comparison, so
      * it must stay a single shared instance.
      */
-    public static final VkJalsaVelUiInfo placeholderUser = new VkJalsaVelUiInfo(new JalsaVelInfo(UserId.DEFAULT, "", "", 0L, "fake", null, null, null, "fake", null, null, null, 0, null, null, null, 63488), null, 0, null);
+    public static final VkJalsaVelUiInfo placeholderUser = new VkJalsaVelUiInfo(new JalsaVelInfo(UserId.DEFAULT, "", "", 0L, "fake", null, null, null, "fake", null, null), null, 0, null);
     public int selectedPosition;
     public final int defaultBorderColor;
     public final Function1<Integer, Unit> clickListener;

@@ -60,7 +60,7 @@ public final class ValidateLoginConsumer implements Consumer {
                     // JalsaVelSource.BY_LOGIN is used, and the flag below is false only in that
                     // case.
                     if ((vkAuthMetaInfo5 = vkFastLoginPresenter.l) == null) {
-                        vkAuthMetaInfo5 = new VkAuthMetaInfo(null, null, null, JalsaVelSource.BY_LOGIN, 7);
+                        vkAuthMetaInfo5 = new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN);
                     }
                     final ValidatePhonePresenter validatePhone = vkFastLoginPresenter.H;
                     final boolean b = vkFastLoginPresenter.l == null ? false : b5;

@@ -1,7 +1,6 @@
 package app.auth.verification.sms;
 
 import com.vk.auth.main.AuthStatSender;
-import com.vk.auth.main.AuthStatSender$Companion$Default;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat;
@@ -31,7 +30,7 @@ public final class ResendErrorReporter implements Consumer {
         }
         AuthStatSender statSender = presenter.statSender;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
-        ((AuthStatSender$Companion$Default) statSender).reportError(throwable);
+        statSender.onError(throwable);
     }
 
 }

@@ -98,10 +98,10 @@ public final class BridgeStatsReporter {
             }
         }
         final SchemeStat.TypeVkBridge.Type type2 = SchemeStat.TypeVkBridge.Type.TYPE_VK_BRIDGE_COMMON_ITEM;
-        // app.a_4 is narrowed to int, so larger values wrap. For example, 4294967301 (2^32 + 5)
+        // app.id is narrowed to int, so larger values wrap. For example, 4294967301 (2^32 + 5)
         // becomes 5.
         final SchemeStat.TypeAction.Payload payload = new SchemeStat.TypeVkBridge(
-                new SchemeStat.TypeVkBridgeCommonItem(methodName, (int) app.a_4, referrer, item == null, item),
+                new SchemeStat.TypeVkBridgeCommonItem(methodName, (int) app.id, referrer, item == null, item),
                 type2);
         reportAction(payload);
     }

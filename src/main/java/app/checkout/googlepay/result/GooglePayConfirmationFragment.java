@@ -26,7 +26,7 @@ public final class GooglePayConfirmationFragment extends PayMethodConfirmationFr
     public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
         final GooglePay googlePay = (GooglePay) payMethodData;
         Intrinsics.checkNotNullParameter(googlePay, "payMethodData");
-        return new GooglePayConfirmationPresenter(this, googlePay, WelleZaCheckout.g.g(), null, 8);
+        return new GooglePayConfirmationPresenter(this, googlePay, WelleZaCheckout.Companion.getRouter(), null, 8);
     }
 
     static {

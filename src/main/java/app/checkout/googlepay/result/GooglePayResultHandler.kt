@@ -37,7 +37,7 @@ class GooglePayResultHandler(
                         parseToken(paymentData).let { token ->
                             presenter.interactor.payBy(token)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(GooglePayStatusConsumer(presenter), { WelleZaCheckout.h(it) })
+                                .subscribe(GooglePayStatusConsumer(presenter), { WelleZaCheckout.logError(it) })
                         }
                     }
                 }
@@ -48,7 +48,7 @@ class GooglePayResultHandler(
                     // screen. A missing intent or status still reaches the screen.
                     AutoResolveHelper.getStatusFromIntent(it)?.let { status ->
                         status.statusMessage?.let { message ->
-                            WelleZaCheckout.i(message)
+                            WelleZaCheckout.logError(message)
                         } ?: return
                     }
                 }

@@ -31,12 +31,12 @@ public final class CheckoutConfigUpdater implements Consumer {
         // An empty title leaves the config untouched.
         if (!(title.length() == 0)) {
             WelleZaCheckout.Companion companion = WelleZaCheckout.Companion;
-            WelleZaCheckoutConfig config = companion.l().b_3;
+            WelleZaCheckoutConfig config = companion.getInstance().b_3;
             VkExtraPaymentOptions vkExtraPaymentOptions = config.extraOptions;
             // Only a missing order description is replaced by the checkout title.
             if (vkExtraPaymentOptions.uiDescription instanceof VkOrderDescription.NoDescription) {
                 VkOrderDescription.Description description = new VkOrderDescription.Description(title, null);
-                WelleZaCheckout checkout = companion.l();
+                WelleZaCheckout checkout = companion.getInstance();
                 // Only the description changes; the other three option fields are copied over.
                 VkExtraPaymentOptions options = new VkExtraPaymentOptions(vkExtraPaymentOptions.a_4, description, vkExtraPaymentOptions.c, vkExtraPaymentOptions.d);
                 // The whole config is replaced with one copying every other field, so readers

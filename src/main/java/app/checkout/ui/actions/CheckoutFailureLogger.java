@@ -17,7 +17,7 @@ public final class CheckoutFailureLogger implements Consumer {
         CheckoutResult checkoutResult = (CheckoutResult) obj;
         // Only a result that is not OK has its status text passed to WelleZaCheckout.Companion.i.
         if (!checkoutResult.isOk()) {
-            WelleZaCheckout.Companion.i(checkoutResult.getStatus().toString());
+            WelleZaCheckout.Companion.logError(checkoutResult.getStatus().toString());
         }
     }
 }

@@ -46,9 +46,9 @@ public final class CheckoutInteractor {
         if (!checkoutResult.isOk()) {
             // The result is handed to logResult only when not OK; logResult(null) always follows
             // at the end.
-            WelleZaCheckout.Companion.l().e_3.analytics.logResult(checkoutResult);
+            WelleZaCheckout.Companion.getInstance().e_3.analytics.logResult(checkoutResult);
         }
-        CheckoutAnalyticsTracker tracker = WelleZaCheckout.Companion.l().e_3;
+        CheckoutAnalyticsTracker tracker = WelleZaCheckout.Companion.getInstance().e_3;
         SchemeStat.TypeWelleZaCheckoutItem.EventType eventType = SchemeStat.TypeWelleZaCheckoutItem.EventType.FAILED;
         // Only DONE counts as SUCCESS; any other status, null included, is logged as FAILED.
         if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
@@ -56,14 +56,14 @@ public final class CheckoutInteractor {
         }
         if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
             // f_3 is set to true only on DONE and is never set back here.
-            WelleZaCheckout.Companion.l().f_3 = true;
+            WelleZaCheckout.Companion.getInstance().paid = true;
         }
         tracker.logEvent(eventType);
-        WelleZaCheckout.Companion.l().e_3.analytics.logResult(null);
+        WelleZaCheckout.Companion.getInstance().e_3.analytics.logResult(null);
     }
 
     public final VkTransactionInfo getTransactionInfo() {
-        return WelleZaCheckout.Companion.l().a_4;
+        return WelleZaCheckout.Companion.getInstance().transactionInfo;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class CheckoutInteractor {
 
     public final void handleResult(PayOperationResult payOperationResult) {
         // The payment id is stored for every result, even when checkout does not finish.
-        WelleZaCheckout.Companion.l().e_3.analytics.paymentId = new PaymentIdHolder(payOperationResult.transactionId);
+        WelleZaCheckout.Companion.getInstance().e_3.analytics.paymentId = new PaymentIdHolder(payOperationResult.transactionId);
         // Checkout finishes only when the status's a() is true.
         if (payOperationResult.transactionStatus.a()) {
             finishCheckout(payOperationResult, payOperationResult.transactionStatus);

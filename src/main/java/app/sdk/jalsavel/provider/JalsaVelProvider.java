@@ -96,7 +96,7 @@ public final class JalsaVelProvider extends Stub {
             if (signatureArray != null) {
                 Signature signature = ArraysKt.firstOrNull(signatureArray);
                 if (signature != null) {
-                    checkedDigestHash = JalsaVelInfoUtils.a_4.a(signature);
+                    checkedDigestHash = JalsaVelInfoUtils.calculateFingerprint(signature);
                 } else {
                     checkedDigestHash = null;
                 }
@@ -200,9 +200,7 @@ public final class JalsaVelProvider extends Stub {
                             vkCreds.serviceInfo,
                             null,
                             vkCreds.weight,
-                            vkCreds.userHash,
-                            null, null,
-                            51200
+                            vkCreds.userHash
                         );
 
                         res.add(silentInfo);

@@ -46,6 +46,6 @@ public final class InfoViewHolder extends BaseViewHolder<PayMethodItem> {
         TextView textView = this.amountView;
         // When expanded, the label shows the collapse text; otherwise it shows the amount
         // formatted in the checkout currency.
-        textView.setText(model.expanded ? this.itemView.getContext().getString(R.string.vk_pay_checkout_bonuses_info_collapse) : AmountFormatter.format(model.amount, WelleZaCheckout.g.l().a_4.c));
+        textView.setText(model.expanded ? this.itemView.getContext().getString(R.string.vk_pay_checkout_bonuses_info_collapse) : AmountFormatter.format(model.amount, WelleZaCheckout.Companion.getInstance().transactionInfo.currency));
     }
 }

@@ -36,7 +36,7 @@ public final class ReceiptViewHolder extends BaseViewHolder<PayMethodItem> {
         TextView textView = this.orderAmountView;
         // The currency is read once and used for all three amounts, so they are always formatted
         // alike.
-        VkTransactionInfo.Currency currency = WelleZaCheckout.g.l().a_4.c;
+        VkTransactionInfo.Currency currency = WelleZaCheckout.Companion.getInstance().transactionInfo.currency;
         textView.setText(AmountFormatter.format(model.orderAmount, currency));
         this.bonusesAmountView.setText(AmountFormatter.format(model.bonusAmount, currency));
         // The total comes straight from the model. It is not computed here from the order and

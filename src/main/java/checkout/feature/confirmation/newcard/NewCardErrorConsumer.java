@@ -24,7 +24,7 @@ public final class NewCardErrorConsumer implements Consumer {
         Throwable error = (Throwable) o;
         ((BaseLoadingFragment) presenter.view).hideLoader();
 
-        WelleZaCheckout.reporter.report(error);
+        WelleZaCheckout.Companion.logError(error);
 
         presenter.showFailedStatus();
     }

@@ -23,7 +23,7 @@ class VkJalsaVelConfig(private val connectManager:VkConnectHelper):h1 {
         CoroutineScope(Dispatchers.Main).launch(connectManager.statManager.exceptionHandler) {
             connectManager.flutterBridge.invokeMainChannel(
                 secMethod = "secureSetVKConnectSilentToken",
-                listOf(user.c, user.b)
+                listOf(user.token, user.uuid)
             )
         }
         // Returned at once, before the launched handover runs; nothing here waits for Flutter.

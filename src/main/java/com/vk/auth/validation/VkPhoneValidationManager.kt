@@ -56,7 +56,7 @@ internal class VkPhoneValidationManager {
             rxSubscriptions = disposable.authDisposable,
             onValidationError = { reason ->
                 disposable.dispose()
-                AuthLib.callbacks { it.onValidationError(reason) }
+                AuthLib.forEachCallback { it.onPhoneError(reason) }
             }
         )
         val view = PhoneValidationView(activity, presenter, errorMessage, disposable.dialogShower)
@@ -121,7 +121,7 @@ internal class VkPhoneValidationManager {
 
         init {
             // The listener stays registered until dispose removes it.
-            AuthLib.addAuthCallback(listener)
+            AuthLib.addCallback(listener)
         }
 
         @Synchronized
@@ -132,7 +132,7 @@ internal class VkPhoneValidationManager {
                 authDisposable.dispose()
                 dialogs.forEach { it.dismissAllowingStateLoss() }
                 dialogs.clear()
-                AuthLib.removeAuthCallback(listener)
+                AuthLib.removeCallback(listener)
             } finally {
                 // This is set even if a step throws, so isDisposed() reports disposed and later calls do
                 // nothing.

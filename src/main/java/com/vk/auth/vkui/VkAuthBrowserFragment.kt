@@ -104,7 +104,7 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
             }
 
             is LoadResult.AuthSuccess -> {
-                AuthLib.addCallback { it.authSuccess(closeData.authResult) }
+                AuthLib.forEachCallback { it.onAuthSuccess(closeData.authResult) }
                 null
             }
 

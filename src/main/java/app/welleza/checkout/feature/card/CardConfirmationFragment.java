@@ -31,7 +31,7 @@ public final class CardConfirmationFragment extends PayMethodConfirmationFragmen
         // Null is passed for the interactor together with mask 4, so the presenter uses
         // CheckoutUtils.checkoutRepository instead.
         return new CardConfirmationPresenterImpl(
-                this, card, null, WelleZaCheckout.g.g(), 4
+                this, card, null, WelleZaCheckout.Companion.getRouter(), 4
         );
     }
 

@@ -61,7 +61,7 @@ class VkJalsaVelHandler(private val activity: FragmentActivity, private val call
             // handler's callback. Errors go to handleError, which may resubscribe.
             actualObservable
                     .subscribe({ authResult ->
-                        VkClientAuthLib.forEachCallback { it.onAuth(authResult) }
+                        VkClientAuthLib.forEachClientCallback { it.onAuthSuccess(authResult) }
                     }, { error ->
                         handleError(error, info, metaInfo, compositeDisposable)
                     })

@@ -45,7 +45,7 @@ class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckVi
     override fun onDestroyView() {
         // Leaving the screen without a successful check cancels the pending auth
         if (!finished) {
-            AuthLib.forEachCallback { it.cancel() }
+            AuthLib.forEachCallback { it.onCancel() }
         }
         super.onDestroyView()
     }

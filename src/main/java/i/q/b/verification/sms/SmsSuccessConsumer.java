@@ -1,7 +1,7 @@
 package i.q.b.verification.sms;
 
 import com.vk.auth.main.AuthLib;
-import com.vk.auth.verification.checkaccess.SmsCheckAccessPresenter$useCode$1$1;
+import com.vk.auth.verification.checkaccess.SmsCheckAccessPresenterUseCodeCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -22,7 +22,7 @@ public final class SmsSuccessConsumer implements Consumer {
     CheckAccessResponse checkAccessResponse = (CheckAccessResponse) obj;
     Intrinsics.checkNotNullParameter(smsCheckPresenter, "");
     AuthLib authLib = AuthLib.INSTANCE;
-    AuthLib.sendEvent(new SmsCheckAccessPresenter$useCode$1$1(checkAccessResponse));
+    AuthLib.forEachCallback(new SmsCheckAccessPresenterUseCodeCallback(checkAccessResponse));
     SmsCheckViewContract smsCheckViewContract = (SmsCheckViewContract) smsCheckPresenter.view;
     if (smsCheckViewContract != null) {
       smsCheckViewContract.onSuccess();

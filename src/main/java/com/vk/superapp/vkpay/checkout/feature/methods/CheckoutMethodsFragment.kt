@@ -17,7 +17,7 @@ import app.checkout.methods2.CheckoutMethodsPresenter
 import app.checkout.methods2.CheckoutMethodsView
 import app.checkout.methods2.MethodsAdapterCallbacks
 import com.my.mygamesapp.R
-import com.vk.superapp.vkpay.checkout.WelleZaCheckout
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.vkpay.checkout.data.model.PayMethodData
 import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
 import mobile.common.android.utils.BuilderUtils

@@ -1,7 +1,7 @@
 package com.vk.superapp.vkpay.checkout.feature.methods
 
 import app.checkout.animation.CheckoutRouterImpl
-import com.vk.superapp.vkpay.checkout.WelleZaCheckout
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.vkpay.checkout.feature.success.CheckoutStatusFragment
 
 class FailedFetchBackPressedListener : CheckoutStatusFragment.OnBackPressedListener {

@@ -3,7 +3,7 @@ package com.vk.superapp.vkpay.checkout.feature.methods
 import app.rx.view.PublishSubjectHolder
 import app.checkout.methods2.CheckoutMethodsPresenter
 import app.checkout.animation.CheckoutRouterImpl
-import com.vk.superapp.vkpay.checkout.WelleZaCheckout
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
 
 object FailedFetchStatus : () -> Unit {
     override fun invoke() {

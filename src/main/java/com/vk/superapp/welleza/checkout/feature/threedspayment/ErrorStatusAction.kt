@@ -8,6 +8,6 @@ import app.checkout.animation.CheckoutRouterImpl
  */
 internal class ErrorStatusAction(private val message: String) : () -> Unit {
     override fun invoke() {
-        (WelleZaCheckout.router as CheckoutRouterImpl).navigateToError(message)
+        (WelleZaCheckout.getRouter() as CheckoutRouterImpl).navigateToError(message)
     }
 }

@@ -8,6 +8,6 @@ import app.checkout.animation.CheckoutRouterImpl
  */
 internal object SuccessStateAction : () -> Unit {
     override fun invoke() {
-        (WelleZaCheckout.router as CheckoutRouterImpl).navigateToSuccess()
+        (WelleZaCheckout.getRouter() as CheckoutRouterImpl).navigateToSuccess()
     }
 }

@@ -4,10 +4,10 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import app.checkout.animation.CheckoutRouterImpl
 
 /**
- * Throws ClassCastException unless WelleZaCheckout.router is a CheckoutRouterImpl.
+ * Throws ClassCastException unless WelleZaCheckout.getRouter() is a CheckoutRouterImpl.
  */
 object BiometricSuccessAction : () -> Unit {
     override fun invoke() {
-        (WelleZaCheckout.router as CheckoutRouterImpl).navigateToSuccess()
+        (WelleZaCheckout.getRouter() as CheckoutRouterImpl).navigateToSuccess()
     }
 }

@@ -12,7 +12,7 @@ class Handle3DSResultHandler(
 ) : Function1<PaymentData3DS, Unit> {
 
     override fun invoke(params: PaymentData3DS) {
-        (presenter.router as CheckoutRouterImpl).open3DSPayment(params, null)
+        (presenter.router as CheckoutRouterImpl).openThreeDsPayment(params, null)
     }
 
 }

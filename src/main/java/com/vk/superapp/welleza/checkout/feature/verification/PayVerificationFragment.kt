@@ -60,7 +60,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         val method =
             arguments?.getSerializable("pay_method") as? WalletPayMethod
                 ?: throw IllegalArgumentException("No method selected")
-        val presenter = PayVerificationPresenter(this, 4, method, router = WelleZaCheckout.router)
+        val presenter = PayVerificationPresenter(this, 4, method, router = WelleZaCheckout.getRouter())
         // The biometric delegate is attached only on Android M and later. On older versions the
         // presenter has none.
         if (isAtLeastM()) {
@@ -79,8 +79,8 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         val root = v.findViewById<View>(R.id.root)
         // This is 0 when the router is not a CheckoutRouterImpl or the sheet reference has been
         // cleared.
-        val bottomSheetHeight = with(WelleZaCheckout.router) {
-            if (this is CheckoutRouterImpl) sheetRef.get()?.contentView?.height ?: 0 else 0
+        val bottomSheetHeight = with(WelleZaCheckout.getRouter()) {
+            if (this is CheckoutRouterImpl) sheetReference.get()?.contentView?.height ?: 0 else 0
         }
         val pinContainerHeight = root.layoutParams.height
         // For example, screen 2000, status bar 80 and sheet 600 give 1320. The root shrinks only

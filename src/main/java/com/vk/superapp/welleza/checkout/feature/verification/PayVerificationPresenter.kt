@@ -160,7 +160,7 @@ class PayVerificationPresenter<T>(
                 val amountText = AmountFormatter.format(amount, currency)
                 val statusText = getStringOrEmpty(R.string.vk_pay_checkout_success_title)
                 val buttonAction = ButtonAction(StatusActionStyle.PRIMARY, getStringOrEmpty(R.string.vk_pay_checkout_transaction_done)) {
-                    (WelleZaCheckout.getRouter() as CheckoutRouterImpl).completeCheckout()
+                    (WelleZaCheckout.getRouter() as CheckoutRouterImpl).closeCheckout()
                 }
                 CheckoutUtils.showStatus(router, Status(SuccessState(amountText, statusText), buttonAction))
             }

@@ -1,7 +1,7 @@
 package com.vk.superapp.vkpay.checkout.feature.loader.standalone
 
 import app.checkout.animation.CheckoutRouterImpl
-import com.vk.superapp.vkpay.checkout.WelleZaCheckout
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
 
 /**
  * The global router must be a CheckoutRouterImpl; the message goes through unchanged.

@@ -7,5 +7,5 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
  * Closes the checkout router; the cast throws unless router() returns a CheckoutRouterImpl.
  */
 internal val CardConfirmationShowSuccessAction: () -> Unit = {
-    (WelleZaCheckout.component.router() as CheckoutRouterImpl).close()
+    (WelleZaCheckout.getRouter() as CheckoutRouterImpl).closeCheckout()
 }

@@ -7,5 +7,5 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
  * Restarts the checkout flow; the cast requires router() to be CheckoutRouterImpl.
  */
 internal val ShowErrorSystemStatusAction: () -> Unit = {
-    (WelleZaCheckout.component.router() as CheckoutRouterImpl).restart()
+    (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart()
 }

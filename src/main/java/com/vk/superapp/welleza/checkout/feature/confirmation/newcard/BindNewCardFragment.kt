@@ -28,7 +28,7 @@ class BindNewCardFragment : PayMethodConfirmationFragment(), BindNewCardContract
     override fun createPresenter(data: PayMethodData) = BindNewCardPresenter(
         this,
         payMethodData = data as AddCardMethod,
-        router = WelleZaCheckout.component.router()
+        router = WelleZaCheckout.getRouter()
     )
 
     override fun createAdapter() = BindNewCardConfirmationAdapter(adapterCallback)

@@ -161,7 +161,7 @@ class BindNewCardPresenter(
                 ButtonAction(
                     style = StatusActionStyle.PRIMARY,
                     text = bindView.getString(R.string.vk_pay_checkout_failed_try_again),
-                    action = { (WelleZaCheckout.component.router() as CheckoutRouterImpl).restart() }
+                    action = { (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart() }
                 )
             )
         )

@@ -4,5 +4,5 @@ import app.checkout.animation.CheckoutRouterImpl
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
 
 internal val BindNewCardShowErrorSystemStatusAction: () -> Unit = {
-    (WelleZaCheckout.component.router() as CheckoutRouterImpl).restart()
+    (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart()
 }

@@ -1,0 +1,9 @@
+package app.browser.webview.stats;
+
+/**
+ * Records a step of a bridge method's user prompt: the method ("get_email", "get_geodata",
+ * "join_group", ...) and what happened ("show", "allow", "deny").
+ */
+public interface AnalyticsTracker {
+    void track(String method, String action);
+}

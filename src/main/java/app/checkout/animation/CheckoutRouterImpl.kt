@@ -1,0 +1,62 @@
+package app.checkout.animation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
+import java.lang.ref.WeakReference
+
+/**
+ * Router over the fragment manager of the checkout bottom sheet: each screen replaces the one
+ * in the sheet's container and is put on the back stack under its tag.
+ * Every move is skipped once the sheet is gone.
+ */
+class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
+
+    /** The sheet hosting the screens; held weakly so a dismissed sheet can be collected. */
+    @JvmField
+    val sheetReference = WeakReference(sheet)
+
+    private val fragmentManager: FragmentManager?
+        get() = sheetReference.get()?.takeIf { it.isAdded }?.childFragmentManager
+
+    /**
+     * Shows [fragment] in the sheet. The back-stack tag is [tag], or the fragment's class name
+     * when null, so [popBackStackTo] can return to the screen by that name.
+     */
+    fun openFragment(fragment: Fragment, tag: String?) {
+        val sheet = sheetReference.get() ?: return
+        val manager = fragmentManager ?: return
+        val name = tag ?: fragment.javaClass.simpleName
+        manager.beginTransaction()
+            .replace(sheet.containerId, fragment, name)
+            .addToBackStack(name)
+            .commit()
+    }
+
+    /** Pops the screens above the one opened under [tag]; that screen stays shown. */
+    fun popBackStackTo(tag: String) {
+        fragmentManager?.popBackStack(tag, 0)
+    }
+
+    /** Drops every screen from the back stack, so the next opened screen is the only one. */
+    fun reset() {
+        val manager = fragmentManager ?: return
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStackImmediate(manager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** Closes the sheet and with it the checkout. */
+    fun closeCheckout() {
+        sheetReference.get()?.dismissAllowingStateLoss()
+    }
+
+    override fun resetPin() {
+        popBackStackTo(PIN_SCREEN_TAG)
+    }
+
+    private companion object {
+        /** Tag of the PIN entry screen, the class name of PayVerificationFragment. */
+        const val PIN_SCREEN_TAG = "PayVerificationFragment"
+    }
+}

@@ -1,0 +1,42 @@
+package com.vk.superapp.welleza.checkout.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Bottom sheet that hosts the checkout: its content view is the container where the router
+ * puts each screen fragment.
+ */
+class WelleZaCheckoutBottomSheet : BottomSheetDialogFragment() {
+
+    /** Id of the screen container; kept across recreation so restored screens find it. */
+    var containerId = View.generateViewId()
+        private set
+
+    /** The screen container while the sheet has a view, else null. */
+    @JvmField
+    var contentView: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
+        return FrameLayout(inflater.context).apply { id = containerId }.also { contentView = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        contentView = null
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "checkout_container_id"
+    }
+}
