@@ -54,9 +54,9 @@ class StatChannelHandler(private val type: Int, private val parent: Any?) : Meth
                     val msg=j.getString("msg")
                     val stack=j.getString("stack")
                     // each log entry gets the next value of the shared counter
-                    val counter = synchronized(timber) { ++GcStatLogTree.counter }
+                    val counter = synchronized(timber) { ++GcStatLogTree.sequence }
                     // The counter goes in tag and the level in tag2.
-                    timber.gcStatManager.sendEvent(9, msg, stack, tag = counter, tag2 = l1)
+                    timber.gcStatManager.sendEvent(9, msg, stack, tag1 = counter, tag2 = l1)
                     result.success (null)
                 } else result.notImplemented()
             }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.service.Optional;
 import app.banner.content.AdContent;
 import app.gallery.loader.UserAgentProvider;
-import lib.client.sdk.utils.Strings;
+import support.util.SupportUtils;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGSMap;
 import ru.pelraro.mrgservice.MRGSTransferManager;
@@ -48,7 +48,7 @@ public class AdsClickReporter
 		// SENDING_PARAMS map.
 		sendingParams.put("SEND_NOW", Boolean.TRUE);
 		
-		if (!Strings.isNullOrEmpty(userAgent))
+		if (!SupportUtils.isNullOrEmpty(userAgent))
 			postParams.put("userAgent", userAgent);
 		
 		MRGSTransferManager.addToSendingBuffer(new MRGSMap()

@@ -3,8 +3,8 @@ package app.ads;
 import com.google.gson.Gson;
 import com.vk.superapp.api.dto.ad.AdvertisementType;
 
-import app.core.common.ads.AdInfoResolver;
-import app.core.sdk.bridge.AdManager;
+import app.jalsavel.task.SuperappHelpersKt;
+import app.superapp.bridge.AdManager;
 import app.superapp.bridge.AdSlot;
 
 import java.util.Collections;
@@ -130,7 +130,7 @@ public final class AdSlotManager implements AdManager {
             slotId = iterator.next();
             int intValue = ((Number) slotId).intValue();
             AdSlots2 state = slotStates.get(intValue);
-            if (state == null || AdInfoResolver.INSTANCE.getAdInfo(state, adType) == null) {
+            if (state == null || SuperappHelpersKt.getAdInfo(state, adType) == null) {
                 busy = 0;
             } else {
                 busy = 1;
@@ -159,12 +159,12 @@ public final class AdSlotManager implements AdManager {
                 break;
             }
             Map.Entry<Integer, AdSlots2> entry = iterator.next();
-            TimedAd rewarded = AdInfoResolver.INSTANCE.getAdInfo(entry.getValue(), AdvertisementType.REWARDED);
+            TimedAd rewarded = SuperappHelpersKt.getAdInfo(entry.getValue(), AdvertisementType.REWARDED);
             // Missing info counts as expired, so the field is reset either way.
             if (rewarded == null ? true : rewarded.isExpired()) {
                 entry.getValue().setRewardedSlot(null);
             }
-            TimedAd interstitial = AdInfoResolver.INSTANCE.getAdInfo(entry.getValue(), AdvertisementType.INTERSTITIAL);
+            TimedAd interstitial = SuperappHelpersKt.getAdInfo(entry.getValue(), AdvertisementType.INTERSTITIAL);
             if (interstitial != null) {
                 expired = interstitial.isExpired();
             }

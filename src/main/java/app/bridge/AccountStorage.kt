@@ -8,7 +8,7 @@ class AccountStorage(context: Context) {
     /**
      * The application context is used, so holding this storage never keeps an activity alive.
      */
-    private val prefs = context.applicationContext.getSharedPreferences("my_games_storage", Context.MODE_PRIVATE)
+    val prefs = context.applicationContext.getSharedPreferences("my_games_storage", Context.MODE_PRIVATE)
 
     fun hasTwoFaSecrets(uid: Int): Boolean = prefs.contains("twoFASecrets_$uid")
 

@@ -12,7 +12,7 @@ class GcStatLogTree(val gcStatManager: GCStatManager): Timber.Tree() {
          * through Timber itself.
          */
         private var inLog = false
-        private var sequence = 0L
+        var sequence = 0L
     }
 
     override fun log(
@@ -59,11 +59,11 @@ class GcStatLogTree(val gcStatManager: GCStatManager): Timber.Tree() {
                 sequence
             }
 
-            gcStatManager.sendEventDefaults(
-                type = 9,
-                value = logMessage,
-                eventTime = id,
-                eventLevel = level
+            gcStatManager.sendEvent(
+                eventId = 9,
+                ext1 = logMessage,
+                tag1 = id,
+                tag2 = level
             )
         } finally {
             // The guard is reset even if sending throws, so logging never stays blocked.

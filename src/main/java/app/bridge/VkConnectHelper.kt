@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONObject
 import timber.log.Timber
 
-class VkConnectHelper(private val statManager: GCStatManager, private val flutterBridge: FlutterBridge) {
+class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: FlutterBridge) {
     private var loaded = false
     private val vkAppId = "YOUR_VK_APP_ID"
 

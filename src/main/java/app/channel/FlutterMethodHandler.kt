@@ -27,6 +27,7 @@ import ru.pelraro.mrgservice.MRGSMyTracker
 import ru.pelraro.mrgservice.MRGSUsers
 import ru.pelraro.mrgservice.showcase.MRGSShowcase
 import timber.log.Timber
+import unnamed.GoogleSignInHelper
 
 class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChannel.MethodCallHandler {
 
@@ -53,23 +54,23 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                     val data = call.arguments as String
                     val settings = JSONObject(data)
                     val isAppStart = settings.getBoolean("isAppStart")
-                    activity.playerSettings.setPlayerLogin(settings.getString("login"))
-                    activity.playerSettings.setPlayerId(settings.getLong("userId"))
-                    // "12,34" gives ["12", "34"]. An empty string gives a single empty element,
-                    // not an empty list.
-                    activity.playerSettings.setPlayerAllUserIds(settings.getString("allUserIds").split(","))
+                    activity.playerSettings.login = settings.getString("login")
+                    activity.playerSettings.userId = settings.getLong("userId")
+                    // "12,34" gives [12, 34]. An empty string gives an empty list, as the
+                    // storage reads it.
+                    activity.playerSettings.allUserIds = settings.getString("allUserIds").split(",").filter { it.isNotEmpty() }.map { it.toLong() }
                     // The id is pushed to the SDKs only when it is positive. The login event is
                     // tracked only for logins made after app start.
-                    if (activity.playerSettings.playerId > 0) {
-                        MRGSUsers.instance().setUserId(activity.playerSettings.playerId.toString())
+                    if (activity.playerSettings.userId > 0) {
+                        MRGSUsers.instance().setUserId(activity.playerSettings.userId.toString())
                         if (!isAppStart) MRGSMyTracker.getInstance().trackLoginEvent()
-                        IronSource.setDynamicUserId(activity.playerSettings.playerId.toString())
+                        IronSource.setDynamicUserId(activity.playerSettings.userId.toString())
                     }
                     result.success(true)
                 }
                 "languageChanged" -> {
                     val data = JSONObject(call.arguments as String)
-                    activity.playerSettings.setPlayerLanguage(data.getString("lang"))
+                    activity.playerSettings.lang = data.getString("lang")
                     activity.playerSettings.setPushChannelName(data.getString("androidConfirmChannel"))
                     activity.playerSettings.setSupportChannelName(data.getString("androidSupportChannel"))
                     result.success(true)
@@ -145,7 +146,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                                 val clientId = activity.getString(R.string.facebook_app_id)
                                 val token = loginResult?.accessToken
                                 if (token != null) {
-                                    activity.mainChannel.sendToFlutter(
+                                    activity.mainChannel.invokeMainChannel(
                                         "secureFacebookCredentials",
                                         listOf(clientId, token.token, token.expires.time / 1000)
                                     )
@@ -185,14 +186,14 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                     result.success(true)
                 }
                 "getCCPA" -> {
-                    val ccpaState = activity.ccpaManager.getState(activity)
+                    val ccpaState = activity.ccpaManager.getCcpaState(activity)
                     Timber.d("CCPA State=$ccpaState")
                     result.success(ccpaState)
                 }
                 "setCCPA" -> {
                     val ccpaEnabled = call.arguments as Boolean
                     Timber.d("CCPA Enabled: $ccpaEnabled")
-                    activity.ccpaManager.setEnabled(activity, ccpaEnabled)
+                    activity.ccpaManager.setCcpaConsent(activity, ccpaEnabled)
                     result.success(true)
                 }
                 "enableScreenshots" -> {
@@ -215,9 +216,9 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                         ),
                         "advertisingId" to (MRGSDevice.instance().advertisingId ?: ""),
                         "appUserAgent" to "com.my.mygamesapp.android/379",
-                        "allUserIds" to activity.playerSettings.playerAllUserIds.joinToString(","),
-                        "refreshTokens" to activity.playerSettings.getRefreshTokens(),
-                        "twoFASecrets" to activity.playerSettings.getTwoFaSecrets(),
+                        "allUserIds" to activity.playerSettings.allUserIds.joinToString(","),
+                        "refreshTokens" to activity.playerSettings.refreshTokens,
+                        "twoFASecrets" to activity.playerSettings.twoFaSecrets,
                         "defaultOSLocale" to "${Locale.getDefault().language}_${Locale.getDefault().country}",
                         "deviceBrand" to Build.BRAND,
                         "appVersion" to "3.3.1",
@@ -227,7 +228,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                         "actualPushToken" to activity.playerSettings.pushToken,
                         "initAuthConfirmPushId0" to activity.mainChannel.pendingPushId,
                         "initAuthConfirmPushPayload0" to activity.mainChannel.pendingPushPayload,
-                        "ccpa" to activity.ccpaManager.getState(activity).ord.toString(),
+                        "ccpa" to activity.ccpaManager.getCcpaState(activity).getOrd().toString(),
                         "mrgsNewShowcase" to if (activity.useNewShowcase) "1" else noValue,
                         "deeplink" to activity.mainChannel.pendingDeeplink,
                         "proxy" to "",
@@ -240,7 +241,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                 }
                 "hideAuthNotification" -> {
                     val confirmId = call.arguments as String
-                    activity.authNotifications.hide(activity.baseContext, confirmId)
+                    activity.authNotifications.hideNotification(activity.baseContext, confirmId)
                     result.success(true)
                 }
                 else -> {
@@ -253,7 +254,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
             // Every failure lands here, including a ClassCastException from a wrong argument type
             // or a JSONException from a missing key. It is reported and then returned to Dart as
             // an error whose code is the throwable's text.
-            activity.errorReporter.report("flutterChannel", Thread.currentThread(), error)
+            activity.statManager().logThreadError("flutterChannel", Thread.currentThread(), error)
             result.error(error.toString(), null, null)
         }
     }

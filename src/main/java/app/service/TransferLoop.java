@@ -21,7 +21,7 @@ public class TransferLoop implements Runnable {
         final String buf_encPath = SdkUtils.getWritableAppPath() + "sendBuf.buf";
         // The saved queue is decrypted and deserialized, then inserted at index 0 so its items sit
         // ahead of anything queued since start.
-        byte[] encStrData = SdkUtils.readFile(buf_encPath);
+        byte[] encStrData = SdkUtils.readFileAtPath(buf_encPath);
 
         if (encStrData != null) {
             byte[] unpackedData = MrgsUtils.decrypt(encStrData, CharDecoder.decodeChars(CharDecoder.keyA).getBytes());
@@ -39,7 +39,7 @@ public class TransferLoop implements Runnable {
                 }
 
                 if (tempQueue != null) {
-                    final List<Object> queue = MRGSTransferManager.i;
+                    final List<Object> queue = MRGSTransferManager.sendingBuffer;
                     synchronized (queue) {
                         queue.addAll(0, tempQueue);
                     }
@@ -61,7 +61,7 @@ public class TransferLoop implements Runnable {
 
         // This loop never exits; an interrupt is handled and the loop carries on.
         while (true) {
-            MRGSTransferManager.b.lock();
+            MRGSTransferManager.lock.lock();
             try {
 
                 // This block runs at most once per 5 * 60 = 300 seconds, timed against
@@ -75,16 +75,16 @@ public class TransferLoop implements Runnable {
                 }
 
                 MRGSTransferManager.b(false);
-                MRGSTransferManager.c();
+                MRGSTransferManager.sendBuffer();
 
                 // The lock is released while waiting. The wait ends after 5 seconds or earlier
-                // when TransferSignal signals c.
-                MRGSTransferManager.c.await(5, TimeUnit.SECONDS);
+                // when TransferSignal signals the condition.
+                MRGSTransferManager.condition.await(5, TimeUnit.SECONDS);
 
             } catch (InterruptedException ex) {
-                MRGSTransferManager.i();
+                MRGSTransferManager.sendBuffer();
             } finally {
-                MRGSTransferManager.b.unlock();
+                MRGSTransferManager.lock.unlock();
             }
         }
     }

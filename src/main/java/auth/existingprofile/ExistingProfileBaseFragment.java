@@ -57,11 +57,11 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
         // and showNameAndPhone, which use these views.
         findViews(view, bundle);
         bindViews();
-        ((ExistingProfilePresenter) d3()).attachExistingView(this);
+        ((ExistingProfilePresenter) getPresenter()).attachExistingView(this);
     }
 
     @Override
-    public AuthPresenter Z2(Bundle bundle) {
+    public AuthPresenter createPresenter(Bundle bundle) {
         return createPresenter();
     }
 
@@ -90,7 +90,7 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return g3(layoutInflater, viewGroup, getLayoutId());
+        return inflateLayout(layoutInflater, viewGroup, getLayoutId());
     }
 
     @Override
@@ -114,9 +114,9 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
     @Override
     public void onDestroyView() {
         unbindViews();
-        ((ExistingProfilePresenter) d3()).o();
+        ((ExistingProfilePresenter) getPresenter()).detachView();
         super.onDestroyView();
-        d3().onDestroy();
+        getPresenter().onDestroy();
     }
 
     public ExistingProfilePresenter createPresenter() {

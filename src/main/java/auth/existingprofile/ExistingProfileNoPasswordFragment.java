@@ -28,7 +28,7 @@ public class ExistingProfileNoPasswordFragment extends ExistingProfileBaseFragme
     public int layoutId = R.layout.vk_auth_existing_profile_login_no_password_fragment;
 
     @Override
-    public SchemeStat.EventScreen j1() {
+    public SchemeStat.EventScreen getEventScreen() {
         return SchemeStat.EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD;
     }
 

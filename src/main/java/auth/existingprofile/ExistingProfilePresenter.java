@@ -33,7 +33,7 @@ public class ExistingProfilePresenter extends BasePasswordAuthPresenter {
     }
 
     @Override
-    public void N() {
+    public void onForgotPasswordClick() {
         // Routes to phone confirmation with the same A().l value that the click listeners send as
         // the sid.
         y().g(new SignUpRoute.ConfirmPhone(this.phone, A().l));
@@ -42,7 +42,7 @@ public class ExistingProfilePresenter extends BasePasswordAuthPresenter {
     @Override
     public void O() {
         // This does nothing while no view is attached.
-        ExistingProfileView view = (ExistingProfileView) this.a_4;
+        ExistingProfileView view = (ExistingProfileView) this.view;
         if (view != null) {
             view.onFocusRequested();
         }
@@ -50,12 +50,12 @@ public class ExistingProfilePresenter extends BasePasswordAuthPresenter {
 
     public final void updateViewState(boolean updateInfo) {
         if (updateInfo) {
-            ExtendedAuthView view = (ExistingProfileView) this.a_4;
+            ExtendedAuthView view = (ExistingProfileView) this.view;
             if (view != null) {
                 view.showNameAndPhone(this.phone, this.password);
             }
         }
-        ExtendedAuthView view = (ExistingProfileView) this.a_4;
+        ExtendedAuthView view = (ExistingProfileView) this.view;
         if (view != null) {
             // Next stays blocked only when a password is required and none is entered. For
             // example, needsPassword=false keeps it enabled even with an empty password.
@@ -64,24 +64,24 @@ public class ExistingProfilePresenter extends BasePasswordAuthPresenter {
     }
 
     /**
-     * Same effect as i(). Each attach redraws the name and phone and recomputes the button state.
+     * Same effect as attachView(). Each attach redraws the name and phone and recomputes the button state.
      */
     public void attachExistingView(ExistingProfileView existingProfileView) {
         Intrinsics.checkNotNullParameter(existingProfileView, "view");
-        super.i(existingProfileView);
+        super.attachView(existingProfileView);
         updateViewState(true);
     }
 
     @Override
-    public AuthStatSender.Screen q() {
+    public AuthStatSender.Screen getScreen() {
         return AuthStatSender.Screen.EXISTING_PROFILE;
     }
 
     @Override
-    public void i(AuthView authView) {
+    public void attachView(AuthView authView) {
         ExistingProfileView existingProfileView = (ExistingProfileView) authView;
         Intrinsics.checkNotNullParameter(existingProfileView, "view");
-        super.i(existingProfileView);
+        super.attachView(existingProfileView);
         updateViewState(true);
     }
 }

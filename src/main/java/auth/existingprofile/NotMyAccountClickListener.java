@@ -39,10 +39,10 @@ public final class NotMyAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ExistingProfilePresenter presenter = (ExistingProfilePresenter) fragment.d3();
+        ExistingProfilePresenter presenter = (ExistingProfilePresenter) fragment.getPresenter();
         String sid = presenter.A().l;
         if (sid != null) {
-            AuthStatSender statSender = presenter.e_3;
+            AuthStatSender statSender = presenter.authStatSender;
             Objects.requireNonNull(statSender);
             Intrinsics.checkNotNullParameter(statSender, "this");
             Intrinsics.checkNotNullParameter(sid, "sid");

@@ -27,7 +27,7 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ExistingProfilePresenter presenter = (ExistingProfilePresenter) fragment.d3();
+        ExistingProfilePresenter presenter = (ExistingProfilePresenter) fragment.getPresenter();
         String phone = presenter.phone;
         String password = presenter.password;
         String sid = presenter.A().l;

@@ -25,9 +25,9 @@ public final class NewPinConsumer implements Consumer {
         SchemeStat.TypeWelleZaCheckoutItem.EventType type = SchemeStat.TypeWelleZaCheckoutItem.EventType.NEW_PIN;
         // This uses the same set, log, clear order as the SMS send event, so the result is
         // attached only to NEW_PIN.
-        presenter.analytics.pendingResult.set(result);
-        presenter.analytics.logEvent(type);
-        presenter.analytics.pendingResult.set(null);
+        presenter.analytics.eventData.setResult(result);
+        presenter.analytics.trackEvent(type);
+        presenter.analytics.eventData.setResult(null);
         if (result.isOk()) {
             Context context = ((PinRestoreFragment) presenter.view).getContext();
             // Without a context the toast is skipped, but the return to PayVerificationFragment

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sdk.core.app.fragment.base.presenter.BackPressHandler;
 import sdk.core.app.pay.checkout.CheckoutServices;
-import sdk.core.app.pay.checkout.analytics.CheckoutAnalytics;
+import app.checkout.analytics.CheckoutAnalytics;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.base.ui.BaseLoadingFragment;
 import ui.pin.state.PinConfirmState;
@@ -55,7 +55,7 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
                         CheckoutAnalytics analytics,
                         final int defaultsMask) {
         // Set bits of defaultsMask replace the matching arguments with the SDK-wide defaults
-        super(view, maxPinLength, ((defaultsMask & 8) != 0 ? WelleZaCheckout.g.f() : config).h);
+        super(view, maxPinLength, ((defaultsMask & 8) != 0 ? WelleZaCheckout.Companion.getConfig() : config).verificationInfo);
         // Bit 4 takes CheckoutServices.repository; requireNonNull stops construction there if it
         // is unset, before getSession() is called below.
         if ((defaultsMask & 4) != 0) {

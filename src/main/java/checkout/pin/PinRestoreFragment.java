@@ -131,7 +131,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
 
         TextView smsSendText = (TextView) view.findViewById(R.id.vk_pay_checkout_restore_sms_send_text);
         Context context = view.getContext();
-        String phoneNumber = checkout.f().b.D();
+        String phoneNumber = checkout.getConfig().userInfo.phoneNumber;
         if (phoneNumber == null) {
             phoneNumber = "";
         }

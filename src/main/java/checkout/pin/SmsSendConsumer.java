@@ -20,9 +20,9 @@ public final class SmsSendConsumer implements Consumer {
         SchemeStat.TypeWelleZaCheckoutItem.EventType type = SchemeStat.TypeWelleZaCheckoutItem.EventType.SMS_SEND;
         // The result is set only while logEvent runs and is cleared right after, so a later event
         // does not carry it.
-        presenter.analytics.pendingResult.set(result);
-        presenter.analytics.logEvent(type);
-        presenter.analytics.pendingResult.set(null);
+        presenter.analytics.eventData.setResult(result);
+        presenter.analytics.trackEvent(type);
+        presenter.analytics.eventData.setResult(null);
         if (result.isOk()) {
             // The forgot id is stored only on success; a failed result leaves the previous id in
             // place.

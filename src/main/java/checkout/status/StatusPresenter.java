@@ -13,7 +13,7 @@ import com.vk.superapp.welleza.checkout.feature.success.states.Icon;
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle;
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusState;
 
-import sdk.core.app.fragment.base.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 import app.checkout.animation.CheckoutRouter;
 import app.ui.theme.ThemeUtils;
 
@@ -68,52 +68,52 @@ public final class StatusPresenter implements StatusView {
 
     @Override
     public void showStatus(Status status) {
-        final StatusState state = status.b();
-        final Action action = status.a();
+        final StatusState state = status.getState();
+        final Action action = status.getAction();
 
         // An empty title or subtitle hides its view, but non-empty text never shows it again, so
         // an earlier hide stays in effect.
-        if (state.c().isEmpty()) {
-            TextView textView = ((CheckoutStatusFragment) this.view).e0;
+        if (state.getTitle().isEmpty()) {
+            TextView textView = ((CheckoutStatusFragment) this.view).title;
             if (textView != null) {
                 ViewExtKt.setGone(textView);
             }
         }
 
-        if (state.b().isEmpty()) {
-            TextView textView = ((CheckoutStatusFragment) this.view).f0;
+        if (state.getSubtitle().isEmpty()) {
+            TextView textView = ((CheckoutStatusFragment) this.view).subtitle;
             if (textView != null) {
                 ViewExtKt.setGone(textView);
             }
         }
 
-        final Icon icon = state.a();
+        final Icon icon = state.getIcon();
 
         CheckoutStatusFragment fragment = ((CheckoutStatusFragment) this.view);
 
-        ImageView iv = fragment.W;
+        ImageView iv = fragment.icon;
         if (iv != null) {
             // A value of -1 takes the plain setImageResource path; any other value goes through
             // ThemeUtils tinting.
-            if (icon.b() != -1) {
-                ThemeUtils.INSTANCE.tintImage(iv, icon.a(), icon.b());
+            if (icon.getTint() != -1) {
+                ThemeUtils.INSTANCE.tintImage(iv, icon.getIconRes(), icon.getTint());
             } else {
-                iv.setImageResource(icon.a());
+                iv.setImageResource(icon.getIconRes());
             }
         }
 
-        final String title = state.c();
+        final String title = state.getTitle();
         fragment = ((CheckoutStatusFragment) this.view);
 
-        TextView textView = fragment.e0;
+        TextView textView = fragment.title;
         if (textView != null) {
             textView.setText(title);
         }
 
-        final String subtitle = state.b();
+        final String subtitle = state.getSubtitle();
         fragment = ((CheckoutStatusFragment) this.view);
 
-        textView = fragment.f0;
+        textView = fragment.subtitle;
         if (textView != null) {
             textView.setText(subtitle);
         }
@@ -123,15 +123,15 @@ public final class StatusPresenter implements StatusView {
         // Only a ButtonAction gets a button, and only a style in case 1 or 2 selects one; buttons
         // are made visible here, never hidden.
         if (action instanceof ButtonAction) {
-            StatusActionStyle style = action.a();
+            StatusActionStyle style = action.getStyle();
             TextView v;
-            switch (CheckoutStatusFragment.a.$SwitchMap$com$vk$superapp$welleza$checkout$feature$success$states$StatusActionStyle[style.ordinal()]) {
-                case 1: {
-                    v = fragment1.g0;
+            switch (style) {
+                case PRIMARY: {
+                    v = fragment1.primaryButton;
                     break;
                 }
-                case 2: {
-                    v = fragment1.h0;
+                case TERTIARY: {
+                    v = fragment1.secondaryButton;
                     break;
                 }
                 default: {
@@ -143,14 +143,13 @@ public final class StatusPresenter implements StatusView {
 
             if (v != null) {
                 v.setVisibility(View.VISIBLE);
-                v.setText(((ButtonAction) action).c());
+                v.setText(((ButtonAction) action).getTitle());
                 v.setOnClickListener(new ActionClickListener(action));
             }
         }
 
     }
 
-    @Override
     public void showCodeRequest() {
     }
 }

@@ -2,7 +2,7 @@ package checkout.status;
 
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 
-import sdk.core.app.fragment.base.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 /**
  * Status screen contract; showStatus fills the screen from one Status.

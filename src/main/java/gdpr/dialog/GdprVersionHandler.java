@@ -8,7 +8,7 @@ import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
 import app.service.Optional;
 import sdk.remote.config.RemoteConfig;
-import sdk.remote.config.ConfigListener;
+import sdk.remote.config.ConfigManager.ConfigListener;
 
 /**
  * Caches the agreement version in memory and in the private "mrgsgdpr" preferences, updated from

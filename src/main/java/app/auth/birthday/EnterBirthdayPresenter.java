@@ -87,20 +87,20 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
     }
 
     /**
-     * Every bind runs updateView(null), so binding reloads the range whenever a date is already
+     * Every attach runs updateView(null), so binding reloads the range whenever a date is already
      * set.
      */
     @Override
-    public void bindView(AuthView view) {
+    public void attachView(AuthView view) {
         EnterBirthdayView view2 = (EnterBirthdayView) view;
         Intrinsics.checkNotNullParameter(view2, "view");
-        super.bindView(view2);
+        super.attachView(view2);
         updateView(null);
     }
 
-    public void bindView(EnterBirthdayView view) {
+    public void attachView(EnterBirthdayView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.bindView((AuthView) view);
+        super.attachView((AuthView) view);
         updateView(null);
     }
 

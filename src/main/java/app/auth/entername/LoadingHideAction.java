@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lowers checkCount and loadingCount by one each, mirroring LoadingShowConsumer. Both counters
+ * Lowers pendingRequests and loadingCount by one each, mirroring LoadingShowConsumer. Both counters
  * must stay balanced, or loading stays shown.
  */
 public final class LoadingHideAction implements Action {
@@ -22,7 +22,7 @@ public final class LoadingHideAction implements Action {
     public final void run() {
         BaseAuthPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        presenter.setCheckCount(presenter.checkCount - 1);
+        presenter.setPendingRequests(presenter.pendingRequests - 1);
         presenter.setLoadingCount(presenter.loadingCount - 1);
     }
 }

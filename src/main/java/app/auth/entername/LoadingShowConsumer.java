@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Raises checkCount and loadingCount by one when it receives the check's Disposable.
+ * Raises pendingRequests and loadingCount by one when it receives the check's Disposable.
  * LoadingHideAction must undo exactly this, or both counters stay raised.
  */
 public final class LoadingShowConsumer implements Consumer {
@@ -24,7 +24,7 @@ public final class LoadingShowConsumer implements Consumer {
         BaseAuthPresenter presenter = this.presenter;
         Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        presenter.setCheckCount(presenter.checkCount + 1);
+        presenter.setPendingRequests(presenter.pendingRequests + 1);
         presenter.setLoadingCount(presenter.loadingCount + 1);
     }
 }

@@ -89,7 +89,7 @@ public final class NextClickListener implements View.OnClickListener {
                 throw new NoWhenBranchMatchedException();
         }
         // Both doOnEach stat steps run before SaveNameConsumer or NameErrorConsumer.
-        // LoadingShowConsumer and LoadingHideAction move checkCount and loadingCount as a pair.
+        // LoadingShowConsumer and LoadingHideAction move pendingRequests and loadingCount as a pair.
         Disposable disposable = RegistrationTrackingUtils.doOnErrorLogged(checkNameObservable).doOnNext(new NameSuccessConsumer(presenter)).doOnError(new NameErrorStatConsumer(presenter)).doOnSubscribe(new LoadingShowConsumer(presenter)).doOnTerminate(new LoadingHideAction(presenter)).subscribe(new SaveNameConsumer(presenter, firstName, lastName, gender, avatarUri), new NameErrorConsumer(presenter), Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "getCheckNameObservable()…          }\n            )");
         // The subscription is registered with the presenter rather than dropped.

@@ -19,7 +19,7 @@ public final class DecrementCountersAction implements Action {
         BaseAuthPresenter baseAuthPresenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseAuthPresenter, "this$0");
         // Both counts drop by exactly one per run, so it must run once for each request it closes.
-        baseAuthPresenter.setStartedCount(baseAuthPresenter.startedCount - 1);
-        baseAuthPresenter.setPendingCount(baseAuthPresenter.pendingCount - 1);
+        baseAuthPresenter.setPendingRequests(baseAuthPresenter.pendingRequests - 1);
+        baseAuthPresenter.setLoadingCount(baseAuthPresenter.loadingCount - 1);
     }
 }

@@ -49,7 +49,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      */
     public static final void checkEmptyAccounts(EnterLoginPasswordPresenter enterLoginPasswordPresenter) {
         if (enterLoginPasswordPresenter.L().a().isEmpty()) {
-            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) enterLoginPasswordPresenter.a_4;
+            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) enterLoginPasswordPresenter.view;
             if (enterLoginPasswordView != null) {
                 enterLoginPasswordView.showEmptyCredentials();
             }
@@ -57,28 +57,28 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
     }
 
     @Override
-    public AuthStatSender.Screen q() {
+    public AuthStatSender.Screen getScreen() {
         return AuthStatSender.Screen.LOGIN_PASSWORD;
     }
 
     @Override
-    public void M(Fragment fragment) {
+    public void loginWithFacebook(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        super.M(fragment);
-        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+        super.loginWithFacebook(fragment);
+        this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
 
     @Override
-    public void N() {
+    public void onForgotPasswordClick() {
         // Forgot password starts silent-auth login with the current login, which may still be
         // empty.
         y().g(new JalsaVelAction.Login(this.login, null));
-        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
+        this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
     }
 
     @Override
     public void O() {
-        EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.a_4;
+        EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.view;
         if (enterLoginPasswordView != null) {
             enterLoginPasswordView.showProgress();
         }
@@ -90,21 +90,21 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      */
     public final void updateCredentialsView(boolean z) {
         if (z) {
-            InfoRow infoRow = (InfoRow) this.a_4;
+            InfoRow infoRow = (InfoRow) this.view;
             if (infoRow != null) {
                 infoRow.showNameAndPhone(this.login, this.password);
             }
         }
-        InfoRow infoRow2 = (InfoRow) this.a_4;
+        InfoRow infoRow2 = (InfoRow) this.view;
         if (infoRow2 != null) {
             infoRow2.setNextEnabled(StringsKt.isBlank(this.login) || StringsKt.isBlank(this.password));
         }
     }
 
     @Override
-    public void i(EnterLoginPasswordView enterLoginPasswordView) {
+    public void attachView(EnterLoginPasswordView enterLoginPasswordView) {
         Intrinsics.checkNotNullParameter(enterLoginPasswordView, "view");
-        super.i(enterLoginPasswordView);
+        super.attachView(enterLoginPasswordView);
         updateCredentialsView(true);
         // Ask only once for credentials stored on the device
         if (!this.storedCredentialsChecked) {
@@ -117,7 +117,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
             this.storedCredentialsChecked = true;
         }
         enterLoginPasswordView.showOAuthServices(L().a());
-        EnterLoginPasswordView enterLoginPasswordView2 = (EnterLoginPasswordView) this.a_4;
+        EnterLoginPasswordView enterLoginPasswordView2 = (EnterLoginPasswordView) this.view;
         if (enterLoginPasswordView2 != null) {
             enterLoginPasswordView2.setLoginEnabled(true);
         }
@@ -128,11 +128,11 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      * becomes "" in the request.
      */
     public final void loginWithCredentials(VkAuthCredentials vkAuthCredentials) {
-        InfoRow infoRow = (InfoRow) this.a_4;
+        InfoRow infoRow = (InfoRow) this.view;
         if (infoRow != null) {
             infoRow.showNameAndPhone(vkAuthCredentials.a_4, vkAuthCredentials.b);
         }
-        String str = vkAuthCredentials.a_4;
+        String str = vkAuthCredentials.view;
         String str2 = vkAuthCredentials.b;
         if (str2 == null) {
             str2 = "";
@@ -158,7 +158,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         // Unlike loginWithCredentials, this uses the password observer and records the
         // login-button tap.
         BaseAuthPresenter.x(this, b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null, 4, null);
-        this.e_3.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
+        this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
                 loginWithCredentials(vkAuthCredentials);
             }
         } else if (L().a().isEmpty()) {
-            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.a_4;
+            EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.view;
             if (enterLoginPasswordView != null) {
                 enterLoginPasswordView.showEmptyCredentials();
             }

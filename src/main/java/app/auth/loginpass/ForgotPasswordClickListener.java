@@ -8,7 +8,7 @@ import com.vk.auth.init.loginpass.EnterLoginPasswordFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forgot-password tap. The presenter's N starts silent-auth login with the typed login and records
+ * Forgot-password tap. The presenter's onForgotPasswordClick starts silent-auth login with the typed login and records
  * the tap.
  */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         BaseAuthFragment baseAuthFragment = this.fragment;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
         Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
-        ((EnterLoginPasswordPresenter) baseAuthFragment.d3()).N();
+        ((EnterLoginPasswordPresenter) baseAuthFragment.getPresenter()).onForgotPasswordClick();
     }
 }

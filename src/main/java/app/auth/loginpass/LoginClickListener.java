@@ -23,6 +23,6 @@ public final class LoginClickListener implements View.OnClickListener {
         BaseAuthFragment baseAuthFragment = this.fragment;
         EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
         Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
-        ((EnterLoginPasswordPresenter) baseAuthFragment.d3()).submitLogin();
+        ((EnterLoginPasswordPresenter) baseAuthFragment.getPresenter()).submitLogin();
     }
 }

@@ -34,7 +34,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             if (!view.isEnabled()) {
                 return false;
             }
-            ((EnterLoginPasswordPresenter) enterLoginPasswordFragment.d3()).submitLogin();
+            ((EnterLoginPasswordPresenter) enterLoginPasswordFragment.getPresenter()).submitLogin();
             return true;
         }
         // Reached only when loginButton was never set, and this path always throws.

@@ -27,7 +27,7 @@ public final class PhoneCountryHelper {
 
     /**
      * Returns the matched country, or null when none matches, paired with the normalized phone.
-     * The phone loses the first b.length() characters only when a country matched.
+     * The phone loses the first phoneCode.length() characters only when a country matched.
      */
     public final Pair<Country, String> findMatchingCountry(Collection<Country> countries, String phone) {
         Intrinsics.checkNotNullParameter(countries, "countries");
@@ -40,9 +40,9 @@ public final class PhoneCountryHelper {
         while(countryIterator.hasNext()) {
             Country country = countryIterator.next();
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
-            // Every country passing J is collected first, so a shorter b that also matches does
+            // Every country passing J is collected first, so a shorter phoneCode that also matches does
             // not win just by coming earlier in the collection.
-            if (StringsKt.startsWith(normalizedPhone, country.b, false)) {
+            if (StringsKt.startsWith(normalizedPhone, country.phoneCode, false)) {
                 suitableCountries.add(country);
             }
         }
@@ -55,12 +55,12 @@ public final class PhoneCountryHelper {
         } else {
             country = suitableIterator.next();
             if (suitableIterator.hasNext()) {
-                int maxMatchPrefixLen = country.b.length();
+                int maxMatchPrefixLen = country.phoneCode.length();
 
                 do {
                     Country i = suitableIterator.next();
-                    int prefixLen = i.b.length();
-                    // Only a strictly longer b replaces the current pick, so ties keep the
+                    int prefixLen = i.phoneCode.length();
+                    // Only a strictly longer phoneCode replaces the current pick, so ties keep the
                     // earliest country. Example: lengths 1, 3, 3 pick the first of the two 3s.
                     if (maxMatchPrefixLen < prefixLen) {
                         country = i;
@@ -73,8 +73,8 @@ public final class PhoneCountryHelper {
         Country prefix = country;
         if (prefix != null) {
             Intrinsics.checkNotNullExpressionValue(normalizedPhone, "normalizedPhone");
-            // Example: an 11-character normalized phone and a b of length 1 leave 10 characters.
-            String withoutPrefix = normalizedPhone.substring(prefix.b.length());
+            // Example: an 11-character normalized phone and a phoneCode of length 1 leave 10 characters.
+            String withoutPrefix = normalizedPhone.substring(prefix.phoneCode.length());
             Intrinsics.checkNotNullExpressionValue(withoutPrefix, "(this as java.lang.String).substring(startIndex)");
             normalizedPhone = withoutPrefix;
         }

@@ -1,6 +1,6 @@
 package app.auth.silent;
 
-import com.vk.auth.main.VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2;
+import com.vk.superapp.core.utils.VKCLogger;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class DefaultRxErrorConsumer implements Consumer {
@@ -11,6 +11,6 @@ public final class DefaultRxErrorConsumer implements Consumer {
         // The cast throws ClassCastException for a value that is not a Throwable; a null value
         // passes.
         Throwable error = (Throwable) value;
-        VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2 handler = VkClientAuthLib$DEFAULT_RX_ERROR_HANDLER$2.INSTANCE;
+        VKCLogger.e(error);
     }
 }

@@ -17,4 +17,9 @@ public final class DeviceIdContextProvider implements DeviceIdProvider.Source {
         this.context = context;
     }
 
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
 }

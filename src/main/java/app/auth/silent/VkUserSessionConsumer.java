@@ -2,7 +2,7 @@ package app.auth.silent;
 
 import android.content.Context;
 
-import app.api.session.JalsaVelSession;
+import app.sdk.api.core.auth.JalsaVelSession;
 import com.vk.api.sdk.VK;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.main.VkClientAuthLibConfig;
@@ -30,14 +30,14 @@ public final class VkUserSessionConsumer implements Consumer {
         // If no user info is found at index 0, nothing is stored.
         if (info != null) {
             UserId userId = info.id;
-            JalsaVelSession defaultSession = JalsaVelSession.DEFAULT;
+            JalsaVelSession.Companion defaultSession = JalsaVelSession.Companion;
             VkClientAuthLibConfig config = VkClientAuthLib.config;
             // An uninitialized config throws; the throw null that follows is never reached.
             if (config == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
-            JalsaVelSession session = JalsaVelSession.load(config.d_3.r);
+            JalsaVelSession session = JalsaVelSession.restore();
             // A session that fails to load means nothing is stored, with no error raised.
             if (session != null) {
                 VkClientAuthLibConfig currentConfig = VkClientAuthLib.config;
@@ -46,7 +46,7 @@ public final class VkUserSessionConsumer implements Consumer {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
-                Context context = currentConfig.a_4;
+                Context context = currentConfig.getContext();
                 String accessToken = session.accessToken;
                 String secret = session.secret;
                 Intrinsics.checkNotNullParameter(context, "context");

@@ -19,7 +19,6 @@ public final class ButtonClickCallbackListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         // A null callback makes the button click a no-op.
         Function0<Unit> callback = this.callback;
-        int ignored = BaseAuthFragment.j0;
         if (callback != null) {
             callback.invoke();
         }

@@ -19,7 +19,6 @@ public final class CancelCallbackListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialogInterface) {
         // A null callback makes cancellation a no-op.
         Function0<Unit> callback = this.callback;
-        int ignored = BaseAuthFragment.j0;
         if (callback != null) {
             callback.invoke();
         }

@@ -19,7 +19,6 @@ public final class ClickCallbackListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         // A null callback makes the click a no-op.
         Function0<Unit> callback = this.callback;
-        int ignored = BaseAuthFragment.j0;
         if (callback != null) {
             callback.invoke();
         }

@@ -14,10 +14,10 @@ public final class CountdownDecrementAction implements Action {
 
     @Override
     public final void run() {
-        // Lowers n and o_3 by one each. Paired with an increment, both return to their starting
+        // Lowers pendingRequests and loadingCount by one each. Paired with an increment, both return to their starting
         // values.
         BaseAuthPresenter presenter = this.presenter;
-        presenter.J(presenter.n - 1);
-        presenter.K(presenter.o_3 - 1);
+        presenter.setPendingRequests(presenter.pendingRequests - 1);
+        presenter.setLoadingCount(presenter.loadingCount - 1);
     }
 }

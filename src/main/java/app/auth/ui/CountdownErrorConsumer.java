@@ -14,9 +14,9 @@ public final class CountdownErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        // Lowers n and o_3 by one each, the same change as the decrement action.
+        // Lowers pendingRequests and loadingCount by one each, the same change as the decrement action.
         BaseAuthPresenter presenter = this.presenter;
-        presenter.J(presenter.n - 1);
-        presenter.K(presenter.o_3 - 1);
+        presenter.setPendingRequests(presenter.pendingRequests - 1);
+        presenter.setLoadingCount(presenter.loadingCount - 1);
     }
 }

@@ -19,7 +19,6 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         // A null callback makes dismissal a no-op.
         Function0<Unit> callback = this.callback;
-        int ignored = BaseAuthFragment.j0;
         if (callback != null) {
             callback.invoke();
         }

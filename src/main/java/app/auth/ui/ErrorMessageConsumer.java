@@ -20,11 +20,11 @@ public final class ErrorMessageConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Throwable error = (Throwable) value;
-        AuthView view = presenter.a_4;
+        AuthView view = presenter.view;
         // With no view attached, the error is dropped without being shown.
         if (view != null) {
-            Context context = presenter.b_3;
-            view.showError(VkErrorMapper.map(context, error));
+            Context context = presenter.context;
+            view.showError(VkErrorMapper.buildError(context, error));
         }
     }
 }

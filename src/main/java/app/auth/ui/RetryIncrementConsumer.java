@@ -14,10 +14,10 @@ public final class RetryIncrementConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        // Raises n and o_3 together by one. A matching decrement must follow.
+        // Raises pendingRequests and loadingCount together by one. A matching decrement must follow.
         BaseAuthPresenter presenter = this.presenter;
-        presenter.J(presenter.n + 1);
-        presenter.K(presenter.o_3 + 1);
+        presenter.setPendingRequests(presenter.pendingRequests + 1);
+        presenter.setLoadingCount(presenter.loadingCount + 1);
     }
 
 }

@@ -29,7 +29,7 @@ public final class SignUpNavigationConsumer implements Consumer {
         // goes through p with the phone data alone. Both paths format the phone the same way and
         // pass false as the last Phone argument.
         VkAuthValidatePhoneResult result = (VkAuthValidatePhoneResult) value;
-        Context context = presenter.b_3;
+        Context context = presenter.context;
         LibverifyScreenData.SignUp signUp;
         if (result.b) {
             String formattedPhone = PhoneCountryHelper.instance.formatPhoneNumber(context, phone);
@@ -41,7 +41,7 @@ public final class SignUpNavigationConsumer implements Consumer {
         if (signUp != null) {
             presenter.B().u(signUp);
         } else {
-            String formattedPhone = PhoneCountryHelper.instance.formatPhoneNumber(presenter.b_3, phone);
+            String formattedPhone = PhoneCountryHelper.instance.formatPhoneNumber(presenter.context, phone);
             SignUpValidationScreenData.Phone phoneData = new SignUpValidationScreenData.Phone(phone, formattedPhone, result.a, false);
             presenter.B().p(phoneData);
         }

@@ -17,7 +17,7 @@ public final class StatErrorConsumer implements Consumer {
     public final void accept(Object value) {
         BaseAuthPresenter presenter = this.presenter;
         Throwable error = (Throwable) value;
-        AuthStatSender statSender = presenter.e_3;
+        AuthStatSender statSender = presenter.authStatSender;
         statSender.onError(error);
     }
 }

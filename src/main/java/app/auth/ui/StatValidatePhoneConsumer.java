@@ -17,9 +17,9 @@ public final class StatValidatePhoneConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        // The value is ignored. This fails with NullPointerException if e_3 is null.
+        // The value is ignored. This fails with NullPointerException if authStatSender is null.
         BaseAuthPresenter presenter = this.presenter;
-        AuthStatSender statSender = presenter.e_3;
+        AuthStatSender statSender = presenter.authStatSender;
         Objects.requireNonNull(statSender);
     }
 }

@@ -18,11 +18,10 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
     @Override
     public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         BaseAuthFragment fragment = this.fragment;
-        int ignored = BaseAuthFragment.j0;
-        StatusBarController controller = fragment.a3();
+        StatusBarController controller = fragment.getStatusBarController();
         // The insets are handed to the controller and returned unchanged, so this listener does
         // not consume them.
-        controller.applyInsets(insets);
+        controller.handleWindowInsets(insets);
         return insets;
     }
 

@@ -22,6 +22,6 @@ public final class SupportClickListener implements View.OnClickListener {
         UnavailableAccountFragment unavailableAccountFragment = this.fragment;
         int i = UnavailableAccountFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(unavailableAccountFragment, "this$0");
-        ((UnavailableAccountPresenter) unavailableAccountFragment.d3()).B().B(new JalsaVelEvent.Result(true));
+        ((UnavailableAccountPresenter) unavailableAccountFragment.getPresenter()).B().B(new JalsaVelEvent.Result(true));
     }
 }

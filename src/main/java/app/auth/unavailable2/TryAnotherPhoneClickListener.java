@@ -22,7 +22,7 @@ public final class TryAnotherPhoneClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(unavailableAccountFragment, "this$0");
         // The cast requires the fragment's presenter to be the UnavailableAccountPresenter built
         // in Z2.
-        UnavailableAccountPresenter unavailableAccountPresenter = (UnavailableAccountPresenter) unavailableAccountFragment.d3();
+        UnavailableAccountPresenter unavailableAccountPresenter = (UnavailableAccountPresenter) unavailableAccountFragment.getPresenter();
         unavailableAccountPresenter.A().b_3 = null;
         unavailableAccountPresenter.C().d();
     }

@@ -34,7 +34,7 @@ public final class UnavailableAccountFragment extends BaseAuthLogoFragment {
     public View tryAnotherPhoneButton;
 
     @Override
-    public AuthPresenter Z2(Bundle bundle) {
+    public AuthPresenter createPresenter(Bundle bundle) {
         String string = this.phone;
         if (string != null) {
             return new UnavailableAccountPresenter(string);

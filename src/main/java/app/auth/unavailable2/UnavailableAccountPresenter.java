@@ -21,7 +21,7 @@ public final class UnavailableAccountPresenter extends BaseAuthPresenter<AuthVie
     }
 
     @Override // com.vk.auth.base.BaseAuthPresenter
-    public AuthStatSender.Screen q() {
+    public AuthStatSender.Screen getScreen() {
         return AuthStatSender.Screen.UNKNOWN;
     }
 }

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
     @Override
-    public AuthStatSender.Screen q() {
+    public AuthStatSender.Screen getScreen() {
         return AuthStatSender.Screen.CHOOSE_METHOD;
     }
 
     @Override
-    public void M(Fragment fragment) {
+    public void loginWithFacebook(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        super.M(fragment);
-        this.e_3.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
+        super.loginWithFacebook(fragment);
+        this.authStatSender.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.FACEBOOK_LOGIN_BUTTON);
     }
 
     /**
@@ -29,17 +29,17 @@ public class ChooseAuthMethodPresenter extends FacebookAuthPresenter {
      */
     public void attachOAuthView(ChooseAuthMethodView chooseAuthMethodView) {
         Intrinsics.checkNotNullParameter(chooseAuthMethodView, "view");
-        // super.i bypasses this class's i override, so showOAuthServices is not also called here.
-        super.i(chooseAuthMethodView);
+        // super.attachView bypasses this class's attachView override, so showOAuthServices is not also called here.
+        super.attachView(chooseAuthMethodView);
         ((ChooseAuthMethodFragment) chooseAuthMethodView).g(L().a());
     }
 
     @Override
-    public void i(AuthView authView) {
+    public void attachView(AuthView authView) {
         // Any AuthView that is not a ChooseAuthMethodView fails this cast.
         ChooseAuthMethodView chooseAuthMethodView2 = (ChooseAuthMethodView) authView;
         Intrinsics.checkNotNullParameter(chooseAuthMethodView2, "view");
-        super.i(chooseAuthMethodView2);
+        super.attachView(chooseAuthMethodView2);
         chooseAuthMethodView2.showOAuthServices(L().a());
     }
 }

@@ -24,9 +24,9 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         BaseAuthFragment baseAuthFragment = this.fragment;
         int i2 = ChooseAuthMethodFragment.n0;
         Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
-        ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
+        ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.getPresenter();
         // Navigation runs before the stat event, so a throw here leaves the tap unrecorded.
         chooseAuthMethodPresenter.y().openLogin(false);
-        chooseAuthMethodPresenter.e_3.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
+        chooseAuthMethodPresenter.authStatSender.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.LOGIN_BUTTON);
     }
 }

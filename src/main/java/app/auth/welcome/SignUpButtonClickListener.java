@@ -24,9 +24,9 @@ public final class SignUpButtonClickListener implements View.OnClickListener {
         BaseAuthFragment baseAuthFragment = this.fragment;
         int i2 = ChooseAuthMethodFragment.n0;
         Intrinsics.checkNotNullParameter(baseAuthFragment, "this$0");
-        ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.d3();
+        ChooseAuthMethodPresenter chooseAuthMethodPresenter = (ChooseAuthMethodPresenter) baseAuthFragment.getPresenter();
         // Runs before the stat call, so a failure here leaves the tap unrecorded.
         chooseAuthMethodPresenter.C().k();
-        chooseAuthMethodPresenter.e_3.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.SIGN_UP_BUTTON);
+        chooseAuthMethodPresenter.authStatSender.onElementClick(AuthStatSender.Screen.CHOOSE_METHOD, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.SIGN_UP_BUTTON);
     }
 }

@@ -73,7 +73,7 @@ public class BannerAdapter extends BaseBannerAdapter implements BannerImageProvi
 			MRGSLog.vp(BannerImageProvider.TAG + " trying to get bitmap at position: " + position + " but has only: " + list.size());
 		} else {
 			AdContent campaign = list.get(position);
-			File highQResFile = AdsImageUtils.b(campaign, provider.cacheDir, AdsImageUtils.QUALITY.HIGH);
+			File highQResFile = AdsImageUtils.buildImageFile(campaign, provider.cacheDir, AdsImageUtils.QUALITY.HIGH);
 			if (highQResFile != null && highQResFile.exists()) {
 				Bitmap bitmap = provider.bitmapCache.get(highQResFile.getAbsolutePath());
 				if (bitmap != null) {
@@ -82,7 +82,7 @@ public class BannerAdapter extends BaseBannerAdapter implements BannerImageProvi
 					/// start loading image, if not exist
 					provider.startImageLoad(highQResFile, width, height, position);
 					
-					File lowQRezFile = AdsImageUtils.b(campaign, provider.cacheDir, defaultQuality);
+					File lowQRezFile = AdsImageUtils.buildImageFile(campaign, provider.cacheDir, defaultQuality);
 					if (lowQRezFile != null && lowQRezFile.exists()) {
 						Bitmap lowQualityBitmap = provider.bitmapCache.get(lowQRezFile.getAbsolutePath());
 						if (lowQualityBitmap != null) {
@@ -91,7 +91,7 @@ public class BannerAdapter extends BaseBannerAdapter implements BannerImageProvi
 					}
 				}
 			} else {
-				File lowQRezFile = AdsImageUtils.b(campaign, provider.cacheDir, defaultQuality);
+				File lowQRezFile = AdsImageUtils.buildImageFile(campaign, provider.cacheDir, defaultQuality);
 				if (lowQRezFile != null && lowQRezFile.exists()) {
 					Bitmap bitmap = provider.bitmapCache.get(lowQRezFile.getAbsolutePath());
 					if (bitmap != null) {

@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.showcase.internal.data.FileLoader;
 import ru.pelraro.mrgservice.showcase.internal.utils.AdsImageUtils;
+import lib.core.service.showcase.data.model.AdImage;
 
 import support.util.SupportUtils;
 
@@ -41,7 +42,7 @@ public class BannerDownloadManager implements DownloadOwner
 		// Reset on every request. It becomes true only after a successful task or an empty
 		// campaign list.
 		loaded = false;
-		String fileName = AdsImageUtils.c(campaign, quality);
+		String fileName = AdsImageUtils.buildImageFileName(campaign, quality);
 		if (SupportUtils.isNullOrEmpty(fileName)) {
 			loaded = false;
 			callback.onLoadFailed(campaign.id, FileLoader.LoadingStatus.INVALID_REQUEST);
@@ -50,16 +51,16 @@ public class BannerDownloadManager implements DownloadOwner
 		
 		MRGSLog.function();
 		
-		fileName = AdsImageUtils.c(campaign, quality);
+		fileName = AdsImageUtils.buildImageFileName(campaign, quality);
 		File campaignDir = new File(cacheDir, campaign.id);
 		// Each campaign's files go in a subdirectory named by its id.
 		campaignDir.mkdirs();
 		
 		List<DownloadItem> downloadItems = new ArrayList<>();
 		if (fileName != null) {
-			ImageLink link = AdsImageUtils.d(campaign, quality);
+			AdImage link = AdsImageUtils.selectSuitableImage(campaign, quality);
 			File dest = new File(campaignDir, fileName);
-			downloadItems.add(new DownloadItem(link.link, dest, link.hash));
+			downloadItems.add(new DownloadItem(link.url, dest, link.hash));
 		}
 		
 		ContentDownloadTask runningDownload = new ContentDownloadTask(campaign.id, downloadItems, this);

@@ -84,7 +84,7 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 			
 			if (position >= 0) {
 				// Removing it from the list shrinks getItemCount before the adapter refreshes.
-				AdContent campaign = campaigns.campaignList.remove(position);
+				AdContent campaign = campaigns.campaigns.remove(position);
 				((BannerAdapter) listener).onCampaignLoadFailed(campaign, "cannot load file");
 			}
 		}

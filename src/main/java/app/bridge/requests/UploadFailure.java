@@ -11,8 +11,8 @@ public final class UploadFailure extends ResultDescription {
      * Describes an upload failure by its VkUiUploadFailureType.
      */
     public UploadFailure(VkUiUploadFailureType type) {
-        Intrinsics.checkNotNullParameter(type, "type");
         super(null);
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 }

@@ -28,6 +28,6 @@ public final class OrderNegativeConsumer implements Consumer<Throwable> {
         JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_ORDER_BOX;
         VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
         browserPresenter.replyError(jsApiMethodType, VkAppsErrors.b(vkAppsErrors, error, null, null, 6));
-        new VkOrderResultSheetDialog(vkBrowserView.a_4).a(vkBrowserView.d_3.getApp().c(), VkOrderResultSheetDialog.Mode.NEGATIVE);
+        new VkOrderResultSheetDialog(vkBrowserView.a_4).a(vkBrowserView.d_3.getApp().isGame, VkOrderResultSheetDialog.Mode.NEGATIVE);
     }
 }

@@ -210,8 +210,8 @@ public final class ShortcutPinner implements Consumer {
         if (appInfo != null) {
             SchemeStat.TypeMiniAppItem.Type type = SchemeStat.TypeMiniAppItem.Type.ADD_TO_HOME_SCREEN;
             Intrinsics.checkNotNullParameter(type, "type");
-            // app.c() picks GAME or MINI_APP for both the item type and the screen.
-            SchemeStat.EventItem item = new SchemeStat.EventItem(appInfo.app.c() ? SchemeStat.EventItem.Type.GAME
+            // app.isGame picks GAME or MINI_APP for both the item type and the screen.
+            SchemeStat.EventItem item = new SchemeStat.EventItem(appInfo.app.isGame ? SchemeStat.EventItem.Type.GAME
                     : SchemeStat.EventItem.Type.MINI_APP, appInfo.app.a_4, appInfo.app.n, null, appInfo.app.t);
             SchemeStat.TypeMiniAppItem miniAppItem = new SchemeStat.TypeMiniAppItem(type);
             Intrinsics.checkNotNullParameter(item, "item");
@@ -233,7 +233,7 @@ public final class ShortcutPinner implements Consumer {
                         null, null, null, null, miniAppItem);
             }
             SchemeStat.EventScreen screen;
-            if (appInfo.app.c()) {
+            if (appInfo.app.isGame) {
                 screen = SchemeStat.EventScreen.GAME;
             } else {
                 screen = SchemeStat.EventScreen.MINI_APP;

@@ -3,6 +3,8 @@ package app.checkout.animation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
+import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment
+import com.vk.superapp.welleza.checkout.feature.success.Status
 import java.lang.ref.WeakReference
 
 /**
@@ -44,6 +46,14 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         if (manager.backStackEntryCount > 0) {
             manager.popBackStackImmediate(manager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
+    }
+
+    /**
+     * Opens the status screen for [status]; [onBackPressedListener] decides what a back press there
+     * does (null: the screen's default handling).
+     */
+    fun showStatus(status: Status, onBackPressedListener: CheckoutStatusFragment.OnBackPressedListener?) {
+        openFragment(CheckoutStatusFragment.newInstance(status, onBackPressedListener), null)
     }
 
     /** Closes the sheet and with it the checkout. */

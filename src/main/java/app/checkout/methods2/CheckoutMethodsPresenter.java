@@ -59,7 +59,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         if ((defaultsMask & 8) != 0) {
             // This runs before the null checks, so a null analytics argument is accepted whenever
             // the bit is set.
-            analytics = WelleZaCheckout.Companion.getInstance().e_3;
+            analytics = WelleZaCheckout.Companion.getInstance().analytics;
         }
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(repository, "repository");
@@ -111,9 +111,9 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         }
         // The card is set on the event params only while DELETE_PS is tracked, then cleared so
         // later events don't carry it.
-        analytics.eventParams.setPayMethod(card);
+        analytics.eventData.setPayMethod(card);
         analytics.trackEvent(EventType.DELETE_PS);
-        analytics.eventParams.setPayMethod(null);
+        analytics.eventData.setPayMethod(null);
         CheckoutInteractor interactor = repository;
         Objects.requireNonNull(interactor);
         final String cardId = ((Card) card).d();
@@ -138,7 +138,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
     public void selectMethod(PayMethodData payMethodData) {
         Intrinsics.checkNotNullParameter(payMethodData, "payMethodData");
         // Unlike deleteCard, the chosen method stays on the event params after tracking.
-        analytics.eventParams.setPayMethod(payMethodData);
+        analytics.eventData.setPayMethod(payMethodData);
         analytics.trackEvent(EventType.CHOOSE_PS);
         CheckoutInteractor repository = this.repository;
         Objects.requireNonNull(repository);

@@ -33,8 +33,7 @@ class PaymentMethodsUpdater(private val presenter: CheckoutMethodsPresenter) : C
 
     override fun accept(t: List<PayMethodData>) {
         // Analytics receives the list before AddCardMethod is appended.
-        presenter.analytics.getSuperappCheckoutAnalytics()
-            .setPaymentMethodsProvider(t)
+        presenter.analytics.eventData.payMethods = t
         (presenter.view as CheckoutMethodsFragment).apply {
             // AddCardMethod is appended on every call. Its position comes from the natural order
             // of PayMethodData, and duplicates in t are kept.

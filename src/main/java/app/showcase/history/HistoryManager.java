@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.service.ValueSupplier;
+import app.util.function.Supplier;
 
 import ru.pelraro.mrgservice.MRGSJson;
 import ru.pelraro.mrgservice.MRGSMap;
@@ -24,7 +24,7 @@ public class HistoryManager {
     private final static long ONE_WEEK_SECONDS = 7 * 24 * 3600L;
 
     public HistoryStore<List<HistoryItem>> storage;
-    public ValueSupplier<Integer> timeSupplier;
+    public Supplier<Integer> timeSupplier;
     public Map<String, HistoryItem> rollerHistory = new HashMap<>();
     public Map<String, HistoryItem> campaignHistory = new HashMap<>();
 
@@ -49,7 +49,7 @@ public class HistoryManager {
         return result;
     }
 
-    public HistoryManager(HistoryStore<List<HistoryItem>> storage, ValueSupplier<Integer> timeSupplier) {
+    public HistoryManager(HistoryStore<List<HistoryItem>> storage, Supplier<Integer> timeSupplier) {
         this.storage = storage;
         this.timeSupplier = timeSupplier;
 
@@ -86,10 +86,10 @@ public class HistoryManager {
 
         // A later item with the same key replaces an earlier one in its map.
         for (HistoryItem item : storageCampaigns) {
-            if (item.b == HistoryItem.CampaignType.ROLLER) {
-                this.rollerHistory.put(item.a, item);
+            if (item.campaignType == HistoryItem.CampaignType.ROLLER) {
+                this.rollerHistory.put(item.label, item);
             } else {
-                this.campaignHistory.put(item.a, item);
+                this.campaignHistory.put(item.label, item);
             }
         }
         removeExpired();
@@ -111,14 +111,14 @@ public class HistoryManager {
         for (HistoryItem i : toRemove) {
             // An item stamped 1000 expires once the current time reaches 1000 + 604800 = 605800.
             // Equality already counts as expired.
-            if (i.c + ONE_WEEK_SECONDS <= currentTime) {
-                rollerHistory.remove(i.a);
+            if (i.count + ONE_WEEK_SECONDS <= currentTime) {
+                rollerHistory.remove(i.label);
             }
         }
         toRemove = new ArrayList<>(campaignHistory.values());
         for (HistoryItem i : toRemove) {
-            if (i.c + ONE_WEEK_SECONDS <= currentTime) {
-                campaignHistory.remove(i.a);
+            if (i.count + ONE_WEEK_SECONDS <= currentTime) {
+                campaignHistory.remove(i.label);
             }
         }
     }

@@ -26,11 +26,11 @@ public class HistoryStorage implements HistoryStore<List<HistoryItem>> {
         MRGSList list = new MRGSList(items.size());
         for (HistoryItem i : items) {
             HashMap<Object, Object> hash = new MRGSMap();
-            hash.put("campaign_id", i.a);
+            hash.put("campaign_id", i.label);
             // The exact enum name is stored here, while HistoryPayload lowercases it. The
             // HistoryManager constructor relies on the exact name.
-            hash.put("campaign_type", i.b.name());
-            hash.put("view_time", i.c);
+            hash.put("campaign_type", i.campaignType.name());
+            hash.put("view_time", i.count);
             list.add(hash);
         }
         // Each call replaces the whole stored list. Loading happens in the HistoryManager

@@ -1,11 +1,11 @@
 package app.showcase.history;
 
 import app.service.MrgsUtils;
-import app.service.ValueSupplier;
+import app.util.function.Supplier;
 
 import ru.pelraro.mrgservice.MRGService;
 
-public class ServerTimeSupplier implements ValueSupplier {
+public class ServerTimeSupplier implements Supplier {
     // Серверное время, если оно уже известно, иначе локальное
     @Override
     public Object get() {

@@ -8,7 +8,7 @@ import com.vk.superapp.bridges.LogoutReason;
 import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.WebLogger;
 
-import app.sdk.auth.common.session.JalsaVelSession;
+import app.sdk.api.core.auth.JalsaVelSession;
 import app.sdk.client.logout.LogoutErrorConsumer;
 import app.sdk.client.logout.LogoutResultConsumer;
 import app.auth.silent.LogoutRunnable;
@@ -36,7 +36,7 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
      */
     public AuthInfo getAuth() {
         WebLogger.INSTANCE.debug("DefaultVkConnectAuthBridge.getAuth was called.");
-        JalsaVelSession session = VkClientAuthLib.INSTANCE.e();
+        JalsaVelSession session = VkClientAuthLib.INSTANCE.getUserSession();
         if (session == null) {
             UserId id = new UserId(-1L);
             return new AuthInfo("", id, null);
@@ -61,7 +61,7 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
         String message = "logout with reason=" + logoutReason;
         VKCLogger.d(message);
 
-        JalsaVelSession s = v.e();
+        JalsaVelSession s = v.getUserSession();
         String accessToken;
         if (s == null) {
             accessToken = null;

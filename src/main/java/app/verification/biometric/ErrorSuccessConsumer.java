@@ -34,7 +34,7 @@ public final class ErrorSuccessConsumer implements Consumer {
         WelleZaCheckout.Companion companion = WelleZaCheckout.Companion;
         // The report comes first, so it happens even if building the status later throws.
         companion.reportError(throwable);
-        VkTransactionInfo transactionInfo = companion.getConfig().transactionInfo;
+        VkTransactionInfo transactionInfo = companion.getInstance().transactionInfo;
         String subtitle = AmountFormatter.format(transactionInfo.amount, transactionInfo.currency);
         Context context = ((BaseMvpFragment) owner.view).getContext();
         String buttonTitle = "";

@@ -30,7 +30,7 @@ public final class SuccessStateAction implements Action {
     public final void run() {
         BiometricVerificationPresenter owner = this.owner;
         Objects.requireNonNull(owner);
-        VkTransactionInfo transactionInfo = WelleZaCheckout.Companion.getConfig().transactionInfo;
+        VkTransactionInfo transactionInfo = WelleZaCheckout.Companion.getInstance().transactionInfo;
         String subtitle = AmountFormatter.format(transactionInfo.amount, transactionInfo.currency);
         Context context = ((BaseMvpFragment) owner.view).getContext();
         String buttonTitle = "";

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import vk.pay.api.result.PayOperationResult;
 import welleza.checkout.CheckoutUtils;
-import sdk.mobile.superapp.payments.checkout.analytics.CheckoutAnalytics;
+import app.checkout.analytics.CheckoutAnalytics;
 import sdk.mobile.superapp.payments.checkout.core.ui.BaseMvpFragment;
 import app.checkout.ui.actions.CheckoutInteractor;
 import sdk.mobile.superapp.payments.checkout.data.repository.TrackPaymentStatusFunction;
@@ -121,7 +121,7 @@ public final class TransactionStatusConsumer implements Consumer {
                     } else {
                         // The result is attached to the analytics event data only around this one
                         // trackEvent call.
-                        CheckoutAnalytics analytics = WelleZaCheckout.Companion.getConfig().analytics;
+                        CheckoutAnalytics analytics = WelleZaCheckout.Companion.getInstance().analytics;
                         analytics.eventData.setResult(result);
                         analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.ACCESS_BLOCKED);
                         // Clearing the result keeps it off later analytics events.
@@ -145,14 +145,14 @@ public final class TransactionStatusConsumer implements Consumer {
                     // Wrong PIN: the error flag is set and the input is reset again. The loader
                     // and progress are hidden and the PIN error is shown.
                     int attemptsLeft = result.attemptsLeft;
-                    presenter.config.verificationState.wrongPin = true;
+                    presenter.config.verificationInfo.wrongPinState = true;
                     presenter.resetInput();
                     PayVerificationFragment fragment = (PayVerificationFragment) presenter.view;
                     fragment.hideLoader();
                     fragment.hideProgress();
                     fragment.showWrongPinError();
                     // The remaining attempt count is stored last, after the UI update.
-                    presenter.config.verificationState.attemptsLeft = attemptsLeft;
+                    presenter.config.verificationInfo.attemptsLeft = attemptsLeft;
                 }
             } else {
                 // System error. With a null context nothing is shown.

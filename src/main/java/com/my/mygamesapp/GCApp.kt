@@ -79,7 +79,7 @@ class GCApp : Application(), HasAndroidInjector {
 
         // Must run before anything reads the @Inject fields; they are lateinit and throw until
         // attach fills them.
-        appComponent = DaggerCheckoutPresenter.builder().create(this)
+        appComponent = DaggerAppComponent.factory().create(this)
         appComponent.attach(this)
 
         // Planted only after injection because the tree is an injected field; Timber calls made

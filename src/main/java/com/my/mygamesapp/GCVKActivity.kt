@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.my.mygamesapp.data.VKConnectManager
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
-import welleza.checkout.f
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ class GCVKActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("creating")
         // Runs before super.onCreate, so before the fragment manager restores saved fragments.
-        f.u(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gc_vk)
         Timber.d("created")

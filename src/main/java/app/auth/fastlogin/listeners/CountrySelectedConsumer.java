@@ -36,7 +36,7 @@ public final class CountrySelectedConsumer implements Consumer {
             presenter.d(VkFastLoginState.EnterLogin.c(enterLogin, vkAuthPhone, false, false, false, null, 30));
 
             // String.valueOf turns a null a_4 into "null" instead of throwing.
-            final java.lang.String s = String.valueOf(country.a_4);
+            final java.lang.String s = String.valueOf(country.id);
             final java.lang.String string = "";
             final SchemeStat.RegistrationFieldItem schemeStat$RegistrationFieldItem = new SchemeStat.RegistrationFieldItem(SchemeStat.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, string, string, s);
             final ArrayList<SchemeStat.RegistrationFieldItem> list2 = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class PendingRequestDecrementer implements Action {
         BaseAuthPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setPendingRequests(presenter.pendingRequests - 1);
-        presenter.setActiveRequests(presenter.activeRequests - 1);
+        presenter.setLoadingCount(presenter.loadingCount - 1);
     }
 
 }

@@ -24,7 +24,7 @@ public final class PendingRequestIncrementer implements Consumer {
         Disposable disposable = (Disposable)obj0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.setPendingRequests(presenter.pendingRequests + 1);
-        presenter.setActiveRequests(presenter.activeRequests + 1);
+        presenter.setLoadingCount(presenter.loadingCount + 1);
     }
 
 }

@@ -24,6 +24,6 @@ public final class AdsErrorCallback implements Consumer {
       Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType methodType = JsApiMethodType.GET_ADS;
       Intrinsics.checkNotNullExpressionValue(t, "t");
-      dispatcher.sendThrowableError(methodType, t);
+      dispatcher.sendFailure(methodType, t);
    }
 }

@@ -24,6 +24,6 @@ public final class DownloadFileErrorCallback implements Consumer {
       Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType jsApiMethod = JsApiMethodType.DOWNLOAD_FILE;
       Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-      dispatcher.sendThrowableError(jsApiMethod, throwable);
+      dispatcher.sendFailure(jsApiMethod, throwable);
    }
 }

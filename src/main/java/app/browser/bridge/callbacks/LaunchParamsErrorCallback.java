@@ -24,6 +24,6 @@ public final class LaunchParamsErrorCallback implements Consumer {
       Intrinsics.checkNotNullParameter(dispatcher, "this$0");
       JsApiMethodType methodType = JsApiMethodType.GET_LAUNCH_PARAMS;
       Intrinsics.checkNotNullExpressionValue(error, "error");
-      dispatcher.sendThrowableError(methodType, error);
+      dispatcher.sendFailure(methodType, error);
    }
 }

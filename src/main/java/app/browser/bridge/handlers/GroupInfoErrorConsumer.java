@@ -16,6 +16,6 @@ public final class GroupInfoErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Any failure here reaches the mini app through reportError under GET_GROUP_INFO, with the
         // throwable passed unchanged.
-        bridge.reportError(JsApiMethodType.GET_GROUP_INFO, it);
+        bridge.sendFailure(JsApiMethodType.GET_GROUP_INFO, it);
     }
 }

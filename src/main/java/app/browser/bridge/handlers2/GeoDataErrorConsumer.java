@@ -20,7 +20,7 @@ public final class GeoDataErrorConsumer implements Consumer<Throwable> {
         BridgeDispatcher bridge = this.command.bridge;
         if (bridge != null) {
             JsApiMethodType type = JsApiMethodType.GET_GEODATA;
-            bridge.sendMethodError(type, t);
+            bridge.sendFailure(type, t);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class GetEmailErrorConsumer implements Consumer {
         // Nothing is sent when no dispatcher is attached.
         if (dispatcher != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.GET_EMAIL;
-            dispatcher.reportError(jsApiMethodType, error);
+            dispatcher.sendFailure(jsApiMethodType, error);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class GetEmailFailureConsumer implements Consumer {
         // With no dispatcher, no report is sent.
         if (dispatcher != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.GET_EMAIL;
-            dispatcher.reportError(jsApiMethodType, error);
+            dispatcher.sendFailure(jsApiMethodType, error);
         }
     }
 }

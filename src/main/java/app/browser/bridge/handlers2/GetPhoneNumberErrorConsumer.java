@@ -20,7 +20,7 @@ public final class GetPhoneNumberErrorConsumer implements Consumer<Throwable> {
         BridgeDispatcher bridge = this.handler.bridge;
         if (bridge != null) {
             JsApiMethodType type = JsApiMethodType.GET_PHONE_NUMBER;
-            bridge.sendMethodError(type, t);
+            bridge.sendFailure(type, t);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class JoinGroupErrorConsumer implements Consumer<Throwable> {
         BridgeDispatcher bridge = this.handler.bridge;
         if (bridge != null) {
             JsApiMethodType type = JsApiMethodType.JOIN_GROUP;
-            bridge.sendMethodError(type, t);
+            bridge.sendFailure(type, t);
         }
     }
 }

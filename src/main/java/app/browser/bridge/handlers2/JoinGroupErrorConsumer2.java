@@ -22,7 +22,7 @@ public final class JoinGroupErrorConsumer2 implements Consumer {
             // The cast assumes only Throwables are delivered here; anything else throws
             // ClassCastException.
             Intrinsics.checkNotNullExpressionValue(obj, "it");
-            bridge.reportError(jsApiMethodType, (Throwable) obj);
+            bridge.sendFailure(jsApiMethodType, (Throwable) obj);
         }
     }
 

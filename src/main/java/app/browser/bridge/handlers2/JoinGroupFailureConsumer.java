@@ -36,7 +36,7 @@ public final class JoinGroupFailureConsumer implements Consumer {
         if (bridge != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.JOIN_GROUP;
             Intrinsics.checkNotNullExpressionValue(obj, "it");
-            bridge.reportError(jsApiMethodType, (Throwable) obj);
+            bridge.sendFailure(jsApiMethodType, (Throwable) obj);
         }
     }
 

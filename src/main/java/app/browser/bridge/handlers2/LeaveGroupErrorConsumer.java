@@ -24,7 +24,7 @@ public final class LeaveGroupErrorConsumer implements Consumer {
         // With no dispatcher, the error is not reported.
         if (dispatcher != null) {
             JsApiMethodType jsApiMethodType = JsApiMethodType.LEAVE_GROUP;
-            dispatcher.reportError(jsApiMethodType, error);
+            dispatcher.sendFailure(jsApiMethodType, error);
         }
     }
 }

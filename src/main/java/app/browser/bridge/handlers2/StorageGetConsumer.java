@@ -32,7 +32,7 @@ public final class StorageGetConsumer implements Consumer {
         BridgeDispatcher dispatcher = handler.bridge;
         // With no dispatcher, the result is dropped.
         if (dispatcher != null) {
-            dispatcher.deliverResult(JsApiMethodType.STORAGE_GET, json, callbackId);
+            dispatcher.sendResult(JsApiMethodType.STORAGE_GET, json, callbackId);
         }
     }
 }

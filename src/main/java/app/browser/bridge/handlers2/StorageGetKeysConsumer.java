@@ -32,7 +32,7 @@ public final class StorageGetKeysConsumer implements Consumer {
         BridgeDispatcher dispatcher = handler.bridge;
         // With no dispatcher, the keys are dropped.
         if (dispatcher != null) {
-            dispatcher.deliverResult(JsApiMethodType.STORAGE_GET_KEYS, json, callbackId);
+            dispatcher.sendResult(JsApiMethodType.STORAGE_GET_KEYS, json, callbackId);
         }
     }
 }

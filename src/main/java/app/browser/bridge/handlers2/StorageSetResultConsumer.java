@@ -26,7 +26,7 @@ public final class StorageSetResultConsumer implements Consumer<Boolean> {
         result.put("result", t.booleanValue());
         BridgeDispatcher bridge = this.handler.bridge;
         if (bridge != null) {
-            bridge.sendMethodResult(JsApiMethodType.STORAGE_SET, result, this.oneTimeCode);
+            bridge.sendResult(JsApiMethodType.STORAGE_SET, result, this.oneTimeCode);
         }
     }
 }

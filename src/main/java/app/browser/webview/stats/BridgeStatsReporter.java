@@ -28,9 +28,9 @@ public final class BridgeStatsReporter {
         this.referrer = referrer;
     }
     public final void reportAction(final SchemeStat.TypeAction.Payload item) {
-       // Events go to the GAME screen when app.c() is true and to MINI_APP otherwise.
-       final Stat stat = Stat.a_4;
-       final boolean isGame = this.app.c();
+       // Events go to the GAME screen when app.isGame is true and to MINI_APP otherwise.
+       final Stat stat = Stat.INSTANCE;
+       final boolean isGame = this.app.isGame;
        final SchemeStat.EventScreen screen = isGame ? SchemeStat.EventScreen.GAME : SchemeStat.EventScreen.MINI_APP;
        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
        final SchemeStat.TypeAction action = SchemeStat.TypeAction.fromPayload(item);
@@ -38,7 +38,7 @@ public final class BridgeStatsReporter {
        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
        final StatEvent event = new ScreenEvent(screen, action);
        event.enabled = false;
-       Stat.f(stat, event, false, false, null, 8);
+       stat.sendEvent(event, false, false);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class BridgeStatsReporter {
                 // Only the first three ErrorTypes constants are searched. The switch below maps
                 // exactly those ordinals.
                 for (int i = 0; i < 3; i++) {
-                    if(kotlin.jvm.internal.Intrinsics.areEqual(values[i].a(), errorType)) {
+                    if(kotlin.jvm.internal.Intrinsics.areEqual(values[i].getValue(), errorType)) {
                         errorTypes = values[i];
                         break;
                     }
@@ -90,9 +90,9 @@ public final class BridgeStatsReporter {
                 // A missing error_data object or a missing error_code inside it both fall back to
                 // the UNKNOWN_ERROR code.
                 if(optJSONObject == null) {
-                    errorData = unknownError.a();
+                    errorData = unknownError.getCode();
                 } else {
-                    errorData = optJSONObject.optInt("error_code", unknownError.a());
+                    errorData = optJSONObject.optInt("error_code", unknownError.getCode());
                 }
                 item = new SchemeStat.VkbridgeErrorItem(type, errorData);
             }

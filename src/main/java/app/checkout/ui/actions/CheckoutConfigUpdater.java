@@ -31,17 +31,17 @@ public final class CheckoutConfigUpdater implements Consumer {
         // An empty title leaves the config untouched.
         if (!(title.length() == 0)) {
             WelleZaCheckout.Companion companion = WelleZaCheckout.Companion;
-            WelleZaCheckoutConfig config = companion.getInstance().b_3;
-            VkExtraPaymentOptions vkExtraPaymentOptions = config.extraOptions;
+            WelleZaCheckoutConfig config = companion.getInstance().config;
+            VkExtraPaymentOptions vkExtraPaymentOptions = config.extraPaymentOptions;
             // Only a missing order description is replaced by the checkout title.
             if (vkExtraPaymentOptions.uiDescription instanceof VkOrderDescription.NoDescription) {
                 VkOrderDescription.Description description = new VkOrderDescription.Description(title, null);
                 WelleZaCheckout checkout = companion.getInstance();
                 // Only the description changes; the other three option fields are copied over.
-                VkExtraPaymentOptions options = new VkExtraPaymentOptions(vkExtraPaymentOptions.a_4, description, vkExtraPaymentOptions.c, vkExtraPaymentOptions.d);
+                VkExtraPaymentOptions options = new VkExtraPaymentOptions(vkExtraPaymentOptions.needHold, description, vkExtraPaymentOptions.extraJsonParameters, vkExtraPaymentOptions.receiptDescription);
                 // The whole config is replaced with one copying every other field, so readers
                 // holding the old config object still see the old description.
-                checkout.b_3 = new WelleZaCheckoutConfig(config.merchantConfiguration, config.userInfoProvider, config.environment, options, config.e, config.f, config.g, config.verificationInfo, config.i_3, config.issuerId, config.k);
+                checkout.config = new WelleZaCheckoutConfig(config.merchantInfo, config.userInfo, options, config.verificationInfo);
             }
         }
     }

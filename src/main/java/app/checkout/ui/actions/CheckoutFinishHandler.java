@@ -24,13 +24,13 @@ public final class CheckoutFinishHandler implements BiConsumer {
         } else {
             // An OK response whose transaction ended with a status other than DONE is handled like a failure.
             boolean transactionFailed = checkoutResult instanceof TransactionStatusResult
-                    && ((TransactionStatusResult) checkoutResult).transactionStatus.a()
+                    && ((TransactionStatusResult) checkoutResult).transactionStatus.isFinished()
                     && ((TransactionStatusResult) checkoutResult).transactionStatus != TransactionStatusResponse.VkCheckoutTransactionStatus.DONE;
             // Same test as above for PayOperationResult; an OK result with DONE status, or with
             // a() false, triggers nothing.
             boolean paymentFailed = false;
             if (checkoutResult instanceof PayOperationResult) {
-                if (((PayOperationResult) checkoutResult).transactionStatus.a() && ((PayOperationResult) checkoutResult).transactionStatus != TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
+                if (((PayOperationResult) checkoutResult).transactionStatus.isFinished() && ((PayOperationResult) checkoutResult).transactionStatus != TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
                     paymentFailed = true;
                 }
             }

@@ -17,8 +17,7 @@ import io.reactivex.rxjava3.core.Single;
 import vk.pay.api.result.CheckoutResult;
 import vk.pay.api.result.PayOperationResult;
 
-import app.checkout.analytics.CheckoutAnalyticsTracker;
-import app.checkout.analytics.PaymentIdHolder;
+import app.checkout.analytics.CheckoutAnalytics;
 
 import app.checkout.ui.data.CheckoutDataSource;
 import app.checkout.ui.init.InitCheckout;
@@ -36,7 +35,7 @@ public final class CheckoutInteractor {
     public CheckoutInteractor(CheckoutDataSource checkoutDataSource) {
         Intrinsics.checkNotNullParameter(checkoutDataSource, "checkoutDataSource");
         this.dataSource = checkoutDataSource;
-        this.selectedPayMethod = Cash.g;
+        this.selectedPayMethod = Cash.INSTANCE;
     }
 
     /**
@@ -46,9 +45,9 @@ public final class CheckoutInteractor {
         if (!checkoutResult.isOk()) {
             // The result is handed to logResult only when not OK; logResult(null) always follows
             // at the end.
-            WelleZaCheckout.Companion.getInstance().e_3.analytics.logResult(checkoutResult);
+            WelleZaCheckout.Companion.getInstance().analytics.eventData.setResult(checkoutResult);
         }
-        CheckoutAnalyticsTracker tracker = WelleZaCheckout.Companion.getInstance().e_3;
+        CheckoutAnalytics tracker = WelleZaCheckout.Companion.getInstance().analytics;
         SchemeStat.TypeWelleZaCheckoutItem.EventType eventType = SchemeStat.TypeWelleZaCheckoutItem.EventType.FAILED;
         // Only DONE counts as SUCCESS; any other status, null included, is logged as FAILED.
         if (vkCheckoutTransactionStatus == TransactionStatusResponse.VkCheckoutTransactionStatus.DONE) {
@@ -58,8 +57,8 @@ public final class CheckoutInteractor {
             // f_3 is set to true only on DONE and is never set back here.
             WelleZaCheckout.Companion.getInstance().paid = true;
         }
-        tracker.logEvent(eventType);
-        WelleZaCheckout.Companion.getInstance().e_3.analytics.logResult(null);
+        tracker.trackEvent(eventType);
+        WelleZaCheckout.Companion.getInstance().analytics.eventData.setResult(null);
     }
 
     public final VkTransactionInfo getTransactionInfo() {
@@ -77,23 +76,23 @@ public final class CheckoutInteractor {
 
     public final void handleResult(PayOperationResult payOperationResult) {
         // The payment id is stored for every result, even when checkout does not finish.
-        WelleZaCheckout.Companion.getInstance().e_3.analytics.paymentId = new PaymentIdHolder(payOperationResult.transactionId);
+        WelleZaCheckout.Companion.getInstance().analytics.eventData.setTransactionId(payOperationResult.transactionId);
         // Checkout finishes only when the status's a() is true.
-        if (payOperationResult.transactionStatus.a()) {
+        if (payOperationResult.transactionStatus.isFinished()) {
             finishCheckout(payOperationResult, payOperationResult.transactionStatus);
         }
     }
 
     public final int getAmount() {
-        return getTransactionInfo().a_4;
+        return getTransactionInfo().amount;
     }
 
     public final WelleZaCheckoutConfig getConfig() {
-        return WelleZaCheckout.Companion.f();
+        return WelleZaCheckout.Companion.getConfig();
     }
 
     public final VkTransactionInfo.Currency getCurrency() {
-        return getTransactionInfo().c;
+        return getTransactionInfo().currency;
     }
 
     /**

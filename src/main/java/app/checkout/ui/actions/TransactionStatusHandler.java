@@ -23,7 +23,7 @@ public final class TransactionStatusHandler implements Consumer {
         // Throws when built with a null interactor or handed a null result.
         Intrinsics.checkNotNullParameter(checkoutInteractor, "this$0");
         Intrinsics.checkNotNullExpressionValue(transactionStatusResult, "it");
-        if (transactionStatusResult.transactionStatus.a()) {
+        if (transactionStatusResult.transactionStatus.isFinished()) {
             checkoutInteractor.finishCheckout(transactionStatusResult, transactionStatusResult.transactionStatus);
         }
     }

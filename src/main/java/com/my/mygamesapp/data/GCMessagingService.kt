@@ -59,13 +59,13 @@ class GCMessagingService :FirebaseMessagingService(){
         super.onNewToken(token)
         Timber.d("onNewToken $token")
         // Stored first, so the token persists even when Flutter cannot receive it yet.
-        appStorage.setPushToken(token)
+        appStorage.pushToken = token
         // Channel calls run on the main thread; failures go to the stat manager's handler.
         CoroutineScope(Dispatchers.Main).launch(gcStatManager.exceptionHandler) {
             // Skipped until Flutter's secure side is initialized.
-            if(flutterManager.isSecureInitialized)
+            if(flutterManager.secureInitialized)
                 flutterManager.invokeMainChannel(
-                    secMethod = "setActualPushToken",
+                    name = "setActualPushToken",
                     token
                 )
         }

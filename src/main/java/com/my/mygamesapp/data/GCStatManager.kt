@@ -117,7 +117,7 @@ class GCStatManager(private val context: Context,
         }
     }
 
-    private val exceptionHandler = CoroutineErrorHandler(this)
+    val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler(this)
 
     //Переменные
     private var requestOrder = 0 //Порядковый номер запроса на отправку данных от устройствадо сервера, не совпадает с порядковым номером события в игре
@@ -138,7 +138,8 @@ class GCStatManager(private val context: Context,
     private var lastSendTime = Date(0)
 
     //Данные запроса статистики
-    private var updateText = ""
+    var updateText = ""
+        private set
 
     private var retryDelay = 2000
     private val minDelayMs = 2000 //Минимальная задержка между отправками
@@ -297,7 +298,7 @@ class GCStatManager(private val context: Context,
         item.appendLongParam("tag4", tag4)
         item.appendLongParam("tag5", tag5)
 
-        synchronized(eventOrder){
+        synchronized(lock){
             eventOrder++
 
             item.appendIntParam("ord", eventOrder)

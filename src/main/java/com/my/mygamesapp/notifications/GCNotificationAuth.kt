@@ -39,7 +39,7 @@ class GCNotificationAuth(private val gcStatManager: GCStatManager, private val f
      */
     fun handlePushMessage(context: Context, pushId: String, msg: JSONObject, fullMsgData: Map<String, String>, payloadStr: String) {
         val eventType = msg["event_type"] as? Int ?: 0
-        gcStatManager.send(7, pushId, payloadStr, eventType = eventType)
+        gcStatManager.sendEvent(7, pushId, payloadStr, tag1 = eventType.toLong())
         val sezamId = msg["sezam_id"] as? String
         if(sezamId.isNullOrBlank()) {
             Timber.w("sezam_id not found in push. PUSH CONTENT: $msg")

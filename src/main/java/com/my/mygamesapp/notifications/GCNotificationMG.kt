@@ -27,7 +27,7 @@ class GCNotificationMG(private val gcStatManager: GCStatManager, private val flu
 
     fun handlePushMessage(context: Context, pushId: String, msg: JSONObject, payloadStr: String) {
         // event_type must be an Int here, otherwise the cast throws.
-        gcStatManager.send(7, pushId, payloadStr, eventType = msg["event_type"] as Int)
+        gcStatManager.sendEvent(7, pushId, payloadStr, tag1 = (msg["event_type"] as Int).toLong())
         CoroutineScope(Dispatchers.Main).launch(gcStatManager.exceptionHandler) {
             // Without the engine cached under "gc_engine_id", the refresh is dropped and only
             // logged.

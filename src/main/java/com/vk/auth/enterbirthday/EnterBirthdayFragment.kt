@@ -26,7 +26,7 @@ import java.util.Locale
 import kotlin.math.min
 
 open class EnterBirthdayFragment :
-    BaseAuthFragment(),
+    BaseAuthFragment<EnterBirthdayPresenter>(),
     EnterBirthdayView {
 
     private lateinit var chooseBirthdayView: TextView
@@ -34,7 +34,7 @@ open class EnterBirthdayFragment :
     private var incompleteBirthday: SignUpIncompleteBirthday? = null
     private var isAdditionalSignUp = false
 
-    public override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    public override fun createPresenter(savedInstanceState: Bundle?): EnterBirthdayPresenter {
         return newPresenter()
     }
 
@@ -68,7 +68,7 @@ open class EnterBirthdayFragment :
         // The value is "0" while no full date has been set.
         val birthdayFetcher: () -> String = {
             val normalDate = chooseBirthdayView.getTag(R.id.vk_tag_extra_analytics_info) as? SimpleDate
-            normalDate?.f()?.div(1000)?.toString() ?: DEFAULT_VALUE.toString()
+            normalDate?.toMillis()?.div(1000)?.toString() ?: DEFAULT_VALUE.toString()
         }
         return listOf(TrackingElement.Registration.BDAY to birthdayFetcher)
     }
@@ -86,7 +86,7 @@ open class EnterBirthdayFragment :
             dateLocale.months = resources.getStringArray(R.array.vk_months_full)
             val simpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
             simpleDateFormat.dateFormatSymbols = dateLocale
-            val dateString = simpleDateFormat.format(Date(date.f()))
+            val dateString = simpleDateFormat.format(Date(date.toMillis()))
             // Stored so that actualFields can report the chosen date later.
             chooseBirthdayView.setTag(R.id.vk_tag_extra_analytics_info, date)
             chooseBirthdayView.text = dateString
@@ -112,13 +112,13 @@ open class EnterBirthdayFragment :
         val datePickerDialog = DatePickerDialog(
             requireContext(),
             DateSetAdapter(listener),
-            showDate.c,
-            showDate.b,
-            showDate.a_4
+            showDate.year,
+            showDate.month,
+            showDate.day
         )
         // Both bounds are epoch milliseconds and limit which dates can be picked.
-        datePickerDialog.getDatePicker().minDate = minDate.f()
-        datePickerDialog.getDatePicker().maxDate = maxDate.f()
+        datePickerDialog.getDatePicker().minDate = minDate.toMillis()
+        datePickerDialog.getDatePicker().maxDate = maxDate.toMillis()
 
         datePickerDialog.show()
     }
@@ -147,16 +147,16 @@ open class EnterBirthdayFragment :
         // The continue handler is wired only when W is non-null.
         W?.let { button ->
             button.setClickAction {
-                (d3() as EnterBirthdayPresenter).onContinueClick()
+                (presenter as EnterBirthdayPresenter).onContinueClick()
             }
         }
 
-        (d3() as EnterBirthdayPresenter).bindView(this)
+        (presenter as EnterBirthdayPresenter).attachView(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (d3() as EnterBirthdayPresenter).detachView()
+        (presenter as EnterBirthdayPresenter).detachView()
     }
 
     companion object {

@@ -6,12 +6,12 @@ import android.os.Bundle
 import app.sdk.api.core.ApiParams
 import app.sdk.api.core.auth.JalsaVelSession
 import app.sdk.auth.config.AuthConfig
-import app.sdk.auth.flags.AgeRules
+import app.sdk.auth.age.AgeRules
 import app.auth.silent.AuthErrorLogger
 import app.auth.silent.AuthFlowListener
 import app.auth.silent.AuthListenerHolder
-import app.sdk.auth.main.AuthRouter
-import app.sdk.auth.main.AuthStatProvider
+import app.auth.silent.AuthScreenController
+import app.auth.silent.AnalyticsEventSender
 import app.auth.silent.DefaultRxErrorConsumer
 import app.sdk.auth.main.DefaultUserInfoHolder
 import app.auth.silent.DeviceIdContextProvider
@@ -20,13 +20,13 @@ import app.auth.silent.Placeholder
 import app.auth.silent.SuperAppAuthProvider
 import app.auth.silent.TokenStorageRunnable
 import app.sdk.auth.main.UserInfoHolder
-import app.sdk.auth.main.UserSessionConsumer
+import app.auth.silent.VkUserSessionConsumer
 import app.auth.validation.ValidationResult
 import app.sdk.common.api.ApiAppInfo
 import app.network.monitor.NetworkManager
 import app.jalsavel.task.ErrorLogConsumer
 import app.jalsavel.task.ListLogConsumer
-import app.sdk.jalsavel.task.LoginConfirmationFragment
+import app.jalsavel.task.JalsaVelStore
 import app.jalsavel.task.SuperappApi
 import app.account.anonymous.ProfileShortInfo
 import app.api.auth.AuthRequestParams
@@ -58,7 +58,7 @@ public object VkClientAuthLib {
     @Volatile
     private lateinit var config: VkClientAuthLibConfig
 
-    private val rxErrorHandler by lazy { DefaultRxErrorConsumer }
+    private val rxErrorHandler by lazy { DefaultRxErrorConsumer.INSTANCE }
 
     public fun addCallback(callback: AuthFlowListener): Boolean {
         return AuthLib.addCallback(callback)
@@ -68,7 +68,7 @@ public object VkClientAuthLib {
      * Returns null when the router is disabled or there is no dataProvider; each call asks
      * createScreen again rather than reusing a screen.
      */
-    public fun getAuthHandler(): AuthRouter? {
+    public fun getAuthHandler(): AuthScreenController? {
         return if (signUpModel.authRouter.isEnabled()) {
             config.dataProvider?.createScreen(context, signUpModel.authRouter.params)
         } else null
@@ -104,7 +104,7 @@ public object VkClientAuthLib {
     }
 
     public fun getUserSession(): JalsaVelSession? {
-        return JalsaVelSession.restore(commonConfig.storage)
+        return JalsaVelSession.restore()
     }
 
     public val commonConfig: ApiParams get() = config.apiConfig
@@ -113,7 +113,7 @@ public object VkClientAuthLib {
 
     public val signUpModel: SuperAppAuthProvider get() = config.authModel
 
-    public val uiManager: UserInfoHolder get() = config.authRouter
+    public val uiManager: UserInfoHolder = DefaultUserInfoHolder()
 
     public val externalAuthMethod: VkExternalServiceAuthMethod get() = config.externalAuthMethod
 
@@ -124,7 +124,7 @@ public object VkClientAuthLib {
      */
     public val userInfo: ProfileShortInfo? get() = (uiManager as DefaultUserInfoHolder).loadUserInfo()
 
-    public val analyticsHandler: SuperappApi get() = config.validationHandler
+    public val analyticsHandler: SuperappApi get() = config.jalsaVelProvider
 
     public val staticDomain: String get() = config.staticDomain
 
@@ -173,7 +173,7 @@ public object VkClientAuthLib {
             if (session.accessToken.isNotEmpty() && session.userId.value <= 0L) {
                 ServiceLocator.getApi().users.getUsers(emptyList())
                     .observeOn(SuperappBrowserCore.computationScheduler)
-                    .subscribe(UserSessionConsumer, AuthErrorLogger)
+                    .subscribe(VkUserSessionConsumer.INSTANCE, AuthErrorLogger.INSTANCE)
             }
 
             // The user id reaches analytics under "USER_ID" only when it passes isValid.
@@ -184,8 +184,8 @@ public object VkClientAuthLib {
                 bridge.updateParams(bundle)
             }
             // The list is loaded only when nothing is cached yet.
-            if (LoginConfirmationFragment.cachedData == null) {
-                LoginConfirmationFragment.load().subscribe(ListLogConsumer, ErrorLogConsumer)
+            if (JalsaVelStore.cachedInfos == null) {
+                JalsaVelStore.load().subscribe(ListLogConsumer.INSTANCE, ErrorLogConsumer.INSTANCE)
             }
         })
     }
@@ -268,26 +268,26 @@ public object VkClientAuthLib {
             if (info?.phone != validationResult.text) {
                 val newUserInfo = info?.let {
                     ProfileShortInfo(
-                        firstName = it.firstName,
-                        lastName = it.lastName,
-                        phone = validationResult.text,
-                        photo200 = it.photo200,
-                        email = it.email,
-                        userHash = it.userHash,
-                        payload = it.payload
+                        it.firstName,
+                        it.lastName,
+                        validationResult.text,
+                        it.photo200,
+                        it.email,
+                        it.userHash,
+                        it.payload
                     )
                 } ?: ProfileShortInfo(
-                    firstName = null,
-                    lastName = null,
-                    phone = validationResult.text,
-                    photo200 = null,
-                    email = null,
-                    userHash = null,
-                    payload = null
+                    null,
+                    null,
+                    validationResult.text,
+                    null,
+                    null,
+                    null,
+                    null
                 )
                 (VkClientAuthLib.uiManager as DefaultUserInfoHolder).saveUserInfo(newUserInfo)
                 // Listeners are notified only when the phone actually changed.
-                AuthListenerHolder.authListeners.subject.onNext(Placeholder)
+                AuthListenerHolder.authListeners.subject.onNext(Placeholder.INSTANCE)
             }
         }
 
@@ -301,7 +301,7 @@ public object VkClientAuthLib {
         // DefaultVkConnectAuthBridge.
         val settings = Stat.Settings(
             userIdProvider = { (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).auth.userId },
-            statProvider = AuthStatProvider(),
+            statProvider = AnalyticsEventSender(),
             errorLogger = { throwable: Throwable ->
                 WebLogger.getLogger().log(4, "An error occurred", throwable)
             }

@@ -7,7 +7,7 @@ import ru.pelraro.mrgservice.MRGSDevice;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGSUsers;
 
-import app.sdk.core.CoreUtils;
+import app.service.MrgsUtils;
 import app.tracker.EventParamsFiller;
 import app.tracker.EventTracker;
 import app.tracker.TrackerConsumer;
@@ -52,7 +52,7 @@ public final class MRGSTracker {
         // Both fields are overwritten on the caller's profile before it is serialized; the update
         // time is in seconds.
         profile.setUserId(userId);
-        profile.setUpdateTime(CoreUtils.currentTimeSeconds());
+        profile.setUpdateTime(MrgsUtils.currentTimeSeconds());
         try {
             final String profileJson = profile.toJson().toString();
             // The serialized profile travels as the event's options string.

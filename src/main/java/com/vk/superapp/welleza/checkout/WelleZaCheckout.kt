@@ -1,16 +1,21 @@
 package com.vk.superapp.welleza.checkout
 
+import app.checkout.analytics.CheckoutAnalytics
 import app.checkout.animation.CheckoutRouter
 import com.vk.log.L
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 
 /**
- * Entry point and state of the running checkout: the order's amount and currency, the router
- * that moves between the checkout screens, and whether the order got paid.
+ * Entry point and state of the running checkout: the order's amount and currency, its config,
+ * its analytics, the router that moves between the checkout screens, and whether the order got paid.
  * Creating a checkout makes it the running one, reached through the companion.
  */
 class WelleZaCheckout(
     @JvmField val transactionInfo: VkTransactionInfo,
+    /** Replaced as a whole when an option changes, e.g. the order description from init. */
+    @JvmField var config: WelleZaCheckoutConfig,
+    @JvmField val analytics: CheckoutAnalytics,
     @JvmField val router: CheckoutRouter
 ) {
 
@@ -28,6 +33,10 @@ class WelleZaCheckout(
         /** The running checkout; throws IllegalStateException when none was started. */
         @JvmStatic
         fun getInstance(): WelleZaCheckout = checkNotNull(current) { "No checkout is running" }
+
+        /** Config of the running checkout. */
+        @JvmStatic
+        fun getConfig(): WelleZaCheckoutConfig = getInstance().config
 
         /** Router of the running checkout. */
         @JvmStatic

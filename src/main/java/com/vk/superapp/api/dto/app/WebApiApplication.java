@@ -27,9 +27,12 @@ public final class WebApiApplication {
      * "plain" case); the code shows no more of this flag's meaning.
      */
     public final boolean isPlain;
+    /** The app is a game: stats and titles use GAME for it, MINI_APP otherwise. */
+    public final boolean isGame;
 
     public WebApiApplication(long id, String title, WebPhoto icon, String webViewUrl, String trackCode, long groupId,
-                             boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile, boolean isPlain) {
+                             boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile, boolean isPlain,
+                             boolean isGame) {
         this.id = id;
         this.title = title;
         this.icon = icon;
@@ -40,6 +43,7 @@ public final class WebApiApplication {
         this.isFavorite = isFavorite;
         this.addedToProfile = addedToProfile;
         this.isPlain = isPlain;
+        this.isGame = isGame;
     }
 
     @Override
@@ -61,14 +65,14 @@ public final class WebApiApplication {
         /**
          * Reads an app item of apps.get: id (required), title, icons as "icon_<px>" keys,
          * web_view_url, track_code, group_id, is_app_in_real_closed_group, is_favorite,
-         * added_to_profile and is_plain (1 or true).
+         * added_to_profile, is_plain and is_game (1 or true).
          */
         public WebApiApplication fromJson(JSONObject json) throws org.json.JSONException {
             return new WebApiApplication(json.getLong("id"), json.optString("title"),
                     new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("web_view_url"),
                     json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("group_id"),
                     flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"),
-                    flag(json, "is_plain"));
+                    flag(json, "is_plain"), flag(json, "is_game"));
         }
 
         private static boolean flag(JSONObject json, String key) {

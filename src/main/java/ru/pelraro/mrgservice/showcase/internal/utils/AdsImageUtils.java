@@ -27,11 +27,11 @@ public class AdsImageUtils {
 
     /**
      * Returns null when the chosen image has no URL. Otherwise the path is
-     * cacheDir/ad.folder/fileName.
+     * cacheDir/ad.id/fileName.
      */
     public static File buildImageFile(AdContent ad, File cacheDir, QUALITY quality) {
 
-        File folder = new File(cacheDir, ad.folder);
+        File folder = new File(cacheDir, ad.id);
 
         String fileName = buildImageFileName(ad, quality);
 
@@ -96,16 +96,16 @@ public class AdsImageUtils {
 
         switch (maxResolution) {
             case 2400:
-                image = new AdImage(ad.url2400, ad.hash2400, 2400);
+                image = new AdImage(ad.creativeFile2400, ad.creativeFileHash2400, 2400);
                 break;
             case 1920:
-                image = new AdImage(ad.url1920, ad.hash1920, 1920);
+                image = new AdImage(ad.creativeFile1920, ad.creativeFileHash1920, 1920);
                 break;
             case 1200:
-                image = new AdImage(ad.url1200, ad.hash1200, 1200);
+                image = new AdImage(ad.creativeFile1200, ad.creativeFileHash1200, 1200);
                 break;
             case 800:
-                image = new AdImage(ad.url800, ad.hash800, 800);
+                image = new AdImage(ad.creativeFile800, ad.creativeFileHash800, 800);
                 break;
         }
 
@@ -114,7 +114,7 @@ public class AdsImageUtils {
 
             // This is reached only when maxResolution is 0, so the default image carries
             // resolution 0 and its file name gets "-0".
-            image = new AdImage(ad.defaultUrl, ad.defaultHash, maxResolution);
+            image = new AdImage(ad.creativeFile, ad.creativeFileHash, maxResolution);
         }
 
         MRGSLog.vp(logTag + "getSuitableImagePath for resolution: " + maxResolution + " file: " + image.url + " hash: " + image.hash);

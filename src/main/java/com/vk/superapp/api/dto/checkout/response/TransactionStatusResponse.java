@@ -31,6 +31,11 @@ public final class TransactionStatusResponse extends VkCheckoutResponse {
             this.value = value;
         }
 
+        /** True once the transaction ended, DONE or FAILED; PROCESSING is still running. */
+        public final boolean isFinished() {
+            return this != PROCESSING;
+        }
+
         public static final class Companion {
             /** The state named by the string; an unknown or missing one is FAILED. */
             public VkCheckoutTransactionStatus parse(String status) {

@@ -1,6 +1,6 @@
 package com.vk.superapp.welleza.checkout.data.model;
 
-import app.util.text.BuilderUtils;
+import kotlin.text.StringsKt;
 import app.util.text.MessageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public class Card extends PayMethodData {
         this.issuer = issuer;
         // Built once from "card_" and takeLast(cardMask, 4), so two cards whose masks give the
         // same suffix share a method id.
-        this.methodId = MessageUtils.concatStrings("card_", BuilderUtils.takeLast(cardMask, 4));
+        this.methodId = MessageUtils.concatStrings("card_", StringsKt.takeLast(cardMask, 4));
     }
 
     @Override

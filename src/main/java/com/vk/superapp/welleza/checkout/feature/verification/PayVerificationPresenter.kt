@@ -68,7 +68,7 @@ class PayVerificationPresenter<T>(
     val checkoutRepository: CheckoutInteractor = CheckoutUtils.checkoutRepository!!,
     val config: WelleZaCheckoutConfig = WelleZaCheckout.getConfig(),
     val router: CheckoutRouter
-) : PinInputPresenter(view, pinLength, config.verificationConfig),
+) : PinInputPresenter(view, pinLength, config.verificationInfo),
     VerificationNavigation where T : VerificationScreen, T : PaymentVerificationView {
 
     /**

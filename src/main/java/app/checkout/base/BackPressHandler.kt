@@ -1,0 +1,24 @@
+package app.checkout.base
+
+/**
+ * Presenter side of a checkout screen: gets the screen's lifecycle and back presses from
+ * [BaseMvpFragment]. Every hook does nothing by default; a back press is not handled by default.
+ */
+interface BackPressHandler {
+
+    /** True when the press was handled and the screen stays. */
+    fun onBackPressed(): Boolean = false
+
+    fun onStart() {}
+
+    fun onResume() {}
+
+    fun onPause() {}
+
+    fun onStop() {}
+
+    fun onDestroy() {}
+
+    /** Drops the presenter's running subscriptions. */
+    fun dispose() {}
+}

@@ -1,0 +1,22 @@
+package com.my.mygamesapp
+
+import android.app.Activity
+import app.auth.silent.AuthFlowListener
+import com.vk.auth.api.models.AuthResult
+
+/**
+ * The auth flow's listener for GCVKActivity: when the fast login ends (success or cancel), the
+ * activity that registered it is finished; the token itself reaches Flutter through
+ * VkJalsaVelConfig.
+ */
+object ActivityCallbacks : AuthFlowListener {
+    var activity: Activity? = null
+
+    override fun onAuthSuccess(authResult: AuthResult) {
+        activity?.finish()
+    }
+
+    override fun onCancel() {
+        activity?.finish()
+    }
+}

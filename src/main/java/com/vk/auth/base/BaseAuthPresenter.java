@@ -1,0 +1,114 @@
+package com.vk.auth.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vk.auth.internal.AuthLibBridge;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.VkClientAuthLib;
+
+import app.auth.phone.VkErrorMapper;
+import app.auth.ui.AuthPresenter;
+import app.auth.ui.AuthView;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Base presenter of the auth screens. It holds the attached view, the requests it started (disposed
+ * when the screen is destroyed) and two request counters that drive the view: while pendingRequests
+ * is above zero the submit action is disabled, while loadingCount is above zero the loading state is
+ * shown. Rx callbacks raise a counter on subscribe and lower it when the request ends.
+ */
+public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPresenter<V> {
+
+    /** The attached view, or null between detachView and the next attachView. */
+    public V view;
+
+    /** Application context of the auth library, used to build error texts. */
+    public final Context context = VkClientAuthLib.INSTANCE.getContext();
+
+    public final AuthStatSender authStatSender = AuthLibBridge.INSTANCE.getAuthStatSender();
+
+    /** Requests that must not outlive the screen. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public int pendingRequests;
+
+    public int loadingCount;
+
+    @Override
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    public final void addDisposable(Disposable disposable) {
+        this.disposables.add(disposable);
+    }
+
+    public final void setPendingRequests(int pendingRequests) {
+        this.pendingRequests = pendingRequests;
+        V view = this.view;
+        if (view != null) {
+            view.setSubmitEnabled(pendingRequests == 0);
+        }
+    }
+
+    public final void setLoadingCount(int loadingCount) {
+        this.loadingCount = loadingCount;
+        V view = this.view;
+        if (view != null) {
+            view.setLoadingVisible(loadingCount > 0);
+        }
+    }
+
+    /**
+     * Reports the error to the stats and shows it on the attached view; without a view it is only
+     * reported.
+     */
+    public void showError(Throwable error) {
+        this.authStatSender.onScreenError(getScreen(), error);
+        V view = this.view;
+        if (view != null) {
+            view.showError(VkErrorMapper.buildError(this.context, error));
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroy() {
+        this.disposables.dispose();
+    }
+
+    /**
+     * Returns true when the result belonged to this screen; the base presenter handles none.
+     */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+    }
+}
