@@ -3,7 +3,6 @@ package app.bridge
 import android.webkit.WebView
 import app.alert.listeners.AuthBanRouter
 import app.launch.image.WebArticle
-import app.superapp.bridge.ThemeKey
 import app.superapp.bridge.model.StoryData
 import app.superapp.bridge.model.Widget
 import com.my.mygamesapp.data.GCStatManager
@@ -19,7 +18,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
     /**
      * Always reports enabled and leaves the web view unchanged. A single shared instance is used.
      */
-    private class AlwaysAcceptWebHook private constructor(): ThemeKey {
+    private class AlwaysAcceptWebHook private constructor(): WebViewHook {
         companion object {
             val instance = AlwaysAcceptWebHook()
         }

@@ -27,22 +27,22 @@ public class ConsentAcceptCallback implements Consumer {
 
     @Override
     public void accept(final Object o) {
-        // gdprImpl.e is set before the check, so it holds the code either way. A null country goes
-        // to gdprImpl.k, the same as a code that gdprImpl.f accepts. Otherwise any delegate is
-        // told false.
+        // gdprImpl.country is set before the check, so it holds the code either way. A null country
+        // goes to showAgreement, the same as a code that isGdprCountry accepts. Otherwise any
+        // delegate is told false.
         final Country2 country = (Country2) o;
         if (country != null) {
-            gdprImpl.e = country.country;
-            if (gdprImpl.f(gdprImpl.e)) {
-                gdprImpl.k(activity, locale);
+            gdprImpl.country = country.country;
+            if (gdprImpl.isGdprCountry(gdprImpl.country)) {
+                gdprImpl.showAgreement(activity, locale);
             } else {
-                final MRGSGDPR.MRGSGDPRDelegate delegate = gdprImpl.l;
+                final MRGSGDPR.MRGSGDPRDelegate delegate = gdprImpl.delegate;
                 if (delegate != null) {
                     delegate.userHasAcceptedGDPR(false);
                 }
             }
         } else {
-            gdprImpl.k(activity, locale);
+            gdprImpl.showAgreement(activity, locale);
         }
     }
 }

@@ -160,11 +160,11 @@ public class GdprDialog extends DialogFragment
         gdprFile = extras.getString("GDPR_FILE");
         resultReceiver = extras.getParcelable("GDPR_RESULT_RECEIVER");
         String localeStr = extras.getString("LANGUAGE");
-        // A requested language is used only if it appears in the list from MRGSGDPRImpl.d.
+        // A requested language is used only if it appears in the list from MRGSGDPRImpl.getSupportedLanguages.
         // Otherwise language stays "en".
         if (!SupportUtils.isNullOrEmpty(localeStr))
         {
-            final ArrayList<String> list = (ArrayList<String>) MRGSGDPRImpl.d(getActivity());
+            final ArrayList<String> list = (ArrayList<String>) MRGSGDPRImpl.getSupportedLanguages(getActivity());
             if (list.contains(localeStr))
             {
                 language = localeStr;
@@ -247,7 +247,7 @@ public class GdprDialog extends DialogFragment
         if (htmlString.isPresent())
         {
             content = htmlString.get();
-            final Optional<MRGSList> list = MRGSGDPRImpl.b(getActivity());
+            final Optional<MRGSList> list = MRGSGDPRImpl.loadTranslations(getActivity());
             // find the translation for the selected language
             Optional<MRGSMap> include = (Optional<MRGSMap>) Optional.EMPTY;
             if (list.isPresent())

@@ -75,15 +75,15 @@ public class GdprVersionHandler implements ConfigListener
 
         //first start
         MRGSGDPRImpl gdpr = (MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
-        MRGSLog.vp("GDPRVersionHandler isFirstStart: " + gdpr.j);
+        MRGSLog.vp("GDPRVersionHandler isFirstStart: " + gdpr.firstStart);
         // Runs only when both checks pass. It passes the config's version even when that version
         // was lower and not stored above.
-        if (gdpr.j && gdpr.e(context))
+        if (gdpr.firstStart && gdpr.hasAcceptedAgreement(context))
         {
             int gdprVersion = config.gdprVersion;
             MRGSLog.vp("GDPRVersionHandler first run, auto accept new version: " + gdprVersion);
-            gdpr.i(context, gdprVersion);
-            gdpr.j(false);
+            gdpr.saveAcceptedVersion(context, gdprVersion);
+            gdpr.setFirstStart(false);
         }
     }
 }

@@ -15,12 +15,12 @@ import app.superapp.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
+public abstract class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
 
     @Override
-    public void O(BanInfo banInfo) {
+    public void openBanInfo(BanInfo banInfo) {
         Intrinsics.checkNotNullParameter(banInfo, "banInfo");
-        Fragment fragment = M();
+        Fragment fragment = getFragment();
         if (fragment == null) return;
 
         Context context = fragment.getContext();

@@ -115,10 +115,10 @@ public final class SaveNameConsumer implements Consumer {
         dataHolder.gender = gender;
         dataHolder.avatarUri = avatarUri;
         // All four fields are added on every save, whichever name form was stored.
-        dataHolder.signUpFields.add(SignUpField.NAME);
-        dataHolder.signUpFields.add(SignUpField.FIRST_LAST_NAME);
-        dataHolder.signUpFields.add(SignUpField.GENDER);
-        dataHolder.signUpFields.add(SignUpField.AVATAR);
+        dataHolder.getExtraFields().add(SignUpField.NAME);
+        dataHolder.getExtraFields().add(SignUpField.FIRST_LAST_NAME);
+        dataHolder.getExtraFields().add(SignUpField.GENDER);
+        dataHolder.getExtraFields().add(SignUpField.AVATAR);
         navigator.openNextScreen(SignUpRouter.DataScreen.NAME, authDelegate);
     }
 }

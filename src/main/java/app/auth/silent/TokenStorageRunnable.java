@@ -1,11 +1,8 @@
 package app.auth.silent;
 
-import app.api.core.KeyValueStorage;
-import app.api.core.session.JalsaVelSession;
-import com.vk.auth.VkEncryptedKeyValueStorage;
+import app.sdk.api.core.auth.JalsaVelSession;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.main.VkClientAuthLibConfig;
-import com.vk.core.preference.crypto.SafeEncryptedPreferences;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,28 +27,12 @@ public final class TokenStorageRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
-        KeyValueStorage keyValueStorage = vkClientAuthLibConfig.apiConfig.keyValueStorage;
-        VkEncryptedKeyValueStorage encryptedStorage;
-        // Only encrypted storage needs preparing. Any other storage is read as is.
-        if (keyValueStorage instanceof VkEncryptedKeyValueStorage) {
-            encryptedStorage = (VkEncryptedKeyValueStorage)keyValueStorage;
-        } else {
-            encryptedStorage = null;
-        }
-        if (encryptedStorage != null) {
-            SafeEncryptedPreferences safeEncryptedPreferences = encryptedStorage.encryptedPreferences;
-            // Prepared and loaded before the session is read below from the same storage.
-            safeEncryptedPreferences.prepare();
-            safeEncryptedPreferences.load();
-        }
-
-        JalsaVelSession sessionInstance = JalsaVelSession.INSTANCE;
         VkClientAuthLibConfig vkClientAuthLibConfig2 = VkClientAuthLib.config;
         if (vkClientAuthLibConfig2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
-        JalsaVelSession session = JalsaVelSession.fromStorage(vkClientAuthLibConfig2.apiConfig.keyValueStorage);
+        JalsaVelSession session = JalsaVelSession.restore();
         // The processor is not called when no session is stored.
         if (session != null) {
             processor.invoke(session);

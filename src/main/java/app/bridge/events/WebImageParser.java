@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import common.util.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class WebImageParser {
     /**
@@ -40,7 +40,7 @@ public final class WebImageParser {
                 }
                 urls.add(url);
             }
-            ArrayList<WebImage> arrayList = new ArrayList<>(BuilderUtils.sizeOrDefault(urls, 10));
+            ArrayList<WebImage> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
             for (String url : urls) {
                 arrayList.add(new WebImage(Collections.singletonList(new WebImageSize(url, Screen.width(), Screen.height(), '\0', false, 24))));
             }

@@ -4,7 +4,7 @@ import com.vk.jalsavel.JalsaVelInfo
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.Executor
 
-interface SuperappApi : JalsaVelSource {
+interface SuperappApi : JalsaVelSource2 {
 
     fun getAuthInfos(): List<JalsaVelInfo>
 

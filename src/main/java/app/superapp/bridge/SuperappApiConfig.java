@@ -38,6 +38,7 @@ public class SuperappApiConfig {
      * setAccessToken never writes this field. The token goes to the shared API manager instead.
      */
     public String accessToken = new String();
+    public int appId;
     public CustomRequestApi customRequestApiInstance = new CustomRequestApi();
     public AuthApi authApiInstance = new AuthApiImpl();
     public HitSender hitSenderInstance = new ScreenLinkResolver();
@@ -61,6 +62,7 @@ public class SuperappApiConfig {
     public DatabaseApi databaseApiInstance = new DatabaseApi();
     public CommonApi commonApiInstance = new CommonApi();
     public DonutApi donutApiInstance = new DonutApi();
+    public app.sdk.superapp.api.methods.UsersApi users = new app.sdk.superapp.api.methods.UsersApi();
 
     /**
      * The token goes to the manager obtained from SuperappApiCore. The cast throws

@@ -21,7 +21,7 @@ class GCVKActivity : FragmentActivity() {
         Timber.d("created")
 
         val fm = supportFragmentManager
-        VkFastLoginBottomSheetFragment.a().f(fm,"VKCMainLogin")
+        VkFastLoginBottomSheetFragment.Builder().show(fm, "VKCMainLogin")
 
         // The same ActivityCallbacks object is unregistered in onDestroy; keep the two calls
         // paired.

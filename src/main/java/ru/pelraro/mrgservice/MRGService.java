@@ -94,4 +94,9 @@ public class MRGService {
         if (context == null) throw new IllegalStateException("MRGService context is not set");
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
+
+    /** A private preference file of the application, through the given context. */
+    public static SharedPreferences getSharedPreferences(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 }

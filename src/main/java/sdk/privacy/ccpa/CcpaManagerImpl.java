@@ -13,7 +13,7 @@ import sdk.privacy.ccpa.sharing.ExternalSdk;
 
 /**
  * Stores CCPA flags in the "mrgsccpa" preferences and applies the sharing choice to each
- * ExternalSdk in mediator.a_4.
+ * ExternalSdk in mediator.libraries.
  */
 public class CcpaManagerImpl extends CcpaManager {
 
@@ -102,7 +102,7 @@ public class CcpaManagerImpl extends CcpaManager {
                 .apply();
 
             MRGSLog.function();
-            for (ExternalSdk sdk : mediator.a_4) {
+            for (ExternalSdk sdk : mediator.libraries) {
                 sdk.preventShareData();
             }
 
@@ -117,7 +117,7 @@ public class CcpaManagerImpl extends CcpaManager {
                 .apply();
 
             MRGSLog.function();
-            for (ExternalSdk sdk : mediator.a_4) {
+            for (ExternalSdk sdk : mediator.libraries) {
                 sdk.allowShareData();
             }
         }

@@ -17,7 +17,7 @@ public final class CountdownDecrementAction implements Action {
   public final void run() {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
-    baseCheckPresenter.setCountdown(baseCheckPresenter.countdown - 1);
-    baseCheckPresenter.setCounter(baseCheckPresenter.counter - 1);
+    baseCheckPresenter.setPendingRequests(baseCheckPresenter.pendingRequests - 1);
+    baseCheckPresenter.setLoadingCount(baseCheckPresenter.loadingCount - 1);
   }
 }

@@ -19,7 +19,7 @@ public final class CounterIncrementConsumer implements Consumer {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Disposable disposable = (Disposable) obj;
     Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
-    baseCheckPresenter.setCountdown(baseCheckPresenter.countdown + 1);
-    baseCheckPresenter.setCounter(baseCheckPresenter.counter + 1);
+    baseCheckPresenter.setPendingRequests(baseCheckPresenter.pendingRequests + 1);
+    baseCheckPresenter.setLoadingCount(baseCheckPresenter.loadingCount + 1);
   }
 }

@@ -8,18 +8,18 @@ import com.vk.stat.scheme.SchemeStat.TypeRegistrationItem
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.functions.Consumer
 
-class RegistrationInputListener(private val presenter: BaseCheckPresenter, private var firstInputFlag: Ref.BooleanRef):
+class RegistrationInputListener(private val presenter: BaseCheckPresenter<*>, private var firstInputFlag: Ref.BooleanRef):
     Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Throws ClassCastException for any event that is not a TextChangeEvent.
         val textChange = (t as ViewEvent) as TextChangeEvent
         val colaiCode = textChange.text.toString()
-        presenter.r = colaiCode
-        // U runs after r is set, so it sees the new code.
-        presenter.U()
+        presenter.code = colaiCode
+        // onCodeChanged runs after the code is set, so it sees the new code.
+        presenter.onCodeChanged()
         // The funnel event fires once, on the first non-empty input; clearing the shared flag
         // stops later sends.
-        if (presenter.r.isNotEmpty() && firstInputFlag.element) {
+        if (presenter.code.isNotEmpty() && firstInputFlag.element) {
             RegistrationFunnelsTracker.trackEvent(
                 TypeRegistrationItem.EventType.INPUT_CODE_INTERACTION,
                 null

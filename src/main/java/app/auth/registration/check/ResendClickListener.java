@@ -16,7 +16,6 @@ public final class ResendClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BaseCheckFragment baseCheckFragment = this.fragment;
-    BaseCheckFragment.Companion companion = BaseCheckFragment.Companion;
     Intrinsics.checkNotNullParameter(baseCheckFragment, "");
     CheckPresenterContract checkPresenterContract = (CheckPresenterContract) baseCheckFragment.getPresenter();
     checkPresenterContract.resendCode(baseCheckFragment.resendTarget);

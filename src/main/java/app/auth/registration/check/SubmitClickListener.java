@@ -16,7 +16,6 @@ public final class SubmitClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BaseCheckFragment baseCheckFragment = this.fragment;
-    BaseCheckFragment.Companion companion = BaseCheckFragment.Companion;
     Intrinsics.checkNotNullParameter(baseCheckFragment, "");
     CheckPresenterContract checkPresenterContract = (CheckPresenterContract) baseCheckFragment.getPresenter();
     checkPresenterContract.submitCode();

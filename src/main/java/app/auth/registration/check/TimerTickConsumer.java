@@ -18,6 +18,6 @@ public final class TimerTickConsumer implements Consumer {
     BaseCheckPresenter baseCheckPresenter = this.presenter;
     Long l = (Long) obj;
     Intrinsics.checkNotNullParameter(baseCheckPresenter, "");
-    baseCheckPresenter.startTimer();
+    baseCheckPresenter.onTimerTick();
   }
 }

@@ -12,7 +12,7 @@ import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.verification.base.BaseCheckFragment;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
-import com.vk.auth.verification.libverify.LibverifyCheckFragment$Companion$createArgs$1;
+import com.vk.auth.verification.libverify.CreateArgsCallback;
 import com.vk.auth.verification.libverify.LibverifyCheckFragment$onUserAllowedAutoVerify$1;
 import com.vk.auth.verification.libverify.LibverifyPresenter;
 import com.vk.permission.PermissionHelper;
@@ -54,11 +54,10 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
             phoneWithoutCode = screenData.phone;
             phoneMask = phoneHelper.formatPhoneNumber(context, phoneWithoutCode);
         }
-        return BaseCheckFragment.Companion.createArgs(
-                           BaseCheckFragment.Companion, phoneMask, screenData.sid,
+        return BaseCheckFragment.createArgs(
+                           phoneMask, screenData.sid,
                            screenData.checkPresenterInfo, null, null,
-                           1, false,
-                           new LibverifyCheckFragment$Companion$createArgs$1(screenData), 88);
+                           new CreateArgsCallback(screenData));
 
     }
 
@@ -123,7 +122,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
      */
     @Override
     public void inject() {
-        ((LibverifyPresenterProvider) getPresenterProvider()).attachView(this);
+        ((LibverifyPresenterProvider) getPresenter()).attachView(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SmsCheckFragment extends BaseCheckFragment implements SmsView
      */
     @Override
     public void inject() {
-        ((SmsPresenterProvider) getPresenterProvider()).attachView(this);
+        ((SmsPresenterProvider) getPresenter()).attachView(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vk.auth.internal
 import app.sdk.auth.config.AuthConfig
 import auth.flow.AuthFlowRouter
 import app.auth.oauth.request.ResultCache
-import app.sdk.auth.silent.ClientUiInfo
+import app.auth.silent.VkClientUiInfo
 import app.auth.silent.NoOpObserver
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.main.AuthStatSender
@@ -24,7 +24,7 @@ object AuthLibBridge {
     val authStatSender: AuthStatSender
         get() = config.authStatSender
 
-    val appInfo: ClientUiInfo
+    val appInfo: VkClientUiInfo
         get() = config.clientUiInfo
 
     val routerFactory

@@ -18,9 +18,15 @@ import java.util.Locale
 class SignUpDataHolder() : Parcelable {
 
     var country: Country? = null
+    @JvmField
     var firstName: String? = null
+    @JvmField
     var lastName: String? = null
+    /** The name as one string, kept when the sign-up asks for a single full name. */
+    @JvmField
+    var fullName: String? = null
     var email: String? = null
+    @JvmField
     var avatarUri: Uri? = null
     var nickname: String? = null
     var phone: String? = null
@@ -33,6 +39,7 @@ class SignUpDataHolder() : Parcelable {
     var sessionId: String? = null
     var isPhoneVerified = false
     var isLocked = false
+    @JvmField
     var gender = VkGender.UNDEFINED
 
     var requiredFields: List<SignUpField> = SignUpField.DEFAULT_FIELDS
@@ -73,6 +80,7 @@ class SignUpDataHolder() : Parcelable {
         writeParcelable(birthday, 0)
         writeString(secondName)
         writeString(maidenName)
+        writeString(fullName)
         parcelHelper.writeSerializableList(this, requiredFields)
         parcelHelper.writeSerializableList(this, extraFields)
         writeInt(if (isNameComplete) 1 else 0)
@@ -106,6 +114,7 @@ class SignUpDataHolder() : Parcelable {
                 birthday = parcel.readParcelable(SimpleDate::class.java.classLoader)
                 secondName = parcel.readString()
                 maidenName = parcel.readString()
+                fullName = parcel.readString()
                 requiredFields = parcelHelper.readSerializableList(parcel)
                 extraFields.addAll(parcelHelper.readSerializableList(parcel))
                 isNameComplete = parcel.readInt() == 1

@@ -22,7 +22,6 @@ import app.auth.silent.TokenStorageRunnable
 import app.sdk.auth.main.UserInfoHolder
 import app.auth.silent.VkUserSessionConsumer
 import app.auth.validation.ValidationResult
-import app.sdk.common.api.ApiAppInfo
 import app.network.monitor.NetworkManager
 import app.jalsavel.task.ErrorLogConsumer
 import app.jalsavel.task.ListLogConsumer
@@ -56,7 +55,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 public object VkClientAuthLib {
 
     @Volatile
-    private lateinit var config: VkClientAuthLibConfig
+    lateinit var config: VkClientAuthLibConfig
 
     private val rxErrorHandler by lazy { DefaultRxErrorConsumer.INSTANCE }
 
@@ -168,7 +167,7 @@ public object VkClientAuthLib {
 
         // Runs on the computation executor, so work done for the stored session stays off the
         // calling thread.
-        SuperappBrowserCore.getComputationExecutor().execute(TokenStorageRunnable { session ->
+        SuperappBrowserCore.getComputationExecutor().execute(TokenStorageRunnable { session: JalsaVelSession ->
             // Session has a token but no known user id yet
             if (session.accessToken.isNotEmpty() && session.userId.value <= 0L) {
                 ServiceLocator.getApi().users.getUsers(emptyList())
@@ -193,9 +192,9 @@ public object VkClientAuthLib {
     public fun onLoginServiceClicked(service: VkOAuthService, serviceName: Bundle?) {
         // A false result means the provider did not handle the service, so client callbacks are
         // notified instead.
-        val startedWithManager = config.jalsaVelProvider.startServiceAuth(service, context, serviceName)
+        val startedWithManager = config.authRouter.startServiceAuth(service, context, serviceName)
         if (!startedWithManager) {
-            forEachClientCallback { it.onExternalServiceClicked(service) }
+            forEachClientCallback { it.onOAuthService(service) }
         }
     }
 
@@ -232,6 +231,18 @@ public object VkClientAuthLib {
         public fun onComplete()
     }
 
+    /**
+     * The API config used when the app supplies none: the app id of the API config registered in
+     * ServiceLocator and this device's id. VkClientAuthLibConfig.Builder adds host, secret and HTTP
+     * client.
+     */
+    public fun createDefaultVkApiConfig(context: Context): ApiParams {
+        return ApiParams.Builder(context)
+            .setAppId(CreateDefaultVkApiConfig1() as Int)
+            .setDeviceID(CreateDefaultVkApiConfig2(context)())
+            .build()
+    }
+
     private object CreateDefaultVkApiConfig1 : () -> Any? {
         override fun invoke(): Any? = ServiceLocator.getApi().appId
     }
@@ -246,7 +257,7 @@ public object VkClientAuthLib {
 
     class AuthCallback() : AuthFlowListener {
 
-        override fun onExternalServiceClicked(data: VkOAuthService) {
+        override fun onOAuthService(data: VkOAuthService) {
             val serviceInfo = VkOAuthServiceInfo.fromService(data)
             // A service without known info is reported with the alias "unknown".
             ServiceLocator.getAnalytics().trackEvent(
@@ -255,7 +266,7 @@ public object VkClientAuthLib {
             )
         }
 
-        override fun onSessionCleared() {
+        override fun onLogout(logoutReason: LogoutReason) {
             VkClientAuthLib.analyticsHandler.clear()
             AuthRequestParams.flowSource = null
         }
@@ -294,6 +305,10 @@ public object VkClientAuthLib {
         override fun onAuthSuccess(authResult: AuthResult) {
             VkClientAuthLib.getAuthHandler()?.dismiss()
         }
+
+        override fun onAskPassword() {}
+
+        override fun onBackPressed() {}
     }
 
     private fun initStat(context: Context) {
@@ -313,18 +328,13 @@ public object VkClientAuthLib {
         // The application context is passed so the auth config does not hold on to an activity.
         val authConfig = AuthConfig(
             context = context.applicationContext,
-            uiInfo = config.authUiManager.uiInfo,
-            profileDataProvider = signUpModel,
+            clientUiInfo = config.authUiManager.uiInfo,
+            authModel = signUpModel,
             authUiManager = config.authUiManager,
-            postAuthUiManager = null,
-            imageLoader = null,
             listLogConsumer = config.dataProvider,
-            silentTokenExchanger = config.silentTokenExchanger,
-            apiAppInfo = ApiAppInfo.DEFAULT,
-            authActivity = VkClientAuthActivity::class.java,
-            legalInfo = null,
-            performanceReporter = null,
-            oAuthManager = config.jalsaVelProvider,
+            jalsaVelHandler = config.silentTokenExchanger,
+            authActivityClass = VkClientAuthActivity::class.java,
+            oAuthLauncher = config.authRouter,
             extraValidationRouterFactory = { ExtraValidationRouter(it) },
             isAuthDebugMode = config.debugMode,
             configCreator = { it }

@@ -33,6 +33,16 @@ object RegistrationFunnelsTracker {
 
     private val pending = ArrayDeque<PendingEvent>()
 
+    /** How many sign-in services the device offers; the auth library updates it. */
+    @JvmField
+    @Volatile
+    var availableServices: Int = 0
+
+    @JvmStatic
+    fun setAvailableServices(count: Int) {
+        availableServices = count
+    }
+
     fun trackEvent(eventType: TypeRegistrationItem.EventType, fields: ArrayList<RegistrationFieldItem>?) {
         val item = TypeRegistrationItem(eventType, fields)
         synchronized(pending) {

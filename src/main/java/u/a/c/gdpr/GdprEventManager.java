@@ -17,7 +17,7 @@ import gdpr.dialog.GdprVersionHandler;
 import u.a.c.gdpr.event.GdprEvent;
 import u.a.c.gdpr.event.OpenAgreementEvent;
 import u.a.c.gdpr.event.UserAcceptedEvent;
-import sdk.core.service.util.StringUtils;
+import support.util.SupportUtils;
 
 /**
  * Builds agreement events and sends them, keeping at most one stored copy per action for retry.
@@ -58,7 +58,7 @@ public class GdprEventManager implements GdprEventApi {
         String USER_AGENT = AppInfo.getInstance().getApplicationBundleName();
         // Only the header falls back to a fixed name; appName below is sent as returned, even if
         // empty.
-        if(StringUtils.isNullOrEmpty(USER_AGENT))
+        if(SupportUtils.isNullOrEmpty(USER_AGENT))
             USER_AGENT = "Unknown MRGS Application";
 
         final GdprEvent event = new UserAcceptedEvent();

@@ -31,14 +31,14 @@ class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckVi
      */
     override fun createPresenter(savedInstanceState: Bundle?): SmsCheckContract {
         return SmsCheckPresenter(
-            restoredSid = sid,
-            savedState = savedInstanceState,
-            initialPhone = phone(),
-            trackingSource = trackingSource()
+            codeState,
+            savedInstanceState,
+            sid,
+            checkPresenterInfo
         )
     }
 
-    override fun attachPresenter() {
+    override fun inject() {
         presenter.attachView(this)
     }
 

@@ -19,12 +19,12 @@ public final class EmailCheckFragment extends BaseCheckFragment implements Email
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     CodeState codeState = this.codeState;
     String str = getSid();
-    CheckPresenterInfo checkPresenterInfo = getCheckInfo();
+    CheckPresenterInfo checkPresenterInfo = getCheckPresenterInfo();
     return new EmailCheckPresenter(context, codeState, paramBundle, str, checkPresenterInfo);
   }
 
   @Override
-  public void attachViewToPresenter() {
+  public void inject() {
     ((EmailCheckPresenterContract) getPresenter()).attachView(this);
   }
 

@@ -15,7 +15,7 @@ public final class EmailCountdownAction implements Action {
   public final void run() {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
-    emailCheckPresenter.setCountdown(emailCheckPresenter.countdown - 1);
-    emailCheckPresenter.setCounter(emailCheckPresenter.counter - 1);
+    emailCheckPresenter.setPendingRequests(emailCheckPresenter.pendingRequests - 1);
+    emailCheckPresenter.setLoadingCount(emailCheckPresenter.loadingCount - 1);
   }
 }

@@ -17,7 +17,7 @@ public final class EmailCounterIncrementConsumer implements Consumer {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Disposable disposable = (Disposable) obj;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
-    emailCheckPresenter.setCountdown(emailCheckPresenter.countdown + 1);
-    emailCheckPresenter.setCounter(emailCheckPresenter.counter + 1);
+    emailCheckPresenter.setPendingRequests(emailCheckPresenter.pendingRequests + 1);
+    emailCheckPresenter.setLoadingCount(emailCheckPresenter.loadingCount + 1);
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.client.auth.errors.ErrorMapper;
+import app.auth.phone.VkErrorMapper;
 
 public final class EmailErrorConsumer implements Consumer {
   public final EmailCheckPresenter presenter;
@@ -18,10 +18,10 @@ public final class EmailErrorConsumer implements Consumer {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
-    ErrorMapper.AuthError buildError = ErrorMapper.buildError(emailCheckPresenter.context, th);
+    VkErrorMapper.VkError buildError = VkErrorMapper.buildError(emailCheckPresenter.context, th);
     EmailCheckViewContract emailCheckViewContract = (EmailCheckViewContract) emailCheckPresenter.view;
     if (emailCheckViewContract != null) {
-      emailCheckViewContract.showAuthError(buildError);
+      emailCheckViewContract.showError(buildError);
     }
   }
 }

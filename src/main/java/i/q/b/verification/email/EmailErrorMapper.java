@@ -28,7 +28,7 @@ public final class EmailErrorMapper implements Function {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Throwable th = (Throwable) obj;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
-    if (th instanceof VKApiExecutionException && AuthCallbackDefaults.isEmailWaitError((VKApiExecutionException) th) && (emailCheckPresenter.state.nextState instanceof CodeState.EmailWait)) {
+    if (th instanceof VKApiExecutionException && AuthCallbackDefaults.isEmailWaitError((VKApiExecutionException) th) && (emailCheckPresenter.codeState.nextState() instanceof CodeState.EmailWait)) {
       observable = new ObservableJust<>(new CodeState.EmailWait(0L, 1));
     } else {
       Objects.requireNonNull(th, "throwable is null");

@@ -19,7 +19,7 @@ public final class EmailSentConsumer implements Consumer {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
     Observable observable = (Observable) obj;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
-    emailCheckPresenter.setState(new CodeState.EmailWait(0L, 1));
+    emailCheckPresenter.setCodeState(new CodeState.EmailWait(0L, 1));
     emailCheckPresenter.resetTimer();
     emailCheckPresenter.startTimer();
   }

@@ -30,9 +30,9 @@ public final class SmsCheckPresenter extends BaseCheckPresenter<SmsCheckViewCont
     String message = "useCode, info=" + this.info;
     VKCLogger.d(message);
     CheckPresenterInfo checkPresenterInfo = this.info;
-    String login = checkPresenterInfo instanceof CheckPresenterInfo.Validation ? ((CheckPresenterInfo.Validation) checkPresenterInfo).login : null;
+    String login = checkPresenterInfo instanceof CheckPresenterInfo.Validation ? ((CheckPresenterInfo.Validation) checkPresenterInfo).primaryText : null;
     Objects.requireNonNull((AuthApiImpl) ServiceLocator.getApi().authApiInstance);
-    Disposable disposable = ApiRequest.execute$default(new CheckAccessRequest(login, code, null), null, 1, null).subscribe(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
+    Disposable disposable = ApiRequest.execute(new CheckAccessRequest(login, code, null)).subscribe(new SmsSuccessConsumer(this), new SmsErrorConsumer(this));
     Intrinsics.checkNotNullExpressionValue(disposable, "initPasswordObservable\n \u2026text, it))\n            })");
     addDisposable(disposable);
   }

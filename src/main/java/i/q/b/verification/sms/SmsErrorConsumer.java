@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.client.auth.errors.ErrorMapper;
+import app.auth.phone.VkErrorMapper;
 
 public final class SmsErrorConsumer implements Consumer {
   public final SmsCheckPresenter presenter;
@@ -20,7 +20,7 @@ public final class SmsErrorConsumer implements Consumer {
     Intrinsics.checkNotNullParameter(smsCheckPresenter, "");
     SmsCheckViewContract smsCheckViewContract = (SmsCheckViewContract) smsCheckPresenter.view;
     if (smsCheckViewContract != null) {
-      smsCheckViewContract.showAuthError(ErrorMapper.buildError(smsCheckPresenter.context, th));
+      smsCheckViewContract.showError(VkErrorMapper.buildError(smsCheckPresenter.context, th));
     }
   }
 }

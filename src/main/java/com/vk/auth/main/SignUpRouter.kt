@@ -1,0 +1,30 @@
+package com.vk.auth.main
+
+import app.auth.silent.SignUpView
+import com.vk.auth.screendata.LibverifyScreenData
+import com.vk.auth.screendata.SignUpValidationScreenData
+
+/**
+ * Navigation of the auth activity during sign-up: besides the screen switches of SignUpView
+ * (landing, code screens, progress) it opens the login form and the sign-up code checks. The
+ * order of the sign-up data screens is given by DataScreen values (see SignUpConfig).
+ */
+interface SignUpRouter : SignUpView {
+
+    /** Opens the login form; isFromLanding tells whether it was reached from the landing. */
+    fun openLogin(isFromLanding: Boolean)
+
+    /** Opens the libverify check of the phone entered during sign-up. */
+    fun openSignUpLibverify(data: LibverifyScreenData.SignUp)
+
+    /** Opens the code check of the phone entered during sign-up. */
+    fun openSignUpValidation(data: SignUpValidationScreenData.Phone)
+
+    /** The screens that collect sign-up data. */
+    enum class DataScreen {
+        PHONE,
+        NAME,
+        BIRTHDAY,
+        PASSWORD
+    }
+}

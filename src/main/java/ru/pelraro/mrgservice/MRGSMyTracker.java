@@ -1,0 +1,70 @@
+package ru.pelraro.mrgservice;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.pelraro.mrgservice.tracker.MRGSTracker;
+import ru.pelraro.mrgservice.tracker.MRGSTrackerEvent;
+
+/**
+ * The attribution tracker module as the app sees it: named events and the login event are queued
+ * as custom tracker events (endpoint "/event/custom/NAME/") through MRGSTracker, and attribution
+ * deeplinks go to the listener set by the app.
+ */
+public class MRGSMyTracker {
+
+    /**
+     * Receives the deeplink of the campaign that brought the user in.
+     */
+    public interface MRGSMyTrackerAttributionListener {
+        void onDeepLink(String url);
+    }
+
+    private static volatile MRGSMyTracker instance;
+
+    private volatile MRGSMyTrackerAttributionListener attributionListener;
+
+    public static MRGSMyTracker getInstance() {
+        MRGSMyTracker result = instance;
+        if (result == null) {
+            synchronized (MRGSMyTracker.class) {
+                result = instance;
+                if (result == null) {
+                    result = instance = new MRGSMyTracker();
+                }
+            }
+        }
+        return result;
+    }
+
+    public void setAttributionListener(MRGSMyTrackerAttributionListener listener) {
+        attributionListener = listener;
+    }
+
+    /**
+     * An event with the given name and optional string parameters; an empty name is dropped.
+     */
+    public void trackEvent(String name, Map<String, String> params) {
+        if (name == null || name.isEmpty()) {
+            MRGSLog.vp("MRGSMyTracker trackEvent, failed: event name cannot be null or empty");
+            return;
+        }
+        final Map<String, Object> extras = new HashMap<>();
+        if (params != null) {
+            extras.putAll(params);
+        }
+        MRGSTracker.trackEvent(new MRGSTrackerEvent("/event/custom/" + name + "/", extras));
+    }
+
+    /**
+     * The login of the user set with MRGSUsers, sent as the "login" event with its id.
+     */
+    public void trackLoginEvent() {
+        final Map<String, String> params = new HashMap<>();
+        final String userId = MRGSUsers.instance().getCurrentUserId();
+        if (userId != null) {
+            params.put("userId", userId);
+        }
+        trackEvent("login", params);
+    }
+}
