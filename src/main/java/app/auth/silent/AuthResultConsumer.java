@@ -5,8 +5,8 @@ import com.vk.auth.main.VkClientAuthLib;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Forwards each loaded profile to the UI manager, which must be an AuthUiManager or the cast
- * throws.
+ * Keeps each loaded profile in the auth library's user-info holder, where VkClientAuthLib.userInfo
+ * reads it.
  */
 public final class AuthResultConsumer implements Consumer {
     public static final AuthResultConsumer instance = new AuthResultConsumer();
@@ -14,6 +14,6 @@ public final class AuthResultConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         ProfileShortInfo it = (ProfileShortInfo) obj;
-        ((AuthUiManager) VkClientAuthLib.INSTANCE.getUiManager()).onProfileLoaded(it);
+        VkClientAuthLib.INSTANCE.getUiManager().saveUserInfo(it);
     }
 }

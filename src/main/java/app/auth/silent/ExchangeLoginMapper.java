@@ -14,7 +14,7 @@ public final class ExchangeLoginMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         ProfileShortInfo it = (ProfileShortInfo) obj;
-        VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.Companion;
+        VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.companion;
         return VkAuthExchangeLoginData.EMPTY;
     }
 }

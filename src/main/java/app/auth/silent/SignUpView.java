@@ -14,7 +14,7 @@ import com.vk.superapp.core.api.models.BanInfo;
  */
 public interface SignUpView {
 
-    void showScreen(AuthScreen authScreen);
+    void showScreen(AuthScreenState authScreen);
 
     void showLibverify(LibverifyScreenData.Auth auth);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import auth.AuthRegistrationHost;
-import app.vk.auth.PhotoUploadCallable;
+import auth.ApiRequestTask;
 import i.q.b.w.photoupload.OwnerPhotoUploader;
 import app.lists.paging.RegistrationTrackingUtils;
 import app.account.anonymous.ProfileShortInfo;
@@ -49,17 +49,17 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         Intrinsics.checkNotNullParameter((Object) context, "context");
         Intrinsics.checkNotNullParameter((Object) data, "data");
         // Field names differ from the config fields they hold: isPasswordless is useOauth,
-        // isExchangeLogin useNewFlow, isBlocking useLibverify.
+        // isExchangeLogin useNewFlow, isBlocking useJalsaVel.
         this.authRouter = data.libverifyInfo;
         this.isPasswordless = data.useOauth;
         this.appName = data.clientSecret;
         this.isExchangeLogin = data.useNewFlow;
-        this.isBlocking = data.useLibverify;
+        this.isBlocking = data.useJalsaVel;
     }
 
     @Override
-    public Function0<List<LegalLink>> getLegalLinks() {
-        return (Function0<List<LegalLink>>) (Function0) VkClientAuthLib.INSTANCE.getLegalInfo().links;
+    public Function0<List<TermsLink>> getLegalLinks() {
+        return VkClientAuthLib.INSTANCE.getLegalInfo().getCustomLinks();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         Intrinsics.checkNotNullParameter((Object) countryIsoCode, "countryIsoCode");
         // The country code is not used, so every country gets the same terms URL; getPrivacyUrl
         // does the same.
-        return VkClientAuthLib.INSTANCE.getLegalInfo().getTermsUrl();
+        return VkClientAuthLib.INSTANCE.getLegalInfo().getUserAgreementLink();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
     @Override
     public String getPrivacyUrl(String countryIsoCode) {
         Intrinsics.checkNotNullParameter((Object) countryIsoCode, "countryIsoCode");
-        return VkClientAuthLib.INSTANCE.getLegalInfo().privacyUrl;
+        return VkClientAuthLib.INSTANCE.getLegalInfo().getPrivacyPolicyLink();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         // With isExchangeLogin set, no credentials are stored and no profile is loaded; EMPTY is
         // returned directly.
         if (this.isExchangeLogin) {
-            VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.Companion;
+            VkAuthExchangeLoginData.Companion companion = VkAuthExchangeLoginData.companion;
             return Observable.just(VkAuthExchangeLoginData.EMPTY).observeOn(AndroidSchedulers.mainThread());
         }
         // The new token and secret are stored before the profile request below is started.
@@ -146,13 +146,13 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         Intrinsics.checkNotNullExpressionValue(uri, "avatarFileUri.toString()");
         // Errors from the upload are logged by doOnErrorLogged before UserInfoMapper turns a
         // success into a new profile load.
-        Observable observable = new ObservableFromCallable<>(new PhotoUploadCallable(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = new ObservableFromCallable<>(new ApiRequestTask(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
         Observable mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).flatMap(new UserInfoMapper(this));
         // With isBlocking set, the calling thread waits until the chain ends; results go to
-        // NoOpResultConsumer and errors to AvatarUploadErrorHandler.
+        // NoOpResultConsumer and errors to LogErrorConsumer.
         if (this.isBlocking) {
-            LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, AvatarUploadErrorHandler.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, LogErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             LinkedBlockingQueue queue = new LinkedBlockingQueue();
             BlockingObserver blockingObserver = new BlockingObserver(queue);
             observer.onSubscribe(blockingObserver);
@@ -182,7 +182,7 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         }
         // Otherwise results go to VkAuthResultConsumer and errors are logged by
         // AuthLibErrorLogger.
-        mapped.subscribe(VkAuthResultConsumer.instance, AuthLibErrorLogger.instance, Functions.EMPTY_ACTION);
+        mapped.subscribe(VkAuthResultConsumer.INSTANCE, AuthLibErrorLogger.instance, Functions.EMPTY_ACTION);
     }
 
     @Override

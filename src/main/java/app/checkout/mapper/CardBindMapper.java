@@ -11,8 +11,8 @@ public final class CardBindMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         PinForgotResponse it = (PinForgotResponse) obj;
-        // Passes a_4 and forgotToken through; any input other than a PinForgotResponse fails the
+        // Passes the status and pinForgotId through; any input other than a PinForgotResponse fails the
         // cast.
-        return new PinForgotResult(it.a_4, it.forgotToken);
+        return new PinForgotResult(it.responseStatus, it.pinForgotId);
     }
 }

@@ -12,9 +12,9 @@ public final class CheckoutResponseMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Keeps only a_4 from the response; any input other than a PinSetupResponse fails the
+        // Keeps only the status from the response; any input other than a PinSetupResponse fails the
         // cast.
         VkCheckoutResponse it = (PinSetupResponse) obj;
-        return new CheckoutResult(it.a_4);
+        return new CheckoutResult(it.responseStatus);
     }
 }

@@ -12,9 +12,9 @@ public final class CheckoutResponseMapperH implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Keeps only a_4 from the response; any input other than a PinCheckCodeResponse fails the
+        // Keeps only the status from the response; any input other than a PinCheckCodeResponse fails the
         // cast.
         VkCheckoutResponse it = (PinCheckCodeResponse) obj;
-        return new CheckoutResult(it.a_4);
+        return new CheckoutResult(it.responseStatus);
     }
 }

@@ -22,7 +22,7 @@ public final class PayMethodResultMapper implements Function {
         Intrinsics.checkNotNullParameter(this_with, "$method");
         // The pay method comes from the constructor, not the response, so every status mapped by
         // this instance carries the same method.
-        return new PayOperationResponse(it.transactionStatus, it.transactionId, it.orderId, this_with, it.extraData);
+        return new PayOperationResponse(it.jsonObject, it.status, it.transactionId, this_with, it.attemptsLeft);
     }
 
     public PayMethodResultMapper(VkCheckoutPayMethod vkCheckoutPayMethod) {

@@ -11,7 +11,7 @@ public final class PayMethodsMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         TokenResponse it = (TokenResponse) obj;
-        // Copies a_4, token and tokenInfo unchanged; any other input type fails the cast.
-        return new TokenCreateResult(it.a_4, it.token, it.tokenInfo);
+        // Copies the status, token and creation time unchanged; any other input type fails the cast.
+        return new TokenCreateResult(it.responseStatus, it.token, it.creationTime);
     }
 }

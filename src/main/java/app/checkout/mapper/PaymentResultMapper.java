@@ -11,8 +11,8 @@ public final class PaymentResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         PayOperationResponse it = (PayOperationResponse) obj;
-        // Copies a_4, transaction id, order id, pay method and extra data one to one into the
-        // public result.
-        return new PayOperationResult(it.a_4, it.transactionId, it.orderId, it.payMethod, it.extraData);
+        // Copies the status, transaction status, transaction id, pay method and attempts left one
+        // to one into the public result.
+        return new PayOperationResult(it.responseStatus, it.transactionStatus, it.transactionId, it.method, it.attemptsLeft);
     }
 }

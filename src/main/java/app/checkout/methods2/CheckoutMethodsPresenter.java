@@ -119,7 +119,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         final String cardId = ((Card) card).d();
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardRemover gets the same cardId as the server request.
-        final Single deleteRequest = interactor.checkoutDataSource.deleteCard(cardId).doOnSuccess(new CardRemover(interactor, cardId));
+        final Single deleteRequest = interactor.dataSource.deleteCard(cardId).doOnSuccess(new CardRemover(interactor, cardId));
         Intrinsics.checkNotNullExpressionValue(deleteRequest, "checkoutDataSource.delet\u2026eteCardInternal(cardId) }");
         final Single loggedRequest = interactor.logErrors(deleteRequest);
         final UnbindCardConsumer unbindCallback = new UnbindCardConsumer(this);

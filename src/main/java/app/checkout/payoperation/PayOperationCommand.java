@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  * Posts the serialized pay-operation request to the configured endpoint and returns a string cut
  * out of the raw response body, not parsed JSON.
  */
-public final class PayOperationCommand extends ApiCommand {
+public final class PayOperationCommand extends ApiCommand<String> {
 
     public final CheckoutConfig config;
     public final PayRequest requestBody;
@@ -34,7 +34,7 @@ public final class PayOperationCommand extends ApiCommand {
     }
 
     @Override
-    public Object onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
+    public String onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
         SuperappApiManager superappManager = (SuperappApiManager) manager;
         String jSONObject = this.requestBody.toJson().toString();
         String endpoint = this.config.checkoutApi.payOperationEndpoint;

@@ -72,7 +72,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
             repository = null;
         }
         Objects.requireNonNull(repository);
-        Single statusRequest = repository.wrapRequest(repository.logErrors(repository.checkoutDataSource.transactionStatus(method, transactionId)))
+        Single statusRequest = repository.wrapRequest(repository.logErrors(repository.dataSource.getTransactionStatus(method, transactionId)))
                 .doAfterSuccess(new TrackPaymentStatusFunction(repository));
         Intrinsics.checkNotNullExpressionValue(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
         RepeatHandler repeatHandler = RepeatHandler.INSTANCE;

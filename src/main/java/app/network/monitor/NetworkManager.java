@@ -1,5 +1,8 @@
 package app.network.monitor;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.vk.core.utils.newtork.NetworkState;
 import com.vk.log.L;
 
@@ -35,6 +38,24 @@ public final class NetworkManager implements NetworkObserver {
     }
 
     public NetworkManager() {
+    }
+
+    /**
+     * Starts watching the default network once; later calls do nothing. With no network at the
+     * start the system reports nothing, so Disconnected and the empty state are pushed here.
+     */
+    public static synchronized void init(Context context) {
+        if (subscription != null) {
+            return;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityWatcher watcher = new ConnectivityWatcher(INSTANCE);
+        subscription = watcher;
+        if (manager.getActiveNetwork() == null) {
+            INSTANCE.onNetworkStatus(NetworkStatus.Disconnected.INSTANCE);
+            INSTANCE.onNetworkState(NetworkState.EMPTY);
+        }
+        manager.registerDefaultNetworkCallback(watcher);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.vk.superapp.core.utils.VKCLogger;
 import com.vk.superapp.core.utils.WebLogger;
 
 import app.sdk.api.core.auth.JalsaVelSession;
-import app.sdk.client.logout.LogoutErrorConsumer;
-import app.sdk.client.logout.LogoutResultConsumer;
+import app.auth.silent.VkAuthErrorConsumer;
+import app.auth.silent.VkAuthBooleanConsumer;
 import app.auth.silent.LogoutRunnable;
 import app.api.auth.LogoutRequest;
 import app.api.PhoneValidationImpl;
@@ -78,19 +78,19 @@ public class DefaultVkConnectAuthBridge implements VkConnectAuthBridge {
         // With no usable token, or on an expired token, a deactivated or a banned user, the
         // session is cleared locally and no logout request is sent.
         if (noToken || logoutReason == LogoutReason.AT_EXPIRED || logoutReason == LogoutReason.USER_DEACTIVATED || logoutReason == LogoutReason.USER_BANNED) {
-            v.c(null, logoutReason);
+            v.logout(null, logoutReason);
             return;
         }
 
-        // These throw NullPointerException before any request if v.h() or the configured hit
+        // These throw NullPointerException before any request if the sign-up model or the configured hit
         // listener is null. The cast throws if the listener is not a PhoneValidationImpl.
-        Objects.requireNonNull(v.h());
+        Objects.requireNonNull(v.getSignUpModel());
         Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance);
         SuperappApiCore apiCore;
         // The logout request runs asynchronously, and LogoutRunnable receives the reason. Results
         // and errors go to shared consumers, and the returned subscription is not kept.
-        SuperappHelpersKt.toMainObservable(new LogoutRequest((apiCore = SuperappApiCore.INSTANCE).b()), apiCore.e(), null, "", false, null)
+        SuperappHelpersKt.toMainObservable(new LogoutRequest((apiCore = SuperappApiCore.INSTANCE).getAppId()), apiCore.getApiManager(), null, "", false, null)
                 .doOnTerminate(new LogoutRunnable(null, logoutReason))
-                .subscribe(LogoutResultConsumer.INSTANCE, LogoutErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
+                .subscribe(VkAuthBooleanConsumer.INSTANCE, VkAuthErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
     }
 }

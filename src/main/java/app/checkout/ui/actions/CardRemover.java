@@ -53,7 +53,7 @@ public final class CardRemover implements Consumer {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 card = (Card) it.next();
-                if (Intrinsics.areEqual(card.d(), cardId)) {
+                if (Intrinsics.areEqual(card.getId(), cardId)) {
                     break;
                 }
             }

@@ -3,7 +3,6 @@ package com.vk.auth.main
 import android.content.Context
 import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.auth.oauth.VkOAuthService
-import com.vk.auth.verification.libverify.LibverifyControllerProviderImpl
 import com.vk.core.util.DeviceIdProvider
 import app.sdk.api.core.ApiHosts
 import app.sdk.api.core.ApiParams
@@ -13,7 +12,7 @@ import auth.AuthRegistrationHost
 import app.auth.silent.DeviceIdContextProvider
 import app.auth.silent.AuthScreenFactory
 import app.vk.auth.main.LibverifyControllerProvider
-import app.vk.auth.main.LibverifyInfo
+import app.auth.silent.LibverifyInfo
 import app.auth.silent.SignUpConfig
 import app.auth.silent.JalsaVelHandler
 import app.auth.silent.NoOpTokenListener
@@ -80,7 +79,7 @@ class VkClientAuthLibConfig private constructor(
          * The linked set keeps GOOGLE before FB in the order handed to OAuthLauncher.
          */
         var oauthServices: Collection<VkOAuthService> = linkedSetOf(VkOAuthService.GOOGLE, VkOAuthService.FB)
-        var oauthSettings: NoOpTokenListener = NoOpTokenListener.noOp
+        var oauthSettings: NoOpTokenListener = NoOpTokenListener.Companion.noOp
         var externalAuthMethod: VkExternalServiceAuthMethod = VkExternalServiceAuthMethod.NONE
         var fastLoginEnabled: Boolean = true
 
@@ -112,21 +111,23 @@ class VkClientAuthLibConfig private constructor(
                 // In this branch these four values always replace whatever the supplied config
                 // carried.
                 actualApiConfigBuilder
-                        .setClientSecret(authModel.clientSecret)
+                        .setClientSecret(authModelData.clientSecret)
                         .setDeviceID(deviceId)
                         .setOkHttpProvider(HttpClientFactory(appContext, fastLoginEnabled))
                         .setExternalDeviceID(externalDeviceId)
                         .build()
             }
             val authUiManager = authUiManager ?: throw IllegalStateException("AuthUiManager wasn't set. Call setAuthUiManager or setAuthUiManagerData")
-            val dataProvider = AuthRegistrationHost(appContext)
+            // The model itself creates the phone-verification controllers.
+            val dataProvider: AuthRegistrationHost = authModel
 
-            // Any Throwable from construction leaves apiLibver null, and the config is still
-            // built.
+            // The phone-verification library's provider is looked up by name, as the library may
+            // be absent. Any Throwable (no such class, failed construction) leaves apiLibver null,
+            // and the config is still built.
             val apiLibver = try {
-                LibverifyControllerProviderImpl()
+                Class.forName("com.vk.auth.verification.libverify.LibverifyControllerProviderImpl").newInstance() as LibverifyControllerProvider
             } catch (cause: Throwable) {
-                null as LibverifyControllerProviderImpl?
+                null as LibverifyControllerProvider?
             }
             val legalInfo = legalInfo ?: throw IllegalStateException("Legal info links wasn't set. Call setLegalInfoLinks()")
             val infoRow = InfoRow(appContext).apply {
@@ -143,7 +144,7 @@ class VkClientAuthLibConfig private constructor(
             val silentTokenExchanger = silentTokenExchanger ?: throw IllegalStateException("VkSilentTokenExchanger wasn't set. Call setSilentTokenExchanger")
             // Arguments are positional and follow the constructor's parameter order. enableLogging
             // fills debugMode.
-            return VkClientAuthLibConfig(appContext, authModel, authUiManager, actualApiConfig, null, dataProvider, apiLibver, null, legalInfo, DefaultJalsaVelInfoSource(infoRow), dataScreens, authRouter, false, externalAuthMethod, false, null, silentTokenExchanger, null, enableLogging, false, fastLoginEnabled, oauthSettings)
+            return VkClientAuthLibConfig(appContext, authModel, authUiManager, actualApiConfig, null, dataProvider, apiLibver, null, legalInfo, CachedJalsaVelInfoSource(DefaultJalsaVelInfoSource(infoRow)), dataScreens, authRouter, false, externalAuthMethod, false, null, silentTokenExchanger, null, enableLogging, false, fastLoginEnabled, oauthSettings)
         }
     }
 
@@ -151,11 +152,11 @@ class VkClientAuthLibConfig private constructor(
      * The flags default to false, so only clientSecret and libverifyInfo must be given.
      */
     class AuthModelData(
-            val clientSecret: String,
-            val libverifyInfo: LibverifyInfo,
-            val useNewFlow: Boolean = false,
-            val useOauth: Boolean = false,
-            val useJalsaVel: Boolean = false
+            @JvmField val clientSecret: String,
+            @JvmField val libverifyInfo: LibverifyInfo,
+            @JvmField val useNewFlow: Boolean = false,
+            @JvmField val useOauth: Boolean = false,
+            @JvmField val useJalsaVel: Boolean = false
     )
 
 }

@@ -12,4 +12,5 @@ open class VkClientLegalInfo(
      */
     var customLinks: () -> List<TermsLink> = { emptyList() }
     open fun getUserAgreementLink() = clientUserAgreementLink
+    open fun getPrivacyPolicyLink() = clientPrivacyPolicyLink
 }

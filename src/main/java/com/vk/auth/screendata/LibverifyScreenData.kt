@@ -19,7 +19,7 @@ sealed class LibverifyScreenData constructor(
      * rebuilds it from its own fields. Each CREATOR must read values in exactly the order its
      * class writes them.
      */
-    override fun writeToParcel(s: Serializer) {
+    override fun serializeTo(s: Serializer) {
         s.writeString(phone)
         s.writeString(sid)
         s.writeString(otherSid)
@@ -36,15 +36,15 @@ sealed class LibverifyScreenData constructor(
             phone = phone,
             sid = sid,
             otherSid = otherSid,
-            checkPresenterInfo = CheckPresenterInfo.Auth(authState = authState)
+            checkPresenterInfo = CheckPresenterInfo.Auth(authState)
     ) {
 
         /**
          * Stream order: phone, sid, otherSid, authState, phoneMask, which is what CREATOR reads
          * back.
          */
-        override fun writeToParcel(s: Serializer) {
-            super.writeToParcel(s)
+        override fun serializeTo(s: Serializer) {
+            super.serializeTo(s)
             s.writeParcelable(this.authState)
             s.writeString(this.phoneMask)
         }
@@ -66,8 +66,8 @@ sealed class LibverifyScreenData constructor(
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<Auth> = object : Serializer.Creator<Auth>() {
-                override fun createFromParcel(s: Serializer): Auth {
+            val CREATOR: Serializer.Creator<Auth> = object : Serializer.Creator<Auth> {
+                override fun createFromSerializer(s: Serializer): Auth {
                     // otherSid is the only nullable read; a null for any other value throws.
                     return Auth(
                             s.readString()!!,
@@ -94,10 +94,10 @@ sealed class LibverifyScreenData constructor(
             phone = phoneSignUpValidationData.phone,
             sid = sid,
             otherSid = otherSid,
-            checkPresenterInfo = CheckPresenterInfo.SignUp(signUpPhone = phoneSignUpValidationData)
+            checkPresenterInfo = CheckPresenterInfo.SignUp(phoneSignUpValidationData)
     ) {
         // The phone is not written separately: it is restored from the validation data
-        override fun writeToParcel(s: Serializer) {
+        override fun serializeTo(s: Serializer) {
             // Does not call super, so the stream starts with the validation data, then sid, then
             // otherSid, matching CREATOR.
             s.writeParcelable(phoneSignUpValidationData)
@@ -123,8 +123,8 @@ sealed class LibverifyScreenData constructor(
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<SignUp> = object : Serializer.Creator<SignUp>() {
-                override fun createFromParcel(s: Serializer): SignUp {
+            val CREATOR: Serializer.Creator<SignUp> = object : Serializer.Creator<SignUp> {
+                override fun createFromSerializer(s: Serializer): SignUp {
                     return SignUp(
                             phoneSignUpValidationData = s.readParcelable<SignUpValidationScreenData.Phone>(SignUpValidationScreenData.Phone::class.java.classLoader)!!,
                             sid = s.readString()!!,

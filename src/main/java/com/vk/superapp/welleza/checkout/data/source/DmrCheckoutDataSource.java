@@ -8,24 +8,24 @@ import com.vk.superapp.api.dto.checkout.model.VkPaymentToken;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 
-import app.checkout.api.card.CardDeleteRequest;
-import app.checkout.api.init.InitRequest;
-import app.checkout.api.pin.PinCheckCode;
-import app.checkout.api.pin.PinForgotRequest;
-import app.checkout.api.pin.PinSetRequest;
-import app.checkout.api.transactions.TokenCreateRequest;
-import app.checkout.api.transactions.TransactionStatusRequest;
-import app.checkout.api.wallet.WalletCreateRequest;
+import app.checkout.bindcard.BindCardCommand;
+import app.checkout.methods.PayMethodsCommand;
+import app.checkout.forgot.PinForgotCommand;
+import app.checkout.forgot.PinForgotInfoCommand;
+import app.checkout.forgot.PinForgotResetCommand;
+import app.checkout.pay.PinVerifyCommand;
+import app.checkout.pay.TransactionStatusCommand;
+import app.checkout.pin.PinCommand;
 
-import app.checkout.mapper.CardDeleteMapper;
+import app.checkout.mapper.CheckoutResponseMapperF;
 import app.checkout.mapper.CheckoutPayRepository;
 import app.checkout.mapper.CheckoutStateMapper;
-import app.checkout.mapper.PinCheckMapper;
-import app.checkout.mapper.PinForgotMapper;
-import app.checkout.mapper.PinSetMapper;
-import app.checkout.mapper.TokenCreateMapper;
+import app.checkout.mapper.CheckoutResponseMapperH;
+import app.checkout.mapper.CardBindMapper;
+import app.checkout.mapper.CheckoutResponseMapper;
+import app.checkout.mapper.PayMethodsMapper;
 import app.checkout.mapper.TransactionStatusMapper;
-import app.checkout.mapper.WalletCreateMapper;
+import app.checkout.mapper.CheckoutResponseMapperC;
 
 import app.checkout.ui.data.CheckPinCodeMapper;
 import app.checkout.ui.data.CheckoutDataSource;
@@ -52,6 +52,7 @@ import vk.pay.api.result.TokenCreateResult;
 import vk.pay.api.result.TransactionStatusResult;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -131,139 +132,139 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
     }
 
     @Override
-    public Observable<InitCheckout> initCheckout() {
+    public Single<InitCheckout> init() {
         // The Google Pay readiness check is subscribed on Schedulers.io().
-        Observable googlePayObservable = ServiceLocator.getGooglePayTransactions().isReadyToPayViaGoogle().map(GooglePayTransactionMapper.INSTANCE).subscribeOn(Schedulers.io());
+        Observable googlePayObservable = ServiceLocator.getGooglePayTransactions().isReadyToPayViaGoogle().map(GooglePayTransactionMapper.INSTANCE).subscribeOn(Schedulers.io()).toObservable();
         Intrinsics.checkNotNullExpressionValue(googlePayObservable, "superappGooglePayTransac\u2026scribeOn(Schedulers.io())");
-        Observable initObservable = SuperappHelpersKt.toMainObservable(new InitRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(new CheckoutStateMapper(this.api));
+        Observable initObservable = SuperappHelpersKt.toMainObservable(new PayMethodsCommand(this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(new CheckoutStateMapper(this.api));
         Intrinsics.checkNotNullExpressionValue(initObservable, "InitRequest(config)\n    \u2026mapToWelleZa(), it.title) }");
         // zip emits only after both sources have emitted. If either one fails, the init fails. If
         // readiness never emits, no InitCheckout is produced. InitCombiner receives this source to
         // build the result.
         Observable result = Observable.zip(googlePayObservable, initObservable, new InitCombiner(this)).subscribeOn(new IoScheduler());
         Intrinsics.checkNotNullExpressionValue(result, "zip(getGooglePayObservab\u2026ubscribeOn(IoScheduler())");
-        return result;
+        return result.singleOrError();
     }
 
     @Override
-    public Observable<TokenCreateResult> createToken(String pin) {
+    public Single<TokenCreateResult> createToken(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         SuperappApiCore core;
         // The token request sends the core config's device id along with the pin and api.config.
-        Observable result = SuperappHelpersKt.toMainObservable(new TokenCreateRequest(pin, (core = SuperappApiCore.INSTANCE).getConfig().deviceId.getValue(), this.api.config), core.getApiManager(), null, "", false, null).map(TokenCreateMapper.INSTANCE);
+        Single result = SuperappHelpersKt.toMainObservable(new PinVerifyCommand(pin, (core = SuperappApiCore.INSTANCE).getDeviceId(), this.api.getConfig()), core.getApiManager(), null, "", false, null).map(PayMethodsMapper.instance).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "TokenCreateRequest(pin, \u2026token, it.creationDate) }");
         return result;
     }
 
     @Override
-    public Observable<PinForgotResult> getPinForgot() {
-        Observable result = SuperappHelpersKt.toMainObservable(new PinForgotRequest(this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinForgotMapper.INSTANCE);
+    public Single<PinForgotResult> requestCode() {
+        Single result = SuperappHelpersKt.toMainObservable(new PinForgotInfoCommand(this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CardBindMapper.instance).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "PinForgotRequest(config)\u2026it.status, it.forgotId) }");
         return result;
     }
 
     @Override
-    public Observable<CheckoutResult> createWallet(String pin) {
+    public Single<CheckoutResult> createWallet(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
-        Observable response = SuperappHelpersKt.toMainObservable(new WalletCreateRequest(pin, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(WalletCreateMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new PinCommand(pin, this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CheckoutResponseMapperC.instance);
         Intrinsics.checkNotNullExpressionValue(response, "WalletCreateRequest(pin,\u2026p { Statused(it.status) }");
         // There are two map steps: the first converts the raw response and the second wraps it as
         // a CheckoutResult. deleteCard, checkPinCode, setPin and getTransactionStatus follow the
         // same pattern.
-        Observable result = response.map(WalletStatusMapper.INSTANCE);
+        Single result = response.map(WalletStatusMapper.INSTANCE).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "api.createWallet(pin).map { Statused(it.status) }");
         return result;
     }
 
     @Override
-    public Observable<PayOperationResult> payWithNewCard(CardAuthRequest welleZaWithNewCardData) {
+    public Single<PayOperationResult> payByWalletWithNewCard(CardAuthRequest welleZaWithNewCardData) {
         Intrinsics.checkNotNullParameter(welleZaWithNewCardData, "welleZaWithNewCardData");
         // Wallet payment with a new card. The card data and auth come from the request, and no
         // bind id or token is sent.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET_NEW_CARD, null, welleZaWithNewCardData.cardData, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithNewCardData.authMethod, welleZaWithNewCardData.authData, null, this.extraPaymentOptions, 130);
+        return this.api.createPay(VkCheckoutPayMethod.WALLET_NEW_CARD, null, welleZaWithNewCardData.cardData, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithNewCardData.authMethod, welleZaWithNewCardData.attempts, null, this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<PayOperationResult> payWithCard(BindAuthRequest welleZaWithCardData) {
+    public Single<PayOperationResult> payByWalletWithCard(BindAuthRequest welleZaWithCardData) {
         Intrinsics.checkNotNullParameter(welleZaWithCardData, "welleZaWithCardData");
         // Wallet payment with a saved card. The bind id replaces the card data, and auth comes
         // from the request.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET_BIND_ID, welleZaWithCardData.bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithCardData.authMethod, welleZaWithCardData.authData, null, this.extraPaymentOptions, 132);
+        return this.api.createPay(VkCheckoutPayMethod.WALLET_BIND_ID, welleZaWithCardData.bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, welleZaWithCardData.authMethod, welleZaWithCardData.attempts, null, this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<CheckoutResult> deleteCard(String cardId) {
+    public Single<CheckoutResult> deleteCard(String cardId) {
         Intrinsics.checkNotNullParameter(cardId, "cardId");
-        Observable response = SuperappHelpersKt.toMainObservable(new CardDeleteRequest(cardId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CardDeleteMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new BindCardCommand(cardId, this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CheckoutResponseMapperF.instance);
         Intrinsics.checkNotNullExpressionValue(response, "CardDeleteRequest(cardId\u2026p { Statused(it.status) }");
-        Observable result = response.map(DeleteCardMapper.INSTANCE);
+        Single result = response.map(DeleteCardMapper.INSTANCE).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "api.deleteBindCard(cardI\u2026p { Statused(it.status) }");
         return result;
     }
 
     @Override
-    public Observable<CheckoutResult> checkPinCode(String code, String pinForgotId) {
+    public Single<CheckoutResult> checkCode(String code, String pinForgotId) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(pinForgotId, "pinForgotId");
-        Observable response = SuperappHelpersKt.toMainObservable(new PinCheckCode(code, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinCheckMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new PinForgotCommand(code, pinForgotId, this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CheckoutResponseMapperH.instance);
         Intrinsics.checkNotNullExpressionValue(response, "PinCheckCode(code, pinFo\u2026p { Statused(it.status) }");
-        Observable result = response.map(CheckPinCodeMapper.INSTANCE);
+        Single result = response.map(CheckPinCodeMapper.INSTANCE).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "api.checkPinCode(code, p\u2026p { Statused(it.status) }");
         return result;
     }
 
     @Override
-    public Observable<PayOperationResult> payWithToken(String token) {
+    public Single<PayOperationResult> payWithToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // The token is always tagged GOOGLE_PAY, so only Google Pay tokens fit this path. No card,
         // bind id or auth is sent.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.TOKEN, null, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, new VkPaymentToken(token, VkPaymentToken.TokenType.GOOGLE_PAY), this.extraPaymentOptions, 102);
+        return this.api.createPay(VkCheckoutPayMethod.TOKEN, null, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, new VkPaymentToken(token, VkPaymentToken.TokenType.GOOGLE_PAY), this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<PayOperationResult> payWithBindId(String bindId) {
+    public Single<PayOperationResult> payByCard(String bindId) {
         Intrinsics.checkNotNullParameter(bindId, "bindId");
         // Payment with a saved card outside the wallet. Only the bind id identifies the card, and
         // no auth data is sent.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.BIND_ID, bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions, 228);
+        return this.api.createPay(VkCheckoutPayMethod.BIND_ID, bindId, null, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<PayOperationResult> setPin(String code, String pin, String pinForgotId) {
+    public Single<CheckoutResult> setPin(String code, String pin, String pinForgotId) {
         // All three values go into a single PinSetRequest along with api.config.
         MessageUtils.checkStringPairs(code, "code", pin, "pin", pinForgotId, "pinForgotId");
-        Observable response = SuperappHelpersKt.toMainObservable(new PinSetRequest(code, pin, pinForgotId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(PinSetMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new PinForgotResetCommand(code, pin, pinForgotId, this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(CheckoutResponseMapper.instance);
         Intrinsics.checkNotNullExpressionValue(response, "PinSetRequest(code, pin,\u2026p { Statused(it.status) }");
-        Observable result = response.map(PinSetStatusMapper.INSTANCE);
+        Single result = response.map(PinSetStatusMapper.INSTANCE).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "api.setPin(code, pin, pi\u2026p { Statused(it.status) }");
         return result;
     }
 
     @Override
-    public Observable<PayOperationResult> payWithCardData(VkFullCardData cardData) {
+    public Single<PayOperationResult> payByNewCard(VkFullCardData cardData) {
         Intrinsics.checkNotNullParameter(cardData, "cardData");
         // Payment with full card data outside the wallet, with no auth data.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.NEW_CARD, null, cardData, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions, 226);
+        return this.api.createPay(VkCheckoutPayMethod.NEW_CARD, null, cardData, this.utilConfig.transactionInfo, this.merchantInfo, null, null, null, this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<PayOperationResult> payWithAuthMethod(AuthMethod authMethod) {
+    public Single<PayOperationResult> payByWallet(AuthMethod authMethod) {
         Intrinsics.checkNotNullParameter(authMethod, "authMethod");
         // Wallet payment authorised by authMethod alone. No card, bind id, auth data or token is
         // sent.
-        return CheckoutPayRepository.pay(this.api, VkCheckoutPayMethod.WALLET, null, null, this.utilConfig.transactionInfo, this.merchantInfo, authMethod, null, null, this.extraPaymentOptions, 198);
+        return this.api.createPay(VkCheckoutPayMethod.WALLET, null, null, this.utilConfig.transactionInfo, this.merchantInfo, authMethod, null, null, this.extraPaymentOptions);
     }
 
     @Override
-    public Observable<TransactionStatusResult> getTransactionStatus(VkCheckoutPayMethod method, String transactionId) {
+    public Single<TransactionStatusResult> getTransactionStatus(VkCheckoutPayMethod method, String transactionId) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // The status request needs the pay method and the merchant id from config, as well as the
         // transaction id.
         int merchantId = this.utilConfig.config.merchantInfo.merchantId;
-        Observable response = SuperappHelpersKt.toMainObservable(new TransactionStatusRequest(method, transactionId, merchantId, this.api.config), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(TransactionStatusMapper.INSTANCE);
+        Observable response = SuperappHelpersKt.toMainObservable(new TransactionStatusCommand(method, transactionId, merchantId, this.api.getConfig()), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null).map(TransactionStatusMapper.instance);
         Intrinsics.checkNotNullExpressionValue(response, "TransactionStatusRequest\u2026 it.acsUrl, it.data3ds) }");
-        Observable result = response.map(TransactionStatusResultMapper.INSTANCE);
+        Single result = response.map(TransactionStatusResultMapper.INSTANCE).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "api.transactionStatus(me\u2026 it.acsUrl, it.data3ds) }");
         return result;
     }

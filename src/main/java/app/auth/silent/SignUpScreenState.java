@@ -1,0 +1,7 @@
+package app.auth.silent;
+
+/**
+ * Marker type for the states passed to SignUpView.showSignUp.
+ */
+public interface SignUpScreenState {
+}

@@ -1,0 +1,19 @@
+package app.sdk.superapp.bridge.auth;
+
+import com.vk.dto.common.id.UserId;
+
+/**
+ * What the auth bridge reports about the signed-in user: access token, user id and the
+ * request-signing secret (null when the session has none).
+ */
+public final class AuthInfo {
+    public final String accessToken;
+    public final UserId userId;
+    public final String secret;
+
+    public AuthInfo(String accessToken, UserId userId, String secret) {
+        this.accessToken = accessToken;
+        this.userId = userId;
+        this.secret = secret;
+    }
+}
