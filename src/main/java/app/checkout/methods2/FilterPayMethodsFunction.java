@@ -31,7 +31,7 @@ public final class FilterPayMethodsFunction implements Function {
         for (Object item : iterable) {
             PayMethodData data = (PayMethodData) item;
             // VK Pay entries are kept only while their b() value is positive
-            if (!(data instanceof WelleZa) || ((WelleZa) data).b() > 0) {
+            if (!(data instanceof WelleZa) || ((WelleZa) data).getBalance() > 0) {
                 list.add(item);
             }
         }

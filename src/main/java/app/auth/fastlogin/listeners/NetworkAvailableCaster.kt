@@ -1,13 +1,13 @@
 package app.auth.fastlogin.listeners
 
-import com.vk.core.utils.newtork.NetworkStatus
+import app.network.monitor.NetworkStatus
 import io.reactivex.rxjava3.functions.Function
 
 class NetworkAvailableCaster<T : Any, R> : Function<Any, T>
 {
     /**
-     * Throws ClassCastException unless res is NetworkStatus.Available; the cast to T is unchecked.
+     * Throws ClassCastException unless res is NetworkStatus.Connected; the cast to T is unchecked.
      */
     override fun apply(res: Any) =
-        res as NetworkStatus.Available as T
+        res as NetworkStatus.Connected as T
 }
