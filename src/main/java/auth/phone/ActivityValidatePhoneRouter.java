@@ -50,7 +50,7 @@ public final class ActivityValidatePhoneRouter implements ValidatePhoneRouter {
         if (provider != null) {
             List trackingElements = (List) provider.invoke();
             if (trackingElements != null) {
-                DefaultAuthActivity.j(intent, trackingElements);
+                DefaultAuthActivity.putTrackingElements(intent, trackingElements);
             }
         }
         // The intent is started from the stored context with no extra flags, so that context must

@@ -41,34 +41,34 @@ public final class HttpClientFactory extends OkHttpProvider {
         SSLKeyStore sslKeyStore = new SSLKeyStore(context);
         Intrinsics.checkNotNullParameter(sslErrorLogger, "listener");
         // The logger is registered under the key store's lock so the state cannot change between
-        // the check and the add. In state c the logger is queued in a_4. In state b nothing
-        // happens. In state a_2 the stored error is passed on at once. Any other state throws.
-        synchronized (sslKeyStore.d) {
-            SSLKeyStore.a state = sslKeyStore.d;
-            if (state instanceof SSLKeyStore.a.c) {
-                sslKeyStore.a_4.add(sslErrorLogger);
-            } else if (!(state instanceof SSLKeyStore.a.b)) {
-                if (!(state instanceof SSLKeyStore.a.a_2)) {
+        // the check and the add. While Loading the logger is queued in listeners. When Loaded nothing
+        // happens. When Failed the stored error is passed on at once. Any other state throws.
+        synchronized (sslKeyStore.lock) {
+            SSLKeyStore.State state = sslKeyStore.state;
+            if (state instanceof SSLKeyStore.State.Loading) {
+                sslKeyStore.listeners.add(sslErrorLogger);
+            } else if (!(state instanceof SSLKeyStore.State.Loaded)) {
+                if (!(state instanceof SSLKeyStore.State.Failed)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                sslErrorLogger.a(((SSLKeyStore.a.a_2) state).a);
+                sslErrorLogger.onError(((SSLKeyStore.State.Failed) state).error);
             }
         }
         PinningConfig pinningConfig = new PinningConfig(sslKeyStore, pinningFlag);
         DefaultSSLTrustManagerProvider defaultSSLTrustManagerProvider = this.trustManagerProvider;
         Objects.requireNonNull(defaultSSLTrustManagerProvider);
         Intrinsics.checkNotNullParameter(pinningConfig, "store");
-        defaultSSLTrustManagerProvider.a_4 = pinningConfig;
-        // Because b is set just above, the branch below always takes the trust manager from c and
-        // never builds one from a_4.
-        defaultSSLTrustManagerProvider.b = true;
+        defaultSSLTrustManagerProvider.certificateStore = pinningConfig;
+        // Because useShared is set just above, the branch below always takes the shared trust
+        // manager and never builds one from certificateStore.
+        defaultSSLTrustManagerProvider.useShared = true;
         OkHttpClient.Builder builder = new OkHttpProvider.DefaultProvider().getClient().newBuilder();
         DefaultSSLTrustManagerProvider provider = this.trustManagerProvider;
         PinningTrustManager trustManager;
-        if (provider.b) {
-            trustManager = (PinningTrustManager) provider.c.getValue();
+        if (provider.useShared) {
+            trustManager = provider.sharedTrustManager.getValue();
         } else {
-            PinningConfig certificateStore = provider.a_4;
+            PinningConfig certificateStore = provider.certificateStore;
             if (certificateStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("certificateStore");
                 throw null;

@@ -130,7 +130,7 @@ class OAuthLauncher(
                         redirectUri = url
                     )
                 }
-                val resultStore = AuthLibBridge.getAuthRouter()
+                val resultStore = AuthLibBridge.authRouter
                 val authRequestInfoSingle = resultStore.singleResult(request)
                 val configSingle = resultStore.config(request)
                 // Waits for both the config and the auth request info, then ExternalAuthUrlMapper
@@ -185,7 +185,7 @@ class OAuthLauncher(
                 signature.scope,
                 signature.state,
                 signature.timestamp,
-                AuthLibBridge.authConfig.signUpProvider
+                AuthLibBridge.signUpProvider
             )
             VkEsiaOauthManager.startAuth(context as Activity, uri)
         }

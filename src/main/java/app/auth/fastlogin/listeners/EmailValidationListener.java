@@ -54,9 +54,9 @@ public final class EmailValidationListener implements Consumer {
         Intrinsics.checkNotNullParameter(intent, "<this>");
         Intrinsics.checkNotNullParameter(email, "validateEmailData");
         intent.putExtra("validateEmailData", email);
-        // DefaultAuthActivity.j receives the intent before startActivity, so anything it adds is
+        // DefaultAuthActivity.putTrackingElements receives the intent before startActivity, so anything it adds is
         // included when the activity starts.
-        DefaultAuthActivity.j(intent, VkFastLoginView.d(loginViewListener.this$0));
+        DefaultAuthActivity.putTrackingElements(intent, VkFastLoginView.d(loginViewListener.this$0));
         loginViewListener.this$0.getContext().startActivity(intent);
     }
 }
