@@ -2,7 +2,7 @@ package app.browser.bridge.handlers;
 
 import app.bridge.events.BridgeDispatcher;
 import app.browser.view2.MiniAppView;
-import app.superapp.sdk.browser.requests.BaseRequest;
+import app.bridge.requests.RequestBase;
 import app.bridge.requests.DescribedRequest;
 import app.bridge.requests.EventRequest;
 import app.bridge.requests.SimpleRequest;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Routes clip box request updates to the mini app as SHOW_CLIP_BOX results, errors or events, and
  * tracks pending requests as (appId, requestId) pairs.
  */
-public final class ClipBoxEventConsumer implements Consumer<BaseRequest> {
+public final class ClipBoxEventConsumer implements Consumer<RequestBase> {
 
     public final ClipBoxDelegate owner;
 
@@ -31,7 +31,7 @@ public final class ClipBoxEventConsumer implements Consumer<BaseRequest> {
     }
 
     @Override
-    public final void accept(BaseRequest it) throws JSONException {
+    public final void accept(RequestBase it) throws JSONException {
         boolean isError;
         VkAppsErrors.Client errorType = VkAppsErrors.Client.USER_DENIED;
         MiniAppView.AppState appState = owner.bridge.appState;
@@ -46,7 +46,7 @@ public final class ClipBoxEventConsumer implements Consumer<BaseRequest> {
 
             // a deleted upload is only handled while it is still pending
             if (isError2) {
-                isError = owner.pendingRequests.contains(new Pair(it.appId, ((BaseRequest) it).requestId));
+                isError = owner.pendingRequests.contains(new Pair(it.appId, ((RequestBase) it).requestId));
             } else {
                 isError = true;
             }
@@ -62,10 +62,10 @@ public final class ClipBoxEventConsumer implements Consumer<BaseRequest> {
             // both adds its pair and then removes it.
             if (it.isAdded) {
                 owner.isActive = false;
-                owner.pendingRequests.add(new Pair(it.appId, ((BaseRequest) it).requestId));
+                owner.pendingRequests.add(new Pair(it.appId, ((RequestBase) it).requestId));
             }
             if (it.isRemoved) {
-                owner.pendingRequests.remove(new Pair(it.appId, ((BaseRequest) it).requestId));
+                owner.pendingRequests.remove(new Pair(it.appId, ((RequestBase) it).requestId));
             }
             if (it instanceof DescribedRequest) {
                 // An empty requestId means nothing is sent for this request.

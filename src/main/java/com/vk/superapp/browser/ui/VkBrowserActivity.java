@@ -37,11 +37,7 @@ public class VkBrowserActivity extends FragmentActivity {
     }
 
     public static void open(Context context, String url) {
-        Intent intent = new Intent(context, VkBrowserActivity.class).putExtra(KEY_URL, url);
-        if (ContextExtKt.findActivity(context) == null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ContextExtKt.startActivitySafely(context, new Intent(context, VkBrowserActivity.class).putExtra(KEY_URL, url));
     }
 
     @Override
