@@ -47,7 +47,7 @@ public final class AuthResultFlow implements Function {
         Intrinsics.checkNotNullParameter(authMetaInfo, "$authMetaInfo");
         // A null AuthResult is rejected here, before it reaches authModel.
         Intrinsics.checkNotNullExpressionValue(authResult, "authResult");
-        Observable authResults = authModel.j(authResult);
+        Observable authResults = authModel.loadExchangeLoginData(authResult);
         // The tracker and the mapper both hold the AuthResult captured here, not values taken from
         // the stream.
         AuthSuccessTracker authSuccessTracker = new AuthSuccessTracker(exchanger, appContext, authResult, authMetaInfo);

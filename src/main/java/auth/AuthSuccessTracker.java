@@ -58,31 +58,26 @@ public final class AuthSuccessTracker implements Consumer {
         }
         JalsaVelSource jalsaVelSource = authMetaInfo.authSource;
         SchemeStat.TypeRegistrationItem.EventType eventType = null;
-        // A null source maps to -1 and gives AUTH_BY_UNKNOWN. Unlike SilentTokenExchangeTask, an
-        // index outside 1 to 7 throws NoWhenBranchMatchedException instead of falling back.
-        switch (jalsaVelSource == null ? -1 : AuthController.SwitchMaps.$SwitchMap$com$vk$auth$main$JalsaVelSource[jalsaVelSource.ordinal()]) {
-            case -1:
-                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
-                break;
-            case 1:
+        // A null source gives AUTH_BY_UNKNOWN, and so does INTERNAL, which names no sign-in
+        // method.
+        if (jalsaVelSource == null) eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
+        else switch (jalsaVelSource) {
+            case SILENT_LOGIN:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_SILENT;
                 break;
-            case 2:
+            case REGISTRATION:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.REGISTRATION;
                 break;
-            case 3:
+            case FAST_LOGIN:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_FAST_SILENT;
                 break;
-            case 4:
+            case BY_LOGIN:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_LOGIN;
                 break;
-            case 5:
+            case BY_OAUTH:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_OAUTH;
                 break;
-            case 6:
-                eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
-                break;
-            case 7:
+            case INTERNAL:
                 eventType = SchemeStat.TypeRegistrationItem.EventType.AUTH_BY_UNKNOWN;
                 break;
             default:

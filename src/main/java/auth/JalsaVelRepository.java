@@ -11,16 +11,16 @@ import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.dto.common.id.UserId;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.superapp.api.core.SuperappApiCore;
-import com.vk.superapp.api.internal.requests.auth.AuthRequest;
+import app.api.auth.AuthRequest;
 import com.vk.superapp.api.states.VkAuthState;
 
 import app.auth.silent.NoOpCallback;
-import app.sdk.auth.bridge.ServiceProvider;
+import app.auth.silent.NoOpObserver;
 import app.auth.silent.JalsaVelHandler;
 import app.sdk.auth.config.AuthConfig;
-import app.sdk.superapp.api.auth.AuthApi;
-import app.sdk.superapp.api.auth.AuthApiImpl;
-import app.sdk.superapp.api.requests.auth.tokens.AuthByExchangeToken;
+import app.api.AuthApi;
+import app.api.AuthApiImpl;
+import app.api.auth.AuthByExchangeToken;
 import app.api.auth.CheckSilentTokenRequest;
 import app.superapp.bridge.ServiceLocator;
 import app.sdk.core.auth.SuperappConfig;
@@ -89,9 +89,9 @@ public final class JalsaVelRepository {
      */
     public final Observable<AuthResult> finishAuth(Observable<AuthResult> observable, Context context,
             VkAuthMetaInfo authMetaInfo, VkAuthState authState) {
-        ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
-        AuthModel authModel = AuthLibBridge.getAuthModel();
-        NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+        NoOpObserver serviceProvider = AuthLibBridge.INSTANCE.getServiceProvider();
+        AuthModel authModel = AuthLibBridge.INSTANCE.getAuthModel();
+        NoOpCallback signUpProvider = AuthLibBridge.INSTANCE.getSignUpProvider();
         Observable<AuthResult> withFallback = observable.onErrorResumeNext(new JalsaVelFallback(authMetaInfo, context));
         // authState may be null here, because authByExchangeToken passes none.
         AuthStateConsumer stateConsumer = new AuthStateConsumer(authState, signUpProvider, context);
@@ -114,8 +114,8 @@ public final class JalsaVelRepository {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(authState, "authState");
         Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
-        AuthModel authModel = AuthLibBridge.getAuthModel();
-        NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+        AuthModel authModel = AuthLibBridge.INSTANCE.getAuthModel();
+        NoOpCallback signUpProvider = AuthLibBridge.INSTANCE.getSignUpProvider();
         Context applicationContext = context.getApplicationContext();
         if (signUpProvider != null) {
             Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
@@ -123,9 +123,9 @@ public final class JalsaVelRepository {
             Intrinsics.checkNotNullParameter(authState, "authState");
         }
         AuthApi authApi = ServiceLocator.getApi().authApiInstance;
-        boolean optionEnabled = authModel.getRequestOptions().isEnabled();
-        String requestParam = authModel.getRequestParam();
-        boolean requestFlag = authModel.isRequestFlag();
+        boolean optionEnabled = authModel.getLibverifyInfo().isEnabled();
+        String requestParam = authModel.getLibverifyInfo().params;
+        boolean requestFlag = authModel.useOAuth();
         Objects.requireNonNull((AuthApiImpl) authApi);
         Intrinsics.checkNotNullParameter(authState, "authState");
         SuperappApiCore core = SuperappApiCore.INSTANCE;
@@ -170,7 +170,7 @@ public final class JalsaVelRepository {
     }
 
     /**
-     * Wraps JalsaVelTask in a callable observable. With withResultHandling false, the bare
+     * Wraps SilentTokenExchangeTask in a callable observable. With withResultHandling false, the bare
      * observable is returned for callers such as JalsaVelFallback, whose own chain already
      * applies the result stages.
      */
@@ -186,14 +186,14 @@ public final class JalsaVelRepository {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
-        JalsaVelHandler jalsaVelHandler = authConfig.jalsaVelHandler;
-        JalsaVelTask task = new JalsaVelTask(authMetaInfo, user, jalsaVelHandler, appContext);
+        JalsaVelHandler jalsaVelHandler = authConfig.getJalsaVelHandler();
+        SilentTokenExchangeTask task = new SilentTokenExchangeTask(authMetaInfo, user, jalsaVelHandler, appContext);
         Observable observable = new ObservableFromCallable<>(task).subscribeOn(Schedulers.io());
         if (withResultHandling) {
             Intrinsics.checkNotNullExpressionValue(observable, "it");
-            ServiceProvider serviceProvider = AuthLibBridge.getServiceProvider();
-            AuthModel authModel = AuthLibBridge.getAuthModel();
-            NoOpCallback signUpProvider = AuthLibBridge.getSignUpProvider();
+            NoOpObserver serviceProvider = AuthLibBridge.INSTANCE.getServiceProvider();
+            AuthModel authModel = AuthLibBridge.INSTANCE.getAuthModel();
+            NoOpCallback signUpProvider = AuthLibBridge.INSTANCE.getSignUpProvider();
             // Same stage order as finishAuth, with a null auth state.
             Observable withFallback = observable.onErrorResumeNext(new JalsaVelFallback(authMetaInfo, appContext));
             AuthStateConsumer stateConsumer = new AuthStateConsumer(null, signUpProvider, appContext);

@@ -46,7 +46,7 @@ public final class SilentTokenExchangeTask implements Callable {
 
     @Override
     public final Object call() throws AuthExceptions$ExchangeSilentTokenException {
-        JalsaVelHandler.AuthResult2 authResult2;
+        JalsaVelHandler.AuthResult authResult2;
         VkAuthMetaInfo authMetaInfo = this.authMetaInfo;
         JalsaVelInfo user = this.jalsaVelInfo;
         JalsaVelHandler silentTokenExchanger = this.silentTokenExchanger;
@@ -66,16 +66,13 @@ public final class SilentTokenExchangeTask implements Callable {
             String silentToken = user.token;
             String silentTokenUuid = user.uuid;
             SchemeStat.TypeRegistrationItem.EventType eventType = null;
-            // Indices 1 to 3 select the token-provided events. Any other index falls back to the
-            // authorization event.
-            switch (AuthController.SwitchMaps.$SwitchMap$com$vk$auth$main$JalsaVelSource[jalsaVelSource.ordinal()]) {
-                case 1:
-                    eventType = SchemeStat.TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_AUTHORIZATION;
-                    break;
-                case 2:
+            // Registration and fast-login sources select their own events. Any other source falls
+            // back to the authorization event.
+            switch (jalsaVelSource) {
+                case REGISTRATION:
                     eventType = SchemeStat.TypeRegistrationItem.EventType.SILENT_TOKEN_PROVIDED_REGISTRATION;
                     break;
-                case 3:
+                case FAST_LOGIN:
                     eventType = SchemeStat.TypeRegistrationItem.EventType.FAST_SILENT_TOKEN_PROVIDED_AUTHORIZATION;
                     break;
                 default:
@@ -102,11 +99,11 @@ public final class SilentTokenExchangeTask implements Callable {
         } catch (Throwable e) {
             VKCLogger.e("Exception during silent-token exchange", e);
             String string = appContext.getString(R.string.vk_auth_error);
-            authResult2 = new JalsaVelHandler.AuthResult2.Failure(e, string, true);
+            authResult2 = new JalsaVelHandler.AuthResult.Failure(e, string, true);
         }
-        JalsaVelHandler.AuthResult2 it = authResult2;
-        if (it instanceof JalsaVelHandler.AuthResult2.Success) {
-            JalsaVelHandler.AuthResult2.Success success = (JalsaVelHandler.AuthResult2.Success) it;
+        JalsaVelHandler.AuthResult it = authResult2;
+        if (it instanceof JalsaVelHandler.AuthResult.Success) {
+            JalsaVelHandler.AuthResult.Success success = (JalsaVelHandler.AuthResult.Success) it;
             long uid = success.uid;
             // A success with a uid of zero or below is rejected and reported as having used the
             // token.
@@ -116,11 +113,11 @@ public final class SilentTokenExchangeTask implements Callable {
             String accessToken = success.accessToken;
             UserId userId = new UserId(uid);
             return new AuthResult(accessToken, null, userId);
-        } else if (!(it instanceof JalsaVelHandler.AuthResult2.Failure)) {
+        } else if (!(it instanceof JalsaVelHandler.AuthResult.Failure)) {
             // Any result that is neither Success nor Failure raises NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();
         } else {
-            JalsaVelHandler.AuthResult2.Failure failure = (JalsaVelHandler.AuthResult2.Failure) it;
+            JalsaVelHandler.AuthResult.Failure failure = (JalsaVelHandler.AuthResult.Failure) it;
             boolean silentTokenWasUsed = failure.silentTokenWasUsed;
             String message = failure.message;
             Throwable cause = failure.cause;

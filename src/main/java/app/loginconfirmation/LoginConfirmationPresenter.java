@@ -1,6 +1,9 @@
 package app.loginconfirmation;
 
+import android.content.Context;
+
 import app.auth.ui.AuthPresenter;
+import app.vk.auth.external.ExternalServiceInfoProvider;
 import com.vk.auth.loginconfirmation.VkLoginConfirmationStatusType;
 
 /**
@@ -14,4 +17,22 @@ public interface LoginConfirmationPresenter extends AuthPresenter<LoginConfirmat
     void onConfirmed();
 
     void resendCode();
+
+    /**
+     * Settings of the login confirmation screen: the app context and, when sign-in is completed
+     * by an external service, that service's info provider (null otherwise).
+     */
+    final class Config {
+        public final Context context;
+        public final ExternalServiceInfoProvider externalInfoProvider;
+
+        public Config(Context context) {
+            this(context, null);
+        }
+
+        public Config(Context context, ExternalServiceInfoProvider externalInfoProvider) {
+            this.context = context;
+            this.externalInfoProvider = externalInfoProvider;
+        }
+    }
 }

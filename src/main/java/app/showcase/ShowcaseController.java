@@ -37,7 +37,7 @@ import app.service.ThreadPools;
 import app.service.Optional;
 import app.banner.content.AdContent;
 import app.banner.content.AdsResponse;
-import app.sdk.core.showcase.internal.campaign.CampaignDownloadManager;
+import app.banner.content.BannerDownloadManager;
 import app.showcase.ads.roller.RollerCampaignRef;
 import app.showcase.ads.roller.RollerEntity;
 import app.showcase.ads.roller.RollerStorage;
@@ -50,7 +50,7 @@ import support.util.SupportUtils;
  * Serves the showcase from a cached roller kept in RollerStorage and refreshes it from the server
  * when it is missing, stale, forced, or a different campaign is requested.
  */
-public class ShowcaseController extends MRGSShowcase implements CampaignDownloadManager.CampaignDownloadCallback {
+public class ShowcaseController extends MRGSShowcase implements BannerDownloadManager.DownloadCallback {
 
     /**
      * Cached content older than this is reloaded, e.g. saved at 10:00, a load at 15:59 uses the
@@ -59,7 +59,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
     public static final long CONTENT_TTL_MS = TimeUnit.HOURS.toMillis(6);
     public final Context context;
     public final RollerStorage storage;
-    public final CampaignDownloadManager loader;
+    public final BannerDownloadManager loader;
     public final List<ContentListener> listeners = new ArrayList<>();
     public boolean loadingInProgress = false;
     public AdsResponse rollerAds;
@@ -117,7 +117,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
 
         String rollerJson = storage.getPreferences().getString("roller_ads", null);
         rollerAds = rollerJson != null ? AdsResponse.fromMap(MRGSJson.mapWithString(rollerJson)) : null;
-        loader = new CampaignDownloadManager(this);
+        loader = new BannerDownloadManager(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
 
     @Override
     public void clearCache() {
-        IoUtils.clearCacheDirectory(AdsImageUtils.a(context));
+        IoUtils.clearCacheDirectory(AdsImageUtils.getShowcaseCacheDir(context));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
         rollerAds = null;
         SharedPreferences prefs = storage.getPreferences();
         prefs.edit().clear().apply();
-        IoUtils.clearCacheDirectory(AdsImageUtils.a(context));
+        IoUtils.clearCacheDirectory(AdsImageUtils.getShowcaseCacheDir(context));
     }
 
     public void load(boolean force) {
@@ -185,7 +185,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                         if (canShowContent()) {
                             notifyListenersUpdated(rollerAds);
                         } else {
-                            loader.loadCampaign(rollerAds, AdsImageUtils.a(context));
+                            loader.loadCampaigns(rollerAds, AdsImageUtils.getShowcaseCacheDir(context));
                         }
                     }
                     updateNewContentCount();
@@ -199,7 +199,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
         MRGSLog.vp("MRGSShowcase content loaded");
         // Listeners hear about it only once the whole campaign is ready with no pending downloads;
         // the roller is recorded as shown before they are notified.
-        if (rollerAds != null && loader.contentReady && loader.pendingTasks.size() == 0) {
+        if (rollerAds != null && loader.loaded && loader.pendingTasks.size() == 0) {
             // The loader callback may arrive off the main thread, so the work is posted there.
             ThreadPools.postToMainThread(new Runnable() {
                 @Override
@@ -277,16 +277,16 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
         MRGSLog.function();
         if (context == null) {
             return false;
-        } else if (loader.contentReady && loader.pendingTasks.size() == 0) {
+        } else if (loader.loaded && loader.pendingTasks.size() == 0) {
             if (rollerAds != null) {
                 // The first three campaigns must have their low quality image on disk
-                File cacheDir = AdsImageUtils.a(context);
+                File cacheDir = AdsImageUtils.getShowcaseCacheDir(context);
                 List<AdContent> campaigns = rollerAds.getCampaigns();
                 boolean allLoaded = true;
                 for (AdContent content : campaigns.subList(0, Math.min(campaigns.size(), 3))) {
                     File contentDir = new File(cacheDir, content.id);
                     String imageName = contentDir.exists()
-                            ? AdsImageUtils.c(content, AdsImageUtils.QUALITY.LOW)
+                            ? AdsImageUtils.buildImageFileName(content, AdsImageUtils.QUALITY.LOW)
                             : null;
                     allLoaded &= imageName != null && new File(contentDir, imageName).exists();
                 }
@@ -294,7 +294,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                     return true;
                 } else {
                     // A single missing image discards the files of every campaign in the roller,
-                    // which also clears loader.contentReady.
+                    // which also clears loader.loaded.
                     deleteAllContent(rollerAds);
                     return false;
                 }
@@ -422,13 +422,13 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                     }
                     if (entity != null) {
                         shownRollerAds = new AdsResponse();
-                        shownRollerAds.id = entity.id;
-                        List<RollerCampaignRef> refs = new ArrayList<>(entity.campaigns);
+                        shownRollerAds.adId = entity.id;
+                        List<RollerCampaignRef> refs = new ArrayList<>(entity.campaignRefs);
                         shownRollerAds.campaigns = new ArrayList<>(refs.size());
                         for (RollerCampaignRef ref : refs) {
                             AdContent content = new AdContent();
                             content.id = ref.id;
-                            content.campaignId = ref.campaignId;
+                            content.recipientId = ref.recipientId;
                             shownRollerAds.campaigns.add(content);
                         }
                     }
@@ -439,7 +439,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
         // A set, so duplicate campaign ids count once.
         Set<Integer> newCampaigns = new HashSet<>();
         for (AdContent dto : rollerAds.getCampaigns()) {
-            newCampaigns.add(dto.campaignId);
+            newCampaigns.add(dto.recipientId);
         }
 
         if (shownRollerAds == null) {
@@ -449,7 +449,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
         } else {
             TreeMap<Integer, AdContent> oldCampaigns = new TreeMap<>();
             for (AdContent dto : shownRollerAds.getCampaigns()) {
-                oldCampaigns.put(dto.campaignId, dto);
+                oldCampaigns.put(dto.recipientId, dto);
             }
             int result = 0;
             for (Integer id : newCampaigns) {
@@ -485,12 +485,12 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
     }
 
     /**
-     * Removes files one level deep and then the campaign directory. contentReady is cleared as
+     * Removes files one level deep and then the campaign directory. loader.loaded is cleared as
      * soon as any file is removed.
      */
     public final void deleteContent(AdContent content) {
         if (context != null) {
-            File cacheDir = AdsImageUtils.a(context);
+            File cacheDir = AdsImageUtils.getShowcaseCacheDir(context);
             String contentPath = new File(cacheDir, content.id).getAbsolutePath();
             File contentDir = new File(contentPath);
             if (contentDir.exists() && contentDir.isDirectory()) {
@@ -500,7 +500,7 @@ public class ShowcaseController extends MRGSShowcase implements CampaignDownload
                 if (files != null) {
                     for (File file : files) {
                         if (file.exists() && file.delete()) {
-                            loader.contentReady = false;
+                            loader.loaded = false;
                             MRGSLog.vp("CampaignLoader content deleted at path " + file.getAbsolutePath());
                         } else {
                             MRGSLog.vp("CampaignLoader con not deleted at path " + file.getAbsolutePath());

@@ -37,10 +37,10 @@ public final class AuthErrorHandler {
     public AuthErrorHandler(FragmentActivity activity, Function1<? super Observable<AuthResult>, Unit> authAction) {
         this.authAction = (Function1<Observable<AuthResult>, Unit>) authAction;
 
-        AuthLibBridge bridge = AuthLibBridge.a_4;
-        // The router comes from a factory returned by AuthLibBridge.e() and applied to the
+        AuthLibBridge bridge = AuthLibBridge.INSTANCE;
+        // The router comes from a factory returned by AuthLibBridge.getRouterFactory() and applied to the
         // activity. The cast fails in this constructor if the factory yields another type.
-        Function1 routerFactory = AuthLibBridge.e();
+        Function1 routerFactory = bridge.getRouterFactory();
         this.router = (ValidationRouter) routerFactory.invoke(activity);
         // phoneRouter keeps the constructor's authAction. handleAuthError passes customAuthAction
         // to it on each call as well.
@@ -65,7 +65,7 @@ public final class AuthErrorHandler {
         if (error instanceof AuthExceptions$PhoneValidationRequiredException) {
             this.phoneRouter.route((AuthExceptions$PhoneValidationRequiredException) error, authMetaInfo, onError, customAuthAction);
         } else if (error instanceof AuthExceptions$NeedSignUpException) {
-            VkAdditionalSignUpData signUpData = new VkAdditionalSignUpData(((AuthExceptions$NeedSignUpException) error).b(), ((AuthExceptions$NeedSignUpException) error).a(), ((AuthExceptions$NeedSignUpException) error).c(), authMetaInfo);
+            VkAdditionalSignUpData signUpData = new VkAdditionalSignUpData(((AuthExceptions$NeedSignUpException) error).getSignUpFields(), ((AuthExceptions$NeedSignUpException) error).getSid(), ((AuthExceptions$NeedSignUpException) error).getIncompleteFields(), authMetaInfo);
             NeedSignUpListener needSignUpListener = new NeedSignUpListener(onSuccess, onError);
             AuthLib authLib = AuthLib.INSTANCE;
             // The listener goes to AuthLib.addCallback before the router call, so it is in place once the
@@ -73,27 +73,27 @@ public final class AuthErrorHandler {
             AuthLib.addCallback(needSignUpListener);
             this.router.routeToSignUp(signUpData);
         } else if (error instanceof AuthExceptions$DeactivatedUserException) {
-            VkPassportRouterInfo passportRouterInfo = new VkPassportRouterInfo(((AuthExceptions$DeactivatedUserException) error).a(), ((AuthExceptions$DeactivatedUserException) error).b(), authMetaInfo);
+            VkPassportRouterInfo passportRouterInfo = new VkPassportRouterInfo(((AuthExceptions$DeactivatedUserException) error).getAccessToken(), ((AuthExceptions$DeactivatedUserException) error).getCredentials(), authMetaInfo);
             DeactivatedListener deactivatedListener = new DeactivatedListener(onSuccess, onError);
             AuthLib authLib = AuthLib.INSTANCE;
             AuthLib.addCallback(deactivatedListener);
             this.router.routeToPassport(passportRouterInfo);
         } else if (error instanceof AuthExceptions$BannedUserException) {
-            VkBanRouterInfo banRouterInfo = new VkBanRouterInfo(((AuthExceptions$BannedUserException) error).a(), authMetaInfo);
+            VkBanRouterInfo banRouterInfo = new VkBanRouterInfo(((AuthExceptions$BannedUserException) error).getBanInfo(), authMetaInfo);
             BanListener banListener = new BanListener(onSuccess, onError);
             AuthLib authLib = AuthLib.INSTANCE;
             AuthLib.addCallback(banListener);
             this.router.routeToBan(banRouterInfo);
         } else if (error instanceof AuthExceptions$EmailSignUpRequiredException) {
             AuthExceptions$EmailSignUpRequiredException emailException = (AuthExceptions$EmailSignUpRequiredException) error;
-            AuthLibBridge bridge = AuthLibBridge.a_4;
-            AuthModel.EmailAdsAcceptance localAcceptance = AuthLibBridge.g().g();
+            AuthLibBridge bridge = AuthLibBridge.INSTANCE;
+            AuthModel.EmailAdsAcceptance localAcceptance = bridge.getAuthModel().getEmailAdsAcceptance();
 
             // Pick the ads acceptance shown on the email screen from the local choice and the exception's flags
             VkEmailRequiredData.AdsAcceptance adsAcceptance = VkEmailRequiredData.AdsAcceptance.NOT_ACCEPTED;
-            boolean acceptedByDefault = emailException.b();
-            if (emailException.e()) {
-                // When e() is set, an UNKNOWN local choice is treated like NOT_ACCEPTED and falls
+            boolean acceptedByDefault = emailException.getEmailRequired();
+            if (emailException.getPasswordRequired()) {
+                // When passwordRequired is set, an UNKNOWN local choice is treated like NOT_ACCEPTED and falls
                 // through to the exception's default.
                 if (localAcceptance != AuthModel.EmailAdsAcceptance.UNKNOWN && localAcceptance != AuthModel.EmailAdsAcceptance.NOT_ACCEPTED) {
                     adsAcceptance = VkEmailRequiredData.AdsAcceptance.HIDE;
@@ -101,14 +101,14 @@ public final class AuthErrorHandler {
                     adsAcceptance = VkEmailRequiredData.AdsAcceptance.ACCEPTED;
                 }
             } else if (localAcceptance != AuthModel.EmailAdsAcceptance.NOT_ACCEPTED) {
-                // When e() is not set, UNKNOWN hides the choice too. Example: a local UNKNOWN with
-                // b() true gives ACCEPTED when e() is true, but HIDE when e() is false.
+                // When passwordRequired is not set, UNKNOWN hides the choice too. Example: a local UNKNOWN with
+                // emailRequired true gives ACCEPTED when passwordRequired is true, but HIDE when it is false.
                 adsAcceptance = VkEmailRequiredData.AdsAcceptance.HIDE;
             } else if (acceptedByDefault) {
                 adsAcceptance = VkEmailRequiredData.AdsAcceptance.ACCEPTED;
             }
 
-            VkEmailRequiredData emailRequiredData = new VkEmailRequiredData(emailException.a(), emailException.d(), emailException.c(), emailException.f(), adsAcceptance, authMetaInfo);
+            VkEmailRequiredData emailRequiredData = new VkEmailRequiredData(emailException.getAccessToken(), emailException.getDomains(), emailException.getDomain(), emailException.getUsername(), adsAcceptance, authMetaInfo);
             EmailSignUpListener emailSignUpListener = new EmailSignUpListener(onSuccess, onError);
             AuthLib authLib = AuthLib.INSTANCE;
 

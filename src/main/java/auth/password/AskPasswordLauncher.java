@@ -31,10 +31,9 @@ public final class AskPasswordLauncher implements AskPasswordRouter {
     @Override
     public void showPassword(VkAskPasswordData data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        VkAskPasswordActivity.a launcher = VkAskPasswordActivity.C;
         Context appContext = this.context;
         Function0<List<RegistrationTrackingElement>> provider = this.registrationProvider;
         // With no provider, a null tracking list is passed rather than an empty one.
-        launcher.a(appContext, data, provider == null ? null : (List) provider.invoke());
+        VkAskPasswordActivity.start(appContext, data, provider == null ? null : (List) provider.invoke());
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts the activity class returned by AuthLibBridge.a. The router info and disableEnterPhone go
+ * Starts the activity class returned by AuthLibBridge.getAuthActivityClass(). The router info and disableEnterPhone go
  * in as intent extras.
  */
 public final class ActivityValidatePhoneRouter implements ValidatePhoneRouter {
@@ -36,7 +36,7 @@ public final class ActivityValidatePhoneRouter implements ValidatePhoneRouter {
     public void openValidatePhone(VkValidatePhoneRouterInfo data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
-        Class activityClass = AuthLibBridge.a();
+        Class activityClass = AuthLibBridge.INSTANCE.getAuthActivityClass();
         // The flag comes from this router's constructor, not from VkValidatePhoneRouterInfo, which
         // carries its own value.
         Intent intent = new Intent(this.context, activityClass).putExtra("disableEnterPhone", disableEnterPhone);

@@ -26,19 +26,14 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
     }
 
     @Override
-    public void onFlowStarted() {
-        AuthFlowListener.AuthFlowListenerDefaults.onFlowStarted(this);
-    }
-
-    @Override
-    public void onPhoneValidationCancelled() {
+    public void onCancel() {
         // A cancelled phone validation reaches the callback as a failure, not as a silent stop.
         AuthLib.removeCallback(this);
         this.callback.onError(null);
     }
 
     @Override
-    public void onAuth(AuthResult authResult) {
+    public void onAuthSuccess(AuthResult authResult) {
         Intrinsics.checkNotNullParameter(authResult, "authResult");
         AuthLib.removeCallback(this);
         this.callback.onSuccess(authResult);
@@ -58,61 +53,41 @@ public final class AuthLibRouterDelegate implements AuthFlowListener {
 
     @Override
     public void onLogout(LogoutReason reason) {
-        AuthFlowListener.AuthFlowListenerDefaults.onLogout(this, reason);
-    }
-
-    @Override
-    public void onSignUpError() {
-        AuthFlowListener.AuthFlowListenerDefaults.onSignUpError(this);
-    }
-
-    @Override
-    public void onSessionExpired() {
-        AuthFlowListener.AuthFlowListenerDefaults.onSessionExpired(this);
-    }
-
-    @Override
-    public void onEmailSignUpError() {
-        AuthFlowListener.AuthFlowListenerDefaults.onEmailSignUpError(this);
-    }
-
-    @Override
-    public void onRestoreError() {
-        AuthFlowListener.AuthFlowListenerDefaults.onRestoreError(this);
+        AuthFlowListener.AuthFlowListenerDefaults.onLogoutStarted(this, reason);
     }
 
     @Override
     public void onDeactivated() {
-        AuthFlowListener.AuthFlowListenerDefaults.onDeactivated(this);
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onValidationResult(ValidationResult banResult) {
-        AuthFlowListener.AuthFlowListenerDefaults.onValidationResult(this, banResult);
+    public void onRouterInfo(ValidationResult banResult) {
+        AuthFlowListener.AuthFlowListenerDefaults.onBanResult(this, banResult);
     }
 
     @Override
-    public void onPhoneValidationError(VkPhoneValidationErrorReason reason) {
+    public void onPhoneError(VkPhoneValidationErrorReason reason) {
         AuthFlowListener.AuthFlowListenerDefaults.onPhoneValidationError(this, reason);
     }
 
     @Override
-    public void onOAuthServiceStage(OAuthServiceStage stage) {
-        AuthFlowListener.AuthFlowListenerDefaults.onOAuthServiceStage(this, stage);
+    public void onValidationStatus(OAuthServiceStage stage) {
+        AuthFlowListener.AuthFlowListenerDefaults.onSignUpResult(this, stage);
     }
 
     @Override
-    public void onTokenReceived(String token) {
+    public void onErrorMessage(String token) {
         AuthFlowListener.AuthFlowListenerDefaults.onTokenReceived(this, token);
     }
 
     @Override
-    public void onSignUp(long sid, SignUpData signUpData) {
-        AuthFlowListener.AuthFlowListenerDefaults.onSignUp(this, sid, signUpData);
+    public void onSignUpData(long sid, SignUpData signUpData) {
+        AuthFlowListener.AuthFlowListenerDefaults.onSignUpData(this, sid, signUpData);
     }
 
     @Override
     public void onOAuthService(VkOAuthService service) {
-        AuthFlowListener.AuthFlowListenerDefaults.onOAuthService(this, service);
+        AuthFlowListener.AuthFlowListenerDefaults.onOAuthStarted(this, service);
     }
 }

@@ -23,7 +23,7 @@ public final class ValidatePhoneError implements Consumer {
     public final void accept(Object object) {
         Throwable error = (Throwable) object;
         VKCLogger.e("[VkValidatePhoneDelegate] phone validation failed");
-        this.presenter.view.showError(VkErrorMapper.mapError(VkClientAuthLib.a_4.g(), error));
+        this.presenter.view.showError(VkErrorMapper.buildError(VkClientAuthLib.INSTANCE.getContext(), error));
         this.callback.onError(error);
     }
 }

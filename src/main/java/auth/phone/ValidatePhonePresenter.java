@@ -33,8 +33,8 @@ public final class ValidatePhonePresenter {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(authMetaInfo, "authMetaInfo");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        SuperAppAuthProvider authProvider = VkClientAuthLib.a_4.h();
-        String phone = data.c();
+        SuperAppAuthProvider authProvider = VkClientAuthLib.INSTANCE.getSignUpModel();
+        String phone = data.getPhone();
         // With a null phone, or one for which StringsKt.isBlank is true, useRouter stays false and
         // authRouter is not asked.
         if (!(phone == null || StringsKt.isBlank(phone))) {
@@ -44,7 +44,7 @@ public final class ValidatePhonePresenter {
         }
         // Start, finally, success and error handlers are attached in this order. Success and error
         // both receive the same callback.
-        Disposable disposable = authProvider.validatePhone(data.c, phone, false, useRouter).doOnSubscribe(new ValidatePhoneStart(this)).doFinally(new ValidatePhoneFinally(this)).subscribe(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), Functions.EMPTY_ACTION);
+        Disposable disposable = authProvider.validatePhone(data.sid, phone, false, useRouter).doOnSubscribe(new ValidatePhoneStart(this)).doFinally(new ValidatePhoneFinally(this)).subscribe(new ValidatePhoneSuccess(this, data, authMetaInfo, disableEnterPhone, callback), new ValidatePhoneError(this, callback), Functions.EMPTY_ACTION);
         Intrinsics.checkNotNullExpressionValue(disposable, "model.validatePhone(\n   \u2026callback) }\n            )");
         return disposable;
     }

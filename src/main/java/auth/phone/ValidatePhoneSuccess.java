@@ -36,26 +36,26 @@ public final class ValidatePhoneSuccess implements Consumer {
     @Override
     public final void accept(Object object) {
         VkAuthValidatePhoneResult result = (VkAuthValidatePhoneResult) object;
-        // This must run before data.c() and before the router info is built, because both read the
+        // This must run before data.getPhone() and before the router info is built, because both read the
         // updated data.
-        this.data.c = result.a;
-        String phone = this.data.c();
+        this.data.sid = result.sid;
+        String phone = this.data.getPhone();
         LibverifyScreenData.SignUp libverifyData;
         if (phone != null) {
-            Context context = VkClientAuthLib.a_4.g();
-            // A libverify screen is built only when a phone is present and result.b is set.
+            Context context = VkClientAuthLib.INSTANCE.getContext();
+            // A libverify screen is built only when a phone is present and result.isVerificationRequired is set.
             // Otherwise libverifyData stays null.
-            if (result.b) {
-                String formattedPhone = PhoneCountryHelper.INSTANCE.formatPhone(context, phone);
-                SignUpValidationScreenData.Phone phoneData = new SignUpValidationScreenData.Phone(phone, formattedPhone, result.a, false);
-                libverifyData = new LibverifyScreenData.SignUp(phoneData, result.a, result.f);
+            if (result.isVerificationRequired) {
+                String formattedPhone = PhoneCountryHelper.instance.formatPhoneNumber(context, phone);
+                SignUpValidationScreenData.Phone phoneData = new SignUpValidationScreenData.Phone(phone, formattedPhone, result.sid, false);
+                libverifyData = new LibverifyScreenData.SignUp(phoneData, result.sid, result.phoneMask);
             } else {
                 libverifyData = null;
             }
         } else {
             libverifyData = null;
         }
-        VkValidatePhoneRouterInfo info = new VkValidatePhoneRouterInfo(this.disableEnterPhone, this.data, this.data.c, libverifyData, this.authMetaInfo);
+        VkValidatePhoneRouterInfo info = new VkValidatePhoneRouterInfo(this.disableEnterPhone, this.data, this.data.sid, libverifyData, this.authMetaInfo);
         // Done before openValidatePhone, so the delegate for this callback is passed to AuthLib.addCallback
         // before the screen is opened.
         AuthLib.addCallback(new AuthLibRouterDelegate(this.callback));

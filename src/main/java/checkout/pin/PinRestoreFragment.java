@@ -34,10 +34,10 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
     /**
      * Keypad callbacks forward to the presenter and are dropped while presentation is null.
      */
-    public final PinKeyboardView.a keyboardListener = new PinKeyboardView.a() {
+    public final PinKeyboardView.KeysListener keyboardListener = new PinKeyboardView.KeysListener() {
 
         @Override
-        public void c(String key) {
+        public void onKeyPressed(String key) {
             PinInputListener listener = (PinRestoreActions) presentation;
             if (listener != null) {
                 listener.onKey(key);
@@ -45,7 +45,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         }
 
         @Override
-        public void e(boolean clearAll) {
+        public void onDelete(boolean clearAll) {
             PinInputListener listener = (PinRestoreActions) presentation;
             if (listener != null) {
                 listener.onDelete(clearAll);

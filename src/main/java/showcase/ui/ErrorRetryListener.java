@@ -21,7 +21,7 @@ public class ErrorRetryListener implements DialogInterface.OnClickListener
 			// Re-registers the presenter before requesting again, as on first load. The dialog is
 			// dismissed whether or not a presenter exists.
 			presenter.tracker.listeners.add(presenter);
-			presenter.tracker.requestContent(true);
+			presenter.tracker.load(true);
 		}
 		
 		dialog.dismiss();

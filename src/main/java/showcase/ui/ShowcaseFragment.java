@@ -39,7 +39,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		V2(true);
+		setRetainInstance(true);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		recyclerView.setItemAnimator(null);
 		
 		// With a null presenter the helper still snaps but reports no pages.
-		new PagingSnapHelper(presenter).b(recyclerView);
+		new PagingSnapHelper(presenter).attachToRecyclerView(recyclerView);
 		
 		// Empty placeholder until onContentUpdated attaches a BannerAdapter.
 		BaseBannerAdapter adapter=new BaseBannerAdapter();
@@ -87,7 +87,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		int boundsOffset=getResources().getDimensionPixelSize(com.my.mygamesapp.R.dimen.mrgs_showcase_bounds_offset_min);
 		recyclerView.addItemDecoration(new EdgeSpacingDecoration(boundsOffset), -1);
 		
-		scrollBar.a(recyclerView, new ScrollBarController());
+		scrollBar.attachRecyclerView(recyclerView, new ScrollBarController());
 		// Tablets drop the bottom margin and show the scroll bar. Other devices keep the layout's
 		// values.
 		if (getResources().getBoolean(com.my.mygamesapp.R.bool.mrgs_isTablet))
@@ -115,7 +115,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 			// The listener is added before the request so a result delivered during the call is
 			// not missed.
 			showcasePresenter.tracker.listeners.add(showcasePresenter);
-			showcasePresenter.tracker.requestContent(true);
+			showcasePresenter.tracker.load(true);
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 	public void onResume()
 	{
 		if (presenter!=null)
-			((ShowcasePresenter)presenter).paused=true;
+			((ShowcasePresenter)presenter).clickEnabled=true;
 		
 		super.onResume();
 	}
@@ -153,9 +153,9 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 				BannerImageProvider imageProvider=adapter.imageProvider;
 				// cancel(false) lets running loads finish. Clearing the map prevents cancelling
 				// twice, and the null listener stops callbacks to the adapter.
-				for (Cancellable task : imageProvider.tasks.values())
+				for (Cancellable task : imageProvider.loadImageTasks.values())
 					task.cancel(false);
-				imageProvider.tasks.clear();
+				imageProvider.loadImageTasks.clear();
 				adapter.imageProvider.listener=null;
 			}
 		}

@@ -29,7 +29,7 @@ import app.showcase.history.HistoryStorage;
 import app.showcase.history.HistoryStore;
 import app.showcase.history.ServerTimeSupplier;
 import app.gallery.loader.UserAgentProvider;
-import lib.client.sdk.utils.Strings;
+import support.util.SupportUtils;
 import ru.pelraro.mrgservice.MRGSLog;
 import ru.pelraro.mrgservice.MRGSMap;
 import ru.pelraro.mrgservice.MRGSTransferManager;
@@ -54,7 +54,8 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 	public final ShowcaseController tracker;
 	public AdsResponse currentCollection;
 	public BannerAdapter adapter;
-	public boolean paused;
+	/** Cleared by a banner click so the store link opens once; set again when the showcase resumes. */
+	public boolean clickEnabled;
 	/**
 	 * Set once by finishShowcase and never reset.
 	 */
@@ -115,7 +116,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 		
 		currentCollection=collection;
 		
-		File showcaseCacheDir=AdsImageUtils.a(MRGService.getAppContext());
+		File showcaseCacheDir=AdsImageUtils.getShowcaseCacheDir(MRGService.getAppContext());
 		
 		BannerImageProvider imageProvider=new BannerImageProvider(currentCollection, showcaseCacheDir);
 		
@@ -137,11 +138,11 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 			HistoryItem.CampaignType type=HistoryItem.CampaignType.ROLLER;
 			int serverTime=(Integer)((ServerTimeSupplier)hm.timeSupplier).get();
 			HistoryItem item=new HistoryItem(collectionId, type, serverTime);
-			hm.items.remove(collectionId);
-			hm.items.put(collectionId, item);
-			HistoryStorage<List<HistoryItem>> storage=hm.storage;
-			List<HistoryItem> items=hm.getItems();
-			((HistoryStore)storage).save(items);
+			hm.rollerHistory.remove(collectionId);
+			hm.rollerHistory.put(collectionId, item);
+			HistoryStore<List<HistoryItem>> storage=hm.storage;
+			List<HistoryItem> items=hm.getHistory();
+			((HistoryStorage)storage).save(items);
 		}
 		
 		// send roller view event
@@ -169,7 +170,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 			fragment.recyclerView.setAdapter(adapter);
 			
 			MRGSScrollBarView scrollBar=fragment.scrollBar;
-			Runnable refresh=scrollBar.h;
+			Runnable refresh=scrollBar.reattachTask;
 			if (refresh!=null)
 			{
 				refresh.run();
@@ -243,7 +244,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 					synchronized (hm)
 					{
 						// Recorded in history under the manager's lock before the event is sent.
-						hm.markCampaignShown(campaign.id);
+						hm.markShown(campaign.id);
 					}
 					
 					String campaignId=cp.campaign.id;
@@ -262,7 +263,7 @@ public class ShowcasePresenter implements ShowcaseContract, ClickAwareAdapter.Ad
 					if (collectionValue.isPresent())
 						postParams.put("roller_id", collectionValue.get());
 					
-					if (!Strings.isNullOrEmpty(userAgent))
+					if (!SupportUtils.isNullOrEmpty(userAgent))
 						postParams.put("userAgent", userAgent);
 					
 					MRGSTransferManager.addToSendingBuffer(new MRGSMap()

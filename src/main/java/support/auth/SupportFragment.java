@@ -94,7 +94,7 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
         }
 
         private void showError(int errorCode, IOException e) {
-            if (!z_2) {
+            if (!supportFinished) {
                 ThreadPools.postToMainThread(new LoadErrorRunnable(SupportFragment.this, e));
             }
         }
@@ -106,7 +106,7 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (url.contains("#/close") && !z_2) {
+            if (url.contains("#/close") && !supportFinished) {
                 finishSupport();
             }
             super.onPageStarted(view, url, favicon);
@@ -114,11 +114,33 @@ public class SupportFragment extends BackPressFragment implements DownloadListen
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (url.contains("#/close") && !z_2) {
+            if (url.contains("#/close") && !supportFinished) {
                 finishSupport();
             }
             super.onPageFinished(view, url);
         }
+    }
+
+    public void setSupportCallbacks(SupportCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /**
+     * Loads the helpdesk page. A non-empty branch is set as the "branch" cookie of the page's
+     * site, so the helpdesk serves that branch.
+     */
+    @Override
+    public void openPage(String url, String branch) {
+        if (webView == null) return;
+        if (branch != null && !branch.isEmpty()) {
+            CookieManager.getInstance().setCookie(url, "branch=" + branch);
+        }
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void hideSpinner() {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     public final void finishSupport() {

@@ -2,7 +2,6 @@ package app.auth.birthday;
 
 import android.view.View;
 
-import app.lists.paging.RegistrationTrackingUtils;
 
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.enterbirthday.EnterBirthdayFragment;
@@ -27,7 +26,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
         BaseAuthFragment baseFragment = fragment;
         int defaultValue = EnterBirthdayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.BDAY, null, 2, null);
+        RegistrationElementsTracker.INSTANCE.logFocusEvent(TrackingElement.Registration.BDAY, null);
         EnterBirthdayPresenter presenter = (EnterBirthdayPresenter) baseFragment.getPresenter();
         // The presenter is passed in so the consumer can turn the range into picker bounds.
         presenter.loadBirthdayRange(new BirthdayRangeConsumer(presenter));

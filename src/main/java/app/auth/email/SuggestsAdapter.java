@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.R;
-import com.vk.auth.email.VkEmailSuggestsAdapter$onCreateViewHolder$1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +42,7 @@ public final class SuggestsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every holder gets a click callback bound to the same presenter.
-        return new SuggestViewHolder(parent, new VkEmailSuggestsAdapter$onCreateViewHolder$1(presenter));
+        return new SuggestViewHolder(parent, position -> { presenter.selectSuggest(position); return Unit.INSTANCE; });
     }
 
     /**

@@ -2,7 +2,6 @@ package app.auth.entername;
 
 import android.view.View;
 
-import app.lists.paging.RegistrationTrackingUtils;
 
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.entername.EnterNameFragment;
@@ -28,7 +27,7 @@ public final class FemaleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseAuthFragment baseFragment = fragment;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        RegistrationTrackingUtils.trackElement(RegistrationElementsTracker.INSTANCE, TrackingElement.Registration.SEX, null, 2, null);
+        RegistrationElementsTracker.INSTANCE.logFocusEvent(TrackingElement.Registration.SEX, null);
         ((EnterNamePresenter) baseFragment.getPresenter()).selectGender(VkGender.FEMALE);
     }
 }

@@ -15,8 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Network errors reset the funnel helper and count as SCREEN_LOADING_FAILED. Any other error
- * counts as INCORRECT_NAME.
+ * Network errors count as SCREEN_LOADING_FAILED. Any other error counts as INCORRECT_NAME.
  */
 public final class NameErrorConsumer implements Consumer {
     public final EnterNamePresenter presenter;
@@ -34,8 +33,7 @@ public final class NameErrorConsumer implements Consumer {
             RegistrationFunnelsTracker tracker = RegistrationFunnelsTracker.INSTANCE;
             SchemeStat.TypeRegistrationItem.EventType failType = SchemeStat.TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
             Intrinsics.checkNotNullParameter(failType, "failType");
-            RegistrationFunnelsTracker.helper.reset(null, false);
-            tracker.track(failType, null, null);
+            tracker.trackEvent(failType, null);
         } else {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.INCORRECT_NAME, null);
         }

@@ -1,21 +1,18 @@
 package app.auth.entername;
 
-import app.jalsavel.task.SuperappHelpersKt;
 import android.net.Uri;
 import android.view.View;
 
 import app.lists.paging.RegistrationTrackingUtils;
 import app.jalsavel.task.SuperappApi;
 import app.superapp.api.requests.utils.CheckUserNameRequest;
-import app.superapp.api.services.UtilsService;
-import app.superapp.bridge.ServiceLocator;
+import app.screen.resolve.ApiRequest;
 
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.entername.EnterNameFragment;
 import com.vk.auth.entername.EnterNamePresenter;
 import com.vk.auth.entername.RequiredNameType;
 import com.vk.superapp.api.VkGender;
-import com.vk.superapp.api.core.SuperappApiCore;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -58,31 +55,27 @@ public final class NextClickListener implements View.OnClickListener {
             return;
         }
         RequiredNameType requiredNameType = presenter.requiredNameType;
-        // Case 1 makes no server check. Case 2 checks first and last name. Case 3 sends firstName
-        // as the full name. Any other ordinal throws NoWhenBranchMatchedException.
-        switch (EnterNamePresenter.WhenMappings.$SwitchMap$com$vk$auth$entername$RequiredNameType[requiredNameType.ordinal()]) {
-            case 1:
+        // WITHOUT_NAME makes no server check. FIRST_AND_LAST_NAME checks first and last name.
+        // FULL_NAME sends firstName as the full name. Any other value throws NoWhenBranchMatchedException.
+        switch (requiredNameType) {
+            case WITHOUT_NAME:
                 checkNameObservable = Observable.just(true);
                 Intrinsics.checkNotNullExpressionValue(checkNameObservable, "just(true)");
                 break;
-            case 2: {
-                UtilsService utilsService = ServiceLocator.getApi().utilsService;
+            case FIRST_AND_LAST_NAME: {
                 String firstName2 = presenter.firstName;
                 String lastName2 = presenter.lastName;
-                Objects.requireNonNull(utilsService);
                 Intrinsics.checkNotNullParameter(firstName2, "firstName");
                 Intrinsics.checkNotNullParameter(lastName2, "lastName");
                 Intrinsics.checkNotNullParameter(firstName2, "firstName");
                 Intrinsics.checkNotNullParameter(lastName2, "lastName");
-                checkNameObservable = SuperappHelpersKt.toMainObservable(new CheckUserNameRequest(firstName2, lastName2, null), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
+                checkNameObservable = ApiRequest.toObservable(new CheckUserNameRequest(firstName2, lastName2, null));
                 break;
             }
-            case 3: {
-                UtilsService utilsService2 = ServiceLocator.getApi().utilsService;
+            case FULL_NAME: {
                 String fullName = presenter.firstName;
-                Objects.requireNonNull(utilsService2);
                 Intrinsics.checkNotNullParameter(fullName, "fullName");
-                checkNameObservable = SuperappHelpersKt.toMainObservable(new CheckUserNameRequest(null, null, fullName), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
+                checkNameObservable = ApiRequest.toObservable(new CheckUserNameRequest(null, null, fullName));
                 break;
             }
             default:

@@ -76,16 +76,16 @@ public final class SaveNameConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(gender, "gender");
         RequiredNameType requiredNameType = presenter.requiredNameType;
         Triple knownNameValues;
-        // Each case fills the slots read below as fullName, firstName and lastName. Case 1 stores
-        // no name, case 2 first and last, case 3 a single full name.
-        switch (EnterNamePresenter.WhenMappings.$SwitchMap$com$vk$auth$entername$RequiredNameType[requiredNameType.ordinal()]) {
-            case 1:
+        // Each case fills the slots read below as fullName, firstName and lastName. WITHOUT_NAME
+        // stores no name, FIRST_AND_LAST_NAME first and last, FULL_NAME a single full name.
+        switch (requiredNameType) {
+            case WITHOUT_NAME:
                 knownNameValues = new Triple<>(null, null, null);
                 break;
-            case 2:
+            case FIRST_AND_LAST_NAME:
                 knownNameValues = new Triple<>(null, firstName, lastName);
                 break;
-            case 3:
+            case FULL_NAME:
                 knownNameValues = new Triple<>(firstName, null, null);
                 break;
             default:

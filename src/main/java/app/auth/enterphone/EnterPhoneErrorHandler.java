@@ -5,8 +5,7 @@ import app.auth.ui.AuthView;
 import app.lists.paging.RegistrationTrackingUtils;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.enterphone.EnterPhonePresenter;
-import com.vk.auth.enterphone.EnterPhonePresenter$sendValidationPhoneFailStats$fields$1;
-import com.vk.auth.enterphone.EnterPhonePresenter$sendValidationPhoneFailStats$fields$2;
+import kotlin.jvm.functions.Function0;
 import com.vk.auth.enterphone.EnterPhonePresenterInfo;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.auth.main.AuthStatSender;
@@ -57,8 +56,8 @@ public final class EnterPhoneErrorHandler implements Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneWithoutCode, "phoneWithoutCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "t");
-        enterPhonePresenter.statSender.onError(throwable);
-        AuthStatSender authStatSender = enterPhonePresenter.statSender;
+        enterPhonePresenter.authStatSender.onError(throwable);
+        AuthStatSender authStatSender = enterPhonePresenter.authStatSender;
         // Progress is hidden before any branch runs, so every failure path leaves the screen
         // interactive.
         enterPhonePresenter.hideProgress();
@@ -78,9 +77,9 @@ public final class EnterPhoneErrorHandler implements Consumer {
                 // country and the number without its code.
                 if (errorCode != null && errorCode.intValue() == 1000) {
                     TrackingElement.Registration registration = TrackingElement.Registration.PHONE_NUMBER;
-                    EnterPhonePresenter$sendValidationPhoneFailStats$fields$1 enterPhonePresenter$sendValidationPhoneFailStats$fields$1 = new EnterPhonePresenter$sendValidationPhoneFailStats$fields$1(country);
+                    Function0<String> phoneValue = () -> phoneWithoutCode;
                     TrackingElement.Registration registration2 = TrackingElement.Registration.SELECT_COUNTRY_NAME;
-                    ArrayList<SchemeStat.RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields((List) CollectionsKt.listOf(new Pair[]{new Pair<>(registration, enterPhonePresenter$sendValidationPhoneFailStats$fields$1), new Pair<>(registration2, new EnterPhonePresenter$sendValidationPhoneFailStats$fields$2(phoneWithoutCode))}));
+                    ArrayList<SchemeStat.RegistrationFieldItem> fields = RegistrationTrackingUtils.buildRegistrationFields((List) CollectionsKt.listOf(new Pair[]{new Pair<>(registration, phoneValue), new Pair<>(registration2, (Function0<String>) () -> String.valueOf(country.id))}));
                     registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.INCORRECT_PHONE_NUMBER, fields);
                 } else if (errorCode != null && errorCode.intValue() == 1004) {
                     registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.EXISTING_PHONE_NUMBER, null);
@@ -90,21 +89,19 @@ public final class EnterPhoneErrorHandler implements Consumer {
                     registrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.COMMON_SERVER_ERROR, null);
                 }
             } else {
-                // Failures that are not API errors are recorded as a screen loading failure, after
-                // resetting the tracked screen state.
+                // Failures that are not API errors are recorded as a screen loading failure.
                 SchemeStat.TypeRegistrationItem.EventType eventType2 = SchemeStat.TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType2, "failType");
-                RegistrationFunnelsTracker.screenState.update(null, false);
-                registrationFunnelsTracker.trackFailure(eventType2, null, null);
+                registrationFunnelsTracker.trackEvent(eventType2, null);
             }
         }
         // The error is mapped for every failure, so the text is ready for either display path
         // below.
-        VkErrorMapper.VkError error = VkErrorMapper.mapError(enterPhonePresenter.appContext, throwable);
+        VkErrorMapper.VkError error = VkErrorMapper.buildError(enterPhonePresenter.context, throwable);
         // Code 1004 opens the existing-phone flow with the mapped text instead of the inline
         // error.
         if (isApiError && ((VKApiExecutionException) throwable).getCode() == 1004) {
-            enterPhonePresenter.showExistingPhone(phone, null, enterPhonePresenter.phoneSearchResponse, error.errorText);
+            enterPhonePresenter.showExistingPhone(phone, null, enterPhonePresenter.phoneSearchResponse, error.text);
         } else {
             AuthView enterPhoneView = (EnterPhoneView) enterPhonePresenter.view;
             // With no attached view, the error is dropped without being shown.

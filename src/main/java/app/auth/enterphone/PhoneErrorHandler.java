@@ -6,7 +6,7 @@ import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.enterphone.EnterPhonePresenter;
 import com.vk.superapp.core.utils.VKCLogger;
 
-import app.sdk.auth.phone.AuthErrorMapper;
+import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthView;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed phone request. It logs the throwable when logging is enabled, then shows the
- * error built by AuthErrorMapper.
+ * error built by VkErrorMapper.
  */
 public final class PhoneErrorHandler implements Consumer {
     public final EnterPhonePresenter presenter;
@@ -38,7 +38,7 @@ public final class PhoneErrorHandler implements Consumer {
         if (enterPhoneView != null) {
             Context context = baseAuthPresenter.context;
             Intrinsics.checkNotNullExpressionValue(th, "it");
-            enterPhoneView.showError(AuthErrorMapper.buildError(context, th));
+            enterPhoneView.showError(VkErrorMapper.buildError(context, th));
         }
     }
 }

@@ -88,7 +88,7 @@ public final class PhoneValidationResultHandler implements Consumer {
             if (vkAuthValidatePhoneResult.isVerificationRequired) {
                 LibverifyScreenData.Auth auth = new LibverifyScreenData.Auth(str, vkAuthValidatePhoneResult.sid, vkAuthValidatePhoneResult.phoneMask, ((EnterPhonePresenterInfo.Auth) enterPhonePresenterInfo).authState, formattedPhone);
 
-                enterPhonePresenter.getRouter().openLibverify(auth);
+                enterPhonePresenter.getRouter().showLibverify(auth);
             } else {
                 // This is the fallback wait, used when the validation type is null or not mapped
                 // below. It starts now.
@@ -114,7 +114,7 @@ public final class PhoneValidationResultHandler implements Consumer {
                     smsWait = new CodeState.SmsWait(currentTimeMillis, timeout, 0, 4);
                 }
 
-                enterPhonePresenter.getRouter().openCodeState(((EnterPhonePresenterInfo.Auth) enterPhonePresenter.presenterInfo).authState, formattedPhone, vkAuthValidatePhoneResult.sid, smsWait, false);
+                enterPhonePresenter.getRouter().showCodeState(((EnterPhonePresenterInfo.Auth) enterPhonePresenter.presenterInfo).authState, formattedPhone, vkAuthValidatePhoneResult.sid, smsWait, false);
             }
         } else if (enterPhonePresenterInfo instanceof EnterPhonePresenterInfo.SignUp) {
             SignUpNavigator signUpNavigator = enterPhonePresenter.getSignUpNavigator();
@@ -122,12 +122,12 @@ public final class PhoneValidationResultHandler implements Consumer {
             Intrinsics.checkNotNullParameter(str, "phone");
             Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "vkAuthValidatePhoneResult");
 
-            SignUpDataHolder signUpDataHolder = signUpNavigator.signUpData;
+            SignUpDataHolder signUpDataHolder = signUpNavigator.dataHolder;
             // Country and phone are stored in the sign-up data before navigation.
-            signUpDataHolder.country = country;
-            signUpDataHolder.phone = str;
+            signUpDataHolder.setCountry(country);
+            signUpDataHolder.setPhone(str);
 
-            FragmentActivity context = signUpNavigator.context;
+            FragmentActivity context = signUpNavigator.activity;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(str, "phone");
             Intrinsics.checkNotNullParameter(vkAuthValidatePhoneResult, "response");
@@ -146,7 +146,7 @@ public final class PhoneValidationResultHandler implements Consumer {
             if (signUp1 != null) {
                 signUpNavigator.router.openSignUpLibverify(signUp1);
             } else {
-                formattedPhone = phoneCountryHelper.formatPhoneNumber(signUpNavigator.context, str);
+                formattedPhone = phoneCountryHelper.formatPhoneNumber(signUpNavigator.activity, str);
                 SignUpValidationScreenData.Phone phone = new SignUpValidationScreenData.Phone(str, formattedPhone, vkAuthValidatePhoneResult.sid, false);
 
                 signUpNavigator.router.openSignUpValidation(phone);

@@ -35,7 +35,7 @@ public final class ValidatePhoneErrorMapper implements Function {
             return new ObservableError<>(Functions.justSupplier(th));
         }
         // Continue with an SMS code result instead of failing
-        VkAuthValidatePhoneResult.ValidationType validationType = VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS;
+        VkAuthValidatePhoneResult.ValidationType validationType = VkAuthValidatePhoneResult.ValidationType.SMS;
         CodeState codeState = CodeState.EMPTY;
 
         // Both validation type fields are SMS, with the default code timeout. The sign-up flag is

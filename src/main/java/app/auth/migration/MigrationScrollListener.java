@@ -22,13 +22,12 @@ public final class MigrationScrollListener implements NestedScrollView.OnScrollC
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         VkMigrationScreenBottomSheetFragment fragment = this.fragment;
-        int index = VkMigrationScreenBottomSheetFragment.INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         if (scrollY <= 0) {
-            fragment.getShadowView().setVisibility(View.GONE);
+            fragment.getShadow().setVisibility(View.GONE);
         } else {
-            fragment.getShadowView().setVisibility(View.VISIBLE);
+            fragment.getShadow().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -11,7 +11,6 @@ import com.vk.sslpinning.api.DefaultSSLTrustManagerProvider;
 import com.vk.sslpinning.network.okhttp.security.SSLKeyStore;
 
 import app.api.sdk.OkHttpProvider;
-import app.api.sdk.okhttp.BuilderUpdate;
 import app.api.sdk.okhttp.UserAgentInterceptor;
 import app.api.sdk.utils.RetryHelper;
 import app.network.config.NetworkConfig;
@@ -115,7 +114,7 @@ public final class HttpClientFactory extends OkHttpProvider {
     public void updateClient(OkHttpProvider.BuilderUpdateFunction function) {
         Intrinsics.checkNotNullParameter(function, "f");
         OkHttpClient.Builder builder = this.client.newBuilder();
-        ((BuilderUpdate) function).update(builder);
+        function.update(builder);
         this.client = new OkHttpClient(builder);
     }
 }

@@ -55,7 +55,7 @@ class OAuthLauncher(
      * Returns true when the generic OAuth activity was started. Returns false for services in
      * handleByService, which the caller must handle itself.
      */
-    private fun startAuthIfUnhandled(service: VkOAuthService, context: Context, jalsaVelInfo: JalsaVelInfo?, callback: Bundle?): Boolean =
+    fun startAuthIfUnhandled(service: VkOAuthService, context: Context, jalsaVelInfo: JalsaVelInfo?, callback: Bundle?): Boolean =
         if (service !in handleByService) {
             startOAuthActivity(service, context, jalsaVelInfo, callback, VkOAuthGoal.AUTH)
             true
@@ -108,7 +108,7 @@ class OAuthLauncher(
         requireNotNull(callback)
         val startArg = requireNotNull(callback.getParcelable<VkExternalAuthStartArgument>("vk_start_arg"))
         val appId = SuperappApiCore.appId
-        // One id per attempt, used both as the request id and in the launch, so the result can be
+        // One id per attempt, used both as the request's uuid and in the launch, so the result can be
         // matched to this request.
         val uuid = UUID.randomUUID().toString()
         val url = VkExternalOauthManager.getVkExternalRedirectUrl(context)
@@ -118,16 +118,16 @@ class OAuthLauncher(
                 // A known sid selects SidRequest; otherwise a PlainRequest is sent.
                 val request = if (sid != null) {
                     ResultCache.Request.SidRequest(
-                        sid = sid,
-                        appId = appId,
-                        requestId = uuid,
-                        redirectUrl = url
+                        sid,
+                        appId,
+                        uuid,
+                        url
                     )
                 } else {
                     ResultCache.Request.PlainRequest(
-                        appId = appId,
-                        requestId = uuid,
-                        redirectUri = url
+                        appId,
+                        uuid,
+                        url
                     )
                 }
                 val resultStore = AuthLibBridge.authRouter
@@ -156,7 +156,7 @@ class OAuthLauncher(
                 val htmlAuthUri = Uri.Builder()
                     .scheme(startArg.appPackage)
                     .authority("vkcexternalauth").build()
-                val buildUri = request.buildUri(htmlAuthUri.buildUpon())
+                val buildUri = request.build(htmlAuthUri.buildUpon())
                 VkExternalOauthManager.startAuth(context, buildUri, true, uuid)
                 // Nothing asynchronous runs here, so an already-disposed Disposable keeps the
                 // return type uniform.

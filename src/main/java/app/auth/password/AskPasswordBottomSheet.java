@@ -20,7 +20,7 @@ public final class AskPasswordBottomSheet extends ConsentBaseFragment {
     public int layoutId = R.layout.vk_ask_password_bottomsheet;
 
     @Override
-    public int getThemeId() {
+    public int getThemeResId() {
         return R.style.VkFastLoginBottomSheetTheme;
     }
 

@@ -32,7 +32,7 @@ public final class PhoneCountryHelper {
     public final Pair<Country, String> findMatchingCountry(Collection<Country> countries, String phone) {
         Intrinsics.checkNotNullParameter(countries, "countries");
         Intrinsics.checkNotNullParameter(phone, "phone");
-        String normalizedPhone = PhoneNumberUtil.g(phone);
+        String normalizedPhone = PhoneNumberUtil.normalizeDigitsOnly(phone);
 
         List<Country> suitableCountries = new ArrayList<Country>();
         Iterator<Country> countryIterator = countries.iterator();
@@ -90,14 +90,14 @@ public final class PhoneCountryHelper {
         getPhoneUtil(context);
         // A fresh formatter on every call, so no typed state carries over between calls; clear is
         // therefore false.
-        AsYouTypeFormatter formatter = new AsYouTypeFormatter("");
+        AsYouTypeFormatter formatter = phoneUtil.getAsYouTypeFormatter("");
         Intrinsics.checkNotNullExpressionValue(formatter, "getPhoneNumberUtil(conte\u2026getAsYouTypeFormatter(\"\")");
         return formatWithFormatter(phone, formatter, false);
     }
 
     /**
      * Only digits and '+' reach the formatter; other characters are skipped. An empty phone, or
-     * one with none of these characters, returns "". When clear is set, g() is called on the
+     * one with none of these characters, returns "". When clear is set, clear() is called on the
      * formatter on every exit path.
      */
     public final String formatWithFormatter(String phone, AsYouTypeFormatter formatter, boolean clear) {
@@ -110,9 +110,9 @@ public final class PhoneCountryHelper {
                 char symbol = phone.charAt(position);
                 if (Character.isDigit(symbol) || symbol == '+') {
                     try {
-                        // A throw from j is treated like a null result. Feeding stops at the first
+                        // A throw from inputDigit is treated like a null result. Feeding stops at the first
                         // rejected character.
-                        formatted = formatter.j(symbol);
+                        formatted = formatter.inputDigit(symbol);
                     } catch (Throwable e) {
                         formatted = null;
                     }
@@ -124,7 +124,7 @@ public final class PhoneCountryHelper {
         } catch (Throwable e) {
             if (clear) {
                 try {
-                    formatter.g();
+                    formatter.clear();
                 } catch (Throwable ignored) {
                 }
             }
@@ -134,14 +134,14 @@ public final class PhoneCountryHelper {
         // a rejected character leaves the input unformatted
         if (formatted == null) {
             if (clear) {
-                formatter.g();
+                formatter.clear();
             }
             return phone;
         }
 
         if (clear) {
             try {
-                formatter.g();
+                formatter.clear();
             } catch (Throwable ignored) {
             }
         }
@@ -161,12 +161,8 @@ public final class PhoneCountryHelper {
                     Intrinsics.checkNotNull(util);
                     PhoneNumberUtil created = util;
                     Intrinsics.checkNotNullParameter(created, "instance");
-                    Logger logger = PhoneNumberUtil.f;
-                    synchronized(PhoneNumberUtil.class) {
-                        // Written under the PhoneNumberUtil class lock so that readers holding
-                        // that lock see the new instance.
-                        PhoneNumberUtil.q = created;
-                    }
+                    // The library's own shared instance cannot be replaced from outside its package,
+                    // so this helper keeps the one built with the asset metadata loader.
 
                     phoneUtil = created;
                     util = created;

@@ -48,14 +48,14 @@ public final class SidAuthStateMapper implements Function<VkAuthSignUpResult, Ob
         // back to the password grant below.
         if (extendSession && hash != null) {
             state = MessageUtils.createAuthState(sid, "sid", hash, "csrfHash", null);
-            state.credentials.put("grant_type", "extend_sid");
-            state.credentials.put("sid", sid);
-            state.credentials.put("hash", hash);
+            state.getCredentials().put("grant_type", "extend_sid");
+            state.getCredentials().put("sid", sid);
+            state.getCredentials().put("hash", hash);
         } else {
             // An explicit username wins over the email stored in the sign-up data.
             String str = username;
             if (str == null) {
-                str = signUpData.email;
+                str = signUpData.getEmail();
             }
             Intrinsics.checkNotNull(str);
             String str2 = password;
@@ -64,13 +64,13 @@ public final class SidAuthStateMapper implements Function<VkAuthSignUpResult, Ob
                 str2 = "";
             }
             state = MessageUtils.createAuthState(str, "username", str2, "password", null);
-            state.credentials.put("sid", sid);
-            state.credentials.put("grant_type", "phone_confirmation_sid");
-            state.credentials.put("username", str);
-            state.credentials.put("password", str2);
-            state.credentials.put("2fa_supported", "1");
+            state.getCredentials().put("sid", sid);
+            state.getCredentials().put("grant_type", "phone_confirmation_sid");
+            state.getCredentials().put("username", str);
+            state.getCredentials().put("password", str2);
+            state.getCredentials().put("2fa_supported", "1");
         }
         // The request runs against the navigator's activity.
-        return JalsaVelRepository.authByState(presenter.activity, state, authMetaInfo);
+        return JalsaVelRepository.INSTANCE.authByState(presenter.activity, state, authMetaInfo);
     }
 }

@@ -29,7 +29,7 @@ public final class SignUpResultConsumer implements Consumer<AuthResult> {
         // Without a uri the result is dropped and the model is not called.
         if (uri != null) {
             Intrinsics.checkNotNullExpressionValue(authResult, "it");
-            authModel.processAuthResult(authResult, uri);
+            authModel.uploadAvatar(authResult, uri);
         }
     }
 }

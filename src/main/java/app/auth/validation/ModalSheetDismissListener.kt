@@ -14,8 +14,9 @@ class ModalSheetDismissListener(val modalSheetRef: Ref.ObjectRef<ModalBottomShee
         val modal = modalSheetRef.element
         if (modal != null)
         {
-            // Removal is skipped when g equals 1.
-            if (validationDisposable.g != 1)
+            // Removal is skipped while the disposable is disposing: dispose() is then iterating
+            // the set itself and clears it afterwards.
+            if (validationDisposable.state != VkPhoneValidationManager.VkPhoneValidationDisposableImpl.STATE_DISPOSING)
                 (validationDisposable.dialogs as MutableCollection<ModalBottomSheet>).remove(modal)
         }
     }

@@ -39,7 +39,7 @@ public class BannerClickListener implements View.OnClickListener
 		if (source != null) {
 			int position = viewHolder.getBindingAdapterPosition();
 			ShowcasePresenter presenter = (ShowcasePresenter) source;
-			AdsResponse campaigns = presenter.adsResponse;
+			AdsResponse campaigns = presenter.currentCollection;
 			/// open the store link only once
 			if (campaigns != null && presenter.clickEnabled) {
 				// Cleared before the link opens so a second tap does nothing; nothing here sets it
@@ -51,7 +51,7 @@ public class BannerClickListener implements View.OnClickListener
 					Context appContext = MRGService.getAppContext();
 					// The click is tracked before the activity starts, so it is sent even when no
 					// app can open the link.
-					presenter.trackClick(campaign).send(appContext);
+					presenter.getCampaign(campaign).reportAdvertisingClick(appContext);
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.link));
 					// Needed because the intent is started from the application context, not from
 					// an activity.

@@ -25,7 +25,8 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 	public final AdsResponse campaigns;
 	public final File cacheDir;
 	/**
-	 * Sized to the campaign count at construction.
+	 * The decode progress (0-50) of each position's image, as BitmapLoadTask reports it. Sized
+	 * to the campaign count at construction.
 	 */
 	public final SparseArrayCompat<Integer> positions;
 	public final Executor loadImageExecutor = Executors.newFixedThreadPool(3);

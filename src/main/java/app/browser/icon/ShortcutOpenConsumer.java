@@ -2,7 +2,7 @@ package app.browser.icon;
 
 import android.content.Intent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.launch.model.ResolvingResult;
@@ -41,7 +41,7 @@ public final class ShortcutOpenConsumer implements Consumer<ResolvingResult> {
         // result does not stack a second fragment.
         if (shortcutActivity.getSupportFragmentManager().findFragmentById(R.id.vk_miniapp_container_id) == null) {
             FragmentManager supportFragmentManager = shortcutActivity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             VkBrowserFragment.Companion companion = VkBrowserFragment.Companion;
             int containerId = R.id.vk_miniapp_container_id;
             WebApiApplication webApiApplication = resolvingResult.app;
@@ -49,8 +49,8 @@ public final class ShortcutOpenConsumer implements Consumer<ResolvingResult> {
             intent = shortcutActivity.getIntent();
             // The "ref" extra of the launching intent is forwarded. A null intent or a missing
             // extra gives a null ref.
-            transaction.add(containerId, VkBrowserFragment.Companion.newInstance$default(companion, webApiApplication, url, intent == null ? null : intent.getStringExtra("ref"), null, null, false, 56), "shortcut_open");
-            transaction.e();
+            transaction.add(containerId, companion.newInstance(webApiApplication, url, intent == null ? null : intent.getStringExtra("ref")), "shortcut_open");
+            transaction.commit();
         }
     }
 }

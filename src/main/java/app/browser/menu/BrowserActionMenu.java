@@ -182,7 +182,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
                 String string2 = context.getString(R.string.vk_apps_remove_action);
                 VkAlertData.Button aVar = new VkAlertData.Button(string2, -1);
 
-                String string3 = context.getString(com.tapjoy.sdk.R.string.cancel);
+                String string3 = context.getString(android.R.string.cancel);
 
                 VkAlertData.Dialog bVar = new VkAlertData.Dialog(title, string, VkAlertData.DialogType.CONFIRMATION, aVar, new VkAlertData.Button(string3, -2));
 

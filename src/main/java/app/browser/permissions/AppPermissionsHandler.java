@@ -5,7 +5,6 @@ import com.vk.superapp.browser.internal.utils.VkUiAppIds;
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler;
 import com.vk.superapp.core.utils.WebLogger;
 
-import app.api.PermissionApi;
 import app.browser.bridge.handlers2.BaseBridgeHandler;
 import app.launch.model.AppPermissions;
 import app.screen.resolve.ApiRequest;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-app permission state: a cached server response plus the list of granted permission keys that
- * d() checks.
+ * hasPermission() checks.
  */
 public final class AppPermissionsHandler implements VkUiPermissionsHandler {
     public AppPermissions permissionsResponse;
@@ -59,12 +58,11 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
     /**
      * Sends the grant for this app, then adds the key locally for each emitted value.
      */
-    public Observable<Boolean> a(Permissions permissions) {
+    public Observable<Boolean> requestPermission(Permissions permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permission");
-        PermissionApi permission = ServiceLocator.getApi().permission;
         long appId = this.appId;
-        String key = permissions.a();
-        Objects.requireNonNull(permission);
+        String key = permissions.getKey();
+        Objects.requireNonNull(ServiceLocator.getApi());
         Intrinsics.checkNotNullParameter(key, "name");
         Observable result = ApiRequest.toObservable(new SetDevicePermissions(appId, key, false, 4)).doOnNext(new PermissionAddConsumer(this, permissions));
         Intrinsics.checkNotNullExpressionValue(result, "superappApi.permission\n …cal.add(permission.key) }");
@@ -74,9 +72,9 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
     /**
      * Checks only the local list, so this is false until a fetch or a grant has filled it.
      */
-    public boolean d(Permissions permissions) {
+    public boolean hasPermission(Permissions permissions) {
         Intrinsics.checkNotNullParameter(permissions, "permission");
-        return this.grantedPermissions.contains(permissions.a());
+        return this.grantedPermissions.contains(permissions.getKey());
     }
 
     // Returns the cached permissions on the main thread, or requests them and caches the response
@@ -96,8 +94,8 @@ public final class AppPermissionsHandler implements VkUiPermissionsHandler {
         Observable<AppPermissions> request;
         // The account and blocked app ids and unauthorized sessions get an empty response instead
         // of a network call.
-        if (appId != VkUiAppIds.APP_ID_ACCOUNT.a() && appId != VkUiAppIds.APP_ID_BLOCKED.a() && ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).isAuthorized()) {
-            Objects.requireNonNull(ServiceLocator.getApi().permission);
+        if (appId != VkUiAppIds.APP_ID_ACCOUNT.getId() && appId != VkUiAppIds.APP_ID_BLOCKED.getId() && ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).isLoggedIn()) {
+            Objects.requireNonNull(ServiceLocator.getApi());
             request = ApiRequest.toObservable(new GetDevicePermissions(appId));
         } else {
             request = new ObservableJust<>(new AppPermissions(EmptyList.INSTANCE, EmptyList.INSTANCE, null, null)).observeOn(AndroidSchedulers.mainThread());

@@ -25,8 +25,8 @@ public final class PermissionAddConsumer implements Consumer<Boolean> {
         VkUiPermissionsHandler.Permissions permissions = this.permission;
         Intrinsics.checkNotNullParameter(appPermissionsHandler, "this$0");
         Intrinsics.checkNotNullParameter(permissions, "$permission");
-        // ArrayList keeps duplicates, so granting twice stores the key twice; d() only uses
-        // contains(), so repeats are harmless.
-        appPermissionsHandler.grantedPermissions.add(permissions.a());
+        // ArrayList keeps duplicates, so granting twice stores the key twice; hasPermission() only
+        // uses contains(), so repeats are harmless.
+        appPermissionsHandler.grantedPermissions.add(permissions.getKey());
     }
 }

@@ -46,7 +46,7 @@ public final class PermissionsResponseConsumer implements Consumer<AppPermission
             VkUiPermissionsHandler.Permissions[] values = VkUiPermissionsHandler.Permissions.values();
             ArrayList supportedKeys = new ArrayList(4);
             for (int i = 0; i < 4; i++) {
-                supportedKeys.add(values[i].a());
+                supportedKeys.add(values[i].getKey());
             }
             ArrayList matching = new ArrayList();
             for (Object key : iterable) {

@@ -2,6 +2,7 @@ package app.checkout.animation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment
 import com.vk.superapp.welleza.checkout.feature.success.Status
@@ -48,6 +49,14 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         }
     }
 
+    /** Starts the flow over after an error: the screens above the first one opened are dropped. */
+    fun restart() {
+        val manager = fragmentManager ?: return
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack(manager.getBackStackEntryAt(0).id, 0)
+        }
+    }
+
     /**
      * Opens the status screen for [status]; [onBackPressedListener] decides what a back press there
      * does (null: the screen's default handling).
@@ -59,6 +68,33 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
     /** Closes the sheet and with it the checkout. */
     fun closeCheckout() {
         sheetReference.get()?.dismissAllowingStateLoss()
+    }
+
+    /** Button of the success status: the payment is done and the checkout closes. */
+    fun navigateToSuccess() {
+        closeCheckout()
+    }
+
+    /**
+     * Way out of a failed payment (its status button, or back from the 3-D Secure page): the
+     * failure, an error text or the transaction id when known, is logged and the checkout closes.
+     */
+    fun navigateToError(message: String?) {
+        WelleZaCheckout.logError("Checkout failed: $message")
+        closeCheckout()
+    }
+
+    /**
+     * Retry on the status shown when the pay methods failed to load: back to the methods list,
+     * which then loads again.
+     */
+    fun onFailedFetchAction() {
+        fragmentManager?.popBackStack()
+    }
+
+    /** Back press on that status: with no pay methods to choose from, the checkout closes. */
+    fun onFailedFetchBackPressed() {
+        closeCheckout()
     }
 
     override fun resetPin() {

@@ -12,8 +12,7 @@ public final class TransactionStatusMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         TransactionStatusResponse it = (TransactionStatusResponse) obj;
-        // Fields a_4, c, d and e are passed by position, so their order must match the result's
-        // constructor.
-        return new TransactionStatusResult(it.a_4, it.c, it.d, it.e);
+        // The fields are passed by position, so their order must match the result's constructor.
+        return new TransactionStatusResult(it.responseStatus, it.status, it.acsUrl, it.data3ds);
     }
 }

@@ -16,7 +16,7 @@ import app.checkout.ui.actions.CardRemover;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.wallet.WelleZaWalletFragment;
 import app.events.RxBus;
-import app.fragment.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;

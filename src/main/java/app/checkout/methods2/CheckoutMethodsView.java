@@ -1,6 +1,6 @@
 package app.checkout.methods2;
 
-import app.fragment.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 import com.vk.superapp.welleza.checkout.data.model.PayMethodData;
 

@@ -1,6 +1,6 @@
 package app.checkout.status;
 
-import sdk.platform.services.common.fragments.navigation.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 /**
  * Loader screen that handles back presses and can close itself.

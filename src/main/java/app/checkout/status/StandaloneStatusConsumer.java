@@ -20,7 +20,7 @@ import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PostParams
 import vk.pay.api.result.TransactionStatusResult;
 import vk.pay.api.model.VkData3DS;
 import welleza.checkout.CheckoutUtils;
-import sdk.platform.services.payments.checkout.ui.format.AmountFormatter;
+import app.ui.checkout.format.AmountFormatter;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;

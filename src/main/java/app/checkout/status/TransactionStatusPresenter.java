@@ -7,7 +7,7 @@ import welleza.checkout.CheckoutUtils;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.ui.actions.TrackPaymentStatusFunction;
-import app.fragment.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeatWhen;
 import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;

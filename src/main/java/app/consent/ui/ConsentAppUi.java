@@ -3,10 +3,10 @@ package app.consent.ui;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentAppUi {
-    public final ConsentInfo.ConsentAppInfo consentApp;
+    public final ConsentAppInfo.ConsentApp consentApp;
     public final boolean selected;
 
-    public ConsentAppUi(ConsentInfo.ConsentAppInfo consentApp, boolean selected) {
+    public ConsentAppUi(ConsentAppInfo.ConsentApp consentApp, boolean selected) {
         Intrinsics.checkNotNullParameter(consentApp, "consentApp");
         this.consentApp = consentApp;
         this.selected = selected;

@@ -8,7 +8,7 @@ import com.my.mygamesapp.R;
 import com.vk.auth.ui.VkAuthToolbar;
 import com.vk.auth.ui.consent.VkConsentView;
 
-import app.vk.auth.consent.ConsentBaseFragment;
+import app.sdk.auth.ui.ConsentBaseFragment;
 import app.auth.phone.VkIdLogoDrawableFactory;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -72,18 +72,18 @@ public final class ConsentPresenter implements ConsentScreenContract {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(consentView, "view");
         this.view = consentView;
-        AuthLibBridge authLibBridge = AuthLibBridge.a_4;
-        VkClientUiInfo appInfo = AuthLibBridge.c();
-        // When AuthLibBridge.c() returns null, ConsentAppInfo.EMPTY is used. Otherwise the info is
+        AuthLibBridge authLibBridge = AuthLibBridge.INSTANCE;
+        VkClientUiInfo appInfo = authLibBridge.getAppInfo();
+        // When AuthLibBridge.getAppInfo() returns null, ConsentAppInfo.EMPTY is used. Otherwise the info is
         // built from the app name and icon56, with consentRequired false.
-        this.consentData = appInfo == null ? ConsentAppInfo.EMPTY : ConsentAppInfo.Companion.createWithDefaults(ConsentAppInfo.Companion, appInfo.appName, new ServiceIcon.DrawableIcon(appInfo.icon56, false), null, null, null, false, 60);
+        this.consentData = appInfo == null ? ConsentAppInfo.EMPTY : new ConsentAppInfo(appInfo.appName, new ServiceIcon.DrawableIcon(appInfo.icon56, false));
         this.legalInfoDelegate = new LegalInfoOpenerDelegate(context);
         this.apps = EmptyList.INSTANCE;
         LegalInfoOpenerDelegate legalInfoOpenerDelegate = this.legalInfoDelegate;
         ConsentAppInfo consentAppInfo = this.consentData;
         // The delegate gets the terms and privacy URLs before binding, so links opened from the
         // view match consentData.
-        legalInfoOpenerDelegate.h(consentAppInfo.termsUrl, consentAppInfo.privacyUrl);
+        legalInfoOpenerDelegate.setLegalUrls(consentAppInfo.termsUrl, consentAppInfo.privacyUrl);
         // consentGiven is still false here, so this call binds nothing.
         bindConsentViews();
     }
@@ -103,13 +103,13 @@ public final class ConsentPresenter implements ConsentScreenContract {
             Objects.requireNonNull(vkConsentView);
             Intrinsics.checkNotNullParameter(str, "serviceName");
             Intrinsics.checkNotNullParameter(serviceIcon, "serviceIcon");
-            View viewFindViewById = vkConsentView.findViewById(R.id.consent_description);
+            View viewFindViewById = vkConsentView.descriptionView;
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.consent_description)");
             TextView textView = (TextView) viewFindViewById;
             Spanned spannedFromHtml = Html.fromHtml(textView.getContext().getString(R.string.vk_connect_consent_description, str));
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "textView.context");
-            int color = ThemeUtils.resolveColor(context, R.attr.vk_text_primary);
+            int color = ThemeUtils.getThemeColor(context, R.attr.vk_text_primary);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannedFromHtml);
             // Highlight the service name inside the description text
@@ -120,24 +120,24 @@ public final class ConsentPresenter implements ConsentScreenContract {
             textView.setText(spannableStringBuilder);
             // The same serviceIcon is bound into two image slots, here and below. Each slot has
             // its own placeholder and float argument (10 and 4).
-            vkConsentView.a(vkConsentView.n, serviceIcon, R.drawable.vk_default_placeholder_10, 10.0f);
+            vkConsentView.showServiceIcon(vkConsentView.serviceIconController, serviceIcon, R.drawable.vk_default_placeholder_10, 10.0f);
             Object[] objArr = new Object[1];
             objArr[0] = str;
             String string = vkConsentView.getContext().getString(R.string.vk_connect_vkc_terms_vkid, objArr);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_terms_vkid, serviceName)");
-            vkConsentView.a(vkConsentView.o_3, serviceIcon, R.drawable.vk_default_placeholder_4, 4.0f);
-            VkConsentTermsContainer vkConsentTermsContainer = vkConsentView.l;
+            vkConsentView.showServiceIcon(vkConsentView.termsIconController, serviceIcon, R.drawable.vk_default_placeholder_4, 4.0f);
+            VkConsentTermsContainer vkConsentTermsContainer = vkConsentView.termsContainer;
             // Generic terms and privacy strings are used in the registration flow, or when the
             // delegate's supplier returns no items. Otherwise the delegate's links are used.
-            if (((Collection) vkConsentTermsContainer.b.d.invoke()).isEmpty() || z2) {
+            if (((Collection) vkConsentTermsContainer.termsTextDelegate.getTermsProvider().invoke()).isEmpty() || z2) {
                 vkConsentTermsContainer.a(CollectionsKt.listOf(new String[]{vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_agreement), vkConsentTermsContainer.getContext().getString(R.string.vk_connect_service_terms_privacy)}));
             } else {
-                TermsTextDelegate termsTextDelegate = vkConsentTermsContainer.b;
+                TermsTextDelegate termsTextDelegate = vkConsentTermsContainer.termsTextDelegate;
                 Objects.requireNonNull(termsTextDelegate);
                 vkConsentTermsContainer.a(termsTextDelegate.createTermsHtmlLinks(TermsTextDelegateCreateTermsHtmlLinksKt.getTermsTextDelegateCreateTermsHtmlLinks()));
             }
-            vkConsentView.k.b(vkConsentView.m);
-            vkConsentView.k.d(string);
+            vkConsentView.termsItem.bindView(vkConsentView.termsView);
+            vkConsentView.termsItem.setText(string);
             // When consentGiven is true, showApps runs here and again in showConsentInfo. Each run
             // rebuilds the list with nothing selected.
             showApps();
@@ -156,13 +156,13 @@ public final class ConsentPresenter implements ConsentScreenContract {
             arrayList.add(new ConsentAppUi(it.next(), false));
         }
         this.apps = arrayList;
-        ((VkConsentView) this.view).b(arrayList);
+        ((VkConsentView) this.view).showApps(arrayList);
         // With two or more apps, ViewExtKt.setVisible is applied to c and d_3. With zero or one app those
         // views are left untouched.
         if (this.apps.size() > 1) {
             VkConsentView vkConsentView = (VkConsentView) this.view;
-            ViewExtKt.setVisible(vkConsentView.c);
-            ViewExtKt.setVisible(vkConsentView.d_3);
+            ViewExtKt.setVisible(vkConsentView.appsTitleView);
+            ViewExtKt.setVisible(vkConsentView.appsRecycler);
         }
         ConsentAppUi consentAppUi = (ConsentAppUi) CollectionsKt.firstOrNull(this.apps);
         Unit unit = null;
@@ -174,9 +174,9 @@ public final class ConsentPresenter implements ConsentScreenContract {
         // View.VISIBLE (0).
         if (unit == null) {
             VkConsentView vkConsentView2 = (VkConsentView) this.view;
-            vkConsentView2.b.setVisibility(8);
-            vkConsentView2.a_4.setVisibility(8);
-            vkConsentView2.i_3.setVisibility(0);
+            vkConsentView2.progressView.setVisibility(8);
+            vkConsentView2.scopesRecycler.setVisibility(8);
+            vkConsentView2.errorView.setVisibility(0);
         }
     }
 
@@ -192,7 +192,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
             arrayList.add(new ConsentAppUi(consentApp, zA));
         }
         this.apps = arrayList;
-        ((VkConsentView) this.view).b(arrayList);
+        ((VkConsentView) this.view).showApps(arrayList);
         ConsentAppInfo.ConsentApp consentApp2 = consentAppUi.consentApp;
         this.view.setConsentDescription(consentApp2.description);
         Function0<Observable<List<VkAuthAppScope>>> function0 = consentApp2.scopes;
@@ -258,7 +258,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
     @Override
     public void openUrl(String str) {
         Intrinsics.checkNotNullParameter(str, "link");
-        this.legalInfoDelegate.b(str);
+        this.legalInfoDelegate.openLink(str);
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class ConsentPresenter implements ConsentScreenContract {
         Intrinsics.checkNotNullParameter(consentAppInfo, "consentData");
         // Order matters: store the data, hand the new URLs to the delegate, then bind.
         this.consentData = consentAppInfo;
-        this.legalInfoDelegate.h(consentAppInfo.termsUrl, consentAppInfo.privacyUrl);
+        this.legalInfoDelegate.setLegalUrls(consentAppInfo.termsUrl, consentAppInfo.privacyUrl);
         bindConsentViews();
         showApps();
     }

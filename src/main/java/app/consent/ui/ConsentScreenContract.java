@@ -12,5 +12,5 @@ public interface ConsentScreenContract {
     void onStart();
     void openUrl(String url);
     void setLegalInfoOpener(LegalInfoOpenerDelegate legalInfoOpenerDelegate);
-    void showConsentInfo(ConsentInfo consentInfo);
+    void showConsentInfo(ConsentAppInfo consentInfo);
 }

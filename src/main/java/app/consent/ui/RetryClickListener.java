@@ -12,10 +12,9 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VkConsentView consentView = this.view;
-        int padding = VkConsentView.p;
         Intrinsics.checkNotNullParameter(consentView, "this$0");
         // The click goes to onRetry on the object in h. The clicked View is not used.
-        consentView.h.onRetry();
+        consentView.presenter.onRetry();
     }
 
     public RetryClickListener(VkConsentView view) {

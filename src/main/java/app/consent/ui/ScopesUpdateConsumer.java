@@ -21,7 +21,7 @@ public final class ScopesUpdateConsumer implements Consumer {
         VkConsentView consentView = (VkConsentView) view;
         Objects.requireNonNull(consentView);
         Intrinsics.checkNotNullParameter(scopes, "scopes");
-        ScopeAdapter scopeAdapter = consentView.e;
+        ScopeAdapter scopeAdapter = consentView.scopeAdapter;
         Objects.requireNonNull(scopeAdapter);
         Intrinsics.checkNotNullParameter(scopes, "scopes");
         // The list is replaced in place, so the adapter keeps the same instance. An empty list

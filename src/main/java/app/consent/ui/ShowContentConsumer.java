@@ -21,9 +21,9 @@ public final class ShowContentConsumer implements Consumer {
         Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
-        view.b.setVisibility(View.GONE);
-        view.a_4.setVisibility(View.VISIBLE);
-        view.i_3.setVisibility(View.GONE);
+        view.progressView.setVisibility(View.GONE);
+        view.scopesRecycler.setVisibility(View.VISIBLE);
+        view.errorView.setVisibility(View.GONE);
     }
 
     public ShowContentConsumer(ConsentPresenter owner) {

@@ -18,9 +18,9 @@ public final class ShowErrorConsumer implements Consumer {
         Throwable error = (Throwable) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
-        view.b.setVisibility(View.GONE);
-        view.a_4.setVisibility(View.GONE);
-        view.i_3.setVisibility(View.VISIBLE);
+        view.progressView.setVisibility(View.GONE);
+        view.scopesRecycler.setVisibility(View.GONE);
+        view.errorView.setVisibility(View.VISIBLE);
     }
 
     public ShowErrorConsumer(ConsentPresenter owner) {

@@ -16,9 +16,9 @@ public final class ShowProgressRunnable implements Action {
         ConsentPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
-        view.b.setVisibility(View.VISIBLE);
-        view.a_4.setVisibility(View.GONE);
-        view.i_3.setVisibility(View.GONE);
+        view.progressView.setVisibility(View.VISIBLE);
+        view.scopesRecycler.setVisibility(View.GONE);
+        view.errorView.setVisibility(View.GONE);
     }
 
     public ShowProgressRunnable(ConsentPresenter owner) {

@@ -138,18 +138,18 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> implement
             BannerImageProvider provider = (BannerImageProvider) listener;
             // The pending entry is cleared whether or not decoding succeeded; only non-null
             // bitmaps are cached.
-            provider.pendingLoads.remove(path);
+            provider.loadImageTasks.remove(path);
             if (bitmap != null) {
                 provider.bitmapCache.put(path, bitmap);
             }
-            BannerImageProvider.Callback callback = provider.callback;
+            BannerImageProvider.AdapterListener callback = provider.listener;
             if (callback != null) {
                 if (bitmap != null) {
                     ((BannerAdapter) callback).notifyItemChanged(position);
-                } else if (position < provider.content.count()) {
+                } else if (position < provider.campaigns.getCampaignCount()) {
                     // Drop the item that failed to load and report why
-                    AdContent item = provider.content.items.remove(position);
-                    ((BannerAdapter) provider.callback).onItemLoadFailed(item, errorMessage);
+                    AdContent item = provider.campaigns.campaigns.remove(position);
+                    ((BannerAdapter) provider.listener).onCampaignLoadFailed(item, errorMessage);
                 }
             }
         }
@@ -163,8 +163,8 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> implement
             BannerImageProvider provider = (BannerImageProvider) listener;
             // values[0] is the one step published, from 0 to 50, and the item is redrawn at each
             // step.
-            provider.progress.setProgress(position, values[0]);
-            BannerImageProvider.Callback callback = provider.callback;
+            provider.positions.put(position, values[0]);
+            BannerImageProvider.AdapterListener callback = provider.listener;
             if (callback != null) {
                 ((BannerAdapter) callback).notifyItemChanged(position);
             }

@@ -26,7 +26,7 @@ public class ScrollBarAdapterObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         onAdapterDataChanged();
     }
 
@@ -36,17 +36,17 @@ public class ScrollBarAdapterObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         onAdapterDataChanged();
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         onAdapterDataChanged();
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         onAdapterDataChanged();
     }
 

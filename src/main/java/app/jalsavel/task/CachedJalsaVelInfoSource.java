@@ -64,6 +64,16 @@ final public class CachedJalsaVelInfoSource implements SuperappApi {
         }
 
         @Override
+        public void setAppId(int appId) {
+            this.getDelegate().setAppId(appId);
+        }
+
+        @Override
+        public ConnectionManager componentsProvider() {
+            return this.getDelegate().componentsProvider();
+        }
+
+        @Override
         public void onExtendAccessTokens(List<ExtendAccessTokenData> extendAccessTokenDataItems) {
             Intrinsics.checkNotNullParameter(extendAccessTokenDataItems, "extendAccessTokenDataItems");
             this.getDelegate().onExtendAccessTokens(extendAccessTokenDataItems);

@@ -67,7 +67,7 @@ public final class FetchInfoTask implements Callable {
                     ArrayList<JalsaVelInfo> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authInfos, 10));
                     for (JalsaVelInfo infoItem : authInfos) {
                         Intrinsics.checkNotNullExpressionValue(infoItem, "infoItem");
-                        arrayList.add(infoItem.copy(infoItem.getUserId(), infoItem.uuid, infoItem.token, infoItem.expireTime, infoItem.firstName, infoItem.photo50, infoItem.photo100, infoItem.photo200, infoItem.lastName, infoItem.phone, infoItem.serviceInfo, infoItem.extras, infoItem.weight, infoItem.userHash, serviceName.getPackageName(), infoItem.providerInfoItems));
+                        arrayList.add(infoItem.copy(infoItem.getUserId(), infoItem.uuid, infoItem.token, infoItem.expireTime, infoItem.firstName, infoItem.photo50, infoItem.photo100, infoItem.photo200, infoItem.lastName, infoItem.phone, infoItem.serviceInfo, infoItem.extras, infoItem.weight, infoItem.userHash, serviceName.getPackageName(), infoItem.providerInfoItems, infoItem.mailProviderUuid));
                     }
                     infos = arrayList;
                 } catch (Exception e) {

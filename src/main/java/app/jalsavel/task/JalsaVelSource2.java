@@ -14,6 +14,12 @@ public interface JalsaVelSource2 extends ExtendAccessTokenListener {
 
     void setApiVersion(String apiVersion);
 
+    /** The app id sent to the provider apps with every request. */
+    void setAppId(int appId);
+
+    /** The provider services this source asks. */
+    ConnectionManager componentsProvider();
+
     boolean isValid();
 
     long getCacheTime();

@@ -23,7 +23,7 @@ public final class PaginatedErrorHandler implements Consumer {
             LoadingController controller = source.controller;
             LoadingController.DataInfoProvider provider;
             if (controller.clearListOnError && (provider = controller.dataInfoProvider) != null) {
-                ((MutableListDataSet) ((RecyclerPaginatedView.DataInfoProviderImpl) provider).this$0.adapter.dataSet).clear();
+                ((MutableListDataSet) ((RecyclerPaginatedView.DataInfoProviderImpl) provider).view.adapter.dataSet).clear();
             } else {
                 // Restore the saved offset, or start over from the beginning
                 PaginatedDataInfo info = controller.dataInfo;

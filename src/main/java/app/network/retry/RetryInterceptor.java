@@ -1,7 +1,6 @@
 package app.network.retry;
 
 import app.network.backoff.Backoff;
-import app.ui.dialog.ConfirmDialogFragment;
 
 import java.io.IOException;
 
@@ -33,10 +32,10 @@ public final class RetryInterceptor implements Interceptor {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
       Intrinsics.checkNotNullParameter(request, "<this>");
-      Intrinsics.checkNotNullParameter(ConfirmDialogFragment.handler.class, "type");
-      Class<ConfirmDialogFragment.handler> tagType = ConfirmDialogFragment.handler.class;
+      Intrinsics.checkNotNullParameter(ThrottleTag.class, "type");
+      Class<ThrottleTag> tagType = ThrottleTag.class;
       // Only tagged requests, or those whose first segment is "method", wait for the backoff.
-      if (((ConfirmDialogFragment.handler)request.tag(tagType)) != null || Intrinsics.areEqual(CollectionsKt.getOrNull(request.url().pathSegments(), 0), "method")) {
+      if (((ThrottleTag)request.tag(tagType)) != null || Intrinsics.areEqual(CollectionsKt.getOrNull(request.url().pathSegments(), 0), "method")) {
          this.backoff.throttle(this.retryCount, this.retryDelay);
       }
 

@@ -47,7 +47,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
 
     // Positions 0..8 and 10 are digit keys, 9 is an empty key, 11 is backspace.
     @Override
-    public KeyboardKey<? super PinKeyboardView.a> createKeyboardKey(Context context, int position) {
+    public KeyboardKey<? super PinKeyboardView.KeysListener> createKeyboardKey(Context context, int position) {
         Intrinsics.checkNotNullParameter(context, "context");
         KeyboardKey key;
         if ((position >= 0 && position <= 8) || position == 10) {
@@ -65,7 +65,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
             // 17 is Gravity.CENTER.
             textView.setGravity(17);
             textView.setTypeface(null, this.keyParams.textStyle);
-            textView.setTextColor(ThemeUtils.resolveColor(context, R.attr.vk_text_primary));
+            textView.setTextColor(ThemeUtils.getThemeColor(context, R.attr.vk_text_primary));
             String digitText = String.valueOf(digit);
             key = new DigitKey(textView, digitText);
         } else if (position == 9) {
@@ -76,7 +76,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
                 throw new IllegalArgumentException();
             }
             ImageView iconView = new IconKeyView(this, context);
-            ThemeUtils.INSTANCE.setTintedImage(iconView, R.drawable.vk_icon_backspace_outline_28, R.attr.vk_icon_secondary);
+            ThemeUtils.INSTANCE.tintImage(iconView, R.drawable.vk_icon_backspace_outline_28, R.attr.vk_icon_secondary);
             iconView.setScaleType(ImageView.ScaleType.CENTER);
             key = new BackspaceKey(iconView);
         }
@@ -102,7 +102,7 @@ public final class DefaultKeyboardKeyFactory implements KeyboardKeyFactory {
 
     @Override
     public int getActualSize(int width, int height) {
-        return RegistrationTrackingUtils.getActualSize(this, width, height);
+        return RegistrationTrackingUtils.clampSize(this, width, height);
     }
 
     @Override

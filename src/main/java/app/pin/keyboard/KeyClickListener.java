@@ -8,7 +8,7 @@ import app.pin.keyboard.keys.KeyboardKey;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to its key with PinKeyboardView.b, and only while PinKeyboardView.d is false.
+ * Forwards a click to its key with PinKeyboardView.keysListener, and only while PinKeyboardView.keysLocked is false.
  */
 public final class KeyClickListener implements View.OnClickListener {
     public final PinKeyboardView keyboardView;
@@ -23,11 +23,10 @@ public final class KeyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PinKeyboardView pinKeyboardView = this.keyboardView;
         KeyboardKey keyboardKey = this.key;
-        int keyboardConstant = PinKeyboardView.e;
         Intrinsics.checkNotNullParameter(pinKeyboardView, "this$0");
         Intrinsics.checkNotNullParameter(keyboardKey, "$key");
-        if (!pinKeyboardView.d) {
-            keyboardKey.onClick(pinKeyboardView.b);
+        if (!pinKeyboardView.keysLocked) {
+            keyboardKey.onClick(pinKeyboardView.keysListener);
         }
     }
 }

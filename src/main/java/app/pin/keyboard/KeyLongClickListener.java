@@ -8,7 +8,7 @@ import app.pin.keyboard.keys.KeyboardKey;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a long press to its key, and only while PinKeyboardView.d is false.
+ * Forwards a long press to its key, and only while PinKeyboardView.keysLocked is false.
  */
 public final class KeyLongClickListener implements View.OnLongClickListener {
     public final PinKeyboardView keyboardView;
@@ -23,13 +23,12 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         PinKeyboardView pinKeyboardView = this.keyboardView;
         KeyboardKey keyboardKey = this.key;
-        int keyboardConstant = PinKeyboardView.e;
         Intrinsics.checkNotNullParameter(pinKeyboardView, "this$0");
         Intrinsics.checkNotNullParameter(keyboardKey, "$key");
-        // Returns true even when d is set and the key is skipped, so the press is still consumed
+        // Returns true even when keysLocked is set and the key is skipped, so the press is still consumed
         // and no click follows.
-        if (!pinKeyboardView.d) {
-            keyboardKey.onLongClick(pinKeyboardView.b);
+        if (!pinKeyboardView.keysLocked) {
+            keyboardKey.onLongClick(pinKeyboardView.keysListener);
         }
         return true;
     }

@@ -11,7 +11,7 @@ import app.pin.keyboard.keys.KeyboardKey;
  * the key views use.
  */
 public interface KeyboardKeyFactory {
-    KeyboardKey<? super PinKeyboardView.a> createKeyboardKey(Context context, int position);
+    KeyboardKey<? super PinKeyboardView.KeysListener> createKeyboardKey(Context context, int position);
 
     int getActualSize(int width, int height);
 

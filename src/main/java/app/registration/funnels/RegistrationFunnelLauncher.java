@@ -17,4 +17,14 @@ public final class RegistrationFunnelLauncher {
         boolean forcedArg = (mask & 8) != 0 ? false : isForced;
         ThreadUtils.runOnUiThread(new RegistrationFunnelProceed1(null, screen, itemsArg, forcedArg));
     }
+
+    /** Moves the funnel on to the screen, not forced, with the given fields (may be null). */
+    public static void launch(SchemeStat.EventScreen screen, ArrayList<SchemeStat.RegistrationFieldItem> fields) {
+        proceed(INSTANCE, screen, fields, null, false, 0);
+    }
+
+    /** Moves the funnel on to the screen without fields. */
+    public static void launch(SchemeStat.EventScreen screen) {
+        launch(screen, null);
+    }
 }

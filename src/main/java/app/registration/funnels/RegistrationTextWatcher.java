@@ -47,7 +47,7 @@ public final class RegistrationTextWatcher implements TextWatcher {
         // Only edits that remove or insert characters are reported. A change with both counts zero
         // is skipped.
         if (before > 0 || count > 0) {
-            ((RegistrationElementsTracker) this.elementsTracker).a(this.trackingElement, this.eventType);
+            ((RegistrationElementsTracker) this.elementsTracker).logChangeEvent(this.trackingElement, this.eventType);
         }
     }
 }

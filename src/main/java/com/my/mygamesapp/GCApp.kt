@@ -17,7 +17,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import timber.log.Timber
-import app.auth.core.e
+import app.auth.core.UdidStore
 
 class GCApp : Application(), HasAndroidInjector {
 
@@ -99,7 +99,7 @@ class GCApp : Application(), HasAndroidInjector {
         })
 
         mrgsManager.initialize(this)
-        e.e(this)
+        UdidStore.instance = UdidStore(this)
         vkConnectManager.initialize(this)
         // Application.onCreate runs once per process, so this event fires once per process start.
         gcStatManager.sendEvent(1)

@@ -17,6 +17,7 @@ import com.vk.dto.common.id.UserId
  * @param weight the provider's order of preference for the account.
  * @param applicationProviderPackage package of the app that returned this account.
  * @param providerInfoItems silent tokens of every provider of the account.
+ * @param mailProviderUuid uuid of the Mail provider's silent sign-in for this account, when it has one.
  */
 data class JalsaVelInfo @JvmOverloads constructor(
     val userId: UserId,
@@ -34,7 +35,8 @@ data class JalsaVelInfo @JvmOverloads constructor(
     @JvmField val weight: Int = 0,
     @JvmField val userHash: String? = null,
     @JvmField val applicationProviderPackage: String? = null,
-    @JvmField val providerInfoItems: List<SilentTokenProviderInfo> = emptyList()
+    @JvmField val providerInfoItems: List<SilentTokenProviderInfo> = emptyList(),
+    @JvmField val mailProviderUuid: String? = null
 ) : Parcelable {
 
     /**
@@ -66,6 +68,7 @@ data class JalsaVelInfo @JvmOverloads constructor(
         parcel.writeString(userHash)
         parcel.writeString(applicationProviderPackage)
         parcel.writeTypedList(providerInfoItems)
+        parcel.writeString(mailProviderUuid)
     }
 
     override fun describeContents() = 0
@@ -92,7 +95,8 @@ data class JalsaVelInfo @JvmOverloads constructor(
                 weight = parcel.readInt(),
                 userHash = parcel.readString(),
                 applicationProviderPackage = parcel.readString(),
-                providerInfoItems = parcel.createTypedArrayList(SilentTokenProviderInfo.CREATOR).orEmpty()
+                providerInfoItems = parcel.createTypedArrayList(SilentTokenProviderInfo.CREATOR).orEmpty(),
+                mailProviderUuid = parcel.readString()
             )
 
             override fun newArray(size: Int): Array<JalsaVelInfo?> = arrayOfNulls(size)

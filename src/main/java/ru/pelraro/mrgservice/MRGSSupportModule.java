@@ -2,7 +2,7 @@ package ru.pelraro.mrgservice;
 
 import android.os.Bundle;
 
-import app.sdk.service.AppInfo;
+import app.service.AppInfo;
 import app.service.ServiceHost;
 import support.api.CancelAccountDeletionHandler;
 import support.api.DeleteProfileHandler;

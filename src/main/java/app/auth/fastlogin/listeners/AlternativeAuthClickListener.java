@@ -9,7 +9,7 @@ import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment;
-import com.vk.auth.ui.fastlogin.VkFastLoginContract$ToolbarMode;
+import com.vk.auth.ui.fastlogin.VkFastLoginContract;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.ui.fastlogin.VkSecondaryAuthInfo;
@@ -33,7 +33,6 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
         @Override
         public final void onClick(View view) {
             VkFastLoginView this_view = this.view;
-            VkFastLoginView.Companion companion = VkFastLoginView.Companion;
             Intrinsics.checkNotNullParameter(this_view, "this$0");
             VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
             Objects.requireNonNull(vkFastLoginPresenter);
@@ -47,11 +46,11 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
             boolean z = vkFastLoginPresenter.isEmailAvailable;
             String str3 = vkFastLoginPresenter.loginSource;
             // The logo is removed for every toolbar mode except VKC_LOGO.
-            boolean z2 = vkFastLoginPresenter.toolbarMode != VkFastLoginContract$ToolbarMode.VKC_LOGO;
+            boolean z2 = vkFastLoginPresenter.toolbarMode != VkFastLoginContract.ToolbarMode.VKC_LOGO;
             Intrinsics.checkNotNullParameter(externalServices, "externalServices");
             VkFastLoginView.RouterImpl router = (VkFastLoginView.RouterImpl) vkFastLoginPresenter.router;
             Objects.requireNonNull(router);
-            Context context = router.this$0.getContext();
+            Context context = router.view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // unwrap the context until a FragmentActivity is found
             boolean isFragmentActivity;
@@ -77,7 +76,7 @@ public final class AlternativeAuthClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context.toActivitySpecif\u2026().supportFragmentManager");
             VkFastLoginBottomSheetFragment.Builder aVar2 = new VkFastLoginBottomSheetFragment.Builder();
             // A null secondary service leaves the sheet without secondary auth info.
-            aVar2.secondaryAuthInfo = vkOAuthService == null ? null : VkSecondaryAuthInfo.Companion.fromOAuthService(vkOAuthService);
+            aVar2.secondaryAuthInfo = vkOAuthService == null ? null : VkSecondaryAuthInfo.Companion.findByService(vkOAuthService);
             aVar2.preFillCountry = selectedCountry;
             aVar2.preFillPhoneWithoutCode = str;
             Intrinsics.checkNotNullParameter(externalServices, "loginServices");

@@ -17,7 +17,6 @@ public final class ChooseAnotherWayClickListener implements View.OnClickListener
         @Override
         public final void onClick(View view) {
             VkFastLoginView this$0 = this.view;
-            VkFastLoginView.Companion companion = VkFastLoginView.Companion;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             VkFastLoginView.Callback callback = this$0.presenter.callback;
             if (callback != null) {

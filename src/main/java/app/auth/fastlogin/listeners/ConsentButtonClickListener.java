@@ -34,12 +34,11 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentManager fragmentManagerSupportFragmentManager;
         VkFastLoginView vkFastLoginView = this.view;
-        VkFastLoginView.a companion = VkFastLoginView.I;
         Intrinsics.checkNotNullParameter(vkFastLoginView, "this$0");
-        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
-        FastLoginViewContract fastLoginViewContract = vkFastLoginPresenter.b_3;
-        boolean z2 = vkFastLoginPresenter.o_3 instanceof VkFastLoginState.LoadedUsers;
-        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.o_3;
+        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.presenter;
+        FastLoginViewContract fastLoginViewContract = vkFastLoginPresenter.view;
+        boolean z2 = vkFastLoginPresenter.state instanceof VkFastLoginState.LoadedUsers;
+        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.state;
         VkFastLoginState.LoadedUsers loadedUsers = null;
         if (z2) {
             loadedUsers = (VkFastLoginState.LoadedUsers) vkFastLoginState;
@@ -48,9 +47,9 @@ public final class ConsentButtonClickListener implements View.OnClickListener {
         // str stays null unless the state is LoadedUsers and the entry at index c is non-null. The
         // bundle then carries a null avatarUrl.
         if (loadedUsers != null) {
-            VkJalsaVelUiInfo vkJalsaVelUiInfo = loadedUsers.b.get(loadedUsers.c);
+            VkJalsaVelUiInfo vkJalsaVelUiInfo = loadedUsers.users.get(loadedUsers.position);
             if (vkJalsaVelUiInfo != null) {
-                str = vkJalsaVelUiInfo.c();
+                str = vkJalsaVelUiInfo.jalsaVelInfo.avatarUrl;
             }
         }
         Context context = ((VkFastLoginView) fastLoginViewContract).getContext();

@@ -87,10 +87,10 @@ public final class CountriesLoadedConsumer implements Consumer {
         if (isMyMatchedCountryInList && AuthCallbackDefaults.isValidPhone(match.getSecond())) {
             String number = authPhone.getNumber();
             String formattedPhone = helper.formatPhoneNumber(presenter.context, phone);
-            String sid = presenter.sid;
+            String sid = presenter.validationSid;
             SignUpValidationScreenData.Phone screenData =
-                    new SignUpValidationScreenData.Phone(number, formattedPhone, sid == null ? "" : sid, false, 8);
-            VkAuthMetaInfo currentMetaInfo = presenter.metaInfo;
+                    new SignUpValidationScreenData.Phone(number, formattedPhone, sid == null ? "" : sid, false);
+            VkAuthMetaInfo currentMetaInfo = presenter.authMetaInfo;
             VkAuthMetaInfo metaInfo;
             // Without meta info, a BY_LOGIN one is built, but the flag below still reports that
             // the presenter had none.
@@ -99,12 +99,12 @@ public final class CountriesLoadedConsumer implements Consumer {
                             : currentMetaInfo;
             // The validation subscription is added to presenter.disposables.
             AuthCallbackDefaults.addTo(
-                    presenter.validatePhonePresenter
+                    presenter.loginValidator
                             .validatePhone(
                                     screenData,
                                     metaInfo,
-                                    presenter.metaInfo != null,
-                                    SignUpCallback.Companion.EMPTY
+                                    presenter.authMetaInfo != null,
+                                    SignUpCallback.SignUpCallbacks.EMPTY
                             ),
                     presenter.disposables
             );

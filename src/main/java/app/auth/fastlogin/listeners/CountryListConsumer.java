@@ -24,6 +24,6 @@ public final class CountryListConsumer implements Consumer {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
-        vkFastLoginPresenter.b_3.setChooseCountryEnable(list.size() > 1);
+        vkFastLoginPresenter.view.setChooseCountryEnable(list.size() > 1);
     }
 }

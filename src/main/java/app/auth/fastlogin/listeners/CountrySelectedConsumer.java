@@ -25,15 +25,15 @@ public final class CountrySelectedConsumer implements Consumer {
         VkFastLoginPresenter presenter = this.presenter;
         Country country = (Country) obj;
 
-        VkFastLoginState vkFastLoginState = presenter.o_3;
+        VkFastLoginState vkFastLoginState = presenter.state;
         if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
             // The message string is built on every call, but it is logged only when VKCLogger.enabled is
             // true.
             final String str2 = "[FastLoginPresenter] country selected " + country;
             VKCLogger.i(str2);
             VkFastLoginState.EnterLogin enterLogin = (VkFastLoginState.EnterLogin) vkFastLoginState;
-            VkAuthPhone vkAuthPhone = VkAuthPhone.c(enterLogin.b, country, null, 2);
-            presenter.d(VkFastLoginState.EnterLogin.c(enterLogin, vkAuthPhone, false, false, false, null, 30));
+            VkAuthPhone vkAuthPhone = VkAuthPhone.copy(enterLogin.phone, country, null, 2);
+            presenter.setState(VkFastLoginState.EnterLogin.copy(enterLogin, vkAuthPhone, false, false, false, null, 30));
 
             // String.valueOf turns a null a_4 into "null" instead of throwing.
             final java.lang.String s = String.valueOf(country.id);
@@ -44,8 +44,8 @@ public final class CountrySelectedConsumer implements Consumer {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, list2);
 
             // The presenter's view must be a VkFastLoginView here, or the cast fails.
-            VkFastLoginView vkFastLoginView = (VkFastLoginView) presenter.b_3;
-            vkFastLoginView.g.e(country);
+            VkFastLoginView vkFastLoginView = (VkFastLoginView) presenter.view;
+            vkFastLoginView.showSelectedCountry(country);
         }
     }
 

@@ -31,7 +31,7 @@ public final class EmailRegistrationErrorHandler implements Consumer {
         }
         VkFastLoginView vkFastLoginView = (VkFastLoginView) this$0.view;
         // Re-enables the controls disabled before the request, so the user can retry.
-        ViewExtKt.enable(vkFastLoginView.continueButton);
+        ViewExtKt.enable(vkFastLoginView.loadingButton);
         ViewExtKt.enable(vkFastLoginView.loginInput);
     }
 

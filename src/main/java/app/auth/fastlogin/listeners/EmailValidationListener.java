@@ -3,12 +3,10 @@ package app.auth.fastlogin.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vk.auth.DefaultAuthActivity;
 import com.vk.auth.internal.AuthLibBridge;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
-import com.vk.auth.ui.fastlogin.VkFastLoginView$e;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -41,22 +39,18 @@ public final class EmailValidationListener implements Consumer {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // This mutates the Email object itself, so the new value travels in the
         // "validateEmailData" extra put below.
-        email.c = str;
-        VkFastLoginView$e loginViewListener = (VkFastLoginView$e) vkFastLoginPresenter.c_3;
+        email.sid = str;
+        VkFastLoginView.RouterImpl loginViewListener = (VkFastLoginView.RouterImpl) vkFastLoginPresenter.router;
         Objects.requireNonNull(loginViewListener);
         Intrinsics.checkNotNullParameter(email, "validationData");
-        Context context = loginViewListener.this$0.getContext();
-        AuthLibBridge authLibBridge = AuthLibBridge.a_4;
-        Class authActivityClass = AuthLibBridge.a();
+        Context context = loginViewListener.view.getContext();
+        Class authActivityClass = AuthLibBridge.INSTANCE.getAuthActivityClass();
         // "disableEnterPhone" set to true keeps the phone entry step out of this flow.
         Intent intent = new Intent(context, authActivityClass).putExtra("disableEnterPhone", true);
         Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, AuthLibB\u2026ENTER_PHONE_SCREEN, true)");
         Intrinsics.checkNotNullParameter(intent, "<this>");
         Intrinsics.checkNotNullParameter(email, "validateEmailData");
         intent.putExtra("validateEmailData", email);
-        // DefaultAuthActivity.putTrackingElements receives the intent before startActivity, so anything it adds is
-        // included when the activity starts.
-        DefaultAuthActivity.putTrackingElements(intent, VkFastLoginView.d(loginViewListener.this$0));
-        loginViewListener.this$0.getContext().startActivity(intent);
+        loginViewListener.view.getContext().startActivity(intent);
     }
 }

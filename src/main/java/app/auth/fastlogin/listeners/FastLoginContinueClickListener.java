@@ -12,8 +12,6 @@ import com.vk.auth.main.VkFastLoginModifiedUser;
 import com.vk.auth.oauth.VkOAuthService;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
-import com.vk.auth.ui.fastlogin.VkFastLoginPresenter$clearCache$1;
-import com.vk.auth.ui.fastlogin.VkFastLoginPresenter$onContinueClick$statsCallback$1;
 import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
@@ -23,12 +21,13 @@ import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import app.jalsavel.task.SuperappHelpersKt;
+import auth.signup.SignUpCallback;
 import app.auth.oauth.OAuthLauncher;
 import app.auth.phone.PhoneCountryHelper;
-import app.auth.rx.DisposableUtils;
-import app.superapp.api.auth.AuthApi;
-import app.superapp.api.auth.AuthApiImpl;
-import app.superapp.api.internal.requests.auth.ValidateLoginRequest;
+import app.auth.utils.AuthCallbackDefaults;
+import app.api.AuthApi;
+import app.api.AuthApiImpl;
+import app.api.auth.ValidateLogin;
 import app.superapp.bridge.ServiceLocator;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -48,7 +47,6 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
         @Override
         public final void onClick(View view) {
             VkFastLoginView this_view = fastLoginView;
-            VkFastLoginView.Companion companion = VkFastLoginView.Companion;
             Intrinsics.checkNotNullParameter(this_view, "this$0");
             VkFastLoginPresenter vkFastLoginPresenter = this_view.presenter;
             VkFastLoginState vkFastLoginState = vkFastLoginPresenter.state;
@@ -72,7 +70,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                     VkFastLoginView vkFastLoginView = (VkFastLoginView) vkFastLoginPresenter.view;
                     // Both controls stay disabled until the request fails.
                     // EmailRegistrationErrorHandler is what turns them back on.
-                    ViewExtKt.disable(vkFastLoginView.continueButton);
+                    ViewExtKt.disable(vkFastLoginView.loadingButton);
                     ViewExtKt.disable(vkFastLoginView.loginInput);
                     AuthApi authApi = ServiceLocator.getApi().authApiInstance;
                     String str4 = vkFastLoginPresenter.loginSource;
@@ -84,12 +82,12 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                     Intrinsics.checkNotNullParameter(str, "source");
                     // A single login-validation request. Success goes to ValidateLoginConsumer and
                     // failure to EmailRegistrationErrorHandler.
-                    Disposable disposable = SuperappHelpersKt.toMainObservable(new ValidateLoginRequest(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, "",
+                    Disposable disposable = SuperappHelpersKt.toMainObservable(new ValidateLogin(str3, null, str), SuperappApiCore.INSTANCE.getApiManager(), null, "",
                             false, null).doOnSubscribe(new ShowLoadingConsumer(vkFastLoginPresenter)).doFinally(new LoadingStopAction(vkFastLoginPresenter)).subscribe(new ValidateLoginConsumer(vkFastLoginPresenter, str3), new EmailRegistrationErrorHandler(vkFastLoginPresenter), Functions.EMPTY_ACTION);
                     Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
                     // Kept in the presenter's disposables, together with the other requests
                     // started from this click.
-                    DisposableUtils.addTo(disposable, vkFastLoginPresenter.disposables);
+                    AuthCallbackDefaults.addTo(disposable, vkFastLoginPresenter.disposables);
                 } else {
                     boolean isProvidedUser = vkFastLoginState instanceof VkFastLoginState.ProvidedUser;
                     boolean metaInfoProvided = true;
@@ -100,8 +98,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                             // position must be a valid index into users, or get throws.
                             VkJalsaVelUiInfo user = loadedUsers.users.get(loadedUsers.position);
                             ServiceLocator.getAnalytics().trackEvent("onJalsaVel_Click");
-                            vkFastLoginPresenter.clickTracker.trackClick();
-                            vkFastLoginPresenter.silentUsersCache.update(VkFastLoginPresenter$clearCache$1.INSTANCE);
+                            vkFastLoginPresenter.superappApiCache.clear();
                             VkFastLoginModifiedUser chooseUserScreenUserResult = user.modifiedUser;
                             // With no modified user, the OAuth launcher gets the first chance to
                             // handle the login. With a modified user, that step is skipped and
@@ -118,8 +115,8 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                     Intrinsics.throwUninitializedPropertyAccessException("config");
                                     throw null;
                                 }
-                                OAuthLauncher oAuthLauncher = config.oAuthLauncher;
-                                Context context = authLib.getAppContext();
+                                OAuthLauncher oAuthLauncher = config.getAuthRouter();
+                                Context context = authLib.getContext();
                                 Objects.requireNonNull(oAuthLauncher);
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 Intrinsics.checkNotNullParameter(jalsaVelInfo, "jalsaVelInfo");
@@ -150,7 +147,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                                 }
                                 // Returns early only when the launcher reports it took the login.
                                 // A null service yields false, so silent auth continues below.
-                                if (service != null ? oAuthLauncher.startJalsaVel(service, context, jalsaVelInfo, null) : oAuthHandled) {
+                                if (service != null ? oAuthLauncher.startAuthIfUnhandled(service, context, jalsaVelInfo, null) : oAuthHandled) {
                                     return;
                                 }
                             }
@@ -163,7 +160,7 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                             }
                             VkAuthMetaInfo metaInfo = copiedMetaInfo == null
                                     ? new VkAuthMetaInfo(chooseUserScreenUserResult, JalsaVelSource.FAST_LOGIN) : copiedMetaInfo;
-                            DisposableUtils.addTo(vkFastLoginPresenter.jalsaVelHandler.runAuth(user.jalsaVelInfo, metaInfo), vkFastLoginPresenter.disposables);
+                            AuthCallbackDefaults.addTo(vkFastLoginPresenter.jalsaVelHandler.authenticate(user.jalsaVelInfo, metaInfo), vkFastLoginPresenter.disposables);
                         }
                     } else {
                         String d;
@@ -181,10 +178,10 @@ public final class FastLoginContinueClickListener implements View.OnClickListene
                         VkAuthMetaInfo vkAuthMetaInfo = vkFastLoginPresenter.authMetaInfo;
                         VkAuthMetaInfo metaInfo = vkAuthMetaInfo == null
                                 ? new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN) : vkAuthMetaInfo;
-                        VkFastLoginPresenter$onContinueClick$statsCallback$1 statsCallback = new VkFastLoginPresenter$onContinueClick$statsCallback$1(vkFastLoginState);
+                        SignUpCallback statsCallback = SignUpCallback.SignUpCallbacks.EMPTY;
                         // The flag passed here is true only when the presenter already held meta
                         // info, not when a default was built above.
-                        DisposableUtils.addTo(vkFastLoginPresenter.loginValidator.validatePhone(phoneScreenData, metaInfo, vkFastLoginPresenter.authMetaInfo == null ? false : metaInfoProvided, statsCallback), vkFastLoginPresenter.disposables);
+                        AuthCallbackDefaults.addTo(vkFastLoginPresenter.loginValidator.validatePhone(phoneScreenData, metaInfo, vkFastLoginPresenter.authMetaInfo == null ? false : metaInfoProvided, statsCallback), vkFastLoginPresenter.disposables);
                     }
                 }
             }

@@ -18,6 +18,6 @@ public final class JalsaVelDismissAction implements Action {
     @Override
     public final void run() {
         VkJalsaVelHandler authHandler = this.authHandler;
-        authHandler.b.d();
+        authHandler.callback.onFinish();
     }
 }

@@ -152,7 +152,7 @@ public final class JalsaVelErrorConsumer implements Consumer {
         // authHandler.b.h(), and every other error, including partial-token ones, always does.
         boolean booleanValue;
         if (isExchangeError) {
-            booleanValue = ((AuthExceptions$ExchangeSilentTokenException) error).a();
+            booleanValue = ((AuthExceptions$ExchangeSilentTokenException) error).getSilentTokenWasUsed();
         }
         else if (error instanceof AuthExceptions$DeactivatedUserException || error instanceof AuthExceptions$BannedUserException) {
             booleanValue = false;

@@ -52,7 +52,7 @@ public final class LoadUsersCallable implements Callable {
         if (!forceReload && currentState instanceof VkFastLoginState.LoadedUsers) {
             users = ((VkFastLoginState.LoadedUsers)currentState).users;
         } else {
-            Iterable authInfos = SuperappApi.DefaultImpls.getAuthInfos$default(presenter.superappApi, 0L, 1, null);
+            Iterable authInfos = presenter.superappApi.getAuthInfos();
             ArrayList silentUsers =
                     new ArrayList(CollectionsKt.collectionSizeOrDefault(authInfos, 10));
             Iterator iterator = authInfos.iterator();
@@ -82,7 +82,7 @@ public final class LoadUsersCallable implements Callable {
 
             // Cached users come first in the result and silent-auth users after them. buildUsers
             // is told whether any silent users exist.
-            List cachedAuthInfos = SuperappApi.DefaultImpls.getAuthInfos$default(presenter.superappApiCache, 0L, 1, null);
+            List cachedAuthInfos = presenter.superappApiCache.getAuthInfos();
             boolean hasSilentUsers = !silentUsers.isEmpty();
             BitmapFactory.decodeResource(presenter.context.getResources(), 2131231108);
             VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;

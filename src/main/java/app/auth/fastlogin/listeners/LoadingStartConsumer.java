@@ -24,6 +24,6 @@ public final class LoadingStartConsumer implements Consumer {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
-        ((VkFastLoginView) vkFastLoginPresenter.b_3).l.setLoading(true);
+        ((VkFastLoginView) vkFastLoginPresenter.view).loadingButton.setLoading(true);
     }
 }

@@ -21,6 +21,6 @@ public final class LoadingStopAction implements Action {
     public final void run() {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(vkFastLoginPresenter, "this$0");
-        ((VkFastLoginView) vkFastLoginPresenter.b_3).l.setLoading(false);
+        ((VkFastLoginView) vkFastLoginPresenter.view).loadingButton.setLoading(false);
     }
 }

@@ -23,14 +23,14 @@ public final class LoginInputConsumer implements Consumer {
     public final void accept(Object obj) {
         VkFastLoginPresenter vkFastLoginPresenter = this.presenter;
         ViewEvent event = (ViewEvent) obj;
-        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.o_3;
+        VkFastLoginState vkFastLoginState = vkFastLoginPresenter.state;
 
         if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
             // Every event must be a TextChangeEvent. The raw text goes to both the new state and
             // presenter.h unchanged.
             java.lang.String login = ((TextChangeEvent) event).text.toString();
-            vkFastLoginPresenter.d(VkFastLoginState.EnterLogin.c((VkFastLoginState.EnterLogin) vkFastLoginState, null, false, false, false, login, 15));
-            vkFastLoginPresenter.h(login);
+            vkFastLoginPresenter.setState(VkFastLoginState.EnterLogin.copy((VkFastLoginState.EnterLogin) vkFastLoginState, null, false, false, false, login, 15));
+            vkFastLoginPresenter.onInputChanged(login);
         }
     }
 }

@@ -26,15 +26,15 @@ public final class PhoneLoginInputConsumer implements Consumer {
         VkFastLoginPresenter presenter = this.presenter;
         ViewEvent event = (ViewEvent) phone;
 
-        VkFastLoginState vkFastLoginState = presenter.o_3;
+        VkFastLoginState vkFastLoginState = presenter.state;
         if (vkFastLoginState instanceof VkFastLoginState.EnterLogin) {
             // Every event must be a TextChangeEvent; any other ViewEvent throws
             // ClassCastException.
             String text = ((TextChangeEvent) event).text.toString();
             VkFastLoginState.EnterLogin login = (VkFastLoginState.EnterLogin) vkFastLoginState;
-            VkAuthPhone vkAuthPhone = VkAuthPhone.c(login.b, null, text, 1);
-            presenter.d(VkFastLoginState.EnterLogin.c(login, vkAuthPhone, false, false, false, null, 30));
-            presenter.h(text);
+            VkAuthPhone vkAuthPhone = VkAuthPhone.copy(login.phone, null, text, 1);
+            presenter.setState(VkFastLoginState.EnterLogin.copy(login, vkAuthPhone, false, false, false, null, 30));
+            presenter.onInputChanged(text);
         }
     }
 }

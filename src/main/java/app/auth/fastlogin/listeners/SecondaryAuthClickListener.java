@@ -28,14 +28,13 @@ public final class SecondaryAuthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VkFastLoginView vkFastLoginView = this.view;
-        VkFastLoginView.a companion = VkFastLoginView.I;
         Intrinsics.checkNotNullParameter(vkFastLoginView, "this$0");
-        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.w;
-        VkOAuthService vkOAuthService = vkFastLoginPresenter.n;
+        VkFastLoginPresenter vkFastLoginPresenter = vkFastLoginView.presenter;
+        VkOAuthService vkOAuthService = vkFastLoginPresenter.secondaryAuthService;
         Unit unit = null;
         if (vkOAuthService != null) {
             VKCLogger.i(MessageUtils.concatStrings("[FastLoginPresenter] onSecondaryAuth ", vkOAuthService.name()));
-            VkClientAuthLib.a_4.p(vkOAuthService, null);
+            VkClientAuthLib.INSTANCE.onLoginServiceClicked(vkOAuthService, null);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {

@@ -18,7 +18,7 @@ import app.ui.theme.ThemeUtils;
 
 import com.my.mygamesapp.R;
 import com.vk.auth.ui.AuthExchangeUserControlView;
-import com.vk.auth.ui.fastlogin.FastLoginUsersAdapter$onCreateViewHolder$1;
+import com.vk.auth.ui.fastlogin.UserSelectionCallback;
 import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo;
 import com.vk.auth.utils.AuthUtils;
 import com.vk.core.extensions.ViewExtKt;
@@ -106,25 +106,25 @@ public final class UsersAdapter extends RecyclerView.Adapter {
         // The selection ring shows only when there is more than one user; a single account never
         // looks selected.
         final boolean b2 = n == this.selectedPosition && this.users.size() > 1;
-        userViewHolder.controlView.b(vkJalsaVelUiInfo.c());
+        userViewHolder.controlView.loadAvatar(vkJalsaVelUiInfo.jalsaVelInfo.avatarUrl);
         userViewHolder.controlView.setSelectionVisible(b2);
         int borderSelectionColor;
         // A color of 0 counts as unset and falls back to the default border color.
-        if ((borderSelectionColor = vkJalsaVelUiInfo.c) == 0) {
+        if ((borderSelectionColor = vkJalsaVelUiInfo.borderSelectionColor) == 0) {
             borderSelectionColor = userViewHolder.defaultBorderColor;
         }
         userViewHolder.controlView.setBorderSelectionColor(borderSelectionColor);
-        if (vkJalsaVelUiInfo.d != null) {
+        if (vkJalsaVelUiInfo.bottomIcon != null) {
             final ImageView selectedIcon = userViewHolder.controlView.getSelectedIcon();
             final Context context = userViewHolder.itemView.getContext();
-            final Bitmap bottomIcon = vkJalsaVelUiInfo.d;
+            final Bitmap bottomIcon = vkJalsaVelUiInfo.bottomIcon;
             // The canvas is the icon plus a margin of dpToPx on each side, leaving room for the
             // shadow. For example, a 40x40 icon with a 24px margin gives an 88x88 canvas.
             final float n2 = (float) bottomIcon.getWidth();
             final float n3 = (float) bottomIcon.getHeight();
-            final AuthUtils instance = AuthUtils.a_4;
-            final float dpToPx = AuthUtils.a(12.0f);
-            final float dpToPx2 = AuthUtils.a(12.0f);
+            final AuthUtils instance = AuthUtils.INSTANCE;
+            final float dpToPx = instance.dpToPx(12.0f);
+            final float dpToPx2 = instance.dpToPx(12.0f);
             // the icon is drawn with a shadow margin of dpToPx on every side
             final Bitmap bitmap = Bitmap.createBitmap((int) (n2 + dpToPx * 2.0f), (int) (n3 + dpToPx * 2.0f), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(bitmap);
@@ -141,7 +141,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
             canvas.drawBitmap(bottomIcon, dpToPx, dpToPx, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(ThemeUtils.getThemeColor(context, R.attr.vk_image_border));
-            paint.setStrokeWidth(AuthUtils.a(0.5f));
+            paint.setStrokeWidth(instance.dpToPx(0.5f));
             canvas.drawRoundRect(dpToPx, dpToPx, n2 + dpToPx, n3 + dpToPx, dpToPx2, dpToPx2, paint);
             selectedIcon.setImageBitmap(bitmap);
             ViewExtKt.setVisible(userViewHolder.controlView.getSelectedIcon());
@@ -153,7 +153,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new UserViewHolder(viewGroup, this.defaultBorderColor, new FastLoginUsersAdapter$onCreateViewHolder$1(this));
+        return new UserViewHolder(viewGroup, this.defaultBorderColor, new UserSelectionCallback(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
-import com.vk.auth.ui.fastlogin.VkFastLoginView$e;
+import com.vk.auth.ui.fastlogin.VkFastLoginView;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordForLoginData;
 import com.vk.registration.funnels.RegistrationFunnelsTracker;
 import com.vk.stat.scheme.SchemeStat;
@@ -40,17 +40,17 @@ public final class ValidateLoginConsumer implements Consumer {
 
         // A missing sid becomes "" only for the screen data. The email branch rereads the raw
         // value.
-        java.lang.String sid = vkAuthValidateLoginResponse.b;
+        java.lang.String sid = vkAuthValidateLoginResponse.sid;
         if (sid == null) {
             sid = "";
         }
         Observable<java.lang.String> observable = null;
-        final int n = VkFastLoginPresenter.b.$SwitchMap$com$vk$superapp$api$dto$auth$VkAuthValidateLoginResponse$ValidateResult[vkAuthValidateLoginResponse.a_4.ordinal()];
+        final int n = vkAuthValidateLoginResponse.result == VkAuthValidateLoginResponse.ValidateResult.NEED_PASSWORD ? 1 : vkAuthValidateLoginResponse.result == VkAuthValidateLoginResponse.ValidateResult.NEED_EMAIL_CONFIRM ? 2 : 3;
         final boolean b5 = true;
         if (n != 1) {
             if (n != 2) {
                 if (n == 3) {
-                    final java.lang.String phone = vkAuthValidateLoginResponse.c;
+                    final java.lang.String phone = vkAuthValidateLoginResponse.phone;
                     // Without a phone number in the response, the entered login is used in its
                     // place.
                     final java.lang.String phone2 = phone == null ? str : phone;
@@ -59,20 +59,20 @@ public final class ValidateLoginConsumer implements Consumer {
                     // When the presenter has no meta info, a default with
                     // JalsaVelSource.BY_LOGIN is used, and the flag below is false only in that
                     // case.
-                    if ((vkAuthMetaInfo5 = vkFastLoginPresenter.l) == null) {
+                    if ((vkAuthMetaInfo5 = vkFastLoginPresenter.authMetaInfo) == null) {
                         vkAuthMetaInfo5 = new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN);
                     }
-                    final ValidatePhonePresenter validatePhone = vkFastLoginPresenter.H;
-                    final boolean b = vkFastLoginPresenter.l == null ? false : b5;
-                    AuthCallbackDefaults.addTo(validatePhone.validatePhone(login, vkAuthMetaInfo5, b, SignUpCallback.callbacks.EMPTY), vkFastLoginPresenter.v);
+                    final ValidatePhonePresenter validatePhone = vkFastLoginPresenter.loginValidator;
+                    final boolean b = vkFastLoginPresenter.authMetaInfo == null ? false : b5;
+                    AuthCallbackDefaults.addTo(validatePhone.validatePhone(login, vkAuthMetaInfo5, b, SignUpCallback.SignUpCallbacks.EMPTY), vkFastLoginPresenter.disposables);
                 }
             }
             else {
                 RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.EMAIL_REG_ALLOWED, null);
-                final java.lang.String s2 = vkAuthValidateLoginResponse.d;
+                final java.lang.String s2 = vkAuthValidateLoginResponse.email;
                 final java.lang.String emailAddress = s2 == null ? str : s2;
                 final SignUpValidationScreenData.Email email = new SignUpValidationScreenData.Email(str, emailAddress, sid);
-                final java.lang.String sid2 = vkAuthValidateLoginResponse.b;
+                final java.lang.String sid2 = vkAuthValidateLoginResponse.sid;
                 // A null sid never reaches sendPhoneCheck. Instead an error observable carrying
                 // "sid must not be null" is built, so the failure goes to
                 // EmailValidationErrorHandler rather than being thrown here.
@@ -85,15 +85,15 @@ public final class ValidateLoginConsumer implements Consumer {
                     observable = new ObservableError<>(errorSupplier);
                 }
                 // Loading is set on subscribe and cleared by LoadingStopAction. The subscription
-                // is added to presenter.v with the other presenter subscriptions.
+                // is added to presenter.disposables with the other presenter subscriptions.
                 final Disposable d = observable.doOnSubscribe(new LoadingStartConsumer(vkFastLoginPresenter)).doFinally(new LoadingStopAction(vkFastLoginPresenter)).subscribe(new EmailValidationListener(email, vkFastLoginPresenter), new EmailValidationErrorHandler(vkFastLoginPresenter), Functions.EMPTY_ACTION);
-                AuthCallbackDefaults.addTo(d, vkFastLoginPresenter.v);
+                AuthCallbackDefaults.addTo(d, vkFastLoginPresenter.disposables);
             }
         }
         else {
             final VkAskPasswordForLoginData data = new VkAskPasswordForLoginData(str, null, true, null);
-            final VkFastLoginView$e router = (VkFastLoginView$e) vkFastLoginPresenter.c_3;
-            router.this$0.G.b(data);
+            final VkFastLoginView.RouterImpl router = (VkFastLoginView.RouterImpl) vkFastLoginPresenter.router;
+            router.view.askPasswordRouter.showPassword(data);
         }
     }
 

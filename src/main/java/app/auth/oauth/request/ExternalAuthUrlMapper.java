@@ -16,13 +16,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.rxjava3.functions.BiFunction;
 
-public final class ExternalAuthUrlMapper implements BiFunction {
+public final class ExternalAuthUrlMapper implements BiFunction<Object, Object, Uri> {
 
     public final ResultCache.Request source;
     public final ResultCache owner;
 
     @Override
-    public final Object apply(Object first, Object second) throws JSONException {
+    public final Uri apply(Object first, Object second) throws JSONException {
         VkConnectRemoteConfig config = (VkConnectRemoteConfig) first;
         VkAuthGetContinuationForServiceResponse response = (VkAuthGetContinuationForServiceResponse) second;
         String templateUrl = config.externalAuthUrlTemplate;

@@ -3,6 +3,13 @@ package app.auth.oauth.request;
 import app.vkauth.model.VkAuthGetContinuationForServiceResponse;
 import app.vkauth.model.VkConnectRemoteConfig;
 
+import app.api.auth.GetConfig;
+import app.api.auth.GetContinuationForService;
+import app.screen.resolve.ApiRequest;
+import com.vk.superapp.api.core.SuperappApiCore;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ResultCache {
@@ -12,6 +19,33 @@ public final class ResultCache {
      * Configs keyed by int; ConcurrentHashMap, so neither keys nor values may be null.
      */
     public final ConcurrentHashMap<Integer, VkConnectRemoteConfig> results = new ConcurrentHashMap<>();
+
+    /**
+     * The remote config of the request's app (its requestId): the cached one, else fetched once and
+     * cached by ResultStoreConsumer.
+     */
+    public Single<VkConnectRemoteConfig> config(Request request) {
+        VkConnectRemoteConfig cached = results.get(request.requestId);
+        if (cached != null) {
+            return Single.just(cached);
+        }
+        return Single.fromCallable(() -> (VkConnectRemoteConfig) new GetConfig(request.requestId).execute(SuperappApiCore.INSTANCE.getApiManager()))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(new ResultStoreConsumer(this, request.requestId));
+    }
+
+    /**
+     * The continuation of a SidRequest's sid; any other request continues as nobody (emptyResult,
+     * whose empty token adds no action to the URL).
+     */
+    @SuppressWarnings("unchecked")
+    public Single<VkAuthGetContinuationForServiceResponse> singleResult(Request request) {
+        if (request instanceof Request.SidRequest) {
+            ApiRequest<VkAuthGetContinuationForServiceResponse> call = new GetContinuationForService(((Request.SidRequest) request).sid);
+            return ApiRequest.toSingle(call);
+        }
+        return Single.just(emptyResult);
+    }
 
     /**
      * Holds the id, uuid and redirect URL; SidRequest adds a sid, while PlainRequest adds nothing.

@@ -25,10 +25,10 @@ public final class ResendErrorReporter implements Consumer {
         SmsPresenter presenter = this.presenter;
         Throwable throwable = (Throwable)obj0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
+        if (presenter.info instanceof CheckPresenterInfo.SignUp) {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.RESEND_SMS_CODE_FAILED, null);
         }
-        AuthStatSender statSender = presenter.statSender;
+        AuthStatSender statSender = presenter.authStatSender;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
         statSender.onError(throwable);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.vk.auth.verification.base.BaseCheckFragment;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
-import com.vk.auth.verification.sms.SmsCheckFragment$createPresenter$1;
+import kotlin.Unit;
 import com.vk.stat.scheme.SchemeStat;
 
 import app.auth.ui.AuthPresenter;
@@ -22,7 +22,7 @@ public final class SmsCheckFragment extends BaseCheckFragment implements SmsView
         CodeState codeState = this.codeState;
         String paramString = getSid();
         CheckPresenterInfo info = getCheckPresenterInfo();
-        return new SmsPresenter(codeState, bundle, paramString, info, new SmsCheckFragment$createPresenter$1(this));
+        return new SmsPresenter(codeState, bundle, paramString, info, (intent, requestCode) -> { startActivityForResult(intent, requestCode); return Unit.INSTANCE; });
     }
 
     /**

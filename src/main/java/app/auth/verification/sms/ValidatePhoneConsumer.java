@@ -26,7 +26,7 @@ public final class ValidatePhoneConsumer implements Consumer {
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult = (VkAuthValidatePhoneResult)obj0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.resendValue = vkAuthValidatePhoneResult.sid;
-        if (presenter.checkPresenterInfo instanceof CheckPresenterInfo.SignUp) {
+        if (presenter.info instanceof CheckPresenterInfo.SignUp) {
             RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.RESEND_SMS_CODE, null);
         }
     }

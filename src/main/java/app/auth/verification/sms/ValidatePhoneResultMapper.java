@@ -29,7 +29,7 @@ public final class ValidatePhoneResultMapper implements Function {
         // The start time is taken when the result arrives. For example, SMS with wait 60 gives an
         // SmsWait that starts now with wait 60.
         long codeStateStartTime = System.currentTimeMillis();
-        long wait = vkAuthValidatePhoneResult.wait;
+        long wait = vkAuthValidatePhoneResult.timeout;
         VkAuthValidatePhoneResult.ValidationType validationType = vkAuthValidatePhoneResult.validationType;
         // A missing or unhandled validation type keeps the fallback state.
         if (validationType != null) {

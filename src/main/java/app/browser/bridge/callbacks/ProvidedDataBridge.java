@@ -1,7 +1,7 @@
 package app.browser.bridge.callbacks;
 
 import app.browser.view2.MiniAppView;
-import app.superapp.bridge.data.AuthData;
+import app.sdk.superapp.bridge.auth.AuthInfo;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
@@ -13,29 +13,29 @@ import kotlin.jvm.internal.Intrinsics;
  * functions.
  */
 public class ProvidedDataBridge extends JsVkBrowserBridge {
-   public final Function1<AuthData, AuthData> authDataProvider;
+   public final Function1<AuthInfo, AuthInfo> authDataProvider;
    public final Function1<VkAuthCredentials, VkAuthCredentials> authCredentialsProvider;
    public final Function1<Boolean, Boolean> keepAliveProvider;
 
    public ProvidedDataBridge(
       MiniAppView.AppState appState,
-      Function1<? super AuthData, AuthData> authDataProvider,
+      Function1<? super AuthInfo, AuthInfo> authDataProvider,
       Function1<? super VkAuthCredentials, VkAuthCredentials> authCredentialsProvider,
       Function1<? super Boolean, Boolean> keepAliveProvider
    ) {
+      super(appState);
       Intrinsics.checkNotNullParameter(authDataProvider, "authDataProvider");
       Intrinsics.checkNotNullParameter(authCredentialsProvider, "authCredentialsProvider");
       Intrinsics.checkNotNullParameter(keepAliveProvider, "keepAliveProvider");
-      super(appState);
-      this.authDataProvider = (Function1<AuthData, AuthData>) authDataProvider;
+      this.authDataProvider = (Function1<AuthInfo, AuthInfo>) authDataProvider;
       this.authCredentialsProvider = (Function1<VkAuthCredentials, VkAuthCredentials>) authCredentialsProvider;
       this.keepAliveProvider = (Function1<Boolean, Boolean>) keepAliveProvider;
    }
 
    @Override
-   public AuthData getAuthData() {
+   public AuthInfo getAuthData() {
       // The provider receives the inherited auth data and may return it as is or a replacement.
-      return (AuthData) this.authDataProvider.invoke(super.getAuthData());
+      return (AuthInfo) this.authDataProvider.invoke(super.getAuthData());
    }
 
    @Override

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.sdk.superapp.pay.checkout.ui.base.BaseMvpFragment
-import app.sdk.superapp.ui.mvp.presenter.BackPressHandler
+import app.checkout.base.BaseMvpFragment
+import app.checkout.base.BackPressHandler
 import com.my.mygamesapp.R
 
 /**

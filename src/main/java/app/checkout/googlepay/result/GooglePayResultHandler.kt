@@ -2,7 +2,7 @@ package app.checkout.googlepay.result
 
 import android.app.Activity
 import app.sdk.superapp.pay.checkout.showStatus
-import app.sdk.superapp.pay.checkout.ui.base.BaseMvpFragment
+import app.checkout.base.BaseMvpFragment
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.my.mygamesapp.R

@@ -14,7 +14,7 @@ import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle
 
 import vk.pay.api.result.PayOperationResult;
 import welleza.checkout.CheckoutUtils;
-import app.sdk.superapp.welleza.checkout.common.mvp.BaseMvpFragment;
+import app.checkout.base.BaseMvpFragment;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
 

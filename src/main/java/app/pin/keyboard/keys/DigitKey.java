@@ -7,9 +7,9 @@ import com.vk.pin.views.keyboard.PinKeyboardView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On click, passes its digit string to listener.c. A null listener makes the click a no-op.
+ * On click, passes its digit string to listener.onKeyPressed. A null listener makes the click a no-op.
  */
-public final class DigitKey extends KeyboardKey<PinKeyboardView.a> {
+public final class DigitKey extends KeyboardKey<PinKeyboardView.KeysListener> {
     public final String digit;
 
     public DigitKey(View view, String digit) {
@@ -20,9 +20,9 @@ public final class DigitKey extends KeyboardKey<PinKeyboardView.a> {
     }
 
     @Override
-    public void onClick(PinKeyboardView.a listener) {
+    public void onClick(PinKeyboardView.KeysListener listener) {
         if (listener != null) {
-            listener.c(this.digit);
+            listener.onKeyPressed(this.digit);
         }
     }
 }

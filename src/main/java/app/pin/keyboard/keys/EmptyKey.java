@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Inert key that fills a grid cell. It keeps the no-op handlers.
  */
-public final class EmptyKey extends KeyboardKey<PinKeyboardView.a> {
+public final class EmptyKey extends KeyboardKey<PinKeyboardView.KeysListener> {
     public EmptyKey(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base key that owns its view. Click handlers do nothing unless overridden, and long click is
  * unsupported by default.
  */
-public abstract class KeyboardKey<T extends PinKeyboardView.a> {
+public abstract class KeyboardKey<T extends PinKeyboardView.KeysListener> {
     public final View view;
 
     public KeyboardKey(View view) {

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import app.api.sdk.OkHttpProvider;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,6 +29,8 @@ public final class ApiParams {
     public final Lazy<String> externalDeviceId;
     public final Function0<String> hostProvider;
     public final OkHttpProvider okHttpProvider;
+    /** Named string settings of the app, e.g. "__VkConnect_AdsAcceptance__" read by the auth model. */
+    public final Map<String, String> settings;
 
     private ApiParams(Builder builder) {
         this.context = builder.context;
@@ -38,6 +43,7 @@ public final class ApiParams {
         this.externalDeviceId = builder.externalDeviceId;
         this.hostProvider = builder.hostProvider;
         this.okHttpProvider = builder.okHttpProvider;
+        this.settings = Collections.unmodifiableMap(new LinkedHashMap<>(builder.settings));
     }
 
     /** The set language, else the device's. */
@@ -61,6 +67,7 @@ public final class ApiParams {
         private Lazy<String> externalDeviceId = LazyKt.lazyOf("");
         private Function0<String> hostProvider = () -> ApiHosts.apiHost;
         private OkHttpProvider okHttpProvider = new OkHttpProvider.DefaultProvider();
+        private final Map<String, String> settings = new LinkedHashMap<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -77,6 +84,7 @@ public final class ApiParams {
             this.externalDeviceId = params.externalDeviceId;
             this.hostProvider = params.hostProvider;
             this.okHttpProvider = params.okHttpProvider;
+            this.settings.putAll(params.settings);
         }
 
         public Builder setAppId(int appId) {
@@ -121,6 +129,16 @@ public final class ApiParams {
 
         public Builder setOkHttpProvider(OkHttpProvider okHttpProvider) {
             this.okHttpProvider = okHttpProvider;
+            return this;
+        }
+
+        /** Sets one named setting; a null value removes it. */
+        public Builder putSetting(String key, String value) {
+            if (value == null) {
+                this.settings.remove(key);
+            } else {
+                this.settings.put(key, value);
+            }
             return this;
         }
 

@@ -28,10 +28,10 @@ public final class ActionViewHolder extends BaseViewHolder<PayMethodItem> {
     }
 
     public ActionViewHolder(ViewGroup parent, ActionCallback callback, ChoiceController<PayMethodItem> choiceController) {
+        super(R.layout.vk_pay_checkout_bonuses_action_item, parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(choiceController, "choiceController");
-        super(R.layout.vk_pay_checkout_bonuses_action_item, parent);
         // The controller must be a SingleChoiceController, because both bind and the listener cast
         // it to that type.
         this.choiceController = choiceController;

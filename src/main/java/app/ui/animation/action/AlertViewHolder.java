@@ -19,8 +19,8 @@ public final class AlertViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView titleView;
 
     public AlertViewHolder(ViewGroup parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         super(R.layout.vk_pay_checkout_bonuses_alert_item, parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.titleView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_alert_title);
         this.subtitleView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_alert_subtitle);
     }

@@ -29,9 +29,9 @@ public final class InfoViewHolder extends BaseViewHolder<PayMethodItem> {
     }
 
     public InfoViewHolder(ViewGroup parent, InfoCallback callback) {
+        super(R.layout.vk_pay_checkout_bonuses_info_item, parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        super(R.layout.vk_pay_checkout_bonuses_info_item, parent);
         this.callback = callback;
         this.amountView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_amount_or_hide);
         // Only the amount label reacts to clicks, not the whole row.

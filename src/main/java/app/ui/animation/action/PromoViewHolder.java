@@ -34,9 +34,9 @@ public final class PromoViewHolder extends BaseViewHolder<PayMethodItem> {
     }
 
     public PromoViewHolder(ViewGroup parent, PromoCallback callback) {
+        super(R.layout.vk_pay_checkout_bonuses_promo_item, parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        super(R.layout.vk_pay_checkout_bonuses_promo_item, parent);
         this.callback = callback;
         VKPlaceholderView iconsPromoImageView = (VKPlaceholderView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_promo_icon);
         this.textView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_promo_text);

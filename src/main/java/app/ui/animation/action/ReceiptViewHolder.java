@@ -22,8 +22,8 @@ public final class ReceiptViewHolder extends BaseViewHolder<PayMethodItem> {
     public final TextView totalAmountView;
 
     public ReceiptViewHolder(ViewGroup parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         super(R.layout.vk_pay_checkout_receipt_item, parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.orderAmountView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_receipt_order_amount);
         this.bonusesAmountView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_receipt_bonuses_amount);
         this.totalAmountView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_receipt_total_amount);

@@ -35,10 +35,10 @@ public final class SpendViewHolder extends BaseViewHolder<PayMethodItem> {
     }
 
     public SpendViewHolder(ViewGroup parent, SpendCallback callback, ChoiceController<PayMethodItem> choiceController) {
+        super(R.layout.vk_pay_checkout_bonuses_action_item, parent);
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(choiceController, "choiceController");
-        super(R.layout.vk_pay_checkout_bonuses_action_item, parent);
         this.choiceController = choiceController;
         this.radioButton = (RadioButton) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_action_radiobutton);
         this.descriptionView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_action_radio_description_textview);

@@ -18,8 +18,8 @@ public final class TermsViewHolder extends BaseViewHolder<PayMethodItem> {
     public TermsModel termsModel;
 
     public TermsViewHolder(ViewGroup parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         super(R.layout.vk_pay_checkout_bonuses_program_terms_item, parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.termsView = (TextView) this.itemView.findViewById(R.id.vk_pay_checkout_bonuses_program_terms_textview);
         this.termsView.setOnClickListener(new TermsClickListener(this));
     }

@@ -1,7 +1,7 @@
 package app.ui.animation.height;
 
 import app.anim.recycler.PayMethodItem;
-import app.sdk.superapp.core.ui.back.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 import java.util.List;
 

@@ -6,9 +6,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import app.sdk.core.recycler.base.BaseViewHolder;
-import app.sdk.core.recycler.base.RecyclerItem;
+import app.anim.recycler.PayMethodItem;
 
-public abstract class CallbackViewHolder<T extends RecyclerItem> extends BaseViewHolder<T> {
+public abstract class CallbackViewHolder<T extends PayMethodItem> extends BaseViewHolder<T> {
 
     public final ProceedCallback callback;
 

@@ -56,7 +56,7 @@ public final class CardSelectorHolder extends BaseViewHolder<SavedCardItem> {
                 String text = context.getString(((Number) pair.getFirst()).intValue());
                 SpannableString spannable = new SpannableString(text);
                 title = spannable;
-                int accentColor = ThemeUtils.resolveColor(context, R.attr.vk_accent);
+                int accentColor = ThemeUtils.getThemeColor(context, R.attr.vk_accent);
                 // The span covers the whole text, colouring it fully with the accent.
                 spannable.setSpan(new ForegroundColorSpan(accentColor), 0, text.length(), 33);
             } else {

@@ -17,7 +17,7 @@ import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 
 import app.sdk.core.recycler.base.BaseViewHolder;
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.OrderInfoItem;
-import app.sdk.superapp.pay.checkout.utils.format.AmountFormatter;
+import app.ui.checkout.format.AmountFormatter;
 import app.ui.theme.ThemeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,18 +44,18 @@ public final class OrderInfoHolder extends BaseViewHolder<OrderInfoItem> {
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             // title in the primary text color
-            SpannableString titleText = new SpannableString(description.a_4);
-            int primaryColor = ThemeUtils.resolveColor(context, R.attr.vk_text_primary);
+            SpannableString titleText = new SpannableString(description.title);
+            int primaryColor = ThemeUtils.getThemeColor(context, R.attr.vk_text_primary);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
             // take this colour.
             titleText.setSpan(new ForegroundColorSpan(primaryColor), 0, titleText.length(), 33);
             builder.append(titleText);
 
             // optional subtitle on a new line, smaller and in the secondary color
-            String subtitle = description.b;
+            String subtitle = description.subtitle;
             if (subtitle != null) {
                 SpannableString subtitleText = new SpannableString(subtitle);
-                int secondaryColor = ThemeUtils.resolveColor(context, R.attr.vk_text_secondary);
+                int secondaryColor = ThemeUtils.getThemeColor(context, R.attr.vk_text_secondary);
                 subtitleText.setSpan(new ForegroundColorSpan(secondaryColor), 0, subtitleText.length(), 33);
                 // The second argument true makes the size 13dp rather than 13 pixels, so it scales
                 // with density.
@@ -65,7 +65,7 @@ public final class OrderInfoHolder extends BaseViewHolder<OrderInfoItem> {
                 builder.append('\n').append(subtitleText);
             }
             descriptionView.setText(builder);
-        } else if (Intrinsics.areEqual(orderDescription, VkOrderDescription.NoDescription.a)) {
+        } else if (Intrinsics.areEqual(orderDescription, VkOrderDescription.NoDescription.INSTANCE)) {
             descriptionView.setText(itemView.getContext()
                     .getString(R.string.vk_pay_checkout_method_confirmation_payment_amount));
         }
@@ -73,8 +73,8 @@ public final class OrderInfoHolder extends BaseViewHolder<OrderInfoItem> {
         final VkTransactionInfo transactionInfo = model.transactionInfo;
         // The amount is rewritten on every bind, whichever description branch ran.
         amountView.setText(AmountFormatter.format(
-                transactionInfo.a_4,
-                transactionInfo.c
+                transactionInfo.amount,
+                transactionInfo.currency
         ));
     }
 }

@@ -9,7 +9,7 @@ import com.my.mygamesapp.R;
 
 import app.sdk.core.recycler.base.BaseViewHolder;
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.InfoItem;
-import app.sdk.superapp.pay.checkout.utils.format.AmountFormatter;
+import app.ui.checkout.format.AmountFormatter;
 
 /**
  * Shows the item's amount inside the replenish caption. It has no click handling.

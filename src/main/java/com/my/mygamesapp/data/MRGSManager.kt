@@ -3,18 +3,21 @@ package com.my.mygamesapp.data
 import android.app.Application
 import app.bridge.CcpaManager
 import ru.pelraro.mrgservice.MRGSMyTracker
+import ru.pelraro.mrgservice.MRGSSupportModule
 import ru.pelraro.mrgservice.MRGService
 import timber.log.Timber
 
 /**
  * Starts the analytics SDK at app start: gives it the application context and routes the
- * tracker's attribution deeplinks to Flutter (through MrgsAttributionListener).
+ * tracker's attribution deeplinks to Flutter (through MrgsAttributionListener), and starts the
+ * support module, whose client the support screen (openMRGSSupport) needs.
  */
 class MRGSManager(private val ccpaManager: CcpaManager) {
 
     fun initialize(app: Application) {
         MRGService.setAppContext(app)
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
+        MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
         Timber.d("MRGS initialized")
     }
 }

@@ -15,5 +15,11 @@ enum class JalsaVelSource {
     FAST_LOGIN,
 
     /** The consent button of the silent-login view. */
-    SILENT_LOGIN
+    SILENT_LOGIN,
+
+    /** A sign-up that ended with a silent token (the funnels' registration events). */
+    REGISTRATION,
+
+    /** A sign-in through an OAuth service. */
+    BY_OAUTH
 }

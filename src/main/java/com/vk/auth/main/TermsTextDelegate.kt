@@ -14,7 +14,7 @@ class TermsTextDelegate(
     /**
      * Fetched once here, while the returned provider is invoked again on every text build.
      */
-    private val termsProvider = AuthLibBridge.authModel.termsProvider()
+    val termsProvider = AuthLibBridge.authModel.getLegalLinks()
 
     fun createTermsText(context: Context, buttonText: String): String = if (termsProvider().isEmpty()) {
         context.getString(noTermsTextRes, buttonText)

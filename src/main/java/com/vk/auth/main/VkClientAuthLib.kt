@@ -33,6 +33,7 @@ import app.superapp.bridge.DefaultVkConnectAuthBridge
 import app.superapp.bridge.ServiceLocator
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCredentials
+import com.vk.auth.VkClientAuthActivity
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.auth.internal.AuthLibBridge
@@ -112,7 +113,7 @@ public object VkClientAuthLib {
 
     public val signUpModel: SuperAppAuthProvider get() = config.authModel
 
-    public val uiManager: UserInfoHolder = DefaultUserInfoHolder()
+    public val uiManager: UserInfoHolder by lazy { DefaultUserInfoHolder(context) }
 
     public val externalAuthMethod: VkExternalServiceAuthMethod get() = config.externalAuthMethod
 
@@ -161,13 +162,13 @@ public object VkClientAuthLib {
         AgeRules.isEnabled = false
         NetworkManager.init(config.context)
         analyticsHandler.setAppId(commonConfig.appId)
-        analyticsHandler.setAppVersion(commonConfig.appVersion)
+        analyticsHandler.setApiVersion(commonConfig.appVersion)
 
         addCallback(AuthCallback())
 
         // Runs on the computation executor, so work done for the stored session stays off the
         // calling thread.
-        SuperappBrowserCore.getComputationExecutor().execute(TokenStorageRunnable { session: JalsaVelSession ->
+        SuperappBrowserCore.executor.execute(TokenStorageRunnable { session: JalsaVelSession ->
             // Session has a token but no known user id yet
             if (session.accessToken.isNotEmpty() && session.userId.value <= 0L) {
                 ServiceLocator.getApi().users.getUsers(emptyList())
@@ -201,7 +202,7 @@ public object VkClientAuthLib {
     public fun openPassport(context: Context, title: String?) {
         VKCLogger.d("open passport")
 
-        val fragmentArgs = VkAuthBrowserFragment.createArgs(title, null, false)
+        val fragmentArgs = VkAuthBrowserFragment.createLoginArgs(title, null, false)
         val intent = VkBrowserActivity.create(context, VkAuthBrowserFragment::class.java, fragmentArgs)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         context.startActivitySafely(intent)
@@ -315,7 +316,7 @@ public object VkClientAuthLib {
         // The user id is taken from the auth bridge each time Stat asks, and that bridge must be a
         // DefaultVkConnectAuthBridge.
         val settings = Stat.Settings(
-            userIdProvider = { (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).auth.userId },
+            userIdProvider = { (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).auth.userId.value },
             statProvider = AnalyticsEventSender(),
             errorLogger = { throwable: Throwable ->
                 WebLogger.getLogger().log(4, "An error occurred", throwable)

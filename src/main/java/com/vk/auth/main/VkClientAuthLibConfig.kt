@@ -1,6 +1,7 @@
 package com.vk.auth.main
 
 import android.content.Context
+import com.vk.auth.VkClientAuthActivity
 import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.auth.oauth.VkOAuthService
 import com.vk.core.util.DeviceIdProvider
@@ -23,7 +24,7 @@ import app.util.holder.Sentinels
 import app.jalsavel.task.CachedJalsaVelInfoSource
 import app.vk.superapp.silent.DefaultJalsaVelInfoSource
 import app.vk.superapp.silent.InfoRow
-import app.vk.superapp.silent.LoginConfirmationPresenter
+import app.loginconfirmation.LoginConfirmationPresenter
 import app.auth.network.HttpClientFactory
 import lib.common.base.func.Consumer2
 
@@ -56,6 +57,9 @@ class VkClientAuthLibConfig private constructor(
  * Can be created via VkClientAuthLibConfig.Builder
  */
 {
+
+    /** Host of the auth web pages that VkAuthBrowserFragment opens; set in ApiHosts. */
+    val staticDomain: String get() = ApiHosts.staticHost
 
     class Builder(context: Context) {
 
@@ -135,7 +139,7 @@ class VkClientAuthLibConfig private constructor(
                 // chosen.
                 customLinks = when (externalAuthMethod) {
                     VkExternalServiceAuthMethod.NONE -> LoginConfirmationPresenter.Config(appContext)
-                    else -> LoginConfirmationPresenter.Config(appContext, externalInfoProvider = ExternalServiceInfoProvider(appContext))
+                    else -> LoginConfirmationPresenter.Config(appContext, ExternalServiceInfoProvider(appContext))
                 }
             }
             val dataScreens = SignUpConfig.defaultScreenOrder

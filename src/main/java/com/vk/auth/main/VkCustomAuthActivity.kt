@@ -45,9 +45,7 @@ class VkCustomAuthActivity : AppCompatActivity() {
         VkClientAuthLib.addCallback(authCallback)
 
         fastLoginView?.setCallback(object : VkFastLoginView.Callback {
-            override fun onLoginClicked() {}
-
-            override fun onAnotherWayClicked() {
+            override fun onUseAnotherWay() {
                 // Every registered callback hears the back press, this activity's own listener
                 // included, before the screen closes.
                 VkClientAuthLib.forEachCallback { it.onBackPressed() }

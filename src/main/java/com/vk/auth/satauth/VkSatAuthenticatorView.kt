@@ -33,7 +33,7 @@ class VkSatAuthenticatorView(private val activity: FragmentActivity) : SatAuthen
 
     override fun showErrorAlert(message: String) {
         val title = activity.getString(com.my.mygamesapp.R.string.vk_auth_error)
-        val buttonText = activity.getString(com.tapjoy.sdk.R.string.ok)
+        val buttonText = activity.getString(android.R.string.ok)
         val button = VkAlertData.Button(buttonText, null)
         val dialog = VkAlertData.Dialog(title, message, VkAlertData.DialogType.CONFIRMATION, button, null)
         // The alert has only an OK button with a null action, and its listener ignores every

@@ -109,7 +109,7 @@ public class VkLoadingButton extends FrameLayout {
     }
 
     public VkLoadingButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ThemeWrapper.wrap(context), attrs, defStyleAttr, R.style.VkAuth_Button_Primary);
+        super(ThemeWrapper.wrapWithTheme(context), attrs, defStyleAttr, R.style.VkAuth_Button_Primary);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.vk_auth_loader_button_layout, this, true);
         View findViewById = inflate.findViewById(R.id.vk_loading_btn_textView);
         this.textView = (VkAuthTextView) findViewById;

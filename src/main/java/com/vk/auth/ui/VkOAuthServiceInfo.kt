@@ -1,6 +1,8 @@
 package com.vk.auth.ui
 
+import com.my.mygamesapp.R
 import com.vk.auth.oauth.VkOAuthService
+import com.vk.jalsavel.JalsaVelInfo
 
 /**
  * Display side of an external sign-in service: the service it stands for and the alias under
@@ -14,9 +16,22 @@ enum class VkOAuthServiceInfo(val oAuthService: VkOAuthService, val alias: Strin
     OK(VkOAuthService.OK, "ok"),
     ESIA(VkOAuthService.ESIA, "esia");
 
+    /** The ring color of an account that signs in with this service; 0 for the default ring. */
+    val borderColorRes: Int get() = if (this == SBER) R.color.vk_sber_icon_color else 0
+
+    /** The badge drawn on an account that signs in with this service; null for the default one. */
+    val iconRes: Int? get() = if (this == SBER) R.drawable.vk_ic_logo_vkid_composite else null
+
     companion object {
         /** Null for a service that has no display info. */
         @JvmStatic
         fun fromService(service: VkOAuthService): VkOAuthServiceInfo? = values().firstOrNull { it.oAuthService == service }
+
+        /** The service named by the account's "key_service" extra, matched case-insensitively. */
+        @JvmStatic
+        fun fromJalsaVelInfo(info: JalsaVelInfo): VkOAuthServiceInfo? {
+            val serviceName = info.extras?.getString("key_service") ?: return null
+            return values().firstOrNull { it.oAuthService.name.equals(serviceName, ignoreCase = true) }
+        }
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.silent.AuthCallbacks
 import i.q.b.validation.phone.PhoneValidationActions
 import app.superapp.bridge.ServiceLocator
-import app.sdk.superapp.theme.wrapWithTheme
+import app.sheet.ThemeWrapper
 import app.auth.validation.ValidationRouter
 import app.auth.validation.ModalSheetDismissListener
 import app.auth.validation.ValidationResult
@@ -26,7 +26,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
-internal class VkPhoneValidationManager {
+class VkPhoneValidationManager {
 
     /**
      * The success snackbar defaults to showing only for forced verification. The returned handle
@@ -48,7 +48,7 @@ internal class VkPhoneValidationManager {
     private fun validatePhone(activity: FragmentActivity, errorMessage: CharSequence?, showSuccessMessage: Boolean, Then: (PhoneValidationActions) -> Unit): Disposable {
         // The activity is held weakly so a pending validation does not keep it alive.
         val disposable = VkPhoneValidationDisposableImpl(WeakReference<Activity>(activity), showSuccessMessage)
-        val delegate: ValidationRouter = AuthLibBridge.provideNewRouter(activity)
+        val delegate: ValidationRouter = AuthLibBridge.routerFactory(activity)
         // Disposing before notifying removes this run's listener first, so it does not also react
         // to the error it reports.
         val presenter = PhoneValidationPresenter(
@@ -66,12 +66,12 @@ internal class VkPhoneValidationManager {
         return disposable
     }
 
-    private class VkPhoneValidationDisposableImpl(
+    class VkPhoneValidationDisposableImpl(
         private val activity: WeakReference<Activity>,
         private val showSuccessMessage: Boolean
     ) : Disposable {
 
-        private companion object {
+        companion object {
             const val STATE_NEW = 0
             const val STATE_DISPOSING = 1
             const val STATE_DISPOSED = 2
@@ -81,13 +81,13 @@ internal class VkPhoneValidationManager {
          * Only a STATE_NEW object tears down. STATE_DISPOSING makes a nested call on the same
          * thread return early, since the lock is reentrant.
          */
-        private var state = STATE_NEW
+        var state = STATE_NEW
 
         val authDisposable = CompositeDisposable()
         /**
          * The set holds sheets weakly, so it never keeps them reachable.
          */
-        private val dialogs = Collections.newSetFromMap(WeakHashMap<ModalBottomSheet, Boolean>(2))
+        val dialogs = Collections.newSetFromMap(WeakHashMap<ModalBottomSheet, Boolean>(2))
 
         val dialogShower: (ModalBottomSheet.Builder, String) -> Unit = { builder, tag ->
             // The dismiss listener gets the sheet through a holder that is filled once the sheet is shown
@@ -106,7 +106,7 @@ internal class VkPhoneValidationManager {
                 if (showSuccessMessage) {
                     // The snackbar is skipped once the activity is gone.
                     activity.get()?.let {
-                        val themedContext = it.wrapWithTheme()
+                        val themedContext = ThemeWrapper.wrapWithTheme(it)
                         VkSnackbar.Builder(themedContext, ServiceLocator.getThemeKey())
                             .setText(R.string.vk_service_validation_confirmation_confirm_result)
                             .setIcon(themedContext.getDrawableCompat(R.drawable.vk_icon_check_circle_on_24))

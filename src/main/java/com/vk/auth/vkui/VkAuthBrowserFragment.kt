@@ -9,15 +9,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.auth.phone.InsetsListener
 import app.auth.phone.StatusBarController
-import app.sdk.auth.phone.buildPassportUri
+import app.auth.phone.PassportUriBuilder
 import app.superapp.bridge.ServiceLocator
-import app.sdk.superapp.bridge.model.AccessTokenInfo
+import app.sdk.superapp.bridge.auth.AuthInfo
 import app.superapp.util.appendEmptyPath
 import app.browser.bridge.callbacks.ProvidedDataBridge
 import app.browser.data.LoadResult
 import app.ui.utils.KeyboardUtils
 import com.vk.auth.main.AuthLib
-import com.vk.auth.main.VkClientAuthActivity
+import com.vk.auth.VkClientAuthActivity
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.utils.AuthUtils
 import com.vk.core.extensions.startActivitySafely
@@ -51,18 +51,18 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
     override fun provideBridge(): JsVkBrowserBridge {
         return ProvidedDataBridge(
             superappAnalytics,
-            updateTokenProvider = { original ->
+            { original ->
                 arguments?.getString("accessToken")?.let {
                     // A token in the arguments overrides the bridge's token and is paired with
                     // UserId.DEFAULT. The secret may be null.
-                    AccessTokenInfo(it, UserId.DEFAULT, arguments?.getString("secret"))
+                    AuthInfo(it, UserId.DEFAULT, arguments?.getString("secret"))
                 } ?: original
             },
-            updateCredentialsProvider = {
+            {
                 arguments?.getParcelable<VkAuthCredentials>("authCredentials") ?: it
             },
             // Silent token updates are skipped while the screen is kept alive
-            updateSilentTokenProvider = {
+            {
                 (arguments?.getBoolean("keepAlive", false)?.not() ?: true) && it
             },
         )
@@ -157,7 +157,7 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
             keepAlive: Boolean
         ): Bundle {
             val redirectUrl =
-                buildPassportUri(VkClientAuthLib.staticDomain)
+                PassportUriBuilder.buildPassportUri(VkClientAuthLib.staticDomain, null, null, 0)
             val args = VkBrowserFragment.createArgs(redirectUrl)
             args.putString("accessToken", accessToken)
             args.putParcelable("authCredentials", authCredentials)

@@ -1,6 +1,6 @@
 package com.vk.core.snackbar
 
-import app.ui.common.snackbar.VkSnackbar
+import com.vk.core.snackbar.VkSnackbar
 
 /**
  * Adapts showAnimatedImpl to a no-argument callback.

@@ -8,7 +8,7 @@ import com.vk.stat.scheme.SchemeStat.RegistrationFieldItem
  */
 class RegistrationFunnelProceed1(screen: EventScreen?,
                                  val nextScreen: EventScreen,
-                                 val registrationFields: ArrayList<RegistrationFieldItem>,
+                                 val registrationFields: ArrayList<RegistrationFieldItem>?,
                                  val flag: Boolean) : Function0<Unit> {
 
     // The passed screen is not kept; the tracker always receives null as the first screen

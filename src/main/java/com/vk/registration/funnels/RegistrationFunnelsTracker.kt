@@ -1,13 +1,15 @@
 package com.vk.registration.funnels
 
+import android.content.Context
+import com.vk.stat.scheme.SchemeStat.EventScreen
 import com.vk.stat.scheme.SchemeStat.RegistrationFieldItem
 import com.vk.stat.scheme.SchemeStat.TypeRegistrationItem
 import java.util.ArrayDeque
 
 /**
  * Registration funnel events. Each event becomes a TypeRegistrationItem, kept together with the
- * silent token and API error code set at the time; with no stat engine in the build they wait in a
- * small queue, the oldest dropped once it is full.
+ * silent token and API error code set at the time; until a sender is given to [init] they wait in
+ * a small queue, the oldest dropped once it is full.
  */
 object RegistrationFunnelsTracker {
 
@@ -33,6 +35,23 @@ object RegistrationFunnelsTracker {
 
     private val pending = ArrayDeque<PendingEvent>()
 
+    /** Guarded by pending. */
+    private var sender: ((PendingEvent) -> Unit)? = null
+
+    /**
+     * Sets the [sender] that receives the events, the queued ones first; with a null sender they
+     * stay queued. The events live in memory only, so nothing is read from [context].
+     */
+    @JvmStatic
+    fun init(context: Context, sender: ((PendingEvent) -> Unit)?) {
+        synchronized(pending) {
+            this.sender = sender
+            if (sender != null) {
+                while (pending.isNotEmpty()) sender(pending.pollFirst())
+            }
+        }
+    }
+
     /** How many sign-in services the device offers; the auth library updates it. */
     @JvmField
     @Volatile
@@ -43,12 +62,86 @@ object RegistrationFunnelsTracker {
         availableServices = count
     }
 
+    /**
+     * The screens of the funnel the user went through, the current one last. A return drops the
+     * screen left and everything opened after it.
+     */
+    class ScreenHistory {
+        private val screens = ArrayList<EventScreen>()
+
+        @Synchronized
+        fun currentScreen(): EventScreen? = screens.lastOrNull()
+
+        @Synchronized
+        fun previousScreen(): EventScreen? = screens.getOrNull(screens.size - 2)
+
+        @Synchronized
+        fun push(screen: EventScreen) {
+            screens.add(screen)
+        }
+
+        /** Drops [screen] and the screens above it; nothing changes when it is not in the history. */
+        @Synchronized
+        fun popFrom(screen: EventScreen) {
+            val index = screens.lastIndexOf(screen)
+            if (index >= 0) screens.subList(index, screens.size).clear()
+        }
+    }
+
+    val screenHistory = ScreenHistory()
+
+    /**
+     * Moves the funnel on to [nextScreen] and records a SCREEN_PROCEED event with [fields]. A null
+     * [fromScreen] means the current screen. Unless [isForced], a move to the screen already current
+     * is not recorded again.
+     */
+    fun proceed(
+        fromScreen: EventScreen?,
+        nextScreen: EventScreen,
+        fields: ArrayList<RegistrationFieldItem>?,
+        isForced: Boolean
+    ) {
+        if (!isForced && (fromScreen ?: screenHistory.currentScreen()) == nextScreen) return
+        screenHistory.push(nextScreen)
+        trackEvent(TypeRegistrationItem.EventType.SCREEN_PROCEED, fields)
+    }
+
+    /** Moves the funnel on to [nextScreen] as [proceed] does, without forcing. */
+    fun proceedTo(fromScreen: EventScreen?, nextScreen: EventScreen, fields: ArrayList<RegistrationFieldItem>?) {
+        proceed(fromScreen, nextScreen, fields, false)
+    }
+
+    /**
+     * The user went on from [fromScreen] to a screen not known yet: a SCREEN_PROCEED event with
+     * [fields] is recorded, and the history waits for the next screen to be pushed.
+     */
+    fun proceedFrom(fromScreen: EventScreen, fields: ArrayList<RegistrationFieldItem>?) {
+        trackEvent(TypeRegistrationItem.EventType.SCREEN_PROCEED, fields)
+    }
+
+    /**
+     * The user went back from [prevScreen]; it leaves the history. A non-null [currentScreen] is the
+     * screen now shown, put on top when it is not current already. No event is recorded.
+     */
+    fun returnFrom(prevScreen: EventScreen, currentScreen: EventScreen?) {
+        screenHistory.popFrom(prevScreen)
+        if (currentScreen != null && screenHistory.currentScreen() != currentScreen) {
+            screenHistory.push(currentScreen)
+        }
+    }
+
     fun trackEvent(eventType: TypeRegistrationItem.EventType, fields: ArrayList<RegistrationFieldItem>?) {
         val item = TypeRegistrationItem(eventType, fields)
         synchronized(pending) {
-            if (pending.size == MAX_PENDING) pending.pollFirst()
-            pending.addLast(PendingEvent(item, silentToken, silentTokenUuid, errorCode))
+            val event = PendingEvent(item, silentToken, silentTokenUuid, errorCode)
             errorCode = null
+            val sender = sender
+            if (sender != null) {
+                sender(event)
+                return
+            }
+            if (pending.size == MAX_PENDING) pending.pollFirst()
+            pending.addLast(event)
         }
     }
 }

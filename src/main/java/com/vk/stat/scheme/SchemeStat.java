@@ -244,7 +244,11 @@ public final class SchemeStat {
     /** One registration form field with the times the user started and ended editing it. */
     public static final class RegistrationFieldItem {
         public enum Name {
-            SELECT_COUNTRY_NAME
+            SELECT_COUNTRY_NAME,
+            PHONE_NUMBER,
+            SEX,
+            BDAY,
+            CAPTCHA
         }
 
         private final Name name;

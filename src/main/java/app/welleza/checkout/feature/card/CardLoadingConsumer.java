@@ -23,6 +23,6 @@ public final class CardLoadingConsumer implements Consumer {
         final CardConfirmationPresenterImpl presenter = this.presenter;
         final Disposable disposable = (Disposable) arg0;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        ((BaseLoadingFragment) presenter.view).showLoading();
+        ((BaseLoadingFragment) presenter.view).showLoader();
     }
 }

@@ -24,6 +24,6 @@ public final class CardResultConsumer implements BiConsumer {
         final PayOperationResult payOperationResult = (PayOperationResult) arg0;
         final Throwable throwable = (Throwable) arg1;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        ((BaseLoadingFragment) presenter.view).hideLoading();
+        ((BaseLoadingFragment) presenter.view).hideLoader();
     }
 }

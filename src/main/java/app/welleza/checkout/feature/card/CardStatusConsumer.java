@@ -15,8 +15,8 @@ import com.vk.superapp.welleza.checkout.feature.success.states.SuccessState;
 
 import vk.pay.api.result.PayOperationResult;
 import welleza.checkout.CheckoutUtils;
-import app.sdk.superapp.welleza.checkout.common.format.AmountFormatter;
-import app.sdk.superapp.welleza.checkout.common.mvp.BaseMvpFragment;
+import app.ui.checkout.format.AmountFormatter;
+import app.checkout.base.BaseMvpFragment;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
 

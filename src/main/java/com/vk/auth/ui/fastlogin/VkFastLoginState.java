@@ -125,7 +125,7 @@ public abstract class VkFastLoginState extends Serializer.StreamParcelableAdapte
             @Override
             public EnterLogin createFromSerializer(Serializer s) {
                 Intrinsics.checkNotNullParameter(s, "s");
-                VkAuthPhone vkAuthPhone = (VkAuthPhone) MessageUtils.readParcelable(VkAuthPhone.class, s);
+                VkAuthPhone vkAuthPhone = s.readStreamParcelable(VkAuthPhone.class.getClassLoader());
                 boolean force = s.readBoolean();
                 boolean disableTrackState = s.readBoolean();
                 boolean isEmailAvailable = s.readBoolean();

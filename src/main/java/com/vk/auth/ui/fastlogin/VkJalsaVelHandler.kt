@@ -7,18 +7,14 @@ import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.jalsavel.JalsaVelInfo
-import com.vk.superapp.api.states.VkAuthState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import auth.JalsaVelRepository
 import auth.callbacks.AuthErrorHandler
-import sdk.lib.auth.external.ActivityAuthProvider
-import sdk.lib.auth.external.CheckoutPresenter
-import sdk.lib.auth.rx.addTo
 import java.io.IOException
 
-class VkJalsaVelHandler(private val activity: FragmentActivity, private val callback: AuthCallback) {
+class VkJalsaVelHandler(private val activity: FragmentActivity, @JvmField val callback: AuthCallback) {
     var session: AuthSession? = null
     /**
      * Created on the first error only.
@@ -28,19 +24,19 @@ class VkJalsaVelHandler(private val activity: FragmentActivity, private val call
     }
 
     fun authenticate(jalsaVelInfo: JalsaVelInfo, authMetaInfo: VkAuthMetaInfo): Disposable {
-        // With an external auth method configured, the flow goes to CheckoutPresenter and its
-        // Disposable is returned. Otherwise the returned CompositeDisposable holds the silent-auth
+        // With an external auth method configured, the flow goes to the external service's own
+        // flow and its Disposable is returned. Otherwise the returned CompositeDisposable holds the silent-auth
         // subscription and every retry.
-        return if (VkClientAuthLib.getExternalAuthMethod() != VkExternalServiceAuthMethod.NONE) {
-            CheckoutPresenter(ActivityAuthProvider(activity)).startAuth(jalsaVelInfo)
+        return if (VkClientAuthLib.externalAuthMethod != VkExternalServiceAuthMethod.NONE) {
+            VkClientAuthLib.config.authRouter.startExternalAuthFlow(activity, jalsaVelInfo.extras) { callback.onCancel() }
         } else {
             CompositeDisposable().also { startJalsaVel(jalsaVelInfo, authMetaInfo, it) }
         }
     }
 
     private fun startJalsaVel(info: JalsaVelInfo, metaInfo: VkAuthMetaInfo, compositeDisposable: CompositeDisposable) {
-        runAuth(info, JalsaVelRepository.jalsaVel(
-                activity, VkAuthState(), info, metaInfo), metaInfo, compositeDisposable)
+        runAuth(info, JalsaVelRepository.INSTANCE.jalsaVelObservable(
+                activity, info, metaInfo, true), metaInfo, compositeDisposable)
     }
 
     private fun runAuth(
@@ -65,7 +61,7 @@ class VkJalsaVelHandler(private val activity: FragmentActivity, private val call
                     }, { error ->
                         handleError(error, info, metaInfo, compositeDisposable)
                     })
-                    .addTo(compositeDisposable)
+                    .let { compositeDisposable.add(it) }
         }
     }
 
@@ -79,7 +75,7 @@ class VkJalsaVelHandler(private val activity: FragmentActivity, private val call
         val authMethod = { observable: Observable<AuthResult> ->
             runAuth(info, observable, metaInfo, compositeDisposable)
         }
-        internalErrorHandler.handle(error, { callback.onSuccess(it) }, { callback.onCancel() }, authMethod)
+        internalErrorHandler.handleAuthError(error, metaInfo, { callback.onSuccess(it) }, { callback.onCancel() }, authMethod)
     }
 
     interface AuthSession

@@ -59,7 +59,7 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
             onBackPressed()
         }
 
-        val appName = VkClientAuthLib.config.authUiManager.serviceInfo.name
+        val appName = VkClientAuthLib.config.authUiManager.uiInfo.appName
         titleView.text = getString(R.string.vk_connect_migration_title_vkid, appName)
 
         this.phone?.let {
@@ -106,15 +106,12 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
         return R.style.VkMigrationScreenBottomSheetTheme
     }
 
-    override fun onEmptyState() {
-    }
-
     /**
      * Stores the flag before the parent handles completion, so later Builder.show calls skip the
      * sheet.
      */
     override fun markMigrationCompleted() {
-        (VkClientAuthLib.getUiManager() as SilentAuthPreferences).preferences.edit()
+        (VkClientAuthLib.uiManager as SilentAuthPreferences).preferences.edit()
             .putBoolean("migrationWasCompleted", true).apply()
         super.markMigrationCompleted()
     }
@@ -125,7 +122,7 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
         override fun show(fm: FragmentManager, tag: String?): VkFastLoginBottomSheetFragment? {
             // Returns null without showing anything once the migration flag is stored, unless
             // force is set.
-            return if (!force && (VkClientAuthLib.getUiManager() as SilentAuthPreferences).preferences
+            return if (!force && (VkClientAuthLib.uiManager as SilentAuthPreferences).preferences
                     .getBoolean("migrationWasCompleted", false)) {
                 null
             } else {

@@ -97,7 +97,7 @@ internal class VkSilentLoginPresenter constructor(
         }
 
         jalsaVelHandler = VkJalsaVelHandler(
-            componentActivity = (base as? FragmentActivity)!!,
+            activity = (base as? FragmentActivity)!!,
             callback = SilentLoginAuthHandler(this)
         )
     }

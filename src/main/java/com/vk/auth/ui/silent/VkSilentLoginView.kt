@@ -144,7 +144,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
         // user.
         presenter.setInitialState()
 
-        presenter.jalsaVelHandler.silentLoginSessionCallback = SilentLoginAuthCallback(presenter)
+        presenter.jalsaVelHandler.session = SilentLoginAuthCallback(presenter)
 
         RegistrationFunnelLauncher.launch(SchemeStat.EventScreen.FAST_SILENT_AUTH_EXISTING_ACCOUNT)
 

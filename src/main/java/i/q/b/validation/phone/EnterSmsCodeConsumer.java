@@ -31,7 +31,7 @@ public final class EnterSmsCodeConsumer implements Consumer {
         String mask = this.phoneMask;
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult = (VkAuthValidatePhoneResult) value;
         // Field a of the result fills the sid slot of EnterSmsCode.
-        phoneValidationPresenter.a_4.routeToValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.a, isOptional, isAuthFlow, mask));
+        phoneValidationPresenter.delegate.routeToValidate(new VkValidateRouterInfo.EnterSmsCode(vkAuthValidatePhoneResult.sid, isOptional, isAuthFlow, mask));
     }
 
 }

@@ -30,9 +30,9 @@ public final class PhoneCheckConsumer implements Consumer {
         // Status 0 gives PhoneRequired, 1 Instant, and 4 Skip. Statuses 2 and 3 both give
         // ConfirmPhone, differing only in the third argument (false, true). Any other status falls
         // back to Unknown.
-        int status = vkAuthValidatePhoneCheckResponse.a_4;
+        int status = vkAuthValidatePhoneCheckResponse.status;
         // Map the check status to the next validation step.
-        phoneValidationPresenter.c(status != 0 ? status != 1 ? status != 2 ? status != 3 ? status != 4 ? VkValidatePhoneInfo.Unknown.b : new VkValidatePhoneInfo.Skip(false, 1) : new VkValidatePhoneInfo.ConfirmPhone(vkAuthValidatePhoneCheckResponse.b, vkAuthValidatePhoneCheckResponse.c, true, false) : new VkValidatePhoneInfo.ConfirmPhone(vkAuthValidatePhoneCheckResponse.b, vkAuthValidatePhoneCheckResponse.c, false, false) : new VkValidatePhoneInfo.Instant(vkAuthValidatePhoneCheckResponse.b, vkAuthValidatePhoneCheckResponse.c, false) : new VkValidatePhoneInfo.PhoneRequired(vkAuthValidatePhoneCheckResponse.c, false), isOptional);
+        phoneValidationPresenter.showValidateResult(status != 0 ? status != 1 ? status != 2 ? status != 3 ? status != 4 ? VkValidatePhoneInfo.Unknown.INSTANCE : new VkValidatePhoneInfo.Skip(false) : new VkValidatePhoneInfo.ConfirmPhone(vkAuthValidatePhoneCheckResponse.phoneMask, vkAuthValidatePhoneCheckResponse.sid, true, false) : new VkValidatePhoneInfo.ConfirmPhone(vkAuthValidatePhoneCheckResponse.phoneMask, vkAuthValidatePhoneCheckResponse.sid, false, false) : new VkValidatePhoneInfo.Instant(vkAuthValidatePhoneCheckResponse.phoneMask, vkAuthValidatePhoneCheckResponse.sid, false) : new VkValidatePhoneInfo.PhoneRequired(vkAuthValidatePhoneCheckResponse.sid, false), isOptional);
     }
 
 }

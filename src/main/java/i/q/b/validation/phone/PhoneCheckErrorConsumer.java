@@ -1,6 +1,6 @@
 package i.q.b.validation.phone;
 
-import app.sdk.auth.errors.AuthErrorMapper;
+import app.auth.phone.VkErrorMapper;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
 import com.vk.auth.validation.internal.PhoneValidationPresenter;
 import com.vk.auth.validation.internal.PhoneValidationView;
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed phone check. The error is logged, and the API failure reason is always reported
- * through presenter.c.
+ * through presenter.onValidationError.
  */
 public final class PhoneCheckErrorConsumer implements Consumer {
 
@@ -30,10 +30,10 @@ public final class PhoneCheckErrorConsumer implements Consumer {
         // Only an optional check shows the mapped error on the view. A required check goes
         // straight to the failure report.
         if (isOptional) {
-            ValidationViewMarker validationViewMarker = phoneValidationPresenter.d_3;
-            ((PhoneValidationView) validationViewMarker).a(AuthErrorMapper.buildError(phoneValidationPresenter.e, error));
+            ValidationViewMarker validationViewMarker = phoneValidationPresenter.view;
+            ((PhoneValidationView) validationViewMarker).showError(VkErrorMapper.buildError(((PhoneValidationView) validationViewMarker).activity, error));
         }
-        phoneValidationPresenter.c.invoke(VkPhoneValidationErrorReason.API);
+        phoneValidationPresenter.onValidationError.invoke(VkPhoneValidationErrorReason.API);
     }
 
 }

@@ -1,6 +1,6 @@
 package i.q.b.validation.phone;
 
-import app.sdk.auth.errors.AuthErrorMapper;
+import app.auth.phone.VkErrorMapper;
 import app.auth.utils.AuthCallbackDefaults;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
@@ -48,17 +48,17 @@ public final class SmsCodeErrorConsumer implements Consumer {
         if (!(error instanceof VKApiExecutionException) || !AuthCallbackDefaults.shouldEnterSmsCode((VKApiExecutionException) error)) {
             handled = false;
             if (shouldShowErrors) {
-                ValidationViewMarker validationViewMarker = phoneValidationPresenter.d_3;
-                ((PhoneValidationView) validationViewMarker).a(AuthErrorMapper.buildError(phoneValidationPresenter.e, error));
+                ValidationViewMarker validationViewMarker = phoneValidationPresenter.view;
+                ((PhoneValidationView) validationViewMarker).showError(VkErrorMapper.buildError(((PhoneValidationView) validationViewMarker).activity, error));
             }
         } else {
             // This API error still lets the user enter the SMS code.
-            phoneValidationPresenter.a_4.routeToValidate(new VkValidateRouterInfo.EnterSmsCode(sidValue, isOptional, isAuthFlow, mask));
+            phoneValidationPresenter.delegate.routeToValidate(new VkValidateRouterInfo.EnterSmsCode(sidValue, isOptional, isAuthFlow, mask));
         }
         // The failure reason is reported only for an unhandled error in a required flow. An
         // optional flow ends after the optional error display.
         if (!(handled || isOptional)) {
-            phoneValidationPresenter.c.invoke(VkPhoneValidationErrorReason.API);
+            phoneValidationPresenter.onValidationError.invoke(VkPhoneValidationErrorReason.API);
         }
     }
 

@@ -1,6 +1,6 @@
 package i.q.b.validation.phone;
 
-import app.sdk.auth.common.LoginConfirmationView;
+import app.auth.ui.ScreenFunnelTracker;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet.ActionDialogListener;
 import com.vk.auth.validation.internal.PhoneValidationView;
 
@@ -10,11 +10,11 @@ import com.vk.auth.validation.internal.PhoneValidationView;
  */
 public final class ValidationDialogListener implements ActionDialogListener {
 
-    public final LoginConfirmationView eventDelegate;
+    public final ScreenFunnelTracker eventDelegate;
     public final PhoneValidationView view;
     public final ValidationDialogMetaInfo metaInfo;
 
-    public ValidationDialogListener(LoginConfirmationView eventDelegate, PhoneValidationView view, ValidationDialogMetaInfo metaInfo) {
+    public ValidationDialogListener(ScreenFunnelTracker eventDelegate, PhoneValidationView view, ValidationDialogMetaInfo metaInfo) {
         this.eventDelegate = eventDelegate;
         this.view = view;
         this.metaInfo = metaInfo;
@@ -22,19 +22,19 @@ public final class ValidationDialogListener implements ActionDialogListener {
 
     @Override
     public final void onButtonClick(int button) {
-        LoginConfirmationView loginConfirmationView = this.eventDelegate;
+        ScreenFunnelTracker loginConfirmationView = this.eventDelegate;
         PhoneValidationView phoneValidationView = this.view;
         ValidationDialogMetaInfo validationDialogMetaInfo = this.metaInfo;
         loginConfirmationView.trackFinish();
         // Dispatch by the clicked dialog button.
         if (button == -3) {
-            phoneValidationView.b.showSkipDialog(validationDialogMetaInfo);
+            phoneValidationView.actions.showSkipDialog(validationDialogMetaInfo);
         } else if (button != -2) {
             if (button == -1) {
-                phoneValidationView.b.showNoPhoneDialog(validationDialogMetaInfo);
+                phoneValidationView.actions.showNoPhoneDialog(validationDialogMetaInfo);
             }
         } else {
-            phoneValidationView.b.closeDialog(validationDialogMetaInfo);
+            phoneValidationView.actions.closeDialog(validationDialogMetaInfo);
         }
     }
 

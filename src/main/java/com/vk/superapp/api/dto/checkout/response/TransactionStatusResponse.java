@@ -2,19 +2,30 @@ package com.vk.superapp.api.dto.checkout.response;
 
 import org.json.JSONObject;
 
+import vk.pay.api.model.VkData3DS;
+
 /**
- * Answer to a transaction status query: the transaction's state, its id and the attempts left.
+ * Answer to a transaction status query: the transaction's state, its id, the attempts left and,
+ * for a card that asks for 3-D Secure, the bank page address (acs_url) and the form data to post
+ * there (data_3ds: md, pa_req, term_url).
  */
 public final class TransactionStatusResponse extends VkCheckoutResponse {
     public final VkCheckoutTransactionStatus status;
     public final String transactionId;
     public final int attemptsLeft;
+    public final String acsUrl;
+    /** Null when the reply carries no 3-D Secure form. */
+    public final VkData3DS data3ds;
 
     public TransactionStatusResponse(JSONObject json) {
         super(json);
         this.status = VkCheckoutTransactionStatus.Companion.parse(json.optString("status"));
         this.transactionId = json.optString("transaction_id");
         this.attemptsLeft = json.optInt("attempts_left", 0);
+        this.acsUrl = json.optString("acs_url");
+        JSONObject data3ds = json.optJSONObject("data_3ds");
+        this.data3ds = data3ds == null ? null
+                : new VkData3DS(data3ds.optString("md"), data3ds.optString("pa_req"), data3ds.optString("term_url"));
     }
 
     /** The state of a transaction, with the name the server gives it. */

@@ -2,7 +2,7 @@ package com.vk.superapp.vkpay.checkout.feature.methods
 
 import app.checkout.animation.CheckoutRouterImpl
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
-import com.vk.superapp.vkpay.checkout.feature.success.CheckoutStatusFragment
+import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment
 
 class FailedFetchBackPressedListener : CheckoutStatusFragment.OnBackPressedListener {
     /**

@@ -16,7 +16,7 @@ import com.vk.core.ui.modal.offsets.ModalSheetOffsets
 import com.vk.core.util.Screen
 import app.superapp.util.applySuperappTheme
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
-import com.vk.superapp.welleza.checkout.common.base.BaseMvpFragment
+import app.checkout.base.BaseMvpFragment
 import app.checkout.ui.ContextHolder
 import com.vk.superapp.welleza.checkout.enableForceDark
 import com.vk.superapp.welleza.checkout.feature.onboarding.finalstep.FinalStepFragment

@@ -21,7 +21,7 @@ public final class CheckoutPinNoBiometricKeyboardFactory extends CheckoutPinKeyb
     }
 
     @Override
-    public KeyboardKey<? super PinKeyboardView.Callback> createKeyboardKey(Context context, int index) {
+    public KeyboardKey<? super PinKeyboardView.KeysListener> createKeyboardKey(Context context, int index) {
         Intrinsics.checkNotNullParameter(context, "context");
         return getDelegate().createKeyboardKey(context, index);
     }

@@ -2,7 +2,7 @@ package com.vk.superapp.welleza.checkout.feature.threedspayment
 
 import vk.pay.api.result.TransactionStatusResult
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod
-import com.vk.superapp.core.ui.mvp.BackPressHandler
+import app.checkout.base.BackPressHandler
 import welleza.checkout.CheckoutUtils
 import app.checkout.status.StandaloneDelayMapper
 import app.checkout.status.StatusFinishedPredicate

@@ -12,7 +12,7 @@ import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setVisible
 import com.vk.core.extensions.setVisibleOrGone
 import com.vk.core.util.Screen
-import com.vk.core.utils.isAtLeastM
+import app.ui.utils.VersionUtils.isAtLeastM
 import com.vk.pin.views.dots.PinDotsView
 import com.vk.pin.views.keyboard.PinKeyboardView
 import com.vk.superapp.api.dto.checkout.model.VkOrderDescription
@@ -21,7 +21,12 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import app.checkout.base.ui.BaseLoadingFragment
 import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WalletPayMethod
 import app.checkout.animation.CheckoutRouterImpl
-import com.vk.themes.getThemeColor
+import app.ui.theme.ThemeUtils
+import app.verification.biometric.BiometricVerificationPresenter
+import app.verification.biometric.PaymentVerificationView
+import app.verification.biometric.RetryClickListener
+import app.verification.biometric.VerificationNavigation
+import app.verification.biometric.VerificationScreen
 
 class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
     PaymentVerificationView, VerificationScreen {
@@ -44,8 +49,8 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
             presenter?.onKey(key)
         }
 
-        override fun setKeysLocked(locked: Boolean) {
-            presenter?.onDelete(locked)
+        override fun onDelete(clearAll: Boolean) {
+            presenter?.onDelete(clearAll)
         }
 
         override fun onRestoreRequested() {
@@ -176,7 +181,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
                 attemptsLeft,
                 attemptsLeft
             )
-            setTextColor(requireContext().getThemeColor(R.attr.vk_text_secondary))
+            setTextColor(ThemeUtils.getThemeColor(requireContext(), R.attr.vk_text_secondary))
         }
     }
 
@@ -199,7 +204,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         dotsView?.showError()
         hintView?.apply {
             setText(R.string.vk_pay_checkout_wrong_pin_code)
-            setTextColor(requireContext().getThemeColor(R.attr.vk_destructive))
+            setTextColor(ThemeUtils.getThemeColor(requireContext(), R.attr.vk_destructive))
             visibility = View.VISIBLE
         }
     }
@@ -215,7 +220,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
             confirmSecondaryView?.text = description.subtitle
             // The subtitle line is hidden when the subtitle is null or empty.
             confirmSecondaryView?.setVisibleOrGone(!description.subtitle.isNullOrEmpty())
-        } else if (description == VkOrderDescription.NoDescription) {
+        } else if (description == VkOrderDescription.NoDescription.INSTANCE) {
             confirmTitleView?.text = requireContext().getString(R.string.vk_pay_checkout_confirm_payment)
             confirmSecondaryView?.setGone()
         }

@@ -28,7 +28,7 @@ import sdk.platform.superapp.api.dto.checkout.request.PayAuthMethod
 import vk.pay.api.model.PinAuth
 import vk.pay.api.result.PayOperationResult
 import welleza.checkout.CheckoutUtils
-import sdk.platform.superapp.pay.checkout.core.format.AmountFormatter
+import app.ui.checkout.format.AmountFormatter
 import app.checkout.ui.actions.CheckoutInteractor
 import sdk.platform.superapp.pay.checkout.data.repository.PaymentErrorInteractorHandler
 import app.checkout.ui.actions.PaymentStatusHandler

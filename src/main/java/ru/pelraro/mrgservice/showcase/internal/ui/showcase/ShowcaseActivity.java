@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.my.mygamesapp.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.pelraro.mrgservice.showcase.MRGSShowcase;
 
@@ -46,9 +46,9 @@ public class ShowcaseActivity extends AppCompatActivity {
         ShowcasePresenter presenter = new ShowcasePresenter(fragment, controller);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.content_frame, fragment, ShowcaseFragment.TAG);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment, ShowcaseFragment.TAG);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class ShowcaseActivity extends AppCompatActivity {
         ShowcasePresenter presenter = new ShowcasePresenter(fragment, controller);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.content_frame, fragment, ShowcaseFragment.TAG);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment, ShowcaseFragment.TAG);
+        fragmentTransaction.commit();
     }
 
 }

@@ -81,7 +81,7 @@ public class MRGSScrollBarView extends View {
             // Detach the previous controller from its adapter and RecyclerView.
             previous.adapter.unregisterAdapterDataObserver(previous.dataObserver);
             previous.recyclerView.removeOnScrollListener(previous.scrollListener);
-            previous.cachedSize = 0;
+            previous.cachedWidth = 0;
             binding = null;
             reattachTask = null;
         }
@@ -97,11 +97,11 @@ public class MRGSScrollBarView extends View {
         controller.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         controller.recyclerView = recyclerView;
         RecyclerView.Adapter adapter = controller.adapter = recyclerView.getAdapter();
-        controller.view = this;
+        controller.scrollBar = this;
         adapter.registerAdapterDataObserver(
                 controller.dataObserver = new ScrollBarAdapterObserver(controller, this));
         setItemCount(controller.adapter.getItemCount());
-        controller.update();
+        controller.updateScrollPosition();
         ScrollBarScrollListener scrollListener = (ScrollBarScrollListener)
                 (controller.scrollListener = new ScrollBarScrollListener(controller, this));
         controller.recyclerView.addOnScrollListener(scrollListener);

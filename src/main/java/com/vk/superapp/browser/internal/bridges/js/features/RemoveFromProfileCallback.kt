@@ -30,7 +30,7 @@ internal class RemoveFromProfileCallback(
                         AppCheckCallback(delegate, application)
                     ),
                     ActionDialog.Button(
-                        delegate.getString(com.tapjoy.sdk.R.string.cancel, null),
+                        delegate.getString(android.R.string.cancel, null),
                         PermissionDeniedCallback(delegate)
                     ),
                     null,

@@ -2,7 +2,7 @@ package com.vk.superapp.welleza.checkout.feature.bind.model;
 
 import app.util.text.MessageUtils;
 
-import core.collections.util.builder.BuilderUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class ExpireDate implements Serializable {
         Iterable iterable = StringsKt.split(expireDateFormFormat, new String[]{"/"}, false, 0);
         Iterator iterator = iterable.iterator();
         List list;
-        for (list = new java.util.ArrayList(BuilderUtils.sizeOrDefault(iterable, 10)); iterator.hasNext(); ) {
+        for (list = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)); iterator.hasNext(); ) {
             list.add(Integer.valueOf(Integer.parseInt((String) ((Iterator) iterator).next())));
         }
         return new ExpireDate(((java.lang.Number) list.get(0)).intValue(), ((java.lang.Number) list.get(1)).intValue());

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anim.SpacingProvider
 import app.modules.core.list.delegates.DelegateAdapter
 import app.modules.services.pay.checkout.data.items.CheckoutModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.AlertModel
+import app.ui.checkout.bonus.AlertModel
 import app.modules.services.pay.checkout.screens.confirmation.adapter.BonusesActionsModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.BuyWithGooglePayModel
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.BuyWithGooglePayItem
 import app.modules.services.pay.checkout.screens.confirmation.adapter.CarouselPromosModel
 import app.modules.services.pay.checkout.screens.confirmation.adapter.ChangeMethodModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.InfoModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.OrderInfoModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.ReadyToPayModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.ReceiptModel
-import app.modules.services.pay.checkout.screens.confirmation.adapter.TermsModel
+import app.ui.checkout.bonus.InfoModel
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.OrderInfoItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ReadyToPayItem
+import app.ui.checkout.bonus.ReceiptModel
+import app.ui.checkout.bonus.TermsModel
 import app.welleza.checkout.holder.BuyWithGooglePayHolder
 import app.welleza.checkout.holder.CallbackViewHolder
 import app.welleza.checkout.holder.ChangeMethodHolder
@@ -34,7 +34,7 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.vh.bonuses.
 class DefaultCheckoutConfirmationAdapter(callback: CheckoutCallback) : DelegateAdapter(true), SpacingProvider {
 
     init {
-        register(OrderInfoModel::class.java) { parent ->
+        register(OrderInfoItem::class.java) { parent ->
             OrderInfoHolder(parent = parent)
         }
 
@@ -45,14 +45,14 @@ class DefaultCheckoutConfirmationAdapter(callback: CheckoutCallback) : DelegateA
             )
         }
 
-        register(ReadyToPayModel::class.java) { parent ->
+        register(ReadyToPayItem::class.java) { parent ->
             ReadyToPayHolder(
                 parent = parent,
                 callback = callback
             )
         }
 
-        register(BuyWithGooglePayModel::class.java) { parent ->
+        register(BuyWithGooglePayItem::class.java) { parent ->
             BuyWithGooglePayHolder(
                 parent = parent,
                 callback = callback

@@ -1,8 +1,8 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.newcard
 
 import app.base.services.pay.checkout.feature.confirmation.items.NewCardItem
-import app.base.services.pay.checkout.feature.confirmation.items.SaveCardItem
-import app.base.services.pay.checkout.feature.confirmation.items.SpaceItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.SaveCardItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ConnectionSecureItem
 import app.welleza.checkout.holder.ConnectionSecureHolder
 import app.welleza.checkout.holder.SaveCardHolder
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultCheckoutConfirmationAdapter
@@ -25,8 +25,8 @@ class BindNewCardConfirmationAdapter(
      * is shown.
      */
     init {
-        // SpaceItem is rendered by ConnectionSecureHolder, not as blank space.
-        registerViewHolder(SpaceItem::class.java, ::ConnectionSecureHolder)
+        // The secure-connection row, shown below the card form.
+        registerViewHolder(ConnectionSecureItem::class.java, ::ConnectionSecureHolder)
         registerViewHolder(SaveCardItem::class.java) {
             SaveCardHolder(it, callback)
         }

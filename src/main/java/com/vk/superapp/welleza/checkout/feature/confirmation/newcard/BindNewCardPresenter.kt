@@ -9,13 +9,13 @@ import app.checkout.base.ui.BaseLoadingFragment
 import app.base.services.pay.checkout.feature.confirmation.base.CheckoutPresenter
 import app.base.services.pay.checkout.feature.confirmation.items.BindInfoItem
 import app.base.services.pay.checkout.feature.confirmation.items.NewCardItem
-import app.base.services.pay.checkout.feature.confirmation.items.SaveCardItem
-import app.base.services.pay.checkout.feature.confirmation.items.SpaceItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.SaveCardItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ConnectionSecureItem
 import checkout.feature.confirmation.newcard.BindNewCardContract
 import checkout.feature.confirmation.newcard.BindNewCardView
 import checkout.feature.confirmation.newcard.NewCardErrorConsumer
 import checkout.feature.confirmation.newcard.NewCardResultConsumer
-import app.base.services.pay.checkout.mvp.fragment.BaseMvpFragment
+import app.checkout.base.BaseMvpFragment
 import app.checkout.animation.CheckoutRouter
 import app.checkout.animation.CheckoutRouterImpl
 import app.base.services.pay.checkout.showStatus
@@ -82,7 +82,7 @@ class BindNewCardPresenter(
     override fun createItems(): Array<PayMethodItem> = arrayOf(
         cardItem,
         SaveCardItem(saveCard),
-        SpaceItem
+        ConnectionSecureItem.INSTANCE
     )
 
     override fun pay() {

@@ -1,9 +1,9 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.welleza
 
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultCheckoutConfirmationAdapter
-import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.InfoItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.InfoItem
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.NewCardItem
-import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.PayButtonItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.PayButtonItem
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.SavedCardItem
 import app.welleza.checkout.holder.CardSelectorHolder
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.vh.NewCardFormViewHolder

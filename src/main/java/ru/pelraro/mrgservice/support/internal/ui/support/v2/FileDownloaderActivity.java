@@ -95,7 +95,7 @@ public class FileDownloaderActivity extends Activity {
         // with no path.
         final String fileId = uri.getLastPathSegment();
 
-        int state = DownloadStartReceiver.state;
+        int state = DownloadStartReceiver.DEFAULT_CODE;
         Intent startIntent = new Intent("ru.pelraro.mrgservice.action.DOWNLOAD_START");
         startIntent.putExtra("file_id", fileId);
         // The start broadcast is sent only after enqueue, and the activity finishes right after.

@@ -1,6 +1,6 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.base.bonuses
 
-import app.base.services.pay.checkout.feature.confirmation.items.ReceiptModel
+import app.ui.checkout.bonus.ReceiptModel
 import app.anim.recycler.PayMethodItem
 
 /**

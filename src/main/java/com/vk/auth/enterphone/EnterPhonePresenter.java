@@ -1,0 +1,107 @@
+package com.vk.auth.enterphone;
+
+import com.vk.auth.base.BaseAuthPresenter;
+import com.vk.auth.enterphone.choosecountry.Country;
+import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.SignUpDataHolder;
+import com.vk.auth.main.SignUpRouter;
+import com.vk.auth.main.VkClientAuthLib;
+
+import app.auth.enterphone.EnterPhoneErrorHandler;
+import app.auth.enterphone.EnterPhoneView;
+import app.auth.enterphone.PhoneValidationResultHandler;
+import app.auth.enterphone.RequestStartedCounters;
+import app.auth.enterphone.CounterDecrementOnComplete;
+import app.auth.silent.SignUpNavigator;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Presenter of the phone screen of sign-up and sign-in. It keeps the chosen country and the number
+ * typed without its code, asks the server to send a code to the full number and, on success, opens
+ * the code screen of the current flow (see PhoneValidationResultHandler).
+ */
+public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
+
+    public final EnterPhonePresenterInfo presenterInfo;
+
+    public final SignUpNavigator signUpNavigator;
+
+    /** The sign-up data; its country is the one the screen started with. */
+    public final SignUpDataHolder countryHolder;
+
+    public Country selectedCountry;
+
+    /** The number as typed, without the country code. */
+    public String phone = "";
+
+    /** Phone requests in flight; the screen shows progress while there are any. */
+    public int requestCounter;
+
+    /** Phone requests sent since the last accepted number. */
+    public int startedCounter;
+
+    public EnterPhonePresenter(EnterPhonePresenterInfo presenterInfo, SignUpNavigator signUpNavigator) {
+        this.presenterInfo = presenterInfo;
+        this.signUpNavigator = signUpNavigator;
+        this.countryHolder = signUpNavigator.dataHolder;
+        this.selectedCountry = countryHolder.getCountry();
+    }
+
+    @Override
+    public AuthStatSender.Screen getScreen() {
+        return AuthStatSender.Screen.PHONE;
+    }
+
+    public final SignUpNavigator getSignUpNavigator() {
+        return signUpNavigator;
+    }
+
+    public final SignUpRouter getRouter() {
+        return signUpNavigator.router;
+    }
+
+    public final void setRequestCounter(int requestCounter) {
+        this.requestCounter = requestCounter;
+        EnterPhoneView view = this.view;
+        if (view != null) {
+            view.setLoading(requestCounter > 0);
+        }
+        onPhoneChanged();
+    }
+
+    public final void setStartedCounter(int startedCounter) {
+        this.startedCounter = startedCounter;
+    }
+
+    /** Submitting makes sense with a country, a number and no phone request running. */
+    public final void onPhoneChanged() {
+        EnterPhoneView view = this.view;
+        if (view != null) {
+            view.setSubmitEnabled(selectedCountry != null && !phone.isEmpty() && requestCounter == 0);
+        }
+    }
+
+    public final void hideProgress() {
+        EnterPhoneView view = this.view;
+        if (view != null) {
+            view.setLoading(false);
+        }
+    }
+
+    /** The number was accepted: the count of attempts starts over. */
+    public final void resetState() {
+        setStartedCounter(0);
+    }
+
+    /** Asks the server to send a code to the country code followed by the typed number. */
+    public final void validatePhone(Country country, String phoneWithoutCode) {
+        String fullPhone = country.phoneCode + phoneWithoutCode;
+        Disposable disposable = VkClientAuthLib.INSTANCE.getSignUpModel()
+                .validatePhone(null, fullPhone, false, false)
+                .doOnSubscribe(new RequestStartedCounters(this))
+                .doFinally(new CounterDecrementOnComplete(this))
+                .subscribe(new PhoneValidationResultHandler(this, country, fullPhone),
+                        new EnterPhoneErrorHandler(this, country, fullPhone, phoneWithoutCode));
+        addDisposable(disposable);
+    }
+}
