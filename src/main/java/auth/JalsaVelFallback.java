@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.jalsavel.JalsaVelInfo;
-import com.vk.jalsavel.JalsaVelInfoUtils;
+import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.exceptions.AuthExceptions$NeedJalsaVelException;
 
 import java.util.Objects;
@@ -40,11 +40,11 @@ public final class JalsaVelFallback implements Function {
         Observable<AuthResult> observable;
         if (error instanceof AuthExceptions$NeedJalsaVelException) {
             // The server asked for a silent auth: build the silent user from the exception and retry with it
-            JalsaVelInfoUtils utils = JalsaVelInfoUtils.INSTANCE;
+            // The exception carries no expiry, so the token is taken as not expiring (-1); the
+            // source goes along in authMetaInfo.
             AuthExceptions$NeedJalsaVelException needJalsaVel = (AuthExceptions$NeedJalsaVelException) error;
-            JalsaVelInfo info = JalsaVelInfoUtils.create$default(utils, needJalsaVel.getSilentToken(),
-                    needJalsaVel.getSilentTokenUuid(), needJalsaVel.getSilentTokenTtl(), authMetaInfo.authSource,
-                    null, null, null, null, null, null, 1008);
+            JalsaVelInfo info = new JalsaVelInfo(UserId.DEFAULT, needJalsaVel.getSilentTokenUuid(),
+                    needJalsaVel.getSilentToken(), -1L, "", null, null, null, "", null, null);
             // withResultHandling is false because the chain this handler sits in already runs the
             // state, result and analytics stages. Passing true would run them twice on the retried
             // result.

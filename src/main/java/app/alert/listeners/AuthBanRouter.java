@@ -31,7 +31,7 @@ public abstract class AuthBanRouter extends BaseBrowserSuperrappUiRouter {
         Intent intent = VkBrowserActivity.create(
                 context,
                 VkAuthBrowserFragment.class,
-                VkAuthBrowserFragment.B0.a(banInfo)
+                VkAuthBrowserFragment.Companion.createBlockedArgs(banInfo)
         );
 
         Activity activity = AppUtilsKt.findActivity(context);

@@ -16,7 +16,7 @@ public final class AuthResultConsumer2 implements Consumer {
     public final void accept(Object obj) {
         PasswordPresenter this$0 = this.presenter;
         AuthResult authResult2 = (AuthResult) obj;
-        // Logs the partial-expand success event, then stores the result's a_4 as the current state
+        // Logs the partial-expand success event, then stores the result's access token as the current state
         // before the router finishes.
         RegistrationFunnelsTracker.INSTANCE.trackEvent(SchemeStat.TypeRegistrationItem.EventType.PARTIAL_EXPAND_SUCCESS, null);
         this$0.currentState = new AccessTokenState(authResult2.accessToken);

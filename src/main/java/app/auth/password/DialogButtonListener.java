@@ -23,11 +23,11 @@ public final class DialogButtonListener implements ActionDialogListener {
         if (i2 != -2) {
             // Positive clears the password through the router. Negative cancels the flow.
             if (i2 == -1) {
-                this$0.y.router.clearPassword();
+                this$0.presenter.router.clearPassword();
                 return;
             }
             return;
         }
-        this$0.y.router.cancel();
+        this$0.presenter.router.cancel();
     }
 }

@@ -9,11 +9,11 @@ import com.vk.auth.handlers.NeedValidationHandler;
 import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.VkAuthMetaInfo;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$1;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$2;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$3;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$4;
-import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterHandleExtendLoginError1;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterHandleExtendLoginError2;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterHandleExtendLoginError3;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterHandleExtendLoginError4;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterHandleExtendLoginErrorInternalErrorHandler1;
 import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
 import com.vk.superapp.api.exceptions.AuthExceptions$NeedValidationException;
 
@@ -38,7 +38,7 @@ public final class ExtendLoginErrorConsumer implements Consumer {
         PasswordPresenter passwordPresenter = this.presenter;
         Throwable th2 = (Throwable) obj;
         AuthLib authLib = AuthLib.INSTANCE;
-        SignUpDataHolder signUpDataHolder = AuthLib.c().a;
+        SignUpDataHolder signUpDataHolder = AuthLib.getSignUpDataHolder();
         // Unwrap the context until the hosting activity is reached
         Context context = passwordPresenter.context;
         boolean isHostActivity;
@@ -55,7 +55,7 @@ public final class ExtendLoginErrorConsumer implements Consumer {
         // hostActivity is null here when no FragmentActivity was found in the chain.
         kotlin.jvm.internal.Intrinsics.checkNotNull(hostActivity);
         FragmentActivity activity = (FragmentActivity) hostActivity;
-        VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1 onRetry = new VkAskPasswordPresenter$handleExtendLoginError$internalErrorHandler$1(passwordPresenter);
+        VkAskPasswordPresenterHandleExtendLoginErrorInternalErrorHandler1 onRetry = new VkAskPasswordPresenterHandleExtendLoginErrorInternalErrorHandler1(passwordPresenter);
         // This handler is built for every error, but it is only consulted in the non-validation
         // branch.
         AuthErrorHandler authErrorHandler = new AuthErrorHandler(activity, onRetry);
@@ -74,12 +74,12 @@ public final class ExtendLoginErrorConsumer implements Consumer {
             Activity activity2 = isActivity ? (Activity) context2 : null;
             kotlin.jvm.internal.Intrinsics.checkNotNull(activity2);
             VkAuthMetaInfo vkAuthMetaInfo = signUpDataHolder.getMetaInfo();
-            VkAskPasswordPresenter$handleExtendLoginError$1 success = new VkAskPasswordPresenter$handleExtendLoginError$1(passwordPresenter);
-            VkAskPasswordPresenter$handleExtendLoginError$2 onFailed = new VkAskPasswordPresenter$handleExtendLoginError$2(passwordPresenter);
-            // The handler receives the exception's a() and b() values and the presenter's
+            VkAskPasswordPresenterHandleExtendLoginError1 success = new VkAskPasswordPresenterHandleExtendLoginError1(passwordPresenter);
+            VkAskPasswordPresenterHandleExtendLoginError2 onFailed = new VkAskPasswordPresenterHandleExtendLoginError2(passwordPresenter);
+            // The handler receives the exception's answer and auth state and the presenter's
             // disposables.
-            new NeedValidationHandler(activity2, vkAuthMetaInfo, success, onFailed).a(((AuthExceptions$NeedValidationException) th2).a(), ((AuthExceptions$NeedValidationException) th2).b(), passwordPresenter.disposables);
-        } else if (!AuthErrorHandler.handleAuthError$default(authErrorHandler, th2, signUpDataHolder.getMetaInfo(), VkAskPasswordPresenter$handleExtendLoginError$3.a, VkAskPasswordPresenter$handleExtendLoginError$4.a, null, 16)) {
+            new NeedValidationHandler(activity2, vkAuthMetaInfo, success, onFailed).handleNeedValidationError(((AuthExceptions$NeedValidationException) th2).getAuthAnswer(), ((AuthExceptions$NeedValidationException) th2).getAuthState(), passwordPresenter.disposables);
+        } else if (!AuthErrorHandler.handleAuthErrorDefault(authErrorHandler, th2, signUpDataHolder.getMetaInfo(), VkAskPasswordPresenterHandleExtendLoginError3.INSTANCE, VkAskPasswordPresenterHandleExtendLoginError4.INSTANCE, null, 16)) {
             // Incorrect login data shows the wrong-password text. Every other error shows the
             // network-error text.
             if (th2 instanceof AuthExceptions$IncorrectLoginDataException) {

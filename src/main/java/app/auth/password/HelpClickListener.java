@@ -15,6 +15,6 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VkAskPasswordView this$0 = this.view;
         // Only clears the password on the presenter's view.
-        this$0.y.view.clearPassword();
+        this$0.presenter.view.clearPassword();
     }
 }

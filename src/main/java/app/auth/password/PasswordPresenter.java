@@ -56,7 +56,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Presenter for the password screen. It handles four kinds of VkAskPasswordData: partial-token
  * extend, silent-token extend, login and migration login. currentState records the outcome, and
- * release publishes it to LoginConfirmationPresenter.resultHolder.
+ * release publishes it to TokenEventHolder.tokenEvents.
  */
 public final class PasswordPresenter {
     public final Context context;
@@ -136,93 +136,73 @@ public final class PasswordPresenter {
         currentState = EmptyToken.instance;
         finishOnExit = true;
         disposables = new CompositeDisposable();
-        // Only onAuthResult has its own logic: it stores uuid and access token as UserTokenState,
-        // then finishes. Flow start and finish are ignored, and every other event uses the
-        // interface defaults. Release removes this listener.
+        // Only onAuthSuccess has its own logic: it stores user id and access token as
+        // UserTokenState, then finishes. Back presses and password requests are ignored, and every
+        // other event uses the interface defaults. Release removes this listener.
         listener = new AuthFlowListener() {
             @Override
-            public void onEmailSignUpError() {
-                AuthFlowListener.DefaultImpls.onEmailSignUpError(this);
+            public void onBackPressed() {
             }
 
             @Override
-            public void onAuthFlowStarted() {
+            public void onErrorMessage(String value) {
+                AuthFlowListener.AuthFlowListenerDefaults.onTokenReceived(this, value);
             }
 
             @Override
-            public void onAccessApproved(String value) {
-                AuthFlowListener.DefaultImpls.onAccessApproved(this, value);
+            public void onValidationStatus(OAuthServiceStage stage) {
+                AuthFlowListener.AuthFlowListenerDefaults.onSignUpResult(this, stage);
             }
 
             @Override
-            public void onOAuthConnectResult(OAuthServiceStage stage) {
-                AuthFlowListener.DefaultImpls.onOAuthConnectResult(this, stage);
+            public void onPhoneError(VkPhoneValidationErrorReason reason) {
+                AuthFlowListener.AuthFlowListenerDefaults.onPhoneValidationError(this, reason);
             }
 
             @Override
-            public void onPhoneValidationError(VkPhoneValidationErrorReason reason) {
-                AuthFlowListener.DefaultImpls.onPhoneValidationError(this, reason);
-            }
-
-            @Override
-            public void onVerificationRequired() {
-                AuthFlowListener.DefaultImpls.onVerificationRequired(this);
-            }
-
-            @Override
-            public void onAdditionalSignUpError() {
-                AuthFlowListener.DefaultImpls.onAdditionalSignUpError(this);
-            }
-
-            @Override
-            public void onRestoreBannedUserError() {
-                AuthFlowListener.DefaultImpls.onRestoreBannedUserError(this);
+            public void onBanned() {
+                AuthFlowListener.super.onBanned();
             }
 
             @Override
             public void onCancel() {
-                AuthFlowListener.DefaultImpls.onCancel(this);
+                AuthFlowListener.AuthFlowListenerDefaults.onCancel(this);
             }
 
             @Override
-            public void onExternalServiceAuth(VkOAuthService service) {
-                AuthFlowListener.DefaultImpls.onExternalServiceAuth(this, service);
+            public void onOAuthService(VkOAuthService service) {
+                AuthFlowListener.AuthFlowListenerDefaults.onOAuthStarted(this, service);
             }
 
             @Override
-            public void onPhoneValidationCompleted(ValidationResult result) {
-                AuthFlowListener.DefaultImpls.onPhoneValidationCompleted(this, result);
+            public void onRouterInfo(ValidationResult result) {
+                AuthFlowListener.AuthFlowListenerDefaults.onBanResult(this, result);
             }
 
             @Override
-            public void onSignUp(long userId, SignUpData data) {
-                AuthFlowListener.DefaultImpls.onSignUp(this, userId, data);
+            public void onSignUpData(long userId, SignUpData data) {
+                AuthFlowListener.AuthFlowListenerDefaults.onSignUpData(this, userId, data);
             }
 
             @Override
-            public void onRestoreDeactivatedUserError() {
-                AuthFlowListener.DefaultImpls.onRestoreDeactivatedUserError(this);
+            public void onDeactivated() {
+                AuthFlowListener.super.onDeactivated();
             }
 
             @Override
-            public void onAuthFlowFinished() {
-            }
-
-            @Override
-            public void onAuthResult(AuthResult authResult) {
+            public void onAuthSuccess(AuthResult authResult) {
                 Intrinsics.checkNotNullParameter(authResult, "authResult");
-                currentState = new UserTokenState(authResult.uuid, authResult.accessToken);
+                currentState = new UserTokenState(authResult.userId, authResult.accessToken);
                 router.finish();
             }
 
             @Override
             public void onLogout(LogoutReason reason) {
-                AuthFlowListener.DefaultImpls.onLogout(this, reason);
+                AuthFlowListener.AuthFlowListenerDefaults.onLogoutStarted(this, reason);
             }
 
             @Override
-            public void onEnterPasswordRequired() {
-                AuthFlowListener.DefaultImpls.onEnterPasswordRequired(this);
+            public void onAskPassword() {
             }
         };
     }
@@ -255,11 +235,11 @@ public final class PasswordPresenter {
             ExtendPartialTokenRequest request = new ExtendPartialTokenRequest(core.getConfigName(), core.getAppId(), partialToken, pass, extendHash);
             // The partial token, password and extend hash go into the extend request.
             // ShowLoadingOnSubscribe and HideLoadingOnFinally drive the loading state, success
-            // goes to ExtendPartialResultConsumer, and the subscription joins disposables.
+            // goes to AuthResultConsumer2, and the subscription joins disposables.
             Disposable disposable = SuperappHelpersKt.toMainObservable(request, core.getApiManager(), null, "", false, null)
                     .doOnSubscribe(new ShowLoadingOnSubscribe(this))
                     .doOnTerminate(new HideLoadingOnFinally(this))
-                    .subscribe(new ExtendPartialResultConsumer(this),
+                    .subscribe(new AuthResultConsumer2(this),
                             new LoginErrorMessageConsumer(this),
                             Functions.EMPTY_ACTION);
             Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026handleError\n            )");
@@ -292,7 +272,7 @@ public final class PasswordPresenter {
             Intrinsics.checkNotNullParameter(list1, "providedUuids");
 
             SuperappApiCore core = SuperappApiCore.INSTANCE;
-            ExtendSilentTokenRequest request = new ExtendSilentTokenRequest(core.getConfigName(), core.getAppId(),
+            ExtendSilentTokenRequest request = new ExtendSilentTokenRequest(
                     silentToken, pass, silentTokenUuid, list, list1);
             // Success goes to ExtendSilentConsumer, which stores SilentTokenState. Errors go to
             // LoginErrorMessageConsumer.
@@ -315,21 +295,21 @@ public final class PasswordPresenter {
             // isEmailLogin false gives sid plus grant_type password.
             VkAuthState state = MessageUtils.createAuthState(login, "username", pass, "password", null);
             if (sid != null) {
-                state.params.put("sid", sid);
+                state.getCredentials().put("sid", sid);
                 if (isEmailLogin) {
-                    state.params.put("grant_type", "phone_confirmation_sid");
+                    state.getCredentials().put("grant_type", "phone_confirmation_sid");
                 } else {
-                    state.params.put("grant_type", "password");
+                    state.getCredentials().put("grant_type", "password");
                 }
             } else {
-                state.params.put("grant_type", "password");
+                state.getCredentials().put("grant_type", "password");
             }
 
             // Username and password are put again after createAuthState, so these values replace
             // anything it stored under the same keys. 2fa_supported is always 1.
-            state.params.put("username", login);
-            state.params.put("password", pass);
-            state.params.put("2fa_supported", "1");
+            state.getCredentials().put("username", login);
+            state.getCredentials().put("password", pass);
+            state.getCredentials().put("2fa_supported", "1");
 
             authorize(state);
         } else if (askPassword instanceof VkcMigrationPasswordForLoginData) {
@@ -339,15 +319,15 @@ public final class PasswordPresenter {
             // grant_type is password either way.
             VkAuthState state = MessageUtils.createAuthState("", "username", pass, "password", null);
             if (sid != null) {
-                state.params.put("sid", sid);
-                state.params.put("grant_type", "password");
+                state.getCredentials().put("sid", sid);
+                state.getCredentials().put("grant_type", "password");
             } else {
-                state.params.put("grant_type", "password");
+                state.getCredentials().put("grant_type", "password");
             }
 
-            state.params.put("username", "");
-            state.params.put("password", pass);
-            state.params.put("2fa_supported", "1");
+            state.getCredentials().put("username", "");
+            state.getCredentials().put("password", pass);
+            state.getCredentials().put("2fa_supported", "1");
 
             authorize(state);
         }
@@ -395,7 +375,7 @@ public final class PasswordPresenter {
         // replace the value after it was sent.
         VkClientAuthLib.INSTANCE.removeCallback(listener);
         disposables.dispose();
-        PublishSubjectHolder holder = LoginConfirmationPresenter.resultHolder;
+        PublishSubjectHolder<ExtendToken> holder = TokenEventHolder.tokenEvents;
         ExtendToken token = currentState;
         holder.subject.onNext(token);
         if (finishOnExit) {
@@ -409,7 +389,7 @@ public final class PasswordPresenter {
      */
     public final void authorize(VkAuthState state) {
         AuthLib authLib = AuthLib.INSTANCE;
-        AuthLib.getAuthState().metaInfo.d(new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN));
+        AuthLib.getSignUpDataHolder().setMetaInfo(new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN));
         JalsaVelRepository repository = JalsaVelRepository.INSTANCE;
         Context context = this.context;
         VkAuthMetaInfo metaInfo = VkAuthMetaInfo.DEFAULT;

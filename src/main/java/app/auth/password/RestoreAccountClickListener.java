@@ -20,7 +20,7 @@ public final class RestoreAccountClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VkAskPasswordView this$0 = this.view;
-        PasswordPresenter passwordPresenter = this$0.y;
+        PasswordPresenter passwordPresenter = this$0.presenter;
         RegistrationFunnelOnProceedToRestoreAccount1 proceedAction = new RegistrationFunnelOnProceedToRestoreAccount1(null);
         // The funnel event is handed to ThreadUtils.runOnUiThread. The router's showError is then called in
         // the same click.

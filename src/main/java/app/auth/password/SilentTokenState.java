@@ -1,14 +1,14 @@
 package app.auth.password;
 
-import app.sdk.api.dto.auth.tokens.AuthExtendedSilentToken;
+import app.vkauth.model.ExtendedSilentToken;
 
 /**
- * Holds an AuthExtendedSilentToken instead of a plain token string.
+ * Holds an ExtendedSilentToken instead of a plain token string.
  */
 public final class SilentTokenState extends ExtendToken {
-    public final AuthExtendedSilentToken silentToken;
+    public final ExtendedSilentToken silentToken;
 
-    public SilentTokenState(AuthExtendedSilentToken authExtendedSilentToken) {
+    public SilentTokenState(ExtendedSilentToken authExtendedSilentToken) {
         super(null);
         this.silentToken = authExtendedSilentToken;
     }

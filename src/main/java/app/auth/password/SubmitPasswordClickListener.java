@@ -14,8 +14,8 @@ public final class SubmitPasswordClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VkAskPasswordView this$0 = this.view;
-        PasswordPresenter passwordPresenter = this$0.y;
+        PasswordPresenter passwordPresenter = this$0.presenter;
         // Sends the field's current password text on every click. No empty check happens here.
-        passwordPresenter.submitPassword(this$0.w.getPassword());
+        passwordPresenter.submitPassword(this$0.passwordView.getPassword());
     }
 }

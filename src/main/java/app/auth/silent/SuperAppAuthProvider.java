@@ -10,6 +10,8 @@ import i.q.b.w.photoupload.OwnerPhotoUploader;
 import app.lists.paging.RegistrationTrackingUtils;
 import app.account.anonymous.ProfileShortInfo;
 import app.vkauth.model.VkAuthExchangeLoginData;
+import app.api.auth.ValidatePhone;
+import app.jalsavel.task.SuperappHelpersKt;
 import app.superapp.bridge.ServiceLocator;
 import com.vk.api.sdk.VK;
 import com.vk.auth.api.models.AuthResult;
@@ -18,6 +20,7 @@ import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.main.VkClientAuthLibConfig;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 import io.reactivex.rxjava3.internal.observers.BlockingObserver;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.util.NotificationLite;
@@ -188,6 +191,14 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
     @Override
     public LibverifyInfo getLibverifyInfo() {
         return this.authRouter;
+    }
+
+    /**
+     * Each call sends a new auth.validatePhone request; the answer arrives on the main thread.
+     */
+    @Override
+    public Observable<VkAuthValidatePhoneResult> validatePhone(String sid, String phone, boolean anonymous, boolean libverifySupported) {
+        return SuperappHelpersKt.toMainObservable(new ValidatePhone(sid, phone, anonymous, libverifySupported), SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null);
     }
 
     public final Single<ProfileShortInfo> loadUserInfo() {

@@ -28,20 +28,20 @@ public final class ScreenFunnelTracker implements ModalBottomSheet.Callback {
     @Override
     public void trackStart() {
         // currentEvent is null on the first call and is replaced by each call's result.
-        this.currentEvent = RegistrationFunnelsTracker.g(RegistrationFunnelsTracker.a, this.currentEvent, this.screen, null, false, 8);
+        this.currentEvent = RegistrationFunnelsTracker.INSTANCE.proceedOver(this.currentEvent, this.screen, null, false);
     }
 
     @Override
     public void trackEnd() {
         if (this.pending) {
-            RegistrationFunnelsTracker.i(RegistrationFunnelsTracker.a, this.screen, this.currentEvent, null, 4);
+            RegistrationFunnelsTracker.INSTANCE.returnFrom(this.screen, this.currentEvent);
             this.pending = false;
         }
     }
 
     public final void trackFinish() {
         if (this.sendOnFinish) {
-            RegistrationFunnelsTracker.e(RegistrationFunnelsTracker.a, this.screen, this.currentEvent, null, 4);
+            RegistrationFunnelsTracker.INSTANCE.proceedFromOver(this.screen, this.currentEvent, null);
             // Clearing pending makes a later trackEnd send nothing.
             this.pending = false;
         }

@@ -2,21 +2,21 @@ package com.vk.auth.handlers
 
 import android.content.Context
 import com.vk.auth.internal.AuthLibBridge
-import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkAuthMetaInfo
-import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.verification.base.CodeState
 import com.vk.superapp.api.states.VkAuthState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import sdk.shared.auth.handlers.OnValidatePhoneError
-import sdk.shared.auth.handlers.OnValidatePhoneErrorStat
-import sdk.shared.auth.handlers.OnValidatePhoneResult
-import sdk.shared.auth.handlers.OnValidatePhoneSuccessStat
-import sdk.shared.auth.utils.addTo
-import sdk.shared.auth.utils.openSignUp
-import sdk.shared.auth.utils.validatePhone
-import sdk.shared.auth.validation.ValidationFlow
+import androidx.fragment.app.FragmentActivity
+import app.auth.utils.AuthCallbackDefaults.addTo
+import app.auth.phone.VkErrorMapper.VkError
 import app.sdk.superapp.core.http.response.AuthAnswer
+import com.vk.auth.main.AuthStatSender
+import com.vk.auth.signup.VkAdditionalSignUpData
+import com.vk.auth.validation.VkValidateRouterInfo
+import com.vk.auth.vkui.VkAuthBrowserFragment
+import com.vk.superapp.browser.ui.VkBrowserActivity
+import com.vk.superapp.browser.ui.VkBrowserFragment
+import com.vk.superapp.core.api.models.SignUpField
 
 /**
  * Routes an answer that needs validation. Most types open a screen. Ordinals 0 and 3 instead start
@@ -25,11 +25,11 @@ import app.sdk.superapp.core.http.response.AuthAnswer
 class NeedValidationHandler(
     val context: Context,
     val authMetaInfo: VkAuthMetaInfo,
-    val onValidated: ((ValidationFlow.Result) -> Unit)?,
+    val onValidated: ((VkError) -> Unit)?,
     val onFinished: (() -> Unit)?
 ) {
-    val signUpRouter = AuthLib.config.signUpRouter
-    val authModel = AuthLib.config.signUpModel
+    /** The app's router of extra validation steps, made for the activity of the context. */
+    val signUpRouter = AuthLibBridge.routerFactory(context as FragmentActivity)
 
     fun handleNeedValidationError(
         answer: AuthAnswer,
@@ -38,57 +38,56 @@ class NeedValidationHandler(
     ) {
         // Branches are keyed by the declaration position of the answer's validation type
         val codeState: (() -> CodeState)? = when (answer.validationType.ordinal) {
-            // Returns a factory, not a state, so the timestamp is taken when a callback invokes it
-            // rather than now.
+            // Returns a factory, not a state, so no timestamp is taken now. The validation router's
+            // code screen takes no code state, so the callbacks below do not invoke it.
             0 -> {
-                { CodeState.SmsWait(System.currentTimeMillis(), CodeState.DEFAULT_DELAY) }
+                { CodeState.SmsWait(System.currentTimeMillis(), CodeState.DEFAULT_TIMEOUT, 0) }
             }
 
             1 -> {
                 // Branches that open a screen call onFinished first and yield null, so no
-                // validation request is started.
+                // validation request is started. The code screen gets the sid and phone mask.
                 onFinished?.invoke()
-                signUpRouter.openPhoneValidation(
-                    authState,
-                    answer.phoneMask,
+                signUpRouter.routeToValidate(
+                    VkValidateRouterInfo.EnterSmsCode(
                     answer.sid,
-                    CodeState.AppWait(System.currentTimeMillis()),
-                    answer.isAuth
-                )
+                    false,
+                    answer.isAuth,
+                    answer.phoneMask
+                ))
                 null
             }
 
             2 -> {
                 // Without credentials or a username this returns from the whole method: no screen
-                // opens and onFinished is not called.
-                val email = authState.credentials?.username ?: return
-                val authValidationResponse =
-                    LibverifyScreenData.Auth(email, answer.sid, answer.externalId, authState, answer.phoneMask)
-                signUpRouter.openLibverify(authValidationResponse)
+                // opens and onFinished is not called. The router has no libverify screen, so the
+                // code is entered on the code screen.
+                authState.buildCredentials()?.username ?: return
+                signUpRouter.routeToValidate(
+                    VkValidateRouterInfo.EnterSmsCode(answer.sid, false, answer.isAuth, answer.phoneMask))
                 null
             }
 
             3 -> {
-                { CodeState.CallResetWait(System.currentTimeMillis(), CodeState.DEFAULT_DELAY) }
+                { CodeState.CallResetWait(System.currentTimeMillis(), CodeState.DEFAULT_TIMEOUT, 0, 0, 12) }
             }
 
             4 -> {
                 onFinished?.invoke()
-                signUpRouter.openSidValidation(authState, answer.sid)
+                signUpRouter.routeToValidate(VkValidateRouterInfo.EnterSmsCode(answer.sid, false, answer.isAuth, answer.phoneMask))
                 null
             }
 
             5 -> {
                 onFinished?.invoke()
-                // The sid is stored in signUpData before sign-up opens.
-                authModel.signUpData.sid = answer.sid
-                authModel.router.openSignUp(answer.sid, authMetaInfo = authMetaInfo)
+                // The sid becomes the session of the sign-up data the sign-up opens with.
+                signUpRouter.routeToSignUp(VkAdditionalSignUpData(SignUpField.DEFAULT_FIELDS, answer.sid, null, authMetaInfo))
                 null
             }
 
             6 -> {
                 onFinished?.invoke()
-                signUpRouter.openValidationPage(authState, answer.redirectUri)
+                context.startActivity(VkBrowserActivity.create(context, VkAuthBrowserFragment::class.java, VkBrowserFragment.createArgs(answer.redirectUri)))
                 null
             }
 
@@ -102,33 +101,27 @@ class NeedValidationHandler(
             val validationResult = answer.isAuth
 
             val updateSid = AuthLibBridge.authModel
-            val api = AuthLibBridge.statSender
+            val api = AuthLibBridge.authStatSender
             // Libverify support is passed as the last validatePhone argument.
-            val updateSessionData = updateSid.libverifyInfo.isSupported()
+            val updateSessionData = updateSid.getLibverifyInfo().isEnabled()
 
-            // The stat hooks run before the subscriber callbacks. The two callbacks take the same
-            // values in a different argument order.
+            // The stat hooks run before the subscriber callbacks. Both callbacks open the code
+            // screen: with the answer's sid on success, with the validation's own sid on error.
             val subscribe = updateSid
                 .validatePhone(groupId, null, false, updateSessionData)
-                .doOnNext(OnValidatePhoneSuccessStat(api))
-                .doOnError(OnValidatePhoneErrorStat(api))
+                .doOnNext { api.onScreenSuccess(AuthStatSender.Screen.PHONE) }
+                .doOnError { api.onScreenError(AuthStatSender.Screen.PHONE, it) }
                 .subscribe(
-                    OnValidatePhoneResult(
-                        this,
-                        codeState,
-                        authState,
-                        validationType,
-                        groupId,
-                        validationResult
-                    ),
-                    OnValidatePhoneError(
-                        this,
-                        authState,
-                        validationType,
-                        groupId,
-                        codeState,
-                        validationResult
-                    )
+                    { result ->
+                        onFinished?.invoke()
+                        signUpRouter.routeToValidate(
+                            VkValidateRouterInfo.EnterSmsCode(result.sid, false, validationResult, result.phoneMask ?: validationType))
+                    },
+                    {
+                        onFinished?.invoke()
+                        signUpRouter.routeToValidate(
+                            VkValidateRouterInfo.EnterSmsCode(groupId, false, validationResult, validationType))
+                    }
                 )
 
             // Tying the subscription to the caller's disposable lets disposing it cancel the

@@ -17,6 +17,13 @@ object AuthLib {
     private val callbacks = CopyOnWriteArrayList<AuthCallbacks>()
 
     /**
+     * Sign-up data shared by the screens that run outside a sign-up flow's own holder: the
+     * ask-password screen records its meta info here and its error handling reads it back.
+     */
+    @JvmStatic
+    val signUpDataHolder = SignUpDataHolder()
+
+    /**
      * Returns false when the callback is already registered, so each one is notified once.
      */
     @JvmStatic

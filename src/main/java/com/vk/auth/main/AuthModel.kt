@@ -5,6 +5,7 @@ import app.auth.silent.LibverifyInfo
 import app.auth.silent.TermsLink
 import app.vkauth.model.VkAuthExchangeLoginData
 import com.vk.auth.api.models.AuthResult
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -35,6 +36,12 @@ interface AuthModel {
     fun uploadAvatar(authResult: AuthResult, avatarFileUri: Uri)
 
     fun getLibverifyInfo(): LibverifyInfo
+
+    /**
+     * Asks the server to send a confirmation code for the phone, or for the phone of the
+     * validation sid; libverifySupported tells it the app can verify with libverify.
+     */
+    fun validatePhone(sid: String?, phone: String?, anonymous: Boolean, libverifySupported: Boolean): Observable<VkAuthValidatePhoneResult>
 
     /**
      * Whether the user agreed to ads e-mails. UNKNOWN means no choice was made; any value other

@@ -130,6 +130,31 @@ object RegistrationFunnelsTracker {
         }
     }
 
+    /**
+     * [proceed] for a screen shown over another one (a sheet, an outside sign-in). Returns the screen
+     * it was shown over, [fromScreen] or else the current one, for the later [returnFrom] or
+     * [proceedFromOver] of [nextScreen].
+     */
+    fun proceedOver(
+        fromScreen: EventScreen?,
+        nextScreen: EventScreen,
+        fields: ArrayList<RegistrationFieldItem>?,
+        isForced: Boolean
+    ): EventScreen? {
+        val underScreen = fromScreen ?: screenHistory.currentScreen()
+        proceed(underScreen, nextScreen, fields, isForced)
+        return underScreen
+    }
+
+    /**
+     * The user went on from [screen], shown over [underScreen] by [proceedOver]: [screen] leaves the
+     * history as in [returnFrom], and a SCREEN_PROCEED event with [fields] is recorded.
+     */
+    fun proceedFromOver(screen: EventScreen, underScreen: EventScreen?, fields: ArrayList<RegistrationFieldItem>?) {
+        returnFrom(screen, underScreen)
+        proceedFrom(screen, fields)
+    }
+
     fun trackEvent(eventType: TypeRegistrationItem.EventType, fields: ArrayList<RegistrationFieldItem>?) {
         val item = TypeRegistrationItem(eventType, fields)
         synchronized(pending) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.enterphone.choosecountry.Country
 import com.vk.auth.main.VkAuthMetaInfo
@@ -48,6 +50,7 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
         loginView = findChild(view, VkFastLoginView::class.java)
             ?: throw IllegalStateException("The fast-login sheet layout has no VkFastLoginView")
         val args = requireArguments()
+        applySheetOptions(view, args)
         val presenter = loginView.presenter
         if (args.getBoolean(KEY_SECONDARY_AUTH)) {
             presenter.secondaryAuthService = (args.getSerializable(KEY_SECONDARY_AUTH_INFO) as VkSecondaryAuthInfo?)?.service
@@ -69,6 +72,18 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
 
             override fun onUseAnotherWay() = dismiss()
         })
+    }
+
+    /** Applies the Builder's sheet options: cancelable, draggable, and opened expanded at full height. */
+    private fun applySheetOptions(view: View, args: Bundle) {
+        isCancelable = args.getBoolean(KEY_CANCELABLE, true)
+        val behavior = (dialog as? BottomSheetDialog)?.behavior ?: return
+        behavior.isDraggable = args.getBoolean(KEY_DRAGGABLE, true)
+        if (args.getBoolean(KEY_FULL_HEIGHT)) {
+            view.minimumHeight = resources.displayMetrics.heightPixels
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     /** Closes the sheet; subclasses that remember finished migrations override it. */
@@ -105,6 +120,9 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmField var validationSid: String? = null
         @JvmField var authMetaInfo: VkAuthMetaInfo? = null
         @JvmField var removeVkcLogo = false
+        @JvmField var isCancelable = true
+        @JvmField var isDraggable = true
+        @JvmField var isFullHeight = false
 
         open fun show(fm: FragmentManager, tag: String?): VkFastLoginBottomSheetFragment? {
             findFragment(fm, tag)?.let { return it }
@@ -115,7 +133,7 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
             newFragment().apply { arguments = createArguments(0) }
 
         /** The arguments of the sheet; offset is the number of entries a subclass adds. */
-        open fun createArguments(offset: Int): Bundle = Bundle(11 + offset).apply {
+        open fun createArguments(offset: Int): Bundle = Bundle(14 + offset).apply {
             putSerializable(KEY_SECONDARY_AUTH_INFO, secondaryAuthInfo)
             putParcelable(KEY_PREFILL_COUNTRY, preFillCountry)
             putString(KEY_PREFILL_PHONE, preFillPhoneWithoutCode)
@@ -127,6 +145,9 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
             putString(KEY_VALIDATION_SID, validationSid)
             putParcelable(KEY_AUTH_META_INFO, authMetaInfo)
             putBoolean(KEY_REMOVE_LOGO, removeVkcLogo)
+            putBoolean(KEY_CANCELABLE, isCancelable)
+            putBoolean(KEY_DRAGGABLE, isDraggable)
+            putBoolean(KEY_FULL_HEIGHT, isFullHeight)
         }
 
         open fun newFragment(): VkFastLoginBottomSheetFragment = VkFastLoginBottomSheetFragment()
@@ -147,5 +168,8 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
         const val KEY_VALIDATION_SID = "validationSid"
         const val KEY_AUTH_META_INFO = "authMetaInfo"
         const val KEY_REMOVE_LOGO = "removeVkcLogo"
+        const val KEY_CANCELABLE = "isCancelable"
+        const val KEY_DRAGGABLE = "isDraggable"
+        const val KEY_FULL_HEIGHT = "isFullHeight"
     }
 }

@@ -26,6 +26,8 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
     var name: String? = null
     var phoneMask: String? = null
     var isVkConnectLinked = true
+    var title: String? = null
+    var serviceName: String? = null
 
     constructor() {
         layoutId = R.layout.vk_migration_bottomsheet_fragment
@@ -38,6 +40,8 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
         phoneMask = arguments?.getString("phoneMask")
         // Missing arguments give false, not the field's initial true.
         isVkConnectLinked = arguments?.getBoolean("isVkConnectLinked", false) ?: false
+        title = arguments?.getString("title")
+        serviceName = arguments?.getString("serviceName")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,8 +63,9 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
             onBackPressed()
         }
 
-        val appName = VkClientAuthLib.config.authUiManager.uiInfo.appName
-        titleView.text = getString(R.string.vk_connect_migration_title_vkid, appName)
+        // A service name from the Builder stands in for the app name; a title from it replaces the text.
+        val appName = serviceName ?: VkClientAuthLib.config.authUiManager.uiInfo.appName
+        titleView.text = title ?: getString(R.string.vk_connect_migration_title_vkid, appName)
 
         this.phone?.let {
             loginView.setProvidedUser(
@@ -118,6 +123,8 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
 
     open class Builder : VkFastLoginBottomSheetFragment.Builder() {
         var force = false
+        var title: String? = null
+        @JvmField var serviceName: String? = null
 
         override fun show(fm: FragmentManager, tag: String?): VkFastLoginBottomSheetFragment? {
             // Returns null without showing anything once the migration flag is stored, unless
@@ -135,15 +142,17 @@ open class VkMigrationScreenBottomSheetFragment : VkFastLoginBottomSheetFragment
         }
 
         override fun createArguments(offset: Int): Bundle {
-            // The offset passed up is 4 more than given; this override adds four entries of its
+            // The offset passed up is 6 more than given; this override adds six entries of its
             // own.
-            return super.createArguments(offset + 4).apply {
+            return super.createArguments(offset + 6).apply {
                 putBoolean("isVkConnectLinked", VK.isLoggedIn())
                 // These three are always null from this builder, so onViewCreated skips
                 // setProvidedUser.
                 putString("phone", null)
                 putString("name", null)
                 putString("phoneMask", null)
+                putString("title", title)
+                putString("serviceName", serviceName)
             }
         }
 

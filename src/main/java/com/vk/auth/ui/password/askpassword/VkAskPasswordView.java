@@ -28,7 +28,7 @@ import com.vk.core.ui.image.VKImageController;
 import com.vk.core.ui.themes.VKPlaceholderView;
 import com.vk.stat.scheme.SchemeStat;
 
-import app.kit.auth.confirm.LoginConfirmationView;
+import app.auth.ui.ScreenFunnelTracker;
 import app.auth.password.AskPasswordCallbacks;
 import app.auth.password.DialogButtonListener;
 import app.auth.password.HelpClickListener;
@@ -36,6 +36,7 @@ import app.auth.password.PasswordPresenter;
 import app.auth.password.PasswordView;
 import app.auth.password.RestoreAccountClickListener;
 import app.auth.password.SubmitPasswordClickListener;
+import app.auth.silent.AuthFlowListener;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.image.ImageControllerFactory;
 import app.sheet.ThemeWrapper;
@@ -188,8 +189,8 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
     AuthUtils authUtils = AuthUtils.INSTANCE;
     // The avatar gets a 0.5 dp border colored by vk_image_border, with vk_user_placeholder_icon_64
     // as its placeholder.
-    float borderWidth = AuthUtils.dpToPx(0.5F);
-    int borderColor = ThemeUtils.getColorByAttr(context, R.attr.vk_image_border);
+    float borderWidth = AuthUtils.INSTANCE.dpToPx(0.5F);
+    int borderColor = ThemeUtils.getThemeColor(context, R.attr.vk_image_border);
     VKImageController.ImageParams imageParams = new VKImageController.ImageParams(0.0F, true, R.drawable.vk_user_placeholder_icon_64, borderWidth, borderColor, null);
     this.avatarController.load(str3, imageParams);
     // The user block becomes visible even if showFallback hid it earlier. The not-my-account link
@@ -211,7 +212,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
       Intrinsics.checkNotNullExpressionValue(context, "context");
       drawable.setTint(ContextExtKt.resolveColor(context, R.attr.vk_landing_primary_button_background));
     }
-    final LoginConfirmationView loginConfirmationView = new LoginConfirmationView(SchemeStat.EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT, true);
+    final ScreenFunnelTracker loginConfirmationView = new ScreenFunnelTracker(SchemeStat.EventScreen.PARTIAL_EXPAND_HAVE_ACCOUNT, true);
     // One listener serves both the positive and the negative button, so any difference between the
     // two answers has to come from that listener.
     final DialogButtonListener dialogButtonListener = new DialogButtonListener(loginConfirmationView, this);
@@ -233,7 +234,7 @@ public class VkAskPasswordView extends ConstraintLayout implements PasswordView 
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     PasswordPresenter passwordPresenter = this.presenter;
-    AskPasswordCallbacks askPasswordCallbacks = passwordPresenter.listener;
+    AuthFlowListener askPasswordCallbacks = passwordPresenter.listener;
     VkClientAuthLib vkClientAuthLib = VkClientAuthLib.INSTANCE;
     // Each attach adds the presenter's listener to VkClientAuthLib. Detach calls
     // presenter.release() before super.
