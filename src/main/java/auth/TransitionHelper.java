@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.auth.phone.KeyboardObserverRegistry.KeyboardObserver;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 import kotlin.jvm.functions.Function0;
@@ -38,8 +40,8 @@ public final class TransitionHelper {
             // Combines two transitions into a 300 ms decelerating animation for when the keyboard
             // appears.
             TransitionSet transitionSet = new TransitionSet();
-            transitionSet.addTransition(new h.b0.c());
-            transitionSet.addTransition(new h.b0.b());
+            transitionSet.addTransition(new ChangeBounds());
+            transitionSet.addTransition(new Fade());
             transitionSet.setInterpolator(new DecelerateInterpolator());
             transitionSet.setDuration(300L);
             // Must start before withKeyboardConfig changes the layout, so the transition captures

@@ -294,7 +294,7 @@ public final class LocalApiServer {
             }
             case "apps.setDevicePermissions": {
                 String key = required(p, "app_id") + "/" + signedIn(userId);
-                String permission = required(p, "permission");
+                String permission = required(p, "name");
                 Set<String> set = permissions.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
                 if ("1".equals(p.get("value")) || "true".equals(p.get("value"))) {
                     set.add(permission);

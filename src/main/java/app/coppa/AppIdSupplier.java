@@ -1,6 +1,6 @@
 package app.coppa;
 
-import app.service.util.function.Supplier;
+import app.util.function.Supplier;
 
 public class AppIdSupplier implements Supplier {
 

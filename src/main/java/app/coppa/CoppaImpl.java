@@ -40,7 +40,7 @@ import net.jalvovia.request.Client;
 import net.jalvovia.request.RealCall;
 import net.jalvovia.request.Request;
 import net.jalvovia.request.Response;
-import sdk.coppa.model.EmailCheckResult;
+import sdk.coppa.model.TokenCheckResponse;
 import sdk.coppa.model.EmailTokenResult;
 import support.util.SupportUtils;
 
@@ -113,11 +113,11 @@ public final class CoppaImpl extends MRGSCOPPA {
                     Client client = provider.getClient();
                     Request.Builder builder = new Request.Builder();
                     ServiceHost host = provider.host;
-                    String appId = provider.appIdSupplier.get();
+                    String appId = provider.appIdProvider.get();
                     builder.url((host.getBaseUrl() + "api/{app_id}/email/create/").replace("{app_id}", appId));
                     // The address is URL-encoded as UTF-8 form data. A null email is sent as the
                     // text "null".
-                    Request.Body requestBody = Request.Body.create(MediaType.APPLICATION_FORM, "email=" + URLEncoder.encode(String.valueOf(email), "UTF-8"));
+                    Request.RequestBody requestBody = Request.RequestBody.create(MediaType.APPLICATION_FORM, "email=" + URLEncoder.encode(String.valueOf(email), "UTF-8"));
                     builder.method(Method.POST, requestBody);
                     Request httpRequest = builder.build();
                     Response response = new RealCall(client, httpRequest).execute();
@@ -149,7 +149,7 @@ public final class CoppaImpl extends MRGSCOPPA {
     }
 
     @Override
-    public void checkEmails(List<String> emails, OnResponseCallback<EmailCheckResult> callback) {
+    public void checkEmails(List<String> emails, OnResponseCallback<TokenCheckResponse> callback) {
 
         // Same flow as sendEmail, but the list is posted as a JSON array and an array is expected
         // back.
@@ -171,9 +171,9 @@ public final class CoppaImpl extends MRGSCOPPA {
                     Client client = provider.getClient();
                     Request.Builder builder = new Request.Builder();
                     ServiceHost host = provider.host;
-                    String appId = provider.appIdSupplier.get();
+                    String appId = provider.appIdProvider.get();
                     builder.url((host.getBaseUrl() + "api/{app_id}/email/check/").replace("{app_id}", appId));
-                    Request.Body requestBody = Request.Body.create(MediaType.APPLICATION_FORM, body.toString());
+                    Request.RequestBody requestBody = Request.RequestBody.create(MediaType.APPLICATION_FORM, body.toString());
                     builder.method(Method.POST, requestBody);
                     Request httpRequest = builder.build();
                     Response response = new RealCall(client, httpRequest).execute();
@@ -262,7 +262,7 @@ public final class CoppaImpl extends MRGSCOPPA {
             // update. Stored 3 with config 4 shows the flow; stored 4 with config 4 gives
             // NO_AGREEMENT_UPDATES.
             int acceptedVersion = MRGService.getSharedPreferences(info.context, "mrgsgdpr").getInt("version", -1);
-            boolean isUpdatesNeeded = info.gdprConfig.getVersion() > acceptedVersion;
+            boolean isUpdatesNeeded = info.agreementSettings.getAgreementVersion() > acceptedVersion;
             if (isUpdatesNeeded) {
                 callback.accept(true, MRGSCOPPAShowResult.Reason.UNKNOWN);
             } else {
@@ -411,7 +411,7 @@ public final class CoppaImpl extends MRGSCOPPA {
             Log.d("COPPA", "showCoppaFlowIfNeed, failed: activity cannot be null");
 
             MRGSError error = new MRGSError(1, "Activity is null");
-            ResultHandler.c(resultHandler, error);
+            ResultHandler.sendError(resultHandler, error);
 
             return;
         }
@@ -423,7 +423,7 @@ public final class CoppaImpl extends MRGSCOPPA {
             Log.d("COPPA", "showCoppaFlowIfNeed, failed: appId and secret cannot be null or empty");
 
             MRGSError error = new MRGSError(3, "AppId or AppSecret is not set");
-            ResultHandler.c(resultHandler, error);
+            ResultHandler.sendError(resultHandler, error);
 
             return;
         }
@@ -433,33 +433,34 @@ public final class CoppaImpl extends MRGSCOPPA {
             public void accept(Boolean shouldShow, MRGSCOPPAShowResult.Reason reason) {
                 if (shouldShow) {
 
-                    CoppaOptions.b builder = new CoppaOptions.b();
+                    CoppaOptions.Builder builder = new CoppaOptions.Builder();
 
-                    builder.a = parameters.getBirthdayFile();
-                    builder.c = parameters.getEmailFile();
-                    builder.b = parameters.getCheckFile();
-                    builder.d = parameters.getRestrictFile();
-                    builder.e = parameters.isRestrictEnabled();
+                    builder.appId = appId;
+                    builder.birthdayFile = parameters.getBirthdayFile();
+                    builder.emailFile = parameters.getEmailFile();
+                    builder.checkFile = parameters.getCheckFile();
+                    builder.restrictFile = parameters.getRestrictFile();
+                    builder.restrictEnabled = parameters.isRestrictEnabled();
 
                     // Null or empty file parameters fall back to the bundled html paths under
                     // coppa/.
-                    if (SupportUtils.isNullOrEmpty(builder.a)) {
-                        builder.a = "coppa/mrgscoppa_birthday.html";
+                    if (SupportUtils.isNullOrEmpty(builder.birthdayFile)) {
+                        builder.birthdayFile = "coppa/mrgscoppa_birthday.html";
                     }
 
-                    if (SupportUtils.isNullOrEmpty(builder.b)) {
-                        builder.b = "coppa/mrgscoppa_check.html";
+                    if (SupportUtils.isNullOrEmpty(builder.checkFile)) {
+                        builder.checkFile = "coppa/mrgscoppa_check.html";
                     }
 
-                    if (SupportUtils.isNullOrEmpty(builder.c)) {
-                        builder.c = "coppa/mrgscoppa_email.html";
+                    if (SupportUtils.isNullOrEmpty(builder.emailFile)) {
+                        builder.emailFile = "coppa/mrgscoppa_email.html";
                     }
 
-                    if (SupportUtils.isNullOrEmpty(builder.d)) {
-                        builder.d = "coppa/mrgscoppa_restrict.html";
+                    if (SupportUtils.isNullOrEmpty(builder.restrictFile)) {
+                        builder.restrictFile = "coppa/mrgscoppa_restrict.html";
                     }
 
-                    CoppaOptions options = new CoppaOptions(builder, null);
+                    CoppaOptions options = new CoppaOptions(builder);
 
                     int resultCode = CoppaDialogFragment.RESULT_NONE;
 
@@ -481,7 +482,7 @@ public final class CoppaImpl extends MRGSCOPPA {
                 } else {
 
                     // When the flow is not shown, listeners get the reason from the checks.
-                    ResultHandler.d(resultHandler, reason);
+                    ResultHandler.sendResult(resultHandler, reason);
                 }
             }
         };

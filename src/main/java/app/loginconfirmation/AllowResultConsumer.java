@@ -20,7 +20,7 @@ public final class AllowResultConsumer implements Consumer<VkRestoreConfirmInsta
         // ALREADY_CONFIRMED.
         VkLoginConfirmationStatusType vkLoginConfirmationStatusType = result == VkRestoreConfirmInstantResult.SUCCESS ? VkLoginConfirmationStatusType.SUCCESS_ALLOW : VkLoginConfirmationStatusType.ALREADY_CONFIRMED;
         // With a null view, the mapped status is dropped and nothing is shown.
-        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
         if (loginConfirmationView != null) {
             loginConfirmationView.showStatus(vkLoginConfirmationStatusType);
         }

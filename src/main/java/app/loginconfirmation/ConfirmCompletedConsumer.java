@@ -17,7 +17,7 @@ public final class ConfirmCompletedConsumer implements Consumer<Disposable> {
     @Override
     public final void accept(Disposable disposable) {
         LoginConfirmationAuthPresenter loginConfirmationAuthPresenter = this.presenter;
-        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
         if (loginConfirmationView != null) {
             loginConfirmationView.showProgress();
         }

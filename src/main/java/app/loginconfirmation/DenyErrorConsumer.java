@@ -18,7 +18,7 @@ public final class DenyErrorConsumer implements Consumer<Throwable> {
         Throwable error = throwable;
         // ERROR_DENY is shown before logging, so the view update happens whether or not logging is
         // enabled.
-        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
         if (loginConfirmationView != null) {
             loginConfirmationView.showStatus(VkLoginConfirmationStatusType.ERROR_DENY);
         }

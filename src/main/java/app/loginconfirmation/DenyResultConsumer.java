@@ -20,7 +20,7 @@ public final class DenyResultConsumer implements Consumer<VkRestoreConfirmInstan
         // ALREADY_CONFIRMED.
         VkLoginConfirmationStatusType vkLoginConfirmationStatusType = result == VkRestoreConfirmInstantResult.SUCCESS ? VkLoginConfirmationStatusType.SUCCESS_DENY : VkLoginConfirmationStatusType.ALREADY_CONFIRMED;
         // With a null view, the mapped status is dropped and nothing is shown.
-        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
         if (loginConfirmationView != null) {
             loginConfirmationView.showStatus(vkLoginConfirmationStatusType);
         }

@@ -18,13 +18,13 @@ public final class ExecutionErrorConsumer implements Consumer<Throwable> {
         Throwable error = throwable;
         // API error code 104 is reported as an unknown confirmation
         if (!(error instanceof VKApiExecutionException) || ((VKApiExecutionException) error).getCode() != 104) {
-            LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+            LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
             if (loginConfirmationView != null) {
                 loginConfirmationView.hideProgress();
             }
         } else {
             // With a null view, either branch has no effect.
-            LoginConfirmationView statusView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+            LoginConfirmationView statusView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
             if (statusView != null) {
                 statusView.showStatus(VkLoginConfirmationStatusType.UNKNOWN_CONFIRMATION);
             }

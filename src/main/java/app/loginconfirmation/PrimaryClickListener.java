@@ -10,12 +10,12 @@ public final class PrimaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls resendCode; d3() must return a LoginConfirmationPresenter or the cast
+     * Every click calls resendCode; getPresenter() must return a LoginConfirmationPresenter or the cast
      * throws ClassCastException.
      */
     @Override
     public final void onClick(View view) {
         LoginConfirmationFragment loginConfirmationFragment = this.fragment;
-        ((LoginConfirmationPresenter) loginConfirmationFragment.d3()).resendCode();
+        ((LoginConfirmationPresenter) loginConfirmationFragment.getPresenter()).resendCode();
     }
 }

@@ -26,37 +26,36 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
     @Override
     public final void accept(VkRestoreInstantAuth auth) {
         LoginConfirmationAuthPresenter loginConfirmationAuthPresenter = this.presenter;
-        VkRestoreInstantAuth.Status status = auth.d;
-        // The switch goes through the WhenMappings table, not the raw ordinal. Statuses that map
-        // to no case fall to default and update nothing.
-        switch (LoginConfirmationAuthPresenter.WhenMappings.$SwitchMap$com$vk$superapp$api$dto$restore$VkRestoreInstantAuth$Status[status.ordinal()]) {
-            case 1: {
-                LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+        VkRestoreInstantAuth.Status status = auth.status;
+        // Statuses that map to no case fall to default and update nothing.
+        switch (status) {
+            case ALLOWED: {
+                LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
                 if (loginConfirmationView == null) {
                     break;
                 }
                 loginConfirmationView.showStatus(VkLoginConfirmationStatusType.ALREADY_ALLOWED);
                 break;
             }
-            case 2: {
-                LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+            case DENIED: {
+                LoginConfirmationView loginConfirmationView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
                 if (loginConfirmationView == null) {
                     break;
                 }
                 loginConfirmationView.showStatus(VkLoginConfirmationStatusType.ALREADY_DENIED);
                 break;
             }
-            case 3: {
+            case WAITING: {
                 // Slot order fixes the row order: device, then place, then time. Any slot may stay
                 // null.
-                InfoRow[] rowArray = new InfoRow[3];
+                InfoItem[] rowArray = new InfoItem[3];
 
                 // blank values produce no row
-                String device = auth.a_4;
-                InfoRow deviceRow;
+                String device = auth.device;
+                InfoItem deviceRow;
                 if (device != null) {
-                    String title = loginConfirmationAuthPresenter.q.getString(R.string.vk_login_confirmation_device);
-                    deviceRow = new InfoRow(title, device);
+                    String title = loginConfirmationAuthPresenter.context.getString(R.string.vk_login_confirmation_device);
+                    deviceRow = new InfoItem(title, device);
                     if (StringsKt.isBlank(device)) {
                         deviceRow = null;
                     }
@@ -65,11 +64,11 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                 }
                 rowArray[0] = deviceRow;
 
-                String place = auth.c;
-                InfoRow placeRow;
+                String place = auth.place;
+                InfoItem placeRow;
                 if (place != null) {
-                    String title = loginConfirmationAuthPresenter.q.getString(R.string.vk_login_confirmation_place);
-                    placeRow = new InfoRow(title, place);
+                    String title = loginConfirmationAuthPresenter.context.getString(R.string.vk_login_confirmation_place);
+                    placeRow = new InfoItem(title, place);
                     if (StringsKt.isBlank(place)) {
                         placeRow = null;
                     }
@@ -78,16 +77,16 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                 }
                 rowArray[1] = placeRow;
 
-                InfoRow timeRow = null;
-                Number time = auth.b;
+                InfoItem timeRow = null;
+                Number time = auth.createdAt;
                 // Without a timestamp there is no time row at all. The value is treated as seconds
                 // and compared with the current time in seconds.
                 if (time != null) {
                     long longValue = time.longValue();
-                    String title = loginConfirmationAuthPresenter.q.getString(R.string.vk_login_confirmation_time);
-                    TimeUtils timeUtils = TimeUtils.a_4;
+                    String title = loginConfirmationAuthPresenter.context.getString(R.string.vk_login_confirmation_time);
+                    TimeUtils timeUtils = TimeUtils.INSTANCE;
                     int seconds = (int) longValue;
-                    Resources resources = loginConfirmationAuthPresenter.q.getResources();
+                    Resources resources = loginConfirmationAuthPresenter.context.getResources();
                     int elapsed = (int) (System.currentTimeMillis() / 1000L) - seconds;
                     String text;
                     // within the last four hours a relative time is shown, otherwise a calendar date
@@ -121,19 +120,19 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                         // (negative elapsed). Multiplying by 1000L keeps the milliseconds in long.
                         long millis = seconds * 1000L;
                         // reset the calendar to the start of the current day
-                        timeUtils.a().set(11, 0);
-                        timeUtils.a().set(12, 0);
-                        timeUtils.a().set(13, 0);
-                        timeUtils.a().set(14, 0);
+                        timeUtils.getCalendar().set(11, 0);
+                        timeUtils.getCalendar().set(12, 0);
+                        timeUtils.getCalendar().set(13, 0);
+                        timeUtils.getCalendar().set(14, 0);
                         // The current year is read before setTimeInMillis replaces the stored
                         // time. The year comparison below depends on this order.
-                        int year = timeUtils.a().get(1);
-                        long todayStart = timeUtils.a().getTimeInMillis();
+                        int year = timeUtils.getCalendar().get(1);
+                        long todayStart = timeUtils.getCalendar().getTimeInMillis();
                         // 86400000 ms is 24 h. The windows are half-open; for example, today is
                         // todayStart inclusive up to tomorrowStart exclusive.
                         long tomorrowStart = todayStart + 86400000L;
                         long yesterdayStart = todayStart - 86400000L;
-                        timeUtils.a().setTimeInMillis(millis);
+                        timeUtils.getCalendar().setTimeInMillis(millis);
                         // Tomorrow is checked first. Anything from two days ahead on, or before
                         // yesterday, falls through to a full date.
                         if (tomorrowStart <= millis && millis < tomorrowStart + 86400000L) {
@@ -142,15 +141,15 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                             text = resources.getString(R.string.vk_today);
                         } else if (yesterdayStart <= millis && millis < todayStart) {
                             text = resources.getString(R.string.vk_yesterday);
-                        } else if (timeUtils.a().get(1) != year) {
+                        } else if (timeUtils.getCalendar().get(1) != year) {
                             text = resources.getString(R.string.vk_date_format_day_month_year,
-                                    Integer.valueOf(timeUtils.a().get(5)),
-                                    resources.getStringArray(R.array.vk_months_short)[Math.min(timeUtils.a().get(2), 11)],
-                                    Integer.valueOf(timeUtils.a().get(1)));
+                                    Integer.valueOf(timeUtils.getCalendar().get(5)),
+                                    resources.getStringArray(R.array.vk_months_short)[Math.min(timeUtils.getCalendar().get(2), 11)],
+                                    Integer.valueOf(timeUtils.getCalendar().get(1)));
                         } else {
                             text = resources.getString(R.string.vk_date_format_day_month,
-                                    Integer.valueOf(timeUtils.a().get(5)),
-                                    resources.getStringArray(R.array.vk_months_full)[Math.min(timeUtils.a().get(2), 11)]);
+                                    Integer.valueOf(timeUtils.getCalendar().get(5)),
+                                    resources.getStringArray(R.array.vk_months_full)[Math.min(timeUtils.getCalendar().get(2), 11)]);
                         }
                     }
                     // When canCapitalize allows, only the first character is upper-cased, using
@@ -162,33 +161,33 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                         String rest = text.substring(1);
                         text = upper + rest;
                     }
-                    timeRow = new InfoRow(title, text);
+                    timeRow = new InfoItem(title, text);
                 }
                 rowArray[2] = timeRow;
 
                 List rows = CollectionsKt.listOfNotNull(rowArray);
-                LoginConfirmationView userView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+                LoginConfirmationView userView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
                 if (userView != null) {
                     String name;
-                    // auth.e and auth.f are joined with one space only when both are non-blank.
-                    // Otherwise a non-blank e is used alone, else f even if blank, else "" when f
+                    // auth.firstName and auth.lastName are joined with one space only when both are non-blank.
+                    // Otherwise a non-blank firstName is used alone, else lastName even if blank, else "" when lastName
                     // is null. For example, "Ann" and " " give "Ann".
-                    if (auth.e != null && !StringsKt.isBlank(auth.e) && auth.f != null && !StringsKt.isBlank(auth.f)) {
-                        name = auth.e + " " + auth.f;
-                    } else if (auth.e != null && !StringsKt.isBlank(auth.e)) {
-                        name = auth.e;
+                    if (auth.firstName != null && !StringsKt.isBlank(auth.firstName) && auth.lastName != null && !StringsKt.isBlank(auth.lastName)) {
+                        name = auth.firstName + " " + auth.lastName;
+                    } else if (auth.firstName != null && !StringsKt.isBlank(auth.firstName)) {
+                        name = auth.firstName;
                     } else {
-                        name = auth.f != null ? auth.f : "";
+                        name = auth.lastName != null ? auth.lastName : "";
                     }
-                    userView.setUserInfo(auth.g, name, auth.h);
+                    userView.showInfo(auth.photo, name, auth.city);
                 }
-                // The view is read again here, so a null view skips setInfoRows independently of
-                // setUserInfo.
-                LoginConfirmationView rowsView = (LoginConfirmationView) loginConfirmationAuthPresenter.a_4;
+                // The view is read again here, so a null view skips showInfoItems independently of
+                // showInfo.
+                LoginConfirmationView rowsView = (LoginConfirmationView) loginConfirmationAuthPresenter.view;
                 if (rowsView == null) {
                     break;
                 }
-                rowsView.setInfoRows(rows);
+                rowsView.showInfoItems(rows);
                 break;
             }
             default:

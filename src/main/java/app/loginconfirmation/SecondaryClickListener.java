@@ -10,12 +10,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls cancel; d3() must return a LoginConfirmationPresenter or the cast throws
+     * Every click calls cancel; getPresenter() must return a LoginConfirmationPresenter or the cast throws
      * ClassCastException.
      */
     @Override
     public final void onClick(View view) {
         LoginConfirmationFragment loginConfirmationFragment = this.fragment;
-        ((LoginConfirmationPresenter) loginConfirmationFragment.d3()).cancel();
+        ((LoginConfirmationPresenter) loginConfirmationFragment.getPresenter()).cancel();
     }
 }

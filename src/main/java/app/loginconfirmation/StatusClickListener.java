@@ -21,6 +21,6 @@ public final class StatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginConfirmationFragment loginConfirmationFragment = this.fragment;
         VkLoginConfirmationStatusType vkLoginConfirmationStatusType = this.statusType;
-        ((LoginConfirmationPresenter) loginConfirmationFragment.d3()).handleStatus(vkLoginConfirmationStatusType);
+        ((LoginConfirmationPresenter) loginConfirmationFragment.getPresenter()).handleStatus(vkLoginConfirmationStatusType);
     }
 }

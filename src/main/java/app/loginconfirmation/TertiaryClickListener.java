@@ -10,12 +10,12 @@ public final class TertiaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls onConfirmed; d3() must return a LoginConfirmationPresenter or the cast
+     * Every click calls onConfirmed; getPresenter() must return a LoginConfirmationPresenter or the cast
      * throws ClassCastException.
      */
     @Override
     public final void onClick(View view) {
         LoginConfirmationFragment loginConfirmationFragment = this.fragment;
-        ((LoginConfirmationPresenter) loginConfirmationFragment.d3()).onConfirmed();
+        ((LoginConfirmationPresenter) loginConfirmationFragment.getPresenter()).onConfirmed();
     }
 }

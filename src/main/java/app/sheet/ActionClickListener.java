@@ -2,7 +2,6 @@ package app.sheet;
 
 import android.view.View;
 
-import com.vk.superapp.ui.VkTextFieldView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 action = this.f$0;
-        int i = VkTextFieldView.h;
         if (action != null) {
             action.invoke();
         }

@@ -29,7 +29,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public Context themedContext;
 
     public BaseBottomSheetDialogFragment() {
-        V2(true);
+        setRetainInstance(true);
     }
 
     @Override

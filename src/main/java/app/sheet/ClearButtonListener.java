@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the field's d value to the callback in its f field. The click is a no-op while no
+ * Passes the field's current text to its left icon click listener. The click is a no-op while no
  * callback is set.
  */
 public final class ClearButtonListener implements View.OnClickListener {
@@ -21,11 +21,10 @@ public final class ClearButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VkTextFieldView vkTextFieldView = this.f$0;
-        int i = VkTextFieldView.h;
         Intrinsics.checkNotNullParameter(vkTextFieldView, "this$0");
-        Function1 leftIconClickListener = vkTextFieldView.f;
+        Function1 leftIconClickListener = vkTextFieldView.leftIconClickListener;
         if (leftIconClickListener != null) {
-            leftIconClickListener.invoke(vkTextFieldView.d);
+            leftIconClickListener.invoke(vkTextFieldView.getValue());
         }
     }
 }

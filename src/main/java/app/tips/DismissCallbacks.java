@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Holds two callbacks that each take an Integer. The unchecked casts drop the wildcard so both can
  * be stored as Integer consumers.
  */
-public final class DismissCallbacks implements TipTextWindow.b {
+public final class DismissCallbacks implements TipTextWindow.TipHandle {
 
     public final Function1<Integer, Unit> firstCallback;
     public final Function1<Integer, Unit> secondCallback;

@@ -17,7 +17,7 @@ public final class HandlerCallbackRunner implements Runnable {
     public final void run() {
         Handler handler = this.handler;
         Function0 callback = this.callback;
-        int ignored = TipAnchorView.l;
+        int ignored = TipAnchorView.Companion.getDefaultPadding();
         Intrinsics.checkNotNullParameter(handler, "$handler");
         Intrinsics.checkNotNullParameter(callback, "$callback");
 

@@ -20,7 +20,7 @@ public final class TipClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dismissAction, "$dismissAction");
         // A click listener set on the window takes over the click entirely. Only without one is
         // the tip dismissed, with the value 3.
-        View.OnClickListener onClickListener = tipTextWindow.e;
+        View.OnClickListener onClickListener = tipTextWindow.getBubbleClickListener();
         if (onClickListener != null) {
             onClickListener.onClick(view);
         } else {

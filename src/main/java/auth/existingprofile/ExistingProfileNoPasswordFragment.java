@@ -37,8 +37,8 @@ public class ExistingProfileNoPasswordFragment extends ExistingProfileBaseFragme
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");
-        AuthUtils authUtils = AuthUtils.a_4;
-        getAvatarController().load(getScreenData().b.d, new VKImageController.ImageParams(0.0f, true, R.drawable.vk_user_placeholder_icon_64, AuthUtils.a(0.5f), ThemeUtils.getThemeColor(context, R.attr.vk_image_border), null));
+        AuthUtils authUtils = AuthUtils.INSTANCE;
+        getAvatarController().load(getScreenData().b.d, new VKImageController.ImageParams(0.0f, true, R.drawable.vk_user_placeholder_icon_64, authUtils.dpToPx(0.5f), ThemeUtils.getThemeColor(context, R.attr.vk_image_border), null));
         this.nameView.setText(getScreenData().b.f);
         TextView textView = this.phoneNumberView;
         String str = getScreenData().b.e;

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sdk.core.app.fragment.base.presenter.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 import sdk.core.app.pay.checkout.CheckoutServices;
 import app.checkout.analytics.CheckoutAnalytics;
 import app.checkout.ui.actions.CheckoutInteractor;

@@ -1,7 +1,7 @@
 package checkout.pin;
 
 import ui.pin.state.PinInputListener;
-import sdk.superapp.platform.ui.fragment.host.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 /**
  * Presenter contract covering keypad input, back press, resend requests and the SMS hint.

@@ -24,7 +24,6 @@ public final class NameCheckConsumer implements Consumer {
     public final void accept(Object value) {
         EnterNameFragment fragment = this.fragment;
         ViewEvent it = (ViewEvent) value;
-        EnterNameFragment.Companion companion = EnterNameFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((EnterNamePresenter) fragment.getPresenter()).onNameInput(fragment.getFirstNameEditText().getText().toString(), fragment.getLastNameEditText().getText().toString());
     }

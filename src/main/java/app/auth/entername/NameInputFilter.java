@@ -3,8 +3,6 @@ package app.auth.entername;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.vk.auth.entername.EnterNameFragment;
-
 /**
  * Returns null when nothing was dropped, which keeps the input unchanged. For "ab" plus an emoji
  * (two surrogates, length 4) it returns "ab". An empty range also returns null.
@@ -14,7 +12,6 @@ public final class NameInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int index, int index2) {
-        EnterNameFragment.Companion companion = EnterNameFragment.Companion;
         StringBuilder sb = new StringBuilder();
         if (start < end) {
             int i = start;

@@ -35,7 +35,6 @@ public final class NextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Observable checkNameObservable;
         BaseAuthFragment baseFragment = fragment;
-        EnterNameFragment.Companion companion = EnterNameFragment.Companion;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         EnterNamePresenter presenter = (EnterNamePresenter) baseFragment.getPresenter();
         // These values are captured before the request, so SaveNameConsumer stores what was

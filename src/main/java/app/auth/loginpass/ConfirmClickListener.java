@@ -2,8 +2,6 @@ package app.auth.loginpass;
 
 import android.content.DialogInterface;
 
-import com.vk.auth.init.loginpass.EnterLoginPasswordFragment;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +19,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         Function0 callback0 = this.confirmAction;
-        EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
         Intrinsics.checkNotNullParameter(callback0, "$onConfirmAction");
         callback0.invoke();
     }

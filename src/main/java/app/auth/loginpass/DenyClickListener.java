@@ -2,8 +2,6 @@ package app.auth.loginpass;
 
 import android.content.DialogInterface;
 
-import com.vk.auth.init.loginpass.EnterLoginPasswordFragment;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +18,6 @@ public final class DenyClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         Function0 callback0 = this.denyOrCancelAction;
-        EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
         Intrinsics.checkNotNullParameter(callback0, "$onDenyOrCancelAction");
         callback0.invoke();
     }

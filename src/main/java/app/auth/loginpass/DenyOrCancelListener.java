@@ -2,8 +2,6 @@ package app.auth.loginpass;
 
 import android.content.DialogInterface;
 
-import com.vk.auth.init.loginpass.EnterLoginPasswordFragment;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +19,6 @@ public final class DenyOrCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         Function0 callback0 = this.denyOrCancelAction;
-        EnterLoginPasswordFragment.a aVar = EnterLoginPasswordFragment.B0;
         Intrinsics.checkNotNullParameter(callback0, "$onDenyOrCancelAction");
         callback0.invoke();
     }

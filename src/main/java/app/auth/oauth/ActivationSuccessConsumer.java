@@ -2,7 +2,6 @@ package app.auth.oauth;
 
 import com.vk.auth.oauth.VkOAuthServicePresenter;
 import com.vk.auth.oauth.VkOauthActivityDelegate;
-import com.vk.auth.oauth.VkOauthActivityDelegate$b;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -21,16 +20,15 @@ public final class ActivationSuccessConsumer implements Consumer {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
-        VKCLogger.d(vkOAuthServicePresenter.q + " activated!");
-        VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
-        VKCLogger.d("[OAuthDelegate] onSuccessActivated, service=" + delegateView.this$0.b_3);
-        VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
+        VKCLogger.d(vkOAuthServicePresenter.service + " activated!");
+        VkOauthActivityDelegate vkOauthActivityDelegate = (VkOauthActivityDelegate) vkOAuthServicePresenter.view;
+        VKCLogger.d("[OAuthDelegate] onSuccessActivated, service=" + vkOauthActivityDelegate.getOauthService());
         // First flag true and second false mark a fresh activation. The already-linked path sets
         // both true.
-        vkOauthActivityDelegate.g = true;
-        vkOauthActivityDelegate.h = false;
+        vkOauthActivityDelegate.setAuthorized(true);
+        vkOauthActivityDelegate.setAlreadyLinked(false);
         // Both flags are set before finish(), so they are in place by the time it runs.
-        vkOauthActivityDelegate.a_4.finish();
+        vkOauthActivityDelegate.getActivity().finish();
     }
 
     public ActivationSuccessConsumer(VkOAuthServicePresenter vkOAuthServicePresenter) {

@@ -13,9 +13,9 @@ public final class DecrementCounterRunnableB implements Action {
     public final void run() {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
-        // Subtracts one from the presenter's n. Running it more often than the increments drives
+        // Subtracts one from the presenter's loadingCount. Running it more often than the increments drives
         // the value below its start.
-        vkOAuthServicePresenter.J(vkOAuthServicePresenter.n - 1);
+        vkOAuthServicePresenter.setLoadingCount(vkOAuthServicePresenter.loadingCount - 1);
     }
 
     public DecrementCounterRunnableB(VkOAuthServicePresenter vkOAuthServicePresenter) {

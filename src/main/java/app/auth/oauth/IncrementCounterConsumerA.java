@@ -15,9 +15,9 @@ public final class IncrementCounterConsumerA implements Consumer {
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(vkOAuthServicePresenter, "this$0");
-        // Adds one to the presenter's current n. The decrement runnables take it back, so each
+        // Adds one to the presenter's current loadingCount. The decrement runnables take it back, so each
         // increment needs one matching decrement.
-        vkOAuthServicePresenter.J(vkOAuthServicePresenter.n + 1);
+        vkOAuthServicePresenter.setLoadingCount(vkOAuthServicePresenter.loadingCount + 1);
     }
 
     public IncrementCounterConsumerA(VkOAuthServicePresenter vkOAuthServicePresenter) {

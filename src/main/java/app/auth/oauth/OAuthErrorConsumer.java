@@ -7,7 +7,6 @@ import app.auth.phone.VkErrorMapper;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.oauth.VkOAuthServicePresenter;
 import com.vk.auth.oauth.VkOauthActivityDelegate;
-import com.vk.auth.oauth.VkOauthActivityDelegate$b;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import java.util.Objects;
@@ -19,7 +18,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Handles activation errors. One API error counts as already activated; every other error clears
- * both delegate flags, then either toasts and finishes or hands the text to k1.
+ * both delegate flags, then either toasts and finishes or shows the text in the delegate's error dialog.
  */
 public final class OAuthErrorConsumer implements Consumer {
     public final VkOAuthServicePresenter presenter;
@@ -38,36 +37,34 @@ public final class OAuthErrorConsumer implements Consumer {
             if (apiException.getCode() == 8) {
                 String message = apiException.getErrorMsg();
                 if (message != null && StringsKt.contains(message, "user already linked with service", false)) {
-                    VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
-                    VKCLogger.d("[OAuthDelegate] onAlreadyActivated, service=" + delegateView.this$0.b_3);
-                    VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
+                    VkOauthActivityDelegate vkOauthActivityDelegate = (VkOauthActivityDelegate) vkOAuthServicePresenter.view;
+                    VKCLogger.d("[OAuthDelegate] onAlreadyActivated, service=" + vkOauthActivityDelegate.getOauthService());
                     // Both flags are set to true here, while the plain success path sets the
                     // second one false. The flags are set before finish().
-                    vkOauthActivityDelegate.g = true;
-                    vkOauthActivityDelegate.h = true;
-                    vkOauthActivityDelegate.a_4.finish();
+                    vkOauthActivityDelegate.setAuthorized(true);
+                    vkOauthActivityDelegate.setAlreadyLinked(true);
+                    vkOauthActivityDelegate.getActivity().finish();
                     // The return skips error mapping, so no error text is shown in this case.
                     return;
                 }
             }
         }
-        Context context = vkOAuthServicePresenter.b_3;
+        Context context = vkOAuthServicePresenter.context;
         Intrinsics.checkNotNullExpressionValue(th, "it");
         VkErrorMapper.VkError buildError = VkErrorMapper.buildError(context, th);
-        VkOauthActivityDelegate$b delegateView = (VkOauthActivityDelegate$b) vkOAuthServicePresenter.s;
-        // Throws NullPointerException before any flag changes if the presenter's s is null.
-        Objects.requireNonNull(delegateView);
+        VkOauthActivityDelegate vkOauthActivityDelegate = (VkOauthActivityDelegate) vkOAuthServicePresenter.view;
+        // Throws NullPointerException before any flag changes if the presenter has no view.
+        Objects.requireNonNull(vkOauthActivityDelegate);
         Intrinsics.checkNotNullParameter(buildError, "error");
-        VKCLogger.d("[OAuthDelegate] onError, service=" + delegateView.this$0.b_3);
-        VkOauthActivityDelegate vkOauthActivityDelegate = delegateView.this$0;
-        vkOauthActivityDelegate.g = false;
-        vkOauthActivityDelegate.h = false;
-        // Toast errors show the text and finish. Other errors go to k1 and finish() is not called.
+        VKCLogger.d("[OAuthDelegate] onError, service=" + vkOauthActivityDelegate.getOauthService());
+        vkOauthActivityDelegate.setAuthorized(false);
+        vkOauthActivityDelegate.setAlreadyLinked(false);
+        // Toast errors show the text and finish. Other errors go to the error dialog and finish() is not called here.
         if (buildError.isToast) {
-            vkOauthActivityDelegate.a(buildError.text);
-            delegateView.this$0.a_4.finish();
+            vkOauthActivityDelegate.showPhoneHint(buildError.text);
+            vkOauthActivityDelegate.getActivity().finish();
         } else {
-            vkOauthActivityDelegate.k1(buildError.text);
+            vkOauthActivityDelegate.showSubtitle(buildError.text);
         }
     }
 

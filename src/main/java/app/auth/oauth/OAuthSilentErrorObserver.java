@@ -22,7 +22,7 @@ public final class OAuthSilentErrorObserver extends BaseAuthPresenter<AuthView>.
         Intrinsics.checkNotNullParameter(th, "e");
         VKCLogger.e("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;
-        VkOAuthServicePresenter.M(vkOAuthServicePresenter, VkErrorMapper.buildError(vkOAuthServicePresenter.context, th).text);
+        vkOAuthServicePresenter.showServiceError(VkErrorMapper.buildError(vkOAuthServicePresenter.context, th).text);
     }
 
     public OAuthSilentErrorObserver(VkOAuthServicePresenter vkOAuthServicePresenter) {

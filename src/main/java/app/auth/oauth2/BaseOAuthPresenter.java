@@ -28,19 +28,19 @@ public abstract class BaseOAuthPresenter implements OAuthHandler {
             return u.a.a.a.e.a().c(requestCode, resultCode, data, new u.a.a.a.f() {
                 @Override
                 public void a(Object result) {
-                    // These casts need this object to be a VkOAuthServicePresenter.b; any other
+                    // These casts need this object to be a VkOAuthServicePresenter.AuthCodeStrategy; any other
                     // subclass fails with ClassCastException.
                     AuthError error = (AuthError) result;
                     funnelTracker.logFail();
                     // the only concrete presenter handles the error
-                    ((VkOAuthServicePresenter.b) BaseOAuthPresenter.this).c(error.b());
+                    ((VkOAuthServicePresenter.AuthCodeStrategy) BaseOAuthPresenter.this).onError(error.b());
                 }
 
                 @Override
                 public void b(Object result) {
                     u.a.a.a.b authResult = (u.a.a.a.b) result;
                     funnelTracker.logSuccess();
-                    ((VkOAuthServicePresenter.b) BaseOAuthPresenter.this).d(authResult.a, authResult.b);
+                    ((VkOAuthServicePresenter.AuthCodeStrategy) BaseOAuthPresenter.this).onAuthCode(authResult.a, authResult.b);
                 }
             });
         } catch (Throwable e) {

@@ -29,7 +29,7 @@ public abstract class BaseSberOAuthPresenter implements OAuthHandler {
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any exception, including a cast failure when this is not a VkOAuthServicePresenter.c,
+        // Any exception, including a cast failure when this is not a VkOAuthServicePresenter.AuthCodeStrategy,
         // makes the result count as unhandled.
         try {
             VkSberAuthResult result = VkSberOauthManager.INSTANCE.onActivityResult(requestCode, resultCode, data);
@@ -39,12 +39,12 @@ public abstract class BaseSberOAuthPresenter implements OAuthHandler {
                 funnelTracker.logSuccess();
                 String authCode = ((VkSberAuthResult.Success) result).getAuthCode();
                 String codeVerifier = ((VkSberAuthResult.Success) result).getCodeVerifier();
-                ((VkOAuthServicePresenter.c) this).d(authCode, codeVerifier);
+                ((VkOAuthServicePresenter.AuthCodeStrategy) this).onAuthCode(authCode, codeVerifier);
             } else if (result instanceof VkSberAuthResult.Fail) {
                 funnelTracker.logFail();
                 // Every failure shows the same network-error string, whatever its cause.
                 String message = context.getString(R.string.vk_common_network_error);
-                ((VkOAuthServicePresenter.c) this).c(message);
+                ((VkOAuthServicePresenter.AuthCodeStrategy) this).onError(message);
             }
             // an invalid result was not meant for this handler
             return !Objects.equals(result, VkSberAuthResult.Invalid.INSTANCE);

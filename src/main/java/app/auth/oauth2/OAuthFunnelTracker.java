@@ -13,11 +13,11 @@ public final class OAuthFunnelTracker {
     }
 
     public final void logFail() {
-        RegistrationFunnelsTracker.i(RegistrationFunnelsTracker.a, oauthEventScreen, funnelScreen, null, 4);
+        RegistrationFunnelsTracker.INSTANCE.returnFrom(oauthEventScreen, funnelScreen);
     }
 
     public final void logSuccess() {
-        RegistrationFunnelsTracker.e(RegistrationFunnelsTracker.a, oauthEventScreen, funnelScreen, null, 4);
+        RegistrationFunnelsTracker.INSTANCE.proceedFromOver(oauthEventScreen, funnelScreen, null);
     }
 
     /**
@@ -25,6 +25,6 @@ public final class OAuthFunnelTracker {
      * until this runs.
      */
     public final void start() {
-        funnelScreen = RegistrationFunnelsTracker.g(RegistrationFunnelsTracker.a, null, oauthEventScreen, null, false, 12);
+        funnelScreen = RegistrationFunnelsTracker.INSTANCE.proceedOver(null, oauthEventScreen, null, false);
     }
 }

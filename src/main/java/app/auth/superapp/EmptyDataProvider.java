@@ -3,5 +3,5 @@ package app.auth.superapp;
 /**
  * refresh reuses cached data from this provider for 30 seconds only.
  */
-public class EmptyDataProvider implements DataProvider {
+public abstract class EmptyDataProvider implements DataProvider {
 }

@@ -38,8 +38,8 @@ public final class PassportProfileBinder {
      */
     public final void bind(ProfileShortInfo profile) {
         Context context = view.getContext();
-        float borderWidth = AuthUtils.a(0.5F);
-        int borderColor = ThemeUtils.resolveColor(context, R.attr.vk_image_border);
+        float borderWidth = AuthUtils.INSTANCE.dpToPx(0.5F);
+        int borderColor = ThemeUtils.getThemeColor(context, R.attr.vk_image_border);
         VKImageController.ImageParams options = new VKImageController.ImageParams(0.0F, true, R.drawable.vk_user_placeholder_icon_64, borderWidth, borderColor, null);
         avatarController.load(profile.photo200, options);
 

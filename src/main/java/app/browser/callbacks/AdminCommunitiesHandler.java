@@ -31,9 +31,9 @@ public final class AdminCommunitiesHandler implements Consumer {
         List communities = (List) obj;
         if (communities.isEmpty()) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_empty_admin_communities,
+            MessageUtils.showStringResource(browserView.context, R.string.vk_apps_empty_admin_communities,
                     "context.getString(R.stri\u2026_empty_admin_communities)", helper);
-            BrowserPresenter presenter = browserView.c_3;
+            BrowserPresenter presenter = browserView.presenter;
             EventNames names = EventNames.AddToCommunity;
             // The error is created without a throwable, since nothing failed, only the list was
             // empty.

@@ -28,16 +28,16 @@ public final class AllowNotificationsConsumer implements Consumer<Boolean> {
     public void accept(Boolean isAllowed) throws JSONException {
         VkBrowserView vkBrowserView = this.browserView;
         if (isAllowed.booleanValue()) {
-            BrowserPresenter browserPresenter = vkBrowserView.c_3;
+            BrowserPresenter browserPresenter = vkBrowserView.presenter;
             JsApiMethodType jsApiMethodType = JsApiMethodType.ALLOW_NOTIFICATIONS;
             JSONObject result = new JSONObject().put("result", true);
-            browserPresenter.replySuccess(jsApiMethodType, result);
-        } else if (vkBrowserView.c_3.hasPendingRequest(JsApiMethodType.ALLOW_NOTIFICATIONS, true)) {
+            browserPresenter.sendSuccess(jsApiMethodType, result);
+        } else if (vkBrowserView.presenter.hasPendingRequest(JsApiMethodType.ALLOW_NOTIFICATIONS, true)) {
             AlertDialogHelper.Permission permission = AlertDialogHelper.Permission.Notifications;
             ServiceLocator.getDialogHelper().showPermissionDialog(permission, new NotificationPermissionListener(vkBrowserView));
             // The tracker is optional. Without it the dialog still appears, but no analytics event
             // is recorded.
-            AnalyticsTracker tracker = vkBrowserView.d_3.getAnalyticsTracker();
+            AnalyticsTracker tracker = vkBrowserView.dataProvider.getAnalytics();
             if (tracker != null) {
                 tracker.trackEvent("allow_notifications", "show");
             }

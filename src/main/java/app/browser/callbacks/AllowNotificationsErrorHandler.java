@@ -18,6 +18,6 @@ public final class AllowNotificationsErrorHandler implements Consumer {
     public final void accept(Object obj) {
         VkBrowserView browserView = this.browserView;
         Throwable e = (Throwable) obj;
-        browserView.c_3.sendError(JsApiMethodType.ALLOW_NOTIFICATIONS, e);
+        browserView.presenter.sendFailure(JsApiMethodType.ALLOW_NOTIFICATIONS, e);
     }
 }

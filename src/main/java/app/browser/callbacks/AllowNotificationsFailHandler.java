@@ -19,6 +19,6 @@ public final class AllowNotificationsFailHandler implements Consumer {
     public final void accept(Object obj) {
         VkBrowserView browserView = this.browserView;
         Throwable e = (Throwable) obj;
-        browserView.c_3.sendError(JsApiMethodType.ALLOW_NOTIFICATIONS, e);
+        browserView.presenter.sendFailure(JsApiMethodType.ALLOW_NOTIFICATIONS, e);
     }
 }

@@ -31,15 +31,15 @@ public final class AllowNotificationsResultHandler implements Consumer {
         Boolean isSuccess = (Boolean) obj;
         // Unboxing a null Boolean here throws NullPointerException.
         if (isSuccess) {
-            BrowserPresenter presenter = browserView.c_3;
+            BrowserPresenter presenter = browserView.presenter;
             JsApiMethodType type = JsApiMethodType.ALLOW_NOTIFICATIONS;
             JSONObject object = new JSONObject().put("result", true);
             presenter.sendSuccess(type, object);
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_mini_notifications_allowed,
+            MessageUtils.showStringResource(browserView.context, R.string.vk_apps_mini_notifications_allowed,
                     "context.getString(R.stri\u2026ni_notifications_allowed)", helper);
         } else {
-            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.ALLOW_NOTIFICATIONS,
+            AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS,
                     VkAppsErrors.Client.USER_DENIED, null);
         }
         boolean allowed = isSuccess;
@@ -47,7 +47,7 @@ public final class AllowNotificationsResultHandler implements Consumer {
         // as is.
         browserView.v.c(allowed);
         // o0() runs only when the app's o_3 is false, regardless of the outcome.
-        if (!browserView.d_3.j().o_3) {
+        if (!browserView.dataProvider.getApp().o_3) {
             browserView.o0();
         }
     }

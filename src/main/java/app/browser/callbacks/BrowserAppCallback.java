@@ -20,7 +20,7 @@ public final class BrowserAppCallback implements Consumer {
         WebApiApplication application = (WebApiApplication) obj;
         // The application is stored on the data provider before the callback runs, so the callback
         // sees it already set.
-        this.browserView.dataProvider.setApplication(application);
+        this.browserView.dataProvider.setApp(application);
         // A null callback is allowed.
         if (this.callback != null) {
             this.callback.invoke(application);

@@ -23,11 +23,11 @@ public final class BrowserRequestBoxErrorConsumer implements Consumer<Throwable>
     public final void accept(Throwable throwable) {
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_REQUEST_BOX;
-        VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
+        VkAppsErrors vkAppsErrors = VkAppsErrors.INSTANCE;
         // The error passes through unchanged; only the method type differs between the sibling
         // error consumers.
-        browserPresenter.replyError(jsApiMethodType, VkAppsErrors.b(vkAppsErrors, error, null, null, 6));
+        browserPresenter.sendFailure(jsApiMethodType, error);
     }
 }

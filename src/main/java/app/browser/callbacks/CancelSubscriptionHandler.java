@@ -26,7 +26,7 @@ public final class CancelSubscriptionHandler implements Consumer {
         if (obj == OrdersCancelUserSubscription.CancelResult.SUCCESS) {
             // The page receives {"success": true} for SHOW_SUBSCRIPTION_BOX.
             JSONObject object = new JSONObject().put("success", true);
-            this.browserView.presenter.sendEventSuccess(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, object);
+            this.browserView.presenter.sendSuccess(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, object);
         } else {
             AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
                     VkAppsErrors.Client.UNKNOWN_ERROR, null);

@@ -30,12 +30,12 @@ public final class CommunityNetworkErrorConsumer implements Consumer<Throwable> 
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
         AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-        Context context = vkBrowserView.a_4;
+        Context context = vkBrowserView.context;
         // The user always sees the same network error message, even when the cause is not a
         // network problem.
         MessageUtils.showStringResource(context, R.string.vk_common_network_error,
                 "context.getString(R.stri\u2026.vk_common_network_error)", helper);
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         EventNames eventNames = EventNames.AddToCommunity;
         BridgeResultFactory bridgeResultFactory = BridgeResultFactory.INSTANCE;
         // The web app gets an AddToCommunity event built from the same error, after the message is

@@ -21,7 +21,7 @@ public final class DeleteErrorHandler implements Consumer {
     public final void accept(Object obj) {
         VkBrowserView browserView = this.browserView;
         Throwable e = (Throwable) obj;
-        Context context = browserView.a_4;
+        Context context = browserView.context;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.vk_profile_button_delete_error), 0).show();
     }

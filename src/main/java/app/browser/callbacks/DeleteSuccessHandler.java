@@ -19,13 +19,13 @@ public final class DeleteSuccessHandler implements Consumer {
     public final void accept(Object obj) {
         VkBrowserView browserView = this.browserView;
         Boolean deleted = (Boolean) obj;
-        WebApiApplication application = browserView.d_3.t();
+        WebApiApplication application = browserView.dataProvider.getApp();
         // t() may give null. The view update and toast still run then.
         if (application != null) {
             application.R = false;
         }
         browserView.v.d(false);
-        Context context = browserView.a_4;
+        Context context = browserView.context;
         // 0 is Toast.LENGTH_SHORT, and the toast shows whatever Boolean arrived.
         Toast.makeText(context, context.getString(R.string.vk_profile_button_delete_sucess), 0).show();
     }

@@ -16,6 +16,6 @@ public final class DenyNotificationsErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // Passes the raw throwable as the DENY_NOTIFICATIONS failure; the cast assumes only
         // Throwables arrive.
-        this.browserView.presenter.sendEventFailure(JsApiMethodType.DENY_NOTIFICATIONS, (Throwable) obj);
+        this.browserView.presenter.sendFailure(JsApiMethodType.DENY_NOTIFICATIONS, (Throwable) obj);
     }
 }

@@ -31,15 +31,15 @@ public final class DenyNotificationsResultHandler implements Consumer {
         Boolean isSuccess = (Boolean) obj;
         // Unboxing a null Boolean here throws NullPointerException.
         if (isSuccess) {
-            BrowserPresenter presenter = browserView.c_3;
+            BrowserPresenter presenter = browserView.presenter;
             JsApiMethodType type = JsApiMethodType.DENY_NOTIFICATIONS;
             JSONObject object = new JSONObject().put("result", true);
             presenter.sendSuccess(type, object);
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_mini_notifications_denied,
+            MessageUtils.showStringResource(browserView.context, R.string.vk_apps_mini_notifications_denied,
                     "context.getString(R.stri\u2026ini_notifications_denied)", helper);
         } else {
-            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.DENY_NOTIFICATIONS,
+            AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.DENY_NOTIFICATIONS,
                     VkAppsErrors.Client.USER_DENIED, null);
         }
         // The value is inverted: a successful deny passes false, and a refused deny passes true.

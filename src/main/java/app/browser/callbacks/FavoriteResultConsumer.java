@@ -35,22 +35,22 @@ public final class FavoriteResultConsumer implements Consumer<Boolean> {
         boolean showMessage = this.showMessage;
         // Clears the flag and refreshes before the event is sent, so the view is updated when the
         // web app reacts.
-        vkBrowserView.d_3.getApp().r = false;
+        vkBrowserView.dataProvider.getApp().isFavorite = false;
         vkBrowserView.b_3.refresh();
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiEvent jsApiEvent = JsApiEvent.FAVORITE_RESULT;
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("result", false);
-        browserPresenter.sendJsEvent(jsApiEvent, jSONObject);
+        browserPresenter.sendEvent(jsApiEvent, jSONObject);
         // Only the message is optional. Games get their own wording; other apps get the generic
         // text.
         if (showMessage) {
             int messageId = R.string.vk_apps_app_removed_from_favorites;
-            if (vkBrowserView.d_3.isGame()) {
+            if (vkBrowserView.dataProvider.getApp().isGame) {
                 messageId = R.string.vk_apps_games_removed_from_favorites;
             }
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            Context context = vkBrowserView.a_4;
+            Context context = vkBrowserView.context;
             MessageUtils.showStringResource(context, messageId, "context.getString(messageId)", helper);
         }
     }

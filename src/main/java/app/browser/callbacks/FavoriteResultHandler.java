@@ -25,18 +25,18 @@ public final class FavoriteResultHandler implements Consumer {
         VkBrowserView browserView = this.browserView;
         Boolean added = (Boolean) obj;
         // This runs whatever Boolean arrived, and the event below always reports result true.
-        browserView.d_3.j().r = true;
+        browserView.dataProvider.getApp().isFavorite = true;
         browserView.b_3.c();
-        BrowserPresenter presenter = browserView.c_3;
+        BrowserPresenter presenter = browserView.presenter;
         JsApiEvent event = JsApiEvent.FAVORITE_RESULT;
         JSONObject object = new JSONObject();
         object.put("result", true);
         presenter.sendEvent(event, object);
-        // Games and other apps get different wording, chosen by d_3.c().
-        int messageId = browserView.d_3.c() ? R.string.vk_apps_games_added_to_favorites
+        // Games and other apps get different wording, chosen by the app's isGame.
+        int messageId = browserView.dataProvider.getApp().isGame ? R.string.vk_apps_games_added_to_favorites
                 : R.string.vk_apps_app_added_to_favorites;
         AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-        MessageUtils.showStringResource(browserView.a_4, messageId, "context.getString(messageId)", helper);
+        MessageUtils.showStringResource(browserView.context, messageId, "context.getString(messageId)", helper);
     }
 
     public FavoriteResultHandler(VkBrowserView browserView) {

@@ -25,9 +25,9 @@ public final class FlashlightInfoConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean isFlashlightEnabled) throws JSONException {
         VkBrowserView vkBrowserView = this.browserView;
-        FlashlightUtils flashlightUtils = FlashlightUtils.a_4;
-        SuperappBrowserCore superappBrowserCore = SuperappBrowserCore.a_4;
-        boolean hasSystemFeature = SuperappBrowserCore.c().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        FlashlightUtils flashlightUtils = FlashlightUtils.INSTANCE;
+        SuperappBrowserCore superappBrowserCore = SuperappBrowserCore.INSTANCE;
+        boolean hasSystemFeature = superappBrowserCore.getApp().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
         double level = 0.0;
         // Level is 1.0 only when the device has a flash and it is on. Without a flash, level stays
         // 0.0 even if the argument is true.
@@ -36,8 +36,8 @@ public final class FlashlightInfoConsumer implements Consumer<Boolean> {
             level = 1.0d;
         }
         JSONObject result = new JSONObject().put("is_available", hasSystemFeature).put("level", level);
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiMethodType jsApiMethodType = JsApiMethodType.FLASH_GET_INFO;
-        browserPresenter.replySuccess(jsApiMethodType, result);
+        browserPresenter.sendSuccess(jsApiMethodType, result);
     }
 }

@@ -24,12 +24,12 @@ public final class FlashlightResultHandler implements Consumer {
         Function0 onError = this.onError;
         FlashlightUtils.EnableFlashlightResult result = (FlashlightUtils.EnableFlashlightResult) obj;
         int index;
-        // index is -1 for a null result. 1 runs onSuccess, 2 runs onError, and any other value
-        // runs neither.
+        // index is -1 for a null result. 1 (SUCCESS) runs onSuccess, 2 (NO_PERMISSIONS) runs
+        // onError, and any other value runs neither.
         if (result == null) {
             index = -1;
         } else {
-            index = VkBrowserView.e.$SwitchMap$com$vk$superapp$browser$internal$utils$FlashlightUtils$EnableFlashlightResult[result.ordinal()];
+            index = result == FlashlightUtils.EnableFlashlightResult.SUCCESS ? 1 : 2;
         }
         if (index != 1) {
             if (index == 2 && onError != null) {

@@ -31,13 +31,13 @@ public final class FriendRequestHandler implements Consumer {
         WebUserShortInfo info = (WebUserShortInfo) CollectionsKt.firstOrNull(result);
         // A null user means no dialog is shown, only the error reply.
         if (info != null) {
-            WebApiApplication application = browserView.d_3.j();
+            WebApiApplication application = browserView.dataProvider.getApp();
             // The callback gets the same application, user, message and requestKey that the box
             // was shown with.
             ServiceLocator.getDialogHelper().showRequestBox(message, info, application,
                     new RequestBoxCallback(browserView, application, info, message, requestKey));
         } else {
-            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.SHOW_REQUEST_BOX,
+            AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.SHOW_REQUEST_BOX,
                     VkAppsErrors.Client.INVALID_PARAMS, null);
         }
     }

@@ -41,7 +41,7 @@ public final class FriendsResultHandler implements Consumer {
         }
         JSONObject object = new JSONObject();
         object.put("users", array);
-        browserView.c_3.sendSuccess(JsApiMethodType.GET_FRIENDS, object);
+        browserView.presenter.sendSuccess(JsApiMethodType.GET_FRIENDS, object);
     }
 
     public FriendsResultHandler(VkBrowserView browserView) {

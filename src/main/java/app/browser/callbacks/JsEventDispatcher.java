@@ -31,13 +31,13 @@ public final class JsEventDispatcher implements Consumer {
             VkBrowserView browserView = this.browserView;
             MethodCall call = (MethodCall) obj;
             // Only calls for this app, and for a bound method only the pending request, are handled
-            if (browserView.d_3.i() == call.appId && (call.methodType == null
-                    || Intrinsics.areEqual(call.requestId(), browserView.c_3.getRequestId(call.methodType)))) {
+            if (browserView.dataProvider.getAppId() == call.appId && (call.methodType == null
+                    || Intrinsics.areEqual(call.requestId(), browserView.presenter.getRequestId(call.methodType)))) {
                 JsApiMethodType methodType = call.methodType;
                 if (methodType != null) {
                     // The pending request is cleared before any event is built, so it stays
                     // cleared even if sending later throws.
-                    browserView.c_3.clearRequest(methodType);
+                    browserView.presenter.clearRequest(methodType);
                 }
                 // These call types end in a NullPointerException
                 if (call instanceof BlankMethodCall) {
@@ -53,13 +53,13 @@ public final class JsEventDispatcher implements Consumer {
                     JSONObject object = new JSONObject();
                     // Putting null removes the key, so ARTICLE_CLOSED goes out as an empty object.
                     object.put("payload", null);
-                    browserView.c_3.sendEvent(JsApiEvent.ARTICLE_CLOSED, object);
+                    browserView.presenter.sendEvent(JsApiEvent.ARTICLE_CLOSED, object);
                 } else if (call instanceof VkUiPermissionGranted) {
                     List<String> permissions = ((VkUiPermissionGranted) call).d;
                     JSONObject object = new JSONObject();
                     // The granted permission names are sent as a JSON array in list order.
                     object.put("permissions", new JSONArray(permissions));
-                    browserView.c_3.sendEvent(JsApiEvent.PERMISSION_GRANTED, object);
+                    browserView.presenter.sendEvent(JsApiEvent.PERMISSION_GRANTED, object);
                 }
             }
         } catch (Throwable thrown) {

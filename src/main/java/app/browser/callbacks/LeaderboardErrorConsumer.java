@@ -23,10 +23,10 @@ public final class LeaderboardErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_LEADER_BOARD_BOX;
-        VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
+        VkAppsErrors vkAppsErrors = VkAppsErrors.INSTANCE;
         // The error is mapped exactly as in the request box and order consumers.
-        browserPresenter.replyError(jsApiMethodType, VkAppsErrors.b(vkAppsErrors, error, null, null, 6));
+        browserPresenter.sendFailure(jsApiMethodType, error);
     }
 }

@@ -33,14 +33,14 @@ public final class LeaderboardResultHandler implements Consumer {
         Collection entries = (List) obj;
         // Both entries and a host activity, found from the view's context, are required. An empty
         // list or no activity gives the error.
-        if (!entries.isEmpty() && AppUtilsKt.findActivity(browserView.a_4) != null) {
+        if (!entries.isEmpty() && AppUtilsKt.findActivity(browserView.context) != null) {
             // The entries are copied into a list together with the app and userResult.
             WebLeaderboardData data = new WebLeaderboardData(app, ListJoinKt.toList(entries), userResult);
             // The two callbacks get the view, and the second also gets the app.
             ServiceLocator.getDialogHelper().showLeaderboard(data, new VkBrowserView$showLeaderBoard$1$1(browserView),
                     new VkBrowserView$showLeaderBoard$1$2(browserView, app));
         } else {
-            AppUtilsKt.sendPresenterError(browserView.c_3, JsApiMethodType.SHOW_LEADER_BOARD_BOX,
+            AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.SHOW_LEADER_BOARD_BOX,
                     VkAppsErrors.Client.INVALID_PARAMS, null);
         }
     }

@@ -24,11 +24,11 @@ public final class MenuLimitErrorHandler implements Consumer {
     public final void accept(Object obj) {
         VkBrowserView browserView = this.browserView;
         Throwable e = (Throwable) obj;
-        // Only API error code 1259 from a VKApiExecutionException counts, and only while d_3.c()
+        // Only API error code 1259 from a VKApiExecutionException counts, and only while the app's isGame
         // is true.
-        if (browserView.d_3.c() && e instanceof VKApiExecutionException && ((VKApiExecutionException) e).getCode() == 1259) {
+        if (browserView.dataProvider.getApp().isGame && e instanceof VKApiExecutionException && ((VKApiExecutionException) e).getCode() == 1259) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            MessageUtils.showStringResource(browserView.a_4, R.string.vk_apps_game_menu_limit_reached,
+            MessageUtils.showStringResource(browserView.context, R.string.vk_apps_game_menu_limit_reached,
                     "context.getString(R.stri\u2026_game_menu_limit_reached)", helper);
         }
     }

@@ -38,7 +38,7 @@ public final class NetworkErrorConsumer implements Consumer<Throwable> {
             vkBrowserView.b_3.refresh();
         } else if (showMessage) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
-            Context context = vkBrowserView.a_4;
+            Context context = vkBrowserView.context;
             MessageUtils.showStringResource(context, R.string.vk_apps_common_network_error,
                     "context.getString(R.stri\u2026pps_common_network_error)", helper);
         }

@@ -18,7 +18,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
     @Override
     public void onDenied() {
         AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null);
-        AnalyticsTracker tracker = this.browserView.dataProvider.getStatsTracker();
+        AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         // The stats tracker may be null; analytics is then skipped, but the result is still sent.
         if (tracker != null) {
             tracker.trackEvent("allow_notifications", "deny");
@@ -29,7 +29,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
     public void onAllowed() {
         // Allowing calls back into the view first, then records "allow".
         this.browserView.allowNotifications();
-        AnalyticsTracker tracker = this.browserView.dataProvider.getStatsTracker();
+        AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         if (tracker != null) {
             tracker.trackEvent("allow_notifications", "allow");
         }
@@ -38,7 +38,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
     @Override
     public void onCancelled() {
         AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null);
-        AnalyticsTracker tracker = this.browserView.dataProvider.getStatsTracker();
+        AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         if (tracker != null) {
             tracker.trackEvent("allow_notifications", "deny");
         }

@@ -32,7 +32,7 @@ public final class OrderConfirmResultHandler implements Consumer {
         if (result == ConfirmResult.OK) {
             JSONObject object = new JSONObject().put("success", true);
             Intrinsics.checkNotNullExpressionValue(object, "result");
-            browserView.presenter.sendMethodResult(JsApiMethodType.SHOW_ORDER_BOX, object);
+            browserView.presenter.sendSuccess(JsApiMethodType.SHOW_ORDER_BOX, object);
         } else {
             BrowserPresenter presenter = browserView.presenter;
             JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_ORDER_BOX;

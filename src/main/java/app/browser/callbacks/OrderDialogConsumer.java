@@ -41,7 +41,7 @@ public final class OrderDialogConsumer implements Consumer<PurchaseOrder> {
         browserDialog.dismiss();
         // A null order is treated as the user declining, and the caller gets USER_DENIED.
         if (purchaseOrder == null) {
-            AppUtilsKt.sendPresenterError(vkBrowserView.c_3, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null);
+            AppUtilsKt.sendPresenterError(vkBrowserView.presenter, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null);
             return;
         }
         // The box is posted to m_3 rather than shown directly. When m_3 is null, no order box

@@ -28,9 +28,9 @@ public final class OrderErrorConsumer implements Consumer<Throwable> {
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
         browserDialog.dismiss();
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_ORDER_BOX;
-        VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
-        browserPresenter.replyError(jsApiMethodType, VkAppsErrors.b(vkAppsErrors, error, null, null, 6));
+        VkAppsErrors vkAppsErrors = VkAppsErrors.INSTANCE;
+        browserPresenter.sendFailure(jsApiMethodType, error);
     }
 }

@@ -24,10 +24,10 @@ public final class OrderNegativeConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         VkBrowserView vkBrowserView = this.browserView;
         Throwable error = throwable;
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
         JsApiMethodType jsApiMethodType = JsApiMethodType.SHOW_ORDER_BOX;
-        VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
-        browserPresenter.replyError(jsApiMethodType, VkAppsErrors.b(vkAppsErrors, error, null, null, 6));
-        new VkOrderResultSheetDialog(vkBrowserView.a_4).a(vkBrowserView.d_3.getApp().isGame, VkOrderResultSheetDialog.Mode.NEGATIVE);
+        VkAppsErrors vkAppsErrors = VkAppsErrors.INSTANCE;
+        browserPresenter.sendFailure(jsApiMethodType, error);
+        new VkOrderResultSheetDialog(vkBrowserView.context).a(vkBrowserView.dataProvider.getApp().isGame, VkOrderResultSheetDialog.Mode.NEGATIVE);
     }
 }

@@ -17,7 +17,7 @@ public final class RequestBoxErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // Reports the throwable as a failure of the SHOW_REQUEST_BOX bridge call; the cast assumes
         // only Throwables reach this consumer.
-        this.browserView.presenter.sendEventError(JsApiMethodType.SHOW_REQUEST_BOX,
-                VkAppsErrors.createError(VkAppsErrors.INSTANCE, (Throwable) obj, null, null, 6));
+        this.browserView.presenter.sendFailure(JsApiMethodType.SHOW_REQUEST_BOX,
+                (Throwable) obj);
     }
 }

@@ -20,6 +20,6 @@ public final class RequestBoxSuccessHandler implements Consumer {
         // Any emitted value counts as success; the page always receives {"success": true} for
         // SHOW_REQUEST_BOX.
         JSONObject result = new JSONObject().put("success", true);
-        this.browserView.presenter.sendEventSuccess(JsApiMethodType.SHOW_REQUEST_BOX, result);
+        this.browserView.presenter.sendSuccess(JsApiMethodType.SHOW_REQUEST_BOX, result);
     }
 }

@@ -17,6 +17,6 @@ public final class SendPayloadErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        this.browserView.c_3.replyThrowable(JsApiMethodType.SEND_PAYLOAD, throwable);
+        this.browserView.presenter.sendFailure(JsApiMethodType.SEND_PAYLOAD, throwable);
     }
 }

@@ -24,9 +24,9 @@ public final class SendPayloadHandler implements Consumer {
             JSONObject object = new JSONObject();
             object.put("result", true);
             // Success sends {"result": true}; failure sends no throwable.
-            this.browserView.presenter.sendEventSuccess(JsApiMethodType.SEND_PAYLOAD, object);
+            this.browserView.presenter.sendSuccess(JsApiMethodType.SEND_PAYLOAD, object);
         } else {
-            this.browserView.presenter.sendEventFailure(JsApiMethodType.SEND_PAYLOAD, null);
+            this.browserView.presenter.sendFailure(JsApiMethodType.SEND_PAYLOAD, null);
         }
     }
 }

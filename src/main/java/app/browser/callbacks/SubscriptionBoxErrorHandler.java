@@ -17,7 +17,7 @@ public final class SubscriptionBoxErrorHandler implements Consumer {
     public final void accept(Object obj) {
         // Reports the throwable as a failure of SHOW_SUBSCRIPTION_BOX; the cast assumes this
         // consumer only ever receives Throwable values.
-        this.browserView.presenter.sendEventError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
-                VkAppsErrors.createError(VkAppsErrors.INSTANCE, (Throwable) obj, null, null, 6));
+        this.browserView.presenter.sendFailure(JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
+                (Throwable) obj);
     }
 }

@@ -34,10 +34,10 @@ public final class SubscriptionConfirmConsumer implements Consumer<SubscriptionC
             // The success reply carries {"success": true}, sent to whichever method this consumer
             // was built with.
             JSONObject result = new JSONObject().put("success", true);
-            BrowserPresenter browserPresenter = vkBrowserView.c_3;
-            browserPresenter.replySuccess(jsApiMethodType, result);
+            BrowserPresenter browserPresenter = vkBrowserView.presenter;
+            browserPresenter.sendSuccess(jsApiMethodType, result);
             return;
         }
-        AppUtilsKt.sendPresenterError(vkBrowserView.c_3, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null);
+        AppUtilsKt.sendPresenterError(vkBrowserView.presenter, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null);
     }
 }

@@ -38,7 +38,7 @@ public final class SubscriptionErrorConsumer implements Consumer<Throwable> {
         if (throwable instanceof VKApiExecutionException && ((VKApiExecutionException) throwable).getCode() == 504) {
             // The sheet only informs the user. Its button listener does not replace the error
             // reply sent below.
-            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(vkBrowserView.a_4, null);
+            ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(vkBrowserView.context, null);
             builder.setIcon(R.drawable.vk_icon_error_triangle_outline_56, R.attr.vk_accent);
             builder.setTitle(R.string.vk_subscription_not_enough_votes);
             String subtitle = builder.context.getString(R.string.vk_subscriptions_try_again);
@@ -51,8 +51,8 @@ public final class SubscriptionErrorConsumer implements Consumer<Throwable> {
         // onError must not be null, since unlike RunnableConsumer there is no check here. It runs
         // before the reply is sent.
         onError.invoke();
-        BrowserPresenter browserPresenter = vkBrowserView.c_3;
-        VkAppsErrors vkAppsErrors = VkAppsErrors.a_4;
-        browserPresenter.replyError(method, VkAppsErrors.b(vkAppsErrors, throwable, null, null, 6));
+        BrowserPresenter browserPresenter = vkBrowserView.presenter;
+        VkAppsErrors vkAppsErrors = VkAppsErrors.INSTANCE;
+        browserPresenter.sendFailure(method, throwable);
     }
 }

@@ -27,12 +27,12 @@ public final class UninstallConsumer implements Consumer<Boolean> {
             vkBrowserView.b_3.refresh();
             vkBrowserView.B.add(new VkBrowserView$uninstallApp$1$1(vkBrowserView));
             int messageId = R.string.vk_apps_app_uninstalled;
-            if (vkBrowserView.d_3.isGame()) {
+            if (vkBrowserView.dataProvider.getApp().isGame) {
                 messageId = R.string.vk_apps_games_deleted_game;
             }
-            String string = vkBrowserView.a_4.getString(messageId);
+            String string = vkBrowserView.context.getString(messageId);
             ServiceLocator.getDialogHelper().showMessage(string);
-            if (vkBrowserView.d_3.isGame()) {
+            if (vkBrowserView.dataProvider.getApp().isGame) {
                 vkBrowserView.n(false);
             }
             // new Handler() uses the current thread's Looper, so this must run on a thread that

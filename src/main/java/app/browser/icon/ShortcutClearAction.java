@@ -16,6 +16,6 @@ public final class ShortcutClearAction implements Action {
     public final void run() {
         ShortcutController shortcutController = this.controller;
         Intrinsics.checkNotNullParameter(shortcutController, "this$0");
-        shortcutController.g = null;
+        shortcutController.setSubscription(null);
     }
 }

@@ -16,11 +16,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShortcutActivity shortcutActivity = this.activity;
-        int i = ShortcutActivity.c;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
-        ShortcutTarget presenter = shortcutActivity.a;
+        ShortcutTarget presenter = shortcutActivity.presenter;
         if (presenter != null) {
-            ((ShortcutAuthPresenter) presenter).checkAuth();
+            ((ShortcutAuthPresenter) presenter).openApp();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

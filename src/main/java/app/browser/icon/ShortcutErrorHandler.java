@@ -22,7 +22,7 @@ public final class ShortcutErrorHandler implements Consumer {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(shortcutAuthPresenter, "this$0");
         WebLogger.INSTANCE.getLogger().log(4, "An error occurred", th);
-        ViewGroup viewGroup = ((ShortcutActivity) shortcutAuthPresenter.view).b;
+        ViewGroup viewGroup = ((ShortcutActivity) shortcutAuthPresenter.view).errorContainer;
         if (viewGroup != null) {
             ViewExtKt.setVisible(viewGroup);
         } else {

@@ -19,14 +19,14 @@ public final class ShortcutLifecycleConsumer implements Consumer {
         ShortcutController shortcutController = this.controller;
         AddToMainScreenSuggestion addToMainScreenSuggestion = (AddToMainScreenSuggestion) obj;
         Intrinsics.checkNotNullParameter(shortcutController, "this$0");
-        shortcutController.f_3 = addToMainScreenSuggestion;
-        if (addToMainScreenSuggestion.needToShowOnStart && shortcutController.c()) {
-            if (shortcutController.h) {
-                shortcutController.i_3 = false;
-                shortcutController.b(AppLifecycleEvent.ON_START, null);
+        shortcutController.setPurchaseDialog(addToMainScreenSuggestion);
+        if (addToMainScreenSuggestion.needToShowOnStart && shortcutController.canAddShortcut()) {
+            if (shortcutController.getPageLoaded()) {
+                shortcutController.setShortcutPending(false);
+                shortcutController.showCompactDialog(AppLifecycleEvent.ON_START, null);
                 return;
             }
-            shortcutController.i_3 = true;
+            shortcutController.setShortcutPending(true);
         }
     }
 }

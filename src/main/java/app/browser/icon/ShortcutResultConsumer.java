@@ -19,7 +19,7 @@ public final class ShortcutResultConsumer implements Consumer {
         ShortcutController shortcutController = this.controller;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(shortcutController, "this$0");
-        shortcutController.g = disposable;
-        ((ShortcutActivityProvider) shortcutController.a_4).browserView.s.add(disposable);
+        shortcutController.setSubscription(disposable);
+        ((ShortcutActivityProvider) shortcutController.getView()).browserView.disposables.add(disposable);
     }
 }

@@ -213,9 +213,9 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         } else if (i == R.id.vk_mini_app_qr) {
             VkBrowserView browserView = (VkBrowserView) callback;
 
-            int titleRes = browserView.d_3.c() ? R.string.vk_apps_qr_game : R.string.vk_apps_qr_mini_app;
+            int titleRes = browserView.dataProvider.getApp().isGame ? R.string.vk_apps_qr_game : R.string.vk_apps_qr_mini_app;
             ServiceLocator.getDialogHelper()
-                    .showQr(browserView.d_3.k(), browserView.a_4.getString(titleRes), null);
+                    .showQr(browserView.d_3.k(), browserView.context.getString(titleRes), null);
         } else if (i == R.id.vk_mini_app_notification) {
             // The row toggles: the current flag picks disable or enable, matching the title chosen
             // in buildItems.
@@ -230,7 +230,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             closeCause = SuperappAnalyticsBridge.ActionMenuCloseCause.REPORT;
             VkBrowserView browserView = (VkBrowserView) callback;
 
-            ServiceLocator.getDialogHelper().report(browserView.d_3.i());
+            ServiceLocator.getDialogHelper().report(browserView.dataProvider.getAppId());
         } else if (i == R.id.vk_mini_app_cache) {
             closeCause = SuperappAnalyticsBridge.ActionMenuCloseCause.CLEAR_CACHE;
             ((VkBrowserView) callback).x();
@@ -248,9 +248,9 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             if (debugEnabled) {
                 VkBrowserView browserView = (VkBrowserView) callback;
 
-                browserView.c_3.getState().a_4.h = false;
+                browserView.presenter.getState().a_4.h = false;
                 // The guard makes the script do nothing when the console element is absent.
-                browserView.c_3.q("if (document.getElementById('eruda_id')) {\n    eruda.destroy();\n}");
+                browserView.presenter.q("if (document.getElementById('eruda_id')) {\n    eruda.destroy();\n}");
 
             } else {
                 ((VkBrowserView) callback).z();

@@ -4,12 +4,15 @@ import android.app.Activity;
 
 import com.my.mygamesapp.R;
 import com.vk.permission.PermissionHelper;
-import com.vk.superapp.browser.internal.utils.FlashlightUtils$checkAndRequestPermissions$1$1;
-import com.vk.superapp.browser.internal.utils.FlashlightUtils$checkAndRequestPermissions$1$2;
+
+import java.util.List;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +31,7 @@ public final class CameraPermissionRequester implements SingleOnSubscribe<Boolea
     public final void subscribe(SingleEmitter<Boolean> singleEmitter) {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        SingleCreate.Emitter emitter = (SingleCreate.Emitter) singleEmitter;
+        SingleEmitter<Boolean> emitter = singleEmitter;
         // A disposed emitter gets nothing, and no prompt is shown.
         if (!emitter.isDisposed()) {
             // A finishing or destroyed activity yields false at once, without attempting a prompt.
@@ -38,10 +41,17 @@ public final class CameraPermissionRequester implements SingleOnSubscribe<Boolea
             }
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
             String[] permissions = PermissionHelper.cameraPermissions;
-            FlashlightUtils$checkAndRequestPermissions$1$1 onGranted = new FlashlightUtils$checkAndRequestPermissions$1$1(emitter);
+            Function0<Unit> onGranted = () -> {
+                emitter.onSuccess(Boolean.TRUE);
+                return Unit.INSTANCE;
+            };
+            Function1<List<String>, Unit> onDenied = denied -> {
+                emitter.onSuccess(Boolean.FALSE);
+                return Unit.INSTANCE;
+            };
             // The same string resource is passed for both text arguments. Both callbacks complete
             // the single emitter.
-            permissionHelper.requestPermissions(activity, permissions, R.string.vk_permissions_camera_flashlight, R.string.vk_permissions_camera_flashlight, onGranted, new FlashlightUtils$checkAndRequestPermissions$1$2(emitter));
+            permissionHelper.requestPermissions(activity, permissions, R.string.vk_permissions_camera_flashlight, R.string.vk_permissions_camera_flashlight, onGranted, onDenied);
         }
     }
 }

@@ -57,8 +57,8 @@ public final class StandaloneStatusConsumer implements Consumer {
             case SUCCESSFUL:
                 // Both requireNonNull calls throw NullPointerException when the checkout component
                 // is unset, before anything is shown.
-                final VkTransactionInfo.Currency currency = Objects.requireNonNull(CheckoutUtils.component).getCurrency();
-                final String subtitle = AmountFormatter.format(Objects.requireNonNull(CheckoutUtils.component).getAmount(), currency);
+                final VkTransactionInfo.Currency currency = Objects.requireNonNull(CheckoutUtils.checkoutComponent).getCurrency();
+                final String subtitle = AmountFormatter.format(Objects.requireNonNull(CheckoutUtils.checkoutComponent).getAmount(), currency);
 
                 // Titles fall back to an empty string when the fragment has no context, so the
                 // success status is still shown.

@@ -6,7 +6,7 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import welleza.checkout.CheckoutUtils;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.ui.actions.CheckoutInteractor;
-import app.checkout.ui.actions.TrackPaymentStatusFunction;
+import app.checkout.ui.actions.TransactionStatusHandler;
 import app.checkout.base.BackPressHandler;
 
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeatWhen;
@@ -66,14 +66,14 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         CheckoutInteractor repository;
         // always true: the shared repository is used
         if ((4 & 4) != 0) {
-            repository = CheckoutUtils.repository;
+            repository = CheckoutUtils.checkoutComponent;
             Intrinsics.checkNotNull(repository);
         } else {
             repository = null;
         }
         Objects.requireNonNull(repository);
-        Single statusRequest = repository.wrapRequest(repository.logErrors(repository.dataSource.getTransactionStatus(method, transactionId)))
-                .doAfterSuccess(new TrackPaymentStatusFunction(repository));
+        Single statusRequest = repository.logEvents(repository.logErrors(repository.dataSource.getTransactionStatus(method, transactionId)))
+                .doAfterSuccess(new TransactionStatusHandler(repository));
         Intrinsics.checkNotNullExpressionValue(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
         RepeatHandler repeatHandler = RepeatHandler.INSTANCE;
         Flowable flowable;

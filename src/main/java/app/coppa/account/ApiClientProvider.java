@@ -7,7 +7,7 @@ import ru.pelraro.mrgservice.MRGService;
 import app.auth2.AuthInterceptor;
 import app.auth2.OAuthClient;
 import app.service.ServiceHost;
-import app.util.Provider;
+import app.util.function.Supplier;
 import net.jalvovia.request.Client;
 import net.jalvovia.request.RetryInterceptor;
 import support.util.SupportUtils;
@@ -15,11 +15,11 @@ import support.util.SupportUtils;
 public class ApiClientProvider implements AccountStep
 {
     public final ServiceHost host;
-    public final Provider<String> appSecretProvider;
-    public final Provider<String> appIdProvider;
+    public final Supplier<String> appSecretProvider;
+    public final Supplier<String> appIdProvider;
     public Client client;
 
-    public ApiClientProvider(@NonNull Provider<String> appIdProvider, @NonNull Provider<String> appSecretProvider) {
+    public ApiClientProvider(@NonNull Supplier<String> appIdProvider, @NonNull Supplier<String> appSecretProvider) {
         this.appIdProvider = appIdProvider;
         this.appSecretProvider = appSecretProvider;
         this.host = MRGService.getMRGSHost();

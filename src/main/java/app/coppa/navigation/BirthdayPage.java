@@ -32,8 +32,8 @@ public class BirthdayPage extends Page {
             // Once the view is gone, the click has no effect.
             if (presenter.view != null) {
                 // An over-aged URL always takes the second branch, whatever the option flag is.
-                if (presenter.options.f && !isUserOverAged) {
-                    CoppaNavigator presenterNavigator = presenter.navigator;
+                if (presenter.options.restrictEnabled && !isUserOverAged) {
+                    CoppaNavigator presenterNavigator = presenter.flow;
                     Page nextPage = presenterNavigator.pagesByType.get(RestrictPage.class);
                     Log.d("MRGSCOPPA.Navigation", "show page: restrict result");
                     presenterNavigator.showPage(nextPage);
@@ -42,10 +42,10 @@ public class BirthdayPage extends Page {
                     // edits, before the result is reported and the dialog closes.
                     presenter.storage.getPreferences().edit().remove("emails").apply();
                     presenter.storage.getPreferences().edit().putBoolean("was_accepted_adult_user", true).apply();
-                    ResultHandler.d(presenter.delegate, MRGSCOPPAShowResult.Reason.USER_OVERAGED);
+                    ResultHandler.sendResult(presenter.resultReceiver, MRGSCOPPAShowResult.Reason.USER_OVERAGED);
                     ((CoppaDialogFragment) presenter.view).dismissDialog();
                 } else {
-                    CoppaNavigator presenterNavigator = presenter.navigator;
+                    CoppaNavigator presenterNavigator = presenter.flow;
                     Page nextPage = presenterNavigator.pagesByType.get(EmailPage.class);
                     Log.d("MRGSCOPPA.Navigation", "show page: email");
                     presenterNavigator.showPage(nextPage);

@@ -39,10 +39,10 @@ public final class CoppaNavigator implements PageRouter {
         this.host = host;
         // Pages are keyed by their exact class; a lookup with any other class returns null, which
         // showPage ignores.
-        pagesByType.put(BirthdayPage.class, new BirthdayPage(options.b, "coppa/mrgscoppa_birthday.html"));
-        pagesByType.put(EmailPage.class, new EmailPage(options.d, "coppa/mrgscoppa_email.html"));
-        pagesByType.put(EmailCheckPage.class, new EmailCheckPage(options.c, "coppa/mrgscoppa_check.html"));
-        pagesByType.put(RestrictPage.class, new RestrictPage(options.e, "coppa/mrgscoppa_restrict.html"));
+        pagesByType.put(BirthdayPage.class, new BirthdayPage(options.birthdayFile, "coppa/mrgscoppa_birthday.html"));
+        pagesByType.put(EmailPage.class, new EmailPage(options.emailFile, "coppa/mrgscoppa_email.html"));
+        pagesByType.put(EmailCheckPage.class, new EmailCheckPage(options.checkFile, "coppa/mrgscoppa_check.html"));
+        pagesByType.put(RestrictPage.class, new RestrictPage(options.restrictFile, "coppa/mrgscoppa_restrict.html"));
     }
 
 
@@ -77,7 +77,7 @@ public final class CoppaNavigator implements PageRouter {
                         Log.e("MRGSCoppaPresenter", "Could not get a content page", e);
                         // We don't have a content for any page
                         // So we should inform user about a problem, and close this window
-                        ResultHandler.c(coppaPresenter.delegate, new MRGSError(0, "Unknown error"));
+                        ResultHandler.sendError(coppaPresenter.resultReceiver, new MRGSError(0, "Unknown error"));
                         coppaPresenter.dismissView();
                     }
                 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.core.CoreUtils;
+import app.service.MrgsUtils;
 import app.coppa.EmailEntry;
 import app.coppa.presenter.AgreementCheckCallback;
 import app.coppa.presenter.CoppaDialogFragment;
 import app.coppa.presenter.CoppaPresenter;
 import app.coppa.presenter.DialogView;
-import app.sdk.core.coppa.internal.ui.ResendEmailCallback;
-import app.coppa.presenter.SendEmailCallback;
+import app.coppa.presenter.SaveEmailCallback;
+import app.coppa.presenter.VerifyEmailCallback;
 import support.util.SupportUtils;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPA;
 
@@ -67,8 +67,8 @@ public class EmailCheckPage extends Page {
                 // Resending is ignored without a view or a pending email.
                 if (presenter.view != null && presenter.pendingEmail != null) {
                     // Seconds left until another email may be requested
-                    long remaining = presenter.lastEmailSentTime + CoppaPresenter.EMAIL_RESEND_INTERVAL
-                            - CoreUtils.currentTimeSeconds();
+                    long remaining = presenter.lastSentTime + CoppaPresenter.APPROVAL_TIMEOUT_SECONDS
+                            - MrgsUtils.currentTimeSeconds();
                     // For example, remaining 150 gives 2 and "2 minutes", 90 gives "1 minute", and
                     // 59 gives 0 and "less than a minute".
                     if (remaining > 0L) {
@@ -85,11 +85,11 @@ public class EmailCheckPage extends Page {
                         }
                     } else {
                         ((CoppaDialogFragment) presenter.view).showLoader("Sending...");
-                        // The loader is shown before the request. The resend callback is wrapped
-                        // in SendEmailCallback, which receives the send result.
-                        String address = presenter.pendingEmail.address;
-                        ResendEmailCallback resendCallback = new ResendEmailCallback(presenter);
-                        MRGSCOPPA.getInstance().sendEmail(address, new SendEmailCallback(presenter, resendCallback));
+                        // The loader is shown before the request. SaveEmailCallback stores the new token
+                        // and then hands the result to the resend callback.
+                        String address = presenter.pendingEmail.email;
+                        VerifyEmailCallback resendCallback = new VerifyEmailCallback(presenter);
+                        MRGSCOPPA.getInstance().sendEmail(address, new SaveEmailCallback(presenter, resendCallback));
                     }
                 }
             } else if (url.contains("checkConfirm")) {
@@ -100,7 +100,7 @@ public class EmailCheckPage extends Page {
                     ((CoppaDialogFragment) view).showLoader("Checking...");
                     // Every stored email is checked, not only the pending one; with no stored
                     // emails an empty list is sent.
-                    List<EmailEntry> entries = presenter.storage.getEmails();
+                    List<EmailEntry> entries = presenter.storage.loadEmails();
                     ArrayList<String> emails = new ArrayList<>(entries.size());
                     for (EmailEntry entry : entries) {
                         emails.add(entry.email);

@@ -85,10 +85,10 @@ public class EmailPage extends Page {
                         }
                     } else {
                         ((CoppaDialogFragment) presenter.view).showLoader("Sending...");
-                        SaveEmailCallback saveCallback = new SaveEmailCallback(presenter);
-                        // The save callback is wrapped in SendEmailCallback and receives the
-                        // result of the send.
-                        MRGSCOPPA.getInstance().sendEmail(trimmedEmail, new SendEmailCallback(presenter, saveCallback));
+                        SendEmailCallback sendCallback = new SendEmailCallback(presenter);
+                        // SaveEmailCallback stores the email and token, then hands the result to
+                        // SendEmailCallback.
+                        MRGSCOPPA.getInstance().sendEmail(trimmedEmail, new SaveEmailCallback(presenter, sendCallback));
                     }
                 }
             } else {

@@ -59,8 +59,8 @@ public class AgreementCheckCallback implements MRGSCOPPA.OnResponseCallback
                     EmailStorage storage = presenter.storage;
                     storage.getPreferences().edit().remove("emails").apply();
                     storage.getPreferences().edit().putBoolean("has_proceed_email", true).apply();
-                    MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR().setUserHasAcceptedAgreement(context, false, true, presenter.options.a);
-                    ResultHandler.d(presenter.resultReceiver, MRGSCOPPAShowResult.Reason.AGREEMENT_ACCEPTED);
+                    MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR().setUserHasAcceptedAgreement(context, false, true, presenter.options.appId);
+                    ResultHandler.sendResult(presenter.resultReceiver, MRGSCOPPAShowResult.Reason.AGREEMENT_ACCEPTED);
                     // gracefully close the coppa, then
                     ((CoppaDialogFragment) presenter.view).dismissDialog();
 
@@ -70,7 +70,7 @@ public class AgreementCheckCallback implements MRGSCOPPA.OnResponseCallback
                 List<EmailEntry> invalid = new ArrayList<>();
                 List<EmailEntry> emails = presenter.storage.loadEmails();
                 for (TokenCheckResult item : items) {
-                    if (item.valid) {
+                    if (item.isValid) {
                         continue;
                     }
                     for (EmailEntry email : emails) {
@@ -87,9 +87,9 @@ public class AgreementCheckCallback implements MRGSCOPPA.OnResponseCallback
                     // show email screen, then
                     presenter.pendingEmail = null;
                     CoppaNavigator flow = presenter.flow;
-                    Page page = flow.pages.get(EmailPage.class);
+                    Page page = flow.pagesByType.get(EmailPage.class);
                     Log.d("MRGSCOPPA.Navigation", "show page: email");
-                    flow.show(page);
+                    flow.showPage(page);
 
                     if (presenter.view != null) {
                         ((CoppaDialogFragment) presenter.view).showError("Timeout", "The approval timeout has expired, you need to re-enter email.");

@@ -99,15 +99,15 @@ public class CoppaDialogFragment extends DialogFragment implements DialogView
                 if (!isDetached() && presenter != null) {
                     CoppaPresenter controller = (CoppaPresenter) presenter;
                     Page current = controller.flow.currentPage;
-                    if (current != null && current.getBackPage() != null) {
+                    if (current != null && current.getNextPageClass() != null) {
                         // go back to the previous page
                         CoppaNavigator flow = controller.flow;
                         Page page = flow.currentPage;
                         if (page != null) {
-                            flow.show(flow.pages.get(page.getBackPage()));
+                            flow.showPage(flow.pagesByType.get(page.getNextPageClass()));
                         }
                     } else {
-                        ResultHandler.c(controller.resultReceiver, new MRGSError(5, "User closed the COPPA dialog"));
+                        ResultHandler.sendError(controller.resultReceiver, new MRGSError(5, "User closed the COPPA dialog"));
                         controller.dismissView();
                     }
                 }
@@ -172,9 +172,9 @@ public class CoppaDialogFragment extends DialogFragment implements DialogView
                         controller.flow.showEmailCheckResult(latest.email);
                     } else {
                         CoppaNavigator flow = controller.flow;
-                        Page page = flow.pages.get(BirthdayPage.class);
+                        Page page = flow.pagesByType.get(BirthdayPage.class);
                         Log.d("MRGSCOPPA.Navigation", "show page: birthday");
-                        flow.show(page);
+                        flow.showPage(page);
                     }
                 }
             }

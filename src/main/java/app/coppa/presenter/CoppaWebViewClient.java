@@ -48,7 +48,7 @@ public class CoppaWebViewClient extends WebViewClient {
         Log.e("MRGSCoppaPresenter", "WebView has exception, so we close dialog", exception);
         // The delegate gets an MRGSError with code 0 before the dialog is dismissed, whatever the
         // WebView error was.
-        ResultHandler.c(presenter.delegate, new MRGSError(0, "Unknown error"));
+        ResultHandler.sendError(presenter.resultReceiver, new MRGSError(0, "Unknown error"));
         presenter.dismissView();
     }
 
@@ -60,7 +60,7 @@ public class CoppaWebViewClient extends WebViewClient {
             @Override
             public void run() {
                 // Let the page that is currently shown handle the clicked link
-                CoppaNavigator navigator = ((CoppaPresenter) host).navigator;
+                CoppaNavigator navigator = ((CoppaPresenter) host).flow;
                 Page currentPage = navigator.currentPage;
                 // currentPage stays null until the first showPage, and a click before that is
                 // dropped.

@@ -64,7 +64,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
             List arrayList = new ArrayList();
             // Runs on the Filter's worker thread. publishResults then runs on the UI thread.
             for (WebCity next : allCities) {
-                if (next.b.toLowerCase().contains(query2)) {
+                if (next.title.toLowerCase().contains(query2)) {
                     arrayList.add(next);
                 }
             }
@@ -127,14 +127,13 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
                         CityAdapterListener cityAdapterListener = listener;
                         int i = countryId;
                         ((NoOpCityListener) cityAdapterListener).getClass();
-                        int requestCode = CityPickerFragment.REQUEST_CODE;
                         // Throws NullPointerException when the service locator has no api.
                         Objects.requireNonNull(ServiceLocator.getApi().databaseApiInstance);
                         // The Disposable is not kept, so the request runs to completion. Errors go
                         // to the missing-handler path of RxJavaPlugins.
                         ApiRequest.toObservable(!SuperappApiCore.INSTANCE.isLoggedIn()
-                                        ? new GetCities(i, null, str, null, null, null, 58)
-                                        : new GetCities(i, null, str, null, null, null, 58))
+                                        ? new GetCities(i, str)
+                                        : new GetCities(i, str))
                                 .subscribe(new CitySearchConsumer(CityListAdapter.this, str), Functions.ON_ERROR_MISSING);
                     }
                 }
@@ -151,8 +150,8 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
         // Placeholder city built once here. It is not added to any list in this class.
         WebCity webCity = new WebCity();
         this.unspecifiedCity = webCity;
-        webCity.a = 0;
-        webCity.b = context.getResources().getString(R.string.vk_not_specified);
+        webCity.id = 0;
+        webCity.title = context.getResources().getString(R.string.vk_not_specified);
         // z selects local filtering of allCities, otherwise the delayed server search.
         this.filter = z ? new LocalCityFilter() : new DelayedQueryFilter();
         this.listener = cityAdapterListener;
@@ -174,7 +173,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
     }
 
     public long getItemId(int i) {
-        return this.visibleCities.get(i).a;
+        return this.visibleCities.get(i).id;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -186,28 +185,28 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
         WebCity webCity = this.visibleCities.get(i);
         if (this.query != null) {
             // Matching ignores case because query is already lowercased.
-            int indexOf = webCity.b.toLowerCase().indexOf(this.query);
+            int indexOf = webCity.title.toLowerCase().indexOf(this.query);
             if (indexOf != -1) {
                 // Highlights the matched part of the title.
-                Spannable newSpannable = Spannable.Factory.getInstance().newSpannable(webCity.b);
+                Spannable newSpannable = Spannable.Factory.getInstance().newSpannable(webCity.title);
                 charSequence = newSpannable;
                 // Colors indexOf up to indexOf plus the query length. For example, "ber" found at
                 // 3 colors chars 3 to 6.
                 newSpannable.setSpan(new ForegroundColorSpan(viewGroup.getResources().getColorStateList(R.color.vk_btn_link).getDefaultColor()), indexOf, this.query.length() + indexOf, 0);
             } else {
-                charSequence = webCity.b;
+                charSequence = webCity.title;
             }
         } else {
-            charSequence = webCity.b;
+            charSequence = webCity.title;
         }
         ((TextView) view.findViewById(R.id.city_title)).setText(charSequence);
-        ((TextView) view.findViewById(R.id.city_title)).setTypeface(webCity.e ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        String region = webCity.d;
+        ((TextView) view.findViewById(R.id.city_title)).setTypeface(webCity.important ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        String region = webCity.region;
         // Subtitle is shown only when both strings are non-null and non-empty. 0 is VISIBLE and 8
         // is GONE.
-        if (region != null && webCity.c != null && region.length() > 0 && webCity.c.length() > 0) {
+        if (region != null && webCity.area != null && region.length() > 0 && webCity.area.length() > 0) {
             view.findViewById(R.id.city_subtitle).setVisibility(0);
-            ((TextView) view.findViewById(R.id.city_subtitle)).setText(webCity.c + ", " + webCity.d);
+            ((TextView) view.findViewById(R.id.city_subtitle)).setText(webCity.area + ", " + webCity.region);
         } else {
             view.findViewById(R.id.city_subtitle).setVisibility(8);
         }

@@ -7,6 +7,10 @@ import com.vk.superapp.bridges.dto.VkAlertData;
 
 import java.util.List;
 
+import app.fragment.BrowserDialog;
+import app.superapp.bridge.permission.PermissionCallbacks;
+import app.superapp.bridge.permission.PermissionDenialCallbacks;
+
 /**
  * The host's UI router, registered as SuperappKit's uiRouter: shows messages, alerts and the
  * host's own screens on behalf of the mini-app browser and the auth screens.
@@ -67,4 +71,13 @@ public interface AlertDialogHelper {
     boolean openUsersSearch(String token);
 
     void openQrScanner(int requestCode);
+
+    /** Builds (without showing) the dialog the browser shows while a request is loading. */
+    BrowserDialog createDialog(boolean cancelable);
+
+    /** Asks the user whether the mini app may get the phone number; one callback per button. */
+    void showPhoneNumberRequest(PermissionDenialCallbacks onAllow, PermissionDenialCallbacks onDeny);
+
+    /** Offers to put a shortcut of the mini app on the home screen; the answer goes to callbacks. */
+    void showAddToHomeScreen(DialogData.AddToHomeScreenParams params, PermissionCallbacks callbacks);
 }

@@ -1,6 +1,6 @@
 package app.toggle.base;
 
-import app.core.toggle.FeatureToggles;
+import i.q.toggle.FeatureToggles;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -3,10 +3,9 @@ package app.toggle.sync;
 import com.vk.log.L;
 import com.vk.toggle.anonymous.SakFeatures;
 import com.vk.toggle.internal.ToggleManager;
-import com.vk.toggle.internal.ToggleManager$saveFeaturesLocal$2;
 
-import app.core.toggle.FeatureToggles;
-import app.core.toggle.FeatureToggles.Toggle;
+import i.q.toggle.FeatureToggles;
+import i.q.toggle.FeatureToggles.Toggle;
 import app.toggle.sync.storage.ToggleCache;
 
 import java.util.HashMap;
@@ -87,9 +86,12 @@ public final class ToggleSyncConsumer implements Consumer {
                     }
                     sakFeatures.applyFeature(toggle);
                 }
-                // All defaults are handed to app storage (isUserStorage false), including keys
-                // that were skipped above.
-                sakFeatures.storage.edit(false, new ToggleManager$saveFeaturesLocal$2(hashMap, sakFeatures));
+                // Stored app toggles (isUserStorage false) whose key is no longer a local feature
+                // are removed; server toggles are written again below.
+                sakFeatures.storage.edit(false, entry -> {
+                    if (!hashMap.containsKey(entry.key)) sakFeatures.storage.remove(entry.key);
+                    return kotlin.Unit.INSTANCE;
+                });
                 Iterator<Toggle> it2 = hashSet.iterator();
                 while (it2.hasNext()) {
                     Toggle value = it2.next();

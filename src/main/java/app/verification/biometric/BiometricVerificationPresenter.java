@@ -10,14 +10,14 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.feature.verification.biometric.TokenStore;
 import com.vk.superapp.welleza.checkout.feature.verification.biometric.core.BiometricProcessor;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import lib.sdk.superapp.core.ui.lifecycle.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 import welleza.checkout.CheckoutUtils;
 import app.checkout.ui.actions.CheckoutInteractor;
 import lib.sdk.superapp.pay.checkout.feature.verification.biometric.BiometricDialogCallbackImpl;
 import lib.sdk.superapp.pay.checkout.feature.verification.biometric.BiometricPromptProcessor;
 import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
 import app.checkout.animation.CheckoutRouter;
-import lib.sdk.superapp.pay.checkout.ui.mvp.BaseMvpFragment;
+import app.checkout.base.BaseMvpFragment;
 
 import java.util.Objects;
 
@@ -40,10 +40,10 @@ public final class BiometricVerificationPresenter implements ScreenLifecycleComp
         // bits 4, 8 and 16 of defaults select the SDK-provided router, config and repository
         checkoutRouter = (defaults & 4) != 0 ? WelleZaCheckout.Companion.getRouter() : checkoutRouter;
         welleZaCheckoutConfig = (defaults & 8) != 0 ? WelleZaCheckout.Companion.getConfig() : welleZaCheckoutConfig;
-        // Bit 16 requires CheckoutUtils.repository to be set, otherwise this throws
+        // Bit 16 requires CheckoutUtils.checkoutComponent to be set, otherwise this throws
         // NullPointerException. The config is only used for the TokenStore user id and is not
         // stored.
-        checkoutInteractor = (defaults & 16) != 0 ? Objects.requireNonNull(CheckoutUtils.repository) : checkoutInteractor;
+        checkoutInteractor = (defaults & 16) != 0 ? Objects.requireNonNull(CheckoutUtils.checkoutComponent) : checkoutInteractor;
         this.fragment = fragment;
         this.view = verificationScreen;
         this.router = checkoutRouter;

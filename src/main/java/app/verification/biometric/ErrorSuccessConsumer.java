@@ -9,15 +9,15 @@ import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle;
 import com.vk.superapp.welleza.checkout.feature.success.states.SuccessState;
-import com.vk.superapp.welleza.checkout.feature.verification.BiometricPromptPresenter$showSuccessState$action$1;
+import com.vk.superapp.welleza.checkout.feature.verification.BiometricSuccessAction;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 import welleza.checkout.CheckoutUtils;
-import sdk.mobile.superapp.payments.checkout.core.ui.BaseMvpFragment;
-import sdk.mobile.superapp.payments.checkout.core.utils.AmountFormatter;
+import app.checkout.base.BaseMvpFragment;
+import app.ui.checkout.format.AmountFormatter;
 
 /**
  * Reports the throwable to WelleZaCheckout, then shows a status built the same way as
@@ -33,7 +33,7 @@ public final class ErrorSuccessConsumer implements Consumer {
         Objects.requireNonNull(owner);
         WelleZaCheckout.Companion companion = WelleZaCheckout.Companion;
         // The report comes first, so it happens even if building the status later throws.
-        companion.reportError(throwable);
+        companion.logError(throwable);
         VkTransactionInfo transactionInfo = companion.getInstance().transactionInfo;
         String subtitle = AmountFormatter.format(transactionInfo.amount, transactionInfo.currency);
         Context context = ((BaseMvpFragment) owner.view).getContext();
@@ -51,7 +51,7 @@ public final class ErrorSuccessConsumer implements Consumer {
                 buttonTitle = buttonText;
             }
         }
-        BiometricPromptPresenter$showSuccessState$action$1 action = BiometricPromptPresenter$showSuccessState$action$1.INSTANCE;
+        BiometricSuccessAction action = BiometricSuccessAction.INSTANCE;
         ButtonAction buttonAction = new ButtonAction(style, buttonTitle, action);
         SuccessState state = new SuccessState(subtitle, title);
         CheckoutUtils.showStatus(owner.router, new Status(state, buttonAction), null, 2, null);

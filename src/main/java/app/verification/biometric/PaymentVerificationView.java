@@ -1,7 +1,7 @@
 package app.verification.biometric;
 
 import com.vk.superapp.api.dto.checkout.model.VkOrderDescription;
-import lib.sdk.superapp.pay.checkout.feature.pin.PinView;
+import ui.pin.state.PinView;
 
 /**
  * The int parameters are Android string resource ids, as in the R.string value

@@ -1,6 +1,6 @@
 package app.verification.biometric;
 
-import lib.sdk.superapp.core.ui.lifecycle.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 
 /**
  * Marker over BackPressHandler. T is not used by any member declared here.

@@ -9,15 +9,15 @@ import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle;
 import com.vk.superapp.welleza.checkout.feature.success.states.SuccessState;
-import com.vk.superapp.welleza.checkout.feature.verification.BiometricPromptPresenter$showSuccessState$action$1;
+import com.vk.superapp.welleza.checkout.feature.verification.BiometricSuccessAction;
 
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Objects;
 
 import welleza.checkout.CheckoutUtils;
-import sdk.mobile.superapp.payments.checkout.core.ui.BaseMvpFragment;
-import sdk.mobile.superapp.payments.checkout.core.utils.AmountFormatter;
+import app.checkout.base.BaseMvpFragment;
+import app.ui.checkout.format.AmountFormatter;
 
 /**
  * Shows the success status screen, using the configured transaction amount and currency as the
@@ -50,7 +50,7 @@ public final class SuccessStateAction implements Action {
                 buttonTitle = buttonText;
             }
         }
-        BiometricPromptPresenter$showSuccessState$action$1 action = BiometricPromptPresenter$showSuccessState$action$1.INSTANCE;
+        BiometricSuccessAction action = BiometricSuccessAction.INSTANCE;
         ButtonAction buttonAction = new ButtonAction(style, buttonTitle, action);
         SuccessState state = new SuccessState(subtitle, title);
         CheckoutUtils.showStatus(owner.router, new Status(state, buttonAction), null, 2, null);

@@ -16,11 +16,11 @@ import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle
 import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$showErrorSystemStatus$status$1;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$showLimitPayerStatus$action$1;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$showNoMoneyStatus$action$1;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$showUserBannedState$action$1;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$showUserBannedState$onBackPressed$1;
+import com.vk.superapp.welleza.checkout.feature.verification.ErrorSystemStatusAction;
+import com.vk.superapp.welleza.checkout.feature.verification.LimitPayerStatusAction;
+import com.vk.superapp.welleza.checkout.feature.verification.NoMoneyStatusAction;
+import com.vk.superapp.welleza.checkout.feature.verification.UserBannedAction;
+import com.vk.superapp.welleza.checkout.feature.verification.UserBannedBackPressListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -38,9 +38,8 @@ import kotlin.jvm.internal.Intrinsics;
 import vk.pay.api.result.PayOperationResult;
 import welleza.checkout.CheckoutUtils;
 import app.checkout.analytics.CheckoutAnalytics;
-import sdk.mobile.superapp.payments.checkout.core.ui.BaseMvpFragment;
+import app.checkout.base.BaseMvpFragment;
 import app.checkout.ui.actions.CheckoutInteractor;
-import sdk.mobile.superapp.payments.checkout.data.repository.TrackPaymentStatusFunction;
 import app.checkout.status.StandaloneDelayMapper;
 import app.checkout.status.StatusFinishedPredicate;
 import app.checkout.animation.CheckoutRouter;
@@ -95,7 +94,7 @@ public final class TransactionStatusConsumer implements Consumer {
                                     String subtitle = presenter.getStringOrEmpty(R.string.vk_pay_checkout_unable_to_replenish_balance);
                                     Icon icon = new Icon(R.drawable.vk_icon_error_outline_56, 0, 2);
                                     CustomState state = new CustomState(icon, title, subtitle);
-                                    PayVerificationPresenter$showNoMoneyStatus$action$1 action = PayVerificationPresenter$showNoMoneyStatus$action$1.INSTANCE;
+                                    NoMoneyStatusAction action = NoMoneyStatusAction.INSTANCE;
                                     Intrinsics.checkNotNullParameter(context, "context");
                                     Intrinsics.checkNotNullParameter(action, "buttonAction");
                                     String buttonText = context.getString(R.string.vk_pay_checkout_failed_try_again);
@@ -109,7 +108,7 @@ public final class TransactionStatusConsumer implements Consumer {
                             if (context != null) {
                                 String title = presenter.getStringOrEmpty(R.string.vk_pay_checkout_exceeded_limit_payer);
                                 ErrorState state = new ErrorState(title, "");
-                                PayVerificationPresenter$showLimitPayerStatus$action$1 action = PayVerificationPresenter$showLimitPayerStatus$action$1.INSTANCE;
+                                LimitPayerStatusAction action = LimitPayerStatusAction.INSTANCE;
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 Intrinsics.checkNotNullParameter(action, "buttonAction");
                                 String buttonText = context.getString(R.string.vk_pay_checkout_failed_try_again);
@@ -132,11 +131,11 @@ public final class TransactionStatusConsumer implements Consumer {
                         CustomState state = new CustomState(icon, title, subtitle);
                         ButtonAction buttonAction = new ButtonAction(StatusActionStyle.TERTIARY,
                                 presenter.getStringOrEmpty(R.string.vk_pay_checkout_restore),
-                                PayVerificationPresenter$showUserBannedState$action$1.INSTANCE);
+                                UserBannedAction.INSTANCE);
                         // This branch uses the router's showStatusScreen directly, with its own
                         // back handler. The router is cast to CheckoutRouterImpl, so another
                         // router implementation throws ClassCastException.
-                        PayVerificationPresenter$showUserBannedState$onBackPressed$1 onBackPressed = new PayVerificationPresenter$showUserBannedState$onBackPressed$1();
+                        UserBannedBackPressListener onBackPressed = new UserBannedBackPressListener();
                         CheckoutRouter router = presenter.router;
                         Status status = new Status(state, buttonAction);
                         ((CheckoutRouterImpl) router).showStatus(status, onBackPressed);
@@ -158,7 +157,7 @@ public final class TransactionStatusConsumer implements Consumer {
                 // System error. With a null context nothing is shown.
                 Context context = ((BaseMvpFragment) presenter.view).getContext();
                 if (context != null) {
-                    PayVerificationPresenter$showErrorSystemStatus$status$1 action = PayVerificationPresenter$showErrorSystemStatus$status$1.INSTANCE;
+                    ErrorSystemStatusAction action = ErrorSystemStatusAction.INSTANCE;
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(action, "buttonAction");
                     String title = context.getString(R.string.vk_pay_checkout_something_wrong);
@@ -194,7 +193,7 @@ public final class TransactionStatusConsumer implements Consumer {
             Intrinsics.checkNotNull(checkoutInteractor);
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(transactionId, "transactionId");
-            Single statusSingle = checkoutInteractor.wrapRequest(checkoutInteractor.prepareRequest(checkoutInteractor.dataSource.getTransactionStatus(method, transactionId))).doAfterSuccess(new TrackPaymentStatusFunction(checkoutInteractor));
+            Single statusSingle = checkoutInteractor.logEvents(checkoutInteractor.logErrors(checkoutInteractor.dataSource.getTransactionStatus(method, transactionId))).doAfterSuccess(new app.checkout.ui.actions.TransactionStatusHandler(checkoutInteractor));
             Intrinsics.checkNotNullExpressionValue(statusSingle, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
             // StandaloneDelayMapper is the repeat handler, so it decides when the status request
             // is sent again.

@@ -6,7 +6,7 @@ import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PostData3D
 import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PostParams3DS;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter$handleEnrolled3DS$1;
+import com.vk.superapp.welleza.checkout.feature.verification.Handle3DSResultHandler;
 import io.reactivex.rxjava3.functions.Consumer;
 import vk.pay.api.model.VkData3DS;
 import vk.pay.api.result.TransactionStatusResult;
@@ -42,7 +42,7 @@ public final class TransactionStatusHandler implements Consumer {
                     presenter.finishPayment();
                     break;
                 case 2: {
-                    PayVerificationPresenter$handleEnrolled3DS$1 resolveAction = new PayVerificationPresenter$handleEnrolled3DS$1(presenter);
+                    Handle3DSResultHandler resolveAction = new Handle3DSResultHandler(presenter);
                     String url = response.url;
                     VkData3DS data3DS = response.data3DS;
                     // The 3DS branch needs data3DS. A missing value throws here, after the

@@ -2,14 +2,19 @@ package app.verification.biometric;
 
 import androidx.fragment.app.Fragment;
 
-import lib.sdk.superapp.core.ui.lifecycle.BackPressHandler;
+import app.checkout.base.BackPressHandler;
 import ui.pin.state.PinInputListener;
 
 /**
- * Combines back-press and PIN input callbacks with closing and fragment navigation.
+ * Combines back-press and PIN input callbacks with the PIN screen's own actions: restoring access,
+ * the biometric prompt hosted by a fragment, refreshing the order shown, and view teardown.
  */
 public interface VerificationNavigation extends BackPressHandler, PinInputListener {
-    void close();
+    void onRestoreAccessClick();
 
-    void openFragment(Fragment fragment);
+    void authenticateWithBiometrics(Fragment fragment);
+
+    void updateViewState();
+
+    void onDestroyView();
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.toggle.sync.storage.StorageHolder;
 import app.toggle.sync.storage.StorageView;
-import lib.tools.generated.outline.OutlineSupport;
+import app.util.text.MessageUtils;
 
 public interface ToggleStorage {
     /**
@@ -138,7 +138,7 @@ public interface ToggleStorage {
         }
 
         public String toString() {
-            return OutlineSupport.concatFive("StorageEntry(key=", this.key, ", value=", this.value, ")");
+            return MessageUtils.concatFive("StorageEntry(key=", this.key, ", value=", this.value, ")");
         }
     }
 }

@@ -36,9 +36,9 @@ public final class RotatingFile {
             if (null != f) {
                 fileManager.closeQuietly(f);
             }
-            this.stream = FileManager.openStream$default(fileManager, file, false, 2);
+            this.stream = fileManager.openStream(file, true);
         } else if (stream == null) {
-            stream = FileManager.openStream$default(fileManager, file, false, 2);
+            stream = fileManager.openStream(file, true);
         }
     }
 

@@ -26,6 +26,6 @@ public final class ApiResponseConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // Only the reply's "response" field is forwarded, tagged with requestId. If that field is
         // missing, opt gives null and an empty object is sent.
-        jsVkBrowserCoreBridge.sendSuccess(JsApiMethodType.CALL_API_METHOD, new JSONObject().put("response", jSONObject.opt("response")), requestId);
+        jsVkBrowserCoreBridge.sendResult(JsApiMethodType.CALL_API_METHOD, new JSONObject().put("response", jSONObject.opt("response")), requestId);
     }
 }

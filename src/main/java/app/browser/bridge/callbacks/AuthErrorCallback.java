@@ -2,7 +2,7 @@ package app.browser.bridge.callbacks;
 
 import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
-import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.core.api.VKWebAuthException;
 import com.vk.superapp.core.utils.WebLogger;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * value.
  */
 public final class AuthErrorCallback implements Consumer {
-   public final JsAndroidBridge bridge;
+   public final JsVkBrowserCoreBridge bridge;
 
-   public AuthErrorCallback(JsAndroidBridge bridge) {
+   public AuthErrorCallback(JsVkBrowserCoreBridge bridge) {
       this.bridge = bridge;
    }
 

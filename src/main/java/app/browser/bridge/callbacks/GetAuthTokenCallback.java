@@ -3,7 +3,7 @@ package app.browser.bridge.callbacks;
 import app.token.result.ApiResponse;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
-import com.vk.superapp.browser.internal.bridges.js.JsAndroidBridge;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 public final class GetAuthTokenCallback implements Consumer {
    public final String scope;
-   public final JsAndroidBridge bridge;
+   public final JsVkBrowserCoreBridge bridge;
 
-   public GetAuthTokenCallback(String scope, JsAndroidBridge bridge) {
+   public GetAuthTokenCallback(String scope, JsVkBrowserCoreBridge bridge) {
       this.scope = scope;
       this.bridge = bridge;
    }
@@ -26,7 +26,7 @@ public final class GetAuthTokenCallback implements Consumer {
    @Override
    public final void accept(Object value) throws JSONException {
       String scope = this.scope;
-      JsAndroidBridge bridge = this.bridge;
+      JsVkBrowserCoreBridge bridge = this.bridge;
       ApiResponse response = (ApiResponse) value;
       Intrinsics.checkNotNullParameter(scope, "$scope");
       Intrinsics.checkNotNullParameter(bridge, "this$0");

@@ -34,10 +34,10 @@ public final class IdentityCardCallback implements Consumer {
       // Without an app state or its app info the card is dropped: it is neither stored nor shown,
       // and nothing is sent.
       if (appState != null) {
-         WebApiApplication app = appState.getAppInfo();
+         WebApiApplication app = appState.getApp();
          if (app != null) {
             appState.setIdentityCard(card);
-            appState.getView().showIdentityCard(requestTypes, card, app);
+            appState.getView().showIdentityRequest(requestTypes, card, app);
          }
       }
    }

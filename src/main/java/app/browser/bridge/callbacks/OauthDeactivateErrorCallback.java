@@ -3,6 +3,7 @@ package app.browser.bridge.callbacks;
 import app.bridge.events.BridgeDispatcher;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,6 +23,6 @@ public final class OauthDeactivateErrorCallback implements Consumer {
       BridgeDispatcher dispatcher = this.bridge;
       Throwable it = (Throwable) value;
       Intrinsics.checkNotNullParameter(dispatcher, "this$0");
-      dispatcher.sendDefaultError(JsApiMethodType.OAUTH_DEACTIVATE);
+      dispatcher.sendError(JsApiMethodType.OAUTH_DEACTIVATE, VkAppsErrors.Client.UNKNOWN_ERROR);
    }
 }

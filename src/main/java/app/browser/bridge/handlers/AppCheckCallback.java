@@ -2,13 +2,13 @@ package app.browser.bridge.handlers;
 
 import app.sdk.superapp.api.methods.AppsApi;
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.sdk.bridge.ui.PermissionCallbacks;
+import app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks;
 import app.browser.view2.MiniAppView;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import java.util.Objects;
 import io.reactivex.rxjava3.core.Single;
 
-public final class AppCheckCallback implements PermissionCallbacks.PermissionDenialCallbacks {
+public final class AppCheckCallback implements PermissionDenialCallbacks {
 
     public final BridgeStringResolver owner;
     public final WebApiApplication application;

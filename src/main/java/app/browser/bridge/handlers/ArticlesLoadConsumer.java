@@ -23,16 +23,16 @@ public final class ArticlesLoadConsumer implements Consumer {
    public final void accept(Object value) {
       ArticleBridgeHandler handler = this.handler;
       List articles = (List) value;
-      MiniAppView.AppState presenter = handler.bridge.presenter;
+      MiniAppView.AppState presenter = handler.bridge.appState;
       if (presenter != null) {
          MiniAppView view = presenter.getView();
          if (view != null) {
-            Completable completable = view.fetchCatalog(articles);
+            Completable completable = view.loadArticles(articles);
             if (completable != null) {
                Disposable disposable = completable.subscribe(new OpenArticleRunnable(handler), new OpenArticleErrorConsumer(handler));
                // The presenter is read again, so binding uses the view current at this point, or
                // null if it has gone.
-               MiniAppView.AppState currentPresenter = handler.bridge.presenter;
+               MiniAppView.AppState currentPresenter = handler.bridge.appState;
                AppUtilsKt.disposeOnDestroy(disposable, currentPresenter == null ? null : currentPresenter.getView());
             }
          }

@@ -14,7 +14,7 @@ public final class BridgeStringResolver {
     }
 
     public final String getString(int resId, String host) {
-        Context ctx = bridge.context;
+        Context ctx = bridge.getContext();
         String string;
         // Returns "" when the bridge has no context, so callers never get null; host fills the
         // resource's format argument.

@@ -20,7 +20,7 @@ public final class CreateHashErrorConsumer implements Consumer<Throwable> {
         if (it instanceof IllegalArgumentException) {
             AppUtilsKt.sendError(owner.bridge, JsApiMethodType.CREATE_HASH, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
         } else {
-            owner.bridge.reportError(JsApiMethodType.CREATE_HASH, it);
+            owner.bridge.sendFailure(JsApiMethodType.CREATE_HASH, it);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class GroupInfoConsumer implements Consumer<WebGroupShortInfo> {
                 MiniAppView view = appState.getView();
                 if (view != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    view.showGroupInfo(it);
+                    view.showGroup(it);
                 }
             }
         } else {
@@ -39,7 +39,7 @@ public final class GroupInfoConsumer implements Consumer<WebGroupShortInfo> {
             WebApiApplication application;
             // isAppGroup stays true only when an application exists and its groupId equals the
             // negated id.
-            if (appState == null || (application = appState.getApplication()) == null || groupId != application.groupId) {
+            if (appState == null || (application = appState.getApp()) == null || groupId != application.groupId) {
                 isAppGroup = false;
             }
             AppUtilsKt.sendResponse(bridge, JsApiMethodType.GET_GROUP_INFO, it.toJson(isAppGroup), null);

@@ -91,7 +91,7 @@ public final class PaymentBridge {
    }
 
    public final BridgeBase getPayClient() {
-      Context context = this.bridge.context;
+      Context context = this.bridge.getContext();
       // Fails fast with a NullPointerException when the bridge has no context.
       Objects.requireNonNull(context);
       WebLogger.INSTANCE.debug("DefaultSuperappWelleZaBridge.initWelleZaClient was called.");

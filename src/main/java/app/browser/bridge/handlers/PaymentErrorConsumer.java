@@ -15,6 +15,6 @@ public final class PaymentErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Every failure is reported under IS_NATIVE_PAYMENT_ENABLED, with the original throwable
         // kept.
-        owner.bridge.reportError(JsApiMethodType.IS_NATIVE_PAYMENT_ENABLED, it);
+        owner.bridge.sendFailure(JsApiMethodType.IS_NATIVE_PAYMENT_ENABLED, it);
     }
 }

@@ -1,12 +1,12 @@
 package app.browser.bridge.handlers;
 
-import app.superapp.sdk.bridge.ui.PermissionCallbacks;
+import app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 
-public final class PermissionDeniedCallback implements PermissionCallbacks.PermissionDenialCallbacks {
+public final class PermissionDeniedCallback implements PermissionDenialCallbacks {
 
     public final BridgeStringResolver owner;
 

@@ -18,6 +18,6 @@ public final class PixelErrorConsumer implements Consumer<Throwable> {
         Intrinsics.checkNotNullExpressionValue(error, "error");
         // The error is reported under the delegate's own method, so each pixel call gets its
         // failure tagged with its method.
-        delegate.bridge.reportError(delegate.method, error);
+        delegate.bridge.sendFailure(delegate.method, error);
     }
 }

@@ -34,14 +34,14 @@ public final class RemoveFromProfileConsumer implements Consumer<Boolean> {
         Intrinsics.checkNotNullParameter(webApiApplication, "$app");
         // The reply carries an empty JSON object, so success is the only information sent.
         AppUtilsKt.sendResponse(bridgeStringResolver.bridge, JsApiMethodType.REMOVE_FROM_PROFILE, new JSONObject(), null);
-        webApiApplication.R = false;
+        webApiApplication.addedToProfile = false;
         // Both the app state and its view may be absent; then there is no loading indicator to
         // clear.
         MiniAppView.AppState appState = bridgeStringResolver.bridge.appState;
         if (appState != null) {
             MiniAppView view = appState.getView();
             if (view != null) {
-                view.setLoading(false);
+                view.showLoading(false);
             }
         }
     }

@@ -15,6 +15,6 @@ public final class UserInfoErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Every failure of this request is reported under GET_USER_INFO, with the throwable
         // unchanged.
-        owner.bridge.reportError(JsApiMethodType.GET_USER_INFO, it);
+        owner.bridge.sendFailure(JsApiMethodType.GET_USER_INFO, it);
     }
 }

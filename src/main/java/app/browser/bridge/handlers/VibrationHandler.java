@@ -31,7 +31,7 @@ public final class VibrationHandler {
    }
 
    public final void vibrate(JsApiMethodType type, VibrationUtils.VibrationPattern pattern) {
-      Context context = this.bridge.context;
+      Context context = this.bridge.getContext();
       // Without a context there is no vibrator to ask, so the request fails with UNKNOWN_ERROR.
       if (context == null) {
          AppUtilsKt.sendError(this.bridge, type, VkAppsErrors.Client.UNKNOWN_ERROR, null, null, null);

@@ -56,7 +56,7 @@ public final class EmailCommand extends BaseBridgeHandler {
             if (jsVkBrowserCoreBridge != null ? AppUtilsKt.callDispatcher(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, true) : false) {
                 EmailRationaleDialog emailRationaleDialog = EmailRationaleDialog.INSTANCE;
                 ServiceLocator.getDialogHelper().show(emailRationaleDialog, new EmailPermissionListener(this));
-                AnalyticsTracker analyticsTracker = this.analytics;
+                AnalyticsTracker analyticsTracker = this.analyticsTracker;
                 if (analyticsTracker != null) {
                     analyticsTracker.track("get_email", "show");
                 }

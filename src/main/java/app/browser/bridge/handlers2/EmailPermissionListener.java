@@ -29,7 +29,7 @@ public final class EmailPermissionListener implements PermissionCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
-        AnalyticsTracker analyticsTracker = this.emailCommand.analytics;
+        AnalyticsTracker analyticsTracker = this.emailCommand.analyticsTracker;
         if (analyticsTracker != null) {
             analyticsTracker.track("get_email", "deny");
         }
@@ -45,7 +45,7 @@ public final class EmailPermissionListener implements PermissionCallbacks {
             if (disposables != null) {
                 disposables.add(permissionRequest.subscribe(new ReloadOnSuccessConsumer(emailCommand), new GetEmailFailureConsumer(emailCommand), Functions.EMPTY_ACTION));
             }
-            AnalyticsTracker analyticsTracker = emailCommand.analytics;
+            AnalyticsTracker analyticsTracker = emailCommand.analyticsTracker;
             if (analyticsTracker != null) {
                 analyticsTracker.track("get_email", "allow");
             }
@@ -58,7 +58,7 @@ public final class EmailPermissionListener implements PermissionCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
-        AnalyticsTracker analyticsTracker = this.emailCommand.analytics;
+        AnalyticsTracker analyticsTracker = this.emailCommand.analyticsTracker;
         if (analyticsTracker != null) {
             analyticsTracker.track("get_email", "deny");
         }

@@ -31,7 +31,7 @@ public final class GeoPermissionListener implements PermissionCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
-        AnalyticsTracker analyticsTracker = this.geoCommand.analytics;
+        AnalyticsTracker analyticsTracker = this.geoCommand.analyticsTracker;
         if (analyticsTracker != null) {
             analyticsTracker.track("get_geodata", "deny");
         }
@@ -48,7 +48,7 @@ public final class GeoPermissionListener implements PermissionCallbacks {
             if (disposables != null) {
                 disposables.add(permissionRequest.subscribe(new BooleanResultConsumer(geoCommand, waitForResult), new GeoDataErrorConsumer(geoCommand), Functions.EMPTY_ACTION));
             }
-            AnalyticsTracker analyticsTracker = geoCommand.analytics;
+            AnalyticsTracker analyticsTracker = geoCommand.analyticsTracker;
             if (analyticsTracker != null) {
                 analyticsTracker.track("get_geodata", "allow");
             }
@@ -61,7 +61,7 @@ public final class GeoPermissionListener implements PermissionCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GEODATA, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
-        AnalyticsTracker analyticsTracker = this.geoCommand.analytics;
+        AnalyticsTracker analyticsTracker = this.geoCommand.analyticsTracker;
         if (analyticsTracker != null) {
             analyticsTracker.track("get_geodata", "deny");
         }

@@ -25,7 +25,7 @@ public final class PhoneDenialListener implements PermissionDenialCallbacks {
         if (jsVkBrowserCoreBridge != null) {
             AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_PHONE_NUMBER, VkAppsErrors.Client.USER_DENIED, null, null, null);
         }
-        AnalyticsTracker analyticsTracker = this.owner.analytics;
+        AnalyticsTracker analyticsTracker = this.owner.analyticsTracker;
         if (analyticsTracker != null) {
             analyticsTracker.track("get_phone_number", "deny");
         }

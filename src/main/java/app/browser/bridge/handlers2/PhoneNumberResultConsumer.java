@@ -27,7 +27,7 @@ public final class PhoneNumberResultConsumer implements Consumer<AccountSignedRe
             JsApiMethodType type = JsApiMethodType.GET_PHONE_NUMBER;
             JSONObject result = new JSONObject();
             result.put("sign", t.sign);
-            result.put("phone_number", t.phoneNumber);
+            result.put("phone_number", t.data);
             AppUtilsKt.sendResponse(bridge, type, result, null);
         }
     }

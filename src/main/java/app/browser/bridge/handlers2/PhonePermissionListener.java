@@ -30,7 +30,7 @@ public final class PhonePermissionListener implements PermissionDenialCallbacks 
             if (disposables != null) {
                 disposables.add(permissionRequest.subscribe(new AllowMessagesResultConsumer(this.owner), new GetPhoneNumberFailureConsumer(this.owner), Functions.EMPTY_ACTION));
             }
-            AnalyticsTracker analyticsTracker = this.owner.analytics;
+            AnalyticsTracker analyticsTracker = this.owner.analyticsTracker;
             if (analyticsTracker != null) {
                 analyticsTracker.track("get_phone_number", "allow");
             }

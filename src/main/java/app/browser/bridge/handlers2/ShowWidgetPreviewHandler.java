@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.superapp.util.AppUtilsKt;
-import app.network.requests.ApiRequestUtils;
+import app.screen.resolve.ApiRequest;
 import app.api.request.app.WidgetPreviewRequest;
 import app.api.GroupApiImpl;
 import app.superapp.bridge.ServiceLocator;
@@ -38,7 +38,7 @@ public final class ShowWidgetPreviewHandler extends BaseBridgeHandler {
             CompositeDisposable disposables = getDisposables();
             if (disposables != null) {
                 // the preview needs both the rendered widget and the group it belongs to
-                disposables.add(Observable.zip(ApiRequestUtils.toObservable(new WidgetPreviewRequest(groupId, appId, code, type), null, 1, null), ((GroupApiImpl) ServiceLocator.getApi().hitCallbackInstance).getGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
+                disposables.add(Observable.zip(ApiRequest.toObservable(new WidgetPreviewRequest(groupId, appId, code, type)), ((GroupApiImpl) ServiceLocator.getApi().hitCallbackInstance).getGroup(groupId), Pair::new).subscribe(new ShowWidgetPreviewConsumer(appName, appIcon, appId, groupId, code, type), new ShowWidgetPreviewErrorConsumer(this), Functions.EMPTY_ACTION));
             }
         } catch (JSONException e) {
             JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.inmobi.ads.R;
+import com.my.mygamesapp.R;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.core.ui.image.VKBaseImageController;

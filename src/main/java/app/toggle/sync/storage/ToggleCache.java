@@ -2,7 +2,7 @@ package app.toggle.sync.storage;
 
 import java.util.HashMap;
 
-import app.core.toggle.FeatureToggles;
+import i.q.toggle.FeatureToggles;
 
 public final class ToggleCache {
 

@@ -24,8 +24,8 @@ internal class OauthPresenterDelegate(context: Context) {
         val list = ArrayList<VkOAuthService>(2)
 
         // Checking installation first means facebookModel is only loaded when a listed package is
-        // present.
-        if (facebookInstalled.value && facebookModel.isAvailable) {
+        // present, and only then is its useOAuth() asked.
+        if (facebookInstalled.value && facebookModel.useOAuth()) {
             list.add(VkOAuthService.FB)
         }
 
@@ -33,7 +33,7 @@ internal class OauthPresenterDelegate(context: Context) {
     }
 
     val facebookModel by lazy {
-        AuthLibBridge.getAuthModel().model
+        AuthLibBridge.authModel
     }
 
     fun getAvailableOauthServices(): List<VkOAuthService> = availableOauthServices.value

@@ -1,13 +1,13 @@
 package com.vk.auth.oauth
 
-import app.vk.superapp.ui.dialog.DialogEvent
+import android.content.DialogInterface
 
-public class OnCreateInternalFinish(private val delegate: VkOauthActivityDelegate) : (DialogEvent) -> Unit {
+public class OnCreateInternalFinish(private val delegate: VkOauthActivityDelegate) : (DialogInterface) -> Unit {
 
     /**
-     * Any dialog event, whatever its kind, finishes the delegate's activity.
+     * Any callback of the dialog it is set on finishes the delegate's activity.
      */
-    public override fun invoke(it: DialogEvent) {
+    public override fun invoke(it: DialogInterface) {
         delegate.activity.finish()
     }
 

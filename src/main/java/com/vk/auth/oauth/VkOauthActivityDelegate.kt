@@ -1,5 +1,6 @@
 package com.vk.auth.oauth
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import android.widget.Toast
 import app.auth.oauth.ActivatableDelegate
@@ -9,10 +10,10 @@ import app.auth.oauth.DialogClickListenerB
 import app.auth.oauth.DialogDismissListener
 import app.auth.ui.AuthView
 import app.sheet.ThemeWrapper
-import app.vk.superapp.ui.dialog.ProgressDialog
 import com.my.mygamesapp.R
 import com.vk.auth.DefaultAuthActivity
-import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
+import androidx.appcompat.app.AlertDialog
+import app.auth.phone.VkErrorMapper
 import com.vk.jalsavel.JalsaVelInfo
 
 /**
@@ -23,6 +24,8 @@ public class VkOauthActivityDelegate(val activity: DefaultAuthActivity, oauthDat
     val listener: ActivatableDelegate = object : ActivatableDelegate {}
     val oauthService: VkOAuthService = oauthData.oauthService
     var authorized: Boolean = false
+    /** Set with authorized when the service turned out to be linked to the account already. */
+    var alreadyLinked: Boolean = false
     var presenter: VkOAuthServicePresenter? = null
     var jalsaVelInfo: JalsaVelInfo? = oauthData.jalsaVelInfo
     var progressDialog: ProgressDialog? = null
@@ -65,7 +68,7 @@ public class VkOauthActivityDelegate(val activity: DefaultAuthActivity, oauthDat
      */
     override fun showActionDialog(title: String, message: String, positiveText: String, onPositive: (() -> Unit)?, negativeText: String?, onNegative: (() -> Unit)?, cancelable: Boolean, onCancel: (() -> Unit)?, onDismiss: (() -> Unit)?) {
         // The builder gets the wrapped activity so the dialog uses the wrapped theme.
-        val builder = VkBaseAlertDialog.Builder(ThemeWrapper.wrap(activity))
+        val builder = AlertDialog.Builder(ThemeWrapper.wrapWithTheme(activity))
         builder.setCancelable(cancelable)
         builder.setTitle(title)
         builder.setMessage(message)
@@ -81,8 +84,20 @@ public class VkOauthActivityDelegate(val activity: DefaultAuthActivity, oauthDat
     override fun showSubtitle(message: String) {
         val title = activity.getString(R.string.vk_auth_error)
         val okText = activity.getString(R.string.ok)
-        // Tapping OK and cancelling both finish the activity. onDismiss takes the interface
-        // default.
-        showActionDialog(title, message, okText, activity::finish, null, null, true, activity::finish)
+        // Tapping OK and cancelling both finish the activity. There is no dismiss callback.
+        showActionDialog(title, message, okText, activity::finish, null, null, true, activity::finish, null)
+    }
+
+    /**
+     * A toast error is shown as a toast and ends the activity; any other one in the error dialog,
+     * which ends it once answered.
+     */
+    override fun showError(error: VkErrorMapper.VkError) {
+        if (error.isToast) {
+            showPhoneHint(error.text)
+            activity.finish()
+        } else {
+            showSubtitle(error.text)
+        }
     }
 }

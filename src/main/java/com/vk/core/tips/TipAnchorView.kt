@@ -29,7 +29,7 @@ class TipAnchorView @JvmOverloads constructor(context: Context, attrs: Attribute
     lateinit var sectionBackground: ThreePieceDrawable
     var gravity: Int = Gravity.BOTTOM
     var fillWidth = false
-    var params: TipTextWindow.TipParams? = null
+    var params: TipTextWindow.TipConfig? = null
     var dismissListener: ((Int) -> Any?)? = null
     var dismissed = false
     /**

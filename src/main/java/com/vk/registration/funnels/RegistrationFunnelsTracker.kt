@@ -22,6 +22,10 @@ object RegistrationFunnelsTracker {
     @JvmField
     var silentTokenUuid: String? = null
 
+    /** The sid of the last phone validation result (PhoneValidationTracker). */
+    @JvmField
+    var phoneValidationSid: String? = null
+
     /** The last API error code, attached to the next event only. */
     @JvmField
     var errorCode: Int? = null

@@ -1,14 +1,14 @@
 package com.vk.stat.storage
 
 import android.database.sqlite.SQLiteDatabase
-import shared.core.sqlite.util.SqliteHelper
+import app.jalsavel.task.dropAllTables
 
-private class DropAllCallback(private val database: SQLiteDatabase) :
+internal class DropAllCallback(private val database: SQLiteDatabase) :
     (SQLiteDatabase) -> Unit {
     /**
      * The argument is ignored. Tables are dropped from the database given at construction.
      */
     override fun invoke(it: SQLiteDatabase) {
-        SqliteHelper.dropAllTables(database)
+        database.dropAllTables()
     }
 }

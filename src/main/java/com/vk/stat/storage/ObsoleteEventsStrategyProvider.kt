@@ -1,9 +1,9 @@
 package com.vk.stat.storage
 
 import com.vk.stat.strategy.ObsoleteEventsStrategy
-import shared.core.stat.storage.DatabaseStorage
+import app.sdk.stat.storage.SqliteStatStorage
 
-private class ObsoleteEventsStrategyProvider(private val storage: DatabaseStorage) :
+private class ObsoleteEventsStrategyProvider(private val storage: SqliteStatStorage) :
     () -> ObsoleteEventsStrategy {
     /**
      * Calls the factory every time, so each caller may get a fresh strategy.

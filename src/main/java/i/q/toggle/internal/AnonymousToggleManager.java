@@ -14,13 +14,13 @@ public final class AnonymousToggleManager extends ToggleManager {
     }
 
     @Override
-    public synchronized void g(ToggleManager.a config) {
+    public synchronized void init(ToggleManager.Config config) {
         Intrinsics.checkNotNullParameter(config, "config");
-        // The last argument is a mask of the arguments that keep their defaults.
-        if (TextUtils.isEmpty(config.c)) {
-            super.g(ToggleManager.a.a(config, null, true, "anonymous", null, null, null, 57));
+        // Without a user id the toggles are kept in the "anonymous" storage.
+        if (TextUtils.isEmpty(config.userId)) {
+            super.init(config.withUserId("anonymous"));
         } else {
-            super.g(ToggleManager.a.a(config, null, true, null, null, null, null, 61));
+            super.init(config);
         }
     }
 }

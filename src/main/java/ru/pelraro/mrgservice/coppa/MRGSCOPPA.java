@@ -9,7 +9,7 @@ import ru.pelraro.mrgservice.MRGSError;
 import ru.pelraro.mrgservice.utils.optional.Consumer;
 
 import app.coppa.CoppaImpl;
-import sdk.service.core.coppa.model.EmailCheckResult;
+import sdk.coppa.model.TokenCheckResponse;
 import sdk.coppa.model.EmailTokenResult;
 
 /**
@@ -97,7 +97,7 @@ public abstract class MRGSCOPPA {
     /**
      * Checks the given e-mail addresses.
      */
-    public abstract void checkEmails(List<String> email, OnResponseCallback<EmailCheckResult> listener);
+    public abstract void checkEmails(List<String> email, OnResponseCallback<TokenCheckResponse> listener);
 
     /**
      * SendEmailToken.

@@ -29,7 +29,7 @@ public final class CardConfirmationFragment extends PayMethodConfirmationFragmen
         final Card card = (Card) payMethodData;
         Intrinsics.checkNotNullParameter(card, "payMethodData");
         // Null is passed for the interactor together with mask 4, so the presenter uses
-        // CheckoutUtils.checkoutRepository instead.
+        // CheckoutUtils.checkoutComponent instead.
         return new CardConfirmationPresenterImpl(
                 this, card, null, WelleZaCheckout.Companion.getRouter(), 4
         );

@@ -5,7 +5,7 @@ import com.vk.superapp.welleza.checkout.data.model.Card;
 
 import welleza.checkout.CheckoutUtils;
 import app.checkout.ui.actions.CheckoutInteractor;
-import app.sdk.superapp.welleza.checkout.data.repository.TrackPaymentStatus;
+import app.checkout.ui.actions.PaymentResultHandler;
 import app.sdk.superapp.welleza.checkout.feature.confirmation.base.BaseConfirmationPresenter;
 import app.checkout.animation.CheckoutRouter;
 
@@ -53,7 +53,7 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
     private static CheckoutInteractor getDefaultRepository() {
         // Reads the shared repository at construction time. It must already be initialised before
         // a card presenter is built with mask 4.
-        final CheckoutInteractor repository = CheckoutUtils.checkoutRepository;
+        final CheckoutInteractor repository = CheckoutUtils.checkoutComponent;
         Intrinsics.checkNotNull(repository);
         return repository;
     }
@@ -72,8 +72,8 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(bindId, "bindId");
         // Each call builds and subscribes a new payment request for the card's bindId. The chain
-        // is payByCard, then prepareRequest and mapResponse, then TrackPaymentStatus.
-        final Single payment = repository.mapResponse(repository.prepareRequest(repository.checkoutDataSource.payByCard(bindId))).doAfterSuccess(new TrackPaymentStatus(repository));
+        // is payByCard, then logErrors and logEvents, then PaymentResultHandler.
+        final Single payment = repository.logEvents(repository.logErrors(repository.dataSource.payByCard(bindId))).doAfterSuccess(new PaymentResultHandler(repository));
         Intrinsics.checkNotNullExpressionValue(payment, "checkoutDataSource.payBy\u2026 trackPaymentStatus(it) }");
 
         // CardLoadingConsumer shows the loading indicator and CardResultConsumer hides it.

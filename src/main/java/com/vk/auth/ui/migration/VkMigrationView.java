@@ -23,7 +23,7 @@ public final class VkMigrationView extends LinearLayout {
     Intrinsics.checkNotNullParameter(context, "ctx");
     // Logs the migration screen every time this view is constructed, before the layout is
     // inflated.
-    RegistrationFunnelLauncher.trackScreen(RegistrationFunnelLauncher.INSTANCE, SchemeStat.EventScreen.SILENT_AUTH_MIGRATION, null, null, false, 12);
+    RegistrationFunnelLauncher.launch(SchemeStat.EventScreen.SILENT_AUTH_MIGRATION);
     LayoutInflater.from(getContext()).inflate(R.layout.vk_migration_layout, this, true);
     View findViewById = findViewById(R.id.fast_login_view);
     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.fast_login_view)");

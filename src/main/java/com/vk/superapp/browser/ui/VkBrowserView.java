@@ -1,10 +1,28 @@
 package com.vk.superapp.browser.ui;
 
+import android.content.Context;
+
+import app.browser.view.BrowserPresenter;
+import app.browser.view2.MiniAppView;
+
 /**
- * The mini-app view and its controller. Only the type and its full-screen video callback type are
- * here so far; the view itself is not in the project.
+ * The mini-app view and its controller. So far it holds the context it is shown in, the
+ * presenter its handlers answer the page through and the state of the app it shows, besides its
+ * full-screen video callback type; the rest of the view is not in the project.
  */
 public class VkBrowserView {
+    /** Context the view is shown in. */
+    public final Context context;
+    /** Presenter of the page the view shows. */
+    public final BrowserPresenter presenter;
+    /** State of the app the view shows: the app, its id and its analytics. */
+    public final MiniAppView.AppState dataProvider;
+
+    public VkBrowserView(Context context, BrowserPresenter presenter, MiniAppView.AppState dataProvider) {
+        this.context = context;
+        this.presenter = presenter;
+        this.dataProvider = dataProvider;
+    }
 
     /**
      * Callback through which the view hands a page's full-screen video over to its host.

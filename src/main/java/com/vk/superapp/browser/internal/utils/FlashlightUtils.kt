@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal object FlashlightUtils {
-    var camera: Camera? = null
-    var previewTexture: SurfaceTexture? = null
-    val mainScheduler: Scheduler = Schedulers.single()
+    @JvmField var camera: Camera? = null
+    @JvmField var previewTexture: SurfaceTexture? = null
+    @JvmField val singleScheduler: Scheduler = Schedulers.single()
 
     /**
      * Requests camera permission first. TorchPermissionFunction then maps the outcome, with the

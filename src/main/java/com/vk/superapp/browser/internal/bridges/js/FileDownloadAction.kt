@@ -58,7 +58,7 @@ internal class FileDownloadAction(
             DownloadFileConsumer(bridge, callbackId),
             DownloadFileErrorCallback(bridge),
             Functions.EMPTY_ACTION
-        ).disposeOnDestroy(bridge.presenter?.view)
+        ).disposeOnDestroy(bridge.appState?.view)
     }
 
     private fun baseName(name: String): String {

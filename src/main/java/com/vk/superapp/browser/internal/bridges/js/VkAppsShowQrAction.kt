@@ -15,7 +15,7 @@ internal class VkAppsShowQrAction(
             // Params must be a JSON object. Malformed input reports INVALID_PARAMS.
             val jsonObject = JSONObject(params)
             // When the presenter or view is null, nothing is shown and no error is sent.
-            bridge.presenter?.view?.showMessage(
+            bridge.appState?.view?.showMessage(
                 jsonObject.optString("text", ""),
                 jsonObject.optString("title", ""),
                 jsonObject.optString("logoUrl")

@@ -7,10 +7,10 @@ import app.kit.superapp.api.core.requests.apps.AppInfoRequest
 import app.launch.model.AddToMainScreenSuggestion
 import app.superapp.bridge.AlertDialogHelper
 import app.superapp.bridge.ServiceLocator
-import app.kit.superapp.bridges.dialogs.PermissionsDialog
+import app.superapp.bridge.permission.PermissionCallbacks
 import app.browser.callbacks.ShortcutActivityProvider
-import app.kit.superapp.browser.internal.bridges.results.buildWebTextErrorResult
-import app.kit.superapp.browser.internal.contract.AppContract
+import app.bridge.events.BridgeResultFactory
+import app.browser.view2.MiniAppView
 import app.browser.view.BrowserPresenter
 import app.browser.icon.IconLoader
 import app.browser.icon.NoOpBooleanConsumer
@@ -20,6 +20,7 @@ import app.browser.icon.ShortcutLifecycleConsumer
 import app.browser.icon.ShortcutPinner
 import app.browser.icon.ShortcutResultConsumer
 import app.bridge.requests.TimeWindow
+import app.screen.resolve.ApiRequest
 import rentelix.response.AddToHomeScreenFailed
 import com.my.mygamesapp.R
 import com.vk.core.util.Screen
@@ -34,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ShortcutController(
     val view: ShortcutView,
-    val presenter: AppContract.AppState,
+    val presenter: MiniAppView.AppState,
     private val browser: BrowserPresenter
 ) {
 
@@ -65,8 +66,8 @@ internal class ShortcutController(
             dialogShowing = true
             // Success goes to NoOpBooleanConsumer and errors are logged through WebLogger. The
             // subscription is handed to browserView.disposables.
-            val disposable = AddToMainScreenRequest(presenter.appId, entryPoint).toObservable()
-                .subscribe(NoOpBooleanConsumer, WebLogger::e, Functions.EMPTY_ACTION)
+            val disposable = ApiRequest.toObservable(AddToMainScreenRequest(presenter.appId, entryPoint))
+                .subscribe(NoOpBooleanConsumer.INSTANCE, WebLogger::e, Functions.EMPTY_ACTION)
             (view as ShortcutActivityProvider).browserView.disposables.add(disposable)
         } else {
             onDismiss?.invoke()
@@ -74,46 +75,46 @@ internal class ShortcutController(
     }
 
     fun showAddToHomeScreenDialog(activity: Activity) {
-        val title = if (presenter.isHtmlGame) {
-            activity.getString(R.string.vk_apps_add_game_to_home_screen_shortcut_title, presenter.getOptionalApp()?.title)
+        val title = if (presenter.app.isGame) {
+            activity.getString(R.string.vk_apps_add_game_to_home_screen_shortcut_title, presenter.app?.title)
         } else {
-            activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_title, presenter.getOptionalApp()?.title)
+            activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_title, presenter.app?.title)
         }
 
-        val text = if (presenter.isHtmlGame) {
+        val text = if (presenter.app.isGame) {
             activity.getString(R.string.vk_apps_add_game_to_home_screen_shortcut_subtitle)
         } else {
             activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_subtitle)
         }
 
-        val application = presenter.getOptionalApp()
+        val application = presenter.app
         // The icon is requested at Screen.dp(72). With no app or photo, the URL is an empty
         // string.
-        val imageUrl = application?.photo?.getSize(Screen.dp(72))?.url.orEmpty()
+        val imageUrl = application?.icon?.getSize(Screen.dp(72))?.url.orEmpty()
         val params = AlertDialogHelper.DialogData.AddToHomeScreenParams(imageUrl, title, text)
 
         ServiceLocator.getDialogHelper().showAddToHomeScreen(
             params,
-            object: PermissionsDialog.PermissionCallbacks {
-                override fun onGranted() {
+            object: PermissionCallbacks {
+                override fun onAllowed() {
                     createShortcut()
                 }
 
-                // Denying sends the same AddToHomeScreenFailed event as onFailed, so the web app
+                // Denying sends the same AddToHomeScreenFailed event as onDismissed, so the web app
                 // cannot tell the two apart.
-                override fun onDenied() { browser.subscribe(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+                override fun onDenied() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
 
-                override fun onFailed() { browser.subscribe(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+                override fun onDismissed() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
             })
     }
 
     /**
      * False when the activity is gone, the launcher lacks support, or the app is already pinned.
      */
-    private fun canAddShortcut(): Boolean {
+    fun canAddShortcut(): Boolean {
         val activity = (view as ShortcutActivityProvider).getActivity() ?: return false
         return LauncherUtils.isHomeLauncherSupported(activity)
-                && !ShortcutChecker.isWebAppPinned(activity, presenter.appId, null)
+                && !ShortcutChecker.INSTANCE.hasPinnedShortcut(activity, presenter.appId, null)
     }
 
     /**
@@ -137,7 +138,7 @@ internal class ShortcutController(
     private fun createShortcut() {
         // Returns without pinning if the activity is gone by the time permission is granted.
         val activity = (view as ShortcutActivityProvider).getActivity() ?: return
-        val url = presenter.requireApp()
+        val url = presenter.app
 
         (view as ShortcutActivityProvider).browserView.disposables.add(
             SingleDefer(IconLoader(url, activity))

@@ -41,7 +41,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
     private var confirmSecondaryView: TextView? = null
 
     private val restorePinAction: () -> Unit? = {
-        presenter?.close()
+        presenter?.onRestoreAccessClick()
     }
 
     private val keysListener = object : VerificationKeysListener {
@@ -54,7 +54,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         }
 
         override fun onRestoreRequested() {
-            presenter?.openFragment(this@PayVerificationFragment)
+            presenter?.authenticateWithBiometrics(this@PayVerificationFragment)
         }
     }
 

@@ -23,14 +23,14 @@ import io.reactivex.rxjava3.internal.schedulers.IoScheduler
 import app.ui.utils.VersionUtils
 import vk.pay.api.model.BindAuthRequest
 import vk.pay.api.model.CardAuthRequest
-import sdk.platform.superapp.api.dto.checkout.request.FullCardData
-import sdk.platform.superapp.api.dto.checkout.request.PayAuthMethod
+import vk.pay.api.model.VkFullCardData
+import vk.pay.api.model.AuthMethod
 import vk.pay.api.model.PinAuth
 import vk.pay.api.result.PayOperationResult
 import welleza.checkout.CheckoutUtils
 import app.ui.checkout.format.AmountFormatter
 import app.checkout.ui.actions.CheckoutInteractor
-import sdk.platform.superapp.pay.checkout.data.repository.PaymentErrorInteractorHandler
+import app.checkout.ui.actions.PaymentErrorHandler as PaymentErrorInteractorHandler
 import app.checkout.ui.actions.PaymentStatusHandler
 import app.checkout.ui.actions.PaymentTransactionHandler
 import ui.pin.state.PinInputPresenter
@@ -41,11 +41,11 @@ import app.verification.biometric.BiometricVerificationPresenter
 import app.verification.biometric.BytesToStringMapper
 import app.verification.biometric.CipherFinalizeFunction
 import app.verification.biometric.PaymentConfirmationHandler
-import sdk.platform.superapp.pay.checkout.feature.verification.PaymentErrorHandler
+import app.verification.biometric.PaymentErrorHandler
 import app.verification.biometric.PaymentVerificationView
 import app.verification.biometric.PresenterSubmitConsumer
 import app.verification.biometric.ScreenLifecycleComponent
-import sdk.platform.superapp.pay.checkout.feature.verification.TokenDecryptErrorConsumer
+import app.verification.biometric.PaymentFailureHandler
 import app.verification.biometric.TokenPresenceCheckConsumer
 import app.verification.biometric.TransactionStatusConsumer
 import app.verification.biometric.VerificationNavigation
@@ -59,13 +59,13 @@ import app.checkout.animation.CheckoutRouterImpl
 /**
  * Drives PIN and biometric payment verification. The view must be both a VerificationScreen and a
  * PaymentVerificationView. The default checkoutRepository throws at construction if
- * CheckoutUtils.checkoutRepository is still null.
+ * CheckoutUtils.checkoutComponent is still null.
  */
 class PayVerificationPresenter<T>(
     val view: T,
     pinLength: Int,
     val payMethod: WalletPayMethod,
-    val checkoutRepository: CheckoutInteractor = CheckoutUtils.checkoutRepository!!,
+    val checkoutRepository: CheckoutInteractor = CheckoutUtils.checkoutComponent!!,
     val config: WelleZaCheckoutConfig = WelleZaCheckout.getConfig(),
     val router: CheckoutRouter
 ) : PinInputPresenter(view, pinLength, config.verificationInfo),
@@ -112,27 +112,27 @@ class PayVerificationPresenter<T>(
      * Only the success handler differs by method, and all results then pass through
      * PaymentConfirmationHandler.
      */
-    fun payInternal(authMethod: PayAuthMethod): Single<PayOperationResult> {
+    fun payInternal(authMethod: AuthMethod): Single<PayOperationResult> {
         // The local copy lets each branch smart-cast payMethod to its subtype.
         return when (val payMethod = payMethod) {
-            is JustWallet -> checkoutRepository.withRequestProcessing(
-                checkoutRepository.withErrorProcessing(
-                    checkoutRepository.checkoutDataSource.payByWallet(authMethod)
+            is JustWallet -> checkoutRepository.logEvents(
+                checkoutRepository.logErrors(
+                    checkoutRepository.dataSource.payByWallet(authMethod)
                 )
             ).doOnSuccess(PaymentStatusHandler(checkoutRepository))
-            is WithCard -> checkoutRepository.withRequestProcessing(
-                checkoutRepository.withErrorProcessing(
-                    checkoutRepository.checkoutDataSource.payByWalletWithCard(
+            is WithCard -> checkoutRepository.logEvents(
+                checkoutRepository.logErrors(
+                    checkoutRepository.dataSource.payByWalletWithCard(
                         BindAuthRequest(authMethod, payMethod.chargeAmount, payMethod.bindId)
                     )
                 )
             ).doOnSuccess(PaymentErrorInteractorHandler(checkoutRepository))
             is NewCard -> {
                 val cardData = payMethod.cardData
-                checkoutRepository.withRequestProcessing(
-                    checkoutRepository.withErrorProcessing(
-                        checkoutRepository.checkoutDataSource.payByWalletWithNewCard(
-                            CardAuthRequest(authMethod, payMethod.chargeAmount, FullCardData(
+                checkoutRepository.logEvents(
+                    checkoutRepository.logErrors(
+                        checkoutRepository.dataSource.payByWalletWithNewCard(
+                            CardAuthRequest(authMethod, payMethod.chargeAmount, VkFullCardData(
                                 cardData.cvc.value,
                                 cardData.expireDate.toString(),
                                 cardData.number.value,
@@ -235,11 +235,11 @@ class PayVerificationPresenter<T>(
 
     override fun onRestoreAccessClick() {
         WelleZaCheckout.getInstance().analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.ACCESS_RESTORE)
-        CheckoutUtils.openFragment(router as CheckoutRouterImpl, PinRestoreFragment())
+        (router as CheckoutRouterImpl).openFragment(PinRestoreFragment(), null)
     }
 
     override fun updateViewState() {
-        view.showOrderDescription(WelleZaCheckout.getInstance().params.order.description)
+        view.showOrderDescription(WelleZaCheckout.getInstance().config.extraPaymentOptions.uiDescription)
         view.showMessage(AmountFormatter.format(checkout.transactionInfo.amount, checkout.transactionInfo.currency))
     }
 
@@ -269,7 +269,7 @@ class PayVerificationPresenter<T>(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             PresenterSubmitConsumer(this@PayVerificationPresenter),
-                            TokenDecryptErrorConsumer(this@PayVerificationPresenter)
+                            PaymentFailureHandler(this@PayVerificationPresenter)
                         )
             }
         }

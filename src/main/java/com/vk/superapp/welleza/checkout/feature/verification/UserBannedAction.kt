@@ -1,7 +1,6 @@
 package com.vk.superapp.welleza.checkout.feature.verification
 
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
-import welleza.checkout.CheckoutUtils
 import checkout.pin.PinRestoreFragment
 import app.checkout.animation.CheckoutRouterImpl
 
@@ -12,7 +11,7 @@ import app.checkout.animation.CheckoutRouterImpl
 object UserBannedAction : Function0<Unit> {
 
     override fun invoke() {
-        CheckoutUtils.openFragment(WelleZaCheckout.getRouter() as CheckoutRouterImpl, PinRestoreFragment())
+        (WelleZaCheckout.getRouter() as CheckoutRouterImpl).openFragment(PinRestoreFragment(), null)
     }
 
 }

@@ -19,7 +19,7 @@ internal class AddToProfileCallback(
         } catch (error: JSONException) {
             0
         }
-        delegate.bridge.presenter?.getApp()?.let { app ->
+        delegate.bridge.appState?.getApp()?.let { app ->
             if (!app.hasProfileButton) return@let
             // Already added: report success with an empty object and skip the dialog.
             if (app.addedToProfile) {

@@ -35,7 +35,7 @@ internal class JsPixelDelegate(
         if (!bridge.checkRequest(method, params)) return
 
         ThreadUtils.runOnUiThread {
-            val view = bridge.presenter?.getView()
+            val view = bridge.appState?.getView()
             // Without a view there is nothing to tie the subscription's lifetime to, so the call
             // fails with UNKNOWN_ERROR.
             if (view == null) {
@@ -66,12 +66,12 @@ internal class JsPixelDelegate(
         // pixel_code is required; getString throws when it is absent, and trackPixel turns that
         // into INVALID_PARAMS.
         val pixelCode = json.getString("pixel_code")
-        // Uses the app's webViewUrl when the presenter has no current URL.
+        // Uses the app's webViewUrl when the app state has no current URL.
         val baseParams = HitParams.BaseParams(
             pixelCode,
-            bridge.presenter?.getUrl()
-                ?: bridge.presenter?.getApp()?.webViewUrl,
-            bridge.presenter?.getAppId()
+            bridge.appState?.getUrl()
+                ?: bridge.appState?.getApp()?.webViewUrl,
+            bridge.appState?.getAppId()
         )
         return when (type) {
             DelegateType.RETARGETING -> {

@@ -14,7 +14,7 @@ internal class RemoveFromProfileCallback(
 ) : Function0<Unit> {
     override fun invoke() {
         // Confirm runs AppCheckCallback and cancel runs PermissionDeniedCallback. The title takes
-        // the presenter's current app title, not application.title, and that title may be null.
+        // the app state's current app title, not application.title, and that title may be null.
         ServiceLocator.getDialogHelper()
             .showDialog(
                 ActionDialog(
@@ -23,7 +23,7 @@ internal class RemoveFromProfileCallback(
                     R.drawable.vk_icon_cancel_circle_outline_56,
                     null,
                     null,
-                    delegate.getString(R.string.vk_profile_buttons_delete_title, delegate.bridge.presenter?.getApp()?.title),
+                    delegate.getString(R.string.vk_profile_buttons_delete_title, delegate.bridge.appState?.getApp()?.title),
                     null,
                     ActionDialog.Button(
                         delegate.getString(R.string.vk_profile_button_delete, null),

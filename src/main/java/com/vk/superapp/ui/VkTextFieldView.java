@@ -1,0 +1,49 @@
+package com.vk.superapp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.sheet.ClearButtonListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Text field of the pay screens: an EditText with an icon over its start edge. A click on the
+ * icon hands the current text to {@link #leftIconClickListener}; nothing happens while it is null.
+ */
+public class VkTextFieldView extends FrameLayout {
+
+    public final EditText editText;
+    public final ImageView leftIcon;
+    public Function1<? super String, Unit> leftIconClickListener;
+
+    public VkTextFieldView(Context context) {
+        this(context, null);
+    }
+
+    public VkTextFieldView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        editText = new EditText(context);
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        leftIcon = new ImageView(context);
+        addView(leftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            Gravity.START | Gravity.CENTER_VERTICAL));
+        leftIcon.setOnClickListener(new ClearButtonListener(this));
+    }
+
+    /** The text of the field. */
+    public String getValue() {
+        return editText.getText().toString();
+    }
+
+    public void setValue(CharSequence value) {
+        editText.setText(value);
+    }
+}
