@@ -1,19 +1,82 @@
 package app.bridge
 
+import android.app.Application
+import android.content.Context
 import android.webkit.WebView
 import app.alert.listeners.AuthBanRouter
+import app.auth.SuperappKit
+import app.auth.anonymous.ApiManagerProvider
+import app.fragment.BrowserDialog
 import app.launch.image.WebArticle
+import app.sdk.api.core.ApiHosts
+import app.sdk.core.auth.SuperappConfig
+import app.superapp.bridge.AlertDialogHelper
+import app.superapp.bridge.BridgeBase
+import app.superapp.bridge.BridgeHolder
+import app.superapp.bridge.BridgeStub
+import app.superapp.bridge.BrowserOpener
+import app.superapp.bridge.DefaultAdsProvider
+import app.superapp.bridge.DefaultBridgeDependencies
+import app.superapp.bridge.DefaultVkConnectAuthBridge
+import app.superapp.bridge.EmptyConfig
+import app.superapp.bridge.GooglePayBridge
+import app.superapp.bridge.LottieBridge
+import app.superapp.bridge.PurchasesBridge
+import app.superapp.bridge.SuperappApiConfig
+import app.superapp.bridge.ThemeKey
+import app.superapp.bridge.permission.PermissionCallbacks
+import app.superapp.bridge.permission.PermissionDenialCallbacks
+import app.superapp.bridge.ui.InternalUi
+import app.tracking.NoOpAnalyticsBridge
 import app.superapp.bridge.model.StoryData
 import app.superapp.bridge.model.Widget
+import com.my.mygamesapp.R
 import com.my.mygamesapp.data.GCStatManager
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.core.util.DeviceIdProvider
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.bridges.dto.VkAlertData
+import com.vk.superapp.core.api.SuperappApiManager
+import com.vk.superapp.core.utils.ExecutorProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 import timber.log.Timber
 
 class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: FlutterBridge) {
     private var loaded = false
     private val vkAppId = "YOUR_VK_APP_ID"
+
+    /**
+     * Starts the super-app kit once per process (the `loaded` flag makes later calls return at
+     * once), so ServiceLocator and SuperappApiCore are filled before the auth library starts. The
+     * UI router is VkConnectCallbacks; the app ships only the light style, so the theme is light.
+     */
+    fun init(app: Application) {
+        if (loaded) return
+        // vkAppId above is a placeholder that is no int; the int app id is the setting
+        // R.integer.vk_app_id (res/values/strings_app.xml).
+        val api = SuperappApiConfig().apply { appId = app.resources.getInteger(R.integer.vk_app_id) }
+        // The API manager is made on first use, which VkClientAuthLib.init reaches after it holds its config.
+        val apiProvider = ApiManagerProvider.ProviderApiManager { SuperappApiManager(VkClientAuthLib.commonConfig) }
+        val computation = java.util.concurrent.Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())
+        // No remote config (empty endpoint and name), the HTTP client's own timeout (0) and no
+        // retries; plain GET calls go to the API host; encrypted values live in a file of their own;
+        // no browser debug log and no outside logger.
+        val config = SuperappConfig(app, apiProvider, SuperappConfig.FeatureSettings("", "", 0L, 0),
+            SuperappConfig.ApiConfig(ApiHosts.baseUrl(ApiHosts.apiHost).toHttpUrl()),
+            lazy { DeviceIdProvider.getDeviceId(app) },
+            SuperappConfig.AppInfo(app.getString(R.string.vk_client_secret), app.packageManager.getInstallerPackageName(app.packageName)),
+            app.filesDir, ExecutorProvider { computation },
+            SuperappConfig.Features(app.packageName + ".encrypted_prefs", false, null))
+        val bridges = SuperappKit.Bridges(VkConnectCallbacks(), ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
+        val external = SuperappKit.ExternalBridges(DefaultVkConnectAuthBridge(), api, BridgeBase(), GooglePayBridge(),
+            NoOpAnalyticsBridge.INSTANCE, InternalUi { R.style.VkSuperappkit_Light }, BrowserOpener(), BridgeHolder(),
+            BridgeStub(), DefaultAdsProvider(), EmptyConfig(), object : LottieBridge {}, object : PurchasesBridge {})
+        SuperappKit.init(config, bridges, external)
+        loaded = true
+    }
 
     /**
      * Always reports enabled and leaves the web view unchanged. A single shared instance is used.
@@ -32,9 +95,9 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else.
+     * nothing else. As the kit's UI router it shows nothing either: dialogs count as dismissed.
      */
-    private class VkConnectCallbacks: AuthBanRouter() {
+    private class VkConnectCallbacks: AuthBanRouter(), AlertDialogHelper {
         override fun publishStory(box: JSONObject, data: StoryData): Disposable? {
             Timber.e("VKConnect Story")
             // A null disposable means there is nothing for the caller to cancel.
@@ -58,6 +121,39 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
         override fun openApp(value: Long, flag: Boolean, params: String) {
             Timber.e("VKConnect $value $flag $params")
+        }
+
+        override fun showMessage(message: String) { Timber.e("VKConnect Message $message") }
+
+        override fun showToast(context: Context, message: String) { Timber.e("VKConnect Toast $message") }
+
+        override fun showAlert(context: Context, dialog: VkAlertData.Dialog, callback: AlertDialogHelper.AlertCallback) {
+            Timber.e("VKConnect Alert")
+            callback.onDismiss()
+        }
+
+        override fun showCommunityPicker(communities: List<*>, requestCode: Int) { Timber.e("VKConnect Community Picker") }
+
+        override fun openUserProfile(context: Context, userId: UserId) { Timber.e("VKConnect Profile $userId") }
+
+        override fun openUsersSearch(token: String): Boolean = false
+
+        override fun openQrScanner(requestCode: Int) { Timber.e("VKConnect QR Scanner") }
+
+        override fun createDialog(cancelable: Boolean): BrowserDialog = object : BrowserDialog {
+            override fun show() { Timber.e("VKConnect Dialog") }
+
+            override fun dismiss() {}
+        }
+
+        override fun showPhoneNumberRequest(onAllow: PermissionDenialCallbacks, onDeny: PermissionDenialCallbacks) {
+            Timber.e("VKConnect Phone Request")
+            onDeny.onResult()
+        }
+
+        override fun showAddToHomeScreen(params: AlertDialogHelper.DialogData.AddToHomeScreenParams, callbacks: PermissionCallbacks) {
+            Timber.e("VKConnect Home Screen")
+            callbacks.onDismissed()
         }
     }
 }

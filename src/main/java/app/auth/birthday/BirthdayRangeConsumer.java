@@ -1,6 +1,6 @@
 package app.auth.birthday;
 
-import com.vk.auth.enterbirthday.EnterBirthdayPresenter$onChooseBirthdayClick$1$1;
+import com.vk.auth.enterbirthday.BirthdaySelectedCallback;
 import com.vk.auth.enterbirthday.SimpleDate;
 
 import kotlin.Pair;
@@ -34,7 +34,7 @@ public final class BirthdayRangeConsumer implements Consumer {
         EnterBirthdayView view = (EnterBirthdayView) presenter.view;
         // Without a bound view the picker is never shown.
         if (view != null) {
-            view.showDatePicker(selectedDate, fromDate, toDate, new EnterBirthdayPresenter$onChooseBirthdayClick$1$1(presenter, pair));
+            view.showDatePicker(selectedDate, fromDate, toDate, new BirthdaySelectedCallback(presenter, pair));
         }
     }
 }

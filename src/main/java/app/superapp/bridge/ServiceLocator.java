@@ -1,5 +1,7 @@
 package app.superapp.bridge;
 
+import android.content.Context;
+
 import com.vk.superapp.bridges.SuperappAnalyticsBridge;
 
 import app.superapp.bridge.ui.InternalUi;
@@ -25,6 +27,18 @@ public final class ServiceLocator {
     public static EmptyConfig shortcutBridge;
     public static LottieBridge lottieBridge;
     public static PurchasesBridge purchasesBridge;
+    /** The application context SuperappKit.init attached through getAuthInitializer(); null before. */
+    public static Context authContext;
+
+    /** Attaches the context the auth side works with; attach keeps its application context. */
+    public static final class AuthInitializer {
+        public void attach(Context context) {
+            Context app = context.getApplicationContext();
+            authContext = app != null ? app : context;
+        }
+    }
+
+    private static final AuthInitializer authInitializer = new AuthInitializer();
 
     private ServiceLocator() {
     }
@@ -71,5 +85,9 @@ public final class ServiceLocator {
 
     public static AdsProvider getAdsProvider() {
         return adBridge;
+    }
+
+    public static AuthInitializer getAuthInitializer() {
+        return authInitializer;
     }
 }

@@ -3,6 +3,7 @@ package app.superapp.bridge;
 import android.view.View;
 
 import app.superapp.bridge.image.ImageControllerFactory;
+import app.sdk.superapp.views.ads.AdsFactory;
 
 /**
  * The host's image bridge, registered as SuperappKit's uiImage: hands out the factory that views
@@ -10,4 +11,7 @@ import app.superapp.bridge.image.ImageControllerFactory;
  */
 public interface UiImage {
     ImageControllerFactory<View> getFactory();
+
+    /** The factory of mini-app ad views. */
+    AdsFactory getAdsFactory();
 }

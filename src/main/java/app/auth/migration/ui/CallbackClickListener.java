@@ -2,8 +2,6 @@ package app.auth.migration.ui;
 
 import android.view.View;
 
-import com.vk.auth.ui.subapp.VkSubAppMigrationView;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +18,6 @@ public final class CallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 callback = this.callback;
-        int i = VkSubAppMigrationView.f;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke();
     }

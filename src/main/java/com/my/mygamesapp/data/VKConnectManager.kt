@@ -5,7 +5,6 @@ import app.auth.silent.AuthHeaderProvider
 import app.auth.silent.LibverifyInfo
 import app.auth.silent.VkClientUiInfo
 import app.bridge.VkConnectHelper
-import app.sdk.api.core.ApiParams
 import com.my.mygamesapp.R
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.main.VkClientAuthLibConfig
@@ -21,8 +20,10 @@ import timber.log.Timber
 class VKConnectManager(private val connectHelper: VkConnectHelper) {
 
     fun initialize(app: Application) {
+        // The kit fills ServiceLocator (whose API config holds the app id the default API config
+        // reads) and SuperappApiCore, which VkClientAuthLibConfig.build and VkClientAuthLib.init use.
+        connectHelper.init(app)
         val builder = VkClientAuthLibConfig.Builder(app)
-        builder.apiConfig = ApiParams.Builder(app).setAppId(app.resources.getInteger(R.integer.vk_app_id)).build()
         builder.authModelData = VkClientAuthLibConfig.AuthModelData(
             app.getString(R.string.vk_client_secret), LibverifyInfo({ false }, ""))
         val icon = app.applicationInfo.loadIcon(app.packageManager)

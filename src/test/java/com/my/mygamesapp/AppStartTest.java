@@ -1,0 +1,52 @@
+package com.my.mygamesapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class AppStartTest {
+
+    private static DartExecutor startLauncher() {
+        Robolectric.buildActivity(GCFlutterActivity.class).setup();
+        FlutterEngine engine = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID);
+        return engine.getDartExecutor();
+    }
+
+    @Test
+    public void launcherAnswersDartWithTheLoginItWasGiven() throws Exception {
+        DartExecutor dart = startLauncher();
+
+        DartExecutor.Reply login = dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "loginChanged",
+                "{\"isAppStart\":true,\"login\":\"ann\",\"userId\":42,\"allUserIds\":\"42,7\"}");
+        assertEquals(true, login.result);
+
+        DartExecutor.Reply init = dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        JSONObject settings = new JSONObject((String) init.result);
+        assertEquals("42,7", settings.getString("allUserIds"));
+        assertEquals("3.3.1", settings.getString("appVersion"));
+    }
+
+    @Test
+    public void wrongArgumentsComeBackAsAnErrorAndUnknownMethodsAsNotImplemented() {
+        DartExecutor dart = startLauncher();
+
+        DartExecutor.Reply wrong = dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "setCCPA", "yes");
+        assertEquals("error", wrong.kind);
+        assertTrue(wrong.errorCode, wrong.errorCode.contains("ClassCastException"));
+
+        assertEquals("notImplemented", dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "noSuchMethod", null).kind);
+    }
+}
