@@ -2,11 +2,18 @@ package com.my.mygamesapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,12 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.pelraro.mrgservice.support.internal.ui.support.MyGamesSupportActivity;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class AppStartTest {
 
-    private static DartExecutor startLauncher() {
-        Robolectric.buildActivity(GCFlutterActivity.class).setup();
+    private GCFlutterActivity launcher;
+
+    private DartExecutor startLauncher() {
+        launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
         FlutterEngine engine = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID);
         return engine.getDartExecutor();
     }
@@ -48,5 +59,30 @@ public class AppStartTest {
         assertTrue(wrong.errorCode, wrong.errorCode.contains("ClassCastException"));
 
         assertEquals("notImplemented", dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "noSuchMethod", null).kind);
+    }
+
+    @Test
+    public void vkConnectSignInOpensTheFastLoginSheet() {
+        DartExecutor dart = startLauncher();
+
+        assertEquals(true, dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null).result);
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GCVKActivity.class.getName(), started.getComponent().getClassName());
+        GCVKActivity signIn = Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(signIn.getSupportFragmentManager().findFragmentByTag("VKCMainLogin") instanceof VkFastLoginBottomSheetFragment);
+    }
+
+    @Test
+    public void supportOpensTheHelpdeskScreenWithTheGivenCode() {
+        DartExecutor dart = startLauncher();
+
+        assertEquals(true, dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "openMRGSSupport",
+                Arrays.asList("code-1", "billing")).result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MyGamesSupportActivity.class.getName(), started.getComponent().getClassName());
     }
 }
