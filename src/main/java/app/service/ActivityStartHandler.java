@@ -7,7 +7,7 @@ import android.provider.Settings;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-import u.a.c.r0.lifecycle.ActivityEventListener;
+import u.a.c.r0.lifecycle.ActivityEventDispatcher.ActivityEventListener;
 import ru.pelraro.mrgservice.MRGSDevice;
 import ru.pelraro.mrgservice.MRGSIntegrationCheck;
 import ru.pelraro.mrgservice.MRGSLog;

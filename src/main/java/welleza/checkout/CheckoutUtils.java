@@ -25,18 +25,17 @@ import androidx.webkit.internal.WebViewFeatureInternal;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vk.log.L;
-import com.vk.superapp.welleza.checkout.bottomsheet.VkCheckoutRouter$defaultOnStatusBackPressed$1;
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.Action;
+import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.utils.vectordrawable.VectorPath;
 import com.vungle.warren.utility.ViewUtility;
 
-import compat.web.glue.WebViewGlue;
-import compat.features.FeatureFlags;
-import bridging.webview.support.util.BoundaryCasts;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
-import i.q.toggle.Toggle;
+import i.q.toggle.FeatureToggles.Toggle;
 import app.toggle.sync.storage.StorageHolder;
 import app.toggle.sync.storage.StorageView;
 import app.drawable.anim.PathProvider;
@@ -110,7 +109,7 @@ public final class CheckoutUtils {
             } else {
                 // Removes the unreadable entry, so the next restore finds nothing and returns the
                 // empty default.
-                holder.storage.remove(key, false);
+                holder.storage.remove(key);
                 parsed = null;
             }
             // Rebuilt here so every branch logs a toggle of the same shape.
@@ -333,7 +332,7 @@ public final class CheckoutUtils {
     public static final void enableForceDark(WebView $this$enableForceDark) {
         final boolean isDark = ServiceLocator.getThemeKey().isDarkTheme();
         // Returns silently, without touching settings, when the flag reports no support.
-        if (!FeatureFlags.isSupported("FORCE_DARK")) {
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             return;
         }
         // 2 and 0 are WebSettings FORCE_DARK_ON and FORCE_DARK_OFF.
@@ -349,8 +348,7 @@ public final class CheckoutUtils {
                 throw WebViewFeatureInternal.getUnsupportedOperationException();
             }
             // older WebView: go through the support library boundary interface
-            BoundaryCasts.castTo(WebSettingsBoundaryInterface.class,
-                    WebViewGlue.converter.impl.convertSettings(settings)).setForceDark(mode);
+            WebViewGlueCommunicator.getCompatConverter().convertSettings(settings).setForceDark(mode);
         }
     }
     public static int dpToPx(Context context, int dp) {
@@ -493,12 +491,18 @@ public final class CheckoutUtils {
     }
 
     public static void showStatus(CheckoutRouter $this$showStatus, Status status, CheckoutStatusFragment.OnBackPressedListener onBackPressedListener, int i, Object obj) {
-        VkCheckoutRouter$defaultOnStatusBackPressed$1 defaultListener;
+        CheckoutStatusFragment.OnBackPressedListener defaultListener;
         // When bit 1 of the mask is set, a default listener built from the status action is
         // supplied.
         if ((i & 2) != 0) {
             Action statusCloseAction = status.getAction();
-            defaultListener = new VkCheckoutRouter$defaultOnStatusBackPressed$1(statusCloseAction);
+            // Back press does what the status button does and is then consumed.
+            defaultListener = () -> {
+                if (statusCloseAction instanceof ButtonAction) {
+                    ((ButtonAction) statusCloseAction).getAction().invoke();
+                }
+                return true;
+            };
         } else {
             defaultListener = null;
         }

@@ -144,7 +144,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         b2.c.put("username", str);
         b2.c.put("password", str2);
         b2.c.put("2fa_supported", "1");
-        BaseAuthPresenter.x(this, b2, null, new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN), 2, null);
+        authByState(b2, null, new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN));
     }
 
     public final void submitLogin() {
@@ -157,7 +157,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         b2.c.put("2fa_supported", "1");
         // Unlike loginWithCredentials, this uses the password observer and records the
         // login-button tap.
-        BaseAuthPresenter.x(this, b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null, 4, null);
+        authByState(b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null);
         this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
     }
 

@@ -18,7 +18,7 @@ public final class OAuthSilentErrorObserver extends BaseAuthPresenter<AuthView>.
     public final VkOAuthServicePresenter presenter;
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "e");
         VKCLogger.e("[OAuthPresenter] authBySilentTokenWithoutCheck", th);
         VkOAuthServicePresenter vkOAuthServicePresenter = this.presenter;

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.SignUpRouter;
 
+import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,5 +28,20 @@ public final class SignUpNavigator {
         this.dataHolder = dataHolder;
         this.router = router;
         this.config = config;
+    }
+
+    /**
+     * Leaves the given data screen for the one that follows it in the config's screen order and
+     * shows that one through the router. The last screen of the order has no follower, so nothing
+     * is opened from it; authDelegate is the caller's delegate for the requests of the flow.
+     */
+    public void openNextScreen(SignUpRouter.DataScreen current, AuthDelegate authDelegate) {
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(authDelegate, "authDelegate");
+        List<SignUpRouter.DataScreen> order = config.screenOrder;
+        int next = order.indexOf(current) + 1;
+        if (next < order.size()) {
+            router.showSignUp(order.get(next));
+        }
     }
 }

@@ -20,7 +20,7 @@ public final class BridgeResultFactory {
     public static final Gson gson = new Gson();
 
     // the text argument is not used; the reason never carries a message
-    public static ClientError emptyResult$default(BridgeResultFactory bridgeResultFactory,
+    public static ClientError emptyResult(BridgeResultFactory bridgeResultFactory,
                                                   EventNames eventNames, BridgeDispatcher bridgeDispatcher, String errorText, int mask) {
         // The mask is ignored too, and the request id is looked up for this event.
         return new ClientError(null, new ClientError.Reason.EmptyResult(new ReasonEmptyResult(0, null, null, 3)), bridgeDispatcher.requestIdFor(eventNames), 1);

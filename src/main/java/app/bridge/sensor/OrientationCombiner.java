@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OrientationCombiner implements BiFunction {
+public final class OrientationCombiner implements BiFunction<Vector3D, Vector3D, Vector3D> {
     public final float[] rotation;
     public final float[] orientation;
 
@@ -16,13 +16,11 @@ public final class OrientationCombiner implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Vector3D apply(Vector3D gravity, Vector3D geomagnetic) {
         // Both arrays are reused on every call, so one combiner must not run concurrently.
         // rotation needs 9 or 16 floats and orientation at least 3.
         float[] rotation = this.rotation;
         float[] orientation = this.orientation;
-        Vector3D gravity = (Vector3D) obj;
-        Vector3D geomagnetic = (Vector3D) obj2;
         Intrinsics.checkNotNullParameter(rotation, "$rotation");
         Intrinsics.checkNotNullParameter(orientation, "$orientation");
         // The boolean result is ignored, so in free fall the matrix is left unchanged and the

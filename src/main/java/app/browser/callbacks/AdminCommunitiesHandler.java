@@ -37,8 +37,8 @@ public final class AdminCommunitiesHandler implements Consumer {
             EventNames names = EventNames.AddToCommunity;
             // The error is created without a throwable, since nothing failed, only the list was
             // empty.
-            presenter.sendEventError(names,
-                    new AddToCommunityFailed(null, BridgeResultFactory.INSTANCE.createError(names, presenter, null), 1));
+            presenter.sendRequest(names,
+                    new AddToCommunityFailed(null, BridgeResultFactory.INSTANCE.buildWebErrorResult(names, presenter, null), 1));
         }
         // Exactly one branch runs: the empty list gets the message and error, and the non-empty
         // list gets the picker.

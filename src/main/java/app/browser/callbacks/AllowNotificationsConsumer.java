@@ -39,7 +39,7 @@ public final class AllowNotificationsConsumer implements Consumer<Boolean> {
             // is recorded.
             AnalyticsTracker tracker = vkBrowserView.dataProvider.getAnalytics();
             if (tracker != null) {
-                tracker.trackEvent("allow_notifications", "show");
+                tracker.track("allow_notifications", "show");
             }
         }
     }

@@ -40,6 +40,6 @@ public final class CommunityNetworkErrorConsumer implements Consumer<Throwable> 
         BridgeResultFactory bridgeResultFactory = BridgeResultFactory.INSTANCE;
         // The web app gets an AddToCommunity event built from the same error, after the message is
         // shown.
-        browserPresenter.sendEventResult(eventNames, new AddToCommunityFailed(null, bridgeResultFactory.createError(eventNames, browserPresenter, error), 1));
+        browserPresenter.sendRequest(eventNames, new AddToCommunityFailed(null, bridgeResultFactory.buildWebErrorResult(eventNames, browserPresenter, error), 1));
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.callbacks;
 
+import com.vk.superapp.browser.ui.VkBrowserView;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 
 import org.json.JSONException;
@@ -12,15 +13,15 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Answers SHOW_INVITE_BOX once per emitted value.
  */
 public final class InviteBoxResultHandler implements Consumer {
-    public final AppActionContext actionContext;
+    public final VkBrowserView actionContext;
 
-    public InviteBoxResultHandler(AppActionContext actionContext) {
+    public InviteBoxResultHandler(VkBrowserView actionContext) {
         this.actionContext = actionContext;
     }
 
     @Override
     public final void accept(Object obj) throws JSONException {
-        AppActionContext actionContext = this.actionContext;
+        VkBrowserView actionContext = this.actionContext;
         Boolean success = (Boolean) obj;
         // "success" is always true, whatever Boolean arrived.
         JSONObject result = new JSONObject().put("success", true);

@@ -1,6 +1,7 @@
 package app.browser.callbacks
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException
+import com.vk.superapp.browser.ui.VkBrowserView
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import io.reactivex.rxjava3.functions.Consumer
@@ -11,7 +12,7 @@ import org.json.JSONException
  */
 internal class InviteErrorConsumer(
     private val uids: List<Long>,
-    private val bridge: AppActionContext
+    private val bridge: VkBrowserView
 ) : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {

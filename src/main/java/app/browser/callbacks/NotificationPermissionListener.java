@@ -21,7 +21,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
         AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         // The stats tracker may be null; analytics is then skipped, but the result is still sent.
         if (tracker != null) {
-            tracker.trackEvent("allow_notifications", "deny");
+            tracker.track("allow_notifications", "deny");
         }
     }
 
@@ -31,7 +31,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
         this.browserView.allowNotifications();
         AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         if (tracker != null) {
-            tracker.trackEvent("allow_notifications", "allow");
+            tracker.track("allow_notifications", "allow");
         }
     }
 
@@ -40,7 +40,7 @@ public final class NotificationPermissionListener implements NotificationsDialog
         AppUtilsKt.sendPresenterError(this.browserView.presenter, JsApiMethodType.ALLOW_NOTIFICATIONS, VkAppsErrors.Client.USER_DENIED, null);
         AnalyticsTracker tracker = this.browserView.dataProvider.getAnalytics();
         if (tracker != null) {
-            tracker.trackEvent("allow_notifications", "deny");
+            tracker.track("allow_notifications", "deny");
         }
     }
 }

@@ -35,10 +35,8 @@ public final class ShortcutIconMapper implements Function {
         float f = (float) max;
         canvas.drawBitmap(bitmap, f, f, (Paint) null);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "withBorder");
-        PorterDuff.Mode defaultTintMode = IconCompat.DEFAULT_TINT_MODE;
         // adaptive bitmap icon (type 5) wrapping the bordered bitmap
-        IconCompat icon = new IconCompat(5);
-        icon.mObj1 = createBitmap;
+        IconCompat icon = IconCompat.createWithAdaptiveBitmap(createBitmap);
         Intrinsics.checkNotNullExpressionValue(icon, "roundBitmap ?: IconCompa\u2026ateWithBitmap(bitmapIcon)");
         return new ShortcutModel(webApiApplication, icon);
     }

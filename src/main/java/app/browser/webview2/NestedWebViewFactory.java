@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class NestedWebViewFactory extends WebViewCacheConfigurator {
 	/**
-	 * Resolved once, when the class is loaded, under SuperappBrowserCore.e().
+	 * Resolved once, when the class is loaded, under SuperappBrowserCore.INSTANCE.getDataDir().
 	 */
-	public static final File cacheDir = new File(SuperappBrowserCore.e(), "/cache/vkapps");
+	public static final File cacheDir = new File(SuperappBrowserCore.INSTANCE.getDataDir(), "/cache/vkapps");
 	public final Context context2;
 	public final boolean nested;
 	public final boolean fullscreen;

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies cookie, cache, storage and script settings to a WebView.
  */
-public class WebViewCacheConfigurator implements WebViewProvider {
+public abstract class WebViewCacheConfigurator implements WebViewProvider {
     public final Context context;
 
     static {
-        File dataDir = SuperappBrowserCore.e();
+        File dataDir = SuperappBrowserCore.INSTANCE.getDataDir();
         new File(dataDir, "/cache/vkapps");
     }
 

@@ -15,7 +15,7 @@ import app.checkout.animation.CheckoutRouterImpl;
 import app.checkout.ui.actions.CardRemover;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.wallet.WelleZaWalletFragment;
-import app.events.RxBus;
+import app.rx.view.PublishSubjectHolder;
 import app.checkout.base.BackPressHandler;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -160,10 +160,9 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
 
     @Override
     public void subscribeToEvents() {
-        RxBus bus = RxBus.INSTANCE;
         // Only ReloadEvent instances pass; bus errors are logged. Call once, because onDestroy
         // disposes only the subscription held in this field.
-        reloadSubscription = RxBus.events.observe().ofType(ReloadEvent.class)
+        reloadSubscription = PublishSubjectHolder.ANY.asObservable().ofType(ReloadEvent.class)
                 .subscribe(new ReloadMethodsConsumer(this), L::logException, Functions.EMPTY_ACTION);
     }
 
@@ -213,7 +212,8 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
     }
 
     /**
-     * A signal with no payload, posted on RxBus to ask for a forced reload of the methods list.
+     * A signal with no payload, posted on the shared PublishSubjectHolder.ANY subject to ask for a
+     * forced reload of the methods list.
      */
     public static final class ReloadEvent {
         public static final ReloadEvent INSTANCE = new ReloadEvent();

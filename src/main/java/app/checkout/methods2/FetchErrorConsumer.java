@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$1;
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1;
+import com.vk.superapp.vkpay.checkout.feature.methods.FailedFetchBackPressedListener;
+import com.vk.superapp.vkpay.checkout.feature.methods.FailedFetchStatus;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState;
@@ -41,7 +41,7 @@ public final class FetchErrorConsumer implements Consumer {
         // shown.
         if (context != null) {
             WelleZaCheckout.Companion.logError(error);
-            CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1 buttonAction = CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$status$1.a_4;
+            FailedFetchStatus buttonAction = FailedFetchStatus.INSTANCE;
             String title = context.getString(R.string.vk_pay_checkout_something_wrong);
             Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026checkout_something_wrong)");
             ErrorState state = new ErrorState(title, "");
@@ -53,7 +53,7 @@ public final class FetchErrorConsumer implements Consumer {
             Status status = new Status(state, action);
             CheckoutRouter router = presenter.router;
             // Each error passes a new close callback to the router along with the status.
-            CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$1 onStatusClosed = new CheckoutMethodsPresenter$handleFailedFetchPaymentMethods$1();
+            FailedFetchBackPressedListener onStatusClosed = new FailedFetchBackPressedListener();
             ((CheckoutRouterImpl) router).showStatus(status, onStatusClosed);
         }
     }

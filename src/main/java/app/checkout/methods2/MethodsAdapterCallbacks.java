@@ -2,8 +2,8 @@ package app.checkout.methods2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment;
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.CheckoutMethodsAdapter;
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
+import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter;
 
 /**
  * Keeps the methods fragment and its RecyclerView together for the adapter's callbacks. It only

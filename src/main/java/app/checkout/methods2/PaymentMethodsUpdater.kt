@@ -21,7 +21,7 @@ import com.vk.superapp.welleza.checkout.data.model.GooglePay
 import com.vk.superapp.welleza.checkout.data.model.NoWelleZa
 import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 import com.vk.superapp.welleza.checkout.data.model.WelleZa
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

@@ -3,7 +3,7 @@ package app.checkout.methods2;
 import android.widget.Toast;
 
 import com.my.mygamesapp.R;
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment;
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
 
 import java.util.Objects;
 

@@ -11,6 +11,7 @@ import app.sdk.superapp.api.methods.CatalogApi;
 import app.sdk.superapp.api.methods.CommonApi;
 import app.api.CustomRequestApi;
 import app.sdk.superapp.api.methods.DatabaseApi;
+import app.sdk.superapp.api.methods.StorageApi;
 import app.sdk.superapp.api.methods.DonutApi;
 import app.sdk.superapp.api.methods.FriendsApi;
 import app.api.GroupApiImpl;
@@ -60,6 +61,7 @@ public class SuperappApiConfig {
     public StoriesApi storiesApiInstance = new StoriesApi();
     public ImagesApi imagesApiInstance = new ImagesApi();
     public DatabaseApi databaseApiInstance = new DatabaseApi();
+    public StorageApi storage = new StorageApi();
     public CommonApi commonApiInstance = new CommonApi();
     public DonutApi donutApiInstance = new DonutApi();
     public app.sdk.superapp.api.methods.UsersApi users = new app.sdk.superapp.api.methods.UsersApi();

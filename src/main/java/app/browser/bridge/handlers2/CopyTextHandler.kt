@@ -13,7 +13,7 @@ class CopyTextHandler : BaseBridgeHandler() {
     // A malformed request throws JSONException here, which this method does not catch.
     val json = JSONObject(request)
     val text = json.optString("text")
-    val clipboard = SuperappBrowserCore.getApplication()
+    val clipboard = SuperappBrowserCore.app
       .getSystemService("clipboard") as ClipboardManager
 
     clipboard.setPrimaryClip(ClipData.newPlainText("Text", text))

@@ -33,7 +33,7 @@ public final class EmailCommand extends BaseBridgeHandler {
     }
 
     @Override
-    public void execute(String str) {
+    public void handle(String str) {
         boolean hasPermission;
         // A null argument means user id 0. Any other non-numeric text throws NumberFormatException
         // before anything is sent.
@@ -74,7 +74,7 @@ public final class EmailCommand extends BaseBridgeHandler {
             AuthApi authApi = ServiceLocator.getApi().authApiInstance;
             long userId = this.userId;
             Objects.requireNonNull((AuthApiImpl) authApi);
-            disposables.add(ApiRequest.execute$default(new EmailRequest(userId), null, 1, null).subscribe(new GetEmailSuccessConsumer(this), new GetEmailErrorConsumer(this), Functions.EMPTY_ACTION));
+            disposables.add(ApiRequest.execute(new EmailRequest(userId)).subscribe(new GetEmailSuccessConsumer(this), new GetEmailErrorConsumer(this), Functions.EMPTY_ACTION));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class GeoCommand extends BaseBridgeHandler {
     }
 
     @Override
-    public void execute(String str) {
+    public void handle(String str) {
         try {
             boolean hasPermission;
             boolean waitForResult;

@@ -21,7 +21,7 @@ class StorageGetHandler : BaseBridgeHandler() {
             val appId = json.getLong("app_id")
             val isGlobal = json.optBoolean("global", false)
 
-            val callbackId = bridge?.extractCallbackId(request)
+            val callbackId = bridge?.parseCallbackId(request)
 
             val keysList = ArrayList<String>()
             for (i in 0 until keysJson.length()) {

@@ -1,7 +1,7 @@
 package app.browser.scopes.listeners
 
 import app.browser.bridge.handlers.ErrorCallback
-import app.browser.title.GroupScopeType
+import app.browser.title.GroupAccessTitle
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.browser.internal.ui.scopes.ScopesController
@@ -20,9 +20,9 @@ class GroupScopesConsumer(
     val controller: ScopesController? = presenter.pendingController
     if (controller == null) {
       presenter.pendingController =
-        ScopesController(presenter.context, app, GroupScopeType(webGroup!!.name))
+        ScopesController(presenter.context, app, GroupAccessTitle(webGroup!!.name))
     } else {
-      (controller.accessTitle as GroupScopeType).groupName = webGroup!!.name
+      (controller.accessTitle as GroupAccessTitle).groupNameForTitle = webGroup!!.name
     }
     presenter.pendingController?.load(presenter.context, scopesList, callback)
   }

@@ -30,9 +30,9 @@ public final class AutoBuyConfirmListener implements View.OnClickListener {
         if (this.autoBuyInfo.isCheckBoxVisible) {
             AutoBuySheetController.AutoBuyCallback callback = this.controller.callback;
             Boolean isChecked = box.isChecked();
-            ((AutoBuyStatusListener) callback).onConfirm(isChecked);
+            ((AutoBuyStatusListener) callback).onAutoBuyChanged(isChecked);
         } else {
-            ((AutoBuyStatusListener) this.controller.callback).onConfirm(null);
+            ((AutoBuyStatusListener) this.controller.callback).onAutoBuyChanged(null);
         }
         // The confirm call runs before the sheet closes; if it throws, the sheet stays open.
         ModalBottomSheet sheet = this.controller.sheet;

@@ -19,7 +19,7 @@ public final class InvokeCallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((BrowserCallbackHolder) this.controller.callback).onConfirm.invoke();
+        ((BrowserCallbackHolder) this.controller.callback).onClose.invoke();
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
             sheet.dismiss();

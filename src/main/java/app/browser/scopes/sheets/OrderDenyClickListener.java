@@ -22,7 +22,7 @@ public final class OrderDenyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback must be a BrowserCallbackHolder; the error is sent even without a sheet.
-        AppUtilsKt.sendError(((BrowserCallbackHolder) this.controller.callback).owner.bridge, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null, null, null);
+        AppUtilsKt.sendPresenterError(((BrowserCallbackHolder) this.controller.callback).browserView.presenter, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null);
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
             sheet.dismiss();

@@ -23,7 +23,7 @@ public final class ScopeDenyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The error is sent first, so it goes out even when no sheet is attached; the callback
         // must be an AutoBuyStatusListener.
-        AppUtilsKt.sendError(((AutoBuyStatusListener) this.controller.callback).owner.bridge, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null, null, null);
+        AppUtilsKt.sendPresenterError(((AutoBuyStatusListener) this.controller.callback).browserView.presenter, JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.USER_DENIED, null);
         ModalBottomSheet sheet = this.controller.sheet;
         if (sheet != null) {
             sheet.dismiss();

@@ -24,6 +24,6 @@ public final class SheetCancelClickListener implements View.OnClickListener {
         if (sheet != null) {
             sheet.dismiss();
         }
-        ((CancelSheetListener) this.controller.callback).cancelEmitter.d(Unit.INSTANCE);
+        ((CancelSheetListener) this.controller.callback).callback.onNext(Unit.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import app.browser.callbacks.CancelSheetListener;
 
 /**
- * Closes the sheet if one is shown, then reports confirmation; the callback must be a
+ * Closes the sheet if one is shown, then reports the user's refusal; the callback must be a
  * CancelSheetListener.
  */
 public final class SheetDismissClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class SheetDismissClickListener implements View.OnClickListener {
         if (sheet != null) {
             sheet.dismiss();
         }
-        ((CancelSheetListener) this.controller.callback).onConfirm();
+        ((CancelSheetListener) this.controller.callback).onUserDenied();
     }
 }

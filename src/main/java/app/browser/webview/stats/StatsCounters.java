@@ -31,7 +31,7 @@ public final class StatsCounters {
             final long requestCount = this.requestCount;
             // The fourth string field of the start item is always sent as "0".
             final long n2 = 0L;
-            final Stat stat = Stat.a_4;
+            final Stat stat = Stat.INSTANCE;
             final MiniAppStartItem info = new MiniAppStartItem(
                     n,
                     String.valueOf(durationMs),
@@ -41,7 +41,7 @@ public final class StatsCounters {
                     String.valueOf(startMs),
                     null, 64);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
-            Stat.f(stat, new BenchmarkEvent(info), false, false, null, 12);
+            stat.sendEvent(new BenchmarkEvent(info), false, false);
             durationMs = 0L;
             this.startMs = 0L;
             bytesSent = 0L;

@@ -32,7 +32,7 @@ public final class ActionCheckListener implements CompoundButton.OnCheckedChange
                 // This cast only succeeds when the holder was built with a SingleChoiceController.
                 // Any other ChoiceController throws here.
                 SingleChoiceController singleChoiceController = (SingleChoiceController) choiceController;
-                singleChoiceController.a(actionModel, adapterPosition);
+                singleChoiceController.select(actionModel, adapterPosition);
             }
         }
 

@@ -51,7 +51,7 @@ public final class ActionViewHolder extends BaseViewHolder<PayMethodItem> {
         RadioButton radioButton2 = this.radioButton;
         SingleChoiceController singleChoiceController = (SingleChoiceController) this.choiceController;
         // The row is checked only when the controller's b equals this model.
-        radioButton2.setChecked(Intrinsics.areEqual(singleChoiceController.b, model));
+        radioButton2.setChecked(Intrinsics.areEqual(singleChoiceController.selected, model));
         TextView additionalInfoView2 = this.additionalInfoView;
         additionalInfoView2.setText(model.additionalInfo);
         this.radioButton.setText(getContext().getString(R.string.vk_pay_checkout_bonuses_earn));

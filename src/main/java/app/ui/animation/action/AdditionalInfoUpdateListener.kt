@@ -11,7 +11,7 @@ class AdditionalInfoUpdateListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         (animation.animatedValue as Int).also { value ->
-            CheckoutUtils.setViewHeight(owner.actionAdditionalInfoView, value)
+            CheckoutUtils.setViewHeight(owner.additionalInfoView, value)
         }
     }
 }

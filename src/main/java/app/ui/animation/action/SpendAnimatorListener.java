@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import app.ui.checkout.ViewUtils;
+import welleza.checkout.CheckoutUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class SpendAnimatorListener extends AnimatorListenerAdapter {
         int height = this.expanded ? -2 : 0;
         TextView additionalInfoView = this.holder.additionalInfoView;
         Intrinsics.checkNotNullExpressionValue(additionalInfoView, "actionAdditionalInfoView");
-        ViewUtils.setHeight(additionalInfoView, height);
+        CheckoutUtils.setViewHeight(additionalInfoView, height);
     }
 
     /**

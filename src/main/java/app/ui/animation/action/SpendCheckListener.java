@@ -31,7 +31,7 @@ public final class SpendCheckListener implements CompoundButton.OnCheckedChangeL
                 int adapterPosition = holder.getAdapterPosition();
                 // This cast fails for any ChoiceController that is not a SingleChoiceController.
                 SingleChoiceController singleChoiceController = (SingleChoiceController) choiceController;
-                singleChoiceController.a(spendModel, adapterPosition);
+                singleChoiceController.select(spendModel, adapterPosition);
             }
         }
 

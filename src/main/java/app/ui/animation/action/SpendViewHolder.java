@@ -55,7 +55,7 @@ public final class SpendViewHolder extends BaseViewHolder<PayMethodItem> {
         this.spendModel = it;
         RadioButton radioButton2 = this.radioButton;
         SingleChoiceController singleChoiceController = (SingleChoiceController) this.choiceController;
-        radioButton2.setChecked(Intrinsics.areEqual(singleChoiceController.b, it));
+        radioButton2.setChecked(Intrinsics.areEqual(singleChoiceController.selected, it));
         this.additionalInfoView.setText(it.additionalInfo);
         this.radioButton.setText(getContext().getString(R.string.vk_pay_checkout_bonuses_spend));
         // Placeholder order is spendAmount first and totalAmount second, matching the string
@@ -72,7 +72,7 @@ public final class SpendViewHolder extends BaseViewHolder<PayMethodItem> {
         ChoiceController<PayMethodItem> choiceController = this.choiceController;
         // This recomputes the same check as the radio state above, and it decides the animation
         // target.
-        boolean isChecked = Intrinsics.areEqual(((SingleChoiceController) choiceController).b, it);
+        boolean isChecked = Intrinsics.areEqual(((SingleChoiceController) choiceController).selected, it);
         View view = this.additionalInfoView;
         Intrinsics.checkNotNullExpressionValue(view, "actionAdditionalInfoView");
         Intrinsics.checkNotNullParameter(view, "view");

@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat;
 import com.my.mygamesapp.R;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.core.tips.TipTextWindow;
+import com.vk.core.util.Screen;
+
+import app.tips.RectDrawable;
 
 import app.ui.checkout.bonus.TermsModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,12 +49,12 @@ public final class TermsClickListener implements View.OnClickListener {
                 // passed as a raw resource id. Keep each argument in the form it is already in.
                 int backgroundColor = ContextCompat.getColor(context2, i2);
                 int i3 = R.color.vk_black;
-                TipTextWindow window = new TipTextWindow(context, text, "", false, null, backgroundColor, i3, null, 0.0f, 48, 0, false, null, 0, false, null, null, null, null, null, null, null, 0.0f, null, null, false, false, 0, null, 536870296);
+                TipTextWindow window = new TipTextWindow(context, text, "", false, null, backgroundColor, i3, null, 0.72f, null, 0, false, null, 1, false, null, new RectDrawable.DefaultBackground(), null, null, null, null, null, 0.4f, null, null, false, false, -Screen.dp(2f), null);
                 Context context3 = holder.getContext();
                 RectF rectF = new RectF(textRect);
                 boolean z = false;
                 int i4 = 236;
-                TipTextWindow.c(window, context3, rectF, z, z, z, z, z, null, i4);
+                window.showAsView(context3, rectF, true, true, z, true, z, rectF);
             }
         }
     }

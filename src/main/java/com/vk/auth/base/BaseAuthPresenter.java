@@ -4,15 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.internal.AuthLibBridge;
+import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterRunAuth31;
+import com.vk.superapp.api.states.VkAuthState;
 
 import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthPresenter;
 import app.auth.ui.AuthView;
+import auth.JalsaVelRepository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Base presenter of the auth screens. It holds the attached view, the requests it started (disposed
@@ -110,5 +117,41 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Signs in with the given auth state. The request counts in loadingCount while it runs and is
+     * disposed with the screen; its result goes to observer, a plain PresenterAuthObserver when
+     * null. metaInfo tells how the user signed in, DEFAULT when null.
+     */
+    public final void authByState(VkAuthState authState, PresenterAuthObserver observer, VkAuthMetaInfo metaInfo) {
+        PresenterAuthObserver resultObserver = observer != null ? observer : new PresenterAuthObserver();
+        VkAuthMetaInfo authMetaInfo = metaInfo != null ? metaInfo : VkAuthMetaInfo.DEFAULT;
+        addDisposable(JalsaVelRepository.INSTANCE.authByState(this.context, authState, authMetaInfo)
+                .doOnSubscribe(disposable -> setLoadingCount(this.loadingCount + 1))
+                .doFinally(() -> setLoadingCount(this.loadingCount - 1))
+                .subscribeWith(resultObserver));
+    }
+
+    /**
+     * Result of an auth run by this presenter: a success is reported to every auth library
+     * callback, an error is shown through showError. Screens override onError for their own
+     * handling.
+     */
+    public class PresenterAuthObserver extends DisposableObserver<AuthResult> {
+
+        @Override
+        public void onNext(AuthResult authResult) {
+            AuthLib.forEachCallback(new VkAskPasswordPresenterRunAuth31(authResult));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            showError(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.vk.auth.main
 
+import app.auth.silent.SignUpScreenState
 import app.auth.silent.SignUpView
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.SignUpValidationScreenData
@@ -20,8 +21,8 @@ interface SignUpRouter : SignUpView {
     /** Opens the code check of the phone entered during sign-up. */
     fun openSignUpValidation(data: SignUpValidationScreenData.Phone)
 
-    /** The screens that collect sign-up data. */
-    enum class DataScreen {
+    /** The screens that collect sign-up data; each is shown through showSignUp. */
+    enum class DataScreen : SignUpScreenState {
         PHONE,
         NAME,
         BIRTHDAY,

@@ -72,8 +72,8 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
     } else {
       emailData = null;
     }
-    signUpDataHolder.lastName = emailData != null ? emailData.lastName : defaultLastName;
-    AuthLib.getSignUpDataHolder().stage = paramVkAuthConfirmResponse.signUpParams.stage;
+    signUpDataHolder.setEmail(emailData != null ? emailData.email : defaultLastName);
+    AuthLib.getSignUpDataHolder().setStage(paramVkAuthConfirmResponse.signUpParams.stage);
   }
 
   @Override

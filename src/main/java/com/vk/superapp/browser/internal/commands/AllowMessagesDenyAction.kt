@@ -17,13 +17,13 @@ class AllowMessagesDenyAction(
         // The two steps are independent; a missing bridge still lets the deny event be tracked.
         if (dispatcher != null) {
             val eventName = EventNames.AllowMessagesFromGroup
-            dispatcher.sendEventFailed(eventName, AllowMessagesFromGroupFailed(error = BridgeResultFactory.buildTextErrorResult(eventName, dispatcher, null)))
+            dispatcher.sendEventFailed(eventName, AllowMessagesFromGroupFailed(null, BridgeResultFactory.INSTANCE.buildTextErrorResult(eventName, dispatcher, null), 1))
         }
 
         val tracker = commandContext.analyticsTracker
 
         if (tracker != null) {
-            tracker.trackEvent("allow_messages_from_group", "deny")
+            tracker.track("allow_messages_from_group", "deny")
         }
     }
 }

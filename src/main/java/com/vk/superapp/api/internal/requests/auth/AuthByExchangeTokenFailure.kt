@@ -1,6 +1,6 @@
 package com.vk.superapp.api.internal.requests.auth
 
-import com.vk.superapp.api.exceptions.AuthExceptions.UnknownException
+import com.vk.superapp.api.exceptions.`AuthExceptions$UnknownException` as UnknownException
 import com.vk.superapp.core.api.VKWebAuthException
 
 /**

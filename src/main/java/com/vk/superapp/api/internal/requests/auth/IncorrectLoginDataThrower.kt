@@ -1,6 +1,6 @@
 package com.vk.superapp.api.internal.requests.auth
 
-import com.vk.superapp.api.exceptions.AuthExceptions.IncorrectLoginDataException
+import com.vk.superapp.api.exceptions.`AuthExceptions$IncorrectLoginDataException` as IncorrectLoginDataException
 import com.vk.superapp.api.states.VkAuthState
 import app.sdk.superapp.core.http.response.AuthAnswer
 

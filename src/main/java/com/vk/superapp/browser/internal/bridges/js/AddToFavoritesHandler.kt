@@ -11,5 +11,5 @@ class AddToFavoritesHandler : BridgeEventHandler {
     /**
      * Wraps the client error into the failure response for the AddToFavorites event.
      */
-    override fun handleRequest(clientError: ClientError): WebAppRequest = AddToFavoritesFailed(error = clientError)
+    override fun handleRequest(clientError: ClientError): WebAppRequest = AddToFavoritesFailed(null, clientError, 1)
 }

@@ -11,5 +11,5 @@ class AddToHomeScreenHandler : BridgeEventHandler {
     /**
      * Wraps the client error into the failure response for the AddToHomeScreen event.
      */
-    override fun handleRequest(clientError: ClientError): WebAppRequest = AddToHomeScreenFailed(error = clientError)
+    override fun handleRequest(clientError: ClientError): WebAppRequest = AddToHomeScreenFailed(null, clientError, 1)
 }

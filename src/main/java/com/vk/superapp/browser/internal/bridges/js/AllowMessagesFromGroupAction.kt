@@ -13,14 +13,14 @@ class AllowMessagesFromGroupAction(
 
     override fun invoke() {
         // A null payload and a parse failure both report failure. Only a parsed GroupParameters
-        // reaches the command.
+        // lets the command have the payload.
         val groupNotify = try {
             if (payload == null) {
                 bridge.sendEventFailed(
                     EventNames.AllowMessagesFromGroup,
                     handler.handleRequest(
                         BridgeResultFactory.emptyResult(
-                            EventNames.AllowMessagesFromGroup, bridge
+                            BridgeResultFactory.INSTANCE, EventNames.AllowMessagesFromGroup, bridge, null, 4
                         )
                     )
                 )
@@ -34,7 +34,7 @@ class AllowMessagesFromGroupAction(
                 EventNames.AllowMessagesFromGroup,
                 handler.handleRequest(
                     BridgeResultFactory.emptyResult(
-                        EventNames.AllowMessagesFromGroup, bridge
+                        BridgeResultFactory.INSTANCE, EventNames.AllowMessagesFromGroup, bridge, null, 4
                     )
                 )
             )
@@ -42,8 +42,8 @@ class AllowMessagesFromGroupAction(
 
         if (groupNotify is GroupParameters) {
             // Nothing happens when there is no app state, permissions or registered command.
-            bridge.appState?.permissions?.getCommand(VkUiCommand.ALLOW_MESSAGES_FROM_GROUP)
-                ?.execute(groupNotify)
+            bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.ALLOW_MESSAGES_FROM_GROUP)
+                ?.handle(payload)
         }
     }
 

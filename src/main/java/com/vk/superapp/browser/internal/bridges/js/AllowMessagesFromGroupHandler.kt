@@ -12,5 +12,5 @@ class AllowMessagesFromGroupHandler : BridgeEventHandler {
      * Used by AllowMessagesFromGroupAction to build the failure response when the payload is
      * missing or unparseable.
      */
-    override fun handleRequest(clientError: ClientError): WebAppRequest = AllowMessagesFromGroupFailed(error = clientError)
+    override fun handleRequest(clientError: ClientError): WebAppRequest = AllowMessagesFromGroupFailed(null, clientError, 1)
 }

@@ -5,6 +5,9 @@ import android.webkit.WebView;
 
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.bridge.events.BridgeDispatcher;
 import app.browser.data.LoadResult;
 import app.browser.view2.MiniAppView;
@@ -63,6 +66,19 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             name.append(word.charAt(0)).append(word.substring(1).toLowerCase(Locale.US));
         }
         return name.toString();
+    }
+
+    /**
+     * The request_id of a call's params, which its handler sends back with a reply it makes later;
+     * null when the params carry none or are not JSON.
+     */
+    public String parseCallbackId(String params) {
+        try {
+            String requestId = new JSONObject(params).optString("request_id");
+            return requestId.length() > 0 ? requestId : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public AuthInfo getAuthData() {

@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.ui.sheet
 
 import app.browser.callbacks.BrowserCallbackHolder
 import app.browser.scopes.sheets.ResultSheetController
-import app.kit.superapp.browser.sendErrorResponse
+import app.superapp.util.sendPresenterError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 
@@ -12,9 +12,8 @@ class RetryUserDeniedOrderAction(private val sheet: ResultSheetController) : () 
         val callback = sheet.callback as BrowserCallbackHolder
         // Answers the pending SHOW_ORDER_BOX call with USER_DENIED, the same response
         // UserDeniedOrderAction sends.
-        sendErrorResponse(
-            webView = callback.browserView.context,
-            methodType = JsApiMethodType.SHOW_ORDER_BOX,
+        callback.browserView.presenter.sendPresenterError(
+            type = JsApiMethodType.SHOW_ORDER_BOX,
             error = VkAppsErrors.Client.USER_DENIED
         )
     }

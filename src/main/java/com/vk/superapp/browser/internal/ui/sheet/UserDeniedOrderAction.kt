@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.ui.sheet
 
 import app.browser.callbacks.AutoBuyStatusListener
 import app.browser.scopes.sheets.AutoBuySheetController
-import app.kit.superapp.browser.sendErrorResponse
+import app.superapp.util.sendPresenterError
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 
@@ -11,9 +11,8 @@ class UserDeniedOrderAction(private val sheet: AutoBuySheetController) : () -> U
         // The cast throws if the sheet's callback is not an AutoBuyStatusListener.
         val callback = sheet.callback as AutoBuyStatusListener
         // Dismissing the order box reports USER_DENIED for SHOW_ORDER_BOX back to the web app.
-        sendErrorResponse(
-            webView = callback.browserView.context,
-            methodType = JsApiMethodType.SHOW_ORDER_BOX,
+        callback.browserView.presenter.sendPresenterError(
+            type = JsApiMethodType.SHOW_ORDER_BOX,
             error = VkAppsErrors.Client.USER_DENIED
         )
     }

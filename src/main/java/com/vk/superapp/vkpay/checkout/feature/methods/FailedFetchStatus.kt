@@ -10,6 +10,6 @@ object FailedFetchStatus : () -> Unit {
         (WelleZaCheckout.Companion.getRouter() as CheckoutRouterImpl).onFailedFetchAction()
 
         // Sent after the router call, to everything subscribed to the shared events subject.
-        PublishSubjectHolder.instance.events.onNext(CheckoutMethodsPresenter.ReloadEvent)
+        PublishSubjectHolder.ANY.subject.onNext(CheckoutMethodsPresenter.ReloadEvent.INSTANCE)
     }
 }

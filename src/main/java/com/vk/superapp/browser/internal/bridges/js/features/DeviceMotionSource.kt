@@ -8,7 +8,7 @@ import app.superapp.util.observeVector3D
 import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.TimeUnit
 
-object DeviceMotionSource : (Context, rateMicroseconds: Int) -> Flowable<Vector3D> {
+object DeviceMotionSource : (Context, Int) -> Flowable<Vector3D> {
 
     override fun invoke(context: Context, rate: Int): Flowable<Vector3D> {
         // Fresh buffers on each call give every subscription its own combiner state.

@@ -6,7 +6,7 @@ import app.bridge.sensor.Vector3D
 import app.superapp.util.observeVector3D
 import io.reactivex.rxjava3.core.Flowable
 
-object GyroscopeSource : (Context, rateMicroseconds: Int) -> Flowable<Vector3D> {
+object GyroscopeSource : (Context, Int) -> Flowable<Vector3D> {
     /**
      * rate is in microseconds; JsSensorDelegate passes refresh_rate times 1000.
      */

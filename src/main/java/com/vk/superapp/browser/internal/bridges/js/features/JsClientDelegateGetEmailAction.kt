@@ -11,8 +11,8 @@ internal class JsClientDelegateGetEmailAction(
     override fun invoke() {
         // The value comes from appHost's id; nothing is sent if app state, permissions or EMAIL
         // are absent.
-        delegate.bridge.appState?.getPermissions()?.getCommand(VkUiCommand.EMAIL)?.send(
-            value = appHost.getAppId().toString(),
+        delegate.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.EMAIL)?.handle(
+            appHost.getAppId().toString(),
         )
     }
 }

@@ -11,8 +11,8 @@ internal class JsClientDelegateGetPhoneNumberAction(
     override fun invoke() {
         // The value comes from appHost's id; nothing is sent if app state, permissions or PHONE
         // are absent.
-        delegate.bridge.appState?.getPermissions()?.getCommand(VkUiCommand.PHONE)?.send(
-            value = appHost.getAppId().toString(),
+        delegate.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.PHONE)?.handle(
+            appHost.getAppId().toString(),
         )
     }
 }

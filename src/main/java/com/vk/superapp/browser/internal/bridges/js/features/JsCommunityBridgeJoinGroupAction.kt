@@ -9,6 +9,6 @@ internal class JsCommunityBridgeJoinGroupAction(
 ) : () -> Unit {
     override fun invoke() {
         // groupId goes through unchanged; nothing happens if JOIN_GROUP is unavailable.
-        delegate.bridge.appState?.getPermissions()?.getCommand(VkUiCommand.JOIN_GROUP)?.send(groupId)
+        delegate.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.JOIN_GROUP)?.handle(groupId)
     }
 }

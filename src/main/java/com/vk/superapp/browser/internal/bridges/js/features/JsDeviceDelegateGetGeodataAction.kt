@@ -9,6 +9,6 @@ internal class JsDeviceDelegateGetGeodataAction(
 ) : () -> Unit {
     override fun invoke() {
         // value goes through unchanged; nothing happens when GEO is unavailable.
-        delegate.bridge.appState?.getPermissions()?.getCommand(VkUiCommand.GEO)?.send(value)
+        delegate.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.GEO)?.handle(value)
     }
 }

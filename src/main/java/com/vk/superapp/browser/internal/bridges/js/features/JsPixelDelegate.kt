@@ -6,7 +6,6 @@ import app.api.LoginConfirmationAuthPresenter as HitParams
 import app.screen.resolve.ApiRequest
 import api.stats.ConversionHit
 import app.sdk.platform.api.requests.methods.stats.RetargetingHit
-import app.sdk.platform.browser.core.bridges.checkRequest
 import app.browser.bridge.handlers.PixelErrorConsumer
 import app.browser.bridge.handlers.PixelResultConsumer
 import app.superapp.util.disposeOnDestroy
@@ -15,6 +14,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.core.utils.ThreadUtils
+import com.vk.superapp.core.utils.WebLogger
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -23,13 +23,13 @@ import io.reactivex.rxjava3.internal.functions.Functions
  * Обработка событий пикселя: ретаргетинг или конверсия в зависимости от [type].
  */
 internal class JsPixelDelegate(
-    val bridge: JsVkBrowserBridge,
+    @JvmField val bridge: JsVkBrowserBridge,
     val type: DelegateType,
-    val method: JsApiMethodType
+    @JvmField val method: JsApiMethodType
 ) {
 
     fun trackPixel(params: String) {
-        bridge.presenter?.getSettings()?.logMethodCall(method.getMethodName())
+        WebLogger.debug("Bridge method call: ${method.name}")
 
         // A request rejected here returns before any UI-thread work is scheduled.
         if (!bridge.checkRequest(method, params)) return
@@ -57,7 +57,7 @@ internal class JsPixelDelegate(
                 Functions.EMPTY_ACTION
             )
             // Ties the subscription to the view so it is disposed when the view is destroyed.
-            disposeOnDestroy(disposable, view)
+            disposable.disposeOnDestroy(view)
         }
     }
 

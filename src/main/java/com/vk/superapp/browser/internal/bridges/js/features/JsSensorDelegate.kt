@@ -8,7 +8,7 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.core.utils.ThreadUtils
 import app.superapp.util.sendError
 import app.superapp.util.sendResponse
-import app.superapp.core.json.optIntOrNull
+import app.sdk.core.json.optIntOrNull
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Flowable
@@ -70,7 +70,7 @@ class JsSensorDelegate<D : Any>(
                     ?: error("The bridge has no context")
                 if (!isSupported(context)) {
                     bridge.sendError(startMethod, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
-                    return@runOnMainThread
+                    return@runOnUiThread
                 }
                 // A null string or a missing refresh_rate falls back to 1000 ms. Malformed JSON
                 // throws and is reported by sendFailure.
@@ -80,7 +80,7 @@ class JsSensorDelegate<D : Any>(
                 // Accepts 20 to 1000 ms inclusive, which is 20000 to 1000000 µs.
                 if (refreshRate != null && refreshRate !in 20..1000) {
                     bridge.sendError(startMethod, VkAppsErrors.Client.INVALID_PARAMS)
-                    return@runOnMainThread
+                    return@runOnUiThread
                 }
                 subscribe(context, refreshRate ?: 1000)
                 bridge.sendResponse(startMethod, JSONObject().put("result", true))

@@ -7,8 +7,8 @@ internal class OpenCodeReaderCallback(
     private val bridge: GroupBridgeHolder
 ) : Function0<Unit> {
     override fun invoke() {
-        // Does nothing when presenter, permissions or command is missing; the command gets no
+        // Does nothing when app state, permissions or command is missing; the command gets no
         // argument.
-        bridge.bridge.presenter?.getPermissions()?.getCommand(VkUiCommand.OPEN_CODE_READER)?.handle(null)
+        bridge.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.OPEN_CODE_READER)?.handle(null)
     }
 }

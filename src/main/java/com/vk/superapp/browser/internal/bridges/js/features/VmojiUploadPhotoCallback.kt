@@ -8,8 +8,8 @@ internal class VmojiUploadPhotoCallback(
     private val photoUri: String
 ) : Function0<Unit> {
     override fun invoke() {
-        // Hands the photo URI to the capture command; does nothing when presenter, permissions or
+        // Hands the photo URI to the capture command; does nothing when app state, permissions or
         // command is missing.
-        bridge.bridge.presenter?.getPermissions()?.getCommand(VkUiCommand.OPEN_VMOJI_CAPTURE)?.handle(photoUri)
+        bridge.bridge.appState?.getPermissionsHandler()?.getHandler(VkUiCommand.OPEN_VMOJI_CAPTURE)?.handle(photoUri)
     }
 }

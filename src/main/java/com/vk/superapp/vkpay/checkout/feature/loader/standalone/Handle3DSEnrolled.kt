@@ -2,7 +2,7 @@ package com.vk.superapp.vkpay.checkout.feature.loader.standalone
 
 import app.checkout.status.TransactionStatusPresenter
 import app.checkout.animation.CheckoutRouterImpl
-import com.vk.superapp.vkpay.checkout.feature.threedspayment.models.PaymentData3DS
+import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS
 
 /**
  * Opens 3DS payment with the presenter's secondaryId; its router must be a CheckoutRouterImpl or

@@ -8,6 +8,6 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
  */
 class HandleFailedPayStatus(private val message: String) : () -> Unit {
     override fun invoke() {
-        (WelleZaCheckout.Companion.getRouter() as CheckoutRouterImpl).onFailedPayAction(message)
+        (WelleZaCheckout.Companion.getRouter() as CheckoutRouterImpl).navigateToError(message)
     }
 }

@@ -8,6 +8,6 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
  */
 object HandleSuccessPayAction : () -> Unit {
     override fun invoke() {
-        (WelleZaCheckout.Companion.getRouter() as CheckoutRouterImpl).onSuccessPayAction()
+        (WelleZaCheckout.Companion.getRouter() as CheckoutRouterImpl).navigateToSuccess()
     }
 }

@@ -19,8 +19,8 @@ import app.core.ui.recycler.delegates.DelegationAdapter
 import app.core.ui.recycler.delegates.ItemHolder
 import app.core.ui.recycler.delegates.PayMethodItem
 import com.vk.superapp.vkpay.checkout.data.model.PayMethodData
-import com.vk.superapp.vkpay.checkout.feature.methods.adapter.holders.AddMethodHolder
-import com.vk.superapp.vkpay.checkout.feature.methods.adapter.holders.NoWelleZaHolder
+import com.vk.superapp.welleza.checkout.feature.methods.adapter.holders.AddMethodHolder
+import com.vk.superapp.welleza.checkout.feature.methods.adapter.holders.NoWelleZaHolder
 
 import java.lang.ref.WeakReference
 

@@ -3,7 +3,7 @@ package com.vk.superapp.welleza.checkout.feature.confirmation.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.SpacingProvider
 import app.modules.core.list.delegates.DelegateAdapter
-import app.modules.services.pay.checkout.data.items.CheckoutModel
+import app.platform.superapp.pay.checkout.data.model.CheckoutModel
 import app.ui.checkout.bonus.AlertModel
 import app.modules.services.pay.checkout.screens.confirmation.adapter.BonusesActionsModel
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.BuyWithGooglePayItem

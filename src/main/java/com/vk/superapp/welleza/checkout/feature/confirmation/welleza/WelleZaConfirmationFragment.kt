@@ -6,7 +6,7 @@ import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm
 import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 import com.vk.superapp.welleza.checkout.data.model.WelleZa
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultCheckoutConfirmationAdapter
-import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.promo.PromoCode
+import app.ui.checkout.bonus.promo.PromoCode
 import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment
 import app.ui.animation.height.PayMethodConfirmationPresenter
 

@@ -3,9 +3,9 @@ package com.vk.superapp.welleza.checkout.feature.methods.adapter.holders
 import android.view.ViewGroup
 import com.my.mygamesapp.R
 import com.vk.core.extensions.setClickAction
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsFragment
-import com.vk.superapp.welleza.checkout.feature.methods.CheckoutMethodsPresenter
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.CheckoutMethodsAdapter
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment
+import app.checkout.methods2.CheckoutMethodsPresenter
+import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
 import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.AddCardPayMethod
 
 internal class AddMethodHolder(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.my.mygamesapp.R
 import com.vk.core.ui.holder.ViewHolderBase
 import com.vk.superapp.welleza.checkout.common.text.ThemeAttributeResolver
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.CheckoutMethodsAdapter
+import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
 import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.PayMethodItem
 import com.vk.superapp.welleza.checkout.utils.getPayMethodDrawable
 
