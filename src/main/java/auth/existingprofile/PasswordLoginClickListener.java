@@ -7,7 +7,7 @@ import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.superapp.api.states.VkAuthState;
 
-import util.Outlines;
+import app.util.text.MessageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,20 +31,20 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
         String phone = presenter.phone;
         String password = presenter.password;
         String sid = presenter.A().l;
-        VkAuthState state = Outlines.createAuthState(phone, "username", password, "password", null);
+        VkAuthState state = MessageUtils.createAuthState(phone, "username", password, "password", null);
         // With an sid present, the request uses the phone-confirmation grant and carries the sid.
         // Otherwise it falls back to a plain password grant.
         if (sid != null) {
-            state.c.put("sid", sid);
-            state.c.put("grant_type", "phone_confirmation_sid");
+            state.getCredentials().put("sid", sid);
+            state.getCredentials().put("grant_type", "phone_confirmation_sid");
         } else {
-            state.c.put("grant_type", "password");
+            state.getCredentials().put("grant_type", "password");
         }
         // Put again after createAuthState, so these fields are in the map whichever branch ran.
-        state.c.put("username", phone);
-        state.c.put("password", password);
-        state.c.put("2fa_supported", "1");
-        presenter.w(state, presenter.new BasePasswordPresenterAuthObserver(),
+        state.getCredentials().put("username", phone);
+        state.getCredentials().put("password", password);
+        state.getCredentials().put("2fa_supported", "1");
+        presenter.authByState(state, presenter.new PresenterAuthObserver(),
                 presenter.A().u.copy(presenter.A().u.modifiedUser, JalsaVelSource.BY_LOGIN));
     }
 }

@@ -2,16 +2,25 @@ package app.auth.birthday;
 
 import android.annotation.SuppressLint;
 
+import app.auth.silent.AuthDelegate;
+import app.auth.silent.SignUpNavigator;
 import app.auth.ui.AuthView;
+import auth.MinAgeResolver;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.enterbirthday.SimpleDate;
+import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.AuthStatSender;
+import com.vk.auth.main.SignUpRouter;
+import com.vk.auth.main.VkClientAuthLib;
 
 import kotlin.Pair;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +31,25 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
      * Starts from the birthday already in the sign-up data. Null means no date yet, and updateView
      * then hides the age error.
      */
-    public SimpleDate selectedDate = getSignUpDataHolder().birthday;
+    public SimpleDate selectedDate = AuthLib.getSignUpDataHolder().getBirthday();
+
+    public final SignUpNavigator signUpNavigator;
+
+    public final AuthDelegate authDelegate;
+
+    public EnterBirthdayPresenter(SignUpNavigator signUpNavigator, AuthDelegate authDelegate) {
+        this.signUpNavigator = signUpNavigator;
+        this.authDelegate = authDelegate;
+    }
+
+    /**
+     * Keeps the chosen date in the sign-up data and moves on to the screen after the birthday one.
+     * The continue button is enabled only once a date is chosen.
+     */
+    public final void onContinueClick() {
+        AuthLib.getSignUpDataHolder().setBirthday(this.selectedDate);
+        signUpNavigator.openNextScreen(SignUpRouter.DataScreen.BIRTHDAY, authDelegate);
+    }
 
     /**
      * Moves today back by whole years, keeping day and month: 14 from 5 March of year Y gives 5
@@ -42,7 +69,7 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
      */
     public final void updateAgeValidity(SimpleDate date, Pair<Integer, Integer> pair) {
         // true when the date is later than the lower age limit allows
-        boolean isTooYoung = date.toComparable().compareTo(getDateYearsAgo(((Number) pair.getFirst()).intValue()).toComparable()) > 0;
+        boolean isTooYoung = Integer.compare(date.toComparable(), getDateYearsAgo(((Number) pair.getFirst()).intValue()).toComparable()) > 0;
         EnterBirthdayView view = (EnterBirthdayView) this.view;
         if (view != null) {
             view.showAgeError(isTooYoung);
@@ -50,12 +77,12 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
     }
 
     /**
-     * Load counts come from the sign-up country. Failures become DefaultRangeMapper's fixed range,
+     * Load counts come from the sign-up country (MinAgeResolver, read off the main thread). Failures become DefaultRangeMapper's fixed range,
      * and the loading count is raised and lowered around the load.
      */
     @SuppressLint({"CheckResult"})
     public final void loadBirthdayRange(Consumer<Pair<Integer, Integer>> consumer) {
-        SingleHelper.wrap(getSignUpDataHolder().country).onErrorReturn(DefaultRangeMapper.INSTANCE).doOnSubscribe(new CounterIncrementConsumer(this)).doOnSuccess(new CounterDecrementConsumer(this)).subscribe(consumer, Functions.ON_ERROR_MISSING);
+        Single.fromCallable(new MinAgeResolver(VkClientAuthLib.INSTANCE.getSignUpModel(), AuthLib.getSignUpDataHolder().getCountry())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(DefaultRangeMapper.INSTANCE).doOnSubscribe(new CounterIncrementConsumer(this)).doOnSuccess(new CounterDecrementConsumer(this)).subscribe(consumer, Functions.ON_ERROR_MISSING);
     }
 
     /**

@@ -6,17 +6,20 @@ import androidx.fragment.app.Fragment;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.base.BasePasswordAuthPresenter;
-import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$1;
-import com.vk.auth.init.loginpass.EnterLoginPasswordPresenter$checkForStoredCredentials$2;
+import com.vk.auth.init.loginpass.CheckForStoredCredentials;
+import com.vk.auth.init.loginpass.StoredCredentialsErrorHandler;
 import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.JalsaVelSource;
 import com.vk.auth.main.VkAuthMetaInfo;
+import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.oauth.OauthPresenterDelegate;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
 import com.vk.superapp.api.states.VkAuthState;
 
-import auth.flow.ResultHandler2;
+import auth.flow.AuthFlowRouter.CredentialsResultHandler;
 import app.sdk.auth.silent.JalsaVelAction;
-import app.sdk.auth.ui.InfoRow;
+import app.auth.silent.AuthScreenController;
+import app.auth.ui.ExtendedAuthView;
 import app.util.text.MessageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +30,9 @@ import kotlin.text.StringsKt;
  * device-stored ones, into a password-grant auth request.
  */
 public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<EnterLoginPasswordView> {
-    public final ResultHandler2 credentialsProvider;
+    public final CredentialsResultHandler credentialsProvider;
+    /** Tells which external sign-in services can be offered on this device. */
+    public final OauthPresenterDelegate oauthDelegate = new OauthPresenterDelegate(this.context);
     /**
      * Starts as an empty string, so request parameters are never built from null before the user
      * types.
@@ -40,7 +45,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      */
     public boolean storedCredentialsChecked;
 
-    public EnterLoginPasswordPresenter(ResultHandler2 resultHandler2) {
+    public EnterLoginPasswordPresenter(CredentialsResultHandler resultHandler2) {
         this.credentialsProvider = resultHandler2;
     }
 
@@ -48,7 +53,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      * Shows the empty-credentials state only when the list given to showOAuthServices is empty.
      */
     public static final void checkEmptyAccounts(EnterLoginPasswordPresenter enterLoginPasswordPresenter) {
-        if (enterLoginPasswordPresenter.L().a().isEmpty()) {
+        if (enterLoginPasswordPresenter.oauthDelegate.getAvailableOauthServices().isEmpty()) {
             EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) enterLoginPasswordPresenter.view;
             if (enterLoginPasswordView != null) {
                 enterLoginPasswordView.showEmptyCredentials();
@@ -72,12 +77,14 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
     public void onForgotPasswordClick() {
         // Forgot password starts silent-auth login with the current login, which may still be
         // empty.
-        y().g(new JalsaVelAction.Login(this.login, null));
+        AuthScreenController authHandler = VkClientAuthLib.INSTANCE.getAuthHandler();
+        if (authHandler != null) {
+            authHandler.showAuthScreen(new JalsaVelAction.Login(this.login, null));
+        }
         this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.FORGOT_PASSWORD_BUTTON);
     }
 
-    @Override
-    public void O() {
+    public void tryToShowKeyboard() {
         EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.view;
         if (enterLoginPasswordView != null) {
             enterLoginPasswordView.showProgress();
@@ -90,12 +97,12 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      */
     public final void updateCredentialsView(boolean z) {
         if (z) {
-            InfoRow infoRow = (InfoRow) this.view;
+            ExtendedAuthView infoRow = (ExtendedAuthView) this.view;
             if (infoRow != null) {
                 infoRow.showNameAndPhone(this.login, this.password);
             }
         }
-        InfoRow infoRow2 = (InfoRow) this.view;
+        ExtendedAuthView infoRow2 = (ExtendedAuthView) this.view;
         if (infoRow2 != null) {
             infoRow2.setNextEnabled(StringsKt.isBlank(this.login) || StringsKt.isBlank(this.password));
         }
@@ -108,15 +115,15 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         updateCredentialsView(true);
         // Ask only once for credentials stored on the device
         if (!this.storedCredentialsChecked) {
-            ResultHandler2 resultHandler2 = this.credentialsProvider;
+            CredentialsResultHandler resultHandler2 = this.credentialsProvider;
             if (resultHandler2 != null) {
                 // 16843 must match the request code checked in onActivityResult.
-                resultHandler2.observeResult(16843, new EnterLoginPasswordPresenter$checkForStoredCredentials$1(this), new EnterLoginPasswordPresenter$checkForStoredCredentials$2(this));
+                resultHandler2.observeResult(16843, new CheckForStoredCredentials(this), new StoredCredentialsErrorHandler(this));
             }
             // Set even when there is no provider, so a missing provider is never retried.
             this.storedCredentialsChecked = true;
         }
-        enterLoginPasswordView.showOAuthServices(L().a());
+        enterLoginPasswordView.showOAuthServices(oauthDelegate.getAvailableOauthServices());
         EnterLoginPasswordView enterLoginPasswordView2 = (EnterLoginPasswordView) this.view;
         if (enterLoginPasswordView2 != null) {
             enterLoginPasswordView2.setLoginEnabled(true);
@@ -128,22 +135,22 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
      * becomes "" in the request.
      */
     public final void loginWithCredentials(VkAuthCredentials vkAuthCredentials) {
-        InfoRow infoRow = (InfoRow) this.view;
+        ExtendedAuthView infoRow = (ExtendedAuthView) this.view;
         if (infoRow != null) {
-            infoRow.showNameAndPhone(vkAuthCredentials.a_4, vkAuthCredentials.b);
+            infoRow.showNameAndPhone(vkAuthCredentials.username, vkAuthCredentials.password);
         }
-        String str = vkAuthCredentials.view;
-        String str2 = vkAuthCredentials.b;
+        String str = vkAuthCredentials.username;
+        String str2 = vkAuthCredentials.password;
         if (str2 == null) {
             str2 = "";
         }
         VkAuthState b2 = MessageUtils.createAuthState(str, "username", str2, "password", null);
         // Same four parameters as submitLogin. 2fa_supported "1" marks two-factor as supported by
         // this client.
-        b2.c.put("grant_type", "password");
-        b2.c.put("username", str);
-        b2.c.put("password", str2);
-        b2.c.put("2fa_supported", "1");
+        b2.getCredentials().put("grant_type", "password");
+        b2.getCredentials().put("username", str);
+        b2.getCredentials().put("password", str2);
+        b2.getCredentials().put("2fa_supported", "1");
         authByState(b2, null, new VkAuthMetaInfo(null, JalsaVelSource.BY_LOGIN));
     }
 
@@ -151,27 +158,27 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         String str = this.login;
         String str2 = this.password;
         VkAuthState b2 = MessageUtils.createAuthState(str, "username", str2, "password", null);
-        b2.c.put("grant_type", "password");
-        b2.c.put("username", str);
-        b2.c.put("password", str2);
-        b2.c.put("2fa_supported", "1");
-        // Unlike loginWithCredentials, this uses the password observer and records the
+        b2.getCredentials().put("grant_type", "password");
+        b2.getCredentials().put("username", str);
+        b2.getCredentials().put("password", str2);
+        b2.getCredentials().put("2fa_supported", "1");
+        // Unlike loginWithCredentials, this uses the default meta info and records the
         // login-button tap.
-        authByState(b2, new BasePasswordAuthPresenter.BasePasswordPresenterAuthObserver(), null);
+        authByState(b2, new PresenterAuthObserver(), null);
         this.authStatSender.onElementClick(AuthStatSender.Screen.LOGIN_PASSWORD, AuthStatSender.Status.LOGIN, AuthStatSender.Element.LOGIN_BUTTON);
     }
 
     @Override
     public boolean onActivityResult(int i2, int i3, Intent intent) {
-        // Request codes other than 16843 are passed to L().b() and reported as not handled.
+        // Request codes other than 16843 are passed to the base presenter and reported as not handled.
         if (i2 != 16843) {
-            L().b().onActivityResult(i2, i3, intent);
+            super.onActivityResult(i2, i3, intent);
             return false;
         }
         // Result of the stored credentials request
         if (i3 == -1 && intent != null) {
             VkAuthCredentials vkAuthCredentials;
-            ResultHandler2 resultHandler2 = this.credentialsProvider;
+            CredentialsResultHandler resultHandler2 = this.credentialsProvider;
             if (resultHandler2 == null) {
                 vkAuthCredentials = null;
             } else {
@@ -180,7 +187,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
             if (vkAuthCredentials != null) {
                 loginWithCredentials(vkAuthCredentials);
             }
-        } else if (L().a().isEmpty()) {
+        } else if (oauthDelegate.getAvailableOauthServices().isEmpty()) {
             EnterLoginPasswordView enterLoginPasswordView = (EnterLoginPasswordView) this.view;
             if (enterLoginPasswordView != null) {
                 enterLoginPasswordView.showEmptyCredentials();

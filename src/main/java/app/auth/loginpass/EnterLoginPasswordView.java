@@ -2,7 +2,7 @@ package app.auth.loginpass;
 
 import com.vk.auth.oauth.VkOAuthService;
 
-import app.sdk.auth.ui.InfoRow;
+import app.auth.ui.ExtendedAuthView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Screen contract for the presenter, which null-checks its view reference before most calls.
  */
-public interface EnterLoginPasswordView extends InfoRow {
+public interface EnterLoginPasswordView extends ExtendedAuthView {
     void setLoginEnabled(boolean z);
 
     void showDenyOrCancelDialog(Function0<Unit> callback0, Function0<Unit> callback02);

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Sets q once the subscription starts; the Disposable it receives is not kept.
+ * Sets requestInProgress once the subscription starts; the Disposable it receives is not kept.
  */
 public final class BrowserFlagSetter implements Consumer<Disposable> {
     public final VkBrowserView browserView;
@@ -18,6 +18,6 @@ public final class BrowserFlagSetter implements Consumer<Disposable> {
     @Override
     public final void accept(Disposable disposable) {
         VkBrowserView vkBrowserView = this.browserView;
-        vkBrowserView.q = true;
+        vkBrowserView.requestInProgress = true;
     }
 }

@@ -46,7 +46,7 @@ public final class OrderDialogConsumer implements Consumer<PurchaseOrder> {
         }
         // The box is posted to m_3 rather than shown directly. When m_3 is null, no order box
         // appears.
-        ViewGroup viewGroup = vkBrowserView.m_3;
+        ViewGroup viewGroup = vkBrowserView.containerView;
         if (viewGroup != null) {
             viewGroup.post(new OrderBoxDisplayRunnable(purchaseOrder, vkBrowserView, webApiApplication, browserDialog, orderInfo));
         }

@@ -23,7 +23,7 @@ public final class SubscriptionMapper implements Function {
         VkBrowserView browserView = this.browserView;
         GameSubscription subscription = (GameSubscription) obj;
         BehaviorSubject subject = BehaviorSubject.create();
-        ViewGroup container = browserView.m_3;
+        ViewGroup container = browserView.containerView;
         // With no container the task is never posted, so nothing feeds the subject through it.
         if (container != null) {
             container.post(new SubscriptionConfirmTask(browserView, subscription, subject));

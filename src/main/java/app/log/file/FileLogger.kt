@@ -16,7 +16,7 @@ open class FileLogger(settings: FileSettings, writer: LogFileWriter) : LogTarget
     init {
         this.writer.settings = settings
         val filePath = "${settings.dir}${File.separator}${settings.appId}${File.separator}${settings.fileName}"
-        this.writer.filePath = filePath
+        this.writer.name = filePath
         this.writer.executor = writer.executorHolder.lazyExecutor.value
         this.writer.prepare()
     }

@@ -93,7 +93,7 @@ public final class FileLogWriter extends LogFileWriter {
             FileManager fileManager = this.fileManager;
             File file3 = this.file;
             Intrinsics.checkNotNull(file3);
-            this.stream = FileManager.openStream$default(fileManager, file3, false, 2);
+            this.stream = fileManager.openStream(file3, true);
         }
     }
 

@@ -20,7 +20,7 @@ public final class LogcatFlushTask implements Runnable {
     public final void run() {
         LogcatWriter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        StringBuilder logcat = owner.logContext().buffers.take();
+        StringBuilder logcat = owner.buffer;
         FileManager fileManager = owner.fileManager;
         File file = owner.mainFile;
         if (file != null) {

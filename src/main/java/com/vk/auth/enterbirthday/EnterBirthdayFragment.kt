@@ -6,12 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import auth.DateSetAdapter
 import app.auth.birthday.BirthdayClickListener
 import app.auth.birthday.EnterBirthdayPresenter
 import app.auth.birthday.EnterBirthdayView
+import app.auth.silent.AuthDelegate
+import app.auth.silent.SignUpNavigator
 import app.auth.ui.AuthPresenter
 import com.vk.auth.base.BaseAuthFragment
+import com.vk.auth.utils.AuthUtils
 import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setClickAction
 import com.vk.core.extensions.setVisible
@@ -33,13 +37,18 @@ open class EnterBirthdayFragment :
     private lateinit var errorView: View
     private var incompleteBirthday: SignUpIncompleteBirthday? = null
     private var isAdditionalSignUp = false
+    private var continueButton: View? = null
+
+    /** Flow the presenter hands the chosen date on to; set by whoever opens the screen. */
+    @JvmField var signUpNavigator: SignUpNavigator? = null
+    @JvmField var authDelegate: AuthDelegate? = null
 
     public override fun createPresenter(savedInstanceState: Bundle?): EnterBirthdayPresenter {
         return newPresenter()
     }
 
     open fun newPresenter(): EnterBirthdayPresenter {
-        return EnterBirthdayPresenter()
+        return EnterBirthdayPresenter(signUpNavigator, authDelegate)
     }
 
     override fun getEventScreen(): EventScreen {
@@ -49,11 +58,11 @@ open class EnterBirthdayFragment :
     override fun setLoadingVisible(isVisible: Boolean) = Unit
 
     override fun setButtonEnabled(isEnabled: Boolean) {
-        W?.isEnabled = !isEnabled
+        continueButton?.isEnabled = !isEnabled
     }
 
-    override fun setAgeValid(isValid: Boolean) {
-        if (!isValid) {
+    override fun showAgeError(isVisible: Boolean) {
+        if (!isVisible) {
             errorView.setGone()
             chooseBirthdayView.setBackgroundResource(R.drawable.vk_auth_bg_edittext)
         } else {
@@ -62,7 +71,7 @@ open class EnterBirthdayFragment :
         }
     }
 
-    public override fun actualFields(): List<Pair<TrackingElement.Registration, () -> String>> {
+    fun actualFields(): List<Pair<TrackingElement.Registration, () -> String>> {
         // Reads the date that setBirthDate stores as a tag. Date(f()) treats f() as epoch
         // milliseconds, so dividing by 1000 reports seconds, e.g. 946684800000 becomes 946684800.
         // The value is "0" while no full date has been set.
@@ -106,7 +115,7 @@ open class EnterBirthdayFragment :
         maxDate: SimpleDate,
         listener: (SimpleDate) -> Unit
     ) {
-        b3()
+        AuthUtils.hideKeyboard(requireContext())
 
         // DatePickerDialog takes year, a 0-based month and day of month, in that order.
         val datePickerDialog = DatePickerDialog(
@@ -137,15 +146,16 @@ open class EnterBirthdayFragment :
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        h.j.b.c.V(view.findViewById<TextView>(R.id.title), this.e3())
+        ViewCompat.setAccessibilityHeading(view.findViewById<TextView>(R.id.title), true)
 
         chooseBirthdayView = view.findViewById<View>(R.id.choose_birthday) as TextView
         chooseBirthdayView.setOnClickListener(BirthdayClickListener(this))
 
         errorView = view.findViewById<View>(R.id.error_txt)
 
-        // The continue handler is wired only when W is non-null.
-        W?.let { button ->
+        continueButton = view.findViewById(R.id.continue_btn)
+        // The continue handler is wired only when the layout has the button.
+        continueButton?.let { button ->
             button.setClickAction {
                 (presenter as EnterBirthdayPresenter).onContinueClick()
             }
@@ -161,6 +171,6 @@ open class EnterBirthdayFragment :
 
     companion object {
 
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

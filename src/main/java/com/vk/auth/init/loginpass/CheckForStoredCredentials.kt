@@ -13,7 +13,7 @@ class CheckForStoredCredentials(
      */
     override fun invoke(node: VkAuthCredentials): Unit {
         try {
-            presenter.view?.showCredentialsDialog(
+            presenter.view?.showDenyOrCancelDialog(
                 { presenter.loginWithCredentials(node) },
                 presenter::tryToShowKeyboard
             )

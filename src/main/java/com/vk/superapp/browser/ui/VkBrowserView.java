@@ -1,6 +1,7 @@
 package com.vk.superapp.browser.ui;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import app.browser.view.BrowserPresenter;
 import app.browser.view2.MiniAppView;
@@ -17,6 +18,10 @@ public class VkBrowserView {
     public final BrowserPresenter presenter;
     /** State of the app the view shows: the app, its id and its analytics. */
     public final MiniAppView.AppState dataProvider;
+    /** Container the view is laid out in; dialogs and order boxes are posted to its queue. Null until laid out. */
+    public ViewGroup containerView;
+    /** Set while a request started by the view runs, cleared when it ends. */
+    public boolean requestInProgress;
 
     public VkBrowserView(Context context, BrowserPresenter presenter, MiniAppView.AppState dataProvider) {
         this.context = context;
@@ -28,5 +33,11 @@ public class VkBrowserView {
      * Callback through which the view hands a page's full-screen video over to its host.
      */
     public interface b {
+    }
+
+    /**
+     * Listener the view is laid out through; it holds the layout and the view it was made for.
+     */
+    public interface LayoutListener {
     }
 }
