@@ -3,6 +3,7 @@ package app.browser.permissions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.sdk.api.core.SignedInApiServer.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +16,7 @@ import com.my.mygamesapp.DeviceStartedApp;
 import com.vk.superapp.browser.internal.utils.VkUiAppIds;
 import com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions;
 
-import io.reactivex.rxjava3.core.Observable;
-
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,19 +30,14 @@ public class AppPermissionsHandlerTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
 
-    private static Object await(Observable<?> request) throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.subscribe(result::set, result::set);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result.get();
-    }
-
     @Test
     public void grantGoesToTheServerAndIsHeldForTheApp() throws Exception {
         AppPermissionsHandler handler = new AppPermissionsHandler(100L, null);
+        // The constructor's prefetch replaces the local list when it lands: let it land first.
+        for (int i = 0; i < 500 && handler.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(handler.hasPermission(Permissions.EMAIL));
 
         await(handler.requestPermission(Permissions.EMAIL));

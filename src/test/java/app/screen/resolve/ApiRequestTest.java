@@ -2,9 +2,7 @@ package app.screen.resolve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static app.sdk.api.core.SignedInApiServer.await;
 
 import api.storage.SetStorage;
 import app.api.request.user.UsersGetRequest;
@@ -15,10 +13,7 @@ import com.vk.api.sdk.VK;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.dto.common.id.UserId;
 
-import io.reactivex.rxjava3.core.Observable;
-
 import java.net.ServerSocket;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -32,17 +27,6 @@ import stub.server.LocalApiServer;
 public class ApiRequestTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
-
-    /** Subscribes, runs the main looper until the request ends, and gives its value or error. */
-    private static Object await(Observable<?> request) throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.subscribe(result::set, result::set);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result.get();
-    }
 
     @Test
     public void storedValueAndUserComeBackParsedFromTheServer() throws Exception {

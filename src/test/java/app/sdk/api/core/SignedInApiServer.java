@@ -1,9 +1,16 @@
 package app.sdk.api.core;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.vk.api.sdk.VK;
 import com.vk.dto.common.id.UserId;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +31,17 @@ public final class SignedInApiServer extends ExternalResource {
         context = RuntimeEnvironment.getApplication();
         VK.setConfig(new ApiParams.Builder(context).setAppId(7).build());
         VK.saveAccessToken(context, new UserId(LocalApiServer.USER_ID), "test-token", null, false);
+    }
+
+    /** Subscribes, runs the main looper until the request ends, and gives its value or error. */
+    public static Object await(Observable<?> request) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
     }
 
     @Override
