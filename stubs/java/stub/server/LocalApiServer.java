@@ -53,6 +53,8 @@ public final class LocalApiServer {
     private final AtomicInteger tokenCounter = new AtomicInteger();
     /** uploaded photo id -> hash the upload answered with */
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** Sign-in and sign-up checks (auth.validate*). */
+    public final AuthApiHandlers auth = new AuthApiHandlers();
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -375,7 +377,7 @@ public final class LocalApiServer {
                 }
                 return new JSONObject().put("success", true);
             default:
-                return null;
+                return auth.call(name, p);
         }
     }
 
@@ -391,7 +393,7 @@ public final class LocalApiServer {
         return userId;
     }
 
-    private static String required(Map<String, String> p, String name) throws ApiError {
+    static String required(Map<String, String> p, String name) throws ApiError {
         String value = p.get(name);
         if (value == null) {
             throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: " + name + " is missing");
@@ -447,7 +449,7 @@ public final class LocalApiServer {
         }
     }
 
-    private static final class ApiError extends Exception {
+    static final class ApiError extends Exception {
         final int code;
 
         ApiError(int code, String message) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import app.auth.oauth.OAuthServiceStage;
 import app.auth.silent.AuthCallbacks;
 import app.auth.validation.ValidationResult;
+import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.main.SignUpData;
 import com.vk.auth.validation.VkPhoneValidationErrorReason;
@@ -26,7 +27,40 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public final class AuthCallbackDefaults {
 
+    /**
+     * API error codes that the auth screens act on. The first commit names none: these are codes of
+     * the local API server (stub.server.AuthApiHandlers sends each where its rule applies).
+     */
+    /** auth.validateEmail: the e-mail sent last is still waiting to be confirmed. */
+    public static final int ERROR_EMAIL_WAIT = 43;
+    /** auth.validatePhone: a code was sent to this phone already and is still valid; it must be typed. */
+    public static final int ERROR_CODE_SENT = 44;
+    /** A code asked for again before its delay has passed: the request may be retried later. */
+    public static final int ERROR_TOO_FREQUENT = 45;
+    /** auth.validatePhone: the code was to come by a call, which cannot be placed; SMS instead. */
+    public static final int ERROR_NO_CALL = 46;
+
     private AuthCallbackDefaults() {
+    }
+
+    /** The e-mail confirmation is still pending, so the screen keeps waiting for it. */
+    public static boolean isEmailWaitError(VKApiExecutionException e) {
+        return e.getCode() == ERROR_EMAIL_WAIT;
+    }
+
+    /** A code already reached the phone, so the failed request still leads to code entry. */
+    public static boolean shouldEnterSmsCode(VKApiExecutionException e) {
+        return e.getCode() == ERROR_CODE_SENT;
+    }
+
+    /** The request failed for now only; the code state is kept. */
+    public static boolean isRecoverableError(VKApiExecutionException e) {
+        return e.getCode() == ERROR_TOO_FREQUENT;
+    }
+
+    /** No call can bring the code, so the flow continues with an SMS. */
+    public static boolean canFallbackToSms(VKApiExecutionException e) {
+        return e.getCode() == ERROR_NO_CALL;
     }
 
     /**

@@ -1,0 +1,188 @@
+// Part of the stand-in API server (LocalApiServer): the sign-in and sign-up checks of the auth
+// screens (login lookup, phone and e-mail codes). Codes are random and "delivered" by keeping them
+// here (a test reads them as the user would read the SMS or the mail); nothing is sent.
+package stub.server;
+
+import app.auth.utils.AuthCallbackDefaults;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail and
+ * auth.validateEmailConfirm. Rules, with the error codes of AuthCallbackDefaults:
+ * a second code for the same phone asked before the delay has passed: ERROR_CODE_SENT when a new
+ * validation is started, ERROR_TOO_FREQUENT on a resend (sid given); a resend whose way is a voice
+ * call: ERROR_NO_CALL (this server places no calls; the next resend comes by SMS); a second e-mail
+ * asked before the delay: ERROR_EMAIL_WAIT; a wrong code: ERROR_WRONG_CODE.
+ */
+public final class AuthApiHandlers {
+    /** A code that does not match the one sent for the sid. */
+    public static final int ERROR_WRONG_CODE = 47;
+    /** Seconds before another code may be asked for. */
+    public static final int DELAY = 60;
+
+    private final SecureRandom random = new SecureRandom();
+    /** login (phone or e-mail) -> password of an existing account */
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Validation> validations = new ConcurrentHashMap<>();
+    /** Milliseconds since the epoch; tests move it to pass a delay. */
+    volatile long clockOffset;
+
+    private static final class Validation {
+        final String sid;
+        final String target;
+        final boolean email;
+        String code;
+        long sentAt;
+        String resendType = "voice_call";
+
+        Validation(String sid, String target, boolean email) {
+            this.sid = sid;
+            this.target = target;
+            this.email = email;
+        }
+    }
+
+    /** An existing account that auth.validateLogin and /authorize know. */
+    public void addAccount(String login, String password) {
+        accounts.put(login, password);
+    }
+
+    /** True for a known login with this password. */
+    public boolean checkPassword(String login, String password) {
+        return password != null && password.equals(accounts.get(login));
+    }
+
+    /** The code last sent to a phone or an e-mail address, null when none was. */
+    public String lastCode(String target) {
+        for (Validation v : validations.values()) {
+            if (v.target.equals(target)) {
+                return v.code;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the given seconds pass for the delays. */
+    public void passTime(int seconds) {
+        clockOffset += TimeUnit.SECONDS.toMillis(seconds);
+    }
+
+    /** The answer to an auth method, or null for a method that is not one of these. */
+    Object call(String name, Map<String, String> p) throws JSONException, LocalApiServer.ApiError {
+        switch (name) {
+            case "auth.validateLogin": {
+                String login = LocalApiServer.required(p, "login");
+                if (accounts.containsKey(login)) {
+                    return new JSONObject().put("result", "need_password").put("sid", "");
+                }
+                boolean email = login.contains("@");
+                Validation v = start(login, email, null);
+                return new JSONObject().put("result", email ? "need_email_confirm" : "need_phone_confirm")
+                        .put("sid", v.sid).put(email ? "email" : "phone", login);
+            }
+            case "auth.validatePhone": {
+                String sid = p.get("sid");
+                Validation v = sid != null ? validations.get(sid) : null;
+                if (sid != null && v == null) {
+                    throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "One of the parameters specified was missing or invalid: sid is unknown");
+                }
+                if (v == null) {
+                    String phone = LocalApiServer.required(p, "phone");
+                    Validation pending = find(phone);
+                    if (pending != null && waiting(pending)) {
+                        throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_CODE_SENT, "Code already sent, enter it");
+                    }
+                    v = start(phone, false, pending);
+                } else if (waiting(v)) {
+                    throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_TOO_FREQUENT, "Too many requests, try again later");
+                } else if ("voice_call".equals(v.resendType)) {
+                    v.resendType = "sms";
+                    throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_NO_CALL, "Calls are not available, the code comes by SMS");
+                } else {
+                    send(v);
+                }
+                return new JSONObject().put("sid", v.sid).put("validation_type", "sms")
+                        .put("validation_resend", v.resendType).put("delay", DELAY).put("phone_mask", mask(v.target));
+            }
+            case "auth.validateEmail": {
+                Validation v = validations.get(LocalApiServer.required(p, "sid"));
+                if (v == null || !v.email) {
+                    throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "One of the parameters specified was missing or invalid: sid is unknown");
+                }
+                if (waiting(v)) {
+                    throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_EMAIL_WAIT, "The e-mail sent is waiting to be confirmed");
+                }
+                send(v);
+                return new JSONObject().put("sid", v.sid);
+            }
+            case "auth.validatePhoneConfirm":
+            case "auth.validateEmailConfirm": {
+                String sid = LocalApiServer.required(p, "sid");
+                Validation v = validations.get(sid);
+                String code = p.get("code");
+                if (v == null || code == null || !code.equals(v.code)) {
+                    throw new LocalApiServer.ApiError(ERROR_WRONG_CODE, "Incorrect code");
+                }
+                validations.remove(sid);
+                // stage 0: the phone or e-mail belongs to no account yet, sign-up goes on.
+                return new JSONObject().put("sid", sid).put("sign_up_params", new JSONObject().put("stage", 0));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Validation find(String target) {
+        for (Validation v : validations.values()) {
+            if (v.target.equals(target)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private Validation start(String target, boolean email, Validation old) {
+        if (old != null) {
+            validations.remove(old.sid);
+        }
+        byte[] bytes = new byte[8];
+        random.nextBytes(bytes);
+        StringBuilder sid = new StringBuilder();
+        for (byte b : bytes) {
+            sid.append(String.format("%02x", b));
+        }
+        Validation v = new Validation(sid.toString(), target, email);
+        validations.put(v.sid, v);
+        send(v);
+        return v;
+    }
+
+    private void send(Validation v) {
+        v.code = String.format("%04d", random.nextInt(10000));
+        v.sentAt = now();
+    }
+
+    private boolean waiting(Validation v) {
+        return now() - v.sentAt < TimeUnit.SECONDS.toMillis(DELAY);
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    private static String mask(String phone) {
+        int keep = Math.min(2, phone.length());
+        StringBuilder masked = new StringBuilder();
+        for (int i = 0; i < phone.length() - keep; i++) {
+            masked.append(Character.isDigit(phone.charAt(i)) ? '*' : phone.charAt(i));
+        }
+        return masked.append(phone.substring(phone.length() - keep)).toString();
+    }
+}
