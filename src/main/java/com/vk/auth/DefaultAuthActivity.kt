@@ -1,15 +1,60 @@
 package com.vk.auth
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import app.auth.silent.AuthScreenRouter
+import app.auth.silent.SignUpFlow
 import com.vk.auth.main.SignUpData
+import com.vk.auth.main.SignUpRouter
+import com.vk.auth.verification.base.CheckPresenterInfo
 
 /**
  * Base of the activities that host the auth screens' fragments. Callers start it with the screen
  * data in the intent extras and hand it the end of a sign-up flow.
  */
 open class DefaultAuthActivity : AppCompatActivity() {
+
+    /** Opens the auth screens in this activity; created in onCreate. */
+    lateinit var router: AuthScreenRouter
+        private set
+
+    /** The sign-up flow of this activity: its data (restored from the extras) and navigator. */
+    lateinit var signUpFlow: SignUpFlow
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        router = AuthScreenRouter(this)
+        signUpFlow = SignUpFlow.Builder(this, savedInstanceState ?: intent.extras).also { it.router = router }.build()
+        router.navigator = signUpFlow.presenter
+        if (savedInstanceState == null) {
+            openStartScreen(intent.extras ?: Bundle())
+        }
+    }
+
+    /**
+     * The first screen, from what the starter put in the extras (see BaseValidationRouter and
+     * ActivityValidatePhoneRouter): a code check, the phone validation's code check, or the
+     * first sign-up data screen.
+     */
+    protected open fun openStartScreen(extras: Bundle) {
+        val sid = extras.getString(KEY_SID)
+        val info = extras.getParcelable<CheckPresenterInfo>(KEY_PRESENTER_INFO)
+        val validatePhone = extras.getParcelable<VkValidatePhoneRouterInfo>(KEY_VALIDATE_PHONE_DATA)
+        when {
+            sid != null && info != null -> router.openCheck(extras.getString(KEY_PHONE_MASK), sid, info, null)
+            validatePhone?.validationData is com.vk.auth.screendata.SignUpValidationScreenData.Phone ->
+                router.openSignUpValidation(validatePhone.validationData as com.vk.auth.screendata.SignUpValidationScreenData.Phone)
+            extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> router.showSignUp(SignUpRouter.DataScreen.NAME)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_SIGN_UP_DATA_HOLDER, signUpFlow.dataHolder)
+    }
 
     /** Sign-up data that the finished flow handed to this activity, if any. */
     var signUpData: SignUpData? = null
@@ -26,6 +71,13 @@ open class DefaultAuthActivity : AppCompatActivity() {
     companion object {
         /** Intent extra with the registration funnel elements tracked before this activity. */
         const val KEY_TRACKING_ELEMENTS = "registrationTrackingElements"
+
+        /** Extras of the start screen (the keys that BaseValidationRouter and ActivityValidatePhoneRouter put). */
+        const val KEY_PHONE_MASK = "phoneMask"
+        const val KEY_SID = "sid"
+        const val KEY_PRESENTER_INFO = "presenterInfo"
+        const val KEY_VALIDATE_PHONE_DATA = "validatePhoneData"
+        const val KEY_SIGN_UP_DATA_HOLDER = "___VkAuthLib_SignUpDataHolder___"
 
         /** Adds the tracked registration elements to an intent that starts an auth activity. */
         @JvmStatic

@@ -6,6 +6,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.SignUpRouter;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
 import app.auth.enterphone.EnterPhoneErrorHandler;
 import app.auth.enterphone.EnterPhoneView;
@@ -39,6 +40,9 @@ public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
 
     /** Phone requests sent since the last accepted number. */
     public int startedCounter;
+
+    /** The account found behind the number, when a search told it; null otherwise. */
+    public VkAuthProfileInfo phoneSearchResponse;
 
     public EnterPhonePresenter(EnterPhonePresenterInfo presenterInfo, SignUpNavigator signUpNavigator) {
         this.presenterInfo = presenterInfo;
@@ -78,6 +82,17 @@ public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
         EnterPhoneView view = this.view;
         if (view != null) {
             view.setSubmitEnabled(selectedCountry != null && !phone.isEmpty() && requestCounter == 0);
+        }
+    }
+
+    /**
+     * The number belongs to an account already (error 1004): the server's text is shown on the
+     * screen; profile is the account when it is known.
+     */
+    public final void showExistingPhone(String phone, String sid, VkAuthProfileInfo profile, String text) {
+        EnterPhoneView view = this.view;
+        if (view != null) {
+            view.showError(new app.auth.phone.VkErrorMapper.VkError(text, false, false));
         }
     }
 

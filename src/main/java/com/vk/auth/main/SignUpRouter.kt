@@ -2,6 +2,7 @@ package com.vk.auth.main
 
 import app.auth.silent.SignUpScreenState
 import app.auth.silent.SignUpView
+import com.vk.auth.VkValidatePhoneRouterInfo
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.SignUpValidationScreenData
 
@@ -20,6 +21,12 @@ interface SignUpRouter : SignUpView {
 
     /** Opens the code check of the phone entered during sign-up. */
     fun openSignUpValidation(data: SignUpValidationScreenData.Phone)
+
+    /**
+     * Opens the code check of a phone that a sign-in asked to validate; sid is the one the code
+     * was sent under.
+     */
+    fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo)
 
     /** The screens that collect sign-up data; each is shown through showSignUp. */
     enum class DataScreen : SignUpScreenState {

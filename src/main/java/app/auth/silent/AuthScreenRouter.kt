@@ -1,0 +1,114 @@
+package app.auth.silent
+
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.vk.auth.BaseAuthRouter
+import app.auth.verification.sms.SmsCheckFragment
+import com.vk.auth.VkValidatePhoneRouterInfo
+import com.vk.auth.enterbirthday.EnterBirthdayFragment
+import com.vk.auth.entername.EnterNameFragment
+import com.vk.auth.entername.RequiredNameType
+import com.vk.auth.main.SignUpRouter
+import com.vk.auth.screendata.LibverifyScreenData
+import com.vk.auth.screendata.SignUpValidationScreenData
+import com.vk.auth.screendata.VkEmailRequiredData
+import com.vk.auth.verification.base.BaseCheckFragment
+import com.vk.auth.verification.base.CheckPresenterInfo
+import com.vk.auth.verification.base.CodeState
+import com.vk.auth.vkui.VkAuthBrowserFragment
+import com.vk.superapp.api.dto.auth.VkAuthCredentials
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.superapp.browser.ui.VkBrowserActivity
+import com.vk.superapp.core.api.models.BanInfo
+import com.vk.superapp.core.utils.VKCLogger
+
+/**
+ * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
+ * the flow replaces the one shown in the activity's content. The login form, the landing, the
+ * phone and password entry and the libverify check are not in this build yet (build/left-out.txt):
+ * opening them is logged and nothing is shown.
+ */
+open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activity), SignUpRouter {
+
+    /** The navigator of the activity's sign-up flow, which the data screens hand their data to. */
+    var navigator: SignUpNavigator? = null
+
+    private val authDelegate = SubscribingSignUpHandler()
+
+    private fun notInBuild(screen: String) {
+        VKCLogger.d("[AuthScreenRouter] $screen is not in this build")
+    }
+
+    /** The code check screen for a code sent under sid. */
+    fun openCheck(phoneMask: String?, sid: String, info: CheckPresenterInfo, codeState: CodeState?) {
+        val fragment = SmsCheckFragment()
+        fragment.arguments = BaseCheckFragment.createArgs(phoneMask, sid, info, codeState, null, null)
+        show(fragment, "SMS_CHECK")
+    }
+
+    override fun showScreen(authScreen: AuthScreenState) = notInBuild("screen $authScreen")
+
+    override fun showLibverify(auth: LibverifyScreenData.Auth) = notInBuild("libverify check")
+
+    override fun showLoginForm(str: String?, z: Boolean) = notInBuild("login form")
+
+    override fun showSignUp(signUpScreenState: SignUpScreenState) {
+        when (signUpScreenState) {
+            SignUpRouter.DataScreen.NAME ->
+                show(EnterNameFragment.newInstance(RequiredNameType.FIRST_AND_LAST_NAME, navigator, authDelegate), "NAME")
+            SignUpRouter.DataScreen.BIRTHDAY -> show(EnterBirthdayFragment().also {
+                it.signUpNavigator = navigator
+                it.authDelegate = authDelegate
+            }, "BIRTHDAY")
+            else -> notInBuild("sign-up screen $signUpScreenState")
+        }
+    }
+
+    override fun showBanned(banInfo: BanInfo) {
+        activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment::class.java,
+            VkAuthBrowserFragment.createBlockedArgs(banInfo)))
+    }
+
+    override fun showCodeState(vkAuthState: VkAuthState, str: String?, str2: String, codeState: CodeState?, z: Boolean) =
+        openCheck(str, str2, CheckPresenterInfo.Auth(vkAuthState), codeState)
+
+    override fun showCodeScreen(str: String?, str2: String?, str3: String?, z: Boolean) {
+        if (str2 != null) {
+            openCheck(str, str2, CheckPresenterInfo.Validation(str3, z, null), null)
+        }
+    }
+
+    override fun showEmailRequired(vkEmailRequiredData: VkEmailRequiredData) {
+        activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment::class.java,
+            VkAuthBrowserFragment.createLoginArgs(vkEmailRequiredData.accessToken, null, false)))
+    }
+
+    override fun showLoading(z: Boolean, str: String?) = Unit
+
+    override fun hideProgress() = Unit
+
+    override fun openLanding(z: Boolean) = notInBuild("landing")
+
+    override fun getActivity(): FragmentActivity = activity
+
+    override fun showError(i: Int) {
+        Toast.makeText(activity, i, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onCredentialsReceived(str: String?, vkAuthCredentials: VkAuthCredentials?) = Unit
+
+    override fun onAuthCompleted(vkAuthState: VkAuthState, str: String?) = activity.finish()
+
+    override fun onAuthSuccess(vkAuthState: VkAuthState, str: String?) = activity.finish()
+
+    override fun openLogin(isFromLanding: Boolean) = notInBuild("login form")
+
+    override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = notInBuild("libverify check")
+
+    override fun openSignUpValidation(data: SignUpValidationScreenData.Phone) =
+        openCheck(null, data.sid, CheckPresenterInfo.SignUp(data), null)
+
+    override fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo) =
+        openCheck(formattedPhone, sid, CheckPresenterInfo.Validation(phone, true, null), null)
+
+}
