@@ -29,6 +29,7 @@ public class VkBrowserActivity extends FragmentActivity {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private WebView webView;
+    private MiniAppPage page;
 
     public static Intent create(Context context, Class<? extends Fragment> fragmentClass, Bundle args) {
         return new Intent(context, VkBrowserActivity.class)
@@ -58,10 +59,24 @@ public class VkBrowserActivity extends FragmentActivity {
                 .subscribe(new BrowserActivityMessageHandler(this), error -> showPage(url)));
     }
 
-    /** Opens the mini app at url, the launch url that was resolved for it. */
+    /**
+     * Opens the mini app at url, the launch url that was resolved for it: the page gets the app's
+     * JavaScript bridge (MiniAppPage).
+     */
     public void openApp(WebApiApplication app, String url) {
         setTitle(app.title);
-        showPage(url);
+        if (page != null) {
+            page.onDestroy();
+        }
+        WebView appView = new WebView(this);
+        page = new MiniAppPage(this, appView, app, url, null);
+        setContentView(appView);
+        page.load();
+    }
+
+    /** The mini app shown, null while a plain page or a fragment is shown. */
+    public MiniAppPage getPage() {
+        return page;
     }
 
     private void showPage(String url) {
@@ -76,6 +91,9 @@ public class VkBrowserActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         disposables.dispose();
+        if (page != null) {
+            page.onDestroy();
+        }
         super.onDestroy();
     }
 }

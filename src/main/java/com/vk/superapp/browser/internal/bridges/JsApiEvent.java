@@ -5,6 +5,9 @@ package com.vk.superapp.browser.internal.bridges;
  * event type the page sees, in the same "RenteLix" naming as the page's method results.
  */
 public enum JsApiEvent {
+    ACCELEROMETER_CHANGED("RenteLixAccelerometerChanged"),
+    GYROSCOPE_CHANGED("RenteLixGyroscopeChanged"),
+    DEVICE_MOTION_CHANGED("RenteLixDeviceMotionChanged"),
     ARTICLE_CLOSED("RenteLixArticleClosed"),
     CHANGE_FRAGMENT("RenteLixChangeFragment"),
     FAVORITE_RESULT("RenteLixFavoriteResult"),

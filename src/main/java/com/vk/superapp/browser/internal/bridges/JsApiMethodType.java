@@ -4,6 +4,14 @@ package com.vk.superapp.browser.internal.bridges;
  * Methods that a mini app can call through the JavaScript bridge.
  */
 public enum JsApiMethodType {
+    // Sensor and pixel methods that the page calls and the bridge passes to its delegates.
+    ACCELEROMETER_START,
+    ACCELEROMETER_STOP,
+    GYROSCOPE_START,
+    GYROSCOPE_STOP,
+    DEVICE_MOTION_START,
+    DEVICE_MOTION_STOP,
+    RETARGETING_PIXEL,
     ADD_CARD,
     ADD_TO_PROFILE,
     ALLOW_NOTIFICATIONS,

@@ -1,6 +1,10 @@
 package com.vk.superapp.browser.internal.bridges.js;
 
+import android.webkit.JavascriptInterface;
+
 import com.vk.superapp.api.dto.ad.AdvertisementType;
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.features.JsPixelDelegate;
 
 import app.browser.view2.MiniAppView;
 import app.superapp.bridge.AdManager;
@@ -18,8 +22,16 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     /** Per ad type, whether the last native ad was shown through (true) or failed (false). */
     public final Map<AdvertisementType, Boolean> nativeAdsState = new ConcurrentHashMap<>();
 
+    private final JsPixelDelegate retargetingPixel =
+            new JsPixelDelegate(this, JsPixelDelegate.DelegateType.RETARGETING, JsApiMethodType.RETARGETING_PIXEL);
+
     public JsVkBrowserBridge(MiniAppView.AppState appState) {
         super(appState);
+    }
+
+    @JavascriptInterface
+    public void RenteLixRetargetingPixel(String params) {
+        retargetingPixel.trackPixel(params);
     }
 
     public static void updateNativeAdsState(JsVkBrowserBridge bridge, AdvertisementType adType, boolean shown) {

@@ -1,6 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.util.Locale;
@@ -9,6 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bridge.events.BridgeDispatcher;
+import app.browser.bridge.handlers.AppParamsBuilder;
+import app.browser.bridge.handlers.ClientContactsDelegate;
+import app.browser.bridge.handlers.CoreBridgeHolder;
+import app.browser.bridge.handlers2.BaseBridgeHandler;
+import app.browser.bridge.handlers2.CopyTextHandler;
+import app.browser.bridge.handlers2.StorageGetHandler;
+import app.browser.bridge.handlers2.StorageKeysHandler;
+import app.browser.bridge.handlers2.StorageSetHandler;
 import app.browser.data.LoadResult;
 import app.browser.view2.MiniAppView;
 import app.browser.webview.WebViewHolder;
@@ -16,7 +25,29 @@ import app.sdk.superapp.bridge.auth.AuthInfo;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.superapp.api.dto.auth.VkAuthCredentials;
+import com.vk.superapp.browser.internal.bridges.JsApiEvent;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.features.AccelerometerSource;
+import com.vk.superapp.browser.internal.bridges.js.features.AccelerometerSupport;
+import com.vk.superapp.browser.internal.bridges.js.features.AccelerometerValueMapper;
+import com.vk.superapp.browser.internal.bridges.js.features.DeviceMotionSource;
+import com.vk.superapp.browser.internal.bridges.js.features.DeviceMotionSupport;
+import com.vk.superapp.browser.internal.bridges.js.features.DeviceMotionValueMapper;
+import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeSource;
+import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeSupport;
+import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeValueMapper;
+import com.vk.superapp.browser.internal.bridges.js.features.JsClientDelegateGetEmailAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsClientDelegateGetPhoneNumberAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsCustomMessageDelegateAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegateFlashSetLevelAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegateGetGeodataAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsSensorDelegate;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
+import com.vk.superapp.core.utils.ThreadUtils;
+import com.vk.superapp.js.bridge.events.EventNames;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The object a mini app's page calls through the JavaScript bridge. It holds the state of the app
@@ -35,11 +66,168 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         this.appState = appState;
     }
 
+    // Page methods: window.<interface name>.RenteLix<Method>(json). Each runs on the main thread:
+    // the call's request_id is kept for the reply (a call that is not JSON is answered
+    // INVALID_PARAMS), then its JSON goes to the handler of the method.
+
+    private final JsSensorDelegate<?> accelerometer = new JsSensorDelegate<>(this, JsApiMethodType.ACCELEROMETER_START,
+            JsApiMethodType.ACCELEROMETER_STOP, JsApiEvent.ACCELEROMETER_CHANGED, AccelerometerSupport.INSTANCE,
+            AccelerometerSource.INSTANCE, AccelerometerValueMapper.INSTANCE);
+    private final JsSensorDelegate<?> gyroscope = new JsSensorDelegate<>(this, JsApiMethodType.GYROSCOPE_START,
+            JsApiMethodType.GYROSCOPE_STOP, JsApiEvent.GYROSCOPE_CHANGED, GyroscopeSupport.INSTANCE,
+            GyroscopeSource.INSTANCE, GyroscopeValueMapper.INSTANCE);
+    private final JsSensorDelegate<?> deviceMotion = new JsSensorDelegate<>(this, JsApiMethodType.DEVICE_MOTION_START,
+            JsApiMethodType.DEVICE_MOTION_STOP, JsApiEvent.DEVICE_MOTION_CHANGED, DeviceMotionSupport.INSTANCE,
+            DeviceMotionSource.INSTANCE, DeviceMotionValueMapper.INSTANCE);
+
+    /** Runs the call on the main thread once its request is taken and access is checked. */
+    protected final void call(JsApiMethodType type, String params, Function0<Unit> action) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (checkRequest(type, params)) {
+                action.invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Hands the call to a handler that answers through this bridge. */
+    protected final void handle(JsApiMethodType type, String params, BaseBridgeHandler handler) {
+        call(type, params, () -> {
+            handler.bridge = this;
+            handler.permissionsHandler = appState == null ? null : appState.getPermissionsHandler();
+            handler.analyticsTracker = appState == null ? null : appState.getAnalytics();
+            handler.handle(params);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The JSON of a call that checkRequest has taken. */
+    protected static JSONObject json(String params) {
+        try {
+            return new JSONObject(params == null ? "{}" : params);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    @JavascriptInterface
+    public void RenteLixStorageSet(String params) {
+        handle(JsApiMethodType.STORAGE_SET, params, new StorageSetHandler());
+    }
+
+    @JavascriptInterface
+    public void RenteLixStorageGet(String params) {
+        handle(JsApiMethodType.STORAGE_GET, params, new StorageGetHandler());
+    }
+
+    @JavascriptInterface
+    public void RenteLixStorageGetKeys(String params) {
+        handle(JsApiMethodType.STORAGE_GET_KEYS, params, new StorageKeysHandler());
+    }
+
+    @JavascriptInterface
+    public void RenteLixCopyText(String params) {
+        handle(JsApiMethodType.COPY_TEXT, params, new CopyTextHandler());
+    }
+
+    @JavascriptInterface
+    public void RenteLixGetEmail(String params) {
+        call(JsApiMethodType.GET_EMAIL, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                new JsClientDelegateGetEmailAction(new ClientContactsDelegate(this), state).invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixGetPhoneNumber(String params) {
+        call(JsApiMethodType.GET_PHONE_NUMBER, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                new JsClientDelegateGetPhoneNumberAction(new ClientContactsDelegate(this), state).invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixGetGeodata(String params) {
+        call(JsApiMethodType.GET_GEODATA, params,
+                new JsDeviceDelegateGetGeodataAction(new AppParamsBuilder(this), params == null ? "{}" : params));
+    }
+
+    @JavascriptInterface
+    public void RenteLixFlashSetLevel(String params) {
+        call(JsApiMethodType.FLASH_SET_LEVEL, params, new JsDeviceDelegateFlashSetLevelAction(new AppParamsBuilder(this)));
+    }
+
+    @JavascriptInterface
+    public void RenteLixSendToClient(String params) {
+        call(JsApiMethodType.CUSTOM_MESSAGE, params, () -> {
+            JSONObject json = json(params);
+            new JsCustomMessageDelegateAction(json.optString("action"), json, new CoreBridgeHolder(this)).invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixAccelerometerStart(String params) {
+        call(JsApiMethodType.ACCELEROMETER_START, params, () -> {
+            accelerometer.startObserving(params);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixAccelerometerStop(String params) {
+        call(JsApiMethodType.ACCELEROMETER_STOP, params, () -> {
+            accelerometer.stopObserving();
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixGyroscopeStart(String params) {
+        call(JsApiMethodType.GYROSCOPE_START, params, () -> {
+            gyroscope.startObserving(params);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixGyroscopeStop(String params) {
+        call(JsApiMethodType.GYROSCOPE_STOP, params, () -> {
+            gyroscope.stopObserving();
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixDeviceMotionStart(String params) {
+        call(JsApiMethodType.DEVICE_MOTION_START, params, () -> {
+            deviceMotion.startObserving(params);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixDeviceMotionStop(String params) {
+        call(JsApiMethodType.DEVICE_MOTION_STOP, params, () -> {
+            deviceMotion.stopObserving();
+            return Unit.INSTANCE;
+        });
+    }
+
     /**
      * Called when the app cache stops using this bridge's page: the bridge lets go of the app
      * state, so handlers reached through it afterwards find no app and skip their work.
      */
     public void release() {
+        accelerometer.release();
+        gyroscope.release();
+        deviceMotion.release();
         this.appState = null;
     }
 
@@ -61,11 +249,17 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
      */
     @Override
     protected String getMethodName(JsApiMethodType type) {
-        StringBuilder name = new StringBuilder("RenteLix");
+        StringBuilder name = new StringBuilder();
         for (String word : type.name().split("_")) {
             name.append(word.charAt(0)).append(word.substring(1).toLowerCase(Locale.US));
         }
-        return name.toString();
+        // The page's own spelling where EventNames has the method (CallAPIMethod).
+        for (EventNames event : EventNames.values()) {
+            if (event.name().equalsIgnoreCase(name.toString())) {
+                return "RenteLix" + event.name();
+            }
+        }
+        return "RenteLix" + name;
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.vk.superapp.browser.ui;
+
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
+import com.vk.superapp.browser.internal.commands.controller.VkUiCommand;
+
+import app.browser.bridge.handlers2.BaseBridgeHandler;
+import app.browser.bridge.handlers2.GetPhoneNumberHandler;
+import app.browser.permissions.AppPermissionsHandler;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The permission-gated commands of a mini app's page (AppPermissionsHandler.getHandler): each
+ * handler answers through the page's bridge and checks the app's permissions.
+ */
+public final class MiniAppCommands {
+    private MiniAppCommands() {
+    }
+
+    public static Map<VkUiCommand, BaseBridgeHandler> create(JsVkBrowserCoreBridge bridge, AppPermissionsHandler permissions) {
+        Map<VkUiCommand, BaseBridgeHandler> commands = new EnumMap<>(VkUiCommand.class);
+        put(commands, VkUiCommand.PHONE, new GetPhoneNumberHandler(), bridge, permissions);
+        return commands;
+    }
+
+    private static void put(Map<VkUiCommand, BaseBridgeHandler> commands, VkUiCommand command, BaseBridgeHandler handler,
+                            JsVkBrowserCoreBridge bridge, AppPermissionsHandler permissions) {
+        handler.bridge = bridge;
+        handler.permissionsHandler = permissions;
+        handler.analyticsTracker = bridge.appState == null ? null : bridge.appState.getAnalytics();
+        commands.put(command, handler);
+    }
+}

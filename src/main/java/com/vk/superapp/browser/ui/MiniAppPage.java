@@ -1,0 +1,199 @@
+package com.vk.superapp.browser.ui;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.vk.superapp.api.dto.app.WebApiApplication;
+import com.vk.superapp.api.dto.group.WebGroupShortInfo;
+import com.vk.superapp.api.dto.identity.WebIdentityCardData;
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
+import com.vk.superapp.browser.internal.cache.ReleaseWebViewAction;
+import com.vk.superapp.browser.internal.utils.analytics.MiniAppEntryPoint;
+
+import app.activity.result.ActivityResult;
+import app.browser.bridge.callbacks.JavascriptInterfaceEntry;
+import app.browser.bridge.handlers.CoreBridgeHolder2;
+import app.browser.bridge.handlers.ErrorCallback;
+import app.browser.cache.AppCache;
+import app.browser.data.LoadResult;
+import app.browser.permissions.AppPermissionsHandler;
+import app.browser.statusbar.BrowserStyler;
+import app.browser.view2.MiniAppView;
+import app.browser.webview.WebViewHolder;
+import app.browser.webview.stats.AnalyticsTracker;
+import app.browser.webview.stats.AppInfoHolder;
+import app.browser.webview.stats.BridgeStatsReporter;
+import app.launch.image.WebArticle;
+import app.stat.tracker.AppEventTracker;
+import app.superapp.bridge.commands.AppCommand;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONObject;
+
+/**
+ * Sets a mini app's page up in its host activity and stands for the app's view and state there:
+ * the WebView gets the app's JsVkBrowserBridge as a JavaScript interface under JS_INTERFACE_NAME
+ * (the name its AppCache entry keeps, which ReleaseWebViewAction removes when the page goes), the
+ * bridge's handlers reach the app, its permissions and the screen through this object.
+ */
+public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
+    /** Name under which the page finds the bridge (window.AndroidBridge). */
+    public static final String JS_INTERFACE_NAME = "AndroidBridge";
+
+    public final Activity activity;
+    public final WebView webView;
+    public final JsVkBrowserBridge bridge;
+    /** The page's cache entry: its WebView and the interface added to it. */
+    public final AppCache appCache;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final MiniAppEntryPoint entryPoint;
+    private final String url;
+    private WebApiApplication app;
+    private AppPermissionsHandler permissionsHandler;
+    private BrowserStyler styler;
+    private String title;
+    private boolean allowed = true;
+    private boolean showAll;
+    private boolean paused;
+
+    public MiniAppPage(Activity activity, WebView webView, WebApiApplication app, String url, String ref) {
+        this.activity = activity;
+        this.webView = webView;
+        this.app = app;
+        this.url = url;
+        this.title = app.title;
+        this.entryPoint = new MiniAppEntryPoint(ref);
+        AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
+        this.bridge = new JsVkBrowserBridge(this);
+        permissions.commands = MiniAppCommands.create(bridge, permissions);
+        this.permissionsHandler = permissions;
+        WebViewClient client = new WebViewClient();
+        webView.setWebViewClient(client);
+        webView.getSettings().setJavaScriptEnabled(true);
+        bridge.webViewHolder = new WebViewHolder(webView, client);
+        JavascriptInterfaceEntry js = new JavascriptInterfaceEntry(JS_INTERFACE_NAME, bridge);
+        this.appCache = new AppCache(webView, js, null, null, null, null, false, false, 252);
+        webView.addJavascriptInterface(js.bridge, js.name);
+    }
+
+    /** Loads the app's launch url. */
+    public void load() {
+        appCache.lastLoadedUrl = url;
+        webView.loadUrl(url);
+    }
+
+    /** The page goes: the bridge lets go of the app and the WebView loses its interface. */
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        bridge.release();
+        new ReleaseWebViewAction(webView, appCache.js.name).invoke();
+    }
+
+    // AppState
+
+    @Override public boolean isAllowed() { return allowed; }
+    @Override public boolean isShowAll() { return showAll; }
+    @Override public BridgeStatsReporter getStatsReporter() { return new BridgeStatsReporter(app, entryPoint.ref); }
+    @Override public AppInfoHolder getAppInfo() { return new AppInfoHolder(app); }
+    @Override public boolean isInitialized() { return true; }
+    @Override public String buildUrl(JSONObject params) { return url; }
+    @Override public Map<String, String> getQueryParams() { return new HashMap<>(); }
+    @Override public boolean isLoaded() { return appCache.lastLoadedUrl != null; }
+    @Override public boolean isVisible() { return !paused; }
+    @Override public boolean isActive() { return !activity.isFinishing(); }
+    @Override public boolean isPaused() { return paused; }
+    @Override public Integer getStatusBarColor() { return null; }
+    @Override public String getUrl() { return url; }
+    @Override public MiniAppView getView() { return this; }
+    @Override public MiniAppEntryPoint getEntryPoint() { return entryPoint; }
+    @Override public long getAppId() { return app.id; }
+    @Override public WebApiApplication getApp() { return app; }
+    @Override public String getTitle() { return title; }
+    @Override public boolean isFullscreen() { return false; }
+    @Override public void setIdentityCard(WebIdentityCardData cardData) { }
+    @Override public void setPermissionsHandler(AppPermissionsHandler handler) { this.permissionsHandler = handler; }
+    @Override public void setApp(WebApiApplication app) { this.app = app; }
+    @Override public void setAllowed(boolean allowed) { this.allowed = allowed; }
+    @Override public BrowserStyler getState() { return styler; }
+    @Override public AppPermissionsHandler getPermissionsHandler() { return permissionsHandler; }
+    @Override public List<AppEventTracker> getTrackers() { return Collections.emptyList(); }
+    @Override public WebApiApplication getCurrentApp() { return app; }
+    /** No analytics are sent from this build's pages. */
+    @Override public AnalyticsTracker getAnalytics() { return null; }
+    @Override public boolean isInternal() { return false; }
+    @Override public boolean isDebug() { return false; }
+    @Override public void setState(BrowserStyler styler) { this.styler = styler; }
+    @Override public void setShowAll(boolean showAll) { this.showAll = showAll; }
+    @Override public void setTitle(String title) { this.title = title; activity.setTitle(title); }
+
+    // MiniAppView
+
+    @Override public Completable loadArticles(List<? extends WebArticle> articles) { return Completable.complete(); }
+    @Override public boolean handleBack(boolean force) { if (!force && webView.canGoBack()) { webView.goBack(); return true; } return false; }
+    @Override public void dismiss() { activity.finish(); }
+    @Override public void onActivityResult(ActivityResult result) { }
+    @Override public void finish() { activity.finish(); }
+    @Override public void showLoading(boolean visible) { }
+    @Override public boolean handleCommand(AppCommand command) { return false; }
+    @Override public boolean isAppOpened(long appId) { return app.id == appId; }
+    @Override public Activity getActivity() { return activity; }
+    @Override public void deliverActivityResult(ActivityResult result) { }
+    @Override public void openApp(WebApiApplication app, int mode) { VkBrowserActivity.open(activity, app.webViewUrl); }
+    @Override public CompositeDisposable getDisposables() { return disposables; }
+    @Override public void updateButtons(boolean enabled, boolean visible) { }
+    @Override public void openAppLink(WebApiApplication app, String link) { VkBrowserActivity.open(activity, link); }
+    @Override public void showIdentityRequest(List<String> fields, WebIdentityCardData cardData, WebApiApplication app) { }
+    @Override public void onResume() { paused = false; }
+    @Override public void reload() { webView.reload(); }
+    @Override public void showGroup(WebGroupShortInfo group) { }
+    @Override public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) { }
+    @Override public void showAppSettings(WebApiApplication app, int mode) { }
+    @Override public void showMessage(String message) { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show(); }
+
+    @Override
+    public void showConfirmation(boolean cancelable, boolean destructive, Function0<Unit> onConfirm) {
+        new AlertDialog.Builder(activity).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.invoke())
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    @Override public void invalidate() { webView.invalidate(); }
+    @Override public void showOrder(WebApiApplication app, CoreBridgeHolder2.OrderInfo orderInfo) { }
+
+    @Override
+    public void showAlert(String title, String message, String button) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(button, null).show();
+    }
+
+    @Override public void openItem(long ownerId, long itemId, String accessKey) { }
+
+    /** A result of the page that closes it. */
+    @Override
+    public Function1<LoadResult, Unit> getViewSubject() {
+        return result -> {
+            activity.finish();
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override public void restart() { webView.loadUrl(url); }
+
+    /** The activity went to the background. */
+    public void onPause() { paused = true; }
+}
