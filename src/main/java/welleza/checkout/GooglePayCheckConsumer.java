@@ -1,7 +1,6 @@
 package welleza.checkout;
 
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
-import com.vk.superapp.welleza.checkout.WelleZaCheckout$Companion$tryToOpenGooglePay$2$1;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.checkout.animation.CheckoutRouterImpl;
 
-import sdk.kit.core.pay.checkout.analytics.CheckoutAnalytics2;
+import app.checkout.analytics.CheckoutAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +21,10 @@ public final class GooglePayCheckConsumer implements Consumer
 {
 	public final CheckoutRouterImpl router;
 	public final WelleZaCheckoutBottomSheet bottomSheet;
-	public final CheckoutAnalytics2 analytics;
+	public final CheckoutAnalytics analytics;
 	public final FragmentManager host;
 
-	public GooglePayCheckConsumer(CheckoutRouterImpl router, WelleZaCheckoutBottomSheet bottomSheet, CheckoutAnalytics2 analytics, FragmentManager host)
+	public GooglePayCheckConsumer(CheckoutRouterImpl router, WelleZaCheckoutBottomSheet bottomSheet, CheckoutAnalytics analytics, FragmentManager host)
 	{
 		this.router = router;
 		this.bottomSheet = bottomSheet;
@@ -38,7 +37,7 @@ public final class GooglePayCheckConsumer implements Consumer
 	{
 		CheckoutRouterImpl this_router = router;
 		WelleZaCheckoutBottomSheet bottomSheet = this.bottomSheet;
-		CheckoutAnalytics2 this_analytics = analytics;
+		CheckoutAnalytics this_analytics = analytics;
 		FragmentManager host = this.host;
 		Boolean isAvailable = (Boolean) obj;
 
@@ -54,7 +53,7 @@ public final class GooglePayCheckConsumer implements Consumer
 		else
 		{
 			// host is never null-checked before it is passed on.
-			WelleZaCheckout.Companion.b(bottomSheet, this_analytics, host, new WelleZaCheckout$Companion$tryToOpenGooglePay$2$1(this_router));
+			WelleZaCheckout.Companion.b(bottomSheet, this_analytics, host, this_router);
 		}
 	}
 	

@@ -6,7 +6,17 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment
 import com.vk.superapp.welleza.checkout.feature.success.Status
+import com.my.mygamesapp.R
+import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction
+import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState
+import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle
+import com.vk.superapp.welleza.checkout.feature.verification.ErrorSystemStatusAction
+import app.checkout.status.StandaloneLoaderFragment
+import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment
+import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS
 import java.lang.ref.WeakReference
+import welleza.checkout.CheckoutErrorReason
 
 /**
  * Router over the fragment manager of the checkout bottom sheet: each screen replaces the one
@@ -95,6 +105,24 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
     /** Back press on that status: with no pay methods to choose from, the checkout closes. */
     fun onFailedFetchBackPressed() {
         closeCheckout()
+    }
+
+    /** Error screen for [reason], e.g. Google Pay not available here: its button closes the checkout. */
+    fun showError(reason: CheckoutErrorReason) {
+        val context = sheetReference.get()?.context ?: return
+        WelleZaCheckout.logError("Checkout error: $reason")
+        val state = ErrorState(context.getString(R.string.vk_pay_checkout_something_wrong), context.getString(R.string.vk_pay_checkout_system_error_occured))
+        showStatus(Status(state, ButtonAction(StatusActionStyle.PRIMARY, context.getString(R.string.vk_pay_checkout_failed_try_again), ErrorSystemStatusAction)), null)
+    }
+
+    /** Loader that polls [transactionId] until the transaction ends and then shows its status. */
+    fun openTransactionStatus(method: VkCheckoutPayMethod, transactionId: String, secondaryId: String?) {
+        openFragment(StandaloneLoaderFragment.newInstance(method, transactionId, secondaryId), null)
+    }
+
+    /** The bank's 3-D Secure page for the payment; polling goes on after it. */
+    fun openThreeDsPayment(paymentData: PaymentData3DS, secondaryId: String?) {
+        openFragment(ThreeDsPageFragment.newInstance(paymentData, secondaryId), null)
     }
 
     override fun resetPin() {

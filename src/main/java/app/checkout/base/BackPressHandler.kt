@@ -21,4 +21,19 @@ interface BackPressHandler {
 
     /** Drops the presenter's running subscriptions. */
     fun dispose() {}
+
+    /** The default hooks, for Java presenters that call them explicitly. */
+    object LifecycleHelper {
+        @JvmStatic
+        fun onBackPressed(handler: BackPressHandler): Boolean = false
+
+        @JvmStatic
+        fun onResume(handler: BackPressHandler) {}
+
+        @JvmStatic
+        fun onPause(handler: BackPressHandler) {}
+
+        @JvmStatic
+        fun onDestroy(handler: BackPressHandler) {}
+    }
 }

@@ -11,6 +11,13 @@ abstract class BaseMvpFragment<P : BackPressHandler> : Fragment() {
     @JvmField
     var presenter: P? = null
 
+    /** The presenter under the name some screens use. */
+    var mvpView: P?
+        get() = presenter
+        set(value) {
+            presenter = value
+        }
+
     /** Back press from the sheet; true when the presenter handled it. Without a presenter it is handled. */
     open fun onBackPressed(): Boolean = presenter?.onBackPressed() ?: true
 

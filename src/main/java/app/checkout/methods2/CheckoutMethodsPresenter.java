@@ -72,12 +72,17 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         this.compositeDisposable = new CompositeDisposable();
     }
 
+    /** The screen's own presenter: the running checkout's analytics. */
+    public CheckoutMethodsPresenter(CheckoutMethodsContract view, CheckoutInteractor repository, CheckoutRouter router) {
+        this(view, repository, router, null, 8);
+    }
+
     @Override
     public void loadMethods(boolean forceLoad) {
         final CheckoutMethodsPresenter self = this;
         // The init result is reduced to its payment methods first, because the filter expects that
         // list. Failures go to FetchErrorConsumer.
-        final Disposable subscription = repository.init(forceLoad)
+        final Disposable subscription = repository.getPayMethods(forceLoad)
                 .subscribeOn(Schedulers.io())
                 .map(DataSelector.INSTANCE)
                 .map(new FilterPayMethodsFunction(this))
@@ -98,7 +103,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
     @Override
     public void addNewCard() {
         analytics.trackEvent(EventType.ADD_NEW_PS);
-        ((CheckoutRouterImpl) router).openPayMethod(AddCardMethod.g);
+        ((CheckoutRouterImpl) router).openPayMethod(AddCardMethod.INSTANCE);
     }
 
     @Override
@@ -116,7 +121,7 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
         analytics.eventData.setPayMethod(null);
         CheckoutInteractor interactor = repository;
         Objects.requireNonNull(interactor);
-        final String cardId = ((Card) card).d();
+        final String cardId = ((Card) card).getId();
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         // CardRemover gets the same cardId as the server request.
         final Single deleteRequest = interactor.dataSource.deleteCard(cardId).doOnSuccess(new CardRemover(interactor, cardId));
@@ -170,6 +175,12 @@ public final class CheckoutMethodsPresenter implements CheckoutMethodsView {
     public void release() {
         // Ends the request subscriptions only. The reload listener stays until onDestroy().
         getCompositeDisposable().clear();
+    }
+
+    /** BackPressHandler's disposal: the request subscriptions end. */
+    @Override
+    public void dispose() {
+        release();
     }
 
     @Override

@@ -15,4 +15,8 @@ public interface CheckoutMethodsView extends BackPressHandler {
     void loadMethods(boolean forceLoad);
     void selectMethod(PayMethodData payMethodData);
     void subscribeToEvents();
+    /** Ends the running requests. */
+    void release();
+    /** The screen was created. */
+    void onCreate();
 }

@@ -9,7 +9,7 @@ import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAda
  * Keeps the methods fragment and its RecyclerView together for the adapter's callbacks. It only
  * stores these two references.
  */
-public final class MethodsAdapterCallbacks implements CheckoutMethodsAdapter.a {
+public final class MethodsAdapterCallbacks implements CheckoutMethodsAdapter.HolderCallback {
     public final CheckoutMethodsFragment fragment;
     public final RecyclerView recyclerView;
 

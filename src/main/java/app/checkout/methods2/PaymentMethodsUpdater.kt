@@ -3,14 +3,14 @@ package app.checkout.methods2
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.AddCardPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.CardPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.CashPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.GooglePayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.NoWelleZaMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.WelleZaMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.AddCardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CashPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.GooglePayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.VkPayMethod
 import app.checkout.animation.CheckoutRouterImpl
-import app.perf.WelleZaPerfChecker
+import app.perf.PayCheckoutPerfChecker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.mygamesapp.R
@@ -37,23 +37,23 @@ class PaymentMethodsUpdater(private val presenter: CheckoutMethodsPresenter) : C
         (presenter.view as CheckoutMethodsFragment).apply {
             // AddCardMethod is appended on every call. Its position comes from the natural order
             // of PayMethodData, and duplicates in t are kept.
-            a3().setItems((t + listOf(AddCardMethod)).sorted().map { when (it) {
+            adapter.setItems((t + listOf(AddCardMethod)).sorted().map { when (it) {
                 is Cash -> CashPayMethod(it)
-                is WelleZa -> WelleZaMethod(it)
+                is WelleZa -> VkPayMethod(it)
                 is GooglePay -> GooglePayMethod(it)
                 is Card -> CardPayMethod(it)
-                is NoWelleZa -> NoWelleZaMethod(it)
+                is NoWelleZa -> NoVkPayMethod(it)
                 is AddCardMethod -> AddCardPayMethod(it)
             } })
 
-            WelleZaPerfChecker.saveTiming(context)
+            PayCheckoutPerfChecker.instance.saveTiming(context)
 
             // The cross-fade runs only while h0 alpha is exactly 1f. Later updates after the fade
             // set the items without animating.
-            if (h0?.alpha == 1f) {
+            if (progressBar?.alpha == 1f) {
                 AnimatorSet().apply {
-                    val progressBarAnimator = ObjectAnimator.ofFloat(h0, View.ALPHA, 1f, 0f)
-                    val methodListAnimator = ObjectAnimator.ofFloat(g0, View.ALPHA, 0f, 1f)
+                    val progressBarAnimator = ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1f, 0f)
+                    val methodListAnimator = ObjectAnimator.ofFloat(methodsList, View.ALPHA, 0f, 1f)
                     play(progressBarAnimator).with(methodListAnimator)
 
                     // Both animators share the 800 ms duration.

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
-import com.vk.superapp.welleza.checkout.feature.loader.standalone.StandaloneLoaderPresenter$handleEnrolled3DS$1;
-import com.vk.superapp.welleza.checkout.feature.loader.standalone.StandaloneLoaderPresenter$handleFailedPay$status$1;
-import com.vk.superapp.welleza.checkout.feature.loader.standalone.StandaloneLoaderPresenter$handleSuccessPay$action$1;
+import com.vk.superapp.vkpay.checkout.feature.loader.standalone.Handle3DSEnrolled;
+import com.vk.superapp.vkpay.checkout.feature.loader.standalone.HandleFailedPayStatus;
+import com.vk.superapp.vkpay.checkout.feature.loader.standalone.HandleSuccessPayAction;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState;
@@ -54,7 +54,7 @@ public final class StandaloneStatusConsumer implements Consumer {
 
         StatusActionStyle style = StatusActionStyle.PRIMARY;
         switch (result.transactionStatus) {
-            case SUCCESSFUL:
+            case DONE:
                 // Both requireNonNull calls throw NullPointerException when the checkout component
                 // is unset, before anything is shown.
                 final VkTransactionInfo.Currency currency = Objects.requireNonNull(CheckoutUtils.checkoutComponent).getCurrency();
@@ -83,7 +83,7 @@ public final class StandaloneStatusConsumer implements Consumer {
                 action = new ButtonAction(
                         style,
                         actionTitle,
-                        StandaloneLoaderPresenter$handleSuccessPay$action$1.INSTANCE
+                        HandleSuccessPayAction.INSTANCE
                 );
 
                 // Subtitle comes first, then title: here that is the formatted amount, then the
@@ -127,14 +127,14 @@ public final class StandaloneStatusConsumer implements Consumer {
                 // Built without post data at first; handle fills it in from the result.
                 PaymentData3DS paymentData3DS = new PaymentData3DS(transactionId, payMethod, null, 4);
 
-                StandaloneLoaderPresenter$handleEnrolled3DS$1 handler = new StandaloneLoaderPresenter$handleEnrolled3DS$1(this$0);
+                Handle3DSEnrolled handler = new Handle3DSEnrolled(this$0);
 
                 // Throws IllegalArgumentException when the result has no data3ds, after the
                 // subscription has already been disposed.
                 PaymentData3DS paymentData3DS1 = handle(result, paymentData3DS);
                 handler.invoke(paymentData3DS1);
                 return;
-            case DECLINED:
+            case FAILED:
                 final String secondaryId = this$0.secondaryId;
                 context = ((StandaloneLoaderFragment) this$0.view).getContext();
                 // Without a context nothing is shown for a declined payment.
@@ -195,7 +195,7 @@ public final class StandaloneStatusConsumer implements Consumer {
         action = new ButtonAction(
                 StatusActionStyle.PRIMARY,
                 context.getString(R.string.vk_pay_checkout_failed_try_again),
-                new StandaloneLoaderPresenter$handleFailedPay$status$1(secondaryId)
+                new HandleFailedPayStatus(secondaryId)
         );
         return action;
     }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * disposes.
  */
 public final class TransactionStatusPresenter implements CheckoutPresenter {
-    public final TransactionStatusView view;
+    public final StandaloneLoaderView view;
     public final VkCheckoutPayMethod payMethod;
     public final String transactionId;
     public final String secondaryId;
@@ -38,7 +38,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
     public Disposable pollingSubscription;
     public Disposable statusSubscription;
 
-    public TransactionStatusPresenter(TransactionStatusView view, VkCheckoutPayMethod method, String transactionId,
+    public TransactionStatusPresenter(StandaloneLoaderView view, VkCheckoutPayMethod method, String transactionId,
                                       String secondaryId, CheckoutRouter router, int defaultsMask) {
         super();
         // bit 0x10 selects the default router
@@ -75,7 +75,7 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         Single statusRequest = repository.logEvents(repository.logErrors(repository.dataSource.getTransactionStatus(method, transactionId)))
                 .doAfterSuccess(new TransactionStatusHandler(repository));
         Intrinsics.checkNotNullExpressionValue(statusRequest, "checkoutDataSource.trans\u2026 trackPaymentStatus(it) }");
-        RepeatHandler repeatHandler = RepeatHandler.INSTANCE;
+        StandaloneDelayMapper repeatHandler = StandaloneDelayMapper.INSTANCE;
         Flowable flowable;
         // A fusible source provides its own Flowable; any other Single is wrapped. Either way,
         // each repeat resubscribes to the whole request chain.
@@ -87,12 +87,12 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         Objects.requireNonNull(flowable);
         // the status request is repeated and then limited by the status predicate
         FlowableRepeatWhen repeated = new FlowableRepeatWhen<>(flowable, repeatHandler);
-        StatusPredicate predicate = StatusPredicate.INSTANCE;
+        StatusFinishedPredicate predicate = StatusFinishedPredicate.INSTANCE;
         FlowableTakeUntilPredicate limited = new FlowableTakeUntilPredicate<>(repeated, predicate);
         Observable statusUpdates = new ObservableFromPublisher<>(limited);
         Intrinsics.checkNotNullExpressionValue(statusUpdates, "repository.transactionSt\u2026          .toObservable()");
         // Call once per presenter. release() only disposes the subscription held in this field.
-        statusSubscription = statusUpdates.subscribe(new StatusConsumer(this), new StatusErrorConsumer(this), Functions.EMPTY_ACTION);
+        statusSubscription = statusUpdates.subscribe(new StandaloneStatusConsumer(this), new StandaloneErrorConsumer(this), Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -107,6 +107,12 @@ public final class TransactionStatusPresenter implements CheckoutPresenter {
         if (statusSubscription != null) {
             statusSubscription.dispose();
         }
+    }
+
+    /** BackPressHandler's disposal is the release of both subscriptions. */
+    @Override
+    public void dispose() {
+        release();
     }
 
     @Override

@@ -2,7 +2,12 @@ package com.vk.superapp.welleza.checkout
 
 import app.checkout.analytics.CheckoutAnalytics
 import app.checkout.animation.CheckoutRouter
+import androidx.fragment.app.FragmentManager
+import app.checkout.animation.CheckoutRouterImpl
 import com.vk.log.L
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
+import welleza.checkout.CheckoutErrorReason
+import com.vk.stat.scheme.SchemeStat
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo
 import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig
 
@@ -41,6 +46,28 @@ class WelleZaCheckout(
         /** Router of the running checkout. */
         @JvmStatic
         fun getRouter(): CheckoutRouter = getInstance().router
+
+        /** A failed or unfinished result (CheckoutFinishHandler): the running checkout's analytics log FAILED, unless the order is paid already. */
+        @JvmStatic
+        fun k() {
+            val checkout = current ?: return
+            if (!checkout.paid) {
+                checkout.analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.FAILED)
+            }
+        }
+
+        /** The running checkout as the screens' component: its analytics, config and router. */
+        @JvmStatic
+        fun getComponent(): WelleZaCheckout = getInstance()
+
+        /**
+         * Opens Google Pay for the order (GooglePayCheckConsumer, once the device said it is ready).
+         * Google Pay is an outside service that this build has not: the router shows it unavailable.
+         */
+        @JvmStatic
+        fun b(sheet: WelleZaCheckoutBottomSheet, analytics: CheckoutAnalytics, host: FragmentManager?, router: CheckoutRouterImpl) {
+            router.showError(CheckoutErrorReason.GooglePayUnavailable)
+        }
 
         /** Logs an error met during the checkout. */
         @JvmStatic

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod;
 import lib.sdk.platform.pay.checkout.feature.methods.list.items.PayMethodItem;
 import app.ui.theme.ThemeUtils;
-import lib.tools.generated.outline.OutlineSupport;
 
 public final class PayMethodResourcesKt {
     /**
@@ -32,11 +31,11 @@ public final class PayMethodResourcesKt {
      * returns null.
      */
     public static final Drawable loadDrawableOrThrow(Context context, int i) {
-        Drawable drawable = ThemeUtils.getDrawable(context, i);
+        Drawable drawable = ThemeUtils.getDrawable2(context, i);
         if (drawable != null) {
             return drawable;
         }
-        throw new NoSuchElementException(OutlineSupport.concatInt("Drawable ", i, " not found"));
+        throw new NoSuchElementException("Drawable " + i + " not found");
     }
 
     /**

@@ -32,7 +32,9 @@ public final class TransactionStatusResponse extends VkCheckoutResponse {
     public enum VkCheckoutTransactionStatus {
         PROCESSING("processing"),
         DONE("done"),
-        FAILED("failed");
+        FAILED("failed"),
+        /** The card asks for 3-D Secure: the bank's page (acs_url, data_3ds) comes first. */
+        ENROLLED("enrolled");
 
         public static final Companion Companion = new Companion();
 
@@ -42,9 +44,9 @@ public final class TransactionStatusResponse extends VkCheckoutResponse {
             this.value = value;
         }
 
-        /** True once the transaction ended, DONE or FAILED; PROCESSING is still running. */
+        /** True once the transaction ended, DONE or FAILED; PROCESSING and ENROLLED are still running. */
         public final boolean isFinished() {
-            return this != PROCESSING;
+            return this == DONE || this == FAILED;
         }
 
         public static final class Companion {

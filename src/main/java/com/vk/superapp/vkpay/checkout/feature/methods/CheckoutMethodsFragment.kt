@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import welleza.checkout.CheckoutUtils
-import app.core.superapp.vkpay.checkout.base.mvp.BaseMvpFragment
+import app.checkout.base.BaseMvpFragment
 import app.checkout.methods2.CheckoutMethodsContract
 import app.checkout.methods2.CheckoutMethodsPresenter
 import app.checkout.methods2.CheckoutMethodsView
 import app.checkout.methods2.MethodsAdapterCallbacks
 import com.my.mygamesapp.R
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
-import com.vk.superapp.vkpay.checkout.data.model.PayMethodData
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
-import mobile.common.android.utils.BuilderUtils
 
 import java.lang.ref.WeakReference
 
@@ -39,15 +38,18 @@ class CheckoutMethodsFragment : BaseMvpFragment<CheckoutMethodsView>(), Checkout
      */
     val holders = arrayListOf<WeakReference<RecyclerView.ViewHolder>>()
 
-    val itemListener = object : CheckoutMethodsAdapter.ItemSelectedListener {
+    val itemListener = ItemListener(this)
+
+    /** A tapped row selects its method through the screen's presenter. */
+    class ItemListener(val fragment: CheckoutMethodsFragment) : CheckoutMethodsAdapter.ItemSelectedListener {
         override fun onItemSelected(cardData: PayMethodData) {
-            mvpView?.selectMethod(cardData)
+            fragment.mvpView?.selectMethod(cardData)
         }
     }
     /**
      * The adapter is built on first use of adapter and reuses itemListener, declared above.
      */
-    val adapterLazy = BuilderUtils.createLazy { CheckoutMethodsAdapter(itemListener) }
+    val adapterLazy = lazy { CheckoutMethodsAdapter(itemListener) }
     val adapter: CheckoutMethodsAdapter
         get() = adapterLazy.value
 

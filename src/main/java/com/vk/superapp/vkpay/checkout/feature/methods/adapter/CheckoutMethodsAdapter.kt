@@ -9,16 +9,16 @@ import app.core.superapp.vkpay.checkout.feature.methods.adapter.holders.CardPayH
 import app.core.superapp.vkpay.checkout.feature.methods.adapter.holders.CashPayHolder
 import app.core.superapp.vkpay.checkout.feature.methods.adapter.holders.GooglePayHolder
 import app.core.superapp.vkpay.checkout.feature.methods.adapter.holders.VkPayHolder
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.AddCardPayMethod
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.CardPayMethod
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.CashPayMethod
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.GooglePayMethod
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.NoVkPayMethod
-import app.core.superapp.vkpay.checkout.feature.methods.adapter.items.VkPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.AddCardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CashPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.GooglePayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.VkPayMethod
 import app.core.ui.recycler.delegates.DelegationAdapter
 import app.core.ui.recycler.delegates.ItemHolder
-import app.core.ui.recycler.delegates.PayMethodItem
-import com.vk.superapp.vkpay.checkout.data.model.PayMethodData
+import app.anim.recycler.PayMethodItem
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 import com.vk.superapp.welleza.checkout.feature.methods.adapter.holders.AddMethodHolder
 import com.vk.superapp.welleza.checkout.feature.methods.adapter.holders.NoWelleZaHolder
 

@@ -6,7 +6,7 @@ import com.vk.core.extensions.setClickAction
 import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment
 import app.checkout.methods2.CheckoutMethodsPresenter
 import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.AddCardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.AddCardPayMethod
 
 internal class AddMethodHolder(
     parent: ViewGroup,

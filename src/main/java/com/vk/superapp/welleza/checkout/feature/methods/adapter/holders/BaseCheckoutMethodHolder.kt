@@ -10,8 +10,8 @@ import com.my.mygamesapp.R
 import com.vk.core.ui.holder.ViewHolderBase
 import com.vk.superapp.welleza.checkout.common.text.ThemeAttributeResolver
 import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.PayMethodItem
-import com.vk.superapp.welleza.checkout.utils.getPayMethodDrawable
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.PayMethodItem
+import i.q.v.s.c.paymethod.PayMethodResourcesKt.getPayMethodDrawable
 
 /**
  * Items are inflated from a layout id or wrapped around a ready view. The listener is taken by

@@ -6,13 +6,13 @@ import com.vk.core.extensions.setClickAction
 import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment
 import app.checkout.methods2.CheckoutMethodsPresenter
 import com.vk.superapp.vkpay.checkout.feature.methods.adapter.CheckoutMethodsAdapter
-import com.vk.superapp.welleza.checkout.feature.methods.adapter.items.NoWelleZaMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod
 
 internal class NoWelleZaHolder(
     parent: ViewGroup,
     itemSelectedListener: CheckoutMethodsAdapter.ItemSelectedListener
 ) :
-    BaseCheckoutMethodHolder<NoWelleZaMethod>(
+    BaseCheckoutMethodHolder<NoVkPayMethod>(
         R.layout.vk_pay_checkout_item_pay_method,
         parent,
         itemSelectedListener
