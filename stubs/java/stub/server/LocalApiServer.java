@@ -53,10 +53,13 @@ public final class LocalApiServer {
     private final AtomicInteger tokenCounter = new AtomicInteger();
     /** uploaded photo id -> hash the upload answered with */
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
+    public final CheckoutServer checkoutServer;
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        checkoutServer = new CheckoutServer(baseUrl());
         try {
             addUser(USER_ID, "Test", "User", "testuser");
             addUser(2L, "Second", "Person", "second");
@@ -120,6 +123,14 @@ public final class LocalApiServer {
                 answer = new JSONObject().put("response", authData());
             } else if (path.equals("/upload/photo")) {
                 answer = uploadPhoto(body);
+            } else if (path.startsWith("/checkout/3ds_")) {
+                // The bank's 3-D Secure pages take forms: the ACS page answers HTML.
+                Map<String, String> form = parseForm(body);
+                if (path.endsWith("acs")) {
+                    sendHtml(exchange, checkoutServer.acsPage(form));
+                    return;
+                }
+                answer = checkoutServer.call("3ds_term", new JSONObject(form), true);
             } else if (path.startsWith("/checkout/")) {
                 answer = checkout(path.substring("/checkout/".length()), new JSONObject(body.isEmpty() ? "{}" : body));
             } else {
@@ -171,7 +182,7 @@ public final class LocalApiServer {
         JSONObject expected = authData();
         String status = auth != null && expected.getString("auth_data").equals(auth.optString("auth_data"))
                 && expected.getString("auth_sign").equals(auth.optString("auth_sign")) ? "OK" : "ERR_AUTH_DATA_MALFORMED";
-        return new JSONObject().put("status", status).put("call", call);
+        return checkoutServer.call(call, body, status.equals("OK"));
     }
 
     private JSONObject method(String name, Map<String, String> params) throws JSONException {
@@ -442,6 +453,15 @@ public final class LocalApiServer {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void sendHtml(HttpExchange exchange, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -15,6 +15,10 @@ import app.checkout.status.StandaloneLoaderFragment
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment
 import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS
+import app.welleza.checkout.feature.card.CardConfirmationFragment
+import com.vk.superapp.welleza.checkout.data.model.Card
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData
+import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment
 import java.lang.ref.WeakReference
 import welleza.checkout.CheckoutErrorReason
 
@@ -113,6 +117,19 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         WelleZaCheckout.logError("Checkout error: $reason")
         val state = ErrorState(context.getString(R.string.vk_pay_checkout_something_wrong), context.getString(R.string.vk_pay_checkout_system_error_occured))
         showStatus(Status(state, ButtonAction(StatusActionStyle.PRIMARY, context.getString(R.string.vk_pay_checkout_failed_try_again), ErrorSystemStatusAction)), null)
+    }
+
+    /** Confirmation screen of the chosen pay method; a method with no screen here shows the error status. */
+    fun openPayMethod(data: PayMethodData) {
+        val screen = when (data) {
+            is Card -> CardConfirmationFragment()
+            else -> null
+        }
+        if (screen == null) {
+            showError(CheckoutErrorReason.GooglePayUnavailable)
+            return
+        }
+        openFragment(PayMethodConfirmationFragment.withData(screen, data), screen.getFragmentTag())
     }
 
     /** Loader that polls [transactionId] until the transaction ends and then shows its status. */

@@ -37,13 +37,14 @@ class PaymentMethodsUpdater(private val presenter: CheckoutMethodsPresenter) : C
         (presenter.view as CheckoutMethodsFragment).apply {
             // AddCardMethod is appended on every call. Its position comes from the natural order
             // of PayMethodData, and duplicates in t are kept.
-            adapter.setItems((t + listOf(AddCardMethod)).sorted().map { when (it) {
+            adapter.setItems((t + listOf(AddCardMethod.INSTANCE)).sorted().map { when (it) {
                 is Cash -> CashPayMethod(it)
                 is WelleZa -> VkPayMethod(it)
                 is GooglePay -> GooglePayMethod(it)
                 is Card -> CardPayMethod(it)
                 is NoWelleZa -> NoVkPayMethod(it)
                 is AddCardMethod -> AddCardPayMethod(it)
+                else -> throw IllegalStateException("No row for $it")
             } })
 
             PayCheckoutPerfChecker.instance.saveTiming(context)

@@ -28,7 +28,7 @@ public final class UnbindCardConsumer implements Consumer {
         CheckoutMethodsPresenter presenter = this.presenter;
         CheckoutResult response = (CheckoutResult) unbindResponse;
         Objects.requireNonNull(presenter);
-        if (!response.isSuccess()) {
+        if (!response.isOk()) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(((CheckoutMethodsFragment) presenter.view).requireContext(),
                     R.string.vk_pay_checkout_methods_list_failed_to_unbind_card, 0).show();

@@ -18,14 +18,14 @@ public final class CardConfirmationFragment extends PayMethodConfirmationFragmen
     public static final int REQUEST_CODE;
 
     @Override
-    public String g3() {
+    public String getFragmentTag() {
         // CardStatusConsumer passes this same string to openTransactionStatus. Change both
         // together.
         return "CardConfirmationFragment";
     }
 
     @Override
-    public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
+    public PayMethodConfirmationPresenter createPresenter(final PayMethodData payMethodData) {
         final Card card = (Card) payMethodData;
         Intrinsics.checkNotNullParameter(card, "payMethodData");
         // Null is passed for the interactor together with mask 4, so the presenter uses
@@ -37,7 +37,7 @@ public final class CardConfirmationFragment extends PayMethodConfirmationFragmen
 
     @Override
     public boolean onBackPressed() {
-        final CardConfirmationPresenter cardConfirmationPresenter = (CardConfirmationPresenter) V;
+        final CardConfirmationPresenter cardConfirmationPresenter = (CardConfirmationPresenter) presenter;
         // With no presenter attached, the back press counts as handled. Otherwise the presenter
         // decides.
         return cardConfirmationPresenter == null || cardConfirmationPresenter.onBackPressed();

@@ -68,7 +68,7 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
     public void stop() {
         final CompositeDisposable disposables = this.disposables;
         final CheckoutInteractor repository = this.repository;
-        final String bindId = this.payMethodData.d();
+        final String bindId = this.payMethodData.getId();
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(bindId, "bindId");
         // Each call builds and subscribes a new payment request for the card's bindId. The chain
@@ -82,7 +82,7 @@ public final class CardConfirmationPresenterImpl extends BaseConfirmationPresent
         disposables.add(payment.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new CardLoadingConsumer(this))
                 .doOnEvent(new CardResultConsumer(this))
-                .subscribe(new CardStatusConsumer(this), L::logException));
+                .subscribe(new CardStatusConsumer(this), (io.reactivex.rxjava3.functions.Consumer<Throwable>) L::logException));
     }
 
     @Override

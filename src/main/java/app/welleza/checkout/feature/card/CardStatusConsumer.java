@@ -7,7 +7,7 @@ import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 import com.vk.superapp.api.dto.checkout.response.TransactionStatusResponse;
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
-import com.vk.superapp.welleza.checkout.feature.confirmation.card.CardConfirmationPresenter$showSuccessState$action$1;
+import com.vk.superapp.vkpay.checkout.feature.loader.standalone.HandleSuccessPayAction;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.StatusActionStyle;
@@ -49,7 +49,7 @@ public final class CardStatusConsumer implements Consumer {
         Objects.requireNonNull(presenter);
         // On failure only the status enum name is shown, as a short toast. Duration 0 is
         // Toast.LENGTH_SHORT.
-        if (!payOperationResult.isSuccessful()) {
+        if (!payOperationResult.isOk()) {
             final VkCheckoutResponse.VkCheckoutResponseStatus status = payOperationResult.status;
             final CardConfirmationView view = presenter.view;
             final String s = status.name();
@@ -83,7 +83,7 @@ public final class CardStatusConsumer implements Consumer {
                             buttonText = doneText;
                         }
                     }
-                    final CardConfirmationPresenter$showSuccessState$action$1 action = CardConfirmationPresenter$showSuccessState$action$1.a;
+                    final HandleSuccessPayAction action = HandleSuccessPayAction.INSTANCE;
                     final ButtonAction buttonAction = new ButtonAction(style, buttonText, action);
                     final SuccessState state = new SuccessState(amount, title);
                     CheckoutUtils.showStatus(presenter.router, new Status(state, buttonAction), null, 2, null);

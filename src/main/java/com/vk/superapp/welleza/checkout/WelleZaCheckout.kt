@@ -2,7 +2,19 @@ package com.vk.superapp.welleza.checkout
 
 import app.checkout.analytics.CheckoutAnalytics
 import app.checkout.animation.CheckoutRouter
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.checkout.mapper.CheckoutPayRepository
+import app.checkout.ui.actions.CheckoutInteractor
+import app.perf.PayCheckoutPerfChecker
+import app.sdk.api.core.ApiHosts
+import app.sdk.superapp.api.internal.requests.checkout.CheckoutConfig
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment
+import com.vk.superapp.welleza.checkout.data.source.DmrCheckoutDataSource
+import welleza.checkout.CheckoutFailed
+import welleza.checkout.CheckoutListener
+import welleza.checkout.CheckoutSuccess
+import welleza.checkout.CheckoutUtils
 import app.checkout.animation.CheckoutRouterImpl
 import com.vk.log.L
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet
@@ -34,6 +46,41 @@ class WelleZaCheckout(
 
     companion object {
         private var current: WelleZaCheckout? = null
+
+        /** Tag of the checkout sheet in the host activity. */
+        const val SHEET_TAG = "WelleZaCheckoutBottomSheet"
+
+        /**
+         * Opens the checkout for an order (the entry of a mini app's pay form): the sheet over
+         * [activity] with the pay-methods list. When the sheet closes, [listener] gets
+         * CheckoutSuccess if a transaction of the order ended DONE, else CheckoutFailed.
+         */
+        @JvmStatic
+        fun open(
+            activity: FragmentActivity,
+            orderId: String,
+            transactionInfo: VkTransactionInfo,
+            config: WelleZaCheckoutConfig,
+            listener: CheckoutListener?
+        ): WelleZaCheckout {
+            PayCheckoutPerfChecker.instance.markStart()
+            val sheet = WelleZaCheckoutBottomSheet()
+            val router = CheckoutRouterImpl(sheet)
+            val checkout = WelleZaCheckout(transactionInfo, config, CheckoutAnalytics(), router)
+            // The checkout server is the checkout host's /checkout; its auth data comes from that host too.
+            val endpoints = CheckoutConfig.Endpoints(ApiHosts.baseUrl(ApiHosts.checkoutHost) + "/checkout", null)
+            val api = CheckoutPayRepository(CheckoutConfig(endpoints, CheckoutConfig.MockedUser(config.userInfo.vkId, true), false))
+            CheckoutUtils.checkoutComponent = CheckoutInteractor(DmrCheckoutDataSource(api, DmrCheckoutDataSource.UtilConfig(config, transactionInfo)))
+            sheet.onDismissed = {
+                listener?.accept(
+                    if (checkout.paid) CheckoutSuccess(orderId)
+                    else CheckoutFailed(orderId, CheckoutFailed.CheckoutError(CheckoutErrorReason.NotPaid))
+                )
+            }
+            activity.supportFragmentManager.beginTransaction().add(sheet, SHEET_TAG).commitNow()
+            router.openFragment(CheckoutMethodsFragment(), null)
+            return checkout
+        }
 
         /** The running checkout; throws IllegalStateException when none was started. */
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.vk.superapp.welleza.checkout.bottomsheet
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,15 @@ class WelleZaCheckoutBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
         return FrameLayout(inflater.context).apply { id = containerId }.also { contentView = it }
+    }
+
+    /** Runs once the sheet is closed, however it closed. */
+    var onDismissed: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
+        onDismissed = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,0 +1,43 @@
+package app.sdk.superapp.welleza.checkout.feature.confirmation.base
+
+import app.anim.recycler.PayMethodItem
+import app.checkout.animation.CheckoutRouter
+import app.checkout.ui.actions.CheckoutInteractor
+import app.ui.animation.height.PayMethodConfirmationPresenter
+import app.ui.animation.height.PayMethodConfirmationView
+import com.vk.superapp.welleza.checkout.data.model.PayMethodData
+import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment
+
+/**
+ * Base of the confirmation presenters: keeps the screen's rows and shows them, and the loader while
+ * a request runs. [start] fills the rows from the order (amount) and the chosen method.
+ */
+abstract class BaseConfirmationPresenter<D : PayMethodData, R : CheckoutRouter>(
+    private val confirmationView: PayMethodConfirmationView<*>,
+    private val data: D,
+    private val interactor: CheckoutInteractor,
+    private val checkoutRouter: R
+) : PayMethodConfirmationPresenter {
+
+    private var rows: List<PayMethodItem> = emptyList()
+
+    override fun setItems(items: List<PayMethodItem>) {
+        rows = items
+        (confirmationView as? PayMethodConfirmationFragment)?.showRows(interactor, data)
+    }
+
+    override fun getItems(): List<PayMethodItem> = rows
+
+    override fun setProgressVisible(it: Boolean) {
+        val fragment = confirmationView as? PayMethodConfirmationFragment ?: return
+        if (it) fragment.showLoader() else fragment.hideLoader()
+    }
+
+    override fun start() {
+        setItems(emptyList())
+    }
+
+    override fun dispose() {
+        onDestroy()
+    }
+}
