@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class ListDataSet2 {
+public abstract class ListDataSet2<T> {
     public static final Companion Companion = new Companion(null);
     public final ArrayList<RecyclerView.AdapterDataObserver> observers = new ArrayList<>();
     public final ArrayList<RecyclerView.AdapterDataObserver> preChangeObservers = new ArrayList<>();

@@ -3,7 +3,10 @@ package app.lists.paging;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.sdk.lists.PagingState;
 import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Drives the loading of a paginated list: asks its loader for the first or the next page, runs each
@@ -40,6 +43,43 @@ public class LoadingController {
         void showEmpty();
 
         void showList();
+
+        /** Shows the pull-to-refresh indicator while a reload waits or runs. */
+        void showRefreshing();
+
+        void setOnRefreshListener(Function0<Unit> listener);
+
+        void setOnReloadRetryClickListener(Function0<Unit> listener);
+
+        void setOnLoadNextRetryClickListener(Function0<Unit> listener);
+
+        /** Called when the list's data changes, so the displayed state is recomputed. */
+        void setDataObserver(Function0<Unit> observer);
+    }
+
+    /**
+     * What bindPaginatedDelegate builds a controller from: the page loader, the item count source
+     * (the view's own when null), the page size and the delay before the first reload.
+     */
+    public static class PaginatedConfig {
+        public final Loader<?> dataProvider;
+        public DataInfoProvider dataInfoProvider;
+        public int pageSize = 20;
+        public long delayStartRefreshMs;
+
+        public PaginatedConfig(Loader<?> dataProvider) {
+            this.dataProvider = dataProvider;
+        }
+    }
+
+    /**
+     * Hands the list's scroll events to this controller (see PagingScrollListener).
+     */
+    public final class PagingListener implements PaginatedDelegateMarker {
+        @Override
+        public LoadingController getController() {
+            return LoadingController.this;
+        }
     }
 
     public final Loader<?> loader;
@@ -61,10 +101,64 @@ public class LoadingController {
         return true;
     });
 
+    /** Load the first page as soon as the controller is bound to its view. */
+    public boolean loadOnBind;
+    /** The next page loads once fewer than this many items follow the last visible one. */
+    public int threshold = 5;
+    public int pageSize = 20;
+    /** The loader that pages by offset; the page consumers advance pagingState through it. */
+    public Loader<?> pagedDataProvider;
+    /** Where the next page starts; a null next start means every page is loaded. */
+    public final PagingState pagingState;
+    public final PagingListener pagingListener = new PagingListener();
+
     public LoadingController(Loader<?> loader, DataInfoProvider dataInfoProvider, boolean clearListOnError) {
         this.loader = loader;
         this.dataInfoProvider = dataInfoProvider;
         this.clearListOnError = clearListOnError;
+        this.pagedDataProvider = loader;
+        this.pagingState = new PagingState(this.dataInfo, this.pageSize);
+    }
+
+    /**
+     * The form bindPaginatedDelegate calls. The second, fourth and last three arguments are passed
+     * as null by every caller and not read here.
+     */
+    public LoadingController(Loader<?> loader, Object unused1, DataInfoProvider dataInfoProvider, Object unused2,
+                             boolean loadOnBind, int threshold, boolean clearListOnError, int pageSize,
+                             String startOffset, Object unused3, Object unused4, Object unused5) {
+        this.loader = loader;
+        this.dataInfoProvider = dataInfoProvider;
+        this.clearListOnError = clearListOnError;
+        this.loadOnBind = loadOnBind;
+        this.threshold = threshold;
+        this.pageSize = pageSize;
+        this.pagedDataProvider = loader;
+        this.dataInfo.offset = startOffset;
+        this.pagingState = new PagingState(this.dataInfo, pageSize);
+    }
+
+    /** True while the first or a next page loads. */
+    public boolean isLoading() {
+        return this.isRefreshing || this.isPaging;
+    }
+
+    /** False once a page consumer found the last page (no next start). */
+    public boolean getHasMore() {
+        return this.pagingState.getNextFrom() != null;
+    }
+
+    /** Loads the next page; called when the list is scrolled near its end. */
+    public void loadMore(boolean currentCount) {
+        loadNext(currentCount);
+    }
+
+    /** Shows the refresh indicator before a delayed first load. */
+    public void showRefreshing() {
+        this.isRefreshing = true;
+        if (this.view != null) {
+            this.view.showRefreshing();
+        }
     }
 
     /**

@@ -3,18 +3,19 @@ package com.vk.lists;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lists.paging.AdapterDataObserver;
+import app.lists.paging.DataSetObserverStub;
 import app.lists.paging.LoadingController;
 import app.lists.paging.ResultsAdapter;
 
 /**
  * A paginated list view: a frame holding the list's RecyclerView, which fills it.
  */
-public class RecyclerPaginatedView extends FrameLayout {
+public class RecyclerPaginatedView extends AbstractPaginatedView {
     public final RecyclerView recyclerView;
     public ResultsAdapter<?, ?> adapter;
 
@@ -42,7 +43,7 @@ public class RecyclerPaginatedView extends FrameLayout {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        swipeRefreshLayout.addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public RecyclerView getRecyclerView() {
@@ -52,6 +53,33 @@ public class RecyclerPaginatedView extends FrameLayout {
     public void setAdapter(ResultsAdapter<?, ?> adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
+        // The data set's changes reach the adapter, and every change of the adapter reaches the
+        // data observer that the loading controller sets.
+        if (adapter.dataSet != null) {
+            adapter.dataSet.observers.add(new AdapterDataObserver(adapter, new DataSetObserverStub()));
+        }
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataObserver();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyDataObserver();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyDataObserver();
+            }
+        });
+    }
+
+    private void notifyDataObserver() {
+        if (dataObserver != null) {
+            dataObserver.invoke();
+        }
     }
 
     public LoadingController.DataInfoProvider getDataInfoProvider() {
