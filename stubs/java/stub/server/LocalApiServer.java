@@ -50,6 +50,8 @@ public final class LocalApiServer {
     private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
     private final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
     private final List<String> statEvents = new ArrayList<>();
+    /** Every request received, in order: "METHOD path body". */
+    private final List<String> received = new ArrayList<>();
     private final AtomicInteger tokenCounter = new AtomicInteger();
     /** uploaded photo id -> hash the upload answered with */
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
@@ -94,6 +96,13 @@ public final class LocalApiServer {
         apps.put(id, new JSONObject().put("id", id).put("title", title).put("web_view_url", webViewUrl));
     }
 
+    /** The requests received so far, in order. */
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public synchronized List<String> getStatEvents() {
         return new ArrayList<>(statEvents);
     }
@@ -107,6 +116,9 @@ public final class LocalApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
+        synchronized (received) {
+            received.add(exchange.getRequestMethod() + " " + path + (body.isEmpty() ? "" : " " + body));
+        }
         JSONObject answer;
         try {
             if (!"POST".equals(exchange.getRequestMethod()) && !path.startsWith("/sdk/devtools/auth")) {

@@ -38,6 +38,15 @@ class GCStatManager(private val context: Context,
                     private val appStorage: AccountStorage,
                     private val httpManager: ContextHolder
 ){
+    companion object {
+        /**
+         * The stat host's upload URL, read when a manager is made: a setting (system property
+         * app.stat.url), so a run can point the uploads at a local server.
+         */
+        @JvmStatic
+        var statUrl: String = System.getProperty("app.stat.url", "https://stat.service.example/statroot")
+    }
+
     enum class StatType(private val internalVal: String) {
         //Преобразование рабочих значений
         Event("EV"),
@@ -146,7 +155,7 @@ class GCStatManager(private val context: Context,
     private val maxDelayMs = 64000 //Максимальная задержка повторной отправки
 
     //Адрес подключения к серверу статистики
-    private val baseUrl = "https://stat.service.example/statroot"
+    private val baseUrl = statUrl
     /**
      * Computed once, on first send. A non-release build type is appended after a space, e.g. "1.2
      * debug", before encoding.

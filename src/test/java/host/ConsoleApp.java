@@ -1,0 +1,53 @@
+package host;
+
+import android.provider.Settings;
+
+import app.sdk.api.core.ApiHosts;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.data.GCStatManager;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import stub.server.LocalApiServer;
+import stub.server.LocalStatServer;
+
+/**
+ * The application of a start-command run: starts the local servers on free ports of 127.0.0.1,
+ * points the app's host settings at them, then starts the app as a device does (DeviceStartedApp:
+ * Firebase, then GCApp).
+ */
+public class ConsoleApp extends DeviceStartedApp {
+    static LocalApiServer api;
+    static LocalStatServer stat;
+
+    @Override
+    public void onCreate() {
+        try {
+            api = new LocalApiServer(0);
+            api.start();
+            stat = new LocalStatServer(0);
+            stat.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiHosts.apiHost = api.baseUrl();
+        ApiHosts.oauthHost = api.baseUrl();
+        ApiHosts.checkoutHost = api.baseUrl();
+        GCStatManager.setStatUrl(stat.url());
+        // A device has an id (Robolectric's has none); the stat uploads carry it.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(new SecureRandom().nextLong()));
+        super.onCreate();
+    }
+
+    static void stopServers() {
+        if (api != null) {
+            api.stop();
+        }
+        if (stat != null) {
+            stat.stop();
+        }
+    }
+}

@@ -1,0 +1,830 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.my.mygamesapp.GCFlutterActivity;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * One start-command run. The app starts as Android starts it ({@link ConsoleApp}: local servers,
+ * Firebase, GCApp; then the launcher activity), then each input line plays the host's part once,
+ * the posted work runs, and what came of it is printed. Line forms:
+ * <pre>
+ *   main|stat|log|ads &lt;method&gt; [json]   a Flutter method call as Dart sends it (json: the arguments)
+ *   push &lt;json&gt;                        a push message's data, handed to the messaging service
+ *   js &lt;method&gt; [json]                 a page's call on a JavaScript interface of the WebView on screen
+ *   broadcast &lt;action&gt; [uri]           a broadcast intent
+ *   view &lt;url&gt;                         a VIEW link
+ *   bind &lt;component or action&gt;         a service bind
+ *   click &lt;id name or text&gt;            a click on a view shown
+ *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
+ *   back                               the back key
+ *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer to the activity on top
+ *   wait &lt;seconds&gt;                     let time pass (background uploads)
+ * </pre>
+ * A line starting with # is a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConsoleApp.class, shadows = RecordingWebView.class)
+public class ConsoleSession {
+    private static final long QUIET_MS = 300;
+    private static final long SETTLE_MS = 3000;
+    /** The window's own frame views, not printed. */
+    private static final List<String> WINDOW_FRAME = java.util.Arrays.asList("decor_content_parent", "action_bar_root",
+            "content", "action_bar_container", "action_bar", "action_mode_bar_stub", "statusBarBackground",
+            "navigationBarBackground", "parentPanel", "topPanel", "contentPanel", "customPanel", "buttonPanel",
+            "scrollView", "title_template", "design_bottom_sheet", "coordinator", "touch_outside", "container");
+
+    private final PrintStream out = System.out;
+    /** The activity stack, top last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Request code of each activity that was started for a result. */
+    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
+    private final Map<String, Service> services = new LinkedHashMap<>();
+    private Application app;
+    private int dartSeen;
+    private int pageSeen;
+    private int apiSeen;
+    private int statSeen;
+    private List<String> notificationsSeen = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String input = System.getProperty("start.input", "");
+        BufferedReader in = input.isEmpty() || input.equals("-")
+                ? new BufferedReader(new InputStreamReader(System.in))
+                : new BufferedReader(new FileReader(input));
+        try {
+            out.println("local API server " + ConsoleApp.api.baseUrl() + ", stat server " + ConsoleApp.stat.url());
+            out.println("> start");
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            startActivity(launch, -1);
+            settle();
+            report(null);
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                out.println("> " + line);
+                DartExecutor.Reply reply = null;
+                try {
+                    reply = play(line);
+                } catch (Throwable t) {
+                    out.println("  ! " + t);
+                }
+                settle();
+                report(reply);
+            }
+        } finally {
+            in.close();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                try {
+                    stack.get(i).pause().stop().destroy();
+                } catch (Throwable ignored) {
+                    // the run ends anyway
+                }
+            }
+            ConsoleApp.stopServers();
+        }
+    }
+
+    // ------------------------------------------------------------------ input lines
+
+    private DartExecutor.Reply play(String line) throws Exception {
+        String[] parts = line.split("\\s+", 2);
+        String kind = parts[0];
+        String rest = parts.length > 1 ? parts[1].trim() : "";
+        switch (kind) {
+            case "main":
+            case "stat":
+            case "log":
+            case "ads": {
+                String[] call = rest.split("\\s+", 2);
+                Object args = call.length > 1 ? fromJson(call[1]) : null;
+                return dart().invokeFromDart(channel(kind), call[0], args);
+            }
+            case "push":
+                push(new JSONObject(rest));
+                return null;
+            case "js":
+                js(rest);
+                return null;
+            case "broadcast":
+                broadcast(rest);
+                return null;
+            case "view":
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(rest));
+                view.addCategory(Intent.CATEGORY_BROWSABLE);
+                view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(view, -1);
+                return null;
+            case "bind":
+                bind(rest);
+                return null;
+            case "click":
+                click(rest);
+                return null;
+            case "type": {
+                String[] field = rest.split("\\s+", 2);
+                View v = find(field[0]);
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException("no text field " + field[0] + " shown");
+                }
+                ((EditText) v).setText(field.length > 1 ? field[1] : "");
+                return null;
+            }
+            case "back":
+                back();
+                return null;
+            case "result":
+                result(rest);
+                return null;
+            case "wait":
+                long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000);
+                while (System.currentTimeMillis() < end) {
+                    idle();
+                    Thread.sleep(20);
+                }
+                return null;
+            default:
+                throw new IllegalArgumentException("unknown line kind " + kind);
+        }
+    }
+
+    private static String channel(String kind) {
+        switch (kind) {
+            case "main":
+                return GCFlutterActivity.MAIN_CHANNEL;
+            case "stat":
+                return GCFlutterActivity.STAT_CHANNEL;
+            case "log":
+                return GCFlutterActivity.LOG_CHANNEL;
+            default:
+                return GCFlutterActivity.ADS_CHANNEL;
+        }
+    }
+
+    private static DartExecutor dart() {
+        FlutterEngine engine = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID);
+        if (engine == null) {
+            throw new IllegalStateException("no Flutter engine runs");
+        }
+        return engine.getDartExecutor();
+    }
+
+    /** A push as Firebase hands it: the data (string values) in a RemoteMessage, to the messaging service. */
+    private void push(JSONObject data) throws Exception {
+        Bundle bundle = new Bundle();
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            bundle.putString(key, data.get(key).toString());
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        Service service = service(event);
+        if (!(service instanceof FirebaseMessagingService)) {
+            throw new IllegalStateException("no messaging service declared");
+        }
+        ((FirebaseMessagingService) service).onMessageReceived(new RemoteMessage(bundle));
+    }
+
+    /** Creates the service that an intent resolves to, once; later intents reuse it. */
+    private Service service(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                return null;
+            }
+            component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        Service service = services.get(component.getClassName());
+        if (service == null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            service = Robolectric.buildService(type, intent).create().get();
+            services.put(component.getClassName(), service);
+        }
+        return service;
+    }
+
+    private void bind(String target) throws Exception {
+        Intent intent;
+        if (target.contains("/")) {
+            intent = new Intent().setComponent(ComponentName.unflattenFromString(target));
+        } else if (classExists(target)) {
+            intent = new Intent().setComponent(new ComponentName(app.getPackageName(), target));
+        } else {
+            intent = new Intent(target).setPackage(app.getPackageName());
+        }
+        Service service = service(intent);
+        if (service == null) {
+            out.println("  no service handles " + intent);
+            return;
+        }
+        IBinder binder = service.onBind(intent);
+        out.println("  bound " + service.getClass().getName() + ": " + (binder == null ? "no binder" : binder.getClass().getName()));
+    }
+
+    private static boolean classExists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void broadcast(String rest) {
+        String[] parts = rest.split("\\s+", 2);
+        Intent intent = new Intent(parts[0]);
+        if (parts.length > 1) {
+            intent.setData(Uri.parse(parts[1]));
+        }
+        int receivers = shadowOf(app).getReceiversForIntent(intent).size();
+        app.sendBroadcast(intent);
+        out.println("  receivers: " + receivers);
+    }
+
+    /** A page's call on the interface that the app added to the WebView on screen. */
+    private void js(String rest) throws Exception {
+        String[] parts = rest.split("\\s+", 2);
+        String name = parts[0];
+        String json = parts.length > 1 ? parts[1] : null;
+        List<WebView> webViews = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, WebView.class, webViews);
+        }
+        if (webViews.isEmpty()) {
+            throw new IllegalStateException("no WebView on screen");
+        }
+        Field field = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+        field.setAccessible(true);
+        for (WebView webView : webViews) {
+            ShadowWebView shadow = Shadow.extract(webView);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> interfaces = new LinkedHashMap<>((Map<String, Object>) field.get(shadow));
+            for (Map.Entry<String, Object> e : interfaces.entrySet()) {
+                for (Method m : e.getValue().getClass().getMethods()) {
+                    if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)
+                            && m.getParameterCount() == (json == null ? 0 : 1)) {
+                        Object[] args = json == null ? new Object[0] : new Object[] {json};
+                        out.println("  page calls " + e.getKey() + "." + name);
+                        Object answer = onBridgeThread(m, e.getValue(), args);
+                        if (m.getReturnType() != void.class) {
+                            out.println("  returned " + show(answer));
+                        }
+                        return;
+                    }
+                }
+            }
+            out.println("  interfaces on " + webView.getClass().getSimpleName() + ": " + interfaces.keySet());
+        }
+        throw new IllegalArgumentException("no interface method " + name + (json == null ? "()" : "(String)"));
+    }
+
+    /** A WebView calls its interfaces on its own bridge thread, not the main thread. */
+    private Object onBridgeThread(Method m, Object target, Object[] args) throws Exception {
+        Object[] answer = new Object[1];
+        Throwable[] failure = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                answer[0] = m.invoke(target, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                failure[0] = e.getCause();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        long end = System.currentTimeMillis() + SETTLE_MS;
+        while (bridge.isAlive() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        if (failure[0] != null) {
+            out.println("  ! the interface threw " + failure[0]);
+        }
+        return answer[0];
+    }
+
+    private void click(String what) {
+        View v = find(what);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing shown is named " + what);
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isEnabled()) {
+            out.println("  " + what + " is disabled");
+            return;
+        }
+        (target.isClickable() ? target : v).performClick();
+    }
+
+    private void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+            return;
+        }
+        Activity top = top();
+        if (top != null) {
+            top.onBackPressed();
+        }
+    }
+
+    /** An outside screen's answer, delivered to the activity on top. */
+    private void result(String rest) throws Exception {
+        String[] parts = rest.split("\\s+", 3);
+        int requestCode = Integer.parseInt(parts[0]);
+        int resultCode = Integer.parseInt(parts[1]);
+        Intent data = null;
+        if (parts.length > 2) {
+            data = new Intent();
+            JSONObject extras = new JSONObject(parts[2]);
+            for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                putExtra(data, key, extras.get(key));
+            }
+        }
+        Activity top = top();
+        if (top == null) {
+            throw new IllegalStateException("no activity");
+        }
+        shadowOf(top).callOnActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * JSON values become extras: strings, numbers, booleans as they are; an object with "@class" is an
+     * object of that class, made by its public static factory that reads one JSON string (given the
+     * object less "@class"), else filled by Gson from the object's fields.
+     */
+    private static void putExtra(Intent data, String key, Object value) throws Exception {
+        if (value instanceof String) {
+            data.putExtra(key, (String) value);
+        } else if (value instanceof Integer) {
+            data.putExtra(key, (Integer) value);
+        } else if (value instanceof Long) {
+            data.putExtra(key, (Long) value);
+        } else if (value instanceof Double) {
+            data.putExtra(key, (Double) value);
+        } else if (value instanceof Boolean) {
+            data.putExtra(key, (Boolean) value);
+        } else if (value instanceof JSONObject && ((JSONObject) value).has("@class")) {
+            JSONObject object = new JSONObject(value.toString());
+            Class<?> type = Class.forName((String) object.remove("@class"));
+            Object made = null;
+            for (Method m : type.getMethods()) {
+                if (Modifier.isStatic(m.getModifiers()) && m.getReturnType() == type
+                        && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
+                    made = m.invoke(null, object.toString());
+                    break;
+                }
+            }
+            if (made == null) {
+                made = new Gson().fromJson(object.toString(), type);
+            }
+            if (made instanceof android.os.Parcelable) {
+                data.putExtra(key, (android.os.Parcelable) made);
+            } else {
+                data.putExtra(key, (java.io.Serializable) made);
+            }
+        } else {
+            data.putExtra(key, String.valueOf(value));
+        }
+    }
+
+    // ------------------------------------------------------------------ activities
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts what an intent resolves to, as Android would; an activity outside the app is only shown. */
+    private void startActivity(Intent intent, int requestCode) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ResolveInfo info = pm.resolveActivity(intent, 0);
+        ActivityInfo activity = info == null ? null : info.activityInfo;
+        if (activity == null || !activity.packageName.equals(app.getPackageName()) || !classExists(activity.name)) {
+            out.println("  outside screen" + (requestCode >= 0 ? " (request " + requestCode + ")" : "") + ": " + describe(intent));
+            return;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            boolean single = activity.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || activity.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (activity.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && c == stack.get(stack.size() - 1));
+            if (single && c.get().getClass().getName().equals(activity.name)) {
+                while (stack.get(stack.size() - 1) != c) {
+                    finishTop();
+                }
+                c.newIntent(intent);
+                return;
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activity.name);
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        if (requestCode >= 0) {
+            requestCodes.put(controller.get(), requestCode);
+        }
+        controller.setup();
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+        Activity done = c.get();
+        c.pause().stop().destroy();
+        Integer requestCode = requestCodes.remove(done);
+        Activity below = top();
+        if (below != null) {
+            if (requestCode != null) {
+                ShadowActivity shadow = shadowOf(done);
+                shadowOf(below).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    /** Starts the activities that the app asked for and ends the ones that finished. */
+    private boolean followActivities() throws Exception {
+        boolean changed = false;
+        Map<Intent, Integer> forResult = new IdentityHashMap<>();
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(c.get()).getNextStartedActivityForResult()) != null; ) {
+                forResult.put(r.intent, r.requestCode);
+            }
+        }
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Integer code = forResult.get(next);
+            startActivity(next, code == null ? -1 : code);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                while (stack.size() > i + 1) {
+                    finishTop();
+                }
+                finishTop();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    // ------------------------------------------------------------------ running posted work
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs posted work until nothing new happens for a moment (background threads included). */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + SETTLE_MS;
+        long quietSince = System.currentTimeMillis();
+        String last = "";
+        while (System.currentTimeMillis() < end) {
+            idle();
+            boolean changed = followActivities();
+            String now = dart().sentToDart().size() + "/" + RecordingWebView.sent().size() + "/"
+                    + ConsoleApp.api.received().size() + "/" + ConsoleApp.stat.received().size() + "/"
+                    + stack.size() + "/" + ShadowDialog.getShownDialogs().size();
+            if (changed || !now.equals(last)) {
+                last = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    // ------------------------------------------------------------------ printing
+
+    private void report(DartExecutor.Reply reply) {
+        if (reply != null) {
+            if (reply.kind == null) {
+                out.println("  answer: none yet");
+            } else if (reply.kind.equals("success")) {
+                out.println("  answer: success " + show(reply.result));
+            } else if (reply.kind.equals("error")) {
+                out.println("  answer: error " + reply.errorCode + (reply.errorMessage == null ? "" : " " + reply.errorMessage));
+            } else {
+                out.println("  answer: " + reply.kind);
+            }
+        }
+        List<DartExecutor.SentCall> sent = dart().sentToDart();
+        for (; dartSeen < sent.size(); dartSeen++) {
+            DartExecutor.SentCall call = sent.get(dartSeen);
+            out.println("  to Dart (" + shortChannel(call.channel) + "): " + call.call.method + " " + show(call.call.arguments));
+        }
+        List<String> page = RecordingWebView.sent();
+        for (; pageSeen < page.size(); pageSeen++) {
+            out.println("  to page: " + page.get(pageSeen));
+        }
+        List<String> api = ConsoleApp.api.received();
+        for (; apiSeen < api.size(); apiSeen++) {
+            out.println("  API server got: " + api.get(apiSeen));
+        }
+        List<String> stat = ConsoleApp.stat.received();
+        for (; statSeen < stat.size(); statSeen++) {
+            out.println("  stat server got: " + stat.get(statSeen).replace("\n", "\n      ").replace("\t", " "));
+        }
+        List<String> notifications = notifications();
+        if (!notifications.equals(notificationsSeen)) {
+            out.println("  notifications: " + (notifications.isEmpty() ? "none" : ""));
+            for (String n : notifications) {
+                out.println("    " + n);
+            }
+            notificationsSeen = notifications;
+        }
+        Activity top = top();
+        out.println("  screen: " + (top == null ? "none" : top.getClass().getName()));
+        if (top != null) {
+            if (top instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                    printFragment(f, "    ");
+                }
+            }
+            printViews(top.getWindow().getDecorView(), "    ");
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.println("  dialog: " + dialog.getClass().getName());
+                printViews(dialog.getWindow().getDecorView(), "    ");
+            }
+        }
+    }
+
+    private void printFragment(Fragment f, String indent) {
+        if (!f.isAdded()) {
+            return;
+        }
+        out.println(indent + "fragment " + f.getClass().getName() + (f.getTag() == null ? "" : " tag " + f.getTag()));
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            printFragment(child, indent + "  ");
+        }
+    }
+
+    private List<String> notifications() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> list = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            Bundle extras = n.extras;
+            list.add("[" + n.getChannelId() + "] " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + (n.contentIntent == null ? "" : " (tap opens " + describe(shadowOf(n.contentIntent).getSavedIntent()) + ")"));
+        }
+        return list;
+    }
+
+    private void printViews(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        boolean frame = text == null && id != null && WINDOW_FRAME.contains(id);
+        if (!frame && (id != null || (text != null && !text.isEmpty()) || view instanceof WebView)) {
+            StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                line.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                line.append(" hint \"").append(((EditText) view).getHint()).append('"');
+            }
+            if (view instanceof WebView) {
+                line.append(" url ").append(((WebView) view).getUrl());
+            }
+            if (!view.isEnabled()) {
+                line.append(" (disabled)");
+            }
+            out.println(line);
+        }
+        if (view instanceof ViewGroup && !(view instanceof WebView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViews(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ finding views
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Window roots on screen, the top dialog first. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        Activity top = top();
+        if (top != null) {
+            roots.add(top.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** A shown view whose id name, text or content description is the given one. */
+    private View find(String what) {
+        for (View root : roots()) {
+            View found = find(root, what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String what) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (what.equals(idName(view))
+                || (view instanceof TextView && what.equals(((TextView) view).getText().toString()))
+                || (view.getContentDescription() != null && what.equals(view.getContentDescription().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, into);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ values
+
+    /** JSON as Dart's standard codec hands it over: maps, lists, strings, Integer or Long, Double, Boolean, null. */
+    static Object fromJson(String json) throws Exception {
+        return plain(new JSONTokener(json).nextValue());
+    }
+
+    private static Object plain(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(object.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) {
+                list.add(plain(array.get(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    private static String show(Object value) {
+        if (value == null) {
+            return "null";
+        }
+        if (value instanceof String) {
+            return JSONObject.quote((String) value);
+        }
+        Object wrapped = JSONObject.wrap(value);
+        return wrapped == null ? value.toString() : wrapped.toString();
+    }
+
+    private static String shortChannel(String channel) {
+        int slash = channel.lastIndexOf('/');
+        return slash < 0 ? channel : channel.substring(slash + 1);
+    }
+
+    private static String describe(Intent intent) {
+        if (intent == null) {
+            return "nothing";
+        }
+        StringBuilder s = new StringBuilder();
+        if (intent.getComponent() != null) {
+            s.append(intent.getComponent().getClassName());
+        }
+        if (intent.getAction() != null) {
+            s.append(s.length() > 0 ? " " : "").append(intent.getAction());
+        }
+        if (intent.getData() != null) {
+            s.append(' ').append(intent.getData());
+        }
+        Bundle extras = intent.getExtras();
+        if (extras != null && !extras.isEmpty()) {
+            s.append(" extras ").append(extras.keySet());
+        }
+        return s.toString();
+    }
+}
