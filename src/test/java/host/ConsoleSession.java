@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowWebView;
  *   broadcast &lt;action&gt; [uri]           a broadcast intent
  *   view &lt;url&gt;                         a VIEW link
  *   bind &lt;component or action&gt;         a service bind
- *   click &lt;id name or text&gt;            a click on a view shown
+ *   click &lt;id name or text&gt;            a click on a view shown (or a tap on a notification by its title or text)
  *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
  *   back                               the back key
  *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer to the activity on top
@@ -370,8 +370,11 @@ public class ConsoleSession {
         return answer[0];
     }
 
-    private void click(String what) {
+    private void click(String what) throws Exception {
         View v = find(what);
+        if (v == null && tapNotification(what)) {
+            return;
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing shown is named " + what);
         }
@@ -384,6 +387,31 @@ public class ConsoleSession {
             return;
         }
         (target.isClickable() ? target : v).performClick();
+    }
+
+    /** A tap on a notification whose title or text is the given one: its content intent is sent, as the shade does. */
+    private boolean tapNotification(String what) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if ((title != null && what.equals(title.toString())) || (text != null && what.equals(text.toString()))) {
+                if (n.contentIntent == null) {
+                    throw new IllegalStateException("the notification opens nothing");
+                }
+                out.println("  tapped notification " + what);
+                n.contentIntent.send();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                        if (shown.getNotification() == n) {
+                            manager.cancel(shown.getTag(), shown.getId());
+                        }
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     private void back() {
@@ -823,7 +851,7 @@ public class ConsoleSession {
         }
         Bundle extras = intent.getExtras();
         if (extras != null && !extras.isEmpty()) {
-            s.append(" extras ").append(extras.keySet());
+            s.append(" extras ").append(new ArrayList<>(extras.keySet()));
         }
         return s.toString();
     }

@@ -85,7 +85,7 @@ public class MRGSShowcaseModule extends MRGSAdapterModule implements MRGSTransfe
 		{
 			MRGSLog.vp("MRGSShowcase onRequestFailure, cause: " + status);
 			// Clears the loading flag before the cached content is cleared on a background pool.
-			showcase.loading = false;
+			showcase.loadingInProgress = false;
 			ThreadPools.execute(new ContentClearTask(showcase));
 		}
 	}
@@ -107,22 +107,22 @@ public class MRGSShowcaseModule extends MRGSAdapterModule implements MRGSTransfe
 				Object object = responseMap.get("response");
 				if (object instanceof MRGSMap) {
 					MRGSMap adsResponse = (MRGSMap) object;
-					showcase.loading = false;
+					showcase.loadingInProgress = false;
 					AdsResponse slider = AdsResponse.fromMap(adsResponse);
-					AdsResponse currentSlider = showcase.currentSlider;
+					AdsResponse currentSlider = showcase.rollerAds;
 					if (currentSlider != null)
 					{
 						if (!currentSlider.getId().equals(slider.getId()))
 						{
-							// A different slider arrived: drop the cached one and finish the old slider
+							// A different slider arrived: drop the cached one and the old slider's files
 							showcase.storage.getPreferences().edit().remove("roller_ads").remove("timestamp").apply();
 							MRGSLog.function();
-							if (showcase.currentSlider != null)
+							if (showcase.rollerAds != null)
 							{
-								MRGSLog.vp("MRGSShowcase" + " sliderComplete id: " + showcase.currentSlider.getId());
+								MRGSLog.vp("MRGSShowcase" + " sliderComplete id: " + showcase.rollerAds.getId());
 								// The old slider is completed before currentSlider is cleared.
-								showcase.completeSlider(showcase.currentSlider);
-								showcase.currentSlider = null;
+								showcase.deleteAllContent(showcase.rollerAds);
+								showcase.rollerAds = null;
 							}
 						}
 						else
@@ -145,18 +145,18 @@ public class MRGSShowcaseModule extends MRGSAdapterModule implements MRGSTransfe
 							}
 							for (AdContent campaign : removedCampaigns)
 							{
-								showcase.removeCampaign(campaign);
+								showcase.deleteContent(campaign);
 							}
 						}
 					}
 					// The new slider becomes current in every branch, including when none was
 					// current.
-					showcase.currentSlider = slider;
+					showcase.rollerAds = slider;
 					MRGSLog.vp("MRGSShowcase" + " processContent for slider id: " + slider.getId());
 
 					RollerStorage storage = showcase.storage;
 					MRGSMap content = new MRGSMap();
-					String sliderId = slider.id;
+					String sliderId = slider.adId;
 					// A null slider id is left out of the stored JSON rather than written as null.
 					if (sliderId != null)
 					{
@@ -216,10 +216,10 @@ public class MRGSShowcaseModule extends MRGSAdapterModule implements MRGSTransfe
 					// fires.
 					if (context != null)
 					{
-						File imagesDirectory = AdsImageUtils.getImagesDirectory(context);
-						showcase.imageLoader.download(slider, imagesDirectory);
+						File imagesDirectory = AdsImageUtils.getShowcaseCacheDir(context);
+						showcase.loader.loadCampaigns(slider, imagesDirectory);
 					}
-					showcase.onContentLoaded();
+					showcase.updateNewContentCount();
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.my.mygamesapp.data
 import android.app.Application
 import app.bridge.CcpaManager
 import ru.pelraro.mrgservice.MRGSMyTracker
+import ru.pelraro.mrgservice.MRGSShowcaseModule
 import ru.pelraro.mrgservice.MRGSSupportModule
 import ru.pelraro.mrgservice.MRGService
 import timber.log.Timber
@@ -10,7 +11,8 @@ import timber.log.Timber
 /**
  * Starts the analytics SDK at app start: gives it the application context and routes the
  * tracker's attribution deeplinks to Flutter (through MrgsAttributionListener), and starts the
- * support module, whose client the support screen (openMRGSSupport) needs.
+ * support module, whose client the support screen (openMRGSSupport) needs, and the showcase module,
+ * which feeds the showcase (openMRGSShowcase) its campaigns.
  */
 class MRGSManager(private val ccpaManager: CcpaManager) {
 
@@ -18,6 +20,10 @@ class MRGSManager(private val ccpaManager: CcpaManager) {
         MRGService.setAppContext(app)
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
         MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
+        // The showcase module takes the showcase's campaign answers and hears the activity lifecycle.
+        val showcaseModule = MRGSShowcaseModule()
+        showcaseModule.handleOpenUrl(MRGService.instance(), null, null)
+        MRGService.instance().modules.modules.add(showcaseModule)
         Timber.d("MRGS initialized")
     }
 }
