@@ -27,6 +27,8 @@ import app.ui.utils.AppVersion
 import com.vk.core.preference.Preference
 import com.vk.core.preference.crypto.EncryptedPreferencesHelper
 import com.vk.lifecycle.AppLifecycleDispatcher
+import com.vk.superapp.stats.SuperappSessionStat
+import app.superapp.kit.api.dto.AppInfo
 import com.vk.superapp.SuperappBrowserCore
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.bridges.SuperappAnalyticsBridge
@@ -190,6 +192,8 @@ public object SuperappKit {
 
         // This cast throws ClassCastException if applicationContext is not an Application.
         AppLifecycleDispatcher.init(context.applicationContext as Application)
+        // Session statistics of the kit (INIT_SAK now, COMPLETE_SESSION as each session ends).
+        SuperappSessionStat.initSession(context.applicationContext as Application, AppInfo(context.resources.getInteger(com.my.mygamesapp.R.integer.vk_app_id).toString()))
 
         // Every bridge is registered here before the auth initializer and the QR bridge are used
         // below. Line 262 reads superappSvgQrBridge back from ServiceLocator, so it must stay

@@ -8,4 +8,7 @@ public class ModuleList {
      * Starts empty, is not synchronized and does not check for duplicates.
      */
     public List<ModuleLifecycle> modules = new ArrayList<>();
+
+    /** The modules that hear the application's and each activity's start (a). */
+    public List<ModuleLifecycleListener> a = new ArrayList<>();
 }

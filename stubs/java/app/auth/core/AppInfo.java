@@ -12,6 +12,17 @@ import java.util.Map;
 public class AppInfo {
     public static AppInfo instance;
 
+    /** Keeps the login that a sign-in button hands over before it starts the login (loginHolder). */
+    public static final class LoginHolder {
+        public volatile String login;
+
+        public void setLogin(String login) {
+            this.login = login;
+        }
+    }
+
+    public final LoginHolder loginHolder = new LoginHolder();
+
     /** The application context, set by the first login start. */
     public Context context;
 

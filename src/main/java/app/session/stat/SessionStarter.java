@@ -9,9 +9,7 @@ import com.vk.core.util.DeviceIdProvider;
 import com.vk.lifecycle.AppLifecycleDispatcher;
 import com.vk.stat.Stat;
 import com.vk.stat.scheme.SchemeStat;
-import com.vk.superapp.stats.SuperappSessionStat$initSession$1$sakStatConfig$1;
-import com.vk.superapp.stats.SuperappSessionStat$trackSession$1;
-import com.vk.superapp.stats.SuperappSessionStat$trackSession$2;
+import com.vk.superapp.stats.SuperappSessionStat;
 
 import app.superapp.kit.api.dto.AppInfo;
 import stats.event.ScreenEvent;
@@ -45,7 +43,7 @@ public final class SessionStarter implements Runnable {
         Intrinsics.checkNotNullExpressionValue(packageName, "appContext.packageName");
         // Integer.parseInt throws NumberFormatException when appInfo.appId is not a decimal
         // integer, which ends run before anything is reported or registered.
-        SuperappStatConfig sakStatConfig = new SuperappStatConfig("1.65", packageName, Integer.parseInt(appInfo.appId), DeviceIdProvider.b.a(application), SuperappSessionStat$initSession$1$sakStatConfig$1.INSTANCE);
+        SuperappStatConfig sakStatConfig = new SuperappStatConfig("1.65", packageName, Integer.parseInt(appInfo.appId), DeviceIdProvider.getDeviceId(application), SuperappSessionStat.userIdProvider);
         Intrinsics.checkNotNullParameter(application, "context");
         Intrinsics.checkNotNullParameter(sakStatConfig, "config");
         SharedPreferences sharedPreferences = application.getSharedPreferences("sak_stat", 0);
@@ -70,13 +68,13 @@ public final class SessionStarter implements Runnable {
         StatEvent screenEvent = new ScreenEvent(screen, action);
         screenEvent.enabled = completeSession;
         Stat.INSTANCE.sendEvent(screenEvent, false, completeSession);
-        AppLifecycleDispatcher.a.a(application);
-        SessionObserver sessionObserver = new SessionObserver(new SuperappSessionStat$trackSession$1(application, sakStatConfig), new SuperappSessionStat$trackSession$2(application, sakStatConfig));
+        AppLifecycleDispatcher.init(application);
+        SessionObserver sessionObserver = new SessionObserver(SuperappSessionStat.onSessionStart(application, sakStatConfig), SuperappSessionStat.onSessionEnd(application, sakStatConfig));
         Intrinsics.checkNotNullParameter(sessionObserver, "observer");
         // Duplicates are found with equals() through Intrinsics.areEqual. A match logs a warning
         // and returns without adding.
-        Iterator<AppLifecycleDispatcher.a> it = AppLifecycleDispatcher.i.iterator();
-        AppLifecycleDispatcher.a found;
+        Iterator<AppLifecycleDispatcher.Listener> it = AppLifecycleDispatcher.listeners.iterator();
+        AppLifecycleDispatcher.Listener found;
         while (true) {
             if (!it.hasNext()) {
                 found = null;
@@ -88,23 +86,23 @@ public final class SessionStarter implements Runnable {
             }
         }
         if (found != null) {
-            Log.w(AppLifecycleDispatcher.b, "observer is already added!");
+            Log.w(AppLifecycleDispatcher.TAG, "observer is already added!");
             return;
         }
-        AppLifecycleDispatcher.i.add(sessionObserver);
+        AppLifecycleDispatcher.listeners.add(sessionObserver);
         // Replays a start to the new observer with the activity held in h. checkNotNull throws if
         // h.get() returns null.
-        if (AppLifecycleDispatcher.f && AppLifecycleDispatcher.h.isEnqueued()) {
-            Activity activity = (Activity) AppLifecycleDispatcher.h.get();
+        if (AppLifecycleDispatcher.isInForeground && AppLifecycleDispatcher.lastActivity.isEnqueued()) {
+            Activity activity = (Activity) AppLifecycleDispatcher.lastActivity.get();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "lastActivity.get()!!");
-            sessionObserver.c(activity);
+            sessionObserver.onAppForeground(activity);
         }
-        if (!AppLifecycleDispatcher.f) {
-            boolean dispatcherFlag = AppLifecycleDispatcher.k;
+        if (!AppLifecycleDispatcher.isInForeground) {
+            boolean dispatcherFlag = AppLifecycleDispatcher.INSTANCE.isInBackground();
         }
-        if (AppLifecycleDispatcher.g && AppLifecycleDispatcher.h.isEnqueued()) {
-            Activity activity2 = (Activity) AppLifecycleDispatcher.h.get();
+        if (AppLifecycleDispatcher.INSTANCE.isInBackground() && AppLifecycleDispatcher.lastActivity.isEnqueued()) {
+            Activity activity2 = (Activity) AppLifecycleDispatcher.lastActivity.get();
             Intrinsics.checkNotNull(activity2);
             Intrinsics.checkNotNullExpressionValue(activity2, "lastActivity.get()!!");
             Intrinsics.checkNotNullParameter(activity2, "activity");

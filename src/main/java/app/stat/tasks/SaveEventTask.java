@@ -3,7 +3,6 @@ package app.stat.tasks;
 import android.util.Log;
 
 import com.vk.stat.Stat;
-import com.vk.stat.Stat$save$storeEvent$1$1;
 import com.vk.stat.scheme.SchemeStat;
 
 import stats.event.BenchmarkEvent;
@@ -82,10 +81,10 @@ public final class SaveEventTask implements Runnable {
             // empty result.
             if (statevent instanceof ScreenEvent) {
                 if (((ScreenEvent) statevent).event instanceof SchemeStat.TypeNavgo) {
-                    result = builder.buildNavgoJson(time, ((ScreenEvent) statevent).screen,
+                    result = builder.buildNavEvent(time, ((ScreenEvent) statevent).screen,
                         (SchemeStat.TypeNavgo) ((ScreenEvent) statevent).event, eventstate);
                 } else {
-                    result = builder.buildScreenJson(time, (ScreenEvent) statevent, eventstate);
+                    result = builder.buildProductEvent(time, (ScreenEvent) statevent, eventstate);
                 }
             } else {
                 if (statevent instanceof DevNullEvent) {
@@ -93,7 +92,7 @@ public final class SaveEventTask implements Runnable {
 
                     // The dev-null event is built here. nextId is taken before serialization, so a
                     // later failure still uses up an id.
-                    long correctedTime = builder.correctTime(time);
+                    long correctedTime = builder.toMillis(time);
 
                     int id = eventstate.nextId();
 
@@ -107,13 +106,13 @@ public final class SaveEventTask implements Runnable {
                     EventState.State eState = new EventState.State(json.getId(), json.getTimestamp());
                     // The event state is updated before toJson, so it has already moved on even if
                     // toJson then throws.
-                    EventState.setCurrent(eventstate, eState, false, 2);
+                    eventstate.setCurrent(eState, false);
 
-                    EventJson eventJson = EventJson.INSTANCE;
+                    EventJson eventJson = EventJson.instance;
                     result = EventJson.toJson(json);
 
                 } else if (statevent instanceof BenchmarkEvent) {
-                    result = builder.buildBenchmarkJson(time, (BenchmarkEvent) statevent, eventstate);
+                    result = builder.buildBenchmarkEvent(time, (BenchmarkEvent) statevent, eventstate);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -155,7 +154,7 @@ public final class SaveEventTask implements Runnable {
             if (pref) {
                 Stat instance2 = Stat.INSTANCE;
 
-                Stat$save$storeEvent$1$1 callback = new Stat$save$storeEvent$1$1(instance2);
+                Stat.SendStored callback = new Stat.SendStored(instance2);
 
                 StatTaskRunner taskExe = Stat.k;
 

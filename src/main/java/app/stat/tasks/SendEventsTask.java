@@ -3,9 +3,9 @@ package app.stat.tasks;
 import android.util.Log;
 
 import com.vk.stat.Stat;
-import com.vk.stat.storage.DatabaseStorage$clearStorage$1;
+import com.vk.stat.storage.ClearStorageCallback;
 
-import app.jalsavel.task.SuperappApi;
+import app.jalsavel.task.SuperappHelpersKt;
 import app.sdk.stat.storage.SqliteStatStorage;
 import app.sdk.stat.storage.StatStorage;
 
@@ -73,7 +73,7 @@ public final class SendEventsTask implements Runnable {
                         if (storage != null) {
                             db = (SqliteStatStorage) storage;
 
-                            SuperappApi.helpers.runInTransaction(db.getDb(), new DatabaseStorage$clearStorage$1(db));
+                            SuperappHelpersKt.runInTransaction(db.getDb(), new ClearStorageCallback(db));
                         }
                     }
                 } else {

@@ -2,24 +2,42 @@ package com.vk.stat
 
 import android.content.Context
 import android.util.Log
+import app.navstate.StateTag
+import app.sdk.stat.storage.SqliteStatStorage
+import app.sdk.stat.storage.StatStorage
+import app.sdk.stat.task.StatEventTask
+import app.sdk.stat.task.StatTaskExecutor
+import app.sdk.stat.task.StatTaskRunner
+import app.stat.core.storage.StateStoreImpl
+import app.stat.core.storage.base.StateStore
 import app.stat.events.EventJson
 import app.stat.state.EventJsonBuilder
 import app.stat.state.EventState
+import app.stat.tasks.AppendEventsTask
+import app.stat.tasks.CacheInitializer
 import app.stat.tasks.NamedThreadFactory
+import app.stat.tasks.RestoreEventsTask
+import app.stat.tasks.SaveEventTask
+import app.stat.tasks.SendEventsTask
+import app.stat.tasks.StatStateFlusher
 import app.vk.stats.sender.StatEventSender
-import com.vk.stat.scheme.SchemeStat
+import com.vk.stat.strategy.ObsoleteEventsStrategy
 import stats.event.BenchmarkEvent
-import stats.event.DevNullEvent
-import stats.event.ScreenEvent
 import stats.event.StatEvent
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Statistics engine. Each event is turned into scheme JSON when it is reported, so ids and links
- * to earlier events follow call order, and is queued in memory. The queue goes out as one batch
- * through the [Settings.statProvider] given to [initialize]; a batch that is not accepted stays
- * queued for the next send. Events reported before [initialize] wait in the queue.
+ * Statistics engine. A reported event is turned into scheme JSON and saved to SQLite storage
+ * (SaveEventTask) on the storage executor [g], so ids and links to earlier events follow call
+ * order; the event states are saved beside them (StatStateFlusher). Stored events are sent in
+ * batches (SendEventsTask, on the send executor [h]) through the [Settings.statProvider] given to
+ * [initialize]; sent rows are removed, a batch that is not accepted stays stored for the next
+ * send, and rows that the [Settings.obsoleteEventsStrategy] calls obsolete are dropped unsent.
+ * On [initialize] the states and the events stored by an earlier run are restored and sent;
+ * events reported before it are stored then.
  */
 object Stat {
 
@@ -27,121 +45,186 @@ object Stat {
 
     /**
      * [userIdProvider] gives the signed-in user's id at the time it is asked, [statProvider] sends
-     * the batches, and [errorLogger] receives errors from building or sending events.
+     * the batches, [errorLogger] receives errors from sending events, and
+     * [obsoleteEventsStrategy] decides which stored events are too old to send.
      */
-    class Settings(
+    class Settings @JvmOverloads constructor(
         val userIdProvider: () -> Long,
         val statProvider: StatEventSender,
-        val errorLogger: (Throwable) -> Unit
+        val errorLogger: (Throwable) -> Unit,
+        val obsoleteEventsStrategy: ObsoleteEventsStrategy = ObsoleteEventsStrategy.DEFAULT
     )
+
+    /** The send settings that SendEventsTask reads (Stat.b): [b] sends one batch. */
+    class a(@JvmField val b: Sender)
+
+    /** Sends the JSON of stored events; true once the server accepted them (read as b.a(events)). */
+    fun interface Sender {
+        fun a(events: List<String>): Boolean
+    }
+
+    /**
+     * Filter settings read by the tasks as Stat.m_3: [b] holds the names of benchmark events kept
+     * back from sending (the restore path keeps them stored), a() says whether save/send logging is
+     * off.
+     */
+    class Filter(@JvmField val b: Set<String> = emptySet(), private val quiet: Boolean = false) {
+        fun a(): Boolean = quiet
+    }
+
+    /** This object, as the tasks name it. */
+    @JvmField
+    val instance: Stat = this
+
+    /** The event storage (Stat.l); null before [initialize]. */
+    @JvmField
+    @Volatile
+    var l: StatStorage? = null
+
+    /** Where the event states are saved (Stat.f); the same storage. */
+    @JvmField
+    @Volatile
+    var f: StateTag? = null
+
+    /** Where the event states are read back on start. */
+    @JvmField
+    @Volatile
+    var stateStore: StateStore? = null
+
+    /** The states that CacheInitializer read back; they become [d] and [e_3]. */
+    @JvmField
+    @Volatile
+    var mainState: AtomicReference<EventState> = AtomicReference(EventState())
+
+    @JvmField
+    @Volatile
+    var secondaryState: AtomicReference<EventState> = AtomicReference(EventState())
+
+    /** The live state of product and dev-null events (Stat.d). */
+    @JvmField
+    @Volatile
+    var d: AtomicReference<EventState> = AtomicReference(EventState())
+
+    /** The live state of benchmark events (Stat.e_3). */
+    @JvmField
+    @Volatile
+    var e_3: AtomicReference<EventState> = AtomicReference(EventState())
+
+    /** The send settings (Stat.b); null before [initialize]. */
+    @JvmField
+    @Volatile
+    var b: a? = null
+
+    /** Filter settings (Stat.m_3). */
+    @JvmField
+    var m_3: Filter = Filter()
+
+    /** Builds the event JSON (Stat.i_3). */
+    @JvmField
+    val i_3: EventJsonBuilder = EventJsonBuilder()
+
+    /** Runs timed sends (Stat.k); null before [initialize]. */
+    @JvmField
+    @Volatile
+    var k: StatTaskRunner? = null
+
+    /** The storage executor (Stat.g): saves, removals and state writes, one at a time. */
+    @JvmField
+    val g: Lazy<ExecutorService> = lazy { Executors.newSingleThreadExecutor(NamedThreadFactory("Stat-storage")) }
+
+    /** The send executor (Stat.h): one batch at a time. */
+    @JvmField
+    val h: Lazy<ExecutorService> = lazy { Executors.newSingleThreadExecutor(NamedThreadFactory("Stat-send")) }
 
     @Volatile
     private var settings: Settings? = null
 
-    private val jsonBuilder = EventJsonBuilder()
-
-    /** Links product and dev-null events; benchmark events keep their own chain. */
-    private val state = EventState()
-    private val benchmarkState = EventState()
-
-    /** Serialized events not yet accepted by the sender, oldest first. Guarded by itself. */
-    private val pending = ArrayList<String>()
-
-    /** Held while a batch is out, so two sends never carry the same events. */
-    private val sendLock = Any()
-
-    private val executor: ExecutorService by lazy {
-        Executors.newSingleThreadExecutor(NamedThreadFactory("Stat"))
-    }
+    /** Saves of events reported before [initialize]; they run once the storage is open. */
+    private val beforeInit = ArrayList<SaveEventTask>()
 
     /**
-     * Sets the sender and sends whatever was queued before. The events live in memory only, so
-     * nothing is read from [context].
+     * Opens the storage in [context], restores the saved states and sends the events that an
+     * earlier run stored.
      */
     fun initialize(context: Context, settings: Settings) {
         this.settings = settings
-        executor.execute { sendPending() }
+        b = a(Sender { events -> settings.statProvider.sendEvents(EventJson.parseEvents(ArrayList(events))) })
+        val storage = SqliteStatStorage(context.applicationContext) { settings.obsoleteEventsStrategy }
+        l = storage
+        f = storage
+        stateStore = StateStoreImpl(storage)
+        k = StatTaskExecutor(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("Stat-timer")))
+        g.value.execute {
+            CacheInitializer.instance.run()
+            d = mainState
+            e_3 = secondaryState
+        }
+        synchronized(beforeInit) {
+            for (save in beforeInit) {
+                g.value.execute(save)
+            }
+            beforeInit.clear()
+        }
+        // RestoreEventsTask takes (benchmark, sendImmediately), the order its getTableName uses.
+        for (immediate in booleanArrayOf(true, false)) {
+            for (benchmark in booleanArrayOf(false, true)) {
+                g.value.execute { h.value.execute(RestoreEventsTask(benchmark, immediate)) }
+            }
+        }
     }
 
     /**
-     * Queues [event]. With [sendImmediately] the queue is sent at once in the background; with
-     * [sendAndWait] it is sent on the calling thread before this returns (used when a session ends
-     * and the process may go away). Otherwise the event waits for the next send.
+     * Stores [event]. With [sendImmediately] it goes to the immediate table and the stored events
+     * are sent at once in the background; with [sendAndWait] everything stored is sent on the
+     * calling thread before this returns (used when a session ends and the process may go away).
+     * Otherwise the event waits in storage for the next send.
      */
     @JvmOverloads
     fun sendEvent(event: StatEvent, sendImmediately: Boolean = false, sendAndWait: Boolean = false) {
-        val json = try {
-            buildJson(System.currentTimeMillis() / 1000, event)
-        } catch (t: Throwable) {
-            reportError(t)
-            ""
-        }
-        if (json.isEmpty()) {
-            return
-        }
-        synchronized(pending) {
-            pending.add(json)
-        }
-        if (sendAndWait) {
-            sendPending()
-        } else if (sendImmediately) {
-            executor.execute { sendPending() }
-        }
-    }
-
-    /**
-     * Builds the JSON for one event. A network benchmark item gives "" until its batch is full.
-     * [timeSec] is in seconds; the builder writes milliseconds.
-     */
-    private fun buildJson(timeSec: Long, event: StatEvent): String = synchronized(state) {
-        when (event) {
-            is ScreenEvent -> {
-                val product = event.event
-                if (product is SchemeStat.TypeNavgo) {
-                    jsonBuilder.buildNavEvent(timeSec, event.screen, product, state)
-                } else {
-                    jsonBuilder.buildProductEvent(timeSec, event, state)
-                }
-            }
-            is BenchmarkEvent -> jsonBuilder.buildBenchmarkEvent(timeSec, event, benchmarkState)
-            is DevNullEvent -> {
-                val main = SchemeStat.EventCustomMain(
-                    state.nextId(),
-                    jsonBuilder.toMillis(timeSec).toString(),
-                    SchemeStat.EventCustomMain.Type.TYPE_DEV_NULL_ITEM,
-                    event.event
-                )
-                state.setCurrent(EventState.State(main.id, main.timestamp))
-                EventJson.toJson(main)
-            }
-            else -> throw IllegalArgumentException("Unknown stat event $event")
-        }
-    }
-
-    /**
-     * Hands the whole queue to the sender. Events queued while the batch is out stay for the next
-     * send; a rejected or failed batch stays queued in front of them.
-     */
-    private fun sendPending() {
-        val sender = settings?.statProvider ?: return
-        synchronized(sendLock) {
-            val batch = synchronized(pending) { ArrayList(pending) }
-            if (batch.isEmpty()) {
+        val benchmark = event is BenchmarkEvent
+        val save = SaveEventTask(
+            System.currentTimeMillis() / 1000, event,
+            if (benchmark) e_3.get() else d.get(), sendImmediately, benchmark
+        )
+        synchronized(beforeInit) {
+            if (l == null) {
+                beforeInit.add(save)
                 return
             }
-            val sent = try {
-                sender.sendEvents(EventJson.parseEvents(batch))
-            } catch (t: Throwable) {
-                reportError(t)
-                false
+        }
+        try {
+            g.value.submit(save)
+            g.value.submit(StatStateFlusher.instance)
+            if (sendAndWait) {
+                g.value.submit {}.get(10, TimeUnit.SECONDS)
+                sendStored()
             }
-            if (sent) {
-                synchronized(pending) {
-                    pending.subList(0, batch.size).clear()
-                }
-            } else {
-                Log.w(TAG, "events not sent, kept " + batch.size)
+        } catch (t: Throwable) {
+            reportError(t)
+        }
+    }
+
+    /** Sends every stored table on the calling thread, one batch each. */
+    fun sendStored() {
+        for (immediate in booleanArrayOf(true, false)) {
+            for (benchmark in booleanArrayOf(false, true)) {
+                SendEventsTask(immediate, benchmark).run()
             }
+        }
+    }
+
+    /**
+     * After a send: removes the rows of [batch] from the table of ([sync], [benchmark]) on the
+     * storage executor (a failed send passes only the broken rows).
+     */
+    fun b(sync: Boolean, benchmark: Boolean, batch: StatStorage.Batch) {
+        g.value.execute(AppendEventsTask(sync, benchmark, batch))
+    }
+
+    /** Runs after an immediate event is stored: sends the stored events on the send executor. */
+    class SendStored(private val stat: Stat) : Runnable {
+        override fun run() {
+            h.value.execute { stat.sendStored() }
         }
     }
 

@@ -29,6 +29,8 @@ public abstract class LogFileWriter {
 
     public final ExecutorHolder executorHolder = new ExecutorHolder();
 
+    private final LogContext context = new LogContext();
+
     public LogFileWriter(FileManager fileManager) {
         Intrinsics.checkNotNullParameter(fileManager, "fileManager");
         this.fileManager = fileManager;
@@ -59,6 +61,36 @@ public abstract class LogFileWriter {
     /** Called when the target is flushed, before it is dropped: writes out and closes. */
     public final void flush() {
         stop();
+    }
+
+    /** The writer's shared state (logContext()): the text taken but not yet in a file. */
+    public final LogContext logContext() {
+        return this.context;
+    }
+
+    /** State that a writer's tasks share. */
+    public static final class LogContext {
+        public final Buffers buffers = new Buffers();
+    }
+
+    /** Text accepted for the log and not yet written to a file. */
+    public static final class Buffers {
+        private final StringBuilder text = new StringBuilder();
+
+        public synchronized void add(String msg) {
+            text.append(msg);
+        }
+
+        public synchronized int length() {
+            return text.length();
+        }
+
+        /** The text held so far; the buffers are empty afterwards. */
+        public synchronized StringBuilder take() {
+            StringBuilder taken = new StringBuilder(text);
+            text.setLength(0);
+            return taken;
+        }
     }
 
     /**

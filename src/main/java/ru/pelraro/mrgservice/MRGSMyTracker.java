@@ -24,6 +24,15 @@ public class MRGSMyTracker {
 
     private volatile MRGSMyTrackerAttributionListener attributionListener;
 
+    /** Set once the login event went out (k); TrackerIdListener then sends no second one. */
+    public static volatile boolean k;
+
+    /** Sends the login event once the tracker knows the user (c), and sets k. */
+    public void c() {
+        trackLoginEvent();
+        k = true;
+    }
+
     public static MRGSMyTracker getInstance() {
         MRGSMyTracker result = instance;
         if (result == null) {

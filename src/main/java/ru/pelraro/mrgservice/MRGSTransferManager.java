@@ -47,6 +47,40 @@ public class MRGSTransferManager {
 
     private static final Map<String, List<TransferListener>> delegates = new HashMap<>();
 
+    /** Sending is on (read as f before each send; b(boolean) and MessageHandler set it). */
+    public static volatile boolean f = true;
+    /** When the transfer loop last collected the debug info (g()), in seconds. */
+    public static int g;
+    /** Held while the app's stop hands the queue over (SessionActivityTracker). */
+    public static final Object h = new Object();
+
+    /**
+     * Sets f, the sending switch: on while the app runs and for 15 seconds after its last
+     * activity stopped (the rule UploadQueue keeps), or whenever force is true.
+     */
+    public static void b(boolean force) {
+        f = force || !stopped || MrgsUtils.currentTimeSeconds() - stopTime < 15L;
+    }
+
+    /**
+     * The debug info collected since the last call: with the debug option on, a "checkIntegration"
+     * request that carries the integration report while the server has not answered it; else empty.
+     */
+    public static MRGSMap g() {
+        MRGSIntegrationCheck check = MRGSIntegrationCheck.getInstance();
+        if (!MRGService.options.debugEnabled || check.requestSent) {
+            return new MRGSMap();
+        }
+        return new MRGSMap("GET", new MRGSMap("action", "checkIntegration"))
+                .addObject("POST", new MRGSMap("report", check.buildReport()))
+                .addObject("SENDING_PARAMS", new MRGSMap("DONT_RESEND", true));
+    }
+
+    /** Queues the debug info that g() collected as one request. */
+    public static void f(MRGSMap debugInfo) {
+        addToSendingBuffer(debugInfo);
+    }
+
     /** Hands each result to the delegates registered for the request's GET action. */
     public static final TransferListener dispatcher = new TransferListener() {
         @Override
@@ -111,6 +145,9 @@ public class MRGSTransferManager {
      * end of the queue unless its SENDING_PARAMS hold DONT_RESEND true.
      */
     public static void sendBuffer() {
+        if (!f) {
+            return;
+        }
         List<Object> batch;
         synchronized (sendingBuffer) {
             batch = new ArrayList<>(sendingBuffer);

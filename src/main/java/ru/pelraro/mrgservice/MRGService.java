@@ -9,6 +9,8 @@ import app.service.ConfigParser;
 import app.service.ModuleList;
 import app.service.ServerUrls;
 import app.service.ServiceHost;
+import app.service.TransferLoop;
+import app.service.UploadQueue;
 
 /**
  * The SDK core. So far it holds the application context and hands out the SDK's private
@@ -22,14 +24,14 @@ public class MRGService {
     /** The options read from MRGService.xml (crash reports, debug, test device...). */
     public static final ConfigParser options = new ConfigParser();
 
-    /** The started activities, the latest first. */
-    public final ActivityStack activityStack = new ActivityStack();
-    /** The SDK modules that hear the activity lifecycle. */
-    public final ModuleList modules = new ModuleList();
-    /** How many activities are started; 0 means the app is in the background. */
-    public int activitiesCount;
-    /** True from the first activity start to the last activity stop. */
-    public boolean appRunning;
+    /** The started activities, the latest first (b_3). */
+    public final ActivityStack b_3 = new ActivityStack();
+    /** The SDK modules that hear the activity lifecycle (l). */
+    public final ModuleList l = new ModuleList();
+    /** How many activities are started (a_4); 0 means the app is in the background. */
+    public int a_4;
+    /** True from the first activity start to the last activity stop (i_3). */
+    public boolean i_3;
     /** Set by the first session start in this process; null before it. */
     public Object processSession;
     /** The server's time in seconds once a response told it, else 0. */
@@ -47,7 +49,7 @@ public class MRGService {
 
     /** The activity started last and not stopped yet, or null. */
     public Activity getCurrentActivity() {
-        return activityStack.getTopActivity();
+        return b_3.getTopActivity();
     }
 
     public int getServerTime() {
@@ -59,11 +61,62 @@ public class MRGService {
         return instance;
     }
 
-    /** The SDK's server; the production host unless setMRGSHost pointed it elsewhere (a local server, say). */
+    /**
+     * The SDK's server: the host that setMRGSHost gave, else the system property app.mrgs.host
+     * (a base URL such as http://127.0.0.1:8081/, e.g. the local stub.server.SdkHostServer), else
+     * the production host; the property is read each time the base URL is asked for.
+     */
     public static ServiceHost getMRGSHost() {
         ServiceHost current = host;
-        return current != null ? current : new ServerUrls();
+        return current != null ? current : SETTING_HOST;
     }
+
+    /** The host of the app.mrgs.host setting, read at each use, else the production host. */
+    private static final ServiceHost SETTING_HOST = () -> {
+        String setting = System.getProperty("app.mrgs.host");
+        if (setting == null || setting.isEmpty()) return new ServerUrls().getBaseUrl();
+        return setting.endsWith("/") ? setting : setting + "/";
+    };
+
+    /** The transfer loop's thread, started once by start(). */
+    private static Thread transferThread;
+
+    /**
+     * Starts the SDK's send loops once the context is set: the transfer loop (TransferLoop, the
+     * queued MRGSMap requests) and the upload queue of metrics and tracker events (UploadQueue).
+     */
+    public static synchronized void start() {
+        if (!isInitialized() || transferThread != null) return;
+        transferThread = new Thread(new TransferLoop(), "MRGSTransferManagerThread");
+        transferThread.setDaemon(true);
+        transferThread.start();
+        UploadQueue.startSending(MRGSTransferManager.dispatcher);
+    }
+
+    /** The activities count as started, the state in which MessageHandler turns sending on (a()). */
+    public boolean a() {
+        return i_3;
+    }
+
+    /** Hears the server data and promo banners that the service's handler receives (q). */
+    public interface ServerDataListener {
+        void loadServerDataDidFinished(MRGSMap data);
+
+        void loadPromoBannersDidFinished(MRGSMap data);
+    }
+
+    /** The listener of ServiceMessageHandler's results (q); by default it only logs them. */
+    public static volatile ServerDataListener q = new ServerDataListener() {
+        @Override
+        public void loadServerDataDidFinished(MRGSMap data) {
+            MRGSLog.d("server data: " + data.size() + " entries");
+        }
+
+        @Override
+        public void loadPromoBannersDidFinished(MRGSMap data) {
+            MRGSLog.d("promo banners: " + data.size() + " entries");
+        }
+    };
 
     /** Points the SDK at another server; null restores the production host. */
     public static void setMRGSHost(ServiceHost serviceHost) {

@@ -1,5 +1,9 @@
 package app.sdk.stat.storage;
 
+import app.navstate.StateTag;
+import app.navstate.StateWrapper;
+import app.stat.state.EventState;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -21,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * "send immediately" and "benchmark", in insertion order. Each row also keeps the app version tag
  * it was saved under; rows whose tag the strategy calls obsolete are handed out as broken.
  */
-public final class SqliteStatStorage extends SQLiteOpenHelper implements StatStorage {
+public final class SqliteStatStorage extends SQLiteOpenHelper implements StatStorage, StateTag {
 
     private static final String DATABASE_NAME = "stat_storage.db";
     private static final int DATABASE_VERSION = 1;
@@ -29,6 +33,9 @@ public final class SqliteStatStorage extends SQLiteOpenHelper implements StatSto
     private static final String COLUMN_ID = "id";
     private static final String COLUMN_DATA = "data";
     private static final String COLUMN_VERSION_TAG = "version_tag";
+
+    /** Saved event states: name ("main" or "benchmark") and the StateWrapper JSON. */
+    private static final String STATE_TABLE = "stat_state";
 
     private static final String[] TABLES = {
         "stat_events", "stat_events_benchmark", "stat_events_immediate", "stat_events_immediate_benchmark"
@@ -66,6 +73,45 @@ public final class SqliteStatStorage extends SQLiteOpenHelper implements StatSto
                 + " INTEGER PRIMARY KEY AUTOINCREMENT, " + COLUMN_DATA + " TEXT NOT NULL, "
                 + COLUMN_VERSION_TAG + " TEXT)");
         }
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + STATE_TABLE + " (name TEXT PRIMARY KEY, value TEXT NOT NULL)");
+    }
+
+    /** Keeps the current and committed state of the main (true) or benchmark (false) chain. */
+    public void saveState(EventState state, boolean main) {
+        ContentValues values = new ContentValues();
+        values.put("name", main ? "main" : "benchmark");
+        values.put("value", StateWrapper.gson.toJson(new StateWrapper(state.getCurrent(), state.getCommitted())));
+        getDb().insertWithOnConflict(STATE_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The state that saveState kept, or null when none was saved. */
+    public EventState readState(boolean main) {
+        Cursor cursor = getDb().query(STATE_TABLE, new String[] {"value"}, "name = ?",
+            new String[] {main ? "main" : "benchmark"}, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            StateWrapper saved = StateWrapper.gson.fromJson(cursor.getString(0), StateWrapper.class);
+            EventState state = new EventState();
+            if (saved.lastState != null) {
+                state.setCurrent(saved.lastState, false);
+            }
+            if (saved.lastNavState != null) {
+                state.setCommitted(saved.lastNavState);
+            }
+            return state;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Keeps the stored events of a table for the next send and deletes those that cannot be sent
+     * any more (empty, or obsolete by the strategy).
+     */
+    public void restoreEvents(String table) {
+        removeEvents(table, readBatch(table).brokenIds);
     }
 
     public String getTableName(boolean sendImmediately, boolean benchmark) {

@@ -23,5 +23,10 @@ public interface StatStorage {
             this.eventIds = eventIds;
             this.brokenIds = brokenIds;
         }
+
+        /** Bit 1 of mask leaves events null, bit 2 eventIds, bit 4 brokenIds. */
+        public Batch(List<String> events, ArrayList<Integer> eventIds, List<Integer> brokenIds, int mask) {
+            this((mask & 1) != 0 ? null : events, (mask & 2) != 0 ? null : eventIds, (mask & 4) != 0 ? null : brokenIds);
+        }
     }
 }

@@ -16,6 +16,7 @@ class MRGSManager(private val ccpaManager: CcpaManager) {
 
     fun initialize(app: Application) {
         MRGService.setAppContext(app)
+        MRGService.start()
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
         MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
         Timber.d("MRGS initialized")

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.jalsavel.task.runInTransaction
 import app.sdk.stat.storage.SqliteStatStorage
 
-private class ClearStorageCallback(private val storage: SqliteStatStorage) :
+class ClearStorageCallback(private val storage: SqliteStatStorage) :
     (SQLiteDatabase) -> Unit {
     override fun invoke(database: SQLiteDatabase) {
         // All tables are dropped inside one transaction before clearTables runs on the same

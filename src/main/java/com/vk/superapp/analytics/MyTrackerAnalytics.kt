@@ -113,7 +113,8 @@ internal class MyTrackerAnalytics(private val config: MyTrackerConfig) : Superap
     override fun getInstanceId(context: Context): Single<String> {
         // Uses the context passed in, not the one stored by init.
         val instanceIdCallable = InstanceIdCallable(context)
-        return SingleFromCallable<String>(instanceIdCallable).subscribeOn(Schedulers.io())
+        @Suppress("UNCHECKED_CAST")
+        return SingleFromCallable<String>(instanceIdCallable as java.util.concurrent.Callable<String>).subscribeOn(Schedulers.io())
     }
 
     override fun updateParams(newParams: Bundle) {

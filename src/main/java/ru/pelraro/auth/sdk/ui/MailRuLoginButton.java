@@ -34,7 +34,7 @@ import com.my.mygamesapp.R;
 import ru.pelraro.auth.sdk.MailRuSdkServiceActivity;
 import ru.pelraro.auth.sdk.RequestCodeOffset;
 
-import app.sdk.auth.core.AppInfo;
+import app.auth.core.AppInfo;
 import app.sdk.auth.core.ConnectionOptions;
 import app.sdk.auth.core.connector.OAuthServiceConnector;
 import app.sdk.auth.core.connector.ServiceConnector;

@@ -24,5 +24,7 @@ public abstract class ActivityEventDispatcher {
     // u.a.c.r0.lifecycle.ActivityEventDispatcher.ActivityEventListener
     public interface ActivityEventListener
     {
+        /** An activity of the app started (ActivityStartHandler). */
+        void onStart(android.app.Activity activity);
     }
 }

@@ -1,0 +1,186 @@
+// Stand-in for the analytics SDK's server (MRGService.getMRGSHost(): pub/api.php and the
+// api/<app_id>/... JSON calls): a small local server on 127.0.0.1 that records what arrives.
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Issues bearer tokens on POST /oauth/token/ (client_credentials grant) and records each request:
+ * POST /pub/api.php?action=...&amp;hash=... with its form field "POST"
+ * (the SDK's queued requests) and POST /api/&lt;app_id&gt;/&lt;call&gt; with a JSON body (metrics and
+ * tracker events, refused with 401 without an issued token). pub/api.php answers {"action", "received"} with the count of requests of that
+ * action so far; a JSON call answers {"status": "ok", "count"} with the number of events it held.
+ * A request without action or with a body that is not JSON gets 400.
+ * Start: java stub.server.SdkHostServer [port]; the app is pointed at it with
+ * -Dapp.mrgs.host=http://127.0.0.1:&lt;port&gt;/.
+ */
+public final class SdkHostServer {
+
+    /** One request as it arrived: path, query parameters, form or JSON body. */
+    public static final class Received {
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> form;
+        public final String body;
+
+        Received(String path, Map<String, String> query, Map<String, String> form, String body) {
+            this.path = path;
+            this.query = query;
+            this.form = form;
+            this.body = body;
+        }
+
+        /** The SDK action (pub/api.php), or null for a JSON call. */
+        public String action() {
+            return query.get("action");
+        }
+    }
+
+    /** Lifetime of an issued token, in seconds. */
+    private static final int TOKEN_SECONDS = 3600;
+
+    private final HttpServer server;
+    private final List<Received> received = new ArrayList<>();
+    /** Tokens issued by /oauth/token/ (client_credentials grant), each with its client id. */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+
+    public SdkHostServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        SdkHostServer server = new SdkHostServer(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
+        server.start();
+        System.out.println("SDK host on " + server.baseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL with its trailing slash, as app.mrgs.host takes it. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized List<Received> getReceived() {
+        return new ArrayList<>(received);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "{\"error\":\"POST expected\"}");
+            return;
+        }
+        try {
+            if (path.equals("/pub/api.php")) {
+                String action = query.get("action");
+                if (action == null || query.get("hash") == null) {
+                    send(exchange, 400, "{\"error\":\"action and hash are required\"}");
+                    return;
+                }
+                int count = record(new Received(path, query, parseForm(body), body), action);
+                send(exchange, 200, new JSONObject().put("action", action).put("received", count).toString());
+            } else if (path.equals("/oauth/token/")) {
+                Map<String, String> form = parseForm(body);
+                String clientId = form.get("client_id");
+                if (clientId == null || !"client_credentials".equals(form.get("grant_type"))) {
+                    send(exchange, 400, "{\"error\":\"invalid_request\"}");
+                    return;
+                }
+                String token = issue(clientId);
+                long now = System.currentTimeMillis() / 1000;
+                send(exchange, 200, new JSONObject().put("access_token", token).put("token_type", "bearer")
+                        .put("scope", "").put("expires_in", TOKEN_SECONDS).put("access_token_expire", now + TOKEN_SECONDS).toString());
+            } else if (path.startsWith("/api/")) {
+                String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+                if (authorization == null || !isIssued(authorization.replaceFirst("^Bearer ", ""))) {
+                    send(exchange, 401, "{\"error\":\"invalid_token\"}");
+                    return;
+                }
+                Object json = body.trim().startsWith("[") ? new JSONArray(body) : new JSONObject(body.isEmpty() ? "{}" : body);
+                int events = json instanceof JSONArray ? ((JSONArray) json).length() : 1;
+                record(new Received(path, query, new LinkedHashMap<>(), body), null);
+                send(exchange, 200, new JSONObject().put("status", "ok").put("count", events).toString());
+            } else {
+                send(exchange, 404, "{\"error\":\"not found\"}");
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "{\"error\":\"bad json\"}");
+        }
+    }
+
+    private synchronized String issue(String clientId) {
+        String token = "token-" + (tokens.size() + 1) + "-" + Integer.toHexString(clientId.hashCode());
+        tokens.put(token, clientId);
+        return token;
+    }
+
+    private synchronized boolean isIssued(String token) {
+        return tokens.containsKey(token);
+    }
+
+    /** Keeps the request; gives how many requests of the action arrived so far. */
+    private synchronized int record(Received request, String action) {
+        received.add(request);
+        int count = 0;
+        for (Received r : received) {
+            if (action != null && action.equals(r.action())) count++;
+        }
+        return count;
+    }
+
+    private static Map<String, String> parseForm(String form) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) return map;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
