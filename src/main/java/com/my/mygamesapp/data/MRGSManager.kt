@@ -18,6 +18,7 @@ class MRGSManager(private val ccpaManager: CcpaManager) {
 
     fun initialize(app: Application) {
         MRGService.setAppContext(app)
+        MRGService.start()
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
         MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
         // The showcase module takes the showcase's campaign answers and hears the activity lifecycle.
