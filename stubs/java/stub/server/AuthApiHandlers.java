@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail and
- * auth.validateEmailConfirm. Rules, with the error codes of AuthCallbackDefaults:
+ * auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail,
+ * auth.validateEmailConfirm and auth.getCredentialsForService (the signed-in user's profile with a
+ * new silent token for the asking app, valid for an hour). Rules, with the error codes of AuthCallbackDefaults:
  * a second code for the same phone asked before the delay has passed: ERROR_CODE_SENT when a new
  * validation is started, ERROR_TOO_FREQUENT on a resend (sid given); a resend whose way is a voice
  * call: ERROR_NO_CALL (this server places no calls; the next resend comes by SMS); a second e-mail
@@ -33,6 +34,11 @@ public final class AuthApiHandlers {
     private final Map<String, Validation> validations = new ConcurrentHashMap<>();
     /** Milliseconds since the epoch; tests move it to pass a delay. */
     volatile long clockOffset;
+    private final LocalApiServer server;
+
+    AuthApiHandlers(LocalApiServer server) {
+        this.server = server;
+    }
 
     private static final class Validation {
         final String sid;
@@ -75,8 +81,21 @@ public final class AuthApiHandlers {
     }
 
     /** The answer to an auth method, or null for a method that is not one of these. */
-    Object call(String name, Map<String, String> p) throws JSONException, LocalApiServer.ApiError {
+    Object call(String name, Map<String, String> p, Long userId) throws JSONException, LocalApiServer.ApiError {
         switch (name) {
+            case "auth.getCredentialsForService": {
+                long id = LocalApiServer.signedIn(userId);
+                String app = LocalApiServer.required(p, "package");
+                LocalApiServer.required(p, "digest_hash");
+                JSONObject user = server.users.get(id);
+                String token = "silent-" + id + "-" + Long.toHexString(random.nextLong());
+                server.addToken(token, id);
+                return new org.json.JSONArray().put(new JSONObject().put("token", token).put("ttl", 3600)
+                        .put("first_name", user.getString("first_name")).put("last_name", user.getString("last_name"))
+                        .put("phone", "").put("photo_50", user.getString("photo_100")).put("photo_100", user.getString("photo_100"))
+                        .put("photo_200", user.getString("photo_200")).put("service_info", app)
+                        .put("user_hash", Long.toHexString(id)).put("weight", 1));
+            }
             case "auth.validateLogin": {
                 String login = LocalApiServer.required(p, "login");
                 if (accounts.containsKey(login)) {

@@ -43,7 +43,7 @@ public final class LocalApiServer {
 
     private final HttpServer server;
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
-    private final Map<Long, JSONObject> users = new ConcurrentHashMap<>();
+    final Map<Long, JSONObject> users = new ConcurrentHashMap<>();
     private final Map<Long, JSONObject> apps = new ConcurrentHashMap<>();
     /** storage: "appId/userId/global" -> key -> value */
     private final Map<String, Map<String, String>> storage = new ConcurrentHashMap<>();
@@ -54,7 +54,7 @@ public final class LocalApiServer {
     /** uploaded photo id -> hash the upload answered with */
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Sign-in and sign-up checks (auth.validate*). */
-    public final AuthApiHandlers auth = new AuthApiHandlers();
+    public final AuthApiHandlers auth = new AuthApiHandlers(this);
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -377,7 +377,7 @@ public final class LocalApiServer {
                 }
                 return new JSONObject().put("success", true);
             default:
-                return auth.call(name, p);
+                return auth.call(name, p, userId);
         }
     }
 
@@ -386,7 +386,7 @@ public final class LocalApiServer {
         return storage.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
     }
 
-    private static long signedIn(Long userId) throws ApiError {
+    static long signedIn(Long userId) throws ApiError {
         if (userId == null || userId == 0L) {
             throw new ApiError(ERROR_AUTH, "no access token");
         }

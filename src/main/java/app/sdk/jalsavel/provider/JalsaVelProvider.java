@@ -8,7 +8,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.sdk.jalsavel.IJalsaVelProvider.Stub;
+import app.jalsavel.JalsaVelProvider.Stub;
 import app.jalsavel.JalsaVelExchangeData;
 import app.jalsavel.task.SuperappApi;
 import app.vkauth.model.VkAuthServiceCredentials;
@@ -178,10 +178,10 @@ public final class JalsaVelProvider extends Stub {
                         VkAuthServiceCredentials vkCreds = (VkAuthServiceCredentials) iterator1.next();
                         // A positive lifetime in seconds becomes an absolute expiry time, else -1
                         long tokenExpiredAtMs = -1L;
-                        if (vkCreds.expiresIn > 0L) {
+                        if (vkCreds.ttl > 0L) {
                             // Example: expiresIn 3600 at currentTime 1,000,000 gives 1,000,000 +
                             // 3,600,000 = 4,600,000 ms.
-                            tokenExpiredAtMs = TimeUnit.SECONDS.toMillis(vkCreds.expiresIn) + currentTime;
+                            tokenExpiredAtMs = TimeUnit.SECONDS.toMillis(vkCreds.ttl) + currentTime;
                         }
 
                         long expirationTimestamp = tokenExpiredAtMs;
@@ -295,7 +295,7 @@ public final class JalsaVelProvider extends Stub {
             if (newAccessToken != null) {
                 DefaultVkConnectAuthBridge bridge = (DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge();
                 Intrinsics.checkNotNullParameter(newAccessToken, "accessToken");
-                VkClientAuthLib.a_4.s(newAccessToken, null);
+                VkClientAuthLib.INSTANCE.updateAccessToken(newAccessToken, null);
             }
         }
     }

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import shared.auth.silent.host.SilentAuthProvider;
+import app.sdk.jalsavel.provider.JalsaVelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every bind builds a new SilentAuthProvider around this service's package manager.
+ * Every bind builds a new JalsaVelProvider around this service's package manager.
  */
 public final class JalsaVelService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         PackageManager packageManager = getPackageManager();
         Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-        return new SilentAuthProvider(packageManager);
+        return new JalsaVelProvider(packageManager);
     }
 }

@@ -53,6 +53,12 @@ object SuperappApiCore {
     val deviceId: String
         get() = apiConfig.deviceId.value
 
+    /** The app id, under the name JalsaVelProvider calls. */
+    fun i(): Int = appId
+
+    /** The app's client secret (config.appInfo.secret), under the name JalsaVelProvider calls. */
+    fun b(): String = config.appInfo.secret
+
     val externalDeviceId: String
         get() = apiConfig.externalDeviceId.value
 
