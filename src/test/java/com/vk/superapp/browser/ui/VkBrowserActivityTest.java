@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.my.mygamesapp.DeviceStartedApp;
+
 import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.BrowserOpener;
 import app.superapp.bridge.ServiceLocator;
@@ -22,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
 public class VkBrowserActivityTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
