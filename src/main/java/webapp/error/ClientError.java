@@ -61,6 +61,24 @@ public final class ClientError {
             }
         }
 
+        public static final class ApiError extends Reason {
+            @SerializedName("api_error")
+            private final ReasonApiError reason;
+
+            public ApiError(ReasonApiError reason) {
+                this.reason = reason;
+            }
+        }
+
+        public static final class EmptyResult extends Reason {
+            @SerializedName("empty_result")
+            private final ReasonEmptyResult reason;
+
+            public EmptyResult(ReasonEmptyResult reason) {
+                this.reason = reason;
+            }
+        }
+
         public static final class UnsupportedPlatform extends Reason {
             @SerializedName("unsupported_platform")
             private final ReasonUnsupportedPlatform reason;

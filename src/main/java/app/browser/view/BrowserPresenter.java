@@ -98,4 +98,7 @@ public interface BrowserPresenter {
     void sendResponse(JsApiMethodType pType, JSONObject pData);
 
     String getEventName(EventNames pName);
+
+    /** request_id of the page's last request for the event, sent back with its result. */
+    String requestIdFor(EventNames pName);
 }
