@@ -375,7 +375,7 @@ public final class LocalApiServer {
                 }
                 return new JSONObject().put("success", true);
             default:
-                return null;
+                return BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }
 

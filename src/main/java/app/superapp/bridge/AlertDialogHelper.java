@@ -78,6 +78,14 @@ public interface AlertDialogHelper {
     /** Asks the user whether the mini app may get the phone number; one callback per button. */
     void showPhoneNumberRequest(PermissionDenialCallbacks onAllow, PermissionDenialCallbacks onDeny);
 
+    /**
+     * Shows the rationale dialog before the e-mail address goes to a mini app; the answer goes to
+     * callbacks. A router that shows no such dialog answers dismissed.
+     */
+    default void show(app.superapp.bridge.dialogs.EmailRationaleDialog dialog, PermissionCallbacks callbacks) {
+        callbacks.onDismissed();
+    }
+
     /** Offers to put a shortcut of the mini app on the home screen; the answer goes to callbacks. */
     void showAddToHomeScreen(DialogData.AddToHomeScreenParams params, PermissionCallbacks callbacks);
 }

@@ -3,7 +3,10 @@ package com.vk.superapp.browser.ui;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
 import com.vk.superapp.browser.internal.commands.controller.VkUiCommand;
 
+import androidx.fragment.app.Fragment;
+
 import app.browser.bridge.handlers2.BaseBridgeHandler;
+import app.browser.bridge.handlers2.EmailCommand;
 import app.browser.bridge.handlers2.GetPhoneNumberHandler;
 import app.browser.permissions.AppPermissionsHandler;
 
@@ -18,8 +21,9 @@ public final class MiniAppCommands {
     private MiniAppCommands() {
     }
 
-    public static Map<VkUiCommand, BaseBridgeHandler> create(JsVkBrowserCoreBridge bridge, AppPermissionsHandler permissions) {
+    public static Map<VkUiCommand, BaseBridgeHandler> create(JsVkBrowserCoreBridge bridge, AppPermissionsHandler permissions, Fragment fragment) {
         Map<VkUiCommand, BaseBridgeHandler> commands = new EnumMap<>(VkUiCommand.class);
+        put(commands, VkUiCommand.EMAIL, new EmailCommand(fragment), bridge, permissions);
         put(commands, VkUiCommand.PHONE, new GetPhoneNumberHandler(), bridge, permissions);
         return commands;
     }

@@ -6,6 +6,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.group.WebGroupShortInfo;
@@ -55,7 +57,9 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     /** Name under which the page finds the bridge (window.AndroidBridge). */
     public static final String JS_INTERFACE_NAME = "AndroidBridge";
 
-    public final Activity activity;
+    public final FragmentActivity activity;
+    /** The page's place among the activity's fragments; commands that need a fragment use it. */
+    public final Fragment fragment = new Fragment();
     public final WebView webView;
     public final JsVkBrowserBridge bridge;
     /** The page's cache entry: its WebView and the interface added to it. */
@@ -71,7 +75,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     private boolean showAll;
     private boolean paused;
 
-    public MiniAppPage(Activity activity, WebView webView, WebApiApplication app, String url, String ref) {
+    public MiniAppPage(FragmentActivity activity, WebView webView, WebApiApplication app, String url, String ref) {
         this.activity = activity;
         this.webView = webView;
         this.app = app;
@@ -80,7 +84,8 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.entryPoint = new MiniAppEntryPoint(ref);
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
-        permissions.commands = MiniAppCommands.create(bridge, permissions);
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mini_app_page").commitNow();
+        permissions.commands = MiniAppCommands.create(bridge, permissions, fragment);
         this.permissionsHandler = permissions;
         WebViewClient client = new WebViewClient();
         webView.setWebViewClient(client);

@@ -102,6 +102,28 @@ public class MiniAppBridgeTest {
     }
 
     @Test
+    public void emailOfAnAppThatHoldsTheEmailPermissionComesSigned() throws Exception {
+        MiniAppPage page = controller.get().getPage();
+        SignedInApiServer.await(page.getPermissionsHandler().requestPermission(
+                com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.EMAIL));
+
+        JSONObject reply = js("RenteLixGetEmail", "{\"request_id\":\"e1\"}");
+        assertEquals("RenteLixGetEmailResult", reply.getString("type"));
+        JSONObject data = reply.getJSONObject("data");
+        assertEquals("testuser@example.com", data.getString("email"));
+        assertEquals(64, data.getString("sign").length());
+        assertEquals("e1", data.getString("request_id"));
+    }
+
+    @Test
+    public void copyTextSetsTheClipboard() throws Exception {
+        JSONObject reply = js("RenteLixCopyText", "{\"text\":\"hello\",\"request_id\":\"c1\"}");
+        assertEquals("RenteLixCopyTextResult", reply.getString("type"));
+        ClipboardManager clipboard = (ClipboardManager) api.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void aHandlersErrorReachesThePageWithItsRequestId() throws Exception {
         JSONObject reply = js("RenteLixStorageSet", "{\"value\":\"42\",\"app_id\":100,\"request_id\":\"bad-1\"}");
         assertEquals("RenteLixStorageSetFailed", reply.getString("type"));
