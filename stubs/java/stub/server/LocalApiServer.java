@@ -400,7 +400,8 @@ public final class LocalApiServer {
                 }
                 return new JSONObject().put("success", true);
             default:
-                return auth.call(name, p, userId);
+                Object answer = auth.call(name, p, userId);
+                return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }
 
