@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import app.sheet.ThemeWrapper;
 
-import sdk.kit.core.util.ThemeUtils;
+import app.ui.theme.ThemeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class ThemedInflaterKt
         Resources.Theme theme = layoutInflater.getContext().getTheme();
         Intrinsics.checkNotNullExpressionValue(theme, "context.theme");
         // An inflater whose context theme is already themed is returned as is.
-        if(ThemeUtils.isThemed(theme))
+        if(ThemeUtils.isThemeApplied(theme))
         {
             return layoutInflater;
         }

@@ -13,7 +13,7 @@ public final class GameSubscription extends Serializer.StreamParcelableAdapter {
      * The read order must match serializeTo field for field. Reordering either side shifts every
      * later field and corrupts the object.
      */
-    public static final Serializer.StreamCreator<GameSubscription> CREATOR = new Serializer.StreamCreator() {
+    public static final Serializer.StreamCreator<GameSubscription> CREATOR = new Serializer.Creator() {
         @Override
         public Object createFromSerializer(Serializer serializer) {
             Intrinsics.checkNotNullParameter(serializer, "s");
