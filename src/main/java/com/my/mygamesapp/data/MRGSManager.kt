@@ -24,7 +24,7 @@ class MRGSManager(private val ccpaManager: CcpaManager) {
         // The showcase module takes the showcase's campaign answers and hears the activity lifecycle.
         val showcaseModule = MRGSShowcaseModule()
         showcaseModule.handleOpenUrl(MRGService.instance(), null, null)
-        MRGService.instance().modules.modules.add(showcaseModule)
+        MRGService.instance().l.modules.add(showcaseModule)
         Timber.d("MRGS initialized")
     }
 }
