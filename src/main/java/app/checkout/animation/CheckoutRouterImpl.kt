@@ -113,20 +113,27 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
 
     /** Error screen for [reason], e.g. Google Pay not available here: its button closes the checkout. */
     fun showError(reason: CheckoutErrorReason) {
-        val context = sheetReference.get()?.context ?: return
         WelleZaCheckout.logError("Checkout error: $reason")
+        showErrorStatus()
+    }
+
+    /** The error status whose button closes the checkout. */
+    private fun showErrorStatus() {
+        val context = sheetReference.get()?.context ?: return
         val state = ErrorState(context.getString(R.string.vk_pay_checkout_something_wrong), context.getString(R.string.vk_pay_checkout_system_error_occured))
         showStatus(Status(state, ButtonAction(StatusActionStyle.PRIMARY, context.getString(R.string.vk_pay_checkout_failed_try_again), ErrorSystemStatusAction)), null)
     }
 
-    /** Confirmation screen of the chosen pay method; a method with no screen here shows the error status. */
+    /** Confirmation screen of the chosen pay method (a saved card); a method with no screen here shows the error status. */
     fun openPayMethod(data: PayMethodData) {
         val screen = when (data) {
             is Card -> CardConfirmationFragment()
             else -> null
         }
         if (screen == null) {
-            showError(CheckoutErrorReason.GooglePayUnavailable)
+            // The wallet and new-card confirmation screens are not in this build.
+            WelleZaCheckout.logError("No confirmation screen for ${data.methodId}")
+            showErrorStatus()
             return
         }
         openFragment(PayMethodConfirmationFragment.withData(screen, data), screen.getFragmentTag())

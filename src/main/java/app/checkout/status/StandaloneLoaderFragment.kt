@@ -42,10 +42,8 @@ class StandaloneLoaderFragment : BaseMvpFragment<TransactionStatusPresenter>(), 
 
     public override fun onDestroy() = super<BaseMvpFragment>.onDestroy()
 
-    override fun onDestroyView() {
-        presenter?.release()
-        super.onDestroyView()
-    }
+    /** The screen's own disposal; its presenter is released when the screen is destroyed (BaseMvpFragment). */
+    override fun dispose() {}
 
     /** A back press while polling leaves the checkout, like the loader's close. */
     override fun onBackPressed(): Boolean {

@@ -94,7 +94,7 @@ class WelleZaCheckout(
         @JvmStatic
         fun getRouter(): CheckoutRouter = getInstance().router
 
-        /** A failed or unfinished result (CheckoutFinishHandler): the running checkout's analytics log FAILED, unless the order is paid already. */
+        /** A failed result (CheckoutFinishHandler: not OK, or a transaction that ended other than DONE): the running checkout's analytics log FAILED, unless the order is paid already. */
         @JvmStatic
         fun k() {
             val checkout = current ?: return

@@ -37,6 +37,19 @@ abstract class BaseConfirmationPresenter<D : PayMethodData, R : CheckoutRouter>(
         setItems(emptyList())
     }
 
+    // The screen's hooks do nothing here (spelled out: the Java interface between hides BackPressHandler's defaults).
+    override fun onBackPressed(): Boolean = false
+
+    override fun onStart() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onStop() {}
+
+    override fun onDestroy() {}
+
     override fun dispose() {
         onDestroy()
     }

@@ -1,0 +1,177 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
+import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.checkout.status.StandaloneLoaderFragment;
+import app.checkout.wallet.WelleZaWalletFragment;
+import app.sdk.api.core.ApiHosts;
+import stub.server.LocalApiServer;
+import welleza.checkout.CheckoutFailed;
+import welleza.checkout.CheckoutOrderResult;
+import welleza.checkout.CheckoutSuccess;
+
+/** The checkout as a mini app's pay form opens it: methods list, card payment, 3-D Secure, status and result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class CheckoutFlowTest {
+    private LocalApiServer server;
+    private AppCompatActivity activity;
+    private WelleZaCheckout checkout;
+    private final AtomicReference<CheckoutOrderResult> result = new AtomicReference<>();
+
+    @Before
+    public void openCheckout() throws Exception {
+        server = new LocalApiServer(0);
+        server.start();
+        ApiHosts.checkoutHost = server.baseUrl();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity = controller.setup().get();
+        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
+                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
+                new PayVerificationInfo());
+        checkout = WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, result::set);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private Fragment screen() {
+        WelleZaCheckoutBottomSheet sheet = (WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        return sheet == null || !sheet.isAdded() ? null : sheet.getChildFragmentManager().findFragmentById(sheet.getContainerId());
+    }
+
+    private RecyclerView methodsList() {
+        Fragment screen = screen();
+        return screen instanceof CheckoutMethodsFragment ? ((CheckoutMethodsFragment) screen).getMethodsList() : null;
+    }
+
+    private void waitForMethods() throws InterruptedException {
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() > 0);
+        RecyclerView list = methodsList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 2000);
+    }
+
+    private String rowText(int position) {
+        return ((TextView) methodsList().getChildAt(position).findViewById(R.id.item_pay_method_title)).getText().toString();
+    }
+
+    /** Pays with the saved card through the bank's 3-D Secure page and back to polling; markPaid: the test marks it paid first. */
+    private void payWithSavedCardThrough3ds(boolean markPaid) throws Exception {
+        waitForMethods();
+        methodsList().getChildAt(0).performClick();
+        waitFor(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay) != null);
+        screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay).performClick();
+        waitFor(() -> screen() instanceof StandaloneLoaderFragment || screen() instanceof ThreeDsPageFragment);
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        String transactionId = server.checkoutServer.transactionIds().iterator().next();
+        // The bank's page posts MD on to TermUrl (a WebView loads no page under Robolectric).
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/checkout/3ds_term").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("MD=" + transactionId).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        if (markPaid) {
+            server.checkoutServer.markPaid(transactionId);
+        }
+        ((ThreeDsPageFragment) screen()).onBankDone();
+    }
+
+    @Test
+    public void methodsListShowsTheSavedCardWalletAndAddCard() throws Exception {
+        waitForMethods();
+        assertEquals(3, methodsList().getAdapter().getItemCount());
+        assertTrue(rowText(0), rowText(0).contains("4111"));
+        assertEquals(activity.getString(R.string.vk_pay_checkout_method_no_wallet), rowText(1));
+        assertEquals(activity.getString(R.string.vk_pay_checkout_method_add_card), rowText(2));
+    }
+
+    @Test
+    public void createdWalletWithNoBalanceIsLeftOutOfTheList() throws Exception {
+        waitForMethods();
+        methodsList().getChildAt(1).performClick();
+        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
+        ((WelleZaWalletFragment) screen()).createWallet();
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+        waitForMethods();
+        assertTrue(rowText(0), rowText(0).contains("4111"));
+        assertEquals(activity.getString(R.string.vk_pay_checkout_method_add_card), rowText(1));
+    }
+
+    @Test
+    public void unpaidCardPaymentEndsFailedAndTheMiniAppGetsAFailure() throws Exception {
+        payWithSavedCardThrough3ds(false);
+        waitFor(() -> screen() instanceof CheckoutStatusFragment);
+        assertFalse(checkout.paid);
+
+        ((WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG)).dismiss();
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof CheckoutFailed);
+        assertEquals("order-1", result.get().getOrderId());
+    }
+
+    @Test
+    public void paymentMarkedPaidEndsDoneAndTheMiniAppGetsSuccess() throws Exception {
+        payWithSavedCardThrough3ds(true);
+        waitFor(() -> screen() instanceof CheckoutStatusFragment);
+        assertTrue(checkout.paid);
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof CheckoutSuccess);
+        assertNotNull(result.get().getOrderId());
+    }
+}
