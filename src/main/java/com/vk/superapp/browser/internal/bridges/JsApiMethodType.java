@@ -4,7 +4,7 @@ package com.vk.superapp.browser.internal.bridges;
  * Methods that a mini app can call through the JavaScript bridge.
  */
 public enum JsApiMethodType {
-    // Sensor and pixel methods that the page calls and the bridge passes to its delegates.
+    // Sensor, pixel and taptic methods that the page calls and the bridge passes to its delegates.
     ACCELEROMETER_START,
     ACCELEROMETER_STOP,
     GYROSCOPE_START,
@@ -12,6 +12,9 @@ public enum JsApiMethodType {
     DEVICE_MOTION_START,
     DEVICE_MOTION_STOP,
     RETARGETING_PIXEL,
+    TAPTIC_IMPACT_OCCURRED,
+    TAPTIC_NOTIFICATION_OCCURRED,
+    TAPTIC_SELECTION_CHANGED,
     ADD_CARD,
     ADD_TO_PROFILE,
     ALLOW_NOTIFICATIONS,

@@ -5,6 +5,12 @@ import android.webkit.JavascriptInterface;
 import com.vk.superapp.api.dto.ad.AdvertisementType;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.features.JsPixelDelegate;
+import com.vk.superapp.browser.internal.bridges.js.features.VibrationImpactPatternMapperKt;
+import com.vk.superapp.browser.internal.bridges.js.features.VibrationNotificationPatternMapperKt;
+import com.vk.superapp.browser.internal.utils.VibrationUtils;
+
+import app.browser.bridge.handlers.VibrationHandler;
+import kotlin.Unit;
 
 import app.browser.view2.MiniAppView;
 import app.superapp.bridge.AdManager;
@@ -25,8 +31,38 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     private final JsPixelDelegate retargetingPixel =
             new JsPixelDelegate(this, JsPixelDelegate.DelegateType.RETARGETING, JsApiMethodType.RETARGETING_PIXEL);
 
+    private final VibrationHandler vibration = new VibrationHandler(this);
+
     public JsVkBrowserBridge(MiniAppView.AppState appState) {
         super(appState);
+    }
+
+    /** {"style": "light" | "medium" | "heavy"} */
+    @JavascriptInterface
+    public void RenteLixTapticImpactOccurred(String params) {
+        call(JsApiMethodType.TAPTIC_IMPACT_OCCURRED, params, () -> {
+            vibration.vibrateFromJson(JsApiMethodType.TAPTIC_IMPACT_OCCURRED, params, "style",
+                    VibrationImpactPatternMapperKt::vibrationPatternByHapticStyle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** {"type": "success" | "warning" | "error"} */
+    @JavascriptInterface
+    public void RenteLixTapticNotificationOccurred(String params) {
+        call(JsApiMethodType.TAPTIC_NOTIFICATION_OCCURRED, params, () -> {
+            vibration.vibrateFromJson(JsApiMethodType.TAPTIC_NOTIFICATION_OCCURRED, params, "type",
+                    VibrationNotificationPatternMapperKt::vibrationPatternByNotificationType);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixTapticSelectionChanged(String params) {
+        call(JsApiMethodType.TAPTIC_SELECTION_CHANGED, params, () -> {
+            vibration.vibrate(JsApiMethodType.TAPTIC_SELECTION_CHANGED, VibrationUtils.VibrationPattern.SELECTION_CHANGED);
+            return Unit.INSTANCE;
+        });
     }
 
     @JavascriptInterface

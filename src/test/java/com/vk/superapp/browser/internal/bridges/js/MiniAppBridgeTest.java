@@ -124,6 +124,14 @@ public class MiniAppBridgeTest {
     }
 
     @Test
+    public void tapticImpactVibratesTheDevice() throws Exception {
+        JSONObject reply = js("RenteLixTapticImpactOccurred", "{\"style\":\"heavy\",\"request_id\":\"t1\"}");
+        assertEquals("RenteLixTapticImpactOccurredResult", reply.getString("type"));
+        android.os.Vibrator vibrator = (android.os.Vibrator) api.context.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
     public void aHandlersErrorReachesThePageWithItsRequestId() throws Exception {
         JSONObject reply = js("RenteLixStorageSet", "{\"value\":\"42\",\"app_id\":100,\"request_id\":\"bad-1\"}");
         assertEquals("RenteLixStorageSetFailed", reply.getString("type"));
