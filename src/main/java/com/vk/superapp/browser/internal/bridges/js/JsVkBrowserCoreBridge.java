@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bridge.events.BridgeDispatcher;
+import app.browser.bridge.callbacks.ApiResponseConsumer;
 import app.browser.bridge.handlers.AppParamsBuilder;
 import app.browser.bridge.handlers.ClientContactsDelegate;
 import app.browser.bridge.handlers.CoreBridgeHolder;
@@ -21,6 +22,7 @@ import app.browser.bridge.handlers2.StorageSetHandler;
 import app.browser.data.LoadResult;
 import app.browser.view2.MiniAppView;
 import app.browser.webview.WebViewHolder;
+import app.screen.resolve.ApiRequest;
 import app.sdk.superapp.bridge.auth.AuthInfo;
 
 import com.vk.auth.api.models.AuthResult;
@@ -123,6 +125,42 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     @JavascriptInterface
     public void RenteLixStorageGetKeys(String params) {
         handle(JsApiMethodType.STORAGE_GET_KEYS, params, new StorageKeysHandler());
+    }
+
+    /** {"method": name, "params": {...}}: the API method is called and its "response" goes back. */
+    @JavascriptInterface
+    public void RenteLixCallAPIMethod(String params) {
+        call(JsApiMethodType.CALL_API_METHOD, params, () -> {
+            JSONObject json = json(params);
+            String method = json.optString("method");
+            MiniAppView.AppState state = appState;
+            if (method.isEmpty()) {
+                sendError(JsApiMethodType.CALL_API_METHOD, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (state != null) {
+                state.getView().getDisposables().add(ApiRequest.toObservable(new PageApiCall(method, json.optJSONObject("params")))
+                        .subscribe(new ApiResponseConsumer(this, requestIds.get(JsApiMethodType.CALL_API_METHOD)),
+                                error -> sendFailure(JsApiMethodType.CALL_API_METHOD, error)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** An API call that a page asks for, with the page's params; its answer is the whole reply. */
+    static final class PageApiCall extends ApiRequest<JSONObject> {
+        PageApiCall(String method, JSONObject params) {
+            super(method);
+            if (params != null) {
+                for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    putParam(key, params.optString(key));
+                }
+            }
+        }
+
+        @Override
+        public JSONObject parseResponse(JSONObject r) {
+            return r;
+        }
     }
 
     @JavascriptInterface

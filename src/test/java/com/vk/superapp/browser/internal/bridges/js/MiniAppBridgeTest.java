@@ -116,6 +116,15 @@ public class MiniAppBridgeTest {
     }
 
     @Test
+    public void callApiMethodGivesTheMethodsResponse() throws Exception {
+        JSONObject reply = js("RenteLixCallAPIMethod", "{\"method\":\"users.get\",\"params\":{\"user_ids\":\"1\"},\"request_id\":\"a1\"}");
+        assertEquals("RenteLixCallAPIMethodResult", reply.getString("type"));
+        JSONObject data = reply.getJSONObject("data");
+        assertEquals("testuser", data.getJSONArray("response").getJSONObject(0).getString("screen_name"));
+        assertEquals("a1", data.getString("request_id"));
+    }
+
+    @Test
     public void copyTextSetsTheClipboard() throws Exception {
         JSONObject reply = js("RenteLixCopyText", "{\"text\":\"hello\",\"request_id\":\"c1\"}");
         assertEquals("RenteLixCopyTextResult", reply.getString("type"));
