@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.common.core.ui.modalsheet.LoginConfirmationPresenter;
+import app.common.core.ui.modalsheet.MenuPresenter;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.ui.modal.offsets.ModalSheetOffsets;
 import com.vk.core.util.Screen;
@@ -78,6 +80,58 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         /** Run with the sheet's content view each time the sheet is shown. */
         public Function1<View, Unit> showingListener;
         public ModalSheetOffsets offsets;
+        public Drawable endIcon;
+        public Function1<View, Unit> endIconClickListener;
+        /** A menu shown as a list of items, with an onboarding button when it has a hint. */
+        public MenuPresenter menu;
+    }
+
+    /** The header shadow shows once the menu list is scrolled further than this. */
+    public static final int SHADOW_THRESHOLD = 0;
+    /** The end icon view of the shown sheet, or null without one. */
+    public ImageView ivEndIcon;
+    /** The line under the header, shown while the menu list is scrolled. */
+    public View headerShadow;
+    /** The sheet's content and the row of its buttons; they slide into place when shown. */
+    public ViewGroup sheetContainer;
+    public ViewGroup buttonsContainer;
+
+    public Function1<View, Unit> getEndIconClickListener() {
+        return params == null ? null : params.endIconClickListener;
+    }
+
+    private BottomSheetBehavior<?> behavior() {
+        Dialog dialog = getDialog();
+        return dialog instanceof BottomSheetDialog ? ((BottomSheetDialog) dialog).getBehavior() : null;
+    }
+
+    public boolean isSheetHidden() {
+        BottomSheetBehavior<?> behavior = behavior();
+        return behavior == null || behavior.getState() == BottomSheetBehavior.STATE_HIDDEN;
+    }
+
+    public boolean isSheetShown() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
+    public void collapseSheet() {
+        BottomSheetBehavior<?> behavior = behavior();
+        if (behavior != null && !params.fullscreen) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+    /** Moves the container down by its height, then slides it back into place. */
+    public void prepareContainer(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        if (container == buttonsContainer) {
+            new ButtonsContainerOffsetAction(container).invoke();
+        } else {
+            new SheetContainerOffsetAction(container).invoke();
+        }
+        container.animate().translationY(0f).setDuration(200L).start();
     }
 
     private Params params;
@@ -115,6 +169,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         dialog.setOnShowListener(d -> {
+            new SheetSetupAction(this).invoke();
             if (callback != null) {
                 callback.trackStart();
             }
@@ -170,6 +225,15 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             endTitle.setOnClickListener(endTitleClick::invoke);
             root.addView(endTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        if (params.endIcon != null) {
+            ivEndIcon = new ImageView(context);
+            ivEndIcon.setImageDrawable(params.endIcon);
+            EndIconClickAction endIconClick = new EndIconClickAction(this);
+            ivEndIcon.setOnClickListener(endIconClick::invoke);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.END;
+            root.addView(ivEndIcon, lp);
+        }
         if (params.subtitle != null) {
             TextView subtitle = new TextView(context);
             subtitle.setText(params.subtitle);
@@ -185,13 +249,66 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             }
             root.addView(params.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        if (params.menu != null) {
+            addMenu(context, root, params.menu);
+        }
+        buttonsContainer = new LinearLayout(context);
+        ((LinearLayout) buttonsContainer).setOrientation(LinearLayout.VERTICAL);
+        root.addView(buttonsContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (params.positiveText != null) {
-            root.addView(createButton(context, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE));
+            buttonsContainer.addView(createButton(context, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE));
         }
         if (params.negativeText != null) {
-            root.addView(createButton(context, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE));
+            buttonsContainer.addView(createButton(context, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE));
         }
+        sheetContainer = root;
         return root;
+    }
+
+    /**
+     * The menu: a shadow line under the header, the onboarding button when the menu has a hint
+     * not yet shown, and the list of items; a tapped item goes to MenuItemClickAction.
+     */
+    private void addMenu(Context context, LinearLayout root, MenuPresenter menu) {
+        menu.sheet = this;
+        headerShadow = new View(context);
+        headerShadow.setBackgroundColor(0x1F000000);
+        headerShadow.setVisibility(View.INVISIBLE);
+        root.addView(headerShadow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, Screen.dp(1))));
+        if (menu.onboardingText != null && !menu.onboardingShown) {
+            TextView onboarding = new TextView(context);
+            onboarding.setText(menu.onboardingText);
+            MenuOnboardingAction onboardingAction = new MenuOnboardingAction(menu);
+            onboarding.setOnClickListener(onboardingAction::invoke);
+            root.addView(onboarding);
+        }
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        MenuItemClickAction itemClick = new MenuItemClickAction(menu, context);
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setPadding(0, Screen.dp(12), 0, Screen.dp(12));
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                LoginConfirmationPresenter item = menu.items.get(position);
+                ((TextView) holder.itemView).setText(item.title);
+                holder.itemView.setOnClickListener(v -> itemClick.invoke(v, item));
+            }
+
+            @Override
+            public int getItemCount() {
+                return menu.items.size();
+            }
+        });
+        list.addOnScrollListener(new SeparatorScrollListener(list, this));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private Button createButton(Context context, CharSequence text, ActionDialogListener listener, int which) {
@@ -277,6 +394,17 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
 
         public Builder setSheetTheme(int theme) {
             params.theme = theme;
+            return this;
+        }
+
+        public Builder setMenu(MenuPresenter menu) {
+            params.menu = menu;
+            return this;
+        }
+
+        public Builder setEndIcon(Drawable icon, Function1<View, Unit> listener) {
+            params.endIcon = icon;
+            params.endIconClickListener = listener;
             return this;
         }
 

@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.ui.modalsheet.LoginConfirmationFragment
+
 import app.common.core.ui.modalsheet.ServiceLocator
 
 internal class SeparatorScrollListener(
     private val recyclerView: RecyclerView,
-    private val dialog: LoginConfirmationFragment
+    private val dialog: ModalBottomSheet
 ) : RecyclerView.OnScrollListener() {
 
     /**
@@ -42,7 +42,7 @@ internal class SeparatorScrollListener(
     private fun updateHeaderShadow() {
         with(dialog) {
             // An offset equal to the threshold still hides the shadow.
-            headerShadow.visibility = if (scrollOffset <= LoginConfirmationFragment.SHADOW_THRESHOLD) {
+            headerShadow.visibility = if (scrollOffset <= ModalBottomSheet.SHADOW_THRESHOLD) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
