@@ -19,4 +19,14 @@ public enum VkRelation {
     VkRelation(int id) {
         this.id = id;
     }
+
+    /**
+     * The status as the search filter shows it: the compact form for the closed spinner, the full
+     * one for its list; NONE reads as no filter.
+     */
+    public String a(android.content.Context context, boolean compact) {
+        String[] labels = context.getResources().getStringArray(compact
+                ? com.my.mygamesapp.R.array.vk_search_relations_compact : com.my.mygamesapp.R.array.vk_search_relations);
+        return labels[ordinal()];
+    }
 }
