@@ -80,10 +80,12 @@ import org.robolectric.shadows.ShadowWebView;
  *   click &lt;id name or text&gt;            a click on a view shown (or a tap on a notification by its title or text)
  *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
  *   back                               the back key
- *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer to the activity on top
+ *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer, to the activity that
+ *                                      started it for that request (else the one on top)
  *   wait &lt;seconds&gt;                     let time pass (background uploads)
  * </pre>
- * A line starting with # is a comment.
+ * A line starting with # is a comment. Activities of outside services (sign-in screens; setting
+ * start.outside) are not run: the host shows their intent and plays their answer with a result line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsoleApp.class, shadows = RecordingWebView.class)
@@ -102,6 +104,10 @@ public class ConsoleSession {
     /** Request code of each activity that was started for a result. */
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final Map<String, Service> services = new LinkedHashMap<>();
+    /** The activity that started an outside screen for each request code. */
+    private final Map<Integer, Activity> resultTo = new LinkedHashMap<>();
+    /** While a for-result start is followed: the activity that asked for it. */
+    private Activity starter;
     private Application app;
     private int dartSeen;
     private int pageSeen;
@@ -440,11 +446,11 @@ public class ConsoleSession {
                 putExtra(data, key, extras.get(key));
             }
         }
-        Activity top = top();
-        if (top == null) {
-            throw new IllegalStateException("no activity");
+        Activity target = resultTo.containsKey(requestCode) ? resultTo.remove(requestCode) : top();
+        if (target == null || target.isDestroyed()) {
+            throw new IllegalStateException("no activity waits for request " + requestCode);
         }
-        shadowOf(top).callOnActivityResult(requestCode, resultCode, data);
+        shadowOf(target).callOnActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -498,8 +504,12 @@ public class ConsoleSession {
         PackageManager pm = app.getPackageManager();
         ResolveInfo info = pm.resolveActivity(intent, 0);
         ActivityInfo activity = info == null ? null : info.activityInfo;
-        if (activity == null || !activity.packageName.equals(app.getPackageName()) || !classExists(activity.name)) {
+        if (activity == null || !activity.packageName.equals(app.getPackageName()) || !classExists(activity.name)
+                || outside(activity.name)) {
             out.println("  outside screen" + (requestCode >= 0 ? " (request " + requestCode + ")" : "") + ": " + describe(intent));
+            if (requestCode >= 0 && (starter != null || top() != null)) {
+                resultTo.put(requestCode, starter != null ? starter : top());
+            }
             return;
         }
         for (ActivityController<? extends Activity> c : stack) {
@@ -527,6 +537,16 @@ public class ConsoleSession {
         controller.setup();
     }
 
+    /** Screens of the outside services that the host plays (setting start.outside: class-name prefixes). */
+    private static boolean outside(String className) {
+        for (String prefix : System.getProperty("start.outside", "com.facebook.,com.google.android.gms.").split(",")) {
+            if (!prefix.isEmpty() && className.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void finishTop() {
         ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
         Activity done = c.get();
@@ -542,6 +562,23 @@ public class ConsoleSession {
         }
     }
 
+    /**
+     * The activity that started an activity for a result: Activity.startActivityForResult sets its
+     * mStartedActivity flag (the top one wins when several are set); the flag is cleared here.
+     */
+    private Activity starter() throws Exception {
+        Field flag = Activity.class.getDeclaredField("mStartedActivity");
+        flag.setAccessible(true);
+        Activity found = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (flag.getBoolean(c.get())) {
+                found = c.get();
+                flag.setBoolean(c.get(), false);
+            }
+        }
+        return found;
+    }
+
     /** Starts the activities that the app asked for and ends the ones that finished. */
     private boolean followActivities() throws Exception {
         boolean changed = false;
@@ -553,7 +590,11 @@ public class ConsoleSession {
         }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             Integer code = forResult.get(next);
+            if (code != null) {
+                starter = starter();
+            }
             startActivity(next, code == null ? -1 : code);
+            starter = null;
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

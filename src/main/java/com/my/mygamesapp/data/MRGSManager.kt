@@ -16,14 +16,14 @@ import timber.log.Timber
  */
 class MRGSManager(private val ccpaManager: CcpaManager) {
 
+    /** Takes the showcase's campaign answers once initialize has set it up. */
+    val showcaseModule = MRGSShowcaseModule()
+
     fun initialize(app: Application) {
         MRGService.setAppContext(app)
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
         MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
-        // The showcase module takes the showcase's campaign answers and hears the activity lifecycle.
-        val showcaseModule = MRGSShowcaseModule()
         showcaseModule.handleOpenUrl(MRGService.instance(), null, null)
-        MRGService.instance().modules.modules.add(showcaseModule)
         Timber.d("MRGS initialized")
     }
 }

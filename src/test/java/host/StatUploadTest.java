@@ -1,0 +1,48 @@
+package host;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.my.mygamesapp.GCFlutterActivity;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Stat and log lines from Dart reach the stat host that the setting names (here the local one). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConsoleApp.class)
+public class StatUploadTest {
+    @Test
+    public void statEventsAndLogLinesAreUploadedWithAValidChecksum() throws Exception {
+        try {
+            Robolectric.buildActivity(GCFlutterActivity.class).setup();
+            DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
+            dart.invokeFromDart(GCFlutterActivity.STAT_CHANNEL, "addStatEvent", "{\"eventId\":5,\"extInfo\":\"hello\",\"tag\":3}");
+            dart.invokeFromDart(GCFlutterActivity.LOG_CHANNEL, "add", "{\"level\":6,\"msg\":\"from Dart\",\"stack\":\"\"}");
+
+            boolean event = false;
+            boolean log = false;
+            for (int i = 0; i < 800 && !(event && log); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                List<String> lines = ConsoleApp.stat.lines();
+                event = lines.stream().anyMatch(l -> l.startsWith("EV\tev:5\t") && l.contains("extinf:hello") && l.contains("\ttag:3"));
+                log = lines.stream().anyMatch(l -> l.startsWith("EV\tev:9\t") && l.contains("extinf:from Dart") && l.contains("\ttag2:6"));
+            }
+            assertTrue(ConsoleApp.stat.received().toString(), event && log);
+            assertTrue(ConsoleApp.stat.received().stream().noneMatch(r -> r.startsWith("REJECTED")));
+        } finally {
+            ConsoleApp.stopServers();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package ru.pelraro.mrgservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.SharedPreferences;
+
+import app.showcase.ShowcaseController;
+
+import com.my.mygamesapp.DeviceStartedApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.pelraro.mrgservice.showcase.MRGSShowcase;
+
+/** The showcase module, as the app starts it, takes the campaign answers of the showcase's requests. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class ShowcaseModuleTest {
+    private static final MRGSMap SHOWCASE_REQUEST = new MRGSMap("SENDING_PARAMS", new MRGSMap("showcase", 1));
+
+    private static MRGSShowcaseModule module() {
+        MRGSShowcaseModule module = ((DeviceStartedApp) RuntimeEnvironment.getApplication()).app.mrgsManager.getShowcaseModule();
+        // The showcase is the SDK's singleton, which outlives earlier tests' app starts.
+        module.showcase.rollerAds = null;
+        return module;
+    }
+
+    @Test
+    public void aCampaignAnswerBecomesTheShowcasesStoredSlider() {
+        MRGSShowcaseModule module = module();
+        ShowcaseController showcase = (ShowcaseController) MRGSShowcase.getInstance();
+        assertSame(showcase, module.showcase);
+        showcase.loadingInProgress = true;
+
+        module.uploadFinished("{\"response\":{\"id\":\"12\",\"click_time\":\"3\",\"skip_time\":\"4\"}}", SHOWCASE_REQUEST);
+
+        assertFalse(showcase.loadingInProgress);
+        assertEquals("12", showcase.rollerAds.getId());
+        SharedPreferences prefs = showcase.storage.getPreferences();
+        MRGSMap stored = MRGSJson.mapWithString(prefs.getString("roller_ads", null));
+        assertEquals("12", stored.get("id"));
+        assertEquals("3", stored.get("click_time"));
+    }
+
+    @Test
+    public void otherRequestsAnswersAreIgnoredAndAnAnswerWithoutResponseFailsTheLoad() {
+        MRGSShowcaseModule module = module();
+        ShowcaseController showcase = (ShowcaseController) MRGSShowcase.getInstance();
+        showcase.loadingInProgress = true;
+
+        module.uploadFinished("{\"response\":{\"id\":\"12\"}}", new MRGSMap("SENDING_PARAMS", new MRGSMap()));
+        assertNull(showcase.rollerAds);
+
+        module.uploadFinished("{\"error\":\"busy\"}", SHOWCASE_REQUEST);
+        assertFalse(showcase.loadingInProgress);
+        assertNull(showcase.rollerAds);
+    }
+}
