@@ -384,15 +384,21 @@ public class ConsoleSession {
         if (v == null) {
             throw new IllegalArgumentException("nothing shown is named " + what);
         }
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
+        View target = clickTarget(v);
         if (!target.isEnabled()) {
             out.println("  " + what + " is disabled");
             return;
         }
-        (target.isClickable() ? target : v).performClick();
+        target.performClick();
+    }
+
+    /** The view that takes a click on the given one: itself when clickable, else its nearest clickable ancestor. */
+    private static View clickTarget(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target.isClickable() ? target : v;
     }
 
     /** A tap on a notification whose title or text is the given one: its content intent is sent, as the shade does. */
@@ -736,7 +742,7 @@ public class ConsoleSession {
             if (view instanceof WebView) {
                 line.append(" url ").append(((WebView) view).getUrl());
             }
-            if (!view.isEnabled()) {
+            if (!clickTarget(view).isEnabled()) {
                 line.append(" (disabled)");
             }
             out.println(line);
