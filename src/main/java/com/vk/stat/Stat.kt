@@ -174,8 +174,8 @@ object Stat {
     }
 
     /**
-     * Stores [event]. With [sendImmediately] it goes to the immediate table and the stored events
-     * are sent at once in the background; with [sendAndWait] everything stored is sent on the
+     * Stores [event]. With [sendImmediately] it goes to the immediate table, which is sent at once
+     * in the background; with [sendAndWait] everything stored is sent on the
      * calling thread before this returns (used when a session ends and the process may go away).
      * Otherwise the event waits in storage for the next send.
      */
@@ -221,10 +221,14 @@ object Stat {
         g.value.execute(AppendEventsTask(sync, benchmark, batch))
     }
 
-    /** Runs after an immediate event is stored: sends the stored events on the send executor. */
+    /**
+     * Runs after an immediate event is stored: sends the immediate tables on the send executor;
+     * the other events wait for the next start or a session's end.
+     */
     class SendStored(private val stat: Stat) : Runnable {
         override fun run() {
-            h.value.execute { stat.sendStored() }
+            h.value.execute(SendEventsTask(true, false))
+            h.value.execute(SendEventsTask(true, true))
         }
     }
 
