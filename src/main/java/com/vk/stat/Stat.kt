@@ -43,6 +43,11 @@ object Stat {
 
     private const val TAG = "Stat"
 
+    private const val SEND_TIMEOUT_SECONDS = 30L
+
+    /** Runs each batch's send, so the send executor can give up waiting for an answer. */
+    private val senders: ExecutorService by lazy { Executors.newCachedThreadPool(NamedThreadFactory("Stat-sender")) }
+
     /**
      * [userIdProvider] gives the signed-in user's id at the time it is asked, [statProvider] sends
      * the batches, [errorLogger] receives errors from sending events, and
@@ -148,7 +153,18 @@ object Stat {
      */
     fun initialize(context: Context, settings: Settings) {
         this.settings = settings
-        b = a(Sender { events -> settings.statProvider.sendEvents(EventJson.parseEvents(ArrayList(events))) })
+        b = a(Sender { events ->
+            // A send without an answer in SEND_TIMEOUT_SECONDS counts as failed (the batch stays
+            // stored), so one lost answer does not hold the send executor for good.
+            val send = senders.submit<Boolean> { settings.statProvider.sendEvents(EventJson.parseEvents(ArrayList(events))) }
+            try {
+                send.get(SEND_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            } catch (t: java.util.concurrent.TimeoutException) {
+                send.cancel(true)
+                Log.w(TAG, "no answer to the stat batch, kept for the next send")
+                false
+            }
+        })
         val storage = SqliteStatStorage(context.applicationContext) { settings.obsoleteEventsStrategy }
         l = storage
         f = storage
