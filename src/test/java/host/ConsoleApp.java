@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 
 import stub.server.LocalApiServer;
 import stub.server.LocalStatServer;
+import stub.server.SdkHostServer;
 
 /**
  * The application of a start-command run: starts the local servers on free ports of 127.0.0.1,
@@ -21,6 +22,7 @@ import stub.server.LocalStatServer;
 public class ConsoleApp extends DeviceStartedApp {
     static LocalApiServer api;
     static LocalStatServer stat;
+    static SdkHostServer sdk;
 
     @Override
     public void onCreate() {
@@ -29,6 +31,8 @@ public class ConsoleApp extends DeviceStartedApp {
             api.start();
             stat = new LocalStatServer(0);
             stat.start();
+            sdk = new SdkHostServer(0);
+            sdk.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -36,6 +40,7 @@ public class ConsoleApp extends DeviceStartedApp {
         ApiHosts.oauthHost = api.baseUrl();
         ApiHosts.checkoutHost = api.baseUrl();
         GCStatManager.setStatUrl(stat.url());
+        System.setProperty("app.mrgs.host", sdk.baseUrl());
         // A device has an id (Robolectric's has none); the stat uploads carry it.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new SecureRandom().nextLong()));
@@ -48,6 +53,9 @@ public class ConsoleApp extends DeviceStartedApp {
         }
         if (stat != null) {
             stat.stop();
+        }
+        if (sdk != null) {
+            sdk.stop();
         }
     }
 }

@@ -66,6 +66,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import stub.server.SdkHostServer;
+
 /**
  * One start-command run. The app starts as Android starts it ({@link ConsoleApp}: local servers,
  * Firebase, GCApp; then the launcher activity), then each input line plays the host's part once,
@@ -113,6 +115,7 @@ public class ConsoleSession {
     private int pageSeen;
     private int apiSeen;
     private int statSeen;
+    private int sdkSeen;
     private List<String> notificationsSeen = new ArrayList<>();
 
     @Test
@@ -123,7 +126,8 @@ public class ConsoleSession {
                 ? new BufferedReader(new InputStreamReader(System.in))
                 : new BufferedReader(new FileReader(input));
         try {
-            out.println("local API server " + ConsoleApp.api.baseUrl() + ", stat server " + ConsoleApp.stat.url());
+            out.println("local API server " + ConsoleApp.api.baseUrl() + ", stat server " + ConsoleApp.stat.url()
+                    + ", analytics SDK host " + ConsoleApp.sdk.baseUrl());
             out.println("> start");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             startActivity(launch, -1);
@@ -303,7 +307,7 @@ public class ConsoleSession {
         }
     }
 
-    private void broadcast(String rest) {
+    private void broadcast(String rest) throws Exception {
         String[] parts = rest.split("\\s+", 2);
         Intent intent = new Intent(parts[0]);
         if (parts.length > 1) {
@@ -311,6 +315,15 @@ public class ConsoleSession {
         }
         int receivers = shadowOf(app).getReceiversForIntent(intent).size();
         app.sendBroadcast(intent);
+        if (intent.getData() != null) {
+            // Robolectric registers manifest receivers by action alone, so a broadcast with data reaches
+            // them only as the system delivers it: to the receivers whose whole filter matches.
+            for (android.content.pm.ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                ((android.content.BroadcastReceiver) Class.forName(info.activityInfo.name).getDeclaredConstructor()
+                        .newInstance()).onReceive(app, intent);
+                receivers++;
+            }
+        }
         out.println("  receivers: " + receivers);
     }
 
@@ -631,6 +644,7 @@ public class ConsoleSession {
             boolean changed = followActivities();
             String now = dart().sentToDart().size() + "/" + RecordingWebView.sent().size() + "/"
                     + ConsoleApp.api.received().size() + "/" + ConsoleApp.stat.received().size() + "/"
+                    + ConsoleApp.sdk.getReceived().size() + "/"
                     + stack.size() + "/" + ShadowDialog.getShownDialogs().size();
             if (changed || !now.equals(last)) {
                 last = now;
@@ -672,6 +686,11 @@ public class ConsoleSession {
         List<String> stat = ConsoleApp.stat.received();
         for (; statSeen < stat.size(); statSeen++) {
             out.println("  stat server got: " + stat.get(statSeen).replace("\n", "\n      ").replace("\t", " "));
+        }
+        List<SdkHostServer.Received> sdk = ConsoleApp.sdk.getReceived();
+        for (; sdkSeen < sdk.size(); sdkSeen++) {
+            SdkHostServer.Received r = sdk.get(sdkSeen);
+            out.println("  SDK host got: " + r.path + (r.action() == null ? "" : " action=" + r.action()) + " " + r.body);
         }
         List<String> notifications = notifications();
         if (!notifications.equals(notificationsSeen)) {
