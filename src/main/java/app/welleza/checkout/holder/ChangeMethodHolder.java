@@ -13,7 +13,7 @@ import com.vk.core.extensions.ViewExtKt;
 import app.sdk.core.recycler.base.BaseViewHolder;
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ChangeMethodItem;
 import i.q.v.s.c.paymethod.PayMethodResourcesKt;
-import app.sdk.superapp.pay.checkout.utils.format.ThemeAttributeResolver;
+import com.vk.superapp.welleza.checkout.common.text.ThemeAttributeResolver;
 
 public final class ChangeMethodHolder extends BaseViewHolder<ChangeMethodItem> {
 

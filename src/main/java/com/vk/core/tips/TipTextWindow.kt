@@ -132,6 +132,10 @@ class TipTextWindow(
     )
 
 
+    /** Shows the tip at [rect]; with [dismissOnOutsideClick] false a tap outside leaves it open (modal). */
+    fun show(context: Context, rect: RectF, dismissOnOutsideClick: Boolean = true): TipHandle? =
+        showAsView(context, rect, isModal = !dismissOnOutsideClick)
+
     fun showAsView(
         context: Context,
         rect: RectF,

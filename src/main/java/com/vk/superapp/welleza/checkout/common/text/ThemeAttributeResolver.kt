@@ -18,4 +18,7 @@ object ThemeAttributeResolver {
             setSpan(ForegroundColorSpan(ThemeUtils.getThemeColor(context, attr)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+
+    /** The same title, under the name the confirmation rows call. */
+    fun resolveText(context: Context, item: PayMethodItem<*>, attr: Int): CharSequence = resolve(context, item, attr)
 }

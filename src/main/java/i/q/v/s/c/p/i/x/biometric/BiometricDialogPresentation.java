@@ -2,7 +2,7 @@ package i.q.v.s.c.p.i.x.biometric;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.tools.generated.outline.OutlineSupport;
+import app.util.text.MessageUtils;
 
 /**
  * Immutable text for a biometric prompt. Equality, hash and string form all cover title, subtitle
@@ -14,7 +14,7 @@ public final class BiometricDialogPresentation {
     public final String negativeButtonText;
 
     public BiometricDialogPresentation(String title, String subtitle, String negativeButtonText) {
-        OutlineSupport.checkStringPairs(title, "title", subtitle, "subtitle", negativeButtonText, "negativeButtonText");
+        MessageUtils.checkStringPairs(title, "title", subtitle, "subtitle", negativeButtonText, "negativeButtonText");
         this.title = title;
         this.subtitle = subtitle;
         this.negativeButtonText = negativeButtonText;
@@ -51,13 +51,13 @@ public final class BiometricDialogPresentation {
 
     public int hashCode() {
         // Uses only the three fields that equals compares.
-        return this.negativeButtonText.hashCode() + OutlineSupport.hashMix(this.subtitle, this.title.hashCode() * 31, 31);
+        return this.negativeButtonText.hashCode() + MessageUtils.hashMix(this.subtitle, this.title.hashCode() * 31, 31);
     }
 
     public String toString() {
         String title = this.title;
         String subtitle = this.subtitle;
         String negativeButtonText = this.negativeButtonText;
-        return OutlineSupport.finishString(OutlineSupport.newBuilderFive("BiometricDialogPresentation(title=", title, ", subtitle=", subtitle, ", negativeButtonText="), negativeButtonText, ")");
+        return MessageUtils.appendTwo(MessageUtils.newBuilderFive("BiometricDialogPresentation(title=", title, ", subtitle=", subtitle, ", negativeButtonText="), negativeButtonText, ")");
     }
 }
