@@ -313,7 +313,8 @@ public class ConsoleSession {
         if (parts.length > 1) {
             intent.setData(Uri.parse(parts[1]));
         }
-        int receivers = shadowOf(app).getReceiversForIntent(intent).size();
+        // Robolectric's count matches by action alone: with data, only the receivers reached below count.
+        int receivers = intent.getData() == null ? shadowOf(app).getReceiversForIntent(intent).size() : 0;
         app.sendBroadcast(intent);
         if (intent.getData() != null) {
             // Robolectric registers manifest receivers by action alone, so a broadcast with data reaches
