@@ -10,7 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bridge.events.BridgeDispatcher;
+import app.api.AuthApiImpl;
 import app.browser.bridge.callbacks.ApiResponseConsumer;
+import app.browser.bridge.callbacks.AuthErrorCallback;
+import app.browser.bridge.callbacks.GetAuthTokenCallback;
+import app.browser.bridge.handlers.UserInfoConsumer;
+import app.browser.bridge.handlers.UserInfoErrorConsumer;
+import app.superapp.auth.params.AuthParams;
+import app.superapp.bridge.DefaultVkConnectAuthBridge;
+import app.superapp.bridge.ServiceLocator;
 import app.browser.bridge.handlers.AppParamsBuilder;
 import app.browser.bridge.handlers.ClientContactsDelegate;
 import app.browser.bridge.handlers.CoreBridgeHolder;
@@ -140,6 +148,45 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
                 state.getView().getDisposables().add(ApiRequest.toObservable(new PageApiCall(method, json.optJSONObject("params")))
                         .subscribe(new ApiResponseConsumer(this, requestIds.get(JsApiMethodType.CALL_API_METHOD)),
                                 error -> sendFailure(JsApiMethodType.CALL_API_METHOD, error)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * {"app_id": id, "scope": "a,b"}: the signed-in user's token for the app from the auth host's
+     * /authorize; GetAuthTokenCallback answers it, AuthErrorCallback its error.
+     */
+    @JavascriptInterface
+    public void RenteLixGetAuthToken(String params) {
+        call(JsApiMethodType.GET_AUTH_TOKEN, params, () -> {
+            JSONObject json = json(params);
+            MiniAppView.AppState state = appState;
+            if (!json.has("app_id")) {
+                sendError(JsApiMethodType.GET_AUTH_TOKEN, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (state != null) {
+                long appId = json.optLong("app_id");
+                String scope = json.optString("scope");
+                AuthInfo auth = ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth();
+                AuthParams args = AuthParams.Companion.create(AuthParams.companion, auth.accessToken, auth.secret, 0L,
+                        scope, null, null, null, null, appId, false, false, 0xD0);
+                state.getView().getDisposables().add(((AuthApiImpl) ServiceLocator.getApi().authApiInstance)
+                        .authorize(appId, args, null)
+                        .subscribe(new GetAuthTokenCallback(scope, this), new AuthErrorCallback(this)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The signed-in user's profile ("users.get"), answered by UserInfoConsumer / UserInfoErrorConsumer. */
+    @JavascriptInterface
+    public void RenteLixGetUserInfo(String params) {
+        call(JsApiMethodType.GET_USER_INFO, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                ClientContactsDelegate delegate = new ClientContactsDelegate(this);
+                state.getView().getDisposables().add(ApiRequest.toObservable(new PageApiCall("users.get", null))
+                        .subscribe(new UserInfoConsumer(delegate), new UserInfoErrorConsumer(delegate)));
             }
             return Unit.INSTANCE;
         });

@@ -16,6 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.BrowserOpener;
 import app.superapp.bridge.ServiceLocator;
@@ -50,6 +51,7 @@ public class MiniAppBridgeTest {
     @Before
     public void openApp() throws Exception {
         ServiceLocator.api = new SuperappApiConfig();
+        ApiHosts.oauthHost = api.server.baseUrl();
         api.server.addApp(100L, "Quiz", "https://apps.example/quiz");
         new BrowserOpener().openUrl(api.context, Uri.parse("https://vk.com/app100"));
         Intent started = shadowOf((Application) api.context).getNextStartedActivity();
@@ -104,8 +106,16 @@ public class MiniAppBridgeTest {
     @Test
     public void emailOfAnAppThatHoldsTheEmailPermissionComesSigned() throws Exception {
         MiniAppPage page = controller.get().getPage();
-        SignedInApiServer.await(page.getPermissionsHandler().requestPermission(
-                com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.EMAIL));
+        app.browser.permissions.AppPermissionsHandler permissions = page.getPermissionsHandler();
+        // The handler fetches the app's permissions when the page opens, and that answer replaces
+        // the granted list: let it land first, or a grant made meanwhile is dropped again.
+        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the page's permissions never came", permissions.permissionsResponse);
+        assertEquals(Boolean.TRUE, SignedInApiServer.await(permissions.requestPermission(
+                com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.EMAIL)));
 
         JSONObject reply = js("RenteLixGetEmail", "{\"request_id\":\"e1\"}");
         assertEquals("RenteLixGetEmailResult", reply.getString("type"));
@@ -113,6 +123,24 @@ public class MiniAppBridgeTest {
         assertEquals("testuser@example.com", data.getString("email"));
         assertEquals(64, data.getString("sign").length());
         assertEquals("e1", data.getString("request_id"));
+    }
+
+    @Test
+    public void authTokenAndUserInfoOfTheSignedInUser() throws Exception {
+        JSONObject token = js("RenteLixGetAuthToken", "{\"app_id\":100,\"scope\":\"friends\",\"request_id\":\"t1\"}");
+        assertEquals(token.toString(), "RenteLixGetAuthTokenResult", token.getString("type"));
+        assertTrue(token.toString(), token.getJSONObject("data").getString("access_token").startsWith("token-"));
+        assertEquals("friends", token.getJSONObject("data").getString("scope"));
+        assertEquals("t1", token.getJSONObject("data").getString("request_id"));
+
+        JSONObject missing = js("RenteLixGetAuthToken", "{\"scope\":\"friends\",\"request_id\":\"t2\"}");
+        assertEquals("RenteLixGetAuthTokenFailed", missing.getString("type"));
+        assertEquals("t2", missing.getJSONObject("data").getString("request_id"));
+
+        JSONObject user = js("RenteLixGetUserInfo", "{\"request_id\":\"u1\"}");
+        assertEquals(user.toString(), "RenteLixGetUserInfoResult", user.getString("type"));
+        assertEquals("testuser", user.getJSONObject("data").getString("screen_name"));
+        assertEquals("u1", user.getJSONObject("data").getString("request_id"));
     }
 
     @Test
