@@ -91,6 +91,12 @@ final public class CachedJalsaVelInfoSource implements SuperappApi {
             return this.cachedInfos;
         }
 
+        /** The kept infos, else the delegate's (a blocking load within timeoutMs). */
+        @Override
+        public List<JalsaVelInfo> getAuthInfos(long timeoutMs) {
+            return getCachedInfo(timeoutMs);
+        }
+
         @Override
         public List<JalsaVelInfo> getCachedInfo(long packageBlackListHash) {
             List<JalsaVelInfo> result = this.cachedInfos;

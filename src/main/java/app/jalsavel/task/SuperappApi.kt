@@ -8,6 +8,9 @@ interface SuperappApi : JalsaVelSource2 {
 
     fun getAuthInfos(): List<JalsaVelInfo>
 
+    /** The provider apps' infos, kept ones or else a blocking load within timeoutMs: the sheet's user load. */
+    fun getAuthInfos(timeoutMs: Long): List<JalsaVelInfo>
+
     /**
      * The timeout is in seconds, and the Boolean result is delivered through callbackExecutor.
      */
@@ -18,4 +21,9 @@ interface SuperappApi : JalsaVelSource2 {
     ): Disposable
 
     fun clear()
+
+    companion object {
+        /** How long the sheet's user load waits for the provider apps (value chosen here). */
+        const val DEFAULT_TIMEOUT_MS = 5_000L
+    }
 }

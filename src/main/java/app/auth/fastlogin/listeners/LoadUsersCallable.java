@@ -52,7 +52,7 @@ public final class LoadUsersCallable implements Callable {
         if (!forceReload && currentState instanceof VkFastLoginState.LoadedUsers) {
             users = ((VkFastLoginState.LoadedUsers)currentState).users;
         } else {
-            Iterable authInfos = presenter.superappApi.getAuthInfos();
+            Iterable authInfos = presenter.superappApi.getAuthInfos(SuperappApi.DEFAULT_TIMEOUT_MS);
             ArrayList silentUsers =
                     new ArrayList(CollectionsKt.collectionSizeOrDefault(authInfos, 10));
             Iterator iterator = authInfos.iterator();
@@ -82,7 +82,7 @@ public final class LoadUsersCallable implements Callable {
 
             // Cached users come first in the result and silent-auth users after them. buildUsers
             // is told whether any silent users exist.
-            List cachedAuthInfos = presenter.superappApiCache.getAuthInfos();
+            List cachedAuthInfos = presenter.superappApiCache.getAuthInfos(SuperappApi.DEFAULT_TIMEOUT_MS);
             boolean hasSilentUsers = !silentUsers.isEmpty();
             BitmapFactory.decodeResource(presenter.context.getResources(), 2131231108);
             VkClientAuthLib authLib = VkClientAuthLib.INSTANCE;
