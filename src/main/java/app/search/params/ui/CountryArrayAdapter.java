@@ -26,7 +26,7 @@ public final class CountryArrayAdapter extends VkBaseSearchParamsView.a<WebCount
             // Bold only for a non-null item with e set. The typeface is set on both outcomes
             // because drop-down views are reused.
             boolean bold = true;
-            if (item == null || !item.e) {
+            if (item == null || !item.important) {
                 bold = false;
             }
             ServiceLocator.getThemeKey();
