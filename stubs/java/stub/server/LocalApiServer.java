@@ -444,8 +444,12 @@ public final class LocalApiServer {
                 .put("request_params", echoed));
     }
 
-    private static Map<String, String> parseForm(String body) {
+    /** A form body or a raw query (null: none) as its decoded pairs; the local servers share it. */
+    static Map<String, String> parseForm(String body) {
         Map<String, String> params = new LinkedHashMap<>();
+        if (body == null) {
+            return params;
+        }
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -458,25 +462,24 @@ public final class LocalApiServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+    static void send(HttpExchange exchange, int status, String text) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", text);
     }
 
     private static void sendHtml(HttpExchange exchange, String html) throws IOException {
-        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, "text/html; charset=utf-8", html);
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

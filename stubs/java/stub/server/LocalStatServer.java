@@ -11,11 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -75,7 +73,7 @@ public final class LocalStatServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = read(exchange.getRequestBody());
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = LocalApiServer.parseForm(exchange.getRequestURI().getRawQuery());
         CRC32 crc = new CRC32();
         crc.update(body);
         boolean taken = "POST".equals(exchange.getRequestMethod())
@@ -100,20 +98,6 @@ public final class LocalStatServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    private static Map<String, String> parseQuery(String query) throws IOException {
-        Map<String, String> result = new LinkedHashMap<>();
-        if (query == null) {
-            return result;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            result.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-        }
-        return result;
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -9,14 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,47 +87,47 @@ public final class SdkHostServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody());
+        Map<String, String> query = LocalApiServer.parseForm(exchange.getRequestURI().getRawQuery());
+        String body = LocalApiServer.read(exchange.getRequestBody());
         if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "{\"error\":\"POST expected\"}");
+            LocalApiServer.send(exchange, 405, "{\"error\":\"POST expected\"}");
             return;
         }
         try {
             if (path.equals("/pub/api.php")) {
                 String action = query.get("action");
                 if (action == null || query.get("hash") == null) {
-                    send(exchange, 400, "{\"error\":\"action and hash are required\"}");
+                    LocalApiServer.send(exchange, 400, "{\"error\":\"action and hash are required\"}");
                     return;
                 }
-                int count = record(new Received(path, query, parseForm(body), body), action);
-                send(exchange, 200, new JSONObject().put("action", action).put("received", count).toString());
+                int count = record(new Received(path, query, LocalApiServer.parseForm(body), body), action);
+                LocalApiServer.send(exchange, 200, new JSONObject().put("action", action).put("received", count).toString());
             } else if (path.equals("/oauth/token/")) {
-                Map<String, String> form = parseForm(body);
+                Map<String, String> form = LocalApiServer.parseForm(body);
                 String clientId = form.get("client_id");
                 if (clientId == null || !"client_credentials".equals(form.get("grant_type"))) {
-                    send(exchange, 400, "{\"error\":\"invalid_request\"}");
+                    LocalApiServer.send(exchange, 400, "{\"error\":\"invalid_request\"}");
                     return;
                 }
                 String token = issue(clientId);
                 long now = System.currentTimeMillis() / 1000;
-                send(exchange, 200, new JSONObject().put("access_token", token).put("token_type", "bearer")
+                LocalApiServer.send(exchange, 200, new JSONObject().put("access_token", token).put("token_type", "bearer")
                         .put("scope", "").put("expires_in", TOKEN_SECONDS).put("access_token_expire", now + TOKEN_SECONDS).toString());
             } else if (path.startsWith("/api/")) {
                 String authorization = exchange.getRequestHeaders().getFirst("Authorization");
                 if (authorization == null || !isIssued(authorization.replaceFirst("^Bearer ", ""))) {
-                    send(exchange, 401, "{\"error\":\"invalid_token\"}");
+                    LocalApiServer.send(exchange, 401, "{\"error\":\"invalid_token\"}");
                     return;
                 }
                 Object json = body.trim().startsWith("[") ? new JSONArray(body) : new JSONObject(body.isEmpty() ? "{}" : body);
                 int events = json instanceof JSONArray ? ((JSONArray) json).length() : 1;
                 record(new Received(path, query, new LinkedHashMap<>(), body), null);
-                send(exchange, 200, new JSONObject().put("status", "ok").put("count", events).toString());
+                LocalApiServer.send(exchange, 200, new JSONObject().put("status", "ok").put("count", events).toString());
             } else {
-                send(exchange, 404, "{\"error\":\"not found\"}");
+                LocalApiServer.send(exchange, 404, "{\"error\":\"not found\"}");
             }
         } catch (JSONException e) {
-            send(exchange, 400, "{\"error\":\"bad json\"}");
+            LocalApiServer.send(exchange, 400, "{\"error\":\"bad json\"}");
         }
     }
 
@@ -154,33 +149,5 @@ public final class SdkHostServer {
             if (action != null && action.equals(r.action())) count++;
         }
         return count;
-    }
-
-    private static Map<String, String> parseForm(String form) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (form == null || form.isEmpty()) return map;
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return map;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
-    private static void send(HttpExchange exchange, int code, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
