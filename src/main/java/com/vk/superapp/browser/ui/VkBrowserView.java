@@ -3,8 +3,13 @@ package com.vk.superapp.browser.ui;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import android.app.Activity;
+
+import app.browser.title.StatusNavBarConfig;
 import app.browser.view.BrowserPresenter;
 import app.browser.view2.MiniAppView;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * The mini-app view and its controller. So far it holds the context it is shown in, the
@@ -27,6 +32,7 @@ public class VkBrowserView {
         this.context = context;
         this.presenter = presenter;
         this.dataProvider = dataProvider;
+        this.c_3 = presenter;
     }
 
     /**
@@ -39,5 +45,101 @@ public class VkBrowserView {
      * Listener the view is laid out through; it holds the layout and the view it was made for.
      */
     public interface LayoutListener {
+    }
+
+    // Members that callers name by short names only (see the notes of the browser area).
+
+    /** The presenter under the short name its callers use (the same object as presenter). */
+    public BrowserPresenter c_3;
+    /** Disposables of the view's requests (showing boxes, sending results); disposed with the view. */
+    public final CompositeDisposable s = new CompositeDisposable();
+    /** Disposables of the view's app actions (uninstall, favorites); disposed with the view. */
+    public final CompositeDisposable B = new CompositeDisposable();
+    /** The companion, under its short name and type. */
+    public static final a D = new a();
+    /** The companion, under its Kotlin name. */
+    public static final Companion Companion = new Companion();
+    /** The action menu's controller: refresh() rebuilds it, c() after a favourites change, n(url) opens a link. */
+    public final ActionMenu b_3 = new ActionMenu();
+    /** State of the menu's toggles: c(bool) notifications allowed, d(bool) the app's profile button. */
+    public final MenuState v = new MenuState();
+    /** Style of the view's bars: the config the status bar controller hands on, applied again on refresh. */
+    public final StyleController styleController = new StyleController();
+    /** The view's loading indicator, shown through the app's view. */
+    public final LoadingView loadingView = new LoadingView();
+
+    /** The view's companion (short name). */
+    public static final class a {
+    }
+
+    /** The view's companion (Kotlin name). */
+    public static final class Companion {
+    }
+
+    /** Callback through which a share sheet reports back to the view. */
+    public interface d {
+    }
+
+    /** Controller of the view's action menu. */
+    public final class ActionMenu {
+        /** The menu's items depend on the app's flags: it is built again the next time it opens. */
+        public void refresh() {
+            if (context instanceof Activity) {
+                ((Activity) context).invalidateOptionsMenu();
+            }
+        }
+
+        /** The app's favourite flag changed. */
+        public void c() {
+            refresh();
+        }
+
+        /** Opens a link (the app's about page) in the browser. */
+        public void n(String url) {
+            VkBrowserActivity.open(context, url);
+        }
+    }
+
+    /** Toggles of the action menu that the page's answers change. */
+    public final class MenuState {
+        /** Whether the app may send notifications (the menu's notifications row). */
+        public boolean notificationsAllowed;
+        /** Whether the app has a button in the user's profile (the menu's profile row). */
+        public boolean profileButton;
+
+        public void c(boolean allowed) {
+            this.notificationsAllowed = allowed;
+            b_3.refresh();
+        }
+
+        public void d(boolean shown) {
+            this.profileButton = shown;
+            b_3.refresh();
+        }
+    }
+
+    /** Bar style of the view. */
+    public final class StyleController {
+        /** The config last applied; null until the page sets one. */
+        public StatusNavBarConfig config;
+
+        public void applyConfig(StatusNavBarConfig config) {
+            this.config = config;
+            refresh(false);
+        }
+
+        /** Lays the container out again with the config (forced: even when nothing was set). */
+        public void refresh(boolean force) {
+            if (containerView != null && (force || config != null)) {
+                containerView.requestLayout();
+            }
+        }
+    }
+
+    /** Loading indicator of the view. */
+    public final class LoadingView {
+        public void setLoadingVisible(boolean visible) {
+            dataProvider.getView().showLoading(visible);
+        }
     }
 }
