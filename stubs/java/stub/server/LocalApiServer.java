@@ -57,6 +57,8 @@ public final class LocalApiServer {
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Sign-in and sign-up checks (auth.validate*). */
     public final AuthApiHandlers auth = new AuthApiHandlers(this);
+    /** The calls behind a mini app's menu and boxes. */
+    public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers();
     /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
     public final CheckoutServer checkoutServer;
 
@@ -401,6 +403,7 @@ public final class LocalApiServer {
                 return new JSONObject().put("success", true);
             default:
                 Object answer = auth.call(name, p, userId);
+                answer = answer != null ? answer : browserCallbacks.call(name, p, userId);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }

@@ -101,4 +101,10 @@ public interface BrowserPresenter {
 
     /** request_id of the page's last request for the event, sent back with its result. */
     String requestIdFor(EventNames pName);
+
+    /**
+     * Whether the page's call of the method still waits for its answer; with anyCall a call that
+     * carried no request_id counts too.
+     */
+    boolean hasPendingRequest(JsApiMethodType pType, boolean anyCall);
 }

@@ -86,6 +86,14 @@ public interface AlertDialogHelper {
         callbacks.onDismissed();
     }
 
+    /**
+     * Asks the user for a permission on the mini app's behalf; the answer goes to callbacks. A
+     * router that shows no such dialog answers cancelled.
+     */
+    default void showPermissionDialog(Permission permission, app.bridges.notifications.NotificationsDialog.PermissionCallbacks callbacks) {
+        callbacks.onCancelled();
+    }
+
     /** Offers to put a shortcut of the mini app on the home screen; the answer goes to callbacks. */
     void showAddToHomeScreen(DialogData.AddToHomeScreenParams params, PermissionCallbacks callbacks);
 }

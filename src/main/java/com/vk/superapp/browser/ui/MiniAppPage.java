@@ -84,6 +84,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.entryPoint = new MiniAppEntryPoint(ref);
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
+        bridge.browserView = new VkBrowserView(activity, new PageBrowserPresenter(bridge), this);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "mini_app_page").commitNow();
         permissions.commands = MiniAppCommands.create(bridge, permissions, fragment);
         this.permissionsHandler = permissions;

@@ -12,6 +12,23 @@ import app.browser.view2.MiniAppView;
  * full-screen video callback type; the rest of the view is not in the project.
  */
 public class VkBrowserView {
+    /** v: the app's menu state (notifications allowed, in profile) that the answers keep. */
+    public final MenuState v = new MenuState();
+    /** MenuState: the type of v; c(allowed) notifications, d(inProfile) the profile button. */
+    public static final class MenuState {
+        public boolean notificationsAllowed;
+        public boolean inProfile;
+        public void c(boolean allowed) { this.notificationsAllowed = allowed; }
+        public void d(boolean inProfile) { this.inProfile = inProfile; }
+    }
+    /** q(): the page's or menu's ALLOW_NOTIFICATIONS: answered at once when allowed, else the user is asked. */
+    public void q() throws org.json.JSONException { new app.browser.callbacks.AllowNotificationsConsumer(this).accept(v.notificationsAllowed); }
+    /** K(): DENY_NOTIFICATIONS: apps.denyNotifications, answered by DenyNotificationsResultHandler. */
+    public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.DENY_NOTIFICATIONS, error))); }
+    /** allowNotifications(): the user allowed: apps.allowNotifications, answered by AllowNotificationsResultHandler. */
+    public void allowNotifications() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.AllowAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.AllowNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.ALLOW_NOTIFICATIONS, error))); }
+    /** o0(): puts the app into the user's menu (apps.addToMenu), as allowing its notifications does. */
+    public void o0() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(added -> dataProvider.getApp().o_3 = added, com.vk.superapp.core.utils.WebLogger.INSTANCE::e)); }
     /** Context the view is shown in. */
     public final Context context;
     /** Presenter of the page the view shows. */

@@ -29,6 +29,8 @@ public final class WebApiApplication {
     public final boolean isPlain;
     /** The app is a game: stats and titles use GAME for it, MINI_APP otherwise. */
     public final boolean isGame;
+    /** o_3: the app is in the user's menu (installed); set once apps.addToMenu has answered. */
+    public boolean o_3;
 
     public WebApiApplication(long id, String title, WebPhoto icon, String webViewUrl, String trackCode, long groupId,
                              boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile, boolean isPlain,

@@ -23,6 +23,35 @@ import java.util.concurrent.ConcurrentHashMap;
  * the app's ad manager and the outcome of its native ads.
  */
 public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
+    /** The page's view (MiniAppPage sets it); the calls below hand their work to it. */
+    public com.vk.superapp.browser.ui.VkBrowserView browserView;
+
+    /** Hands a page call to the page's view once its request is taken; its presenter answers. */
+    protected final void view(JsApiMethodType type, String params, io.reactivex.rxjava3.functions.Consumer<com.vk.superapp.browser.ui.VkBrowserView> action) {
+        call(type, params, () -> {
+            com.vk.superapp.browser.ui.VkBrowserView view = browserView;
+            if (view != null && appState != null) {
+                try {
+                    view.presenter.callMethod(type, requestIds.get(type), json(params));
+                    action.accept(view);
+                } catch (Throwable e) {
+                    sendFailure(type, e);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    @JavascriptInterface
+    public void RenteLixAllowNotifications(String params) {
+        view(JsApiMethodType.ALLOW_NOTIFICATIONS, params, com.vk.superapp.browser.ui.VkBrowserView::q);
+    }
+
+    @JavascriptInterface
+    public void RenteLixDenyNotifications(String params) {
+        view(JsApiMethodType.DENY_NOTIFICATIONS, params, com.vk.superapp.browser.ui.VkBrowserView::K);
+    }
+
     /** Ad manager of the app, null while it has none. */
     public AdManager adManager;
     /** Per ad type, whether the last native ad was shown through (true) or failed (false). */

@@ -1,0 +1,146 @@
+package com.vk.superapp.browser.internal.bridges.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import app.bridges.notifications.NotificationsDialog;
+import app.sdk.api.core.ApiHosts;
+import app.sdk.api.core.SignedInApiServer;
+import app.superapp.bridge.AlertDialogHelper;
+import app.superapp.bridge.BrowserOpener;
+import app.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.SuperappApiConfig;
+
+import com.vk.superapp.browser.ui.MiniAppPage;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A mini app's page calls the boxes, menu and permission methods of the bridge on its WebView
+ * (notifications, favourites, scopes ...) and reads the replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class BrowserCallbacksTest {
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    private ActivityController<VkBrowserActivity> controller;
+    private WebView webView;
+    private AlertDialogHelper router;
+
+    @Before
+    public void openApp() throws Exception {
+        router = ServiceLocator.uiRouter;
+        ServiceLocator.api = new SuperappApiConfig();
+        ApiHosts.oauthHost = api.server.baseUrl();
+        api.server.addApp(100L, "Quiz", "https://apps.example/quiz");
+        new BrowserOpener().openUrl(api.context, Uri.parse("https://vk.com/app100"));
+        Intent started = shadowOf((Application) api.context).getNextStartedActivity();
+        controller = Robolectric.buildActivity(VkBrowserActivity.class, started).setup();
+        for (int i = 0; i < 500 && controller.get().getPage() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        webView = controller.get().getPage().webView;
+    }
+
+    @After
+    public void restoreRouter() {
+        ServiceLocator.uiRouter = router;
+    }
+
+    /** The app's router, whose permission dialog the user answers with allow. */
+    private AlertDialogHelper userAllows() {
+        AlertDialogHelper app = ServiceLocator.uiRouter;
+        return (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("showPermissionDialog")) {
+                        ((NotificationsDialog.PermissionCallbacks) args[1]).onAllowed();
+                        return null;
+                    }
+                    return method.invoke(app, args);
+                });
+    }
+
+    /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
+    private JSONObject js(String method, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
+        assertNotNull("no interface on the page", bridge);
+        Method call = bridge.getClass().getMethod(method, String.class);
+        assertNotNull(call.getAnnotation(JavascriptInterface.class));
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        call.invoke(bridge, json);
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && !script.equals(before)) {
+                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
+                assertTrue(script, script.startsWith(prefix));
+                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no reply to " + method);
+    }
+
+    private JsVkBrowserBridge bridge() {
+        return controller.get().getPage().bridge;
+    }
+
+    @Test
+    public void notificationsDeniedByTheDialogAllowedByTheUserAndTurnedOff() throws Exception {
+        // The app's router shows no permission dialog: the page hears USER_DENIED.
+        JSONObject denied = js("RenteLixAllowNotifications", "{\"request_id\":\"n1\"}");
+        assertEquals("RenteLixAllowNotificationsFailed", denied.getString("type"));
+        assertEquals("n1", denied.getJSONObject("data").getString("request_id"));
+        assertTrue(denied.toString().contains("User denied"));
+
+        // The user allows: the server turns them on, the app goes into the user's menu.
+        ServiceLocator.uiRouter = userAllows();
+        JSONObject allowed = js("RenteLixAllowNotifications", "{\"request_id\":\"n2\"}");
+        assertEquals("RenteLixAllowNotificationsResult", allowed.getString("type"));
+        assertTrue(allowed.getJSONObject("data").getBoolean("result"));
+        assertEquals("n2", allowed.getJSONObject("data").getString("request_id"));
+        assertTrue(api.server.received().toString().contains("apps.allowNotifications"));
+        for (int i = 0; i < 500 && !bridge().browserView.dataProvider.getApp().o_3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(api.server.browserCallbacks.inMenu(100L, stub.server.LocalApiServer.USER_ID));
+        assertTrue(bridge().browserView.v.notificationsAllowed);
+
+        // Asked again, they are on already: answered without a dialog.
+        ServiceLocator.uiRouter = router;
+        assertEquals("RenteLixAllowNotificationsResult", js("RenteLixAllowNotifications", "{\"request_id\":\"n3\"}").getString("type"));
+
+        JSONObject off = js("RenteLixDenyNotifications", "{\"request_id\":\"n4\"}");
+        assertEquals("RenteLixDenyNotificationsResult", off.getString("type"));
+        assertEquals("n4", off.getJSONObject("data").getString("request_id"));
+        assertFalse(bridge().browserView.v.notificationsAllowed);
+    }
+}
