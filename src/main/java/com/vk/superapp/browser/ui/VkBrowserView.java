@@ -17,15 +17,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * full-screen video callback type; the rest of the view is not in the project.
  */
 public class VkBrowserView {
-    /** v: the app's menu state (notifications allowed, in profile) that the answers keep. */
-    public final MenuState v = new MenuState();
-    /** MenuState: the type of v; c(allowed) notifications, d(inProfile) the profile button. */
-    public static final class MenuState {
-        public boolean notificationsAllowed;
-        public boolean inProfile;
-        public void c(boolean allowed) { this.notificationsAllowed = allowed; }
-        public void d(boolean inProfile) { this.inProfile = inProfile; }
-    }
     /** q(): the page's or menu's ALLOW_NOTIFICATIONS: answered at once when allowed, else the user is asked. */
     public void q() throws org.json.JSONException { new app.browser.callbacks.AllowNotificationsConsumer(this).accept(v.notificationsAllowed); }
     /** K(): DENY_NOTIFICATIONS: apps.denyNotifications, answered by DenyNotificationsResultHandler. */
