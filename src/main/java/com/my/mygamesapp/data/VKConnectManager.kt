@@ -15,7 +15,9 @@ import timber.log.Timber
  * Starts the auth library at app start, with VkJalsaVelConfig as its silent-token exchanger, so
  * a fast login's silent token is handed over to Flutter. The app id, the client secret and the
  * legal links come from the app's settings (strings_app.xml); the sign-in screens show the app's
- * icon and name; the phone-verification library is not used.
+ * icon and name; the phone-verification library is not used. The login is an exchange login
+ * (useNewFlow): the token goes to Flutter, whose side exchanges it, so the library's result is only
+ * VkJalsaVelConfig's placeholder and the library stores no session and loads no profile for it.
  */
 class VKConnectManager(private val connectHelper: VkConnectHelper) {
 
@@ -25,7 +27,7 @@ class VKConnectManager(private val connectHelper: VkConnectHelper) {
         connectHelper.init(app)
         val builder = VkClientAuthLibConfig.Builder(app)
         builder.authModelData = VkClientAuthLibConfig.AuthModelData(
-            app.getString(R.string.vk_client_secret), LibverifyInfo({ false }, ""))
+            app.getString(R.string.vk_client_secret), LibverifyInfo({ false }, ""), useNewFlow = true)
         val icon = app.applicationInfo.loadIcon(app.packageManager)
         builder.authUiManager = AuthHeaderProvider(VkClientUiInfo(icon, icon, app.getString(R.string.app_name)), true)
         builder.legalInfo = VkClientLegalInfo(

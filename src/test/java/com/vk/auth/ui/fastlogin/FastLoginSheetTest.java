@@ -1,0 +1,96 @@
+package com.vk.auth.ui.fastlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import app.jalsavel.task.ConnectionManager;
+import app.sdk.api.core.SignedInApiServer;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.GCFlutterActivity;
+import com.my.mygamesapp.GCVKActivity;
+import com.vk.jalsavel.host.JalsaVelService;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The fast-login sheet from Dart to a token in Dart: another app on the device (its silent-auth
+ * service, answered by the local server's signed-in user) gives the sheet one account; Continue
+ * exchanges its silent token, Dart gets it on the main channel and the sign-in activity closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class FastLoginSheetTest {
+    private static final ComponentName OTHER_APP = new ComponentName("com.example.other", JalsaVelService.class.getName());
+
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    /** The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void installOtherAppWithAnAccount() throws Exception {
+        PackageManager pm = api.context.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(api.context.getPackageName()).signatures =
+                new Signature[] {new Signature("30820122300d06092a")};
+        shadowOf(pm).addServiceIfNotPresent(OTHER_APP);
+        shadowOf(pm).addIntentFilterForService(OTHER_APP, new IntentFilter(ConnectionManager.ACTION));
+        JalsaVelService service = Robolectric.setupService(JalsaVelService.class);
+        shadowOf((android.app.Application) api.context).setComponentNameAndServiceForBindService(OTHER_APP,
+                service.onBind(new Intent(ConnectionManager.ACTION)));
+    }
+
+    @Test
+    public void anAccountOfAnotherAppSignsInAndItsTokenReachesDart() throws Exception {
+        installOtherAppWithAnAccount();
+        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
+        DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        assertEquals(true, dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null).result);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        GCVKActivity signIn = Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VkFastLoginBottomSheetFragment sheet =
+                (VkFastLoginBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("VKCMainLogin");
+        VkFastLoginPresenter presenter = sheet.loginView.presenter;
+
+        runUntil(() -> presenter.state instanceof VkFastLoginState.LoadedUsers);
+        assertTrue(String.valueOf(presenter.state), presenter.state instanceof VkFastLoginState.LoadedUsers);
+        List<?> users = ((VkFastLoginState.LoadedUsers) presenter.state).users;
+        assertEquals(1, users.size());
+
+        sheet.loginView.loadingButton.performClick();
+        runUntil(signIn::isFinishing);
+
+        assertTrue(signIn.isFinishing());
+        DartExecutor.SentCall sent = dart.sentToDart().stream()
+                .filter(c -> c.call.method.equals("secureSetVKConnectSilentToken")).findFirst().orElseThrow();
+        // [call counter, previous call's name, [silent token, uuid]]
+        List<?> args = (List<?>) ((List<?>) sent.call.arguments).get(2);
+        assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
+    }
+}
