@@ -345,7 +345,7 @@ public final class LocalApiServer {
                 long groupId = parseLong(id.split(",")[0], "group_id");
                 JSONObject group = new JSONObject().put("id", groupId).put("name", "Community " + groupId)
                         .put("screen_name", "club" + groupId).put("is_closed", 0).put("type", "group")
-                        .put("is_member", 0).put("members_count", 0).put("description", "");
+                        .put("is_member", BrowserMethods.isMember(userId == null ? null : users.get(userId), groupId)).put("members_count", 0).put("description", "");
                 return new JSONObject().put("groups", new JSONArray().put(group));
             }
             case "auth.validateSuperAppToken":

@@ -88,4 +88,12 @@ public interface AlertDialogHelper {
 
     /** Offers to put a shortcut of the mini app on the home screen; the answer goes to callbacks. */
     void showAddToHomeScreen(DialogData.AddToHomeScreenParams params, PermissionCallbacks callbacks);
+
+    /**
+     * Asks the user to join the page's community (JOIN_GROUP); the answer goes to callbacks. A
+     * router that shows no such dialog answers dismissed.
+     */
+    default void showJoinGroup(app.sdk.superapp.bridge.ui.dialogs.JoinGroupRequest request, PermissionCallbacks callbacks) {
+        callbacks.onDismissed();
+    }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.browser.bridge.handlers2.BaseBridgeHandler;
 import app.browser.bridge.handlers2.EmailCommand;
 import app.browser.bridge.handlers2.GetPhoneNumberHandler;
+import app.browser.bridge.handlers2.JoinGroupHandler;
 import app.browser.permissions.AppPermissionsHandler;
 
 import java.util.EnumMap;
@@ -25,6 +26,7 @@ public final class MiniAppCommands {
         Map<VkUiCommand, BaseBridgeHandler> commands = new EnumMap<>(VkUiCommand.class);
         put(commands, VkUiCommand.EMAIL, new EmailCommand(fragment), bridge, permissions);
         put(commands, VkUiCommand.PHONE, new GetPhoneNumberHandler(), bridge, permissions);
+        put(commands, VkUiCommand.JOIN_GROUP, new JoinGroupHandler(), bridge, permissions);
         return commands;
     }
 

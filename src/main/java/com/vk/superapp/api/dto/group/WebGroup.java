@@ -16,6 +16,8 @@ public final class WebGroup implements Parcelable {
     public String name;
     public String photo;
     public final int isClosed;
+    /** 1 when the signed-in user is a member (the group's "is_member"); 0 otherwise and after a parcel. */
+    public int isMember;
 
     public WebGroup(long id, String name, String photo, int isClosed) {
         Intrinsics.checkNotNullParameter(name, "name");
@@ -81,7 +83,9 @@ public final class WebGroup implements Parcelable {
             Intrinsics.checkNotNullExpressionValue(name, "gr.optString(\"name\")");
             String photo = json.optString("photo_100");
             Intrinsics.checkNotNullExpressionValue(photo, "gr.optString(\"photo_100\")");
-            return new WebGroup(optLong, name, photo, json.optInt("is_closed"));
+            WebGroup group = new WebGroup(optLong, name, photo, json.optInt("is_closed"));
+            group.isMember = json.optInt("is_member");
+            return group;
         }
 
         public WebGroup createFromParcel(Parcel parcel) {

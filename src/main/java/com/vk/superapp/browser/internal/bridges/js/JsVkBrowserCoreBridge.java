@@ -14,7 +14,9 @@ import app.api.AuthApiImpl;
 import app.browser.bridge.callbacks.ApiResponseConsumer;
 import app.browser.bridge.callbacks.AuthErrorCallback;
 import app.browser.bridge.callbacks.GetAuthTokenCallback;
+import app.browser.bridge.callbacks.WellezaCheckoutHolder;
 import app.browser.bridge.handlers.UserInfoConsumer;
+import app.browser.bridge.handlers.WellezaCheckoutDelegate;
 import app.browser.bridge.handlers.UserInfoErrorConsumer;
 import app.superapp.auth.params.AuthParams;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
@@ -52,6 +54,7 @@ import com.vk.superapp.browser.internal.bridges.js.features.JsCustomMessageDeleg
 import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegateFlashSetLevelAction;
 import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegateGetGeodataAction;
 import com.vk.superapp.browser.internal.bridges.js.features.JsSensorDelegate;
+import com.vk.superapp.browser.internal.commands.controller.VkUiCommand;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.core.utils.ThreadUtils;
 import com.vk.superapp.js.bridge.events.EventNames;
@@ -303,6 +306,46 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             deviceMotion.stopObserving();
             return Unit.INSTANCE;
         });
+    }
+
+    /** {"group_id": id}: the JOIN_GROUP command of the app's commands (JoinGroupHandler). */
+    @JavascriptInterface
+    public void RenteLixJoinGroup(String params) {
+        command(JsApiMethodType.JOIN_GROUP, params, VkUiCommand.JOIN_GROUP);
+    }
+
+    /** Hands the call to the app's permission-gated command; an app without it gets no reply. */
+    protected final void command(JsApiMethodType type, String params, VkUiCommand command) {
+        call(type, params, () -> {
+            MiniAppView.AppState state = appState;
+            BaseBridgeHandler handler = state == null || state.getPermissionsHandler() == null ? null
+                    : state.getPermissionsHandler().getHandler(command);
+            if (handler != null) {
+                handler.handle(params);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * {"app_id", "action", "params": {"amount", "merchant_id", "sign", "description", "order_id"}}:
+     * the checkout opens over the page (PayFormAction); its outcome answers the call.
+     */
+    @JavascriptInterface
+    public void RenteLixOpenPayForm(String params) {
+        call(JsApiMethodType.OPEN_PAY_FORM, params, new PayFormAction(
+                new WellezaCheckoutHolder(this, new WellezaCheckoutDelegate(this, appState)), params == null ? "{}" : params));
+    }
+
+    /** The pay form's presenter (PayFormAction): the app and the checkout; null while the bridge has no app. */
+    public WellezaCheckoutDelegate getPresenter() {
+        MiniAppView.AppState state = appState;
+        return state == null ? null : new WellezaCheckoutDelegate(this, state);
+    }
+
+    /** A client error already made into JSON (createError()) as the method's failure. */
+    public void sendError(JsApiMethodType type, JSONObject error) {
+        sendFailure(type, error);
     }
 
     /**

@@ -18,14 +18,20 @@ import android.webkit.WebView;
 import com.my.mygamesapp.DeviceStartedApp;
 import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
+import androidx.fragment.app.DialogFragment;
+
+import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.BrowserOpener;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.SuperappApiConfig;
+import app.superapp.bridge.permission.PermissionCallbacks;
 
 import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,12 +74,23 @@ public class MiniAppBridgeTest {
      * script does, and gives the detail of the RenteLixEvent fired in the page in reply.
      */
     private JSONObject js(String method, String json) throws Exception {
+        String before = send(method, json);
+        return reply(method, before);
+    }
+
+    /** Calls the page's method; gives the script last fired in the page before the call. */
+    private String send(String method, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
         assertNotNull("no interface on the page", bridge);
         Method call = bridge.getClass().getMethod(method, String.class);
         assertNotNull(call.getAnnotation(JavascriptInterface.class));
         String before = shadowOf(webView).getLastEvaluatedJavascript();
         call.invoke(bridge, json);
+        return before;
+    }
+
+    /** The detail of the first RenteLixEvent fired in the page after the script given. */
+    private JSONObject reply(String method, String before) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String script = shadowOf(webView).getLastEvaluatedJavascript();
@@ -181,5 +198,57 @@ public class MiniAppBridgeTest {
     public void leavingThePageRemovesTheInterface() {
         controller.pause().stop().destroy();
         assertNull(shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME));
+    }
+
+    @Test
+    public void joinGroupAsksTheUserAndJoinsOnce() throws Exception {
+        JSONObject missing = js("RenteLixJoinGroup", "{\"request_id\":\"g0\"}");
+        assertEquals("RenteLixJoinGroupFailed", missing.getString("type"));
+        assertEquals("g0", missing.getJSONObject("data").getString("request_id"));
+
+        // The app's router shows no join dialog: that counts as the user declining.
+        JSONObject declined = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g1\"}");
+        assertEquals(declined.toString(), "RenteLixJoinGroupFailed", declined.getString("type"));
+        assertEquals(4, declined.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+
+        AlertDialogHelper router = ServiceLocator.uiRouter;
+        // The user presses "join" in the dialog.
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showJoinGroup")) {
+                        ((PermissionCallbacks) args[1]).onAllowed();
+                    }
+                    return null;
+                });
+        try {
+            JSONObject joined = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g2\"}");
+            assertEquals(joined.toString(), "RenteLixJoinGroupResult", joined.getString("type"));
+            assertTrue(joined.getJSONObject("data").getBoolean("result"));
+            assertEquals("g2", joined.getJSONObject("data").getString("request_id"));
+            // A member already: the call is answered as invalid, no dialog.
+            JSONObject again = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g3\"}");
+            assertEquals(again.toString(), "RenteLixJoinGroupFailed", again.getString("type"));
+        } finally {
+            ServiceLocator.uiRouter = router;
+        }
+    }
+
+    @Test
+    public void openPayFormOpensTheCheckoutAndAnswersWhenItCloses() throws Exception {
+        ApiHosts.checkoutHost = api.server.baseUrl();
+        JSONObject missing = js("RenteLixOpenPayForm", "{\"app_id\":100,\"request_id\":\"p0\"}");
+        assertEquals("RenteLixOpenPayFormFailed", missing.getString("type"));
+        assertEquals("p0", missing.getJSONObject("data").getString("request_id"));
+
+        String before = send("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
+                + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-1\"},\"request_id\":\"p1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        assertNotNull("no checkout over the page", sheet);
+        // The user closes the checkout without paying.
+        sheet.dismiss();
+        JSONObject closed = reply("RenteLixOpenPayForm", before);
+        assertEquals(closed.toString(), "RenteLixOpenPayFormFailed", closed.getString("type"));
+        assertEquals("p1", closed.getJSONObject("data").getString("request_id"));
     }
 }
