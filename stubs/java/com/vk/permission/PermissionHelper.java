@@ -27,6 +27,13 @@ public final class PermissionHelper {
 
     public static final String[] cameraPermissions = {"android.permission.CAMERA"};
 
+    /** The helper under the short name the geodata command uses. */
+    public static final PermissionHelper a_4 = INSTANCE;
+    /** The location permissions (geodata). */
+    public static final String[] b = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    /** Of the location permissions, the one geodata can't do without. */
+    public static final String[] c = {"android.permission.ACCESS_COARSE_LOCATION"};
+
     private PermissionHelper() {
     }
 
@@ -60,10 +67,41 @@ public final class PermissionHelper {
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss();
     }
 
+    /** Whether every one of the permissions is held. */
+    public boolean b(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * As requestPermissions, with the rationale as text: onGranted runs once the required ones
+     * are held, onDenied ((List<String>) -> Unit) gets the ones refused. titleRes and extra are
+     * the SDK's dialog title and options, which this stand-in does not show.
+     */
+    @SuppressWarnings("unchecked")
+    public void d(Context context, String[] permissions, String[] required, String rationale, int titleRes,
+                  Function0<Unit> onGranted, Function1 onDenied, Object extra) {
+        if (b(context, required)) {
+            onGranted.invoke();
+            return;
+        }
+        requestPermissions(context, permissions, 0, 0, onGranted, (Function1<? super List<String>, Unit>) onDenied);
+        RequestFragment fragment = context instanceof FragmentActivity ? (RequestFragment)
+                ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("permission_request") : null;
+        if (fragment != null) {
+            fragment.rationaleText = rationale;
+        }
+    }
+
     /** Headless fragment that asks for the permissions once and removes itself with the answer. */
     public static final class RequestFragment extends Fragment {
         String[] permissions;
         int rationaleTextRes;
+        String rationaleText;
         Function0<Unit> onGranted;
         Function1<? super List<String>, Unit> onDenied;
         private ActivityResultLauncher<String[]> launcher;
@@ -91,7 +129,11 @@ public final class PermissionHelper {
             if (denied.isEmpty()) {
                 onGranted.invoke();
             } else {
-                Toast.makeText(requireContext(), rationaleTextRes, Toast.LENGTH_LONG).show();
+                if (rationaleText != null) {
+                    Toast.makeText(requireContext(), rationaleText, Toast.LENGTH_LONG).show();
+                } else if (rationaleTextRes != 0) {
+                    Toast.makeText(requireContext(), rationaleTextRes, Toast.LENGTH_LONG).show();
+                }
                 onDenied.invoke(denied);
             }
         }

@@ -96,4 +96,22 @@ public interface AlertDialogHelper {
     default void showJoinGroup(app.sdk.superapp.bridge.ui.dialogs.JoinGroupRequest request, PermissionCallbacks callbacks) {
         callbacks.onDismissed();
     }
+
+    /**
+     * Asks the user whether the mini app may use the permission; the answer goes to callbacks. A
+     * router that shows no such dialog answers dismissed.
+     */
+    default void requestPermission(Permission permission, PermissionCallbacks callbacks) {
+        callbacks.onDismissed();
+    }
+
+    /**
+     * Asks the user to confirm leaving the page's community (LEAVE_GROUP): onLeave leaves, onStay
+     * declines. A router that shows no such dialog declines.
+     */
+    default void showLeaveGroup(com.vk.superapp.api.dto.group.WebGroupShortInfo group,
+                                app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks onLeave,
+                                app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks onStay) {
+        onStay.onAction();
+    }
 }

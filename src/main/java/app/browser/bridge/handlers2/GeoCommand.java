@@ -12,8 +12,8 @@ import com.my.mygamesapp.R;
 import com.vk.permission.PermissionHelper;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
-import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$1;
-import com.vk.superapp.browser.internal.commands.VkUiGetGeoCommand$requestGeo$2;
+import com.vk.superapp.browser.internal.commands.RequestGeoAction;
+import com.vk.superapp.browser.internal.commands.SendGeoAvailabilityCallback;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,9 +99,9 @@ public final class GeoCommand extends BaseBridgeHandler {
             }
             PermissionHelper permissionHelper = PermissionHelper.a_4;
             String[] strArr = PermissionHelper.b;
-            // Both the granted and denied outcomes of the prompt go to the two VkUiGetGeoCommand
-            // callbacks; the first one also receives waitForResult.
-            permissionHelper.d(activity, strArr, PermissionHelper.c, activity.getResources().getString(R.string.vk_apps_location_permission, this.appName), 0, new VkUiGetGeoCommand$requestGeo$1(this, permissionHelper.b(activity, strArr), waitForResult), new VkUiGetGeoCommand$requestGeo$2(this), null);
+            // The granted outcome of the prompt goes to RequestGeoAction (with waitForResult), the
+            // denied one to SendGeoAvailabilityCallback.
+            permissionHelper.d(activity, strArr, PermissionHelper.c, activity.getResources().getString(R.string.vk_apps_location_permission, this.appName), 0, new RequestGeoAction(this, permissionHelper.b(activity, strArr), waitForResult), new SendGeoAvailabilityCallback(this), null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

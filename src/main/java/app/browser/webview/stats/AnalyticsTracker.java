@@ -6,4 +6,9 @@ package app.browser.webview.stats;
  */
 public interface AnalyticsTracker {
     void track(String method, String action);
+
+    /** The same as track, under the name the commands call. */
+    default void trackEvent(String method, String action) {
+        track(method, action);
+    }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.browser.bridge.handlers2.BaseBridgeHandler;
 import app.browser.bridge.handlers2.EmailCommand;
+import app.browser.bridge.handlers2.GeoCommand;
 import app.browser.bridge.handlers2.GetPhoneNumberHandler;
 import app.browser.bridge.handlers2.JoinGroupHandler;
 import app.browser.permissions.AppPermissionsHandler;
@@ -26,6 +27,8 @@ public final class MiniAppCommands {
         Map<VkUiCommand, BaseBridgeHandler> commands = new EnumMap<>(VkUiCommand.class);
         put(commands, VkUiCommand.EMAIL, new EmailCommand(fragment), bridge, permissions);
         put(commands, VkUiCommand.PHONE, new GetPhoneNumberHandler(), bridge, permissions);
+        put(commands, VkUiCommand.GEO, new GeoCommand(fragment, permissions.appId,
+                bridge.appState == null || bridge.appState.getTitle() == null ? "" : bridge.appState.getTitle()), bridge, permissions);
         put(commands, VkUiCommand.JOIN_GROUP, new JoinGroupHandler(), bridge, permissions);
         return commands;
     }

@@ -25,7 +25,7 @@ class RequestGeoAction(
     override fun invoke() {
         // Published before any check, so it goes out even when the activity is gone or the request
         // is cancelled.
-        BrowserEvents.bus.subject.d(VkUiPermissionGranted(command.timeout, listOf(VkUiPermissionGranted.Permission.LOCATION.code)))
+        BrowserEvents.bus.subject.onNext(VkUiPermissionGranted(command.timeout, listOf(VkUiPermissionGranted.Permission.LOCATION.code)))
         val activity = command.fragment.getActivity()
 
         // A missing, finishing or destroyed activity cannot show a dialog, so the web app gets

@@ -26,6 +26,7 @@ import app.browser.bridge.handlers.ClientContactsDelegate;
 import app.browser.bridge.handlers.CoreBridgeHolder;
 import app.browser.bridge.handlers2.BaseBridgeHandler;
 import app.browser.bridge.handlers2.CopyTextHandler;
+import app.browser.bridge.handlers2.LeaveGroupHandler;
 import app.browser.bridge.handlers2.StorageGetHandler;
 import app.browser.bridge.handlers2.StorageKeysHandler;
 import app.browser.bridge.handlers2.StorageSetHandler;
@@ -312,6 +313,12 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     @JavascriptInterface
     public void RenteLixJoinGroup(String params) {
         command(JsApiMethodType.JOIN_GROUP, params, VkUiCommand.JOIN_GROUP);
+    }
+
+    /** {"group_id": id}: the user leaves the community after confirming (LeaveGroupHandler). */
+    @JavascriptInterface
+    public void RenteLixLeaveGroup(String params) {
+        handle(JsApiMethodType.LEAVE_GROUP, params, new LeaveGroupHandler());
     }
 
     /** Hands the call to the app's permission-gated command; an app without it gets no reply. */

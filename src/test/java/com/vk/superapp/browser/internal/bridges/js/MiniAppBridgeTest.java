@@ -11,7 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -201,7 +204,7 @@ public class MiniAppBridgeTest {
     }
 
     @Test
-    public void joinGroupAsksTheUserAndJoinsOnce() throws Exception {
+    public void joinAndLeaveGroupAskTheUser() throws Exception {
         JSONObject missing = js("RenteLixJoinGroup", "{\"request_id\":\"g0\"}");
         assertEquals("RenteLixJoinGroupFailed", missing.getString("type"));
         assertEquals("g0", missing.getJSONObject("data").getString("request_id"));
@@ -217,6 +220,8 @@ public class MiniAppBridgeTest {
                 new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
                     if (m.getName().equals("showJoinGroup")) {
                         ((PermissionCallbacks) args[1]).onAllowed();
+                    } else if (m.getName().equals("showLeaveGroup")) {
+                        ((app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks) args[1]).onAction();
                     }
                     return null;
                 });
@@ -228,6 +233,13 @@ public class MiniAppBridgeTest {
             // A member already: the call is answered as invalid, no dialog.
             JSONObject again = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g3\"}");
             assertEquals(again.toString(), "RenteLixJoinGroupFailed", again.getString("type"));
+
+            // The user confirms leaving; then, no member any more, leaving again is invalid.
+            JSONObject left = js("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v1\"}");
+            assertEquals(left.toString(), "RenteLixLeaveGroupResult", left.getString("type"));
+            assertEquals("v1", left.getJSONObject("data").getString("request_id"));
+            JSONObject notMember = js("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v2\"}");
+            assertEquals(notMember.toString(), "RenteLixLeaveGroupFailed", notMember.getString("type"));
         } finally {
             ServiceLocator.uiRouter = router;
         }
@@ -250,5 +262,40 @@ public class MiniAppBridgeTest {
         JSONObject closed = reply("RenteLixOpenPayForm", before);
         assertEquals(closed.toString(), "RenteLixOpenPayFormFailed", closed.getString("type"));
         assertEquals("p1", closed.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void geodataOfAnAppThatHoldsTheGeoPermission() throws Exception {
+        Application app = (Application) api.context;
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        Settings.Secure.putInt(app.getContentResolver(), "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.93);
+        here.setLongitude(30.31);
+        here.setAccuracy(12f);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        // The app does not hold the GEO permission yet, and the app's router asks no one: denied.
+        JSONObject denied = js("RenteLixGetGeodata", "{\"request_id\":\"l1\"}");
+        assertEquals(denied.toString(), "RenteLixGetGeodataFailed", denied.getString("type"));
+        assertEquals("l1", denied.getJSONObject("data").getString("request_id"));
+
+        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
+        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, SignedInApiServer.await(permissions.requestPermission(
+                com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.GEO)));
+        JSONObject geo = js("RenteLixGetGeodata", "{\"request_id\":\"l2\"}");
+        assertEquals(geo.toString(), "RenteLixGetGeodataResult", geo.getString("type"));
+        JSONObject data = geo.getJSONObject("data");
+        assertTrue(data.getBoolean("available"));
+        assertEquals(59.93, data.getDouble("lat"), 1e-9);
+        assertEquals(30.31, data.getDouble("long"), 1e-9);
+        assertEquals("l2", data.getString("request_id"));
     }
 }
