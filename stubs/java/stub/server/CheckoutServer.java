@@ -32,6 +32,7 @@ public final class CheckoutServer {
     private int attempts = MAX_ATTEMPTS;
     private String forgotId;
     private String restoreCode;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
     public CheckoutServer(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -120,7 +121,8 @@ public final class CheckoutServer {
         }
         JSONObject answer = result("OK").put("card_bind_list", list).put("title", "Order");
         if (pin != null) {
-            answer.put("wallet", new JSONObject().put("attempts", attempts).put("max_attempts", MAX_ATTEMPTS)
+            // "attempts": the wrong PINs entered so far.
+            answer.put("wallet", new JSONObject().put("attempts", MAX_ATTEMPTS - attempts).put("max_attempts", MAX_ATTEMPTS)
                     .put("is_blocked", attempts <= 0).put("timeout", 0));
         }
         return answer;
@@ -135,6 +137,13 @@ public final class CheckoutServer {
         String bindId = body.optString("bind_id", "");
         if (!bindId.isEmpty() && !cards.containsKey(bindId)) {
             return result("ERROR");
+        }
+        if (method.startsWith("wallet")) {
+            // A wallet payment is confirmed by the PIN (or a token got for it by pin_verify).
+            JSONObject refused = walletAuth(body);
+            if (refused != null) {
+                return refused;
+            }
         }
         String id = "tx-" + counter.incrementAndGet();
         // A card asks for 3-D Secure first; other methods go straight to processing.
@@ -170,6 +179,24 @@ public final class CheckoutServer {
         return result("OK");
     }
 
+    /** Null when the PIN or token confirms the payment, else the refusal (attempts left with it). */
+    private JSONObject walletAuth(JSONObject body) throws JSONException {
+        if (!body.has("pin")) {
+            Object token = body.opt("token");
+            return token instanceof String && tokens.contains(token) ? null : result("ERR_AUTH_DATA_MALFORMED");
+        }
+        if (pin == null || attempts <= 0) {
+            return result("ERR_PIN_BLOCKED").put("attempts_left", 0);
+        }
+        if (!pin.equals(body.optString("pin"))) {
+            attempts--;
+            String error = attempts == 0 ? "ERR_PIN_BLOCKED" : attempts == 1 ? "ERR_PIN_WRONG_LAST" : "ERR_PIN_WRONG";
+            return result(error).put("attempts_left", attempts);
+        }
+        attempts = MAX_ATTEMPTS;
+        return null;
+    }
+
     private JSONObject pinVerify(String given) throws JSONException {
         if (pin == null || attempts <= 0) {
             return result("ERROR").put("attempts_left", Math.max(attempts, 0));
@@ -179,7 +206,9 @@ public final class CheckoutServer {
             return result("ERROR").put("attempts_left", attempts);
         }
         attempts = MAX_ATTEMPTS;
-        return result("OK").put("token", "token-" + counter.incrementAndGet()).put("creation_time", System.currentTimeMillis() / 1000);
+        String token = "token-" + counter.incrementAndGet();
+        tokens.add(token);
+        return result("OK").put("token", token).put("creation_time", System.currentTimeMillis() / 1000);
     }
 
     private boolean restoreMatches(JSONObject body) {

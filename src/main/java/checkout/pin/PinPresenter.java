@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.checkout.base.BackPressHandler;
-import sdk.core.app.pay.checkout.CheckoutServices;
+import welleza.checkout.CheckoutUtils;
 import app.checkout.analytics.CheckoutAnalytics;
 import app.checkout.ui.actions.CheckoutInteractor;
 import app.checkout.base.ui.BaseLoadingFragment;
@@ -24,7 +24,7 @@ import ui.pin.state.PinEmptyState;
 import ui.pin.state.PinInputPresenter;
 import ui.pin.state.PinState;
 import app.checkout.animation.CheckoutRouter;
-import sdk.core.app.pay.checkout.util.time.TimeFormatter;
+import sdk.superapp.platform.payment.checkout.timer.format.TimeFormatter;
 import app.ui.utils.KeyboardUtils;
 
 import java.util.Objects;
@@ -56,10 +56,10 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
                         final int defaultsMask) {
         // Set bits of defaultsMask replace the matching arguments with the SDK-wide defaults
         super(view, maxPinLength, ((defaultsMask & 8) != 0 ? WelleZaCheckout.Companion.getConfig() : config).verificationInfo);
-        // Bit 4 takes CheckoutServices.repository; requireNonNull stops construction there if it
+        // Bit 4 takes CheckoutUtils.checkoutComponent; requireNonNull stops construction there if it
         // is unset, before getSession() is called below.
         if ((defaultsMask & 4) != 0) {
-            repository = CheckoutServices.repository;
+            repository = CheckoutUtils.checkoutComponent;
             Objects.requireNonNull(repository);
         }
         if ((defaultsMask & 0x20) != 0) {
@@ -81,12 +81,12 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
         // down to 0 over 61 seconds, then completes and enables resend.
         pinSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .take(secondsCount + 1L)
-                .map(tick -> TimeFormatter.format((int) (secondsCount - tick)))
+                .map(tick -> TimeFormatter.formatTime(secondsCount - tick))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::onResendEnabled)
                 .subscribe(
-                        time -> view.showTimer(time),
+                        new TimerConsumer(this),
                         L::logException);
         // Registered so dispose() also stops the timer.
         disposables.add(pinSubscription);
@@ -96,11 +96,11 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
         ViewExtKt.setGone(fragment.llCodeRequest);
         ViewExtKt.setGone(fragment.llPinView);
         KeyboardUtils.showKeyboard(fragment.codeInput);
-        // The result of the code request only reaches analytics; the screen is not updated on
-        // success or failure.
+        // The answer's pinForgotId is kept for the code check; a failure shows a toast and the
+        // resend link.
         disposables.add(repository.wrap(repository.api.requestCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                () -> analytics.trackSmsSent(),
-                throwable -> analytics.trackSendCodeError()
+                new SmsSendConsumer(this),
+                new SendCodeErrorConsumer(this)
         ));
     }
 
@@ -137,12 +137,12 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
                     return;
                 }
                 disposables.add(repository.wrap(repository.api.setPin(code, pin, forgotId))
-                        .g(() -> analytics.trackSetPinRequestDone())
-                        .f(() -> analytics.trackPinSet())
+                        .doOnSubscribe(new RequestDoneConsumer(this))
+                        .doOnEvent(new CompletionBiConsumer(this))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                this::onNewPinSet,
-                                this::handleSetNewPinFailed
+                                new NewPinConsumer(this),
+                                new ErrorLogConsumer(this)
                         ));
             }
         }
@@ -165,7 +165,7 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
     @Override
     public void showCodeRequest() {
         // Shows the full session timeout, not the time left on a running countdown.
-        final String timeout = TimeFormatter.format(repository.getSession().resendTimeout);
+        final String timeout = TimeFormatter.formatTime(repository.getSession().resendTimeout);
         final PinRestoreFragment fragment = (PinRestoreFragment) view;
         fragment.showTimer(timeout);
         ViewExtKt.setVisible(fragment.llCodeRequest);
@@ -189,7 +189,7 @@ public final class PinPresenter extends PinInputPresenter implements PinRestoreA
         disposables.add(repository
                 .wrap(repository.api.checkCode(code, forgotId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCheckCodeSuccess, this::handleCheckCodeFailed));
+                .subscribe(new WrongCodeConsumer(this), new NetworkErrorConsumer(this)));
     }
 
     /**

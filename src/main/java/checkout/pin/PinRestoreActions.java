@@ -11,4 +11,7 @@ public interface PinRestoreActions extends BackPressHandler, PinInputListener {
     void onResendRequested();
 
     void showSmsHint(String text);
+
+    /** Shows the code request step (the send button and the resend wait). */
+    void showCodeRequest();
 }

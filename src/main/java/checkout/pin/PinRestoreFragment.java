@@ -19,14 +19,14 @@ import com.vk.pin.views.keyboard.PinKeyboardView;
 import com.vk.superapp.ui.VkTextFieldView;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
-import com.vk.superapp.welleza.checkout.feature.restore.PinRestoreFragment$initViews$1$1;
+import com.vk.superapp.welleza.checkout.feature.restore.PinRestoreInputCallback;
 
 import welleza.checkout.CheckoutUtils;
 import app.checkout.base.ui.BaseLoadingFragment;
 import ui.pin.state.PinInputListener;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
-import sdk.superapp.platform.payment.checkout.timer.TimerCallbacks;
+import app.sdk.superapp.welleza.checkout.common.TimerCallbacks;
 
 public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActions>
         implements PinRestoreView, TimerCallbacks {
@@ -38,7 +38,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
 
         @Override
         public void onKeyPressed(String key) {
-            PinInputListener listener = (PinRestoreActions) presentation;
+            PinInputListener listener = (PinRestoreActions) presenter;
             if (listener != null) {
                 listener.onKey(key);
             }
@@ -46,7 +46,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
 
         @Override
         public void onDelete(boolean clearAll) {
-            PinInputListener listener = (PinRestoreActions) presentation;
+            PinInputListener listener = (PinRestoreActions) presenter;
             if (listener != null) {
                 listener.onDelete(clearAll);
             }
@@ -56,11 +56,11 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
     public ViewGroup llCodeRequest;
     public ViewGroup llCodeInput;
     public ViewGroup llPinView;
-    public ViewGroup rootView;
+    public ViewGroup fragmentRoot;
     public VkTextFieldView codeInput;
     public TextView timerView;
     public TextView resendCode;
-    public TextView newPinTitle;
+    public TextView pinTitle;
     public PinDotsView pinDotsView;
     public TextView hint;
 
@@ -69,7 +69,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         super.onCreate(savedInstanceState);
         // The presenter is created here, so presentation stays null until then and every listener
         // checks for null.
-        presentation = new PinPresenter(this, 4, null, null, WelleZaCheckout.Companion.getRouter(), null, 44);
+        presenter = new PinPresenter(this, 4, null, null, WelleZaCheckout.Companion.getRouter(), null, 44);
         // Portrait is requested only when Screen.isWideScreen is false; onDestroyView sets the orientation back to
         // unspecified.
         if (!Screen.isWideScreen(requireContext())) {
@@ -107,15 +107,15 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         // taller than 1300 is cut to 1300.
         int maxHeight = Screen.height(contentView.getContext()) - Screen.statusBarHeight(contentView.getContext()) - sheetHeight;
         if (currentHeight > maxHeight) {
-            CheckoutUtils.setHeight(contentView, maxHeight);
+            CheckoutUtils.setViewHeight(contentView, maxHeight);
         }
 
         llCodeRequest = (ViewGroup) view.findViewById(R.id.vk_pay_checkout_ll_code_request);
         llCodeInput = (ViewGroup) view.findViewById(R.id.vk_pay_checkout_ll_code_input);
         llPinView = (ViewGroup) view.findViewById(R.id.vk_pay_checkout_ll_pin);
-        rootView = (ViewGroup) view.findViewById(R.id.root);
+        fragmentRoot = (ViewGroup) view.findViewById(R.id.root);
         VkTextFieldView codeInputField = (VkTextFieldView) view.findViewById(R.id.vk_pay_checkout_code_input);
-        codeInputField.b(new PinRestoreFragment$initViews$1$1(this));
+        codeInputField.b(new PinRestoreInputCallback(this));
         codeInput = codeInputField;
 
         timerView = (TextView) view.findViewById(R.id.vk_pay_checkout_timer);
@@ -123,7 +123,7 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
         // The resend link and the restore button below both call onResendRequested.
         resendCodeView.setOnClickListener(new ResendCodeClickListener(this));
         resendCode = resendCodeView;
-        newPinTitle = (TextView) view.findViewById(R.id.vk_pay_checkout_new_pin_title);
+        pinTitle = (TextView) view.findViewById(R.id.vk_pay_checkout_new_pin_title);
         pinDotsView = (PinDotsView) view.findViewById(R.id.vk_pay_checkout_pin_dots);
         hint = (TextView) view.findViewById(R.id.vk_pay_checkout_restore_hint);
 
@@ -195,24 +195,46 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
 
     @Override
     public boolean onBackPressed() {
-        PinRestoreActions actions = (PinRestoreActions) presentation;
+        PinRestoreActions actions = (PinRestoreActions) presenter;
         // With no presenter, the back press returns true.
         return actions == null ? true : actions.onBackPressed();
     }
 
     @Override
     public void removeDot() {
-        pinDotsView.c();
+        pinDotsView.stepBack();
     }
 
     @Override
     public void clearDots() {
-        pinDotsView.b();
+        pinDotsView.reset();
     }
 
     @Override
     public void addDot() {
-        pinDotsView.d();
+        pinDotsView.stepForward();
+    }
+
+    /** The sheet's container that the screen is shown in (set by BaseLoadingFragment.onCreateView). */
+    private View getContentContainer() {
+        return getRoot();
+    }
+
+    @Override
+    public void changeToNewPinInput() {
+        ViewExtKt.setVisible(llPinView);
+        ViewExtKt.setGone(llCodeInput);
+        ViewExtKt.setGone(llCodeRequest);
+    }
+
+    @Override
+    public void showResendButton() {
+        showResendCode();
+    }
+
+    @Override
+    public void showCodeInput() {
+        ViewExtKt.setVisible(llCodeInput);
     }
 
 }

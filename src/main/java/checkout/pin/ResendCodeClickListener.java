@@ -12,7 +12,7 @@ public final class ResendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // When presentation is null, the click does nothing.
-        PinRestoreActions actions = (PinRestoreActions) fragment.presentation;
+        PinRestoreActions actions = (PinRestoreActions) fragment.presenter;
         if (actions != null) {
             actions.onResendRequested();
         }

@@ -13,7 +13,7 @@ public final class RestoreButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This does the same as the resend link: both call onResendRequested, and a null
         // presentation is ignored.
-        PinRestoreActions actions = (PinRestoreActions) fragment.presentation;
+        PinRestoreActions actions = (PinRestoreActions) fragment.presenter;
         if (actions != null) {
             actions.onResendRequested();
         }

@@ -490,6 +490,11 @@ public final class CheckoutUtils {
         ((CheckoutRouterImpl) $this$openFragment).openFragment(target, null);
     }
 
+    /** showStatus with the default back handling (built from the status's action). */
+    public static void showStatus(CheckoutRouter router, Status status) {
+        showStatus(router, status, null, 2, null);
+    }
+
     public static void showStatus(CheckoutRouter $this$showStatus, Status status, CheckoutStatusFragment.OnBackPressedListener onBackPressedListener, int i, Object obj) {
         CheckoutStatusFragment.OnBackPressedListener defaultListener;
         // When bit 1 of the mask is set, a default listener built from the status action is

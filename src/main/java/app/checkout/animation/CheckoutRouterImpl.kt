@@ -20,6 +20,12 @@ import com.vk.superapp.welleza.checkout.data.model.Card
 import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment
 import java.lang.ref.WeakReference
+import android.os.Bundle
+import com.vk.superapp.welleza.checkout.data.model.WelleZa
+import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WalletPayMethod
+import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WithCard
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment
+import welleza.checkout.CheckoutUtils
 import welleza.checkout.CheckoutErrorReason
 
 /**
@@ -126,6 +132,12 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
 
     /** Confirmation screen of the chosen pay method (a saved card); a method with no screen here shows the error status. */
     fun openPayMethod(data: PayMethodData) {
+        if (data is Card && hasWallet()) {
+            // The user has a wallet: the saved card pays through it (wallet_bind_id) for the
+            // whole amount, confirmed by the wallet's PIN.
+            openPinVerification(WithCard(data.id, WelleZaCheckout.getInstance().transactionInfo.amount))
+            return
+        }
         val screen = when (data) {
             is Card -> CardConfirmationFragment()
             else -> null
@@ -147,6 +159,17 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
     /** The bank's 3-D Secure page for the payment; polling goes on after it. */
     fun openThreeDsPayment(paymentData: PaymentData3DS, secondaryId: String?) {
         openFragment(ThreeDsPageFragment.newInstance(paymentData, secondaryId), null)
+    }
+
+    /** True when the last loaded pay methods hold the user's wallet (its PIN is set). */
+    private fun hasWallet(): Boolean =
+        CheckoutUtils.checkoutComponent?.payMethodsSubject?.value?.any { it is WelleZa } == true
+
+    /** The PIN entry (or biometric unlock) that pays with [method]. */
+    fun openPinVerification(method: WalletPayMethod) {
+        val fragment = PayVerificationFragment()
+        fragment.arguments = Bundle().apply { putSerializable("pay_method", method) }
+        openFragment(fragment, PIN_SCREEN_TAG)
     }
 
     override fun resetPin() {

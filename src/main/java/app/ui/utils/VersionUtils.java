@@ -18,6 +18,11 @@ public final class VersionUtils
         return VersionUtils.SDK_VERSION >= 30;
     }
 
+    /** The biometric prompt with a key-store cipher needs Android M. */
+    public static final boolean isBiometricApiAvailable(){
+        return isAtLeastM();
+    }
+
     public VersionUtils(){}
     /**
      * Read once at class load. Levels 23, 28 and 30 are Android M, P and R.

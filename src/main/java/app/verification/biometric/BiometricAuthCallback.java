@@ -41,9 +41,9 @@ public final class BiometricAuthCallback implements BiometricProcessor.Callback<
         // view is destroyed is tied to that teardown.
         Disposable disposable = repository.execute(repository.api.createToken(pin))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new TokenRequestStartHandler(presenter))
-                .doOnTerminate(new TokenRequestEndHandler(presenter))
-                .subscribe(new BiometricTokenCreatedHandler(presenter, cryptoObject), new BiometricTokenFailedHandler(presenter));
+                .doOnSubscribe(new VerificationHideConsumer(presenter))
+                .doOnTerminate(new FragmentHideAction(presenter))
+                .subscribe(new TokenEncryptConsumer(presenter, cryptoObject), new ErrorSuccessConsumer(presenter));
         this.presenter.disposables.add(disposable);
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.checkout.base.BackPressHandler;
 import welleza.checkout.CheckoutUtils;
 import app.checkout.ui.actions.CheckoutInteractor;
-import lib.sdk.superapp.pay.checkout.feature.verification.biometric.BiometricDialogCallbackImpl;
+import sdk.mobile.superapp.payments.checkout.feature.verification.biometric.BiometricCryptoHelper;
 import lib.sdk.superapp.pay.checkout.feature.verification.biometric.BiometricPromptProcessor;
 import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
 import app.checkout.animation.CheckoutRouter;
@@ -55,7 +55,7 @@ public final class BiometricVerificationPresenter implements ScreenLifecycleComp
         if (context != null) {
             this.context = context;
             this.tokenStore = new TokenStore(context, welleZaCheckoutConfig.parameters.getUserId());
-            this.keyProvider = new BiometricDialogCallbackImpl();
+            this.keyProvider = new BiometricCryptoHelper();
             this.biometricProcessor = (BiometricProcessor) new BiometricPromptProcessor(this.context);
             this.disposables = new CompositeDisposable();
             return;
@@ -91,6 +91,11 @@ public final class BiometricVerificationPresenter implements ScreenLifecycleComp
     @Override
     public void onResume() {
         BackPressHandler.DefaultImpls.onResume(this);
+    }
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.text.Charsets;
  * Turns decrypted token bytes back into a String, using the same UTF-8 charset that
  * TokenEncryptConsumer uses to encode the token.
  */
-public final class BytesToStringMapper implements Function {
+public final class BytesToStringMapper implements Function<Object, Object> {
     public static final BytesToStringMapper INSTANCE = new BytesToStringMapper();
 
     @Override

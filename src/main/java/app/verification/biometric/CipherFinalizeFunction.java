@@ -17,7 +17,7 @@ import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
  * Runs the final cipher step on the incoming bytes with the captured cipher and returns the
  * result.
  */
-public final class CipherFinalizeFunction implements Function {
+public final class CipherFinalizeFunction implements Function<Object, Object> {
     public final BiometricVerificationPresenter owner;
     public final Cipher cipher;
 

@@ -11,7 +11,7 @@ import vk.pay.api.result.PayOperationResult;
  * Used for analytics only. A successful result records PAYMENT_CONFIRMATION. Unsuccessful results
  * are dropped without any UI change.
  */
-public final class PaymentConfirmationHandler implements Consumer {
+public final class PaymentConfirmationHandler implements Consumer<Object> {
     public final PayVerificationPresenter presenter;
 
     public PaymentConfirmationHandler(PayVerificationPresenter payVerificationPresenter) {

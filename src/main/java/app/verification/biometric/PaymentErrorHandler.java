@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Error path that abandons the attempt. It logs, hides loading, resets state and shows the failure
  * screen. It never calls hideProgress.
  */
-public final class PaymentErrorHandler implements Consumer {
+public final class PaymentErrorHandler implements Consumer<Object> {
     public final PayVerificationPresenter presenter;
 
     public PaymentErrorHandler(PayVerificationPresenter payVerificationPresenter) {
@@ -21,10 +21,10 @@ public final class PaymentErrorHandler implements Consumer {
         PayVerificationPresenter presenter = this.presenter;
         Throwable error = (Throwable) obj;
         WelleZaCheckout.Companion.logError(error);
-        ((PayVerificationFragment) presenter.view).hideLoading();
+        ((PayVerificationFragment) presenter.view).hideLoader();
         // The state is reset before showFailure, so the failure screen is shown over cleared
         // state.
-        presenter.resetState();
-        presenter.showFailure();
+        presenter.resetInput();
+        presenter.showSomethingWentWrong();
     }
 }

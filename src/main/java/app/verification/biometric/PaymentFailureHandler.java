@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Softer error path. Unlike PaymentErrorHandler it keeps the presenter state and shows a generic
  * error message instead of the failure screen.
  */
-public final class PaymentFailureHandler implements Consumer {
+public final class PaymentFailureHandler implements Consumer<Object> {
     public final PayVerificationPresenter presenter;
 
     public PaymentFailureHandler(PayVerificationPresenter payVerificationPresenter) {
@@ -21,7 +21,7 @@ public final class PaymentFailureHandler implements Consumer {
     public final void accept(Object obj) {
         PayVerificationPresenter presenter = this.presenter;
         Throwable error = (Throwable) obj;
-        ((PayVerificationFragment) presenter.view).hideLoading();
+        ((PayVerificationFragment) presenter.view).hideLoader();
         WelleZaCheckout.Companion.logError(error);
         ((PaymentVerificationView) presenter.view).showErrorMessage(R.string.vk_pay_checkout_something_wrong);
     }

@@ -10,7 +10,7 @@ import vk.pay.api.model.BiometricAuth;
 /**
  * Submits a token string from the biometric flow as a BiometricAuth payment through the presenter.
  */
-public final class PresenterSubmitConsumer implements Consumer {
+public final class PresenterSubmitConsumer implements Consumer<Object> {
     public final PayVerificationPresenter presenter;
 
     @Override

@@ -6,4 +6,8 @@ import app.checkout.base.BackPressHandler;
  * Marker over BackPressHandler. T is not used by any member declared here.
  */
 public interface ScreenLifecycleComponent<T> extends BackPressHandler {
+
+    void onViewCreated();
+
+    void onDestroyView();
 }

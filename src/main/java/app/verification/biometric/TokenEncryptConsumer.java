@@ -6,7 +6,6 @@ import androidx.biometric.BiometricPrompt;
 
 import com.vk.log.L;
 import com.vk.superapp.welleza.checkout.feature.verification.biometric.TokenStore;
-import com.vk.superapp.welleza.checkout.feature.verification.biometric.TokenStore$saveEncryptedData$saveEncryptedDataAction$1;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,7 +23,7 @@ import kotlin.text.Charsets;
 import io.reactivex.rxjava3.core.Completable;
 
 import vk.pay.api.result.TokenCreateResult;
-import sdk.mobile.superapp.payments.checkout.feature.verification.biometric.ActionWrapper;
+import io.reactivex.rxjava3.functions.Action;
 import sdk.mobile.superapp.payments.checkout.feature.verification.biometric.BiometricCryptoHelper;
 import i.q.v.s.c.p.i.x.biometric.BiometricDialogCallback;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
@@ -73,9 +72,7 @@ public final class TokenEncryptConsumer implements Consumer {
             Objects.requireNonNull(tokenStore);
             Intrinsics.checkNotNullParameter(encryptedToken, "encryptedData");
             Intrinsics.checkNotNullParameter(iv, "iv");
-            TokenStore$saveEncryptedData$saveEncryptedDataAction$1 action = new TokenStore$saveEncryptedData$saveEncryptedDataAction$1(tokenStore,
-                    encryptedToken, iv);
-            ActionWrapper saveAction = new ActionWrapper(action);
+            Action saveAction = () -> tokenStore.saveEncryptedData(encryptedToken, iv);
             // The save action is built on a freshly created IoScheduler. Creating a new one on
             // each call gives it its own worker threads.
             Completable saveCompletable = new CompletableFromAction(saveAction).subscribeOn(new IoScheduler());

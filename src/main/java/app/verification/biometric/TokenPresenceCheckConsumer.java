@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.BiConsumer;
 /**
  * Rejects a missing saved token.
  */
-public final class TokenPresenceCheckConsumer implements BiConsumer {
+public final class TokenPresenceCheckConsumer implements BiConsumer<Object, Object> {
     public static final TokenPresenceCheckConsumer INSTANCE = new TokenPresenceCheckConsumer();
 
     @Override

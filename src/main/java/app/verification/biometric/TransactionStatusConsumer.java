@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublishe
  * DONE success finishes the payment. Any other successful status starts polling the transaction
  * status.
  */
-public final class TransactionStatusConsumer implements Consumer {
+public final class TransactionStatusConsumer implements Consumer<Object> {
     public final PayVerificationPresenter presenter;
 
     @Override

@@ -31,20 +31,19 @@ public final class TransactionStatusHandler implements Consumer {
         TransactionStatusResult response = (TransactionStatusResult) obj;
         // Every status other than PROCESSING hides both the loading and the progress indicator
         // before branching, even a status the switch below does not handle.
-        if (response.status != TransactionStatusResponse.VkCheckoutTransactionStatus.PROCESSING) {
-            ((PayVerificationFragment) presenter.view).hideLoading();
+        if (response.transactionStatus != TransactionStatusResponse.VkCheckoutTransactionStatus.PROCESSING) {
+            ((PayVerificationFragment) presenter.view).hideLoader();
             ((PaymentVerificationView) presenter.view).hideProgress();
-            TransactionStatusResponse.VkCheckoutTransactionStatus status = response.status;
-            // The status is mapped through the presenter's ordinal table. Any status missing from
-            // that table falls to default and changes nothing beyond hiding the indicators.
-            switch (PayVerificationPresenter.WhenMappings.$SwitchMap$com$vk$superapp$api$dto$checkout$response$TransactionStatusResponse$VkCheckoutTransactionStatus[status.ordinal()]) {
-                case 1:
-                    presenter.finishPayment();
+            TransactionStatusResponse.VkCheckoutTransactionStatus status = response.transactionStatus;
+            // Any other status falls to default and changes nothing beyond hiding the indicators.
+            switch (status) {
+                case DONE:
+                    presenter.handleSuccessPay();
                     break;
-                case 2: {
+                case ENROLLED: {
                     Handle3DSResultHandler resolveAction = new Handle3DSResultHandler(presenter);
-                    String url = response.url;
-                    VkData3DS data3DS = response.data3DS;
+                    String url = response.acsUrl;
+                    VkData3DS data3DS = response.data3ds;
                     // The 3DS branch needs data3DS. A missing value throws here, after the
                     // indicators are already hidden and before any redirect is started.
                     if (data3DS == null) {
@@ -52,12 +51,12 @@ public final class TransactionStatusHandler implements Consumer {
                     }
                     PostParams3DS params = new PostParams3DS(data3DS.md, data3DS.paReq, data3DS.termUrl);
                     // mask 3 keeps the first two fields and replaces only the 3DS post data
-                    resolveAction.invoke(PaymentData3DS.copy$default(paymentData3DS, null, null, new PostData3DS(url, params), 3));
+                    resolveAction.invoke(PaymentData3DS.copy(paymentData3DS, null, null, new PostData3DS(url, params), 3));
                     break;
                 }
-                case 3:
-                    presenter.resetState();
-                    presenter.showFailure();
+                case FAILED:
+                    presenter.resetInput();
+                    presenter.showSomethingWentWrong();
                     break;
                 default:
                     break;

@@ -29,12 +29,29 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CheckoutInteractor {
     public final CheckoutDataSource dataSource;
+    /** The data source under the name the PIN screens use. */
+    public final CheckoutDataSource api;
+    /** The PIN restore session: the wait before a new code may be requested. */
+    public final Session session = new Session(RESEND_TIMEOUT_SECONDS);
+
+    /** Seconds before another restore code may be requested. */
+    public static final int RESEND_TIMEOUT_SECONDS = 60;
+
+    /** The PIN restore session's settings. */
+    public static final class Session {
+        public final int resendTimeout;
+
+        public Session(int resendTimeout) {
+            this.resendTimeout = resendTimeout;
+        }
+    }
     public ReplaySubject<List<PayMethodData>> payMethodsSubject;
     public PayMethodData selectedPayMethod;
 
     public CheckoutInteractor(CheckoutDataSource checkoutDataSource) {
         Intrinsics.checkNotNullParameter(checkoutDataSource, "checkoutDataSource");
         this.dataSource = checkoutDataSource;
+        this.api = checkoutDataSource;
         this.selectedPayMethod = Cash.INSTANCE;
     }
 
@@ -59,6 +76,20 @@ public final class CheckoutInteractor {
         }
         tracker.trackEvent(eventType);
         WelleZaCheckout.Companion.getInstance().analytics.eventData.setResult(null);
+    }
+
+    public final Session getSession() {
+        return session;
+    }
+
+    /** A PIN or wallet call with its failures logged (as logErrors). */
+    public final <T extends CheckoutResult> Single<T> wrap(Single<T> source) {
+        return logErrors(source);
+    }
+
+    /** The same for the biometric token calls. */
+    public final <T extends CheckoutResult> Single<T> execute(Single<T> source) {
+        return logErrors(source);
     }
 
     public final VkTransactionInfo getTransactionInfo() {

@@ -46,4 +46,22 @@ public class VkTextFieldView extends FrameLayout {
     public void setValue(CharSequence value) {
         editText.setText(value);
     }
+
+    /** Hands the text to {@code listener} after each change. */
+    public void b(final Function1<? super CharSequence, Unit> listener) {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                listener.invoke(s);
+            }
+        });
+    }
 }

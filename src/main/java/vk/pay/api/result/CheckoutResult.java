@@ -17,4 +17,11 @@ public class CheckoutResult {
   public final boolean isOk() {
     return getStatus() == VkCheckoutResponse.VkCheckoutResponseStatus.OK;
   }
+  /** The same as isOk, under the names the payment screens use. */
+  public final boolean isSuccess() {
+    return isOk();
+  }
+  public final boolean isSuccessful() {
+    return isOk();
+  }
 }

@@ -19,6 +19,8 @@ public final class PayOperationResult extends CheckoutResult {
    * Stored as given, with no range check; zero or negative values pass through unchanged.
    */
   public final int attemptsLeft;
+  /** Why the payment failed: the answer's status. */
+  public final @org.jetbrains.annotations.NotNull VkCheckoutResponse.VkCheckoutResponseStatus errorType;
   public PayOperationResult(@org.jetbrains.annotations.NotNull VkCheckoutResponse.VkCheckoutResponseStatus status, @org.jetbrains.annotations.NotNull TransactionStatusResponse.VkCheckoutTransactionStatus transactionStatus, @org.jetbrains.annotations.NotNull String transactionId, @org.jetbrains.annotations.NotNull VkCheckoutPayMethod method, int attemptsLeft) {
     super(status);
     this.status = status;
@@ -26,6 +28,7 @@ public final class PayOperationResult extends CheckoutResult {
     this.transactionId = transactionId;
     this.method = method;
     this.attemptsLeft = attemptsLeft;
+    this.errorType = status;
   }
   @java.lang.Override
   public @org.jetbrains.annotations.NotNull VkCheckoutResponse.VkCheckoutResponseStatus getStatus() {

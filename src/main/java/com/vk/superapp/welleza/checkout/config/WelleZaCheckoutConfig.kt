@@ -2,6 +2,7 @@ package com.vk.superapp.welleza.checkout.config
 
 import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions
 import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo
+import com.vk.dto.common.id.UserId
 import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo
 
@@ -15,4 +16,10 @@ data class WelleZaCheckoutConfig(
     @JvmField val userInfo: VkCheckoutUserInfo,
     @JvmField val extraPaymentOptions: VkExtraPaymentOptions,
     @JvmField val verificationInfo: PayVerificationInfo
-)
+) {
+    /** The paying user's parameters (the biometric token is saved per user). */
+    @JvmField
+    val parameters = Parameters(userInfo.vkId)
+
+    class Parameters(val userId: UserId)
+}

@@ -1,5 +1,7 @@
 package com.vk.superapp.welleza.checkout.feature.restore
 
+import checkout.pin.PinRestoreFragment
+
 /**
  * Every text change reaches the presenter as a String, converted from CharSequence.
  */

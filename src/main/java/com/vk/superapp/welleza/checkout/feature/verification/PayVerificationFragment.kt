@@ -40,7 +40,8 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
     private var confirmTitleView: TextView? = null
     private var confirmSecondaryView: TextView? = null
 
-    private val restorePinAction: () -> Unit? = {
+    @JvmField
+    val restorePinAction: () -> Unit? = {
         presenter?.onRestoreAccessClick()
     }
 
@@ -69,7 +70,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         // The biometric delegate is attached only on Android M and later. On older versions the
         // presenter has none.
         if (isAtLeastM()) {
-            presenter.biometricDelegate = BiometricVerificationPresenter(this, this)
+            presenter.biometricDelegate = BiometricVerificationPresenter(this, this, null, null, null, 28)
         }
         this.presenter = presenter
     }
@@ -98,7 +99,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         amountView = v.findViewById(R.id.vk_pay_checkout_amount)
         keyboardView = v.findViewById<PinKeyboardView>(R.id.vk_pay_checkout_pin_keyboard)
             .apply {
-                setOnKeysListener(keysListener)
+                setOnKeysListener(this@PayVerificationFragment.keysListener)
             }
         dotsView = v.findViewById(R.id.vk_pay_checkout_pin_dots)
         overlayView = v.findViewById(R.id.vk_pay_checkout_overlay)
@@ -167,7 +168,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
     /**
      * requireContext throws if the fragment is no longer attached.
      */
-    override fun showToast(message: Int) {
+    override fun showErrorMessage(message: Int) {
         val string = requireContext().getString(message)
         Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
     }

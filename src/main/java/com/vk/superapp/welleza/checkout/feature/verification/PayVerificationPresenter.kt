@@ -19,6 +19,7 @@ import com.vk.superapp.welleza.checkout.feature.verification.biometric.core.Biom
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler
 import app.ui.utils.VersionUtils
 import vk.pay.api.model.BindAuthRequest
@@ -50,7 +51,7 @@ import app.verification.biometric.TokenPresenceCheckConsumer
 import app.verification.biometric.TransactionStatusConsumer
 import app.verification.biometric.VerificationNavigation
 import app.verification.biometric.VerificationScreen
-import sdk.platform.superapp.pay.checkout.feature.verification.biometric.BiometricProcessorHolder
+import lib.sdk.superapp.pay.checkout.feature.verification.biometric.BiometricPromptProcessor as BiometricProcessorHolder
 import sdk.platform.superapp.pay.checkout.feature.verification.biometric.GetEncryptedDataCallable
 import i.q.v.s.c.p.i.x.biometric.BiometricDialogPresentation
 import app.checkout.animation.CheckoutRouter
@@ -62,12 +63,12 @@ import app.checkout.animation.CheckoutRouterImpl
  * CheckoutUtils.checkoutComponent is still null.
  */
 class PayVerificationPresenter<T>(
-    val view: T,
+    @JvmField val view: T,
     pinLength: Int,
     val payMethod: WalletPayMethod,
     val checkoutRepository: CheckoutInteractor = CheckoutUtils.checkoutComponent!!,
-    val config: WelleZaCheckoutConfig = WelleZaCheckout.getConfig(),
-    val router: CheckoutRouter
+    @JvmField val config: WelleZaCheckoutConfig = WelleZaCheckout.getConfig(),
+    @JvmField val router: CheckoutRouter
 ) : PinInputPresenter(view, pinLength, config.verificationInfo),
     VerificationNavigation where T : VerificationScreen, T : PaymentVerificationView {
 
@@ -82,7 +83,7 @@ class PayVerificationPresenter<T>(
 
     override fun resetVerification() {
         super.resetVerification()
-        val titleResId = config.verificationConfig.titleResId
+        val titleResId = config.verificationInfo.attemptsLeft
         // Only a positive resource id counts as a title; null or 0 falls back to the PIN screen.
         when {
             titleResId != null && titleResId > 0 -> view.showTitle(titleResId)
@@ -142,7 +143,14 @@ class PayVerificationPresenter<T>(
                     )
                 ).doOnSuccess(PaymentTransactionHandler(checkoutRepository))
             }
-        }.flatMap(PaymentConfirmationHandler(this))
+            else -> throw IllegalArgumentException("Unknown pay method $payMethod")
+        }.doOnSuccess(PaymentConfirmationHandler(this))
+    }
+
+    /** After a refused payment: the typed PIN is dropped and the pad takes keys again. */
+    fun resetInput() {
+        clearPin()
+        view.hideProgress()
     }
 
     /**
@@ -233,6 +241,25 @@ class PayVerificationPresenter<T>(
         biometricDelegate?.let { (it as BiometricVerificationPresenter).disposables.dispose() }
     }
 
+    // The lifecycle hooks of BackPressHandler, written out: reached through the Java interface
+    // VerificationNavigation, Kotlin would look for defaults that interface does not have.
+    override fun onBackPressed(): Boolean = false
+
+    override fun onStart() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onStop() {}
+
+    override fun onDestroy() {}
+
+    /** The screen is gone for good: its running payment calls are dropped. */
+    override fun dispose() {
+        disposables.dispose()
+    }
+
     override fun onRestoreAccessClick() {
         WelleZaCheckout.getInstance().analytics.trackEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.ACCESS_RESTORE)
         (router as CheckoutRouterImpl).openFragment(PinRestoreFragment(), null)
@@ -255,14 +282,14 @@ class PayVerificationPresenter<T>(
                 val delegate = biometricDelegate ?: return
                 val biometricPresenter = delegate as BiometricVerificationPresenter
                 // Throws if the result has no CryptoObject or the CryptoObject has no cipher.
-                val cryptoObject = (resultProvider as BiometricProcessorHolder.ResultProvider).result.cryptoObject!!
+                val cryptoObject = (resultProvider as BiometricProcessorHolder.Result).result.cryptoObject!!
                 val cipher = cryptoObject.cipher
                         ?: throw IllegalStateException("Cipher must be not null")
 
                 // Read the stored token and decrypt it with the unlocked cipher
                 Single.fromCallable(GetEncryptedDataCallable(biometricPresenter.tokenStore))
                         .subscribeOn(IoScheduler())
-                        .doOnEvent(TokenPresenceCheckConsumer.INSTANCE)
+                        .doOnEvent(TokenPresenceCheckConsumer.INSTANCE as BiConsumer<in String?, in Throwable?>)
                         .map(Base64DecodeFunction.INSTANCE)
                         .map(CipherFinalizeFunction(biometricPresenter, cipher))
                         .map(BytesToStringMapper.INSTANCE)

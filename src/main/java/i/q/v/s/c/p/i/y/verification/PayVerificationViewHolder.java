@@ -16,12 +16,12 @@ public final class PayVerificationViewHolder extends KeyboardKey {
     }
 
     @Override
-    public void handleClick(PinKeyboardView.a listener) {
+    public void onClick(PinKeyboardView.KeysListener listener) {
         // Any other non-null listener type throws ClassCastException. A null listener passes the
         // cast and the click is ignored.
-        PayVerificationFragment.a verificationListener = (PayVerificationFragment.a) listener;
+        PayVerificationFragment.VerificationKeysListener verificationListener = (PayVerificationFragment.VerificationKeysListener) listener;
         if (verificationListener != null) {
-            verificationListener.a();
+            verificationListener.onRestoreRequested();
         }
     }
 }

@@ -1,0 +1,224 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.dto.common.id.UserId;
+import com.vk.pin.views.keyboard.PinKeyboardView;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.ui.VkTextFieldView;
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
+import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.checkout.wallet.WelleZaWalletFragment;
+import app.sdk.api.core.ApiHosts;
+import checkout.pin.PinRestoreFragment;
+import stub.server.LocalApiServer;
+
+/**
+ * Paying with a saved card once the user has a wallet (its PIN set): the PIN entry, a wrong PIN,
+ * the attempts rule, the PIN restore by code, and the fallback where the device has no biometrics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class PinPaymentTest {
+    private LocalApiServer server;
+    private AppCompatActivity activity;
+    private WelleZaCheckout checkout;
+
+    @Before
+    public void openCheckoutWithAWallet() throws Exception {
+        server = new LocalApiServer(0);
+        server.start();
+        ApiHosts.checkoutHost = server.baseUrl();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity = controller.setup().get();
+        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
+                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
+                new PayVerificationInfo());
+        checkout = WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, r -> { });
+        // Set a PIN: the wallet is created from the methods list.
+        waitForMethods();
+        methodsList().getChildAt(1).performClick();
+        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
+        ((WelleZaWalletFragment) screen()).createWallet();
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+        waitForMethods();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private Fragment screen() {
+        WelleZaCheckoutBottomSheet sheet = (WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        return sheet == null || !sheet.isAdded() ? null : sheet.getChildFragmentManager().findFragmentById(sheet.getContainerId());
+    }
+
+    private RecyclerView methodsList() {
+        Fragment screen = screen();
+        return screen instanceof CheckoutMethodsFragment ? ((CheckoutMethodsFragment) screen).getMethodsList() : null;
+    }
+
+    private void waitForMethods() throws InterruptedException {
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() > 0);
+        RecyclerView list = methodsList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 2000);
+    }
+
+    /** Taps the saved card: with a wallet, the PIN entry opens. */
+    private PayVerificationFragment openPinEntry() throws InterruptedException {
+        methodsList().getChildAt(0).performClick();
+        waitFor(() -> screen() instanceof PayVerificationFragment && screen().getView() != null);
+        return (PayVerificationFragment) screen();
+    }
+
+    private static PinKeyboardView.KeysListener pad(Fragment screen) {
+        return ((PinKeyboardView) screen.getView().findViewById(R.id.vk_pay_checkout_pin_keyboard)).keysListener;
+    }
+
+    private static void typePin(Fragment screen, String pin) {
+        for (char digit : pin.toCharArray()) {
+            pad(screen).onKeyPressed(String.valueOf(digit));
+        }
+    }
+
+    private String hint(Fragment screen) {
+        return ((TextView) screen.getView().findViewById(R.id.vk_pay_checkout_hint)).getText().toString();
+    }
+
+    @Test
+    public void cardPaymentAsksForThePinAndAWrongPinIsRefusedOnce() throws Exception {
+        PayVerificationFragment pinScreen = openPinEntry();
+        typePin(pinScreen, "1111");
+        waitFor(() -> activity.getString(R.string.vk_pay_checkout_wrong_pin_code).equals(hint(pinScreen)));
+        assertTrue(server.checkoutServer.transactionIds().isEmpty());
+
+        typePin(pinScreen, "1234");
+        // The right PIN pays through the wallet with the card: the bank's 3-D Secure step follows.
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+        assertFalse(checkout.paid);
+    }
+
+    @Test
+    public void threeWrongPinsBlockThePaymentUntilThePinIsRestored() throws Exception {
+        PayVerificationFragment pinScreen = openPinEntry();
+        typePin(pinScreen, "1111");
+        waitFor(() -> activity.getString(R.string.vk_pay_checkout_wrong_pin_code).equals(hint(pinScreen)));
+        typePin(pinScreen, "2222");
+        waitFor(() -> hint(pinScreen).equals(activity.getString(R.string.vk_pay_checkout_wrong_pin_code))
+                && pinScreen.getView() != null && server.checkoutServer.transactionIds().isEmpty());
+        // The second wrong entry left one attempt: typing again shows it.
+        pad(pinScreen).onKeyPressed("3");
+        assertEquals(activity.getResources().getQuantityString(R.plurals.vk_pay_checkout_attempts_left, 1, 1), hint(pinScreen));
+        typePin(pinScreen, "333");
+        waitFor(() -> screen() instanceof CheckoutStatusFragment && screen().getView() != null);
+        CheckoutStatusFragment status = (CheckoutStatusFragment) screen();
+        assertEquals(activity.getString(R.string.vk_pay_checkout_welleza_access_denied), status.title.getText().toString());
+        assertTrue(server.checkoutServer.transactionIds().isEmpty());
+
+        // Restore access: a code by SMS, then a new PIN twice; back on the PIN entry it pays.
+        status.secondaryButton.performClick();
+        waitFor(() -> screen() instanceof PinRestoreFragment && screen().getView() != null);
+        PinRestoreFragment restore = (PinRestoreFragment) screen();
+        restore.getView().findViewById(R.id.vk_pay_checkout_restore_button).performClick();
+        waitFor(() -> server.checkoutServer.lastRestoreCode() != null && restore.presenter != null
+                && ((checkout.pin.PinPresenter) restore.presenter).pinForgotId != null);
+        ((VkTextFieldView) restore.getView().findViewById(R.id.vk_pay_checkout_code_input)).editText.setText(server.checkoutServer.lastRestoreCode());
+        waitFor(() -> restore.llPinView.getVisibility() == View.VISIBLE);
+        typePin(restore, "5678");
+        assertEquals(activity.getString(R.string.vk_pay_checkout_repeat_pin_code), restore.pinTitle.getText().toString());
+        typePin(restore, "5678");
+        waitFor(() -> screen() instanceof PayVerificationFragment && screen().getView() != null);
+
+        typePin(screen(), "5678");
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+    }
+
+    @Test
+    public void restoreRefusesAWrongCodeAndMismatchedPins() throws Exception {
+        PayVerificationFragment pinScreen = openPinEntry();
+        pinScreen.getView().findViewById(R.id.vk_pay_checkout_pin_restore_text).performClick();
+        waitFor(() -> screen() instanceof PinRestoreFragment && screen().getView() != null);
+        PinRestoreFragment restore = (PinRestoreFragment) screen();
+        restore.getView().findViewById(R.id.vk_pay_checkout_restore_button).performClick();
+        waitFor(() -> restore.presenter != null && ((checkout.pin.PinPresenter) restore.presenter).pinForgotId != null);
+        String code = server.checkoutServer.lastRestoreCode();
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        EditText codeField = ((VkTextFieldView) restore.getView().findViewById(R.id.vk_pay_checkout_code_input)).editText;
+        codeField.setText(wrong);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(restore.llPinView.getVisibility() != View.VISIBLE);
+
+        codeField.setText(code);
+        waitFor(() -> restore.llPinView.getVisibility() == View.VISIBLE);
+        typePin(restore, "5678");
+        typePin(restore, "8765");
+        assertEquals(activity.getString(R.string.vk_pay_checkout_pin_are_not_equals), restore.hint.getText().toString());
+        assertSame(restore, screen());
+    }
+
+    @Test
+    public void withoutBiometricsTheUnlockFallsBackToThePin() throws Exception {
+        PayVerificationFragment pinScreen = openPinEntry();
+        // The biometric unlock asked for on a device with none: no prompt, the PIN entry stays.
+        ((PayVerificationFragment.VerificationKeysListener) pad(pinScreen)).onRestoreRequested();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(pinScreen, screen());
+
+        typePin(pinScreen, "1234");
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+    }
+}
