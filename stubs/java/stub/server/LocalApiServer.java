@@ -220,6 +220,7 @@ public final class LocalApiServer {
     }
 
     private Object call(String name, Map<String, String> p, Long userId) throws JSONException, ApiError {
+        if (name.equals("users.search")) return PeopleSearch.search(users, p);
         switch (name) {
             case "users.get": {
                 JSONArray result = new JSONArray();

@@ -35,6 +35,11 @@ public final class AdSlotManager implements AdManager {
      * gson is only null-checked, never stored. Bit 1 of mask substitutes a new Gson, so a null
      * gson passes.
      */
+    /** With the default Gson (the Kotlin callers' no-argument form). */
+    public AdSlotManager() {
+        this(null, 1);
+    }
+
     public AdSlotManager(Gson gson, int mask) {
         Intrinsics.checkNotNullParameter((mask & 1) != 0 ? new Gson() : gson, "gson");
         defaultSlots = AdSlots.DEFAULT;

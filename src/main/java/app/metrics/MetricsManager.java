@@ -139,4 +139,12 @@ public class MetricsManager {
       flush();
     }
   }
+
+  /**
+   * The app is closing (save): the stored metrics are sent now, while the upload queue still
+   * sends for a while after the stop; unsent ones stay stored for the next start.
+   */
+  public void save() {
+    flush();
+  }
 }

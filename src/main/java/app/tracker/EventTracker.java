@@ -138,4 +138,9 @@ public final class EventTracker {
         }
     }
 
+
+    /** The app is closing (stop): the tracker events held in memory are handed to the upload queue now. */
+    public void stop() {
+        flush();
+    }
 }

@@ -218,4 +218,26 @@ public class LoadingController {
         Observable<?> load = pageLoader.loadPage(offset, this).compose(new PaginatedLoadTransformer(this, false));
         pageLoader.load((Observable<T>) load, false, this);
     }
+
+    /**
+     * The config that createLoadingController binds: the page loader, the page size and the delay
+     * before the first load on bind (reloadOnBindDelay).
+     */
+    public static class Builder extends PaginatedConfig {
+        public long reloadOnBindDelay;
+
+        public Builder(Loader<?> dataProvider) {
+            super(dataProvider);
+        }
+    }
+
+    /** The page being asked for: its size is the controller's page size (count). */
+    public final class PageHolder {
+        public int getCount() {
+            return pageSize;
+        }
+    }
+
+    /** The page being asked for (currentHolder). */
+    public final PageHolder currentHolder = new PageHolder();
 }

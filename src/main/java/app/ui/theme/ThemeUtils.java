@@ -102,4 +102,9 @@ public final class ThemeUtils {
 
         view.setTextColor(getThemeColor(context, attr));
     }
+
+    /** Shows the drawable in the image view, tinted with the theme's colour attribute. */
+    public static void setTintedImage(android.widget.ImageView imageView, int drawableRes, int colorAttr) {
+        imageView.setImageDrawable(getTintedDrawable(imageView.getContext(), drawableRes, colorAttr));
+    }
 }

@@ -52,4 +52,23 @@ public class ListDataSet<T> extends ListDataSet2<T> {
     public static final class ArrayListImpl<T> extends ArrayList<T> {
 
     }
+
+    /** Appends a loaded page's items (c). */
+    public void c(app.sdk.superapp.api.dto.paging.PaginatedResponse<T> page) {
+        addItems(page.items);
+    }
+
+    /** The item at the position, or null (d). */
+    public T d(int position) {
+        return getItem(position);
+    }
+
+    /** Removes every item. */
+    public void clear() {
+        int count = items.size();
+        items.clear();
+        for (int i = 0, size = observers.size(); i < size; i++) {
+            observers.get(i).onItemRangeRemoved(0, count);
+        }
+    }
 }

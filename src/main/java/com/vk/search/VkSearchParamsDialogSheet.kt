@@ -44,7 +44,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
             params.showingListener = {
                 PublishSubjectHolder.ANY
                     .asObservable()
-                    .filter(ParamsEventPredicate)
+                    .filter(ParamsEventPredicate.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DismissDialogConsumer(this@VkSearchParamsDialogSheet)) {
                         WebLogger.e(it)
@@ -53,7 +53,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
 
                 PublishSubjectHolder.ANY
                     .asObservable()
-                    .filter(ClearEventPredicate)
+                    .filter(ClearEventPredicate.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ClearEventConsumer(this@VkSearchParamsDialogSheet)) {
                         WebLogger.e(it)
@@ -67,4 +67,7 @@ class VkSearchParamsDialogSheet(activity: Activity, childView: View) {
             show()
         }
     }
+
+    /** The sheet, under the name DismissDialogConsumer reads (a_4). */
+    @JvmField val a_4: ModalBottomSheet = bottomSheet
 }

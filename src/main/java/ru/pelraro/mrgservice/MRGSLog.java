@@ -8,6 +8,9 @@ import android.util.Log;
 public final class MRGSLog {
     public static final String TAG = "MRGService";
 
+    /** The log's lock object (d); the session's stop path only checks that it is there. */
+    public static final Object d = new Object();
+
     private MRGSLog() {
     }
 

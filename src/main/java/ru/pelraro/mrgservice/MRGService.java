@@ -1,16 +1,21 @@
 package ru.pelraro.mrgservice;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.service.ActivityStack;
+import app.service.ActivityStartHandler;
 import app.service.ConfigParser;
 import app.service.ModuleList;
 import app.service.ServerUrls;
 import app.service.ServiceHost;
 import app.service.TransferLoop;
 import app.service.UploadQueue;
+import u.a.c.r0.lifecycle.ActivityEventDispatcher;
+import u.a.c.r0.lifecycle.PendingActivityEventDispatcher;
+import u.a.c.r0.lifecycle.SessionActivityTracker;
 
 /**
  * The SDK core. So far it holds the application context and hands out the SDK's private
@@ -32,6 +37,8 @@ public class MRGService {
     public int a_4;
     /** True from the first activity start to the last activity stop (i_3). */
     public boolean i_3;
+    /** A session counter that the last activity's stop resets to 0 (d_3). */
+    public int d_3;
     /** Set by the first session start in this process; null before it. */
     public Object processSession;
     /** The server's time in seconds once a response told it, else 0. */
@@ -86,11 +93,29 @@ public class MRGService {
      * queued MRGSMap requests) and the upload queue of metrics and tracker events (UploadQueue).
      */
     public static synchronized void start() {
-        if (!isInitialized() || transferThread != null) return;
+        if (!isInitialized()) return;
+        trackActivities();
+        if (transferThread != null) return;
         transferThread = new Thread(new TransferLoop(), "MRGSTransferManagerThread");
         transferThread.setDaemon(true);
         transferThread.start();
         UploadQueue.startSending(MRGSTransferManager.dispatcher);
+    }
+
+    /** The application whose activity starts and stops the SDK hears. */
+    private static Application trackedApp;
+
+    /**
+     * Lets the SDK hear the application's activity starts and stops, once per application:
+     * SessionActivityTracker hands them to the dispatcher, whose listener (ActivityStartHandler)
+     * keeps the started activities (getCurrentActivity) and the session.
+     */
+    private static void trackActivities() {
+        if (!(appContext instanceof Application) || appContext == trackedApp) return;
+        trackedApp = (Application) appContext;
+        ActivityEventDispatcher dispatcher = ActivityEventDispatcher.getInstance();
+        trackedApp.registerActivityLifecycleCallbacks(new SessionActivityTracker((PendingActivityEventDispatcher) dispatcher));
+        dispatcher.setListener(new ActivityStartHandler(instance()));
     }
 
     /** The activities count as started, the state in which MessageHandler turns sending on (a()). */

@@ -5,19 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.showcase.ShowcaseController;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.GCFlutterActivity;
+import com.my.mygamesapp.R;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelraro.mrgservice.showcase.MRGSShowcase;
+import ru.pelraro.mrgservice.showcase.internal.ui.showcase.ShowcaseActivity;
 
 /** The showcase module, as the app starts it, takes the campaign answers of the showcase's requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +74,22 @@ public class ShowcaseModuleTest {
         module.uploadFinished("{\"error\":\"busy\"}", SHOWCASE_REQUEST);
         assertFalse(showcase.loadingInProgress);
         assertNull(showcase.rollerAds);
+    }
+
+    @Test
+    public void openMRGSShowcaseShowsTheShowcaseScreenOverTheActivityOnTop() {
+        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
+        DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
+
+        assertEquals(true, dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "openMRGSShowcase", null).result);
+
+        // The SDK knows the launcher as its current activity and starts the showcase from it.
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("no showcase screen started", started);
+        assertEquals(ShowcaseActivity.class.getName(), started.getComponent().getClassName());
+        ShowcaseActivity screen = Robolectric.buildActivity(ShowcaseActivity.class, started).setup().get();
+        View carousel = screen.findViewById(R.id.recycler_view);
+        assertNotNull(carousel);
+        assertTrue(carousel.isShown());
     }
 }

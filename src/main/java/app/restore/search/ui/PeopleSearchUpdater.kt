@@ -21,7 +21,7 @@ class PeopleSearchUpdater(
                 if (searchParams.isEmpty()) null
                 else {
                     SearchParams.TextJoiner().apply {
-                        searchParams.country?.apply { appendRaw(name) }
+                        searchParams.country?.apply { appendRaw(title) }
                         searchParams.city?.apply { appendRaw(title) }
                         // Gender 2 adds the male label and 1 the female label; any other value
                         // adds nothing.
@@ -52,8 +52,8 @@ class PeopleSearchUpdater(
             }
             // Empty params give a null subtitle and show the placeholder state.
             updateStatus(
-                subtitle = subtitle,
-                isPlaceholder = searchParams.isEmpty()
+                info = subtitle,
+                empty = searchParams.isEmpty()
             )
             // Results are cleared and reloaded only for an enabled request; otherwise only the
             // header changes.

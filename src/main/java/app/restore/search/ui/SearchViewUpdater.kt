@@ -14,7 +14,7 @@ class SearchViewUpdater(
         fragment.run {
             searchParams.set((t as PeopleSearchRequest).params)
             // The params icon reflects whether at least one search parameter is set.
-            searchView.updateParamsIcon(true, !searchParams.isEmpty())
+            this@SearchViewUpdater.searchView.updateParamsIcon(true, !searchParams.isEmpty())
         }
     }
 

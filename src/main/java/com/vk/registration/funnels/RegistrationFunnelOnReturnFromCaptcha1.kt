@@ -4,7 +4,7 @@ import app.lists.paging.RegistrationTrackingUtils
 import com.vk.stat.scheme.SchemeStat.EventScreen
 import com.vk.stat.scheme.SchemeStat.TypeRegistrationItem
 import com.vk.superapp.core.utils.ThreadUtils
-import lib.core.collections.util.CollectionUtils
+import java.util.Collections
 
 class RegistrationFunnelOnReturnFromCaptcha1(val flag: Boolean) : Function0<Unit> {
 
@@ -16,7 +16,7 @@ class RegistrationFunnelOnReturnFromCaptcha1(val flag: Boolean) : Function0<Unit
                 /* prevScreen = */ EventScreen.CAPTCHA,
                 /* eventType = */ TypeRegistrationItem.EventType.SCREEN_PROCEED,
                 /* extra = */ RegistrationTrackingUtils.buildRegistrationFields(
-                    /* pairs = */ CollectionUtils.singletonList(
+                    /* pairs = */ Collections.singletonList(
                         Pair(first = TrackingElement.Registration.CAPTCHA, second = RegistrationFunnelOnReturnFromCaptchaFlag(
                             flag = flag))))))
 

@@ -19,17 +19,18 @@ import app.shared.paging.createLoadingController
 import app.search.PeopleSearchRequest
 import app.restore.search.ui.PageLoadConsumer
 import app.restore.search.ui.PeopleSearchUpdater
-import app.shared.search.restore.QueryTextMapper
+import app.restore.search.ui.ItemTextMapper
 import app.lists.paging.ResultsAdapter
 import app.restore.search.ui.ScrollIdleListener
 import app.restore.search.ui.SearchQueryConsumer
 import app.restore.search.ui.SearchResultFilter
-import app.shared.search.restore.SearchViewEventPredicate
+import app.restore.search.ui.FooterItemFilter
 import app.restore.search.ui.SearchViewResetConsumer
 import app.restore.search.ui.SearchViewUpdater
-import app.search.SheetToolbarVisibility
+import app.restore.search.ui.UserListAdapter
+import app.restore.search.ui.SearchResultFilterAlt
 import app.shared.superapp.api.dto.paging.PaginationList
-import app.shared.superapp.bridges.SuperappContainer
+import app.superapp.bridge.ServiceLocator as SuperappContainer
 import app.ui.theme.ThemeUtils
 import app.animation.ViewAnimationState
 import app.ui.utils.KeyboardUtils
@@ -56,17 +57,29 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Loads people-search pages for LoadingController, using the token from the fragment arguments and
  * the current query and searchParams.
  */
-class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
+class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationList<WebUserShortInfo>> {
 
     var searchView: BaseVkSearchView? = null
-    var paginatedView: RecyclerPaginatedView? = null
-    var resultsAdapter: ResultsAdapter? = null
-    var paginationHelper: LoadingController? = null
+    /** The results list, under the name the Java consumers read (W). */
+    @JvmField var W: RecyclerPaginatedView? = null
+    /** The results adapter, under the name the Java consumers read (h0). */
+    @JvmField var h0: ResultsAdapter<*, *>? = null
+    /** The loading controller, under the name the Java consumers read (i0). */
+    @JvmField var i0: LoadingController? = null
+    /** The latest page load, under the name the Java consumers read (j0). */
+    @JvmField var j0: Disposable? = null
+    /** The query, under the name the Java consumers read (k0). */
+    @JvmField var k0: String = ""
+    /** The results adapter, as PeopleSearchUpdater calls it. */
+    val adapter: ResultsAdapter<*, *> get() = h0!!
+    var paginatedView: RecyclerPaginatedView? by this::W
+    var resultsAdapter: ResultsAdapter<*, *>? by this::h0
+    var paginationHelper: LoadingController? by this::i0
     var paramsContainer: View? = null
     var subtitleView: TextView? = null
-    var observeDisposable: Disposable? = null
+    var observeDisposable: Disposable? by this::j0
     var fadeHelper: ViewAnimationState? = null
-    var query = ""
+    var query: String by this::k0
     val searchParams = VkPeopleSearchParams()
     val disposables = CompositeDisposable()
 
@@ -102,7 +115,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
 
         PublishSubjectHolder.ANY
             .asObservable()
-            .filter(SearchResultFilter)
+            .filter(SearchResultFilter.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PeopleSearchUpdater(this))
             .addTo(disposables)
@@ -148,7 +161,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
                     AbstractPaginatedView.c(AbstractPaginatedView.LayoutType.LINEAR, this)
                 )
 
-                setAdapter(ResultsAdapter(::handleUserProfileClick).also { resultsAdapter = it })
+                setAdapter(UserListAdapter(::handleUserProfileClick).also { resultsAdapter = it })
 
                 recyclerView.setPadding(0, Screen.dp(8), 0, Screen.dp(8))
                 // With clipping off, rows scroll through the top and bottom padding instead of
@@ -173,7 +186,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
                 searchToolBar
                     .x(200L, true)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(QueryTextMapper)
+                    .map(ItemTextMapper.INSTANCE)
                     .subscribe(SearchQueryConsumer(this))
                     .addTo(disposables)
 
@@ -191,12 +204,12 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
                 val imageView = searchToolBar.u
                 // The drawable above is built with tint attribute 0, so the untinted
                 // setImageResource branch is the one taken.
-                if (talkBackDrawable.tintAttrResId != 0) {
-                    ThemeUtils.setTintedImage(imageView, talkBackDrawable.resId, talkBackDrawable.tintAttrResId)
+                if (talkBackDrawable.tintResId != 0) {
+                    ThemeUtils.setTintedImage(imageView, talkBackDrawable.drawableRes, talkBackDrawable.tintResId)
                 } else {
-                    imageView.setImageResource(talkBackDrawable.resId)
+                    imageView.setImageResource(talkBackDrawable.drawableRes)
                 }
-                imageView.contentDescription = imageView.context.getString(talkBackDrawable.descriptionResId)
+                imageView.contentDescription = imageView.context.getString(talkBackDrawable.contentDescriptionRes)
                 searchToolBar.u.fadeIn()
 
                 // Only the right padding is replaced; left, top and bottom keep their current
@@ -217,14 +230,14 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
 
                 PublishSubjectHolder.ANY
                     .asObservable()
-                    .filter(SearchViewEventPredicate)
+                    .filter(FooterItemFilter.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchViewResetConsumer(searchToolBar))
                     .addTo(disposables)
 
                 PublishSubjectHolder.ANY
                     .asObservable()
-                    .filter(SheetToolbarVisibility)
+                    .filter(SearchResultFilterAlt.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchViewUpdater(this, searchToolBar))
                     .addTo(disposables)
@@ -304,11 +317,11 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
     }
 
     override fun loadPage(offset: Int, helper: LoadingController): Observable<PaginationList<WebUserShortInfo>> {
-        val usersService = SuperappContainer.getApi().usersService
+        val usersService = SuperappContainer.getApi().users
         val token = accessToken
 
         // Values with no matching enum entry fall back to UNDEFINED or NONE instead of failing.
-        val gender = VkGender.values().firstOrNull { it.a() == searchParams.e } ?: VkGender.UNDEFINED
+        val gender = VkGender.values().firstOrNull { it.code == searchParams.e } ?: VkGender.UNDEFINED
         val relation = VkRelation.values().firstOrNull { it.id == searchParams.h.id } ?: VkRelation.NONE
 
         // The count comes from helper.currentHolder.count, not the pageSize given to the builder.
@@ -332,7 +345,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader {
      */
     private fun handleUserProfileClick(userSearchInfo: WebUserShortInfo) {
         Intent()
-            .putExtra("user_id", userSearchInfo.a_4)
+            .putExtra("user_id", userSearchInfo.id)
             .also { intent -> requireActivity().setResult(Activity.RESULT_OK, intent) }
 
         requireActivity().finish()

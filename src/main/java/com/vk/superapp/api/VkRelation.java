@@ -16,6 +16,22 @@ public enum VkRelation {
 
     public final int id;
 
+    private static final int[] NAMES = {com.my.mygamesapp.R.string.vk_relation_none, com.my.mygamesapp.R.string.vk_relation_single,
+            com.my.mygamesapp.R.string.vk_relation_in_relationship, com.my.mygamesapp.R.string.vk_relation_engaged,
+            com.my.mygamesapp.R.string.vk_relation_married, com.my.mygamesapp.R.string.vk_relation_complicated,
+            com.my.mygamesapp.R.string.vk_relation_actively_searching, com.my.mygamesapp.R.string.vk_relation_in_love,
+            com.my.mygamesapp.R.string.vk_relation_civil_union};
+
+    /** The status's label (a string resource) for a man. */
+    public int getMaleName() {
+        return NAMES[ordinal()];
+    }
+
+    /** The status's label (a string resource) for a woman. */
+    public int getFemaleName() {
+        return NAMES[ordinal()];
+    }
+
     VkRelation(int id) {
         this.id = id;
     }

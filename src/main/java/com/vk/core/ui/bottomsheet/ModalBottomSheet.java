@@ -84,6 +84,10 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         public Function1<View, Unit> endIconClickListener;
         /** A menu shown as a list of items, with an onboarding button when it has a hint. */
         public MenuPresenter menu;
+        /** The sheet settings given to the builder (b); null for the defaults. */
+        public app.shared.ui.views.sheet.settings.SheetSettings settings;
+        /** A setting that the people-search sheet clears (T); nothing here reads it. */
+        public Object T;
     }
 
     /** The header shadow shows once the menu list is scrolled further than this. */
@@ -334,6 +338,15 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             this.callback = callback;
         }
 
+        /** The params under their short name (c). */
+        public final Params c = params;
+
+        /** Takes the sheet settings (b). */
+        public Builder b(app.shared.ui.views.sheet.settings.SheetSettings settings) {
+            params.settings = settings;
+            return this;
+        }
+
         public Builder setTitle(@StringRes int title) {
             params.title = context.getString(title);
             return this;
@@ -429,5 +442,16 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
             return sheet;
         }
+    }
+
+    /**
+     * Shows the sheet in the fragment manager under the tag (m3); a sheet the builder has shown
+     * already stays as it is.
+     */
+    public ModalBottomSheet m3(String tag, androidx.fragment.app.FragmentManager fragmentManager) {
+        if (!isAdded()) {
+            show(fragmentManager, tag);
+        }
+        return this;
     }
 }

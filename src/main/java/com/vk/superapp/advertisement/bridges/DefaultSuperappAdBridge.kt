@@ -1,6 +1,7 @@
 package com.vk.superapp.advertisement.bridges
 
 import app.ads.AdSlotManager
+import app.superapp.bridge.AdManager
 import app.superapp.bridge.AdsProvider
 import app.superapp.bridge.Labeled
 
@@ -8,13 +9,15 @@ internal class DefaultSuperappAdBridge : AdsProvider {
     /**
      * The slot manager is created on first access and then reused.
      */
-    override val waterfall by lazy { AdSlotManager() }
+    val waterfall by lazy { AdSlotManager() }
+
+    override fun getAdManager(): AdManager = waterfall
     /**
      * Always reports a null label.
      */
-    override val labelProvider: Labeled = EmptyAdBridge()
+    override fun getLabelProvider(): Labeled = EmptyAdBridge()
 
     private class EmptyAdBridge : Labeled {
-        override val label: String? = null
+        override fun getLabel(): String? = null
     }
 }

@@ -1,6 +1,9 @@
 package com.vk.internal.core.ui.search;
 
 import android.content.Context;
+
+import app.rx.view.TextChangeEvent;
+import app.rx.view.ViewEvent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -83,12 +86,14 @@ public class BaseVkSearchView extends LinearLayout {
 
     /**
      * The query as typed, after {@code debounceMs} without typing, and each submitted query at
-     * once; {@code skipCurrent} leaves out the text the field holds when subscribed.
+     * once, each as a text change of the field; {@code skipCurrent} leaves out the text the field
+     * holds when subscribed.
      */
-    public Observable<String> x(long debounceMs, boolean skipCurrent) {
+    public Observable<ViewEvent> x(long debounceMs, boolean skipCurrent) {
         Observable<String> texts = skipCurrent ? typed.skip(1) : typed;
         return Observable.merge(texts.debounce(debounceMs, TimeUnit.MILLISECONDS), submitted)
-            .distinctUntilChanged();
+            .distinctUntilChanged()
+            .map(text -> new TextChangeEvent(w, text, 0, 0, text.length()));
     }
 
     /** The search key: the current query goes out at once and the keyboard closes. */

@@ -6,6 +6,8 @@ import android.view.inputmethod.EditorInfo;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
+import app.restore.search.ui.ItemTextMapper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,7 @@ public class SearchToolbarTest {
     @Test
     public void theSearchKeySendsTheQueryAtOnce() {
         BaseVkSearchView view = new BaseVkSearchView(RuntimeEnvironment.getApplication());
-        TestObserver<String> queries = view.x(10_000L, true).test();
+        TestObserver<Object> queries = view.x(10_000L, true).map(ItemTextMapper.INSTANCE).test();
         view.setQuery("anna");
         queries.assertNoValues();
         view.w.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
