@@ -84,9 +84,10 @@ public class MRGSShowcaseModule extends MRGSAdapterModule implements MRGSTransfe
 		if (null != showcase)
 		{
 			MRGSLog.vp("MRGSShowcase onRequestFailure, cause: " + status);
-			// Clears the loading flag before the cached content is cleared on a background pool.
+			// Clears the loading flag, then tells the listeners (the showcase screen shows its error
+			// dialog) on the main thread, as the controller's own load failure does.
 			showcase.loadingInProgress = false;
-			ThreadPools.execute(new ContentClearTask(showcase));
+			ThreadPools.postToMainThread(new ContentClearTask(showcase));
 		}
 	}
 

@@ -91,5 +91,12 @@ public class ShowcaseModuleTest {
         View carousel = screen.findViewById(R.id.recycler_view);
         assertNotNull(carousel);
         assertTrue(carousel.isShown());
+
+        // The SDK host's answer has no campaign: the screen shows its error dialog (on the main thread).
+        module().uploadFinished("{\"error\":\"busy\"}", SHOWCASE_REQUEST);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no error dialog", dialog);
+        assertTrue(dialog.isShowing());
     }
 }
