@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail,
+ * The password grant of the auth host (/token), auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail,
  * auth.validateEmailConfirm and auth.getCredentialsForService (the signed-in user's profile with a
  * new silent token for the asking app, valid for an hour). Rules, with the error codes of AuthCallbackDefaults:
  * a second code for the same phone asked before the delay has passed: ERROR_CODE_SENT when a new
@@ -78,6 +78,22 @@ public final class AuthApiHandlers {
     /** Lets the given seconds pass for the delays. */
     public void passTime(int seconds) {
         clockOffset += TimeUnit.SECONDS.toMillis(seconds);
+    }
+
+    /**
+     * POST /token of the auth host with the password grant: a known login with its password gets a
+     * new token of the stand-in user; else the OAuth error invalid_client.
+     */
+    JSONObject token(Map<String, String> p) throws JSONException {
+        if (!"password".equals(p.get("grant_type"))) {
+            return new JSONObject().put("error", "invalid_request").put("error_description", "grant_type is not supported");
+        }
+        if (!checkPassword(p.get("username"), p.get("password"))) {
+            return new JSONObject().put("error", "invalid_client").put("error_description", "Incorrect login or password");
+        }
+        String token = "token-" + Long.toHexString(random.nextLong());
+        server.addToken(token, LocalApiServer.USER_ID);
+        return new JSONObject().put("access_token", token).put("user_id", LocalApiServer.USER_ID).put("expires_in", 0);
     }
 
     /** The answer to an auth method, or null for a method that is not one of these. */

@@ -133,6 +133,8 @@ public final class LocalApiServer {
                 answer = method(path.substring("/method/".length()), params);
             } else if (path.equals("/authorize") || path.equals("/get_anonym_token")) {
                 answer = authorize(path, parseForm(body));
+            } else if (path.equals("/token")) {
+                answer = auth.token(parseForm(body));
             } else if (path.startsWith("/sdk/devtools/auth")) {
                 answer = new JSONObject().put("response", authData());
             } else if (path.equals("/upload/photo")) {

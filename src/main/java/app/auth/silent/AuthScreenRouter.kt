@@ -8,6 +8,7 @@ import com.vk.auth.VkValidatePhoneRouterInfo
 import com.vk.auth.enterbirthday.EnterBirthdayFragment
 import com.vk.auth.entername.EnterNameFragment
 import com.vk.auth.entername.RequiredNameType
+import com.vk.auth.init.loginpass.EnterLoginPasswordFragment
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.SignUpValidationScreenData
@@ -24,8 +25,8 @@ import com.vk.superapp.core.utils.VKCLogger
 
 /**
  * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
- * the flow replaces the one shown in the activity's content. The login form, the landing, the
- * phone and password entry and the libverify check are not in this build yet (build/left-out.txt):
+ * the flow replaces the one shown in the activity's content. The landing, the phone and password
+ * entry and the libverify check are not in this build yet (build/left-out.txt):
  * opening them is logged and nothing is shown.
  */
 open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activity), SignUpRouter {
@@ -50,7 +51,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun showLibverify(auth: LibverifyScreenData.Auth) = notInBuild("libverify check")
 
-    override fun showLoginForm(str: String?, z: Boolean) = notInBuild("login form")
+    override fun showLoginForm(str: String?, z: Boolean) = openLogin(false)
 
     override fun showSignUp(signUpScreenState: SignUpScreenState) {
         when (signUpScreenState) {
@@ -101,7 +102,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun onAuthSuccess(vkAuthState: VkAuthState, str: String?) = activity.finish()
 
-    override fun openLogin(isFromLanding: Boolean) = notInBuild("login form")
+    override fun openLogin(isFromLanding: Boolean) = show(EnterLoginPasswordFragment(), "LOGIN_PASSWORD")
 
     override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = notInBuild("libverify check")
 
