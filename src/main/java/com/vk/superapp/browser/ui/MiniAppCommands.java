@@ -12,6 +12,8 @@ import app.browser.bridge.handlers2.GetPhoneNumberHandler;
 import app.browser.bridge.handlers2.JoinGroupHandler;
 import app.browser.permissions.AppPermissionsHandler;
 
+import sdk.vk.superapp.browser.internal.commands.ContactsHandler;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ public final class MiniAppCommands {
         put(commands, VkUiCommand.GEO, new GeoCommand(fragment, permissions.appId,
                 bridge.appState == null || bridge.appState.getTitle() == null ? "" : bridge.appState.getTitle()), bridge, permissions);
         put(commands, VkUiCommand.JOIN_GROUP, new JoinGroupHandler(), bridge, permissions);
+        put(commands, VkUiCommand.OPEN_CONTACTS, new ContactsHandler(fragment), bridge, permissions);
         return commands;
     }
 

@@ -59,7 +59,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
 
     public final FragmentActivity activity;
     /** The page's place among the activity's fragments; commands that need a fragment use it. */
-    public final Fragment fragment = new Fragment();
+    public final PageFragment fragment = new PageFragment();
     public final WebView webView;
     public final JsVkBrowserBridge bridge;
     /** The page's cache entry: its WebView and the interface added to it. */
@@ -84,6 +84,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.entryPoint = new MiniAppEntryPoint(ref);
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
+        fragment.page = this;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "mini_app_page").commitNow();
         permissions.commands = MiniAppCommands.create(bridge, permissions, fragment);
         this.permissionsHandler = permissions;
@@ -198,6 +199,28 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     }
 
     @Override public void restart() { webView.loadUrl(url); }
+
+    /** The page's headless fragment: results of activities a command started (contact picker) go to the commands. */
+    public static final class PageFragment extends Fragment {
+        MiniAppPage page;
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            AppPermissionsHandler permissions = page == null ? null : page.permissionsHandler;
+            if (permissions == null || permissions.commands == null) {
+                return;
+            }
+            for (app.browser.bridge.handlers2.BaseBridgeHandler handler : permissions.commands.values()) {
+                try {
+                    handler.onActivityResult(requestCode, resultCode, data);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
 
     /** The activity went to the background. */
     public void onPause() { paused = true; }

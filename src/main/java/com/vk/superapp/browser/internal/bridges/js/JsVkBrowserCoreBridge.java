@@ -321,6 +321,12 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         handle(JsApiMethodType.LEAVE_GROUP, params, new LeaveGroupHandler());
     }
 
+    /** The user picks a contact for the page (the OPEN_CONTACTS command, ContactsHandler). */
+    @JavascriptInterface
+    public void RenteLixOpenContacts(String params) {
+        command(JsApiMethodType.OPEN_CONTACTS, params, VkUiCommand.OPEN_CONTACTS);
+    }
+
     /** Hands the call to the app's permission-gated command; an app without it gets no reply. */
     protected final void command(JsApiMethodType type, String params, VkUiCommand command) {
         call(type, params, () -> {

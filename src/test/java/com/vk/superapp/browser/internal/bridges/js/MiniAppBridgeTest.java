@@ -298,4 +298,21 @@ public class MiniAppBridgeTest {
         assertEquals(30.31, data.getDouble("long"), 1e-9);
         assertEquals("l2", data.getString("request_id"));
     }
+
+    @Test
+    public void openContactsOpensThePickerAndAnswersWhenNoneIsPicked() throws Exception {
+        shadowOf((Application) api.context).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        String before = send("RenteLixOpenContacts", "{\"request_id\":\"k1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        VkBrowserActivity activity = controller.get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no contact picker", picker);
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(android.provider.ContactsContract.Contacts.CONTENT_URI, picker.intent.getData());
+        // The user backs out of the picker.
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_CANCELED, null);
+        JSONObject reply = reply("RenteLixOpenContacts", before);
+        assertEquals(reply.toString(), "RenteLixOpenContactsFailed", reply.getString("type"));
+        assertEquals("k1", reply.getJSONObject("data").getString("request_id"));
+    }
 }
