@@ -7,12 +7,43 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
+ * Scopes: granted by /authorize, checked by apps.checkAllowedScopes, described in
+ * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
  * when it was there, 0 when not). Both need a signed-in user and app_id.
  */
 public final class BrowserCallbackHandlers {
     /** "appId/userId" of the apps in a user's menu */
     private final Set<String> menu = ConcurrentHashMap.newKeySet();
+
+    /** "appId/userId" -> the scopes the user allowed the app (through /authorize) */
+    private final Map<String, Set<String>> scopes = new ConcurrentHashMap<>();
+
+    /** /authorize with a scope grants it to the app (client_id or app_id) for the stand-in user. */
+    public void grant(Map<String, String> p) {
+        String app = p.get("app_id") != null ? p.get("app_id") : p.get("client_id");
+        if (app != null && p.get("scope") != null) {
+            for (String scope : p.get("scope").split(",")) {
+                scopes.computeIfAbsent(app + "/" + LocalApiServer.USER_ID, k -> ConcurrentHashMap.newKeySet()).add(scope.trim());
+            }
+        }
+    }
+
+    /** apps.checkAllowedScopes: a scope is allowed once the user granted it to the app. */
+    boolean allowed(String appId, Long userId, String scope) {
+        return userId != null && scopes.getOrDefault(appId + "/" + userId, Set.of()).contains(scope);
+    }
+
+    /** The texts of the scopes (apps.getDevicePermissions' vk_connect_permissions). */
+    static org.json.JSONArray scopeTexts() throws org.json.JSONException {
+        org.json.JSONArray list = new org.json.JSONArray();
+        String[][] texts = {{"friends", "Friends", "access to your friends list"}, {"photos", "Photos", "access to your photos"},
+                {"email", "E-mail", "access to your e-mail address"}, {"phone", "Phone", "access to your phone number"},
+                {"wall", "Wall", "access to your wall"}, {"groups", "Communities", "access to your communities"}};
+        for (String[] text : texts) {
+            list.put(new org.json.JSONObject().put("name", text[0]).put("title", text[1]).put("description", text[2]));
+        }
+        return list;
+    }
 
     /** Whether the app is in the user's menu (what a test checks). */
     public boolean inMenu(long appId, long userId) {

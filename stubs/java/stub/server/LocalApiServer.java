@@ -168,6 +168,7 @@ public final class LocalApiServer {
         String token = (path.equals("/authorize") ? "token-" : "anonym-") + tokenCounter.incrementAndGet();
         JSONObject answer = new JSONObject().put("access_token", token).put("expires_in", 0);
         if (path.equals("/authorize")) {
+            browserCallbacks.grant(params);
             tokens.put(token, USER_ID);
             answer.put("user_id", USER_ID);
         } else {
@@ -317,7 +318,7 @@ public final class LocalApiServer {
                 for (String scope : permissions.getOrDefault(appId + "/" + signedIn(userId), Set.of())) {
                     scopes.put(scope);
                 }
-                return new JSONObject().put("permissions", scopes);
+                return new JSONObject().put("permissions", scopes).put("vk_connect_permissions", BrowserCallbackHandlers.scopeTexts());
             }
             case "apps.setDevicePermissions": {
                 String key = required(p, "app_id") + "/" + signedIn(userId);
@@ -338,7 +339,7 @@ public final class LocalApiServer {
                 required(p, "app_id");
                 JSONArray result = new JSONArray();
                 for (String scope : required(p, "scopes").split(",")) {
-                    result.put(new JSONObject().put("scope", scope).put("allowed", userId != null));
+                    result.put(new JSONObject().put("scope", scope).put("allowed", browserCallbacks.allowed(p.get("app_id"), userId, scope)));
                 }
                 return result;
             }

@@ -6,4 +6,12 @@ package app.browser.bridge.handlers;
  */
 public interface ErrorCallback {
     void onError(Throwable error);
+
+    /** The user allowed these scopes on the scopes sheet, or they were allowed before. */
+    default void onAllowed(java.util.List<String> scopes) {
+    }
+
+    /** The user denied the scopes on the scopes sheet. */
+    default void onDenied() {
+    }
 }

@@ -14,7 +14,7 @@ class GroupScopesConsumer(
   private val callback: ErrorCallback
 ) : Consumer<WebGroup> {
 
-  override fun accept(webGroup: WebGroup?) {
+  override fun accept(webGroup: WebGroup) {
     // The first group builds the controller; later ones reuse it and only rename the group in its
     // title.
     val controller: ScopesController? = presenter.pendingController

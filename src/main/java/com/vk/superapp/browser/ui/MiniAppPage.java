@@ -168,7 +168,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public void onResume() { paused = false; }
     @Override public void reload() { webView.reload(); }
     @Override public void showGroup(WebGroupShortInfo group) { }
-    @Override public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) { }
+    @Override public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) { new com.vk.superapp.browser.internal.ui.scopes.ScopesController(activity, app, new app.browser.title.UserAccessTitle(app.title)).load(activity, scopes, errorCallback); }
     @Override public void showAppSettings(WebApiApplication app, int mode) { }
     @Override public void showMessage(String message) { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show(); }
 

@@ -52,6 +52,62 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
         view(JsApiMethodType.DENY_NOTIFICATIONS, params, com.vk.superapp.browser.ui.VkBrowserView::K);
     }
 
+    /**
+     * The token asked for with scopes the user has not allowed yet goes through the scopes sheet
+     * first: allowed, the core bridge gets the token for the allowed scopes; denied, USER_DENIED.
+     */
+    @Override
+    @JavascriptInterface
+    public void RenteLixGetAuthToken(String params) {
+        call(JsApiMethodType.GET_AUTH_TOKEN, params, () -> {
+            org.json.JSONObject json = json(params);
+            java.util.List<String> scopes = new java.util.ArrayList<>();
+            for (String scope : json.optString("scope").split(",")) {
+                if (!scope.trim().isEmpty()) {
+                    scopes.add(scope.trim());
+                }
+            }
+            MiniAppView.AppState state = appState;
+            if (scopes.isEmpty() || !json.has("app_id") || state == null) {
+                super.RenteLixGetAuthToken(params);
+                return Unit.INSTANCE;
+            }
+            state.getView().showPermissionsRequest(scopes, null, state.getApp(), new app.browser.bridge.handlers.ErrorCallback() {
+                @Override
+                public void onAllowed(java.util.List<String> allowed) {
+                    try {
+                        JsVkBrowserBridge.super.RenteLixGetAuthToken(json.put("scope", String.join(",", allowed)).toString());
+                    } catch (org.json.JSONException e) {
+                        sendFailure(JsApiMethodType.GET_AUTH_TOKEN, e);
+                    }
+                }
+
+                @Override
+                public void onDenied() {
+                    sendError(JsApiMethodType.GET_AUTH_TOKEN, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.USER_DENIED);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    sendFailure(JsApiMethodType.GET_AUTH_TOKEN, error);
+                }
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The app goes into the user's favourites; the page hears RenteLixFavoriteResult. */
+    @JavascriptInterface
+    public void RenteLixAddToFavorites(String params) {
+        com.vk.superapp.core.utils.ThreadUtils.runOnUiThread(() -> {
+            sendRequest(com.vk.superapp.js.bridge.events.EventNames.AddToFavorites, params == null ? "{}" : params);
+            if (browserView != null && appState != null) {
+                browserView.t();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /** Ad manager of the app, null while it has none. */
     public AdManager adManager;
     /** Per ad type, whether the last native ad was shown through (true) or failed (false). */

@@ -89,12 +89,35 @@ public class BrowserCallbacksTest {
 
     /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
     private JSONObject js(String method, String json) throws Exception {
+        return reply(invoke(method, json));
+    }
+
+    /** Calls the page's interface; gives the last script the page ran before. */
+    private String invoke(String method, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
         assertNotNull("no interface on the page", bridge);
         Method call = bridge.getClass().getMethod(method, String.class);
         assertNotNull(call.getAnnotation(JavascriptInterface.class));
         String before = shadowOf(webView).getLastEvaluatedJavascript();
         call.invoke(bridge, json);
+        return before;
+    }
+
+    /** The dialog the page's call brought up. */
+    private android.app.AlertDialog dialogShown(android.app.Dialog old) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != old && dialog.isShowing()) {
+                return (android.app.AlertDialog) dialog;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
+    }
+
+    /** The RenteLixEvent the page got after the script before. */
+    private JSONObject reply(String before) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String script = shadowOf(webView).getLastEvaluatedJavascript();
@@ -105,7 +128,7 @@ public class BrowserCallbacksTest {
             }
             Thread.sleep(10);
         }
-        throw new AssertionError("no reply to " + method);
+        throw new AssertionError("no reply");
     }
 
     private JsVkBrowserBridge bridge() {
@@ -142,5 +165,43 @@ public class BrowserCallbacksTest {
         assertEquals("RenteLixDenyNotificationsResult", off.getString("type"));
         assertEquals("n4", off.getJSONObject("data").getString("request_id"));
         assertFalse(bridge().browserView.v.notificationsAllowed);
+    }
+
+    @Test
+    public void addToFavoritesPutsTheAppIntoTheUsersMenu() throws Exception {
+        JSONObject event = js("RenteLixAddToFavorites", "{\"request_id\":\"f1\"}");
+        assertEquals("RenteLixFavoriteResult", event.getString("type"));
+        assertTrue(event.getJSONObject("data").getBoolean("result"));
+        assertTrue(bridge().browserView.dataProvider.getApp().isFavorite);
+        assertTrue(api.server.browserCallbacks.inMenu(100L, stub.server.LocalApiServer.USER_ID));
+    }
+
+    @Test
+    public void authTokenScopesSheetDeniedThenAllowed() throws Exception {
+        String params = "{\"app_id\":100,\"scope\":\"friends\",\"request_id\":\"s1\"}";
+        String before = invoke("RenteLixGetAuthToken", params);
+        android.app.AlertDialog sheet = dialogShown(null);
+        assertEquals("Quiz requests access", shadowOf(sheet).getTitle().toString());
+        sheet.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply(before);
+        assertEquals("RenteLixGetAuthTokenFailed", denied.getString("type"));
+        assertEquals("s1", denied.getJSONObject("data").getString("request_id"));
+        assertTrue(denied.toString().contains("User denied"));
+
+        before = invoke("RenteLixGetAuthToken", params.replace("s1", "s2"));
+        sheet = dialogShown(sheet);
+        android.widget.CheckBox friends = sheet.findViewById(com.my.mygamesapp.R.id.scope);
+        assertEquals("Access to your friends list", friends.getText().toString());
+        assertTrue(friends.isChecked());
+        sheet.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject token = reply(before);
+        assertEquals(token.toString(), "RenteLixGetAuthTokenResult", token.getString("type"));
+        assertEquals("friends", token.getJSONObject("data").getString("scope"));
+        assertEquals("s2", token.getJSONObject("data").getString("request_id"));
+
+        // Allowed once, the scope is asked for no more.
+        JSONObject again = js("RenteLixGetAuthToken", params.replace("s1", "s3"));
+        assertEquals("RenteLixGetAuthTokenResult", again.getString("type"));
+        assertTrue(((android.app.Dialog) sheet) == org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }

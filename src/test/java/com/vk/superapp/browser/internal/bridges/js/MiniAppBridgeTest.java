@@ -127,6 +127,7 @@ public class MiniAppBridgeTest {
 
     @Test
     public void authTokenAndUserInfoOfTheSignedInUser() throws Exception {
+        api.server.browserCallbacks.grant(java.util.Map.of("app_id", "100", "scope", "friends"));
         JSONObject token = js("RenteLixGetAuthToken", "{\"app_id\":100,\"scope\":\"friends\",\"request_id\":\"t1\"}");
         assertEquals(token.toString(), "RenteLixGetAuthTokenResult", token.getString("type"));
         assertTrue(token.toString(), token.getJSONObject("data").getString("access_token").startsWith("token-"));
