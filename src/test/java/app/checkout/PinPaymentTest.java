@@ -136,6 +136,8 @@ public class PinPaymentTest {
     @Test
     public void cardPaymentAsksForThePinAndAWrongPinIsRefusedOnce() throws Exception {
         PayVerificationFragment pinScreen = openPinEntry();
+        assertEquals(app.ui.checkout.format.AmountFormatter.format(100, VkTransactionInfo.Currency.RUB),
+                ((TextView) pinScreen.getView().findViewById(R.id.vk_pay_checkout_amount)).getText().toString());
         typePin(pinScreen, "1111");
         waitFor(() -> activity.getString(R.string.vk_pay_checkout_wrong_pin_code).equals(hint(pinScreen)));
         assertTrue(server.checkoutServer.transactionIds().isEmpty());

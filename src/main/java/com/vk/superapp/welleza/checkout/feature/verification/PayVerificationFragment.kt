@@ -111,6 +111,12 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         return v
     }
 
+    /** The order's description and amount above the PIN pad. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter?.updateViewState()
+    }
+
     /**
      * After the view is destroyed every view reference is nulled. View updates use ?. and then do
      * nothing.
