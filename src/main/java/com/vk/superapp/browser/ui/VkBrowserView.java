@@ -23,14 +23,6 @@ public class VkBrowserView {
     public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.DENY_NOTIFICATIONS, error))); }
     /** allowNotifications(): the user allowed: apps.allowNotifications, answered by AllowNotificationsResultHandler. */
     public void allowNotifications() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.AllowAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.AllowNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.ALLOW_NOTIFICATIONS, error))); }
-    /** b_3: the browser's header with its action menu button; callers refresh it when the app's state changed. */
-    public final Header b_3 = new Header();
-    /** Header: the type of b_3; refresh() and c() (after a favourite was added) redraw the page's view, n(url) opens a link in it. */
-    public final class Header {
-        public void refresh() { dataProvider.getView().invalidate(); }
-        public void c() { dataProvider.getView().invalidate(); }
-        public void n(String url) { presenter.openUrl(url); }
-    }
     /** t(): adds the app to the user's favourites (its menu, apps.addToMenu): FavoriteResultHandler answers the page. */
     public void t() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(new app.browser.callbacks.FavoriteResultHandler(this), new app.browser.callbacks.NetworkErrorConsumer(true, this))); }
     /** n(showMessage): removes it again (apps.removeFromMenu), answered by FavoriteResultConsumer. */
