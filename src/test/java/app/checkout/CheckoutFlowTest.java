@@ -168,8 +168,13 @@ public class CheckoutFlowTest {
     @Test
     public void paymentMarkedPaidEndsDoneAndTheMiniAppGetsSuccess() throws Exception {
         payWithSavedCardThrough3ds(true);
-        waitFor(() -> screen() instanceof CheckoutStatusFragment);
+        waitFor(() -> screen() instanceof CheckoutStatusFragment && screen().getView() != null);
         assertTrue(checkout.paid);
+        CheckoutStatusFragment status = (CheckoutStatusFragment) screen();
+        String shown = status.title.getText() + " " + status.subtitle.getText();
+        assertTrue(shown, shown.contains(activity.getString(R.string.vk_pay_checkout_success_title)));
+        // Its button closes the checkout.
+        status.primaryButton.performClick();
         waitFor(() -> result.get() != null);
         assertTrue(result.get() instanceof CheckoutSuccess);
         assertNotNull(result.get().getOrderId());

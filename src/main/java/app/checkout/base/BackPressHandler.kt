@@ -35,5 +35,15 @@ interface BackPressHandler {
 
         @JvmStatic
         fun onDestroy(handler: BackPressHandler) {}
+
+        @JvmStatic
+        fun resume(handler: BackPressHandler) {}
+
+        @JvmStatic
+        fun pause(handler: BackPressHandler) {}
+
+        /** The screen is gone: nothing stays registered for it. */
+        @JvmStatic
+        fun unregister(handler: BackPressHandler) {}
     }
 }

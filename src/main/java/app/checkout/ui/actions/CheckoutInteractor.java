@@ -16,6 +16,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import vk.pay.api.result.CheckoutResult;
 import vk.pay.api.result.PayOperationResult;
+import vk.pay.api.result.TransactionStatusResult;
+import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 
 import app.checkout.analytics.CheckoutAnalytics;
 
@@ -90,6 +92,11 @@ public final class CheckoutInteractor {
     /** The same for the biometric token calls. */
     public final <T extends CheckoutResult> Single<T> execute(Single<T> source) {
         return logErrors(source);
+    }
+
+    /** One status request of the transaction, logged like the pay calls; a final status ends the checkout's bookkeeping. */
+    public final Single<TransactionStatusResult> transactionStatus(VkCheckoutPayMethod method, String transactionId) {
+        return logEvents(logErrors(dataSource.getTransactionStatus(method, transactionId))).doAfterSuccess(new TransactionStatusHandler(this));
     }
 
     public final VkTransactionInfo getTransactionInfo() {

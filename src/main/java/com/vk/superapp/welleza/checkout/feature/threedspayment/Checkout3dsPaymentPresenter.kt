@@ -10,10 +10,14 @@ import app.checkout.animation.CheckoutRouter
 import app.checkout.animation.CheckoutRouterImpl
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import org.reactivestreams.Publisher
 
 internal class Checkout3dsPaymentPresenter(
     private val view: ThreeDsPaymentView,
-    private val transactionId: String?,
+    val transactionId: String?,
     private val router: CheckoutRouter
 ) : CheckoutPresenter {
     private val disposables = CompositeDisposable()
@@ -50,8 +54,8 @@ internal class Checkout3dsPaymentPresenter(
         // Polls the transaction status until it reaches a final state
         disposeBag.add(CheckoutUtils.checkoutComponent!!.transactionStatus(method, transactionId)
             .toFlowable()
-            .repeatWhen(StandaloneDelayMapper)
-            .takeUntil(StatusFinishedPredicate)
+            .repeatWhen(StandaloneDelayMapper.INSTANCE as Function<Flowable<Any>, Publisher<*>>)
+            .takeUntil(StatusFinishedPredicate.INSTANCE as Predicate<TransactionStatusResult>)
             .toObservable()
             .map(TransactionStatusResult::transactionStatus)
             .subscribe(

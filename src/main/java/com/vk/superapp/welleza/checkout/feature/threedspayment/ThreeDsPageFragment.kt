@@ -9,24 +9,26 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
-import app.checkout.animation.CheckoutRouterImpl
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS
 
 /**
  * The 3-D Secure step (the router's openThreeDsPayment): the bank's page (acsUrl) is opened with
  * the form the status gave (MD, PaReq, TermUrl) posted to it. When the bank sends the page on to
- * TermUrl, the step is over and the transaction is polled again.
+ * TermUrl, the step is over and [Checkout3dsPaymentPresenter] polls the transaction to its result.
  */
-class ThreeDsPageFragment : Fragment() {
+class ThreeDsPageFragment : Fragment(), ThreeDsPaymentView {
 
     /** The payment being confirmed; set from the arguments. */
     lateinit var paymentData: PaymentData3DS
 
     private var finished = false
 
+    private var presenter: Checkout3dsPaymentPresenter? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         paymentData = requireArguments().getSerializable(KEY_DATA) as PaymentData3DS
+        presenter = Checkout3dsPaymentPresenter(this, paymentData.transactionId, WelleZaCheckout.getRouter()).also { it.onAttach() }
         val post = paymentData.postData3DS ?: throw IllegalArgumentException("No 3-D Secure form")
         val params = post.postData3DS
         return WebView(inflater.context).apply {
@@ -41,12 +43,27 @@ class ThreeDsPageFragment : Fragment() {
         }
     }
 
-    /** The bank's page is done: back to polling the transaction's status. */
+    /** The bank's page is done: the transaction's status is polled to its result. */
     fun onBankDone() {
         if (finished) return
         finished = true
-        val router = WelleZaCheckout.getRouter() as CheckoutRouterImpl
-        router.openTransactionStatus(paymentData.method, paymentData.transactionId, requireArguments().getString(KEY_SECONDARY_ID))
+        presenter?.startTransactionChecking(paymentData.method, paymentData.transactionId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter?.onResume()
+    }
+
+    override fun onPause() {
+        presenter?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        presenter?.dispose()
+        presenter?.onDestroy()
+        super.onDestroy()
     }
 
     companion object {
