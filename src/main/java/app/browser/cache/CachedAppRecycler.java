@@ -30,6 +30,11 @@ public class CachedAppRecycler implements AppCache.Recycler {
         }
     }
 
+    /** The page has loaded its url and was not released: it can take events. */
+    public boolean isReady() {
+        return hasLoadedUrl() && !this.isReleased;
+    }
+
     /**
      * A null or whitespace-only url counts as not loaded.
      */

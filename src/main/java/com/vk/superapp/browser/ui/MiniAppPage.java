@@ -84,7 +84,8 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.entryPoint = new MiniAppEntryPoint(ref);
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
-        bridge.browserView = new VkBrowserView(activity, new PageBrowserPresenter(bridge), this);
+        PageBrowserPresenter presenter = new PageBrowserPresenter(bridge);
+        bridge.browserView = new VkBrowserView(activity, presenter, this);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "mini_app_page").commitNow();
         permissions.commands = MiniAppCommands.create(bridge, permissions, fragment);
         this.permissionsHandler = permissions;
@@ -95,12 +96,18 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         JavascriptInterfaceEntry js = new JavascriptInterfaceEntry(JS_INTERFACE_NAME, bridge);
         this.appCache = new AppCache(webView, js, null, null, null, null, false, false, 252);
         webView.addJavascriptInterface(js.bridge, js.name);
+        presenter.recycler = new app.browser.cache.CachedAppRecycler(appCache, new app.browser.data.LaunchData.AppData(app));
+        this.lifecycle = new app.browser.lifecycle.BrowserLifecycleHandler(presenter, this);
     }
+
+    /** Sends the page its restore events when it comes back to the screen. */
+    private final app.browser.lifecycle.BrowserLifecycleHandler lifecycle;
 
     /** Loads the app's launch url. */
     public void load() {
         appCache.lastLoadedUrl = url;
         webView.loadUrl(url);
+        lifecycle.onForeground();
     }
 
     /** The page goes: the bridge lets go of the app and the WebView loses its interface. */
@@ -165,7 +172,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public void updateButtons(boolean enabled, boolean visible) { }
     @Override public void openAppLink(WebApiApplication app, String link) { VkBrowserActivity.open(activity, link); }
     @Override public void showIdentityRequest(List<String> fields, WebIdentityCardData cardData, WebApiApplication app) { }
-    @Override public void onResume() { paused = false; }
+    @Override public void onResume() { paused = false; lifecycle.onForeground(); }
     @Override public void reload() { webView.reload(); }
     @Override public void showGroup(WebGroupShortInfo group) { }
     @Override public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) { new com.vk.superapp.browser.internal.ui.scopes.ScopesController(activity, app, new app.browser.title.UserAccessTitle(app.title)).load(activity, scopes, errorCallback); }
@@ -201,5 +208,5 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public void restart() { webView.loadUrl(url); }
 
     /** The activity went to the background. */
-    public void onPause() { paused = true; }
+    public void onPause() { paused = true; lifecycle.state = com.vk.superapp.browser.internal.utils.foreground.AppForegroundNotifier.Companion.State.BACKGROUND; }
 }

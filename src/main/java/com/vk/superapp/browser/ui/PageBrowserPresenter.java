@@ -110,8 +110,10 @@ public final class PageBrowserPresenter implements BrowserPresenter {
         return bridge.appState == null ? null : String.valueOf(bridge.appState.getAppId());
     }
 
-    /** The page keeps no recycled cache entry. */
-    @Override public CachedAppRecycler getState() { return null; }
+    /** The page's cache entry with its launch data (MiniAppPage sets it). */
+    public CachedAppRecycler recycler;
+
+    @Override public CachedAppRecycler getState() { return recycler; }
 
     @Override
     public void sendRequest(EventNames name, WebAppRequest request) {

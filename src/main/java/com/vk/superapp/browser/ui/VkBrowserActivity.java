@@ -89,6 +89,22 @@ public class VkBrowserActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (page != null) {
+            page.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (page != null) {
+            page.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         disposables.dispose();
         if (page != null) {

@@ -204,4 +204,15 @@ public class BrowserCallbacksTest {
         assertEquals("RenteLixGetAuthTokenResult", again.getString("type"));
         assertTrue(((android.app.Dialog) sheet) == org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void pageBackOnScreenGetsViewRestore() throws Exception {
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        controller.pause().resume();
+        JSONObject event = reply(before);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(),
+                shadowOf(webView).getLastEvaluatedJavascript().contains("\"type\":\"RenteLixViewRestore\""));
+        assertTrue(event.getString("type").equals("RenteLixChangeFragment") || event.getString("type").equals("RenteLixViewRestore"));
+    }
 }
