@@ -34,4 +34,12 @@ public final class JalsaVelRetryCallback implements AuthGuard.AuthListener {
     public void onCancel() {
         this.handler.callback.onCancel();
     }
+
+    /**
+     * The retry has ended (CallbackCompletionConsumer calls this when the token event fails):
+     * forwards to the handler's own callback, as onCancel does.
+     */
+    public void onFinished() {
+        this.handler.callback.onFinish();
+    }
 }

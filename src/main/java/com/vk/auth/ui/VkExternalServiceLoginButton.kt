@@ -99,6 +99,6 @@ internal class VkExternalServiceLoginButton @JvmOverloads constructor(ctx: Conte
     }
 
     private companion object {
-        val PADDING = AuthUtils.a(8F)
+        val PADDING = AuthUtils.dpToPx(8F)
     }
 }
