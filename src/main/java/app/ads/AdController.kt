@@ -1,26 +1,27 @@
 package app.ads
 
 import android.content.Context
+import app.browser.bridge.callbacks.NativeAdsCallback
 import app.superapp.bridge.AdSlot
 import app.superapp.bridge.ServiceLocator
 import app.superapp.bridge.ads.AdManager
 import app.superapp.bridge.ads.AdStats
 import app.superapp.bridge.config.PreloadConfig
 import com.vk.superapp.api.dto.ad.AdvertisementType
-import i.n.b.t0.b
-import i.n.b.t0.c
-import i.n.b.t0.e
+import com.my.target.ads.BaseInterstitialAd as b
+import com.my.target.ads.InterstitialAd as c
+import com.my.target.ads.RewardedAd as e
 import java.util.concurrent.TimeUnit
 
 internal class AdController(
-    private val callback: AdManager.AdCallback
+    @JvmField val callback: NativeAdsCallback
 ) : AdManager {
 
     private var config: PreloadConfig = PreloadConfig()
-    private var paused: Boolean = false
+    @JvmField var paused: Boolean = false
 
-    private val stats: AdStats = AdStats()
-    private val preloads = mutableMapOf<AdvertisementType, PreloadInfo?>()
+    @JvmField val stats: AdStats = AdStats()
+    @JvmField val preloads = mutableMapOf<AdvertisementType, PreloadInfo?>()
 
     override fun preload(
         context: Context,
@@ -42,7 +43,7 @@ internal class AdController(
         }
     }
 
-    private fun preloadWithAd(context: Context, slotId: Long, adType: AdvertisementType, instance: b, silent: Boolean) {
+    fun preloadWithAd(context: Context, slotId: Long, adType: AdvertisementType, instance: b, silent: Boolean) {
         instance.f()
 
         stats.slots = ServiceLocator.getAdsProvider().adManager.slots
@@ -65,7 +66,7 @@ internal class AdController(
                         else createLoader(context, slotId, slot, true, silent, false)
                     }
 
-                    AdSlot.None -> callback.onAdsShownResult(adType, false)
+                    AdSlot.None.INSTANCE -> callback.onAdsShownResult(adType, false)
                 }
             }
 
@@ -91,9 +92,9 @@ internal class AdController(
      * A missing entry, or one that is neither loading nor ready (failed or expired), needs a new
      * load.
      */
-    private fun PreloadInfo?.needsPreload() = this == null || (!isLoading && !isReady)
+    fun PreloadInfo?.needsPreload() = this == null || (!isLoading && !isReady)
 
-    private fun createLoader(
+    fun createLoader(
         context: Context,
         slotId: Long,
         slot: AdSlot.Id,
@@ -126,12 +127,12 @@ internal class AdController(
         preloads[slot.adType] = PreloadInfo(instance, isLoading = true, shouldShowOnLoad = show)
     }
 
-    private data class PreloadInfo(
+    data class PreloadInfo(
         val ad: b,
-        var isLoading: Boolean,
-        var shouldShowOnLoad: Boolean,
-        var loadedAd: b? = null,
-        var loadingTime: Long = 0L,
+        @JvmField var isLoading: Boolean,
+        @JvmField var shouldShowOnLoad: Boolean,
+        @JvmField var loadedAd: b? = null,
+        @JvmField var loadingTime: Long = 0L,
     ) {
 
         /**

@@ -14,8 +14,7 @@ import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import app.superapp.bridge.AdSlot;
 import app.superapp.bridge.ServiceLocator;
 import app.browser.bridge.callbacks.NativeAdsCallback;
-import app.core.sdk.browser.BridgeErrors;
-import app.core.sdk.browser.internal.bridges.ads.NativeAdsDelegate;
+import app.superapp.util.AppUtilsKt;
 
 import java.util.Map;
 import java.util.Objects;
@@ -24,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both the rewarded and the interstitial callbacks for one slot. adType
- * decides reward handling, and results go to controller.callback cast to NativeAdsDelegate.
+ * decides reward handling, and results go to controller.callback cast to NativeAdsCallback.
  */
 public final class AdListener implements InterstitialAd.InterstitialAdListener, RewardedAd.RewardedAdListener {
-    public final NativeAdsController controller;
+    public final AdController controller;
     public final AdvertisementType adType;
     public final Context context;
     public final long slotId;
@@ -36,7 +35,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
     public final AdSlot.Id adSlot;
     public final boolean silent;
 
-    public AdListener(NativeAdsController controller, AdvertisementType adType, Context context, long slotId,
+    public AdListener(AdController controller, AdvertisementType adType, Context context, long slotId,
             boolean preload, boolean fallbackEnabled, AdSlot.Id adSlot, boolean silent) {
         this.controller = controller;
         this.adType = adType;
@@ -78,17 +77,17 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
         Intrinsics.checkNotNullParameter(p0, "p0");
         AdvertisementType adType = this.adType;
         if (adType == AdvertisementType.REWARDED) {
-            NativeAdsController controller = this.controller;
+            AdController controller = this.controller;
             // Closed before the reward was granted: report it as refused by the user.
             if (!controller.paused) {
-                NativeAdsDelegate delegate = (NativeAdsDelegate) controller.callback;
+                NativeAdsCallback delegate = (NativeAdsCallback) controller.callback;
                 // Throws NullPointerException when no callback is set, before anything reaches the
                 // bridge.
                 Objects.requireNonNull(delegate);
                 Intrinsics.checkNotNullParameter(adType, "adType");
-                JsVkBrowserBridge.Q(delegate.bridge, adType, false);
-                BridgeErrors.sendError$default(delegate.bridge, JsApiMethodType.SHOW_NATIVE_ADS, VkAppsErrors.Client.USER_DENIED, null, null,
-                        null, 28, null);
+                JsVkBrowserBridge.updateNativeAdsState(delegate.bridge, adType, false);
+                AppUtilsKt.sendError(delegate.bridge, JsApiMethodType.SHOW_NATIVE_ADS, VkAppsErrors.Client.USER_DENIED, null, null,
+                        null);
             }
         }
     }
@@ -109,9 +108,9 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
         Intrinsics.checkNotNullParameter(p1, "p1");
         if (adType == AdvertisementType.REWARDED) {
             this.controller.stats.slotId = adSlot.id;
-            NativeAdsController controller = this.controller;
+            AdController controller = this.controller;
             AdvertisementType type = controller.stats.adType = adType;
-            ((NativeAdsDelegate) controller.callback).onAdsHidden(type);
+            ((NativeAdsCallback) controller.callback).onAdsHidden(type);
             this.controller.paused = true;
         }
     }
@@ -122,7 +121,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
      */
     public void cacheAd(BaseInterstitialAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        NativeAdsController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
+        AdController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
         if (preloadInfo == null) {
             return;
         }
@@ -137,7 +136,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
             if (fallbackEnabled) {
                 NativeAdsCallback callback = this.controller.callback;
                 AdvertisementType adType = this.adType;
-                ((NativeAdsDelegate) callback).onAdsCheckedResult(adType, fallbackEnabled);
+                ((NativeAdsCallback) callback).onAdsCheckedResult(adType, fallbackEnabled);
             }
         }
     }
@@ -151,11 +150,11 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
             this.controller.paused = false;
         } else {
             this.controller.stats.slotId = adSlot.id;
-            NativeAdsController controller = this.controller;
+            AdController controller = this.controller;
             controller.stats.adType = adSlot.adType;
             NativeAdsCallback callback = controller.callback;
             AdvertisementType adType = this.adType;
-            ((NativeAdsDelegate) callback).onAdsHidden(adType);
+            ((NativeAdsCallback) callback).onAdsHidden(adType);
         }
     }
 
@@ -173,20 +172,20 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
         } else {
             preloadRewarded = false;
         }
-        NativeAdsController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
+        AdController.PreloadInfo preloadInfo = this.controller.preloads.get(this.adType);
         if (preloadInfo != null) {
             preloadInfo.isLoading = false;
         }
         // doNotSkip is !silent, so only silent requests add busy slots to the skip set.
         AdSlot nextSlot = ServiceLocator.getAdsProvider().getAdManager().obtainSlot(this.adType, preloadRewarded, !silent);
         if (nextSlot instanceof AdSlot.Id) {
-            Map<AdvertisementType, NativeAdsController.PreloadInfo> preloads = this.controller.preloads;
+            Map<AdvertisementType, AdController.PreloadInfo> preloads = this.controller.preloads;
             AdSlot.Id nextId = (AdSlot.Id) nextSlot;
-            NativeAdsController.PreloadInfo nextInfo = preloads.get(nextId.adType);
+            AdController.PreloadInfo nextInfo = preloads.get(nextId.adType);
             if (this.controller.needsPreload(nextInfo)) {
                 this.controller.createLoader(context, slotId, nextId, silent, preload, this.fallbackEnabled);
             } else if (nextInfo != null && nextInfo.isReady() && (nextInfo.shouldShowOnLoad || silent)) {
-                NativeAdsController controller = this.controller;
+                AdController controller = this.controller;
                 Context context = this.context;
                 long slotId = this.slotId;
                 AdvertisementType nextType = nextId.adType;
@@ -195,7 +194,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
                 controller.preloadWithAd(context, slotId, nextType, loadedAd, preloadRewarded);
             }
         } else if (Intrinsics.areEqual(nextSlot, AdSlot.None.INSTANCE)) {
-            NativeAdsController.PreloadInfo info = this.controller.preloads.get(this.adType);
+            AdController.PreloadInfo info = this.controller.preloads.get(this.adType);
             if (info == null) {
                 return;
             }
@@ -203,7 +202,7 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
                 NativeAdsCallback callback = this.controller.callback;
                 AdvertisementType adType = this.adType;
                 boolean fallbackEnabled = this.fallbackEnabled;
-                ((NativeAdsDelegate) callback).onAdsShownResult(adType, fallbackEnabled);
+                ((NativeAdsCallback) callback).onAdsShownResult(adType, fallbackEnabled);
                 this.controller.preloads.put(this.adType, null);
             }
         }

@@ -15,7 +15,7 @@ import app.superapp.bridge.BridgeBase
 import app.superapp.bridge.BridgeHolder
 import app.superapp.bridge.BridgeStub
 import app.superapp.bridge.BrowserOpener
-import app.superapp.bridge.DefaultAdsProvider
+import com.vk.superapp.advertisement.bridges.DefaultSuperappAdBridge
 import app.superapp.bridge.DefaultBridgeDependencies
 import app.superapp.bridge.DefaultVkConnectAuthBridge
 import app.superapp.bridge.EmptyConfig
@@ -73,7 +73,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
         val bridges = SuperappKit.Bridges(VkConnectCallbacks(), ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
         val external = SuperappKit.ExternalBridges(DefaultVkConnectAuthBridge(), api, BridgeBase(), GooglePayBridge(),
             NoOpAnalyticsBridge.INSTANCE, InternalUi { R.style.VkSuperappkit_Light }, BrowserOpener(), BridgeHolder(),
-            BridgeStub(), DefaultAdsProvider(), EmptyConfig(), object : LottieBridge {}, object : PurchasesBridge {})
+            BridgeStub(), DefaultSuperappAdBridge(), EmptyConfig(), object : LottieBridge {}, object : PurchasesBridge {})
         SuperappKit.init(config, bridges, external)
         loaded = true
     }

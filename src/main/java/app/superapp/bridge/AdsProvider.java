@@ -9,4 +9,9 @@ public interface AdsProvider {
     AdManager getAdManager();
 
     Labeled getLabelProvider();
+
+    /** The provider's state as the native ads' stats record it; neither provider keeps one. */
+    default String getState() {
+        return null;
+    }
 }

@@ -24,6 +24,8 @@ public final class ServiceLocator {
     public static BridgeHolder superappSvgQrBridge;
     public static BridgeStub locationBridge;
     public static AdsProvider adBridge;
+    /** Values the native ads' requests read (app.ads.AdController). */
+    public static final AdsContainer container = new AdsContainer();
     public static EmptyConfig shortcutBridge;
     public static LottieBridge lottieBridge;
     public static PurchasesBridge purchasesBridge;

@@ -7,6 +7,7 @@ import app.superapp.bridge.ads.AdStats;
 import app.superapp.util.AppUtilsKt;
 import com.vk.superapp.api.dto.ad.AdvertisementType;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
+import com.vk.superapp.browser.internal.bridges.js.AdvertisementFailedAction;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,6 +87,12 @@ public final class NativeAdsCallback implements AdManager.AdCallback {
       } catch (Throwable undeclared) {
          throw sneakyThrow(undeclared);
       }
+   }
+
+   /** A preloaded ad failed before the page asked for it: the user sees the error toast. */
+   @Override
+   public void onAdvertisementFailed(AdvertisementType adType) {
+      new AdvertisementFailedAction(this.bridge).invoke();
    }
 
    // Rethrows a checked exception without declaring it.

@@ -13,7 +13,11 @@ import app.browser.bridge.handlers.VibrationHandler;
 import kotlin.Unit;
 
 import app.browser.view2.MiniAppView;
-import app.superapp.bridge.AdManager;
+import app.superapp.bridge.ads.AdManager;
+import app.ads.AdController;
+import app.browser.bridge.callbacks.NativeAdsCallback;
+import app.superapp.util.AppUtilsKt;
+import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -153,6 +157,50 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     @JavascriptInterface
     public void RenteLixRetargetingPixel(String params) {
         retargetingPixel.trackPixel(params);
+    }
+
+    /** {"ad_format": "rewarded" | "interstitial"}: shows a native ad; the app's ads answer through NativeAdsCallback. */
+    @JavascriptInterface
+    public void RenteLixShowNativeAds(String params) {
+        call(JsApiMethodType.SHOW_NATIVE_ADS, params, () -> {
+            AdvertisementType adType = adFormat(JsApiMethodType.SHOW_NATIVE_ADS, params);
+            if (adType != null) {
+                nativeAds().show(getContext(), appState == null ? 0L : appState.getAppId(), adType, false);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** {"ad_format": ...}: loads an ad ahead of its show; answers whether one is ready. */
+    @JavascriptInterface
+    public void RenteLixCheckNativeAds(String params) {
+        call(JsApiMethodType.CHECK_NATIVE_ADS, params, () -> {
+            AdvertisementType adType = adFormat(JsApiMethodType.CHECK_NATIVE_ADS, params);
+            if (adType != null) {
+                nativeAds().preload(getContext(), appState == null ? 0L : appState.getAppId(), adType, false, true);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The call's ad type (the type's name in lower case); an unknown one is answered INVALID_PARAMS and gives null. */
+    private AdvertisementType adFormat(JsApiMethodType type, String params) {
+        String format = json(params).optString("ad_format").toUpperCase(java.util.Locale.ROOT);
+        for (AdvertisementType adType : AdvertisementType.values()) {
+            if (adType.name().equals(format)) {
+                return adType;
+            }
+        }
+        AppUtilsKt.sendError(this, type, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
+        return null;
+    }
+
+    /** The page's native ads, made on its first ad call. */
+    private AdController nativeAds() {
+        if (adManager == null) {
+            adManager = new AdController(new NativeAdsCallback(this));
+        }
+        return (AdController) adManager;
     }
 
     public static void updateNativeAdsState(JsVkBrowserBridge bridge, AdvertisementType adType, boolean shown) {
