@@ -1,5 +1,7 @@
 package app.checkout.animation
 
+import com.vk.superapp.welleza.checkout.data.model.AddCardMethod
+import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
@@ -140,15 +142,24 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         }
         val screen = when (data) {
             is Card -> CardConfirmationFragment()
+            is AddCardMethod -> BindNewCardFragment()
             else -> null
         }
         if (screen == null) {
-            // The wallet and new-card confirmation screens are not in this build.
+            // The wallet confirmation screen is not in this build.
             WelleZaCheckout.logError("No confirmation screen for ${data.methodId}")
             showErrorStatus()
             return
         }
         openFragment(PayMethodConfirmationFragment.withData(screen, data), screen.getFragmentTag())
+    }
+
+    /**
+     * After a pay call made on the screen [tag] (the new card's): the transaction's status is
+     * polled as for the other methods (3-D Secure when the bank asks for it).
+     */
+    fun openPayMethod(method: VkCheckoutPayMethod, transactionId: String, tag: String) {
+        openTransactionStatus(method, transactionId, null)
     }
 
     /** Loader that polls [transactionId] until the transaction ends and then shows its status. */

@@ -8,7 +8,7 @@ import app.ui.animation.height.PayMethodConfirmationPresenter;
  * Card-binding screen: fills the card form with saved data and switches the loading state.
  */
 public interface BindNewCardView extends PayMethodConfirmationPresenter {
-    void setCardForm(VkCardForm.CardData dataToSave);
+    void setCardForm(VkCardForm.CardState cardState);
 
     void setLoading(boolean loading);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardPresenter;
-import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardPresenter$showErrorSystemStatus$status$1;
+import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardShowErrorSystemStatusActionKt;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState;
@@ -15,7 +15,7 @@ import welleza.checkout.CheckoutUtils;
 import app.checkout.base.ui.BaseLoadingFragment;
 import app.checkout.animation.CheckoutRouter;
 import app.checkout.animation.CheckoutRouterImpl;
-import sdk.platform.services.payments.checkout.ui.base.BaseMvpFragment;
+import app.checkout.base.BaseMvpFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -50,8 +50,8 @@ public final class NewCardResultConsumer implements Consumer {
                     // Without a context the strings cannot be resolved, so no status is shown at
                     // all. The loader has still been hidden.
                     if (context != null) {
-                        BindNewCardPresenter$showErrorSystemStatus$status$1 buttonAction =
-                                BindNewCardPresenter$showErrorSystemStatus$status$1.INSTANCE;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> buttonAction =
+                                BindNewCardShowErrorSystemStatusActionKt.getBindNewCardShowErrorSystemStatusAction();
                         ErrorState state = new ErrorState(
                                 context.getString(R.string.vk_pay_checkout_something_wrong),
                                 context.getString(R.string.vk_pay_checkout_system_error_occured)

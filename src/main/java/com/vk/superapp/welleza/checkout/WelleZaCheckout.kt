@@ -1,5 +1,7 @@
 package com.vk.superapp.welleza.checkout
 
+import app.base.services.pay.checkout.analytics.CheckoutAnalytics2
+import app.base.services.pay.checkout.analytics.CheckoutScope
 import app.checkout.analytics.CheckoutAnalytics
 import app.checkout.animation.CheckoutRouter
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +41,11 @@ class WelleZaCheckout(
     /** Set once a transaction of this checkout ends DONE; never cleared. */
     @JvmField
     var paid = false
+
+    private val scope by lazy { CheckoutScope(CheckoutAnalytics2(analytics)) }
+
+    /** The checkout's parts as the confirmation screens use them (their analytics). */
+    fun checkout(): CheckoutScope = scope
 
     init {
         current = this
@@ -106,6 +113,10 @@ class WelleZaCheckout(
         /** The running checkout as the screens' component: its analytics, config and router. */
         @JvmStatic
         fun getComponent(): WelleZaCheckout = getInstance()
+
+        /** The same, as the Kotlin screens read it (`WelleZaCheckout.component.checkout()`). */
+        val component: WelleZaCheckout
+            @JvmName("component") get() = getInstance()
 
         /**
          * Opens Google Pay for the order (GooglePayCheckConsumer, once the device said it is ready).

@@ -21,5 +21,9 @@ data class WelleZaCheckoutConfig(
     @JvmField
     val parameters = Parameters(userInfo.vkId)
 
+    /** The order's description shown in the confirmation lists' header. */
+    val details: Lazy<com.vk.superapp.api.dto.checkout.model.VkOrderDescription>
+        get() = lazyOf(extraPaymentOptions.uiDescription)
+
     class Parameters(val userId: UserId)
 }

@@ -19,14 +19,15 @@ abstract class BaseConfirmationPresenter<D : PayMethodData, R : CheckoutRouter>(
     private val checkoutRouter: R
 ) : PayMethodConfirmationPresenter {
 
-    private var rows: List<PayMethodItem> = emptyList()
+    private var rows: MutableList<PayMethodItem> = ArrayList()
 
     override fun setItems(items: List<PayMethodItem>) {
-        rows = items
+        rows = ArrayList(items)
         (confirmationView as? PayMethodConfirmationFragment)?.showRows(interactor, data)
+        (confirmationView as? PayMethodConfirmationFragment)?.showItems(items)
     }
 
-    override fun getItems(): List<PayMethodItem> = rows
+    override fun getItems(): MutableList<PayMethodItem> = rows
 
     override fun setProgressVisible(it: Boolean) {
         val fragment = confirmationView as? PayMethodConfirmationFragment ?: return

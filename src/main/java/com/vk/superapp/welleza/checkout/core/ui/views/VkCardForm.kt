@@ -21,7 +21,16 @@ class VkCardForm @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     /** A field of the form. */
-    enum class CardField { CARD_NUMBER, CARD_DATE, CARD_CVC }
+    enum class CardField {
+        CARD_NUMBER, CARD_DATE, CARD_CVC;
+
+        /** The new-card presenter's names of the fields. */
+        companion object {
+            @JvmField val NUMBER = CARD_NUMBER
+            @JvmField val EXPIRE_DATE = CARD_DATE
+            @JvmField val CVC = CARD_CVC
+        }
+    }
 
     /** What the form holds (not sealed: the form row handles only the states it marks). */
     abstract class CardState {
@@ -34,7 +43,10 @@ class VkCardForm @JvmOverloads constructor(
         }
 
         /** At least one field fails its check. */
-        class Incorrect(val incorrectFields: List<CardField>) : CardState()
+        open class Incorrect(val incorrectFields: List<CardField>) : CardState()
+
+        /** The presenter's Incorrect: every listed field marked (a pay tap on an untouched form). */
+        class Invalid(incorrectFields: List<CardField>) : Incorrect(incorrectFields)
     }
 
     /** The text of one field. */

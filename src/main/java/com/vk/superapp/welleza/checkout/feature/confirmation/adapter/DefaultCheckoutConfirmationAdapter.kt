@@ -31,31 +31,31 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.vh.bonuses.
  * Adapter for the checkout confirmation list: each model class is bound to one holder factory, and
  * the shared callback goes only to the holders whose constructors take it.
  */
-class DefaultCheckoutConfirmationAdapter(callback: CheckoutCallback) : DelegateAdapter(true), SpacingProvider {
+open class DefaultCheckoutConfirmationAdapter(callback: CheckoutCallback) : DelegateAdapter(true), SpacingProvider {
 
     init {
         register(OrderInfoItem::class.java) { parent ->
-            OrderInfoHolder(parent = parent)
+            OrderInfoHolder(parent)
         }
 
         register(ChangeMethodModel::class.java) { parent ->
             ChangeMethodHolder(
-                parent = parent,
-                callback = callback
+                parent,
+                callback
             )
         }
 
         register(ReadyToPayItem::class.java) { parent ->
             ReadyToPayHolder(
-                parent = parent,
-                callback = callback
+                parent,
+                callback
             )
         }
 
         register(BuyWithGooglePayItem::class.java) { parent ->
             BuyWithGooglePayHolder(
-                parent = parent,
-                callback = callback
+                parent,
+                callback
             )
         }
 

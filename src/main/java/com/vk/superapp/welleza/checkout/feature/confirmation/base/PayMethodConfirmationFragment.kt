@@ -7,7 +7,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.anim.recycler.PayMethodItem
+import app.checkout.animation.CheckoutRouterImpl
 import app.checkout.base.ui.BaseLoadingFragment
+import app.ui.checkout.bonus.promo.PromoCode
+import com.vk.superapp.welleza.checkout.WelleZaCheckout
+import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultCheckoutConfirmationAdapter
 import app.checkout.ui.actions.CheckoutInteractor
 import app.ui.animation.height.PayMethodConfirmationPresenter
 import app.ui.checkout.format.AmountFormatter
@@ -23,7 +30,18 @@ import com.vk.superapp.welleza.checkout.data.model.PayMethodData
 abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConfirmationPresenter>() {
 
     /** Back-stack tag of the screen. */
-    abstract fun getFragmentTag(): String
+    open fun getFragmentTag(): String = getFragmentName()
+
+    /** The screen's name (its back-stack tag unless it names one). */
+    open fun getFragmentName(): String = javaClass.simpleName
+
+    /** The rows' adapter of a list screen (null: the amount, the method and a pay button). */
+    open fun createAdapter(): DefaultCheckoutConfirmationAdapter? = null
+
+    /** The callback of the list's rows (the adapter's). */
+    open fun createAdapterCallback(): DefaultCheckoutConfirmationAdapter.CheckoutCallback? = null
+
+    private var adapter: DefaultCheckoutConfirmationAdapter? = null
 
     /** The presenter for the chosen method [data]. */
     abstract fun createPresenter(data: PayMethodData): PayMethodConfirmationPresenter
@@ -40,6 +58,16 @@ abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConf
             addView(TextView(context).apply { text = context.getString(R.string.vk_pay_checkout_method_confirmation_payment_amount) })
             amountView = TextView(context).apply { id = R.id.vk_pay_checkout_confirm_amount }.also { addView(it) }
             methodView = TextView(context).apply { id = R.id.vk_pay_checkout_confirm_method }.also { addView(it) }
+            presenter = createPresenter(requireArguments().getSerializable(KEY_DATA) as PayMethodData)
+            adapter = createAdapter()
+            adapter?.let { rows ->
+                addView(RecyclerView(context).apply {
+                    id = R.id.vk_pay_checkout_confirm_list
+                    layoutManager = LinearLayoutManager(context)
+                    adapter = rows
+                })
+                return@apply
+            }
             addView(Button(context).apply {
                 id = R.id.vk_pay_checkout_confirm_pay
                 text = context.getString(R.string.vk_pay_checkout_confirm_payment)
@@ -50,8 +78,7 @@ abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val data = requireArguments().getSerializable(KEY_DATA) as PayMethodData
-        presenter = createPresenter(data).also { it.start() }
+        presenter?.start()
     }
 
     /** Shows the order's amount and the chosen method. */
@@ -60,11 +87,37 @@ abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConf
         methodView?.text = if (data is Card) data.cardMask else data.methodId
     }
 
+    /** Shows [items] in the list (list screens). */
+    fun showItems(items: List<PayMethodItem>) {
+        adapter?.items = ArrayList<Any>(items)
+    }
+
     override fun onDestroyView() {
         loader.let { (it.parent as? ViewGroup)?.removeView(it) }
+        adapter = null
         amountView = null
         methodView = null
         super.onDestroyView()
+    }
+
+    /** The list rows' actions common to every confirmation screen, sent to [presenter]. */
+    open class PayMethodCallbacks(private val presenter: PayMethodConfirmationPresenter?) :
+        DefaultCheckoutConfirmationAdapter.CheckoutCallback {
+
+        /** The pay button pays (the presenter's stop()). */
+        override fun onProceed() {
+            presenter?.stop()
+        }
+
+        /** "Change" goes back to the methods list. */
+        override fun onChangeMethod() {
+            (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart()
+        }
+
+        /** Bonus toggles and promo codes: no screen in this build offers them (nothing sends them). */
+        override fun onToggle(checked: Boolean) {}
+
+        override fun onPromoClick(promo: PromoCode) {}
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.vk.superapp.welleza.checkout.feature.confirmation.newcard
 
-import app.base.services.pay.checkout.feature.confirmation.items.PromoItem
+import app.ui.checkout.bonus.promo.PromoCode
 import checkout.feature.confirmation.newcard.BindNewCardContract
 import checkout.feature.confirmation.newcard.BindNewCardView
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
@@ -65,7 +65,7 @@ class BindNewCardFragment : PayMethodConfirmationFragment(), BindNewCardContract
             presenter?.setLoading(checked)
         }
 
-        override fun onPromoClick(promo: PromoItem.PromoCode) = baseCallback.onPromoClick(promo)
+        override fun onPromoClick(promo: PromoCode) = baseCallback.onPromoClick(promo)
 
         override fun onChangeMethod() { baseCallback.onChangeMethod() }
 

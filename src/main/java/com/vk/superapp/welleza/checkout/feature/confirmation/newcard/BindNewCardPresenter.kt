@@ -40,9 +40,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * toggle.
  */
 class BindNewCardPresenter(
-    private val view: BindNewCardContract,
+    view: BindNewCardContract,
     private val repository: CheckoutInteractor = checkoutComponent!!,
-    private val router: CheckoutRouter,
+    router: CheckoutRouter,
     private val analytics: CheckoutAnalytics2 =
         WelleZaCheckout.component.checkout().analytics,
     payMethodData: AddCardMethod,
@@ -106,10 +106,10 @@ class BindNewCardPresenter(
                 ).clearFocus()
             }
             analytics.cardStorage.save(
-                com.vk.superapp.welleza.checkout.data.model.Card(cardMask = card.number.value)
+                com.vk.superapp.welleza.checkout.data.model.Card(null, card.number.value, null, null, 13)
             )
             analytics.logEvent(SchemeStat.TypeWelleZaCheckoutItem.EventType.NEW_CARD_ACCEPT)
-            (view as BaseLoadingFragment).showLoader()
+            (view as BaseLoadingFragment<*>).showLoader()
             // The request is wrapped by logErrors first, then logEvents.
             val result = repository.logEvents(
                 repository.logErrors(
@@ -150,18 +150,18 @@ class BindNewCardPresenter(
 
     fun showFailedStatus() {
         // Returns without showing anything once the fragment has no context.
-        val bindView = (view as BaseMvpFragment).context ?: return
+        val bindView = (view as BaseMvpFragment<*>).context ?: return
         showStatus(
             res = router,
             status = Status(
                 ErrorState(
-                    title = bindView.getString(R.string.vk_pay_checkout_something_wrong),
-                    description = ""
+                    bindView.getString(R.string.vk_pay_checkout_something_wrong),
+                    ""
                 ),
                 ButtonAction(
-                    style = StatusActionStyle.PRIMARY,
-                    text = bindView.getString(R.string.vk_pay_checkout_failed_try_again),
-                    action = { (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart() }
+                    StatusActionStyle.PRIMARY,
+                    bindView.getString(R.string.vk_pay_checkout_failed_try_again),
+                    { (WelleZaCheckout.getRouter() as CheckoutRouterImpl).restart() }
                 )
             )
         )
