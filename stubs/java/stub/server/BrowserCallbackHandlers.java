@@ -18,6 +18,9 @@ public final class BrowserCallbackHandlers {
     /** "appId/userId" -> the scopes the user allowed the app (through /authorize) */
     private final Map<String, Set<String>> scopes = new ConcurrentHashMap<>();
 
+    /** apps.sendRequest: "appId/from->to key: text" of each request sent (the request box) */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** /authorize with a scope grants it to the app (client_id or app_id) for the stand-in user. */
     public void grant(Map<String, String> p) {
         String app = p.get("app_id") != null ? p.get("app_id") : p.get("client_id");
@@ -57,6 +60,10 @@ public final class BrowserCallbackHandlers {
                 return 1;
             case "apps.removeFromMenu":
                 return menu.remove(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId)) ? 1 : 0;
+            case "apps.sendRequest":
+                requests.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId) + "->"
+                        + LocalApiServer.required(p, "user_id") + " " + p.get("key") + ": " + p.get("text"));
+                return requests.size();
             default:
                 return null;
         }

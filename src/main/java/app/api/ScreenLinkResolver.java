@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-public class ScreenLinkResolver implements HitSender {
+public class ScreenLinkResolver implements HitSender, ScreenLinkResolverImpl {
 
     /**
      * Every shown branch turns bad input into an error result instead of throwing.

@@ -54,8 +54,8 @@ public final class RequestAllowClickListener implements View.OnClickListener {
 
         CompositeDisposable disposables = holder.browserView.s;
         ScreenLinkResolver presenter = (ScreenLinkResolver) ServiceLocator.getApi().hitSenderInstance;
-        long appId = holder.application.a_4;
-        UserId userTo = holder.info.a_4;
+        long appId = holder.application.id;
+        UserId userTo = holder.info.id;
         // primaryText is sent as the message and secondaryText as the request key; swapping these
         // fields changes the request.
         String message = holder.primaryText;

@@ -35,7 +35,7 @@ public final class FriendRequestHandler implements Consumer {
             // The callback gets the same application, user, message and requestKey that the box
             // was shown with.
             ServiceLocator.getDialogHelper().showRequestBox(message, info, application,
-                    new RequestBoxCallback(browserView, application, info, message, requestKey));
+                    new BrowserInfoHolder(browserView, application, info, message, requestKey));
         } else {
             AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.SHOW_REQUEST_BOX,
                     VkAppsErrors.Client.INVALID_PARAMS, null);

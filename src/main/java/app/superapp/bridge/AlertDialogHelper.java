@@ -94,6 +94,15 @@ public interface AlertDialogHelper {
         callbacks.onCancelled();
     }
 
+    /**
+     * The request box (SHOW_REQUEST_BOX): may the app send the user its request? The box's buttons
+     * answer the page (RequestBoxDialog).
+     */
+    default void showRequestBox(String message, com.vk.superapp.api.dto.user.WebUserShortInfo info,
+            com.vk.superapp.api.dto.app.WebApiApplication application, Callback callback) {
+        app.alert.RequestBoxDialog.show(message, info, application, callback);
+    }
+
     /** Offers to put a shortcut of the mini app on the home screen; the answer goes to callbacks. */
     void showAddToHomeScreen(DialogData.AddToHomeScreenParams params, PermissionCallbacks callbacks);
 

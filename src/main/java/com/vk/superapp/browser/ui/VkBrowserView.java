@@ -45,6 +45,7 @@ public class VkBrowserView {
         this.presenter = presenter;
         this.dataProvider = dataProvider;
         this.c_3 = presenter;
+        this.a_4 = context;
     }
 
     /**
@@ -63,6 +64,8 @@ public class VkBrowserView {
 
     /** The presenter under the short name its callers use (the same object as presenter). */
     public BrowserPresenter c_3;
+    /** The page's context under its short name (the request box's progress runs on it). */
+    public Context a_4;
     /** Disposables of the view's requests (showing boxes, sending results); disposed with the view. */
     public final CompositeDisposable s = new CompositeDisposable();
     /** Disposables of the view's app actions (uninstall, favorites); disposed with the view. */

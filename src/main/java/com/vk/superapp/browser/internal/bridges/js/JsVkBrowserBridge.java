@@ -96,6 +96,25 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
         });
     }
 
+    /**
+     * The request box: the user the page names (uid) is looked up and asked in the box; allowed,
+     * apps.sendRequest with the message and requestKey ({"success":true}); denied, USER_DENIED.
+     */
+    @JavascriptInterface
+    public void RenteLixShowRequestBox(String params) {
+        view(JsApiMethodType.SHOW_REQUEST_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("uid")) {
+                sendError(JsApiMethodType.SHOW_REQUEST_BOX, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.superapp.api.requests.users.UsersGetRequest(
+                    java.util.Collections.singletonList(new com.vk.dto.common.id.UserId(json.getLong("uid")))))
+                    .subscribe(new app.browser.callbacks.FriendRequestHandler(view, json.optString("message"), json.optString("requestKey")),
+                            new app.browser.callbacks.RequestBoxErrorHandler(view)));
+        });
+    }
+
     /** The app goes into the user's favourites; the page hears RenteLixFavoriteResult. */
     @JavascriptInterface
     public void RenteLixAddToFavorites(String params) {

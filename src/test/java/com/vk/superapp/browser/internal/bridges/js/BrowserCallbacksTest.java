@@ -105,11 +105,16 @@ public class BrowserCallbacksTest {
 
     /** The dialog the page's call brought up. */
     private android.app.AlertDialog dialogShown(android.app.Dialog old) throws Exception {
+        return (android.app.AlertDialog) anyDialogShown(old);
+    }
+
+    /** The dialog (framework or AppCompat) the page's call brought up. */
+    private android.app.Dialog anyDialogShown(android.app.Dialog old) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != old && dialog.isShowing()) {
-                return (android.app.AlertDialog) dialog;
+                return dialog;
             }
             Thread.sleep(10);
         }
@@ -214,5 +219,30 @@ public class BrowserCallbacksTest {
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript(),
                 shadowOf(webView).getLastEvaluatedJavascript().contains("\"type\":\"RenteLixViewRestore\""));
         assertTrue(event.getString("type").equals("RenteLixChangeFragment") || event.getString("type").equals("RenteLixViewRestore"));
+    }
+
+    @Test
+    public void requestBoxDeniedThenAllowedSendsTheRequest() throws Exception {
+        JSONObject missing = js("RenteLixShowRequestBox", "{\"message\":\"Play\",\"request_id\":\"r0\"}");
+        assertEquals("RenteLixShowRequestBoxFailed", missing.getString("type"));
+        assertEquals("r0", missing.getJSONObject("data").getString("request_id"));
+
+        String params = "{\"uid\":2,\"message\":\"Play with me\",\"requestKey\":\"k1\",\"request_id\":\"r1\"}";
+        String before = invoke("RenteLixShowRequestBox", params);
+        androidx.appcompat.app.AlertDialog box = (androidx.appcompat.app.AlertDialog) anyDialogShown(null);
+        box.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply(before);
+        assertEquals("RenteLixShowRequestBoxFailed", denied.getString("type"));
+        assertEquals("r1", denied.getJSONObject("data").getString("request_id"));
+        assertTrue(denied.toString().contains("User denied"));
+
+        before = invoke("RenteLixShowRequestBox", params.replace("r1", "r2"));
+        box = (androidx.appcompat.app.AlertDialog) anyDialogShown(box);
+        box.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject sent = reply(before);
+        assertEquals(sent.toString(), "RenteLixShowRequestBoxResult", sent.getString("type"));
+        assertTrue(sent.getJSONObject("data").getBoolean("success"));
+        assertEquals("r2", sent.getJSONObject("data").getString("request_id"));
+        assertEquals("[100/" + stub.server.LocalApiServer.USER_ID + "->2 k1: Play with me]", api.server.browserCallbacks.requests.toString());
     }
 }
