@@ -117,7 +117,7 @@ class VkCardForm @JvmOverloads constructor(
         return if (incorrect.isEmpty() && expireDate != null) {
             CardState.Valid(CardData(FieldValue(number), expireDate, FieldValue(cvc)))
         } else {
-            CardState.Incorrect(incorrect)
+            CardState.Invalid(incorrect)
         }
     }
 
