@@ -21,6 +21,9 @@ public final class BrowserCallbackHandlers {
     /** apps.sendRequest: "appId/from->to key: text" of each request sent (the request box) */
     public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** apps.sendPayload: "appId/userId->groupId: payload" of each payload handed to a community */
+    public final java.util.List<String> payloads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** /authorize with a scope grants it to the app (client_id or app_id) for the stand-in user. */
     public void grant(Map<String, String> p) {
         String app = p.get("app_id") != null ? p.get("app_id") : p.get("client_id");
@@ -64,6 +67,10 @@ public final class BrowserCallbackHandlers {
                 requests.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId) + "->"
                         + LocalApiServer.required(p, "user_id") + " " + p.get("key") + ": " + p.get("text"));
                 return requests.size();
+            case "apps.sendPayload":
+                payloads.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId) + "->"
+                        + LocalApiServer.required(p, "group_id") + ": " + LocalApiServer.required(p, "payload"));
+                return 1;
             default:
                 return null;
         }

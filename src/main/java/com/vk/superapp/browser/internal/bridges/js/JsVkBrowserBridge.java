@@ -115,6 +115,21 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
         });
     }
 
+    /** The page's payload goes to the app's community (apps.sendPayload): {"result":true}, else Failed. */
+    @JavascriptInterface
+    public void RenteLixSendPayload(String params) {
+        view(JsApiMethodType.SEND_PAYLOAD, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("group_id") || !json.has("payload")) {
+                sendError(JsApiMethodType.SEND_PAYLOAD, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.SendPayloadRequest(view.dataProvider.getAppId(),
+                    json.getLong("group_id"), json.get("payload").toString()))
+                    .subscribe(new app.browser.callbacks.SendPayloadHandler(view), new app.browser.callbacks.SendPayloadErrorConsumer(view)));
+        });
+    }
+
     /** The app goes into the user's favourites; the page hears RenteLixFavoriteResult. */
     @JavascriptInterface
     public void RenteLixAddToFavorites(String params) {

@@ -245,4 +245,17 @@ public class BrowserCallbacksTest {
         assertEquals("r2", sent.getJSONObject("data").getString("request_id"));
         assertEquals("[100/" + stub.server.LocalApiServer.USER_ID + "->2 k1: Play with me]", api.server.browserCallbacks.requests.toString());
     }
+
+    @Test
+    public void sendPayloadHandsThePayloadToTheCommunity() throws Exception {
+        JSONObject missing = js("RenteLixSendPayload", "{\"payload\":{\"a\":1},\"request_id\":\"p0\"}");
+        assertEquals("RenteLixSendPayloadFailed", missing.getString("type"));
+        assertEquals("p0", missing.getJSONObject("data").getString("request_id"));
+
+        JSONObject sent = js("RenteLixSendPayload", "{\"group_id\":7,\"payload\":{\"a\":1},\"request_id\":\"p1\"}");
+        assertEquals(sent.toString(), "RenteLixSendPayloadResult", sent.getString("type"));
+        assertTrue(sent.getJSONObject("data").getBoolean("result"));
+        assertEquals("p1", sent.getJSONObject("data").getString("request_id"));
+        assertEquals("[100/" + stub.server.LocalApiServer.USER_ID + "->7: {\"a\":1}]", api.server.browserCallbacks.payloads.toString());
+    }
 }
