@@ -3,7 +3,6 @@ package app.auth.enterphone.countries;
 import app.rx.view.TextChangeEvent;
 import app.rx.view.ViewEvent;
 import com.vk.auth.enterphone.choosecountry.ChooseCountryFragment;
-import com.vk.auth.enterphone.choosecountry.CountriesAdapter$filterCountryByCode$1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,7 +59,7 @@ public final class CountryFilterConsumer implements Consumer {
             // Letter, divider and header rows are dropped before matching, so only country rows
             // reach the comparator.
             Sequence countryItems = SequencesKt.filterIsInstance(sequence, CountryItem.class);
-            CountriesAdapter$filterCountryByCode$1 countriesAdapter$filterCountryByCode$1 = new CountriesAdapter$filterCountryByCode$1(query);
+            kotlin.jvm.functions.Function1<CountryItem, Boolean> countriesAdapter$filterCountryByCode$1 = CountriesAdapter.filterCountryByCode(query);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryItems, "$this$filter");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countriesAdapter$filterCountryByCode$1, "predicate");
             collection = CollectionsKt.sortedWith(SequencesKt.toList(new FilteringSequence<>(countryItems, true, countriesAdapter$filterCountryByCode$1)), new CountryNameComparator<>());

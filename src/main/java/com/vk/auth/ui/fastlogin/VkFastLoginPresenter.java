@@ -3,6 +3,7 @@ package com.vk.auth.ui.fastlogin;
 import android.content.Context;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.my.mygamesapp.R;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.VkClientAuthLib;
@@ -13,6 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.auth.enterphone.countries.CountryRelayHolder;
+import app.auth.fastlogin.listeners.ChooseCountryConsumer;
+import app.auth.fastlogin.listeners.CountryListConsumer;
+import app.auth.fastlogin.listeners.CountrySelectedConsumer;
 import app.auth.fastlogin.listeners.EmptyLoginCheckConsumer;
 import app.auth.fastlogin.listeners.ErrorDisplayConsumer;
 import app.auth.fastlogin.listeners.FastLoginViewContract;
@@ -128,6 +133,26 @@ public final class VkFastLoginPresenter {
                 .filter(new ResultInstancePredicate<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyLoginCheckConsumer(this), SilentUsersErrorHandler.INSTANCE));
+        disposables.add(countries().subscribe(new CountryListConsumer(this), SilentUsersErrorHandler.INSTANCE));
+        disposables.add(CountryRelayHolder.selectedCountries.asObservable()
+                .subscribe(new CountrySelectedConsumer(this), SilentUsersErrorHandler.INSTANCE));
+    }
+
+    /** The country button: the chooser opens with the phone countries. */
+    public void onChooseCountryClick() {
+        disposables.add(countries().subscribe(new ChooseCountryConsumer(this), SilentUsersErrorHandler.INSTANCE));
+    }
+
+    /** The phone countries, from the resource list (entries "id|code|ISO|name"). */
+    public Observable<List<Country>> countries() {
+        return Observable.fromCallable(() -> {
+            List<Country> countries = new ArrayList<>();
+            for (String entry : context.getResources().getStringArray(R.array.vk_auth_countries)) {
+                String[] parts = entry.split("\\|");
+                countries.add(new Country(Integer.parseInt(parts[0]), parts[1], parts[2], parts[3]));
+            }
+            return countries;
+        });
     }
 
     public void onDetach() {

@@ -113,6 +113,7 @@ class VkFastLoginView @JvmOverloads constructor(
         alternativeAuthButton.setOnClickListener(AlternativeAuthClickListener(this))
         secondaryAuthButton.setOnClickListener(SecondaryAuthClickListener(this))
         consentButton.setOnClickListener(ConsentButtonClickListener(this))
+        countryButton.setOnClickListener { presenter.onChooseCountryClick() }
         loadingButton.setText(context.getString(R.string.vk_auth_continue))
         anotherWayButton.setText(R.string.vk_auth_change_contact)
         anotherWayButton.setVisibleOrGone(false)
