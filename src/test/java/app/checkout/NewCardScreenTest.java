@@ -1,0 +1,137 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm;
+import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
+import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardFragment;
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import app.checkout.status.StandaloneLoaderFragment;
+import app.sdk.api.core.ApiHosts;
+import stub.server.LocalApiServer;
+
+/** "Add a card" from a mini app's pay form: the new-card screen refuses an empty or invalid number and pays with a valid one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class NewCardScreenTest {
+    private LocalApiServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void openCheckout() throws Exception {
+        server = new LocalApiServer(0);
+        server.start();
+        ApiHosts.checkoutHost = server.baseUrl();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity = controller.setup().get();
+        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
+                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
+                new PayVerificationInfo());
+        WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, r -> { });
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private Fragment screen() {
+        WelleZaCheckoutBottomSheet sheet = (WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        return sheet == null || !sheet.isAdded() ? null : sheet.getChildFragmentManager().findFragmentById(sheet.getContainerId());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private RecyclerView rows() {
+        return laidOut(screen().getView().findViewById(R.id.vk_pay_checkout_confirm_list));
+    }
+
+    private VkCardForm form() {
+        return rows().findViewById(R.id.welleza_method_card_replenish_cardform);
+    }
+
+    /** Taps the list's pay button (the ready-to-pay row). */
+    private void pay() {
+        RecyclerView list = rows();
+        list.findContainingItemView(list.findViewById(R.id.method_confirmation_proceed_to_payment)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean numberMarked() {
+        return form().getCardNumberView().editText.getBackground() != null
+                && shadowOf(form().getCardNumberView().editText.getBackground()).getCreatedFromResId() == R.drawable.vkui_bg_edittext_error;
+    }
+
+    @Test
+    public void addCardRefusesEmptyAndInvalidNumbersAndPaysWithAValidCard() throws Exception {
+        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() == 3);
+        RecyclerView methods = laidOut(((CheckoutMethodsFragment) screen()).getMethodsList());
+        methods.getChildAt(2).performClick();
+        waitFor(() -> screen() instanceof BindNewCardFragment && screen().getView() != null
+                && ((RecyclerView) screen().getView().findViewById(R.id.vk_pay_checkout_confirm_list)).getAdapter().getItemCount() > 0);
+
+        // empty form: refused, every field marked, nothing sent
+        pay();
+        assertTrue(numberMarked());
+        assertTrue(server.checkoutServer.transactionIds().isEmpty());
+
+        // a number failing the Luhn check: refused, marked
+        form().getExpireDateView().setValue("12/99");
+        form().getCvcFieldView().setValue("123");
+        form().getCardNumberView().setValue("4111 1111 1111 1112");
+        pay();
+        assertTrue(numberMarked());
+        assertTrue(server.checkoutServer.transactionIds().isEmpty());
+
+        // a valid card: bound through the checkout server, the checkout goes on to the transaction's status
+        form().getCardNumberView().setValue("4111 1111 1111 1111");
+        pay();
+        waitFor(() -> screen() instanceof StandaloneLoaderFragment || screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+    }
+}
