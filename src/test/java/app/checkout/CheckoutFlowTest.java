@@ -56,9 +56,8 @@ import welleza.checkout.CheckoutSuccess;
 /** The checkout as a mini app's pay form opens it: methods list, card payment, 3-D Secure, status and result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class CheckoutFlowTest {
+public class CheckoutFlowTest extends CheckoutSheetTest {
     private LocalApiServer server;
-    private AppCompatActivity activity;
     private WelleZaCheckout checkout;
     private final AtomicReference<CheckoutOrderResult> result = new AtomicReference<>();
 
@@ -79,31 +78,6 @@ public class CheckoutFlowTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private Fragment screen() {
-        WelleZaCheckoutBottomSheet sheet = (WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
-        return sheet == null || !sheet.isAdded() ? null : sheet.getChildFragmentManager().findFragmentById(sheet.getContainerId());
-    }
-
-    private RecyclerView methodsList() {
-        Fragment screen = screen();
-        return screen instanceof CheckoutMethodsFragment ? ((CheckoutMethodsFragment) screen).getMethodsList() : null;
-    }
-
-    private void waitForMethods() throws InterruptedException {
-        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() > 0);
-        RecyclerView list = methodsList();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 2000);
     }
 
     private String rowText(int position) {

@@ -45,9 +45,8 @@ import stub.server.LocalApiServer;
 /** "Add a card" from a mini app's pay form: the new-card screen refuses an empty or invalid number and pays with a valid one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class NewCardScreenTest {
+public class NewCardScreenTest extends CheckoutSheetTest {
     private LocalApiServer server;
-    private AppCompatActivity activity;
 
     @Before
     public void openCheckout() throws Exception {
@@ -66,19 +65,6 @@ public class NewCardScreenTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private Fragment screen() {
-        WelleZaCheckoutBottomSheet sheet = (WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
-        return sheet == null || !sheet.isAdded() ? null : sheet.getChildFragmentManager().findFragmentById(sheet.getContainerId());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
