@@ -45,16 +45,7 @@ public class NativeAdsBridgeTest {
 
     @Before
     public void openApp() throws Exception {
-        ServiceLocator.api = new SuperappApiConfig();
-        ApiHosts.oauthHost = api.server.baseUrl();
-        api.server.addApp(100L, "Quiz", "https://apps.example/quiz");
-        new BrowserOpener().openUrl(api.context, Uri.parse("https://vk.com/app100"));
-        Intent started = shadowOf((Application) api.context).getNextStartedActivity();
-        ActivityController<VkBrowserActivity> controller = Robolectric.buildActivity(VkBrowserActivity.class, started).setup();
-        for (int i = 0; i < 500 && controller.get().getPage() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ActivityController<VkBrowserActivity> controller = MiniAppTestPage.open(api);
         webView = controller.get().getPage().webView;
     }
 
