@@ -57,27 +57,12 @@ import welleza.checkout.CheckoutSuccess;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class CheckoutFlowTest extends CheckoutSheetTest {
-    private LocalApiServer server;
     private WelleZaCheckout checkout;
     private final AtomicReference<CheckoutOrderResult> result = new AtomicReference<>();
 
     @Before
     public void openCheckout() throws Exception {
-        server = new LocalApiServer(0);
-        server.start();
-        ApiHosts.checkoutHost = server.baseUrl();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        activity = controller.setup().get();
-        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
-                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
-                new PayVerificationInfo());
-        checkout = WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, result::set);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        checkout = open(result::set);
     }
 
     private String rowText(int position) {

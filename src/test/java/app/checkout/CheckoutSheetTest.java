@@ -14,11 +14,48 @@ import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
 
+import app.sdk.api.core.ApiHosts;
+
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
+import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
+import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
+
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.LocalApiServer;
+import welleza.checkout.CheckoutListener;
 
 /** What the checkout tests share: the activity the sheet opens over, its current screen and the methods list. */
 abstract class CheckoutSheetTest {
     protected AppCompatActivity activity;
+    protected LocalApiServer server;
+
+    /** Starts the checkout stand-in and opens the checkout sheet of order-1 over a plain activity. */
+    protected WelleZaCheckout open(CheckoutListener listener) throws Exception {
+        server = new LocalApiServer(0);
+        server.start();
+        ApiHosts.checkoutHost = server.baseUrl();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity = controller.setup().get();
+        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
+                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
+                new PayVerificationInfo());
+        return WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, listener);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

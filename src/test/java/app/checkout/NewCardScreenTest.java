@@ -46,25 +46,10 @@ import stub.server.LocalApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class NewCardScreenTest extends CheckoutSheetTest {
-    private LocalApiServer server;
 
     @Before
     public void openCheckout() throws Exception {
-        server = new LocalApiServer(0);
-        server.start();
-        ApiHosts.checkoutHost = server.baseUrl();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        activity = controller.setup().get();
-        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
-                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
-                new PayVerificationInfo());
-        WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, r -> { });
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        open(r -> { });
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -56,21 +56,11 @@ import stub.server.LocalApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class PinPaymentTest extends CheckoutSheetTest {
-    private LocalApiServer server;
     private WelleZaCheckout checkout;
 
     @Before
     public void openCheckoutWithAWallet() throws Exception {
-        server = new LocalApiServer(0);
-        server.start();
-        ApiHosts.checkoutHost = server.baseUrl();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        activity = controller.setup().get();
-        WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(1, "sign", "user-1", "Shop"),
-                new VkCheckoutUserInfo(new UserId(LocalApiServer.USER_ID), "+70000000000"), new VkExtraPaymentOptions(),
-                new PayVerificationInfo());
-        checkout = WelleZaCheckout.open(activity, "order-1", new VkTransactionInfo(100, VkTransactionInfo.Currency.RUB), config, r -> { });
+        checkout = open(r -> { });
         // Set a PIN: the wallet is created from the methods list.
         waitForMethods();
         methodsList().getChildAt(1).performClick();
@@ -79,11 +69,6 @@ public class PinPaymentTest extends CheckoutSheetTest {
         ((WelleZaWalletFragment) screen()).createWallet();
         waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
         waitForMethods();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Taps the saved card: with a wallet, the PIN entry opens. */
