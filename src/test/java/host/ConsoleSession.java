@@ -108,6 +108,8 @@ public class ConsoleSession {
     private final Map<String, Service> services = new LinkedHashMap<>();
     /** The activity that started an outside screen for each request code. */
     private final Map<Integer, Activity> resultTo = new LinkedHashMap<>();
+    /** The intent that started an outside screen, for each request code: its answer may carry what it asked for. */
+    private final Map<Integer, Intent> outsideRequests = new LinkedHashMap<>();
     /** While a for-result start is followed: the activity that asked for it. */
     private Activity starter;
     private Application app;
@@ -463,7 +465,7 @@ public class ConsoleSession {
             JSONObject extras = new JSONObject(parts[2]);
             for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                putExtra(data, key, extras.get(key));
+                putExtra(data, key, extras.get(key), outsideRequests.get(requestCode));
             }
         }
         Activity target = resultTo.containsKey(requestCode) ? resultTo.remove(requestCode) : top();
@@ -475,10 +477,9 @@ public class ConsoleSession {
 
     /**
      * JSON values become extras: strings, numbers, booleans as they are; an object with "@class" is an
-     * object of that class, made by its public static factory that reads one JSON string (given the
-     * object less "@class"), else filled by Gson from the object's fields.
+     * object of that class (see {@link #make}).
      */
-    private static void putExtra(Intent data, String key, Object value) throws Exception {
+    private static void putExtra(Intent data, String key, Object value, Intent request) throws Exception {
         if (value instanceof String) {
             data.putExtra(key, (String) value);
         } else if (value instanceof Integer) {
@@ -490,19 +491,7 @@ public class ConsoleSession {
         } else if (value instanceof Boolean) {
             data.putExtra(key, (Boolean) value);
         } else if (value instanceof JSONObject && ((JSONObject) value).has("@class")) {
-            JSONObject object = new JSONObject(value.toString());
-            Class<?> type = Class.forName((String) object.remove("@class"));
-            Object made = null;
-            for (Method m : type.getMethods()) {
-                if (Modifier.isStatic(m.getModifiers()) && m.getReturnType() == type
-                        && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
-                    made = m.invoke(null, object.toString());
-                    break;
-                }
-            }
-            if (made == null) {
-                made = new Gson().fromJson(object.toString(), type);
-            }
+            Object made = make((JSONObject) value, request);
             if (made instanceof android.os.Parcelable) {
                 data.putExtra(key, (android.os.Parcelable) made);
             } else {
@@ -511,6 +500,99 @@ public class ConsoleSession {
         } else {
             data.putExtra(key, String.valueOf(value));
         }
+    }
+
+    /**
+     * An object of the class named by "@class". With "@args" (a list) it is made by the class's public
+     * static method named by "@factory", else by its constructor, that takes that many arguments; each
+     * argument is converted to the parameter's type ({@link #argument}). Without "@args" it is made by
+     * the class's public static factory that reads one JSON string (given the object less "@class"),
+     * else filled by Gson from the object's fields.
+     */
+    private static Object make(JSONObject value, Intent request) throws Exception {
+        JSONObject object = new JSONObject(value.toString());
+        Class<?> type = Class.forName((String) object.remove("@class"));
+        if (object.has("@args")) {
+            JSONArray args = object.getJSONArray("@args");
+            String factory = object.optString("@factory", "");
+            List<java.lang.reflect.Executable> candidates = new ArrayList<>();
+            if (factory.isEmpty()) {
+                candidates.addAll(java.util.Arrays.asList(type.getConstructors()));
+            } else {
+                for (Method m : type.getMethods()) {
+                    if (Modifier.isStatic(m.getModifiers()) && m.getName().equals(factory)) {
+                        candidates.add(m);
+                    }
+                }
+            }
+            for (java.lang.reflect.Executable e : candidates) {
+                if (e.getParameterCount() != args.length()) {
+                    continue;
+                }
+                Object[] converted = new Object[args.length()];
+                for (int i = 0; i < converted.length; i++) {
+                    converted[i] = argument(args.get(i), e.getParameterTypes()[i], request);
+                }
+                return e instanceof Method ? ((Method) e).invoke(null, converted)
+                        : ((java.lang.reflect.Constructor<?>) e).newInstance(converted);
+            }
+            throw new IllegalArgumentException("no " + (factory.isEmpty() ? "constructor" : factory) + " of "
+                    + type.getName() + " takes " + args.length() + " arguments");
+        }
+        for (Method m : type.getMethods()) {
+            if (Modifier.isStatic(m.getModifiers()) && m.getReturnType() == type
+                    && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
+                return m.invoke(null, object.toString());
+            }
+        }
+        return new Gson().fromJson(object.toString(), type);
+    }
+
+    /**
+     * One "@args" value as the parameter's type: null; "@request:K/K2" is the value under K (and
+     * within that bundle, K2) of the intent that started the outside screen; a number is a long, an
+     * int, or a Date (seconds); a list is a List or Set of strings; a string names an enum constant
+     * where the parameter is an enum; an object with "@class" is made by {@link #make}.
+     */
+    private static Object argument(Object value, Class<?> type, Intent request) throws Exception {
+        if (value == JSONObject.NULL) {
+            return null;
+        }
+        if (value instanceof String && ((String) value).startsWith("@request:")) {
+            if (request == null) {
+                throw new IllegalStateException("no outside screen's request for " + value);
+            }
+            Object found = request.getExtras();
+            for (String key : ((String) value).substring("@request:".length()).split("/")) {
+                found = found instanceof Bundle ? ((Bundle) found).get(key) : null;
+            }
+            return found;
+        }
+        if (value instanceof JSONObject) {
+            return make((JSONObject) value, request);
+        }
+        if (value instanceof JSONArray) {
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(((JSONArray) value).getString(i));
+            }
+            return type.isAssignableFrom(List.class) ? list : new java.util.LinkedHashSet<>(list);
+        }
+        if (value instanceof Number) {
+            long number = ((Number) value).longValue();
+            if (type == java.util.Date.class) {
+                return new java.util.Date(number * 1000);
+            }
+            return type == int.class || type == Integer.class ? (Object) (int) number : (Object) number;
+        }
+        if (type.isEnum()) {
+            for (Object constant : type.getEnumConstants()) {
+                if (((Enum<?>) constant).name().equals(value)) {
+                    return constant;
+                }
+            }
+        }
+        return value;
     }
 
     // ------------------------------------------------------------------ activities
@@ -529,6 +611,7 @@ public class ConsoleSession {
             out.println("  outside screen" + (requestCode >= 0 ? " (request " + requestCode + ")" : "") + ": " + describe(intent));
             if (requestCode >= 0 && (starter != null || top() != null)) {
                 resultTo.put(requestCode, starter != null ? starter : top());
+                outsideRequests.put(requestCode, intent);
             }
             return;
         }
