@@ -6,7 +6,7 @@ import com.vk.auth.main.SignUpData;
 
 import java.util.Objects;
 
-import auth.flow.CredentialsLauncher;
+import auth.flow.AuthFlowRouter.CredentialsLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthFlowState {

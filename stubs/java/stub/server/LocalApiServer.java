@@ -364,10 +364,8 @@ public final class LocalApiServer {
                 return 1;
             case "utils.checkUserName":
                 return new JSONObject().put("status", (p.containsKey("first_name") || p.containsKey("full_name")) ? 1 : 0);
-            case "account.checkPassword": {
-                String password = required(p, "password");
-                return new JSONObject().put("status", password.length() >= 6 ? "ok" : "too_short");
-            }
+            case "account.checkPassword":
+                return SignUpPasswordCheck.check(p, userId);
             case "photos.getOwnerPhotoUploadServer":
                 signedIn(userId);
                 return new JSONObject().put("upload_url", baseUrl() + "/upload/photo");

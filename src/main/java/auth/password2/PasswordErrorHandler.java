@@ -3,7 +3,7 @@ package auth.password2;
 import com.vk.auth.enterpassword.EnterPasswordPresenter;
 import com.vk.superapp.core.utils.VKCLogger;
 
-import app.sdk.auth.phone.AuthErrorMapper;
+import app.auth.phone.VkErrorMapper;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -34,7 +34,7 @@ public final class PasswordErrorHandler implements Consumer {
         if (!enterPasswordPresenter.hasError) {
             EnterPasswordView view = enterPasswordPresenter.view;
             if (view != null) {
-                view.showErrorMessage(AuthErrorMapper.buildError(enterPasswordPresenter.context, th).text);
+                view.showErrorMessage(VkErrorMapper.buildError(enterPasswordPresenter.context, th).text);
             }
         }
 

@@ -61,12 +61,12 @@ public final class PasswordInputObserver implements Consumer {
                 Intrinsics.checkNotNullParameter(password, "password");
 
                 AuthApi authApi = ServiceLocator.getApi().authApiInstance;
-                String nickname = passwordSignUpData.signUpData.nickname;
+                String nickname = passwordSignUpData.signUpData.getNickname();
                 String lastName = passwordSignUpData.signUpData.lastName;
-                SimpleDate birthday = passwordSignUpData.signUpData.birthday;
+                SimpleDate birthday = passwordSignUpData.signUpData.getBirthday();
                 // A missing birthday is sent as null rather than as a date string.
                 String birthdayString = birthday == null ? null : birthday.toDateString();
-                String phone = passwordSignUpData.signUpData.phone;
+                String phone = passwordSignUpData.signUpData.getPhone();
                 Objects.requireNonNull((AuthApiImpl) authApi);
                 Intrinsics.checkNotNullParameter(password, "password");
 

@@ -1,5 +1,6 @@
 package app.auth.silent
 
+import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.vk.auth.BaseAuthRouter
@@ -7,6 +8,7 @@ import app.auth.verification.sms.SmsCheckFragment
 import com.vk.auth.VkValidatePhoneRouterInfo
 import com.vk.auth.enterbirthday.EnterBirthdayFragment
 import com.vk.auth.entername.EnterNameFragment
+import com.vk.auth.enterpassword.EnterPasswordFragment
 import com.vk.auth.entername.RequiredNameType
 import com.vk.auth.init.loginpass.EnterLoginPasswordFragment
 import com.vk.auth.main.SignUpRouter
@@ -25,7 +27,7 @@ import com.vk.superapp.core.utils.VKCLogger
 
 /**
  * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
- * the flow replaces the one shown in the activity's content. The landing, the phone and password
+ * the flow replaces the one shown in the activity's content. The landing, the phone
  * entry and the libverify check are not in this build yet (build/left-out.txt):
  * opening them is logged and nothing is shown.
  */
@@ -58,9 +60,14 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
             SignUpRouter.DataScreen.NAME ->
                 show(EnterNameFragment.newInstance(RequiredNameType.FIRST_AND_LAST_NAME, navigator, authDelegate), "NAME")
             SignUpRouter.DataScreen.BIRTHDAY -> show(EnterBirthdayFragment().also {
+                it.arguments = Bundle()
                 it.signUpNavigator = navigator
                 it.authDelegate = authDelegate
             }, "BIRTHDAY")
+            SignUpRouter.DataScreen.PASSWORD -> show(EnterPasswordFragment().also {
+                it.signUpNavigator = navigator
+                it.authDelegate = authDelegate
+            }, "PASSWORD")
             else -> notInBuild("sign-up screen $signUpScreenState")
         }
     }

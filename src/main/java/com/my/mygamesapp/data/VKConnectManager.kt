@@ -32,6 +32,7 @@ class VKConnectManager(private val connectHelper: VkConnectHelper) {
         builder.authUiManager = AuthHeaderProvider(VkClientUiInfo(icon, icon, app.getString(R.string.app_name)), true)
         builder.legalInfo = VkClientLegalInfo(
             app.getString(R.string.vk_terms_link), app.getString(R.string.vk_privacy_link), null)
+        builder.legalInfo?.clientSupportServiceLink = app.getString(R.string.vk_support_link)
         builder.silentTokenExchanger = VkJalsaVelConfig(connectHelper)
         VkClientAuthLib.init(builder.build())
         Timber.d("VKConnect initialized")

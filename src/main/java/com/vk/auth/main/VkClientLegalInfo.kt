@@ -13,4 +13,8 @@ open class VkClientLegalInfo(
     var customLinks: () -> List<TermsLink> = { emptyList() }
     open fun getUserAgreementLink() = clientUserAgreementLink
     open fun getPrivacyPolicyLink() = clientPrivacyPolicyLink
+
+    /** The client's support page, opened by the unavailable-account screens' support button. */
+    @JvmField
+    var clientSupportServiceLink: String? = null
 }

@@ -44,6 +44,7 @@ object AuthUtils {
         }
     }
 
+    @JvmStatic
     fun hideKeyboard(context: Context) = KeyboardUtils.hideKeyboard(context)
 
     fun isDarkBackground(view: View?): Boolean {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.auth.phone.VkIdLogoDrawableFactory
 import app.auth.unavailable.BackClickListener
 import app.auth.unavailable.SupportClickListener
-import app.core.common.layout.getThemedInflater
+import ui.theme.ThemedInflaterKt
 import com.my.mygamesapp.R
 import com.vk.auth.ui.VkAuthToolbar
 import com.vk.auth.utils.AuthUtils
@@ -20,12 +20,12 @@ class VkAccountMigrationUnavailableFragment : Fragment() {
     lateinit var supportButton: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return getThemedInflater(inflater).inflate(R.layout.vk_auth_linking_account_unavailable_fragment, container, false)
+        return ThemedInflaterKt.withAppTheme(inflater).inflate(R.layout.vk_auth_linking_account_unavailable_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<VkAuthToolbar>(R.id.toolbar)?.apply {
-            setPicture(VkIdLogoDrawableFactory.tintLogoDrawable(requireContext(), null))
+            setPicture(VkIdLogoDrawableFactory.INSTANCE.tintLogoDrawable(requireContext(), null))
         }
 
         supportButton = view.findViewById(R.id.support_button)
@@ -54,5 +54,10 @@ class VkAccountMigrationUnavailableFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The keyboard is hidden as soon as the fragment is created, before its view exists.
         AuthUtils.hideKeyboard(requireContext())
+    }
+
+    companion object {
+        /** The static that the click listeners read (INDEX); the screen has no other index. */
+        const val INDEX = 0
     }
 }
