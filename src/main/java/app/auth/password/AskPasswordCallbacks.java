@@ -13,4 +13,10 @@ public interface AskPasswordCallbacks {
     void showError();
 
     void showLoading();
+
+    /** Forgot password on the migration password screen (PasswordResetClickListener). */
+    void resetPassword();
+
+    /** Restore account on the migration password screen (RestoreAccountClickListener). */
+    void restoreAccount();
 }

@@ -23,7 +23,7 @@ public abstract class BaseAuthLogoFragment<P extends AuthPresenter<?>> extends B
         logoView = view.findViewById(R.id.logo);
         // Layouts without an R.id.logo view skip the b3() call, and logoView stays null.
         if (logoView != null) {
-            b3().d(logoView);
+            b3().setupLogoView(logoView);
         }
     }
 

@@ -158,4 +158,14 @@ public abstract class BaseAuthFragment<P extends AuthPresenter<?>> extends Fragm
         }
         builder.show();
     }
+
+    /** b3: the client's UI customization of the auth screens (the app's AuthHeaderProvider). */
+    public app.vk.auth.ClientUiCustomization b3() {
+        return com.vk.auth.internal.AuthLibBridge.INSTANCE.getConfig().getAuthUiManager();
+    }
+
+    /** f3: the colour of the screen's primary button; the logo screens give the landing's. */
+    public int f3() {
+        return app.ui.theme.ThemeUtils.getThemeColor(requireContext(), android.R.attr.colorAccent);
+    }
 }

@@ -15,6 +15,9 @@ class VkcMigrationPasswordBottomSheetFragment : ConsentBaseFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The static that MigrationPasswordSheetShowListener reads (v0): the default value. */
+        const val v0 = DEFAULT_VALUE
     }
 
     private var layoutId = R.layout.vk_ok_to_vkc_ask_password_bottomsheet
