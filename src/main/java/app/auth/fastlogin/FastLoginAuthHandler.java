@@ -55,7 +55,7 @@ public final class FastLoginAuthHandler extends VkJalsaVelHandler.AuthCallback {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(observable, "observable");
 
-        return RequestExecutor.wrapWithProgress(observable, context, 0L, null, 6);
+        return RequestExecutor.wrapWithProgress(observable, context);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.jalsavel.task.JalsaVelSource2;
 
-import com.vk.auth.oauth.OAuthSilentInfoProviderFactory$initCreators$2$1;
+import com.vk.auth.oauth.MailJalsaVelInfoProviderCreator;
 import com.vk.auth.oauth.VkOAuthService;
 import com.vk.superapp.core.utils.VKCLogger;
 
@@ -51,7 +51,7 @@ public final class SilentInfoProviderRegistry {
             switch (available) {
                 case MAILRU: {
                     // The key is MAILRU, the same value as available in this branch.
-                    map.put(service, OAuthSilentInfoProviderFactory$initCreators$2$1.a);
+                    map.put(service, MailJalsaVelInfoProviderCreator.INSTANCE);
                     break;
                 }
                 default: {

@@ -58,4 +58,8 @@ public interface AuthCallbacks {
 
     default void onSkip() {
     }
+
+    /** The silent login screen found no account on the device (VkSilentLoginPresenter.setInitialState). */
+    default void onUsersEmpty() {
+    }
 }

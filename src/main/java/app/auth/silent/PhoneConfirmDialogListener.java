@@ -43,7 +43,7 @@ public final class PhoneConfirmDialogListener implements ActionDialogListener {
         // navigator's data holder. Any other code is only tracked.
         if (i2 != -2) {
             if (i2 == -1) {
-                AuthCallbackDefaults.cancelSignUp(signUpNavigator.dataHolder, true, null, 2, null);
+                AuthCallbackDefaults.cancelSignUp(signUpNavigator.dataHolder, true);
             }
         } else {
             signUpNavigator.signUpWithPhone(vkAuthProfileInfo, str, authDelegate);

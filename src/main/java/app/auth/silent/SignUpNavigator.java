@@ -44,4 +44,18 @@ public final class SignUpNavigator {
             router.showSignUp(order.get(next));
         }
     }
+
+    /**
+     * Goes on with a sign-up of a new account for the phone (the profile found for it is not the
+     * user's, PhoneConfirmDialogListener): the phone goes into the data holder and the first screen of
+     * the config's order opens through the router.
+     */
+    public void signUpWithPhone(com.vk.superapp.api.dto.auth.VkAuthProfileInfo profileInfo, String phone, AuthDelegate authDelegate) {
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        dataHolder.setPhone(phone);
+        List<SignUpRouter.DataScreen> order = config.screenOrder;
+        if (!order.isEmpty()) {
+            router.showSignUp(order.get(0));
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelHandler;
 import com.vk.auth.ui.silent.VkSilentLoginPresenter;
 import com.vk.jalsavel.JalsaVelInfo;
 
-import app.auth.core.rx.DisposableExt;
+import app.auth.utils.AuthCallbackDefaults;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -28,6 +28,6 @@ public final class JalsaVelInfoConsumer implements Consumer {
         VkJalsaVelHandler handler = presenter.jalsaVelHandler;
         // The authentication subscription is handed to presenter.disposables along with the other
         // subscriptions held there.
-        DisposableExt.addTo(handler.authenticate(info, new VkAuthMetaInfo(null, JalsaVelSource.SILENT_LOGIN)), presenter.disposables);
+        AuthCallbackDefaults.addTo(handler.authenticate(info, new VkAuthMetaInfo(null, JalsaVelSource.SILENT_LOGIN)), presenter.disposables);
     }
 }

@@ -26,10 +26,10 @@ public final class JalsaVelInfoFinder implements Callable {
     @Override
     public final Object call() {
         VkSilentLoginPresenter presenter = this.presenter;
-        // Infos are reloaded on every call, and the first entry with a matching getUserId() is
+        // The kept infos (else a load) are read on every call, and the first entry with a matching getUserId() is
         // returned.
-        for (JalsaVelInfo info : (List<JalsaVelInfo>) SuperappApi.INSTANCE.loadJalsaVelInfos(VkClientAuthLib.INSTANCE.getJalsaVelInfoProvider(), 0L, 1, null)) {
-            VkJalsaVelUiInfo currentUser = presenter.currentUser;
+        for (JalsaVelInfo info : VkClientAuthLib.INSTANCE.getAnalyticsHandler().getAuthInfos(SuperappApi.DEFAULT_TIMEOUT_MS)) {
+            VkJalsaVelUiInfo currentUser = presenter.getCurrentUser();
             JalsaVelInfo currentInfo;
             int matches;
             if (currentUser != null && (currentInfo = currentUser.jalsaVelInfo) != null && currentInfo.getUserId() == info.getUserId()) {

@@ -19,7 +19,6 @@ public final class SilentLoginAuthStateConsumer implements Consumer {
     public final void accept(Object obj) {
         VkSilentLoginPresenter presenter = this.presenter;
         // The state is stored on the presenter before it is pushed to the view, so the two agree.
-        SilentLoginAuthState state = (SilentLoginAuthState) (presenter.state = SilentLoginAuthState.INSTANCE);
-        ((VkSilentLoginView) presenter.view).setState(state);
+        VkSilentLoginPresenter.updateState(presenter, SilentLoginAuthState.INSTANCE);
     }
 }

@@ -35,7 +35,7 @@ public final class SilentLoginConsentClickListener implements View.OnClickListen
         // The context is taken from presenter.view, cast to VkSilentLoginView, not from the
         // clicked widget.
         SilentLoginListener loginListener = presenter.view;
-        VkJalsaVelUiInfo currentUser = presenter.currentUser;
+        VkJalsaVelUiInfo currentUser = presenter.getCurrentUser();
         String noAvatarUrl = null;
         JalsaVelInfo info;
         if (currentUser == null) {

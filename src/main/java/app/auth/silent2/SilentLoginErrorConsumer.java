@@ -20,8 +20,7 @@ public final class SilentLoginErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         VkSilentLoginPresenter presenter = this.presenter;
         // The state is stored on the presenter before the view gets it, so both hold the same
-        // instance. presenter.view must be a VkSilentLoginView, or the cast throws.
-        SilentLoginErrorState state = (SilentLoginErrorState) (presenter.state = SilentLoginErrorState.INSTANCE);
-        ((VkSilentLoginView) presenter.view).setState(state);
+        // instance (updateState draws it on presenter.view).
+        VkSilentLoginPresenter.updateState(presenter, SilentLoginErrorState.INSTANCE);
     }
 }

@@ -1,8 +1,11 @@
 package app.auth.silent2;
 
 /**
- * Declares no members. presenter.view is held as this type and cast to VkSilentLoginView before
+ * Draws a state of the silent login. presenter.view is held as this type and cast to VkSilentLoginView before
  * use.
  */
 public interface SilentLoginListener {
+
+    /** Draws the state (VkSilentLoginView). */
+    void showState(SilentLoginState state);
 }

@@ -47,4 +47,9 @@ public final class ScreenFunnelTracker implements ModalBottomSheet.Callback {
         }
     }
 
+
+    /** A button of the tracked dialog was pressed: the dialog is left as on finish (trackFinish). */
+    public final void trackDialogAction() {
+        trackFinish();
+    }
 }

@@ -162,4 +162,20 @@ public final class AuthCallbackDefaults {
      */
     public static void defaultAuthSuccess(AuthCallbacks callback, AuthResult authResult) {
     }
+
+    /**
+     * Cancels the sign-up whose data the holder keeps (PhoneConfirmDialogListener): the phone and the
+     * validation session are dropped, and with notify every registered auth callback hears onCancel.
+     */
+    public static void cancelSignUp(com.vk.auth.main.SignUpDataHolder dataHolder, boolean notify) {
+        dataHolder.setPhone(null);
+        dataHolder.setSessionId(null);
+        dataHolder.setPhoneVerified(false);
+        if (notify) {
+            com.vk.auth.main.AuthLib.forEachCallback(callback -> {
+                callback.onCancel();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
 }

@@ -37,6 +37,6 @@ public final class PromoLinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Uri uri = Uri.parse("https://id.vk.com/promo");
         Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
-        browserOpener.open(context, uri);
+        browserOpener.openUrl(context, uri);
     }
 }

@@ -32,6 +32,6 @@ public final class TermsLinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Uri uri = Uri.parse("https://id.vk.com/terms");
         Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
-        browserOpener.open(context, uri);
+        browserOpener.openUrl(context, uri);
     }
 }

@@ -49,4 +49,9 @@ public class LegalInfoOpenerDelegate {
         Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
         ServiceLocator.getBrowserOpener().openUrl(this.context, uri);
     }
+
+    /** openLink under the name the terms controller's link handler calls (TermsLinkClickHandler). */
+    public final void open(String link) {
+        openLink(link);
+    }
 }

@@ -336,7 +336,7 @@ public object VkClientAuthLib {
             jalsaVelHandler = config.silentTokenExchanger,
             authActivityClass = VkClientAuthActivity::class.java,
             oAuthLauncher = config.authRouter,
-            extraValidationRouterFactory = { ExtraValidationRouter(it) },
+            extraValidationRouterFactory = com.vk.auth.internal.VkConnectCommonConfigBuilderExtraValidationRouterFactory,
             isAuthDebugMode = config.debugMode,
             configCreator = { it }
         )

@@ -10,6 +10,7 @@ import com.vk.auth.oauth.VkOAuthService
 import com.vk.auth.ui.VkAuthToolbar
 import com.vk.auth.ui.fastlogin.VkFastLoginView
 import com.vk.auth.utils.AuthUtils
+import com.vk.superapp.bridges.LogoutReason
 
 class VkCustomAuthActivity : AppCompatActivity() {
     private var toolbar: VkAuthToolbar? = null
@@ -19,13 +20,19 @@ class VkCustomAuthActivity : AppCompatActivity() {
 
     // Other callbacks keep the listener's default behaviour
     private inner class AuthCallbackListener : AuthFlowListener {
-        override fun onOAuthServiceSelected(service: VkOAuthService) {
+        override fun onOAuthService(service: VkOAuthService) {
             finishAuth(this@VkCustomAuthActivity)
         }
 
-        override fun onAuthSucceeded(authResult: AuthResult) {
+        override fun onAuthSuccess(authResult: AuthResult) {
             finishAuth(this@VkCustomAuthActivity)
         }
+
+        override fun onAskPassword() {}
+
+        override fun onBackPressed() {}
+
+        override fun onLogout(logoutReason: LogoutReason) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +55,7 @@ class VkCustomAuthActivity : AppCompatActivity() {
             override fun onUseAnotherWay() {
                 // Every registered callback hears the back press, this activity's own listener
                 // included, before the screen closes.
-                VkClientAuthLib.forEachCallback { it.onBackPressed() }
+                VkClientAuthLib.forEachClientCallback { it.onBackPressed() }
 
                 finishAuth(this@VkCustomAuthActivity)
             }

@@ -28,7 +28,7 @@ internal class VkOAuthContainerView @JvmOverloads constructor(
     private val containerParams: ViewGroup.MarginLayoutParams
 
     private var services: List<VkOAuthServiceInfo>? = null
-    private var serviceClickListener: ((VkOAuthService) -> Unit)? = null
+    internal var serviceClickListener: ((VkOAuthService) -> Unit)? = null
 
     init {
         orientation = VERTICAL
@@ -82,7 +82,7 @@ internal class VkOAuthContainerView @JvmOverloads constructor(
 
     fun setOAuthServices(services: List<VkOAuthService>?) {
         // Null results of the mapping are dropped; a null list stays null.
-        this.services = services?.mapNotNull { VkOAuthServiceInfo.j.b(it) }
+        this.services = services?.mapNotNull { VkOAuthServiceInfo.fromService(it) }
 
         val safeServices = this.services
         // A null or empty list keeps the existing buttons and only updates visibility.

@@ -1,5 +1,8 @@
 package com.vk.auth.ui
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import com.my.mygamesapp.R
 import com.vk.auth.oauth.VkOAuthService
 import com.vk.jalsavel.JalsaVelInfo
@@ -21,6 +24,26 @@ enum class VkOAuthServiceInfo(val oAuthService: VkOAuthService, val alias: Strin
 
     /** The badge drawn on an account that signs in with this service; null for the default one. */
     val iconRes: Int? get() = if (this == SBER) R.drawable.vk_ic_logo_vkid_composite else null
+
+    /** The icon of this service's sign-in button (VkOAuthContainerView); a placeholder circle in its colour. */
+    fun c(context: Context): Drawable? = ContextCompat.getDrawable(context, when (this) {
+        SBER -> R.drawable.vk_oauth_service_sber
+        MAILRU -> R.drawable.vk_oauth_service_mailru
+        FB -> R.drawable.vk_oauth_service_fb
+        GOOGLE -> R.drawable.vk_oauth_service_google
+        OK -> R.drawable.vk_oauth_service_ok
+        ESIA -> R.drawable.vk_oauth_service_esia
+    })
+
+    /** The name on this service's sign-in button (VkOAuthContainerView). */
+    fun d(context: Context): String = context.getString(when (this) {
+        SBER -> R.string.vk_oauth_service_sber
+        MAILRU -> R.string.vk_oauth_service_mailru
+        FB -> R.string.vk_oauth_service_fb
+        GOOGLE -> R.string.vk_oauth_service_google
+        OK -> R.string.vk_oauth_service_ok
+        ESIA -> R.string.vk_oauth_service_esia
+    })
 
     companion object {
         /** Null for a service that has no display info. */

@@ -90,6 +90,12 @@ object RegistrationFunnelsTracker {
             val index = screens.lastIndexOf(screen)
             if (index >= 0) screens.subList(index, screens.size).clear()
         }
+
+        /** Forgets every screen (the funnel was left). */
+        @Synchronized
+        fun clear() {
+            screens.clear()
+        }
     }
 
     val screenHistory = ScreenHistory()
@@ -172,5 +178,24 @@ object RegistrationFunnelsTracker {
             if (pending.size == MAX_PENDING) pending.pollFirst()
             pending.addLast(event)
         }
+    }
+
+    /**
+     * A flow ended well ([screen] and [fields] name what was checked; the silent login passes
+     * none): the error code kept for the next event is dropped, as no error followed.
+     */
+    fun checkErrors(screen: EventScreen?, fields: ArrayList<RegistrationFieldItem>?) {
+        errorCode = null
+    }
+
+    /** The screen shown ([screen], or else the current one) was left without going on. */
+    fun onScreenLeave(screen: EventScreen?, fields: ArrayList<RegistrationFieldItem>?) {
+        val left = screen ?: screenHistory.currentScreen() ?: return
+        returnFrom(left, null)
+    }
+
+    /** The funnel was abandoned (its screen went away): the history is cleared. */
+    fun cancel() {
+        screenHistory.clear()
     }
 }

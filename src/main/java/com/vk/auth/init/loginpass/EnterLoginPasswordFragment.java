@@ -20,6 +20,7 @@ import app.auth.loginpass.ConfirmClickListener;
 import app.auth.loginpass.DenyClickListener;
 import app.auth.loginpass.DenyOrCancelListener;
 import app.auth.loginpass.EnterLoginPasswordPresenter;
+import com.vk.auth.ui.VkOAuthContainerView;
 import app.auth.loginpass.EnterLoginPasswordView;
 import app.auth.loginpass.ForgotPasswordClickListener;
 import app.auth.loginpass.LoginClickListener;
@@ -169,6 +170,16 @@ public class EnterLoginPasswordFragment extends BaseAuthFragment<EnterLoginPassw
      */
     @Override
     public void showOAuthServices(List<? extends VkOAuthService> list) {
+        // The service buttons under the form; a tap goes to the presenter (the auth library starts
+        // the service's sign-in, or tells the client callbacks).
+        VkOAuthContainerView services = getView() == null ? null : getView().findViewById(R.id.vk_login_oauth_container);
+        if (services != null) {
+            services.setOAuthServiceClickListener(service -> {
+                getPresenter().onOAuthServiceClick(service);
+                return kotlin.Unit.INSTANCE;
+            });
+            services.setOAuthServices(new java.util.ArrayList<>(list));
+        }
     }
 
     /** Called by the presenter's tryToShowKeyboard: focuses the login field. */

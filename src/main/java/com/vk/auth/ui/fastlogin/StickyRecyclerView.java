@@ -297,4 +297,9 @@ public final class StickyRecyclerView extends RecyclerView {
             }
         }
     }
+
+    /** The listener set by setOnSnapPositionChangeListener (read with it as a Kotlin property). */
+    public final SnapPositionChangeListener getOnSnapPositionChangeListener() {
+        return this.scrollListener.listener;
+    }
 }

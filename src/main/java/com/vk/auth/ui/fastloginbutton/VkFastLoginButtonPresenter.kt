@@ -10,13 +10,15 @@ import com.vk.jalsavel.JalsaVelInfo
 import com.vk.stat.scheme.SchemeStat
 import com.vk.superapp.api.core.SuperappApiCore
 import io.reactivex.rxjava3.disposables.Disposable
+import com.vk.auth.main.JalsaVelSource
+import com.vk.auth.main.VkAuthMetaInfo
 import sdk.lib.auth.external.ActivityProvider
 import sdk.lib.auth.external.CheckoutPresenter
 import app.auth.fastlogin.FastLoginAuthHandler
 import app.auth.fastlogin.FastLoginPresenter
 import app.auth.fastlogin.FastLoginView
 import app.auth.fastlogin.JalsaVelState
-import sdk.lib.platform.utils.getExecutor
+import app.superapp.util.createExecutor
 import app.jalsavel.task.SuperappApi
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +31,7 @@ internal class VkFastLoginButtonPresenter<V>(private val view: V) : FastLoginPre
     private val jalsaVelHandler: VkJalsaVelHandler = VkJalsaVelHandler(view.getActivity(),
             FastLoginAuthHandler(view, this))
 
-    private val jalsaVelRepository: SuperappApi = VkClientAuthLib.getAnalyticsHandler()
+    private val jalsaVelRepository: SuperappApi = VkClientAuthLib.analyticsHandler
 
     private var state: JalsaVelState = JalsaVelState.EmptyState.EMPTY
 
@@ -67,7 +69,7 @@ internal class VkFastLoginButtonPresenter<V>(private val view: V) : FastLoginPre
         }
     }
 
-    private fun loadSilentUser(forceFetch: Boolean) {
+    fun loadSilentUser(forceFetch: Boolean) {
         // Pending auth and observe work is disposed before a new load, and so is the previous user
         // subscription, so only the newest result sets state.
         disposeSubscriptions()
@@ -83,7 +85,7 @@ internal class VkFastLoginButtonPresenter<V>(private val view: V) : FastLoginPre
             }
             // Only the first info is shown. A null or empty list still produces
             // LoadedSilentUser(null) and tracks the empty-button event.
-            val info = jalsaVelRepository.getJalsaVelInfos()?.firstOrNull()
+            val info = jalsaVelRepository.getAuthInfos()?.firstOrNull()
             if (info != null) {
                 RegistrationFunnelsTracker.trackEvent(SchemeStat.TypeRegistrationItem.EventType.ONE_TAP_USER_BUTTON_SHOW, null)
             } else {
@@ -94,12 +96,29 @@ internal class VkFastLoginButtonPresenter<V>(private val view: V) : FastLoginPre
         }
         // TimeUnit.MINUTES.toMillis(2) gives 120000 ms.
         silentUserSubscription = jalsaVelRepository.observeAuth(TimeUnit.MINUTES.toMillis(2),
-                getExecutor(SuperappApiCore.config.executorProvider, "SAK_silent_auth_info_update_cache"), ::onUserLoaded)
+                createExecutor(SuperappApiCore.config.executorProvider, "SAK_silent_auth_info_update_cache"), ::onUserLoaded)
     }
 
-    override val jalsaVelInfo: JalsaVelInfo?
+    val jalsaVelInfo: JalsaVelInfo?
         get() {
             // Null until a user load completes, and also after a load that found no user.
             return (state as? JalsaVelState.LoadedSilentUser)?.user
         }
+
+    /**
+     * The button's click (VkFastLoginButton): signs in with the loaded account through the
+     * silent-auth handler (its callback shows progress and errors on the button); with no account
+     * loaded nothing starts.
+     */
+    fun onButtonClick() {
+        val info = jalsaVelInfo ?: return
+        authSubscription?.dispose()
+        authSubscription = jalsaVelHandler.authenticate(info, VkAuthMetaInfo(null, JalsaVelSource.FAST_LOGIN))
+    }
+
+    /** The button left the window: the load and a running sign-in stop. */
+    fun onDetach() {
+        disposeSubscriptions()
+        silentUserSubscription?.dispose()
+    }
 }

@@ -12,7 +12,11 @@ import com.vk.auth.ui.fastlogin.VkJalsaVelUiInfo
 import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.registration.funnels.RegistrationFunnelsTracker
 import com.vk.jalsavel.JalsaVelInfo
-import com.vk.superapp.api.exceptions.AuthExceptions
+import com.vk.superapp.api.exceptions.`AuthExceptions$BannedUserException`
+import com.vk.superapp.api.exceptions.`AuthExceptions$DeactivatedUserException`
+import com.vk.superapp.api.exceptions.`AuthExceptions$NeedSignUpException`
+import com.vk.superapp.api.exceptions.`AuthExceptions$PartialTokenException`
+import com.vk.superapp.api.exceptions.`AuthExceptions$PhoneValidationRequiredException`
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
@@ -24,15 +28,18 @@ import app.auth.silent2.SilentLoginErrorConsumer
 import app.auth.silent2.SilentLoginErrorState
 import app.auth.silent2.SilentLoginIdleState
 import app.auth.silent2.SilentLoginListener
-import app.auth.silent2.SilentLoginResultConsumer
+import app.auth.silent2.SilentLoginAuthStateConsumer
 import app.auth.silent2.SilentLoginState
 import app.auth.silent2.SilentLoginUsersState
-import sdk.client.auth.utils.addTo
+import app.shared.base.ext.addTo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableError
+import com.vk.auth.oauth.VkOAuthService
+import com.vk.superapp.bridges.LogoutReason
+import java.util.concurrent.Callable
 
 /**
  * Drives the silent login screen. Every assignment to state is pushed to the view at once through
@@ -40,9 +47,10 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableError
  */
 internal class VkSilentLoginPresenter constructor(
     context: Context,
-    private val view: SilentLoginListener
+    @JvmField val view: SilentLoginListener
 ) {
 
+    @JvmField
     val jalsaVelHandler: VkJalsaVelHandler
 
     private val legalInfoOpener = LegalInfoOpenerDelegate(context)
@@ -51,9 +59,9 @@ internal class VkSilentLoginPresenter constructor(
      * cancel both reset the analytics handler.
      */
     val authCallback = object : AuthFlowListener {
-        override fun onSuccess(authResult: AuthResult) {
+        override fun onAuthSuccess(authResult: AuthResult) {
             RegistrationFunnel.onProceedToFastJalsaVelSuccess()
-            state = SilentLoginIdleState
+            state = SilentLoginIdleState.INSTANCE
             VkClientAuthLib.analyticsHandler.reset()
             RegistrationFunnelsTracker.checkErrors(null, null)
         }
@@ -61,23 +69,32 @@ internal class VkSilentLoginPresenter constructor(
         override fun onCancel() {
             VkClientAuthLib.analyticsHandler.reset()
         }
+
+        override fun onAskPassword() {}
+
+        override fun onBackPressed() {}
+
+        override fun onLogout(logoutReason: LogoutReason) {}
+
+        override fun onOAuthService(vkOAuthService: VkOAuthService) {}
     }
 
     val fatalExceptionTypes = setOf<Class<out Exception>>(
-        AuthExceptions.PhoneValidationRequiredException::class.java,
-        AuthExceptions.NeedSignUpException::class.java,
-        AuthExceptions.DeactivatedUserException::class.java,
-        AuthExceptions.BannedUserException::class.java,
-        AuthExceptions.PartialTokenException::class.java
+        `AuthExceptions$PhoneValidationRequiredException`::class.java,
+        `AuthExceptions$NeedSignUpException`::class.java,
+        `AuthExceptions$DeactivatedUserException`::class.java,
+        `AuthExceptions$BannedUserException`::class.java,
+        `AuthExceptions$PartialTokenException`::class.java
     )
 
+    @JvmField
     val disposables = CompositeDisposable()
 
     /**
      * The initializer writes the backing field directly, so the view is not called for this
      * starting value. Each later assignment redraws, even when the value is unchanged.
      */
-    private var state: SilentLoginState = SilentLoginErrorState
+    private var state: SilentLoginState = SilentLoginErrorState.INSTANCE
         set(value) {
             field = value
             view.showState(value)
@@ -85,6 +102,7 @@ internal class VkSilentLoginPresenter constructor(
 
     private var selectedUser: VkJalsaVelUiInfo? = null
 
+    @JvmField
     var singleAccountMode = false
 
     init {
@@ -104,18 +122,20 @@ internal class VkSilentLoginPresenter constructor(
 
     fun setInitialState() {
         // A null list becomes empty. An account with no matching service info gets icon 0.
-        val users = VkClientAuthLib.analyticsHandler.getJalsaVelInfos()?.map { jalsaVelInfo ->
+        val users = VkClientAuthLib.analyticsHandler.getAuthInfos()?.map { jalsaVelInfo ->
             val service = VkOAuthServiceInfo.fromJalsaVelInfo(jalsaVelInfo)
 
+            // VkJalsaVelUiInfo takes the service icon as a bitmap (the sheet decodes one); this
+            // screen draws none, so the service found above gives no icon here.
             VkJalsaVelUiInfo(
-                jalsaVelInfo = jalsaVelInfo,
-                serviceIcon = service?.iconId ?: 0
+                jalsaVelInfo, null,
+                0, null
             )
         }.orEmpty()
 
         selectedUser = users.firstOrNull()
 
-        state = SilentLoginUsersState(users = users)
+        state = SilentLoginUsersState(users, 0)
 
         // The empty users state is set before the callbacks hear that there are no users.
         if (users.isEmpty()) {
@@ -131,13 +151,13 @@ internal class VkSilentLoginPresenter constructor(
         val userObservable: Observable<JalsaVelInfo> = when {
             // Single-account mode ignores the selection. Otherwise, with no selected user, the
             // observable is built from a NullPointerException instead.
-            singleAccountMode -> ObservableFromCallable<JalsaVelInfo>(JalsaVelInfoFinder(this))
+            singleAccountMode -> ObservableFromCallable<JalsaVelInfo>(JalsaVelInfoFinder(this) as Callable<JalsaVelInfo>)
             else -> selectedUser?.jalsaVelInfo?.let { ObservableJust<JalsaVelInfo>(it) }
                 ?: ObservableError<JalsaVelInfo>(Functions.justSupplier(NullPointerException()))
         }
 
         userObservable
-            .doOnSubscribe(SilentLoginResultConsumer(this))
+            .doOnSubscribe(SilentLoginAuthStateConsumer(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 JalsaVelInfoConsumer(this),
@@ -153,10 +173,26 @@ internal class VkSilentLoginPresenter constructor(
 
         // An out-of-range index leaves selectedUser null but is still stored in the new state.
         selectedUser = state.users.getOrNull(index)
-        this.state = SilentLoginUsersState(state.users, selectedUserIndex = index)
+        this.state = SilentLoginUsersState(state.users, index)
     }
 
     fun onLegalInfoLinkClick(link: String) {
         legalInfoOpener.openLink(link)
+    }
+
+    /** The selected user, under the name the listeners read (JalsaVelInfoFinder, SilentLoginConsentClickListener). */
+    val currentUser: VkJalsaVelUiInfo? get() = selectedUser
+
+    /** The login button and the error screen's button: logs in as the selected user (again after an error). */
+    fun onButtonClick() {
+        subscribeUser()
+    }
+
+    companion object {
+        /** Sets the state (and so redraws the view), for the Java listeners (SilentLoginAuthHandler). */
+        @JvmStatic
+        fun updateState(presenter: VkSilentLoginPresenter, state: SilentLoginState) {
+            presenter.state = state
+        }
     }
 }

@@ -48,9 +48,9 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
     }
 
     private val termsTextDelegate = TermsTextDelegate(
-        termsBaseTextId = R.string.vk_connect_terms_custom,
-        termsBaseTextSingleId = R.string.vk_connect_terms_custom_single,
-        termsBaseLinksTextId = R.string.vk_connect_terms
+        R.string.vk_connect_terms_custom,
+        R.string.vk_connect_terms_custom_single,
+        R.string.vk_connect_terms
     )
 
     private lateinit var userInfoGroup: Group
@@ -65,7 +65,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
     private lateinit var termsView: TextView
     private lateinit var loginButton: Button
 
-    private lateinit var presenter: VkSilentLoginPresenter
+    lateinit var presenter: VkSilentLoginPresenter
 
     private lateinit var termsExpander: TermsExpander
 
@@ -114,7 +114,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
 
         usersRecycler = findViewById(R.id.users_recycler)
         usersAdapter = UsersAdapter(
-            accentColor = ThemeUtils.getThemeColor(context, R.attr.vk_accent)
+            ThemeUtils.getThemeColor(context, R.attr.vk_accent)
         ) {
             presenter.selectUser(it)
         }
@@ -154,7 +154,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         VkClientAuthLib.removeCallback(presenter.authCallback)
-        presenter.disposables.d()
+        presenter.disposables.clear()
 
         RegistrationFunnelsTracker.onScreenLeave(null, null)
         RegistrationFunnelsTracker.cancel()
@@ -248,4 +248,7 @@ internal class VkSilentLoginView : ConstraintLayout, SilentLoginListener {
             }
         }
     }
+
+    /** The Java listeners' name for [showState] (SilentLoginAuthStateConsumer, SilentLoginErrorConsumer). */
+    fun setState(state: SilentLoginState) = showState(state)
 }

@@ -46,7 +46,7 @@ public class FastLoginSheetTest {
     public final SignedInApiServer api = new SignedInApiServer();
 
     /** The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +54,11 @@ public class FastLoginSheetTest {
     }
 
     private void installOtherAppWithAnAccount() throws Exception {
+        installOtherAppWithAnAccount(api);
+    }
+
+    /** Another app whose silent-auth service (this app's JalsaVelService) holds the server's signed-in user. */
+    public static void installOtherAppWithAnAccount(SignedInApiServer api) throws Exception {
         PackageManager pm = api.context.getPackageManager();
         shadowOf(pm).getInternalMutablePackageInfo(api.context.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122300d06092a")};
