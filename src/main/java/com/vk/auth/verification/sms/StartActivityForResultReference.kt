@@ -17,7 +17,7 @@ class StartActivityForResultReference(receiver: Any?) :
         "startActivityForResult",
         "startActivityForResult(Landroid/content/Intent;I)V",
         0
-    ), Function2<Intent, Int, Unit> {
+    ), Function2<Intent, Int, Any?> {
 
     override fun invoke(p1: Intent, p2: Int) {
         (receiver as ActivityResultStarter).startActivityForResult(p1, p2)
