@@ -59,6 +59,8 @@ public final class LocalApiServer {
     public final AuthApiHandlers auth = new AuthApiHandlers(this);
     /** The calls behind a mini app's menu and boxes. */
     public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers();
+    /** The calls behind a mini app's community and friends pickers. */
+    public final PickerMethods pickers = new PickerMethods(this);
     /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
     public final CheckoutServer checkoutServer;
 
@@ -408,6 +410,7 @@ public final class LocalApiServer {
             default:
                 Object answer = auth.call(name, p, userId);
                 answer = answer != null ? answer : browserCallbacks.call(name, p, userId);
+                answer = answer != null ? answer : pickers.call(name, p, userId);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }

@@ -240,4 +240,11 @@ public class LoadingController {
 
     /** The page being asked for (currentHolder). */
     public final PageHolder currentHolder = new PageHolder();
+
+    // Members the friends picker's presenter and page consumer name by short names only.
+
+    /** The paging info under its short name (c): the same object as dataInfo. */
+    public final PaginatedDataInfo c = dataInfo;
+    /** Whether the last page came back full, so that a next one may follow (q). */
+    public boolean q = true;
 }

@@ -71,4 +71,24 @@ public class ListDataSet<T> extends ListDataSet2<T> {
             observers.get(i).onItemRangeRemoved(0, count);
         }
     }
+
+    // Members the friends picker's page consumer names by short names only.
+
+    /** The items under their short name (d): the same list as items. */
+    public final ArrayListImpl<T> d = items;
+
+    /** Tells the pre-change observers that the items are about to change (b). */
+    public void b() {
+        notifyDataSetPreChanged();
+    }
+
+    /** Tells the observers that the items changed (a). */
+    public void a() {
+        notifyDataSetChanged();
+    }
+
+    /** Appends the items (c). */
+    public void c(List<T> page) {
+        addItems(page);
+    }
 }

@@ -54,9 +54,9 @@ public final class CommunityPickerPresenter implements GroupContainerCallback {
                 // DISABLE dims the title and locks the checkbox unchecked, so confirm passes
                 // false. AVAILABLE pre-checks it. Any other state keeps the layout's default.
                 if (checkboxState == AppsGroupsContainer.CheckboxState.DISABLE) {
-                    // The title id is looked up from a different R class. If the layout has no
+                    // If the layout has no
                     // matching view, only the dimming is skipped.
-                    TextView titleView = (TextView) dialogView.findViewById(com.inmobi.ads.R.id.title);
+                    TextView titleView = (TextView) dialogView.findViewById(R.id.title);
                     if (titleView != null) {
                         titleView.setAlpha(0.4F);
                     }

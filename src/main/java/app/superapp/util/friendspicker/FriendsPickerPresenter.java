@@ -3,9 +3,10 @@ package app.superapp.util.friendspicker;
 import com.vk.lists.ListDataSet;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import app.lists.paging.x;
-import app.api.request.app.m_2;
-import app.superapp.bridge.r_2;
+import app.lists.paging.LoadingController;
+import app.api.request.app.FriendsListRequest;
+import app.api.friends.FriendsGetRequest;
+import app.screen.resolve.ApiRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,10 +16,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
- * Loads pages of friends. A groupId of 0 means all friends; any other value means that group's
- * friends.
+ * Loads pages of friends. A groupId of 0 means all friends; any other value is an app's id: the
+ * friends it may invite (apps.getFriendsList).
  */
-public final class FriendsPickerPresenter implements x.h_2 {
+public final class FriendsPickerPresenter implements LoadingController.Loader<List<WebUserShortInfo>> {
     public boolean loading;
     public final FriendsPickerView view;
     public final long groupId;
@@ -32,36 +33,32 @@ public final class FriendsPickerPresenter implements x.h_2 {
         this.dataSet = new ListDataSet<>();
     }
 
-    @Override // i.q.h.x.h_2
-    public void N(Observable observable, boolean clear, x loadingController) {
+    @Override
+    public void load(Observable observable, boolean clear, LoadingController loadingController) {
         // Each subscription is kept in disposables instead of being dropped.
         Disposable disposable = observable.subscribe(new ResultConsumer(clear, this, loadingController), new LoadErrorConsumer(this), Functions.EMPTY_ACTION);
         this.disposables.add(disposable);
     }
 
-    @Override // i.q.h.x.h_2
-    public Observable<List<WebUserShortInfo>> j0(x loadingController, boolean refresh) {
+    @Override
+    public Observable<List<WebUserShortInfo>> loadFirstPage(LoadingController loadingController, boolean refresh) {
         // A reload always starts at offset 0, whatever the refresh flag.
-        return t(0, loadingController);
+        return loadPage(0, loadingController);
     }
 
-    @Override // i.q.h.x.h_2
-    public Observable<List<WebUserShortInfo>> t(int offset, x loadingController) {
+    @Override
+    public Observable<List<WebUserShortInfo>> loadPage(int offset, LoadingController loadingController) {
         Observable request;
         // with a group id only the friends in that group are loaded, otherwise all friends
         if (this.groupId != 0L) {
-            i.q.v.f.d.x api = r_2.c().d;
             long groupId = this.groupId;
             // Page size comes from the paging info, the same value ResultConsumer adds to the
             // offset.
             int count = loadingController.c.c;
-            Objects.requireNonNull(api);
-            request = i.q.v.f.h.e.p(new m_2(groupId, offset, count), null, 1, null);
+            request = ApiRequest.toObservable(new FriendsListRequest(groupId, offset, count));
         } else {
-            i.q.v.f.d.j_2 api = r_2.c().f;
             int count = loadingController.c.c;
-            Objects.requireNonNull(api);
-            request = i.q.v.f.h.e.p(new i.q.v.f.h.k.i.a(null, offset, count, 1), null, 1, null);
+            request = ApiRequest.toObservable(new FriendsGetRequest(null, offset, count, 1));
         }
         return request;
     }

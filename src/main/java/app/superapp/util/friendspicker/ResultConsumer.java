@@ -3,8 +3,8 @@ package app.superapp.util.friendspicker;
 import com.vk.lists.ListDataSet;
 import com.vk.superapp.api.dto.user.WebUserShortInfo;
 
-import app.lists.paging.u_2;
-import app.lists.paging.x;
+import app.lists.paging.LoadingController;
+import app.lists.paging.PaginatedDataInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ import kotlin.text.StringsKt;
 public final class ResultConsumer implements Consumer {
     public final boolean clearFirst;
     public final FriendsPickerPresenter presenter;
-    public final x helper;
+    public final LoadingController helper;
 
     @Override // Consumer
     public final void accept(Object value) {
         boolean clear = this.clearFirst;
         FriendsPickerPresenter friendsPickerPresenter = this.presenter;
-        x loadingController = this.helper;
+        LoadingController loadingController = this.helper;
         List<WebUserShortInfo> list = (List<WebUserShortInfo>) value;
         // When clearFirst is set, the old items are removed first, so the new page does not add to
         // earlier pages.
@@ -85,7 +85,7 @@ public final class ResultConsumer implements Consumer {
         // Next offset is the current offset plus the page size, e.g. 40 + 20 = 60, stored as a
         // string.
         int offset = loadingController.c.a();
-        u_2 paginatedDataInfo = loadingController.c;
+        PaginatedDataInfo paginatedDataInfo = loadingController.c;
         int nextOffset = offset + paginatedDataInfo.c;
         synchronized (paginatedDataInfo) {
             paginatedDataInfo.b(String.valueOf(nextOffset));
@@ -95,7 +95,7 @@ public final class ResultConsumer implements Consumer {
         loadingController.q = list.size() >= loadingController.c.c;
     }
 
-    public ResultConsumer(boolean clear, FriendsPickerPresenter friendsPickerPresenter, x loadingController) {
+    public ResultConsumer(boolean clear, FriendsPickerPresenter friendsPickerPresenter, LoadingController loadingController) {
         this.clearFirst = clear;
         this.presenter = friendsPickerPresenter;
         this.helper = loadingController;

@@ -88,6 +88,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         public app.shared.ui.views.sheet.settings.SheetSettings settings;
         /** A setting that the people-search sheet clears (T); nothing here reads it. */
         public Object T;
+        /** A setting that the community picker's confirmation sheet sets (w); nothing here reads it. */
+        public boolean w;
     }
 
     /** The header shadow shows once the menu list is scrolled further than this. */

@@ -157,4 +157,71 @@ public class VkBrowserView {
             dataProvider.getView().showLoading(visible);
         }
     }
+
+    // The community and friends pickers (AddToCommunity, GET_FRIENDS).
+
+    /**
+     * AddToCommunity: the communities the user runs (apps.getGroupsList); AdminCommunitiesHandler
+     * hands them to the router's community picker (request 106), or tells page and user there are none.
+     */
+    public void addToCommunity() { s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.GroupsListRequest((int) dataProvider.getAppId())).subscribe(new app.browser.callbacks.AdminCommunitiesHandler(this), new app.browser.callbacks.CommunityNetworkErrorConsumer(this))); }
+
+    /**
+     * Shows the community picker over the page (what a router that shows one calls with the
+     * communities it got): the chosen community gets the app (apps.addToGroup), answered by
+     * AddToCommunitySuccessHandler or AddToCommunityErrorHandler; closed without one, the page hears Failed.
+     */
+    public void openCommunityPicker(java.util.List<?> communities) {
+        launchForResult(com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity.createIntent(context, communities), result -> {
+            android.content.Intent data = result.getData();
+            if (result.getResultCode() != Activity.RESULT_OK || data == null) {
+                com.vk.superapp.js.bridge.events.EventNames name = com.vk.superapp.js.bridge.events.EventNames.AddToCommunity;
+                presenter.sendRequest(name, new rentelix.response.AddToCommunityFailed(null, app.bridge.events.BridgeResultFactory.INSTANCE.buildWebTextErrorResult(name, presenter, null), 1));
+                return;
+            }
+            long groupId = data.getLongExtra(com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity.EXTRA_GROUP_ID, 0L);
+            s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToGroupRequest(dataProvider.getAppId(), groupId,
+                    data.getBooleanExtra(com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity.EXTRA_SEND_PUSH, false)))
+                    .subscribe(new app.browser.callbacks.AddToCommunitySuccessHandler(this, groupId), new app.browser.callbacks.AddToCommunityErrorHandler(this)));
+        });
+    }
+
+    /**
+     * GET_FRIENDS: the friends picker over the page; the picked users' profiles (users.get) go to
+     * the page through FriendsResultHandler, a failed one through GetFriendsErrorHandler; closed
+     * without a pick, USER_DENIED.
+     */
+    public void openFriendsPicker(boolean multi) {
+        launchForResult(com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity.createIntent(context, multi, 0L), result -> {
+            android.content.Intent data = result.getData();
+            if (result.getResultCode() != Activity.RESULT_OK || data == null) {
+                presenter.sendError(com.vk.superapp.browser.internal.bridges.JsApiMethodType.GET_FRIENDS, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.USER_DENIED, null);
+                return;
+            }
+            java.util.List<com.vk.dto.common.id.UserId> ids = new java.util.ArrayList<>();
+            java.util.ArrayList<com.vk.superapp.api.dto.user.WebUserShortInfo> users =
+                    data.getParcelableArrayListExtra(com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity.EXTRA_USERS);
+            for (com.vk.superapp.api.dto.user.WebUserShortInfo user : users) {
+                ids.add(user.id);
+            }
+            if (ids.isEmpty()) {
+                s.add(io.reactivex.rxjava3.core.Observable.just(ids).subscribe(new app.browser.callbacks.FriendsResultHandler(this), new app.browser.callbacks.GetFriendsErrorHandler(this)));
+                return;
+            }
+            s.add(app.screen.resolve.ApiRequest.toObservable(new app.superapp.api.requests.users.UsersGetRequest(ids))
+                    .subscribe(new app.browser.callbacks.FriendsResultHandler(this), new app.browser.callbacks.GetFriendsErrorHandler(this)));
+        });
+    }
+
+    /** Starts the screen over the page's activity; its result goes to the callback once. */
+    @SuppressWarnings("unchecked")
+    private void launchForResult(android.content.Intent intent, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> callback) {
+        androidx.activity.result.ActivityResultLauncher<android.content.Intent>[] launcher = new androidx.activity.result.ActivityResultLauncher[1];
+        launcher[0] = ((androidx.activity.ComponentActivity) context).getActivityResultRegistry().register(
+                "browser_result_" + intent.getComponent().getClassName(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    callback.onActivityResult(result);
+                });
+        launcher[0].launch(intent);
+    }
 }

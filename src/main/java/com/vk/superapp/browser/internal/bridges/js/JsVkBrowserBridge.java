@@ -240,4 +240,22 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     public static void updateNativeAdsState(JsVkBrowserBridge bridge, AdvertisementType adType, boolean shown) {
         bridge.nativeAdsState.put(adType, shown);
     }
+
+    /** AddToCommunity: the communities the user runs go to the community picker (VkBrowserView.addToCommunity). */
+    @JavascriptInterface
+    public void RenteLixAddToCommunity(String params) {
+        com.vk.superapp.core.utils.ThreadUtils.runOnUiThread(() -> {
+            sendRequest(com.vk.superapp.js.bridge.events.EventNames.AddToCommunity, params == null ? "{}" : params);
+            if (browserView != null && appState != null) {
+                browserView.addToCommunity();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** {"multi": true|false}: the friends picker; the page gets {"users": [...]} of the picked friends. */
+    @JavascriptInterface
+    public void RenteLixGetFriends(String params) {
+        view(JsApiMethodType.GET_FRIENDS, params, view -> view.openFriendsPicker(json(params).optBoolean("multi")));
+    }
 }

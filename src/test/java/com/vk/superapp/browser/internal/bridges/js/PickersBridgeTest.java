@@ -1,0 +1,249 @@
+package com.vk.superapp.browser.internal.bridges.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
+import com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity;
+import com.vk.superapp.browser.ui.MiniAppPage;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
+
+import app.sdk.api.core.SignedInApiServer;
+import app.superapp.bridge.AlertDialogHelper;
+import app.superapp.bridge.ServiceLocator;
+import stub.server.LocalApiServer;
+import stub.server.PeopleSearch;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A mini app's page opens the friends picker (GetFriends) and the community picker (AddToCommunity) through the bridge on its WebView. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class PickersBridgeTest {
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    private ActivityController<VkBrowserActivity> controller;
+    private WebView webView;
+    private AlertDialogHelper router;
+
+    @Before
+    public void openApp() throws Exception {
+        router = ServiceLocator.uiRouter;
+        controller = MiniAppTestPage.open(api);
+        webView = controller.get().getPage().webView;
+    }
+
+    @After
+    public void restoreRouter() {
+        ServiceLocator.uiRouter = router;
+    }
+
+    @Test
+    public void friendsPickerHandsThePickedFriendsToThePage() throws Exception {
+        PeopleSearch.addUser(api.server, 3L, "Anna", "Lee", 0, null, 0, 1, 30);
+        api.server.pickers.addFriends(LocalApiServer.USER_ID, 2L);
+        api.server.pickers.addFriends(LocalApiServer.USER_ID, 3L);
+
+        String before = invoke("RenteLixGetFriends", "{\"multi\":true,\"request_id\":\"f1\"}");
+        ActivityController<VkFriendsPickerActivity> picker = started(VkFriendsPickerActivity.class);
+        RecyclerView list = picker.get().list;
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // Sorted by name under letter headers: A, Anna Lee, S, Second Person.
+        assertEquals("A", ((TextView) row(list, 0)).getText().toString());
+        row(list, 1).performClick();
+        row(list, 3).performClick();
+        assertTrue(((CheckBox) ((ViewGroup) row(list, 3)).getChildAt(1)).isChecked());
+        clickText(picker.get(), "Done");
+
+        JSONObject reply = deliver(picker.get(), before);
+        assertEquals("RenteLixGetFriendsResult", reply.getString("type"));
+        JSONArray users = reply.getJSONObject("data").getJSONArray("users");
+        assertEquals(2, users.length());
+        assertEquals(3L, users.getJSONObject(0).getLong("id"));
+        assertEquals("Second", users.getJSONObject(1).getString("first_name"));
+        assertEquals("f1", reply.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void friendsPickerClosedWithoutAPickIsUserDenied() throws Exception {
+        String before = invoke("RenteLixGetFriends", "{\"request_id\":\"f2\"}");
+        ActivityController<VkFriendsPickerActivity> picker = started(VkFriendsPickerActivity.class);
+        clickText(picker.get(), "Back");
+        JSONObject reply = deliver(picker.get(), before);
+        assertEquals("RenteLixGetFriendsFailed", reply.getString("type"));
+        assertTrue(reply.toString().contains("User denied"));
+        assertEquals("f2", reply.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void communityPickerAddsTheAppToTheChosenCommunity() throws Exception {
+        api.server.pickers.addGroup(10L, "Quiz fans", LocalApiServer.USER_ID, "available");
+        api.server.pickers.addGroup(11L, "Someone else's", 2L, "available");
+        ServiceLocator.uiRouter = routerShowingThePicker();
+
+        String before = invoke("RenteLixAddToCommunity", "{\"request_id\":\"c1\"}");
+        ActivityController<VkCommunityPickerActivity> picker = started(VkCommunityPickerActivity.class);
+        RecyclerView list = (RecyclerView) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Quiz fans", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
+        row(list, 0).performClick();
+
+        // The community offers the push: the dialog's check box comes checked.
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(((CheckBox) dialog.findViewById(R.id.push_check_box)).isChecked());
+        dialog.findViewById(R.id.positive_button).performClick();
+
+        JSONObject reply = deliver(picker.get(), before);
+        assertEquals(reply.toString(), "RenteLixAddToCommunityResult", reply.getString("type"));
+        assertEquals(10L, reply.getJSONObject("data").getLong("group_id"));
+        assertEquals("c1", reply.getJSONObject("data").getString("request_id"));
+        assertEquals(List.of("100->10 push"), api.server.pickers.installed);
+    }
+
+    @Test
+    public void addToCommunityWithoutCommunitiesOrWithTheAppRouterFails() throws Exception {
+        // The user runs none: the page hears Failed, no picker opens.
+        JSONObject none = js("RenteLixAddToCommunity", "{\"request_id\":\"c2\"}");
+        assertEquals("RenteLixAddToCommunityFailed", none.getString("type"));
+        assertEquals("c2", none.getJSONObject("data").getString("request_id"));
+        assertNull(nextStarted(VkCommunityPickerActivity.class));
+
+        // The app's own router shows no picker: nothing opens and the page waits.
+        api.server.pickers.addGroup(12L, "Mine", LocalApiServer.USER_ID, "hidden");
+        invoke("RenteLixAddToCommunity", "{\"request_id\":\"c3\"}");
+        waitFor(() -> api.server.received().toString().contains("apps.getGroupsList"));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(nextStarted(VkCommunityPickerActivity.class));
+    }
+
+    /** A router that shows the community picker over the page, as a host's router that has one does. */
+    private AlertDialogHelper routerShowingThePicker() {
+        AlertDialogHelper app = ServiceLocator.uiRouter;
+        return (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("showCommunityPicker")) {
+                        controller.get().getPage().bridge.browserView.openCommunityPicker((List<?>) args[0]);
+                        return null;
+                    }
+                    return method.invoke(app, args);
+                });
+    }
+
+    /** The request of the screen the page's call started for a result. */
+    private ShadowActivity.IntentForResult request;
+
+    /** The screen of this type the page's call started for a result, set up. */
+    private <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception {
+        request = null;
+        for (int i = 0; i < 500 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = nextStarted(type);
+            if (request == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertNotNull("nothing started; page: " + shadowOf(webView).getLastEvaluatedJavascript(), request);
+        return Robolectric.buildActivity(type, request.intent).setup();
+    }
+
+    /** The next screen of this type started from the page's activity, or null. */
+    private ShadowActivity.IntentForResult nextStarted(Class<?> type) {
+        for (ShadowActivity.IntentForResult next = shadowOf(controller.get()).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(controller.get()).getNextStartedActivityForResult()) {
+            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the closed screen's result back to the page's activity; gives the page's reply. */
+    private JSONObject deliver(Activity picker, String before) throws Exception {
+        assertTrue(picker.isFinishing());
+        shadowOf(controller.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return reply(before);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickText(Activity activity, String text) {
+        List<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text, !found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out; server: " + api.server.received(), condition.getAsBoolean());
+    }
+
+    private JSONObject js(String method, String json) throws Exception {
+        return reply(invoke(method, json));
+    }
+
+    /** Calls the page's interface as its script does; gives the last script the page ran before. */
+    private String invoke(String method, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
+        return before;
+    }
+
+    /** The RenteLixEvent the page got after the script before. */
+    private JSONObject reply(String before) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && !script.equals(before)) {
+                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
+                assertTrue(script, script.startsWith(prefix));
+                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no reply; server: " + api.server.received());
+    }
+}
