@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * user's friends, a page at offset/count. apps.getGroupsList: the communities the user runs, each
  * with whether the app can still be added there (can_install), a line on what adding means and its
  * push check box state. apps.addToGroup: the app goes into a community the user runs, once.
+ * database.getCities: the cities the users live in (the city picker).
  */
 public final class PickerMethods {
     private final LocalApiServer server;
@@ -55,9 +56,28 @@ public final class PickerMethods {
             case "apps.addToGroup":
                 return addToGroup(LocalApiServer.required(p, "app_id"), LocalApiServer.required(p, "group_id"),
                         "1".equals(p.get("should_send_push")), LocalApiServer.signedIn(userId));
+            case "database.getCities":
+                return cities(p);
             default:
                 return null;
         }
+    }
+
+    /** The cities the server's users live in, of the country (country_id; 0 any) whose titles contain q. */
+    private JSONObject cities(Map<String, String> p) throws JSONException {
+        String country = p.getOrDefault("country_id", "0");
+        String q = p.getOrDefault("q", "").toLowerCase();
+        Map<Long, JSONObject> found = new java.util.TreeMap<>();
+        for (JSONObject user : server.users.values()) {
+            JSONObject city = user.optJSONObject("city");
+            JSONObject userCountry = user.optJSONObject("country");
+            boolean inCountry = country.equals("0") || (userCountry != null && country.equals(String.valueOf(userCountry.optLong("id"))));
+            if (city != null && inCountry && city.optString("title").toLowerCase().contains(q)) {
+                found.put(city.getLong("id"), new JSONObject().put("id", city.getLong("id")).put("title", city.getString("title")));
+            }
+        }
+        JSONArray items = new JSONArray(found.values());
+        return new JSONObject().put("count", items.length()).put("items", items);
     }
 
     private JSONObject friendsPage(Map<String, String> p, long userId) throws JSONException {

@@ -44,6 +44,9 @@ public final class VkPeopleSearchParamsView extends VkBaseSearchParamsView {
         Context context = getContext();
         cityView = new TextView(context);
         cityView.setId(R.id.vk_search_city);
+        // A tap opens the city picker; its result (request 747) comes back through the search screen.
+        cityView.setOnClickListener(v -> fragment.startActivityForResult(app.search.city.CityPickerFragment.createIntent(context,
+                a_4.a_4 == null ? 0 : a_4.a_4.id), 747));
         addView(cityView);
         m = ageSpinner(context, R.id.vk_search_age_from);
         m.setOnItemSelectedListener(new AgeFromSpinnerListener(this));

@@ -117,4 +117,37 @@ public class PeopleSearchTest {
         assertEquals("Southtown", fragment.getSubtitleView().getText().toString());
         assertEquals(View.VISIBLE, fragment.getParamsContainer().getVisibility());
     }
+
+    @Test
+    public void theFiltersCityOpensTheCityPickerAndTakesThePickedCity() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new VkRestoreSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("accessToken", "test-token");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getParamsView().cityView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        FragmentActivity picker = Robolectric.buildActivity(com.vk.superapp.browser.ui.VkBrowserActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.search.city.CityPickerFragment cities = (app.search.city.CityPickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        // The users' two cities, then narrowed by what the user types (the picker asks the server 0.5 s after the last key).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return cities.adapter.getCount() == 2; });
+        assertEquals(2, cities.adapter.getCount());
+        ((android.widget.EditText) cities.requireView().findViewById(com.my.mygamesapp.R.id.search)).setText("south");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return cities.adapter.getCount() == 1; });
+        assertTrue(api.server.received().stream().anyMatch(r -> r.contains("database.getCities") && r.contains("q=south")));
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) cities.requireView()).getChildAt(1);
+        list.performItemClick(null, 0, 0);
+
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Southtown", fragment.getParamsView().cityView.getText().toString());
+        assertEquals(2, fragment.getParamsView().a_4.b.id);
+    }
 }

@@ -456,4 +456,13 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         }
         return this;
     }
+
+    /**
+     * Whether the sheet's dialog has a toolbar row (hasToolbar, what SheetToolbarVisibility
+     * checks): only a ModalBottomSheetDialog with its toolbar set has one.
+     */
+    public boolean getHasToolbar() {
+        return getDialog() instanceof app.core.ui.bottomsheet.ModalBottomSheetDialog
+                && ((app.core.ui.bottomsheet.ModalBottomSheetDialog) getDialog()).toolbar != null;
+    }
 }

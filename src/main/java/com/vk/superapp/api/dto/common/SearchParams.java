@@ -106,4 +106,9 @@ public abstract class SearchParams extends Serializer.StreamParcelableAdapter {
       return text;
     }
   }
+
+  /** Whether no place filter is set (isEmpty, what the search sheet's toolbar reads): no country and no city. */
+  public boolean isEmpty() {
+    return countryId == 0 && cityId == 0;
+  }
 }
