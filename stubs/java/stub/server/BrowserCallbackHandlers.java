@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Scopes: granted by /authorize, checked by apps.checkAllowedScopes, described in
  * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
  * when it was there, 0 when not). Both need a signed-in user and app_id.
+ * orders.createOrder / orders.confirmOrder: the order box (see order()).
  */
 public final class BrowserCallbackHandlers {
     /** "appId/userId" of the apps in a user's menu */
@@ -71,8 +72,80 @@ public final class BrowserCallbackHandlers {
                 payloads.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId) + "->"
                         + LocalApiServer.required(p, "group_id") + ": " + LocalApiServer.required(p, "payload"));
                 return 1;
+            case "orders.createOrder":
+            case "orders.confirmOrder":
+                return order(name, p, LocalApiServer.signedIn(userId));
             default:
                 return null;
+        }
+    }
+
+    // The order box: items an app sells for the user's votes. A user has no votes until a test
+    // gives some (votes), so a confirm stays unpaid (error 504, not enough votes) unless a test marks it.
+
+    /** "appId/itemId" -> the item's name and price in votes */
+    private final Map<String, org.json.JSONObject> items = new ConcurrentHashMap<>();
+    /** userId -> the user's votes */
+    private final Map<Long, Integer> votes = new ConcurrentHashMap<>();
+    /** order id -> the order (app, user, item, price, confirm_hash, paid) */
+    public final Map<Integer, org.json.JSONObject> orders = new ConcurrentHashMap<>();
+    /** "appId/userId" of the apps a user lets buy without the box (auto-buy checked) */
+    private final Set<String> autoBuy = ConcurrentHashMap.newKeySet();
+
+    /** An item the app sells (what a test or the start sets up). */
+    public void addItem(long appId, String itemId, String name, int price) throws org.json.JSONException {
+        items.put(appId + "/" + itemId, new org.json.JSONObject().put("name", name).put("price", price));
+    }
+
+    /** Gives the user votes: only a test's own call does (the billing stand-in answers unpaid). */
+    public void setVotes(long userId, int count) {
+        votes.put(userId, count);
+    }
+
+    private Object order(String name, Map<String, String> p, long userId) throws LocalApiServer.ApiError {
+        String app = LocalApiServer.required(p, "app_id");
+        try {
+            if (name.equals("orders.createOrder")) {
+                String itemId = LocalApiServer.required(p, "item_id");
+                org.json.JSONObject item = items.get(app + "/" + itemId);
+                if (item == null) {
+                    throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "no such item: " + itemId);
+                }
+                org.json.JSONObject order = p.get("order_id") != null ? orders.get(Integer.parseInt(p.get("order_id"))) : null;
+                if (order == null || order.getLong("user_id") != userId) {
+                    order = new org.json.JSONObject().put("order_id", orders.size() + 1).put("app_id", app).put("user_id", userId)
+                            .put("item_id", itemId).put("price", item.getInt("price")).put("paid", false)
+                            .put("confirm_hash", Long.toHexString(new java.security.SecureRandom().nextLong()));
+                    orders.put(order.getInt("order_id"), order);
+                }
+                return new org.json.JSONObject().put("order_id", order.getInt("order_id")).put("item_id", itemId)
+                        .put("status", "loaded").put("name", item.getString("name")).put("price", item.getInt("price"))
+                        .put("balance", votes.getOrDefault(userId, 0)).put("confirm_hash", order.getString("confirm_hash"))
+                        .put("is_auto_buy_enabled", autoBuy.contains(app + "/" + userId)).put("is_auto_buy_checkbox_visible", true)
+                        .put("is_auto_buy_checked", false);
+            }
+            org.json.JSONObject order = orders.get(Integer.parseInt(LocalApiServer.required(p, "order_id")));
+            if (order == null || order.getLong("user_id") != userId || !order.getString("app_id").equals(app)
+                    || !order.getString("confirm_hash").equals(p.get("confirm_hash"))) {
+                throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "no such order");
+            }
+            if (order.getBoolean("paid")) {
+                return 0;
+            }
+            int balance = votes.getOrDefault(userId, 0);
+            if (balance < order.getInt("price")) {
+                throw new LocalApiServer.ApiError(504, "Not enough votes");
+            }
+            votes.put(userId, balance - order.getInt("price"));
+            order.put("paid", true);
+            if ("checked".equals(p.get("auto_buy_checked"))) {
+                autoBuy.add(app + "/" + userId);
+            } else if ("unchecked".equals(p.get("auto_buy_checked"))) {
+                autoBuy.remove(app + "/" + userId);
+            }
+            return 1;
+        } catch (org.json.JSONException | NumberFormatException e) {
+            throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "invalid parameter: " + e.getMessage());
         }
     }
 }

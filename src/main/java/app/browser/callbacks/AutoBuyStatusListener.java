@@ -36,6 +36,6 @@ public final class AutoBuyStatusListener implements AutoBuySheetController.AutoB
         }
         // A missing confirm hash is sent as an empty string.
         String confirmHash = this.info.confirmHash;
-        this.browserView.setAutoBuyStatus(status, this.application.appId, this.info.orderId, confirmHash == null ? "" : confirmHash);
+        this.browserView.setAutoBuyStatus(status, this.application.id, this.info.orderId, confirmHash == null ? "" : confirmHash);
     }
 }

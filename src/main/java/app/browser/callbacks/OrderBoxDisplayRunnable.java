@@ -22,10 +22,9 @@ import com.vk.superapp.api.dto.app.Status;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.api.dto.app.WebImageSize;
 import com.vk.superapp.api.dto.app.WebPhoto;
-import com.vk.superapp.browser.internal.ui.sheet.VkOrderConfirmSheetDialog$show$1;
-import com.vk.superapp.browser.internal.ui.sheet.VkOrderRetryPurchaseSheetDialog$show$3;
+import com.vk.superapp.browser.internal.ui.sheet.UserDeniedOrderAction;
+import com.vk.superapp.browser.internal.ui.sheet.RetryUserDeniedOrderAction;
 import com.vk.superapp.browser.ui.VkBrowserView;
-import com.vk.superapp.browser.ui.VkBrowserView$showNewOrderBox$3$1$1;
 
 import app.browser.bridge.handlers.CoreBridgeHolder2;
 import app.browser.scopes.sheets.AutoBuyConfirmListener;
@@ -74,7 +73,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
 
             // With auto-buy enabled, no sheet is shown. The status is set directly from the app
             // id, order id and confirm hash, and a null hash is sent as an empty string.
-            if (webOrder.autoBuyEnabled) {
+            if (webOrder.isAutoBuyEnabled) {
                 AutoBuyStatus status = AutoBuyStatus.NULL;
                 long appId = app.id;
                 int orderId = webOrder.orderId;
@@ -95,7 +94,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
 
                 Intrinsics.checkNotNullParameter(name, "name");
 
-                AutoBuySheetController.AutoBuyInfo autoBuy = new AutoBuySheetController.AutoBuyInfo(webOrder.autoBuyCheckboxVisible, webOrder.autoBuyChecked);
+                AutoBuySheetController.AutoBuyInfo autoBuy = new AutoBuySheetController.AutoBuyInfo(webOrder.isAutoBuyCheckboxVisible, webOrder.isAutoBuyChecked);
                 Intrinsics.checkNotNullParameter(autoBuy, "autoBuy");
 
                 View rootView = LayoutInflater.from(controller.context).inflate(R.layout.vk_order_box_confirm_dialog, null, false);
@@ -117,7 +116,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
 
                 // Without the checkbox, its container is removed. The description container then
                 // takes the card background colour as both background and tint.
-                if (!autoBuy.checkBoxVisible) {
+                if (!autoBuy.isCheckBoxVisible) {
                     int color = ContextExtKt.resolveColor(controller.context, R.attr.vk_modal_card_background);
                     view3.setBackgroundColor(color);
                     view3.setBackgroundTintList(ColorStateList.valueOf(color));
@@ -126,7 +125,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
                 } else {
                     // The checkbox starts in the order's checked state, and a tap anywhere in its
                     // container toggles it.
-                    box.setChecked(autoBuy.checked);
+                    box.setChecked(autoBuy.isChecked);
                     view4.setOnClickListener(new CheckBoxToggleListener(box));
                 }
 
@@ -189,7 +188,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
                 builder.setFullscreen();
                 // The dismiss listener is attached before show, so it is in place before the sheet
                 // can be dismissed.
-                builder.setOnDismissListener(new VkOrderConfirmSheetDialog$show$1(controller));
+                builder.setOnDismissListener(new UserDeniedOrderAction(controller));
 
                 // The shown sheet is stored on the controller.
                 controller.sheet = builder.show("");
@@ -197,7 +196,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
         } else {
             // The retry callback carries the progress dialog, app and order info, which this
             // branch uses nowhere else.
-            BrowserCallbackHolder holder = new BrowserCallbackHolder(browserView, new VkBrowserView$showNewOrderBox$3$1$1(progressDialog, browserView, app, orderInfo));
+            BrowserCallbackHolder holder = new BrowserCallbackHolder(browserView, () -> { new ShowOrderDialogAction(browserView, app, orderInfo).accept(progressDialog); return kotlin.Unit.INSTANCE; });
             ResultSheetController resultController = new ResultSheetController(browserView.context, holder);
 
             View rootView = LayoutInflater.from(resultController.context).inflate(R.layout.vk_order_retry_purchase_dialog, null, false);
@@ -214,7 +213,7 @@ public final class OrderBoxDisplayRunnable implements Runnable {
 
             builder.setView(rootView);
             builder.setFullscreen();
-            builder.setOnDismissListener(new VkOrderRetryPurchaseSheetDialog$show$3(resultController));
+            builder.setOnDismissListener(new RetryUserDeniedOrderAction(resultController));
 
             resultController.sheet = builder.show("retry_purchase");
         }

@@ -88,6 +88,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         public app.shared.ui.views.sheet.settings.SheetSettings settings;
         /** A setting that the people-search sheet clears (T); nothing here reads it. */
         public Object T;
+        /** Run when the user closes the sheet (back, outside or a swipe down); a dismiss by the code does not run it. */
+        public kotlin.jvm.functions.Function0<Unit> cancelAction;
     }
 
     /** The header shadow shows once the menu list is scrolled further than this. */
@@ -442,6 +444,15 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
             return sheet;
         }
+
+        /**
+         * The sheets' Kotlin dismiss action (the order box's USER_DENIED): run when the user closes
+         * the sheet; its buttons, which answer themselves, close it without running it.
+         */
+        public Builder setOnDismissListener(kotlin.jvm.functions.Function0<Unit> action) {
+            params.cancelAction = action;
+            return this;
+        }
     }
 
     /**
@@ -453,5 +464,13 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             show(fragmentManager, tag);
         }
         return this;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (params != null && params.cancelAction != null) {
+            params.cancelAction.invoke();
+        }
     }
 }

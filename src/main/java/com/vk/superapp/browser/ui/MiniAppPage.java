@@ -46,6 +46,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
+import app.browser.callbacks.ShowOrderDialogAction;
+import app.superapp.bridge.ServiceLocator;
 
 /**
  * Sets a mini app's page up in its host activity and stands for the app's view and state there:
@@ -188,7 +190,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     }
 
     @Override public void invalidate() { webView.invalidate(); }
-    @Override public void showOrder(WebApiApplication app, CoreBridgeHolder2.OrderInfo orderInfo) { }
+    @Override public void showOrder(WebApiApplication app, CoreBridgeHolder2.OrderInfo orderInfo) { new ShowOrderDialogAction(bridge.browserView, app, orderInfo).accept(ServiceLocator.getDialogHelper().createDialog(false)); }
 
     @Override
     public void showAlert(String title, String message, String button) {

@@ -71,6 +71,7 @@ public class VkBrowserActivity extends FragmentActivity {
         WebView appView = new WebView(this);
         page = new MiniAppPage(this, appView, app, url, null);
         setContentView(appView);
+        page.bridge.browserView.containerView = findViewById(android.R.id.content);
         page.load();
     }
 

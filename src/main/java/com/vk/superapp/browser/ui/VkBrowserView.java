@@ -157,4 +157,37 @@ public class VkBrowserView {
             dataProvider.getView().showLoading(visible);
         }
     }
+
+    // Members of the order box (SHOW_ORDER_BOX).
+
+    /** showOrderDialog: with the progress dialog on screen, creates the order (orders.createOrder); OrderDialogConsumer shows its box. */
+    public void showOrderDialog(app.fragment.BrowserDialog dialog, com.vk.superapp.api.dto.app.WebApiApplication webApp, app.browser.bridge.handlers.CoreBridgeHolder2.OrderInfo orderInfo) {
+        s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.CreateOrderRequest(webApp.id, orderInfo.item, orderInfo.orderId == 0 ? null : orderInfo.orderId))
+                .subscribe(new app.browser.callbacks.OrderDialogConsumer(dialog, this, webApp, orderInfo), error -> {
+                    dialog.dismiss();
+                    presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_ORDER_BOX, (Throwable) error);
+                }));
+    }
+
+    /** setAutoBuyStatus: confirms the order with the auto-buy choice (orders.confirmOrder); the page hears the outcome. */
+    public void setAutoBuyStatus(com.vk.superapp.api.dto.app.AutoBuyStatus status, long appId, int orderId, String confirmHash) {
+        s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.ConfirmOrderRequest(appId, orderId, confirmHash, status))
+                .subscribe(new app.browser.callbacks.OrderConfirmResultHandler(this), new app.browser.callbacks.OrderNegativeConsumer(this)));
+    }
+
+    /** The container the app's page is laid out in (containerView); result sheets are shown over it. */
+    public final AppContainer appContainer = new AppContainer();
+
+    /** Holder of the page's container. */
+    public final class AppContainer {
+        /** The container's view holder (the container itself holds no other view). */
+        public AppContainer getContainerView() {
+            return this;
+        }
+
+        /** The page's container (containerView). */
+        public android.view.View getView() {
+            return containerView;
+        }
+    }
 }

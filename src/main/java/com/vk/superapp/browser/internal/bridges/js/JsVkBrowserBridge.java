@@ -240,4 +240,22 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     public static void updateNativeAdsState(JsVkBrowserBridge bridge, AdvertisementType adType, boolean shown) {
         bridge.nativeAdsState.put(adType, shown);
     }
+
+    /**
+     * The order box: the item the page names ("item"; "type" item, "order_id" to resume an order) is
+     * ordered behind a progress dialog and confirmed on the box (the app's view, showOrder).
+     */
+    @JavascriptInterface
+    public void RenteLixShowOrderBox(String params) {
+        view(JsApiMethodType.SHOW_ORDER_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("item")) {
+                sendError(JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            int orderId = json.optInt("order_id");
+            appState.getView().showOrder(appState.getApp(), new app.browser.bridge.handlers.CoreBridgeHolder2.OrderInfo(
+                    json.optString("type", "item"), json.getString("item"), orderId, orderId == 0 ? 4 : 0));
+        });
+    }
 }

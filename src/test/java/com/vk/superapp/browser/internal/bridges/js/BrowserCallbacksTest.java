@@ -249,4 +249,54 @@ public class BrowserCallbacksTest {
         assertEquals("p1", sent.getJSONObject("data").getString("request_id"));
         assertEquals("[100/" + stub.server.LocalApiServer.USER_ID + "->7: {\"a\":1}]", api.server.browserCallbacks.payloads.toString());
     }
+
+    /** The order box's sheet (a bottom sheet) the page's call brought up. */
+    private android.app.Dialog orderBox(android.app.Dialog old) throws Exception {
+        android.app.Dialog sheet = anyDialogShown(old);
+        assertNotNull("not the order box", sheet.findViewById(com.my.mygamesapp.R.id.buy_button));
+        return sheet;
+    }
+
+    @Test
+    public void orderBoxDeniedUnpaidThenBoughtAndBoughtAgainByAutoBuy() throws Exception {
+        JSONObject missing = js("RenteLixShowOrderBox", "{\"type\":\"item\",\"request_id\":\"o0\"}");
+        assertEquals("RenteLixShowOrderBoxFailed", missing.getString("type"));
+        assertEquals("o0", missing.getJSONObject("data").getString("request_id"));
+
+        api.server.browserCallbacks.addItem(100L, "coins", "100 coins", 5);
+        String params = "{\"type\":\"item\",\"item\":\"coins\",\"request_id\":\"o1\"}";
+        String before = invoke("RenteLixShowOrderBox", params);
+        android.app.Dialog box = orderBox(null);
+        box.findViewById(com.my.mygamesapp.R.id.dismiss_button).performClick();
+        JSONObject denied = reply(before);
+        assertEquals("RenteLixShowOrderBoxFailed", denied.getString("type"));
+        assertEquals("o1", denied.getJSONObject("data").getString("request_id"));
+        assertTrue(denied.toString().contains("User denied"));
+
+        // The user has no votes: the stand-in answers unpaid (not enough votes) and the failed sheet shows.
+        before = invoke("RenteLixShowOrderBox", params.replace("o1", "o2"));
+        box = orderBox(box);
+        box.findViewById(com.my.mygamesapp.R.id.buy_button).performClick();
+        JSONObject unpaid = reply(before);
+        assertEquals(unpaid.toString(), "RenteLixShowOrderBoxFailed", unpaid.getString("type"));
+        assertEquals("o2", unpaid.getJSONObject("data").getString("request_id"));
+        android.app.Dialog failed = anyDialogShown(box);
+        org.junit.Assert.assertNull("the failed sheet, not a box", failed.findViewById(com.my.mygamesapp.R.id.buy_button));
+
+        api.server.browserCallbacks.setVotes(stub.server.LocalApiServer.USER_ID, 10);
+        before = invoke("RenteLixShowOrderBox", params.replace("o1", "o3"));
+        box = orderBox(failed);
+        box.findViewById(com.my.mygamesapp.R.id.auto_buy_check_container).performClick();
+        box.findViewById(com.my.mygamesapp.R.id.buy_button).performClick();
+        JSONObject bought = reply(before);
+        assertEquals(bought.toString(), "RenteLixShowOrderBoxResult", bought.getString("type"));
+        assertTrue(bought.getJSONObject("data").getBoolean("success"));
+        assertEquals("o3", bought.getJSONObject("data").getString("request_id"));
+
+        // Auto-buy checked: the next order is confirmed without the box.
+        JSONObject again = js("RenteLixShowOrderBox", params.replace("o1", "o4"));
+        assertEquals(again.toString(), "RenteLixShowOrderBoxResult", again.getString("type"));
+        assertEquals("o4", again.getJSONObject("data").getString("request_id"));
+        assertTrue(api.server.received().toString().contains("orders.confirmOrder"));
+    }
 }
