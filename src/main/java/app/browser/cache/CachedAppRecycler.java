@@ -24,6 +24,7 @@ public class CachedAppRecycler implements AppCache.Recycler {
         Intrinsics.checkNotNullParameter(launchData, "data");
         this.appCache = appCache;
         this.data = launchData;
+        this.uiState = appCache;
         // Registers itself as the entry's recycler only while no url has been loaded.
         if (!hasLoadedUrl()) {
             appCache.recycler = this;
@@ -71,4 +72,7 @@ public class CachedAppRecycler implements AppCache.Recycler {
             }
         }
     }
+
+    /** The page's UI state (its cache entry, which keeps the page's bar config), under the name the style listener uses. */
+    public final AppCache uiState;
 }

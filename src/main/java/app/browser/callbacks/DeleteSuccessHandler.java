@@ -22,7 +22,7 @@ public final class DeleteSuccessHandler implements Consumer {
         WebApiApplication application = browserView.dataProvider.getApp();
         // t() may give null. The view update and toast still run then.
         if (application != null) {
-            application.R = false;
+            application.addedToProfile = false;
         }
         browserView.v.d(false);
         Context context = browserView.context;

@@ -9,7 +9,10 @@ import app.browser.title.StatusNavBarConfig
  */
 internal open class BrowserStyler(@JvmField val fragment: Fragment) {
 
-    interface StyleCallback
+    interface StyleCallback {
+        /** The bars took the config; forceUpdate: it is the page's config from now on. */
+        fun applyConfig(config: StatusNavBarConfig, forceUpdate: Boolean)
+    }
     @JvmField
     var config: StatusNavBarConfig? = null
     @JvmField
