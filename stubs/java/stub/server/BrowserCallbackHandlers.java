@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Scopes: granted by /authorize, checked by apps.checkAllowedScopes, described in
  * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
  * when it was there, 0 when not). Both need a signed-in user and app_id.
- * orders.createOrder / orders.confirmOrder: the order box (see order()).
+ * orders.createOrder / orders.confirmOrder: the order box (see order()). apps.getLeaderboard: see leaderboard().
  */
 public final class BrowserCallbackHandlers {
     /** "appId/userId" of the apps in a user's menu */
@@ -72,11 +72,53 @@ public final class BrowserCallbackHandlers {
                 payloads.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId) + "->"
                         + LocalApiServer.required(p, "group_id") + ": " + LocalApiServer.required(p, "payload"));
                 return 1;
+            case "apps.getLeaderboard":
+                return leaderboard(LocalApiServer.required(p, "app_id"), "level".equals(p.get("type")) ? "level" : "score", LocalApiServer.signedIn(userId));
             case "orders.createOrder":
             case "orders.confirmOrder":
                 return order(name, p, LocalApiServer.signedIn(userId));
             default:
                 return null;
+        }
+    }
+
+    // The leaderboard: the players' scores and levels per app (what a test sets; the stand-in keeps no
+    // friend lists, so every player of the app is on it), best first, with their profiles.
+
+    /** The server's users (LocalApiServer's), for the players' profiles. */
+    private final Map<Long, org.json.JSONObject> users;
+    /** "appId/userId" -> {"score", "level"} */
+    private final Map<String, org.json.JSONObject> scores = new ConcurrentHashMap<>();
+
+    BrowserCallbackHandlers(Map<Long, org.json.JSONObject> users) {
+        this.users = users;
+    }
+
+    /** A player's points and level in a game (what a test sets up). */
+    public void setScore(long appId, long userId, int score, int level) throws org.json.JSONException {
+        scores.put(appId + "/" + userId, new org.json.JSONObject().put("user_id", userId).put("score", score).put("level", level));
+    }
+
+    private Object leaderboard(String app, String type, long userId) throws LocalApiServer.ApiError {
+        try {
+            java.util.List<org.json.JSONObject> rows = new java.util.ArrayList<>();
+            for (Map.Entry<String, org.json.JSONObject> e : scores.entrySet()) {
+                if (e.getKey().startsWith(app + "/")) {
+                    rows.add(e.getValue());
+                }
+            }
+            rows.sort((a, b) -> Integer.compare(b.optInt(type), a.optInt(type)));
+            org.json.JSONArray items = new org.json.JSONArray();
+            org.json.JSONArray profiles = new org.json.JSONArray();
+            for (org.json.JSONObject row : rows) {
+                items.put(new org.json.JSONObject().put("user_id", row.getLong("user_id")).put(type, row.getInt(type)));
+                if (users.get(row.getLong("user_id")) != null) {
+                    profiles.put(users.get(row.getLong("user_id")));
+                }
+            }
+            return new org.json.JSONObject().put("count", items.length()).put("items", items).put("profiles", profiles);
+        } catch (org.json.JSONException e) {
+            throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, e.getMessage());
         }
     }
 

@@ -58,7 +58,7 @@ public final class LocalApiServer {
     /** Sign-in and sign-up checks (auth.validate*). */
     public final AuthApiHandlers auth = new AuthApiHandlers(this);
     /** The calls behind a mini app's menu and boxes. */
-    public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers();
+    public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers(users);
     /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
     public final CheckoutServer checkoutServer;
 

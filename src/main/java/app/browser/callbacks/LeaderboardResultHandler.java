@@ -5,13 +5,11 @@ import com.vk.superapp.api.dto.app.WebLeaderboardData;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.browser.ui.VkBrowserView;
-import com.vk.superapp.browser.ui.VkBrowserView$showLeaderBoard$1$1;
-import com.vk.superapp.browser.ui.VkBrowserView$showLeaderBoard$1$2;
 
 import java.util.Collection;
 import java.util.List;
 
-import app.core.utils.ListJoinKt;
+import kotlin.collections.CollectionsKt;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.util.AppUtilsKt;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -35,10 +33,10 @@ public final class LeaderboardResultHandler implements Consumer {
         // list or no activity gives the error.
         if (!entries.isEmpty() && AppUtilsKt.findActivity(browserView.context) != null) {
             // The entries are copied into a list together with the app and userResult.
-            WebLeaderboardData data = new WebLeaderboardData(app, ListJoinKt.toList(entries), userResult);
+            WebLeaderboardData data = new WebLeaderboardData(app, CollectionsKt.toList(entries), userResult);
             // The two callbacks get the view, and the second also gets the app.
-            ServiceLocator.getDialogHelper().showLeaderboard(data, new VkBrowserView$showLeaderBoard$1$1(browserView),
-                    new VkBrowserView$showLeaderBoard$1$2(browserView, app));
+            ServiceLocator.getDialogHelper().showLeaderboard(data, browserView.leaderboardClosed(),
+                    browserView.inviteFriends(app));
         } else {
             AppUtilsKt.sendPresenterError(browserView.presenter, JsApiMethodType.SHOW_LEADER_BOARD_BOX,
                     VkAppsErrors.Client.INVALID_PARAMS, null);

@@ -131,4 +131,26 @@ public interface AlertDialogHelper {
                                 app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks onStay) {
         onStay.onAction();
     }
+
+    /**
+     * Shows a game's leaderboard (SHOW_LEADER_BOARD_BOX): VkLeaderboardFragment over the page's
+     * activity; onDismiss runs when it closes, onInviteFriends on its invite row. The app's router
+     * has no screen of its own for it: the sheet is shown on the page the actions belong to.
+     */
+    default void showLeaderboard(com.vk.superapp.api.dto.app.WebLeaderboardData data, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss,
+                                 kotlin.jvm.functions.Function0<kotlin.Unit> onInviteFriends) {
+        android.app.Activity activity = onDismiss instanceof com.vk.superapp.browser.ui.VkBrowserView.LeaderboardAction
+                ? app.superapp.util.AppUtilsKt.findActivity(((com.vk.superapp.browser.ui.VkBrowserView.LeaderboardAction) onDismiss).view().context) : null;
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            onDismiss.invoke();
+            return;
+        }
+        com.vk.superapp.browser.ui.leaderboard.VkLeaderboardFragment fragment = new com.vk.superapp.browser.ui.leaderboard.VkLeaderboardFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("leaderboardData", data);
+        fragment.setArguments(args);
+        fragment.setDismissListener(onDismiss);
+        fragment.setInviteFriendsListener(onInviteFriends);
+        fragment.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "leaderboard");
+    }
 }

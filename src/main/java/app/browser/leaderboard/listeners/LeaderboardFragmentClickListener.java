@@ -23,7 +23,7 @@ public final class LeaderboardFragmentClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         VkLeaderboardFragment fragment = this.fragment;
-        int defaultIndex = VkLeaderboardFragment.u0;
+        int defaultIndex = VkLeaderboardFragment.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each tap calls dismiss on the fragment once.

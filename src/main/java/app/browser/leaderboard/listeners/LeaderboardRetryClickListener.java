@@ -14,17 +14,17 @@ public final class LeaderboardRetryClickListener implements View.OnClickListener
     /**
      * Held for the click; each tap reads f from this holder at that moment.
      */
-    public final VkLeaderboardAdapter.b holder;
+    public final VkLeaderboardAdapter.InviteViewHolder holder;
 
-    public LeaderboardRetryClickListener(VkLeaderboardAdapter.b holder) {
+    public LeaderboardRetryClickListener(VkLeaderboardAdapter.InviteViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        VkLeaderboardAdapter.b viewHolder = this.holder;
+        VkLeaderboardAdapter.InviteViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         // Each tap invokes f once; repeated taps invoke it again, with no debouncing here.
-        viewHolder.f.invoke();
+        viewHolder.getInviteFriendsClickListener().invoke();
     }
 }

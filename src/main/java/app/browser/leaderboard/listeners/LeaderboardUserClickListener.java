@@ -3,7 +3,6 @@ package app.browser.leaderboard.listeners;
 import android.content.Context;
 import android.view.View;
 
-import com.vk.dto.common.id.UserIdKt;
 import com.vk.superapp.browser.ui.leaderboard.VkLeaderboardAdapter;
 
 import app.superapp.bridge.AlertDialogHelper;
@@ -16,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LeaderboardUserClickListener implements View.OnClickListener {
 
-    public final VkLeaderboardAdapter.c item;
+    public final VkLeaderboardAdapter.PlayerViewHolder item;
 
-    public LeaderboardUserClickListener(VkLeaderboardAdapter.c item) {
+    public LeaderboardUserClickListener(VkLeaderboardAdapter.PlayerViewHolder item) {
         this.item = item;
     }
 
@@ -28,15 +27,15 @@ public final class LeaderboardUserClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        VkLeaderboardAdapter.c item = this.item;
+        VkLeaderboardAdapter.PlayerViewHolder item = this.item;
         Intrinsics.checkNotNullParameter(item, "this$0");
-        if (UserIdKt.a(item.i_3)) {
+        if (item.getUserId().isValid()) {
             AlertDialogHelper helper = ServiceLocator.getDialogHelper();
             // The application context taken from item.a is passed instead of item.a itself.
-            Context context = item.a.getApplicationContext();
+            Context context = item.getContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
 
-            helper.openUserProfile(context, item.i_3);
+            helper.openUserProfile(context, item.getUserId());
         }
     }
 

@@ -190,4 +190,44 @@ public class VkBrowserView {
             return containerView;
         }
     }
+
+    // Members of the leaderboard box (SHOW_LEADER_BOARD_BOX).
+
+    /** leaderboardClosed(): the leaderboard sheet's close action: the page hears {"result":true}. */
+    public LeaderboardAction leaderboardClosed() {
+        return new LeaderboardAction(() -> presenter.sendSuccess(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_LEADER_BOARD_BOX,
+                new org.json.JSONObject().put("result", true)));
+    }
+
+    /**
+     * inviteFriends(app): the sheet's "invite friends" row. The invite box it leads to is not part of
+     * the project: the row is logged and the sheet stays.
+     */
+    public LeaderboardAction inviteFriends(com.vk.superapp.api.dto.app.WebApiApplication webApp) {
+        return new LeaderboardAction(() -> com.vk.superapp.core.utils.WebLogger.INSTANCE.debug("leaderboard: invite friends to app " + webApp.id));
+    }
+
+    /** An action of the leaderboard sheet; it knows the view, whose context shows the sheet. */
+    public final class LeaderboardAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        private final io.reactivex.rxjava3.functions.Action action;
+
+        LeaderboardAction(io.reactivex.rxjava3.functions.Action action) {
+            this.action = action;
+        }
+
+        /** The view the sheet belongs to. */
+        public VkBrowserView view() {
+            return VkBrowserView.this;
+        }
+
+        @Override
+        public kotlin.Unit invoke() {
+            try {
+                action.run();
+            } catch (Throwable e) {
+                presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_LEADER_BOARD_BOX, e);
+            }
+            return kotlin.Unit.INSTANCE;
+        }
+    }
 }

@@ -74,11 +74,24 @@ public final class WebApiApplication {
                     new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("web_view_url"),
                     json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("group_id"),
                     flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"),
-                    flag(json, "is_plain"), flag(json, "is_game"));
+                    flag(json, "is_plain"), flag(json, "is_game")).withLeaderboardType(json.optInt("leaderboard_type"));
         }
 
         private static boolean flag(JSONObject json, String key) {
             return json.optInt(key) == 1 || json.optBoolean(key);
         }
+    }
+
+    /** The game's leaderboard type (leaderboard_type): 1 levels, 0 or 2 points. */
+    public int leaderboardType;
+
+    private WebApiApplication withLeaderboardType(int type) {
+        this.leaderboardType = type;
+        return this;
+    }
+
+    /** The app's picture (its icon) under the name the leaderboard reads. */
+    public WebPhoto getPhoto() {
+        return icon;
     }
 }

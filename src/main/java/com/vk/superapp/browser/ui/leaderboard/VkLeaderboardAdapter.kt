@@ -98,7 +98,7 @@ internal class VkLeaderboardAdapter(
                 // Without a user object, only userId is updated and every view below keeps what it
                 // showed before.
                 user.user?.also {
-                    val size = it.photo.getSize(Screen.dp(48))
+                    val size = it.photo.findSize(Screen.dp(48))
                     if (size != null) {
                         val url = size.url
                         if (url != null) {

@@ -258,4 +258,43 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
                     json.optString("type", "item"), json.getString("item"), orderId, orderId == 0 ? 4 : 0));
         });
     }
+
+    /**
+     * The leaderboard box: the game's leaderboard among the user's friends (apps.getLeaderboard) in
+     * a sheet with the score the page reports ("user_result"); closing it answers {"result":true}.
+     */
+    @JavascriptInterface
+    public void RenteLixShowLeaderBoardBox(String params) {
+        view(JsApiMethodType.SHOW_LEADER_BOARD_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("user_result")) {
+                sendError(JsApiMethodType.SHOW_LEADER_BOARD_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            com.vk.superapp.api.dto.app.WebApiApplication webApp = appState.getApp();
+            view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.GetLeaderboardRequest(webApp.id, webApp.leaderboardType))
+                    .subscribe(new app.browser.callbacks.LeaderboardResultHandler(view, webApp, json.getInt("user_result")),
+                            new app.browser.callbacks.LeaderboardErrorConsumer(view)));
+        });
+    }
+
+    /** The page's shares through the system's share sheet. */
+    public final com.vk.superapp.browser.internal.utils.share.SharingController sharing = new com.vk.superapp.browser.internal.utils.share.SharingController(this);
+
+    /**
+     * Share: the page's "link" (without one, the app's own link) goes to the system's share sheet;
+     * shared, the page gets {"type":"other"}, else UNKNOWN_ERROR.
+     */
+    @JavascriptInterface
+    public void RenteLixShare(String params) {
+        view(JsApiMethodType.SHARE, params, view -> {
+            android.app.Activity activity = app.superapp.util.AppUtilsKt.findActivity(view.context);
+            if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+                sendError(JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR);
+                return;
+            }
+            String link = json(params).optString("link", "https://vk.com/app" + appState.getAppId());
+            sharing.share((androidx.fragment.app.FragmentActivity) activity, link);
+        });
+    }
 }

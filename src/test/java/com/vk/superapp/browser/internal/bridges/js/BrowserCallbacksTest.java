@@ -299,4 +299,76 @@ public class BrowserCallbacksTest {
         assertEquals("o4", again.getJSONObject("data").getString("request_id"));
         assertTrue(api.server.received().toString().contains("orders.confirmOrder"));
     }
+
+    @Test
+    public void leaderboardWithoutPlayersIsInvalidWithPlayersShownUntilClosed() throws Exception {
+        JSONObject missing = js("RenteLixShowLeaderBoardBox", "{\"request_id\":\"l0\"}");
+        assertEquals("RenteLixShowLeaderBoardBoxFailed", missing.getString("type"));
+        assertEquals("l0", missing.getJSONObject("data").getString("request_id"));
+
+        // Nobody has played yet: the leaderboard is empty and the page hears INVALID_PARAMS.
+        JSONObject empty = js("RenteLixShowLeaderBoardBox", "{\"user_result\":30,\"request_id\":\"l1\"}");
+        assertEquals("RenteLixShowLeaderBoardBoxFailed", empty.getString("type"));
+        assertEquals("l1", empty.getJSONObject("data").getString("request_id"));
+        assertTrue(empty.toString(), empty.toString().contains("Invalid params"));
+
+        api.server.browserCallbacks.setScore(100L, stub.server.LocalApiServer.USER_ID, 30, 0);
+        api.server.browserCallbacks.setScore(100L, 2L, 50, 0);
+        String before = invoke("RenteLixShowLeaderBoardBox", "{\"user_result\":30,\"request_id\":\"l2\"}");
+        android.app.Dialog board = anyDialogShown(null);
+        androidx.recyclerview.widget.RecyclerView rows = findRecycler(board.getWindow().getDecorView());
+        // The header, the two players and the invite row.
+        assertEquals(4, rows.getAdapter().getItemCount());
+        // The sheet's button (the label's frame) closes it.
+        ((android.view.View) board.findViewById(com.my.mygamesapp.R.id.leaderboard_button).getParent()).performClick();
+        JSONObject closed = reply(before);
+        assertEquals(closed.toString(), "RenteLixShowLeaderBoardBoxResult", closed.getString("type"));
+        assertTrue(closed.getJSONObject("data").getBoolean("result"));
+        assertEquals("l2", closed.getJSONObject("data").getString("request_id"));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareOpensTheShareSheetAndAnswersItsResult() throws Exception {
+        JSONObject bad = js("RenteLixShare", "not json");
+        assertEquals("RenteLixShareFailed", bad.getString("type"));
+
+        String before = invoke("RenteLixShare", "{\"link\":\"https://vk.com/app100#level2\",\"request_id\":\"s1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(controller.get());
+        org.robolectric.shadows.ShadowActivity.IntentForResult sheet = activity.getNextStartedActivityForResult();
+        assertNotNull("no share sheet", sheet);
+        assertEquals(Intent.ACTION_CHOOSER, sheet.intent.getAction());
+        Intent send = sheet.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://vk.com/app100#level2", send.getStringExtra(Intent.EXTRA_TEXT));
+        activity.receiveResult(sheet.intent, android.app.Activity.RESULT_OK, null);
+        JSONObject shared = reply(before);
+        assertEquals(shared.toString(), "RenteLixShareResult", shared.getString("type"));
+        assertEquals("other", shared.getJSONObject("data").getString("type"));
+        assertEquals("s1", shared.getJSONObject("data").getString("request_id"));
+
+        // The user backs out of the sheet: the page hears an error.
+        before = invoke("RenteLixShare", "{\"request_id\":\"s2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = activity.getNextStartedActivityForResult();
+        assertEquals("https://vk.com/app100", ((Intent) sheet.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        activity.receiveResult(sheet.intent, android.app.Activity.RESULT_CANCELED, null);
+        JSONObject failed = reply(before);
+        assertEquals("RenteLixShareFailed", failed.getString("type"));
+        assertEquals("s2", failed.getJSONObject("data").getString("request_id"));
+    }
 }
