@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
  * when it was there, 0 when not). Both need a signed-in user and app_id.
  * orders.createOrder / orders.confirmOrder: the order box (see order()). apps.getLeaderboard: see leaderboard().
+ * orders.getUserSubscription / cancelUserSubscription / resumeSubscription: see subscription().
  */
 public final class BrowserCallbackHandlers {
     /** "appId/userId" of the apps in a user's menu */
@@ -74,6 +75,10 @@ public final class BrowserCallbackHandlers {
                 return 1;
             case "apps.getLeaderboard":
                 return leaderboard(LocalApiServer.required(p, "app_id"), "level".equals(p.get("type")) ? "level" : "score", LocalApiServer.signedIn(userId));
+            case "orders.getUserSubscription":
+            case "orders.cancelUserSubscription":
+            case "orders.resumeSubscription":
+                return subscription(name, p, LocalApiServer.signedIn(userId));
             case "orders.createOrder":
             case "orders.confirmOrder":
                 return order(name, p, LocalApiServer.signedIn(userId));
@@ -117,6 +122,47 @@ public final class BrowserCallbackHandlers {
                 }
             }
             return new org.json.JSONObject().put("count", items.length()).put("items", items).put("profiles", profiles);
+        } catch (org.json.JSONException e) {
+            throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, e.getMessage());
+        }
+    }
+
+    // Subscriptions: a user's subscriptions in games (what a test sets up), cancelled and resumed
+    // by the subscription box.
+
+    /** "appId/userId/subscriptionId" -> the subscription */
+    public final Map<String, org.json.JSONObject> subscriptions = new ConcurrentHashMap<>();
+
+    /** A subscription of the user in the game (what a test sets up); its next payment in a month. */
+    public void addSubscription(long appId, long userId, int subscriptionId, String title, String appTitle, int price) throws org.json.JSONException {
+        long now = System.currentTimeMillis() / 1000;
+        subscriptions.put(appId + "/" + userId + "/" + subscriptionId, new org.json.JSONObject().put("id", subscriptionId).put("app_id", appId)
+                .put("item_id", "subscription" + subscriptionId).put("status", "active").put("title", title).put("app_title", appTitle)
+                .put("price", price).put("period", 30).put("create_time", now).put("next_bill_time", now + 30 * 86400L)
+                .put("expire_time", now + 30 * 86400L).put("icon_url", ""));
+    }
+
+    private Object subscription(String name, Map<String, String> p, long userId) throws LocalApiServer.ApiError {
+        org.json.JSONObject sub = subscriptions.get(LocalApiServer.required(p, "app_id") + "/" + userId + "/" + LocalApiServer.required(p, "subscription_id"));
+        if (sub == null) {
+            throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, "no such subscription");
+        }
+        try {
+            switch (name) {
+                case "orders.getUserSubscription":
+                    return sub;
+                case "orders.cancelUserSubscription":
+                    if (!"active".equals(sub.getString("status"))) {
+                        return 0;
+                    }
+                    sub.put("status", "cancelled");
+                    return 1;
+                default:
+                    // Resuming a cancelled subscription: billed again from its next payment, so it needs no votes now.
+                    boolean resumed = "cancelled".equals(sub.getString("status"));
+                    sub.put("status", "active");
+                    return new org.json.JSONObject().put("success", resumed ? 1 : 0);
+            }
         } catch (org.json.JSONException e) {
             throw new LocalApiServer.ApiError(LocalApiServer.ERROR_PARAM, e.getMessage());
         }

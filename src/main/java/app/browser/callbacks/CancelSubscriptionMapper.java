@@ -34,7 +34,7 @@ public final class CancelSubscriptionMapper implements Function {
         // Throws before the request is built if the hit sender is null or is not a
         // ScreenLinkResolver.
         Objects.requireNonNull((ScreenLinkResolver) hitSender);
-        return ApiRequest.execute$default(new OrdersCancelUserSubscription((int) appId, orderId), null, 1, null);
+        return ApiRequest.execute(new OrdersCancelUserSubscription((int) appId, orderId));
     }
 
     public CancelSubscriptionMapper(WebApiApplication webApp, int orderId) {

@@ -13,7 +13,7 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import com.vk.core.ui.image.VKBaseImageController;
 import com.vk.core.ui.image.VKImageController;
 import com.vk.superapp.api.dto.app.GameSubscription;
-import com.vk.superapp.browser.internal.ui.sheet.ConfirmSubscriptionCancelBottomSheet$show$1;
+import com.vk.superapp.browser.internal.ui.sheet.CancelSubscriptionAction;
 import com.vk.superapp.browser.ui.VkBrowserView;
 
 import app.superapp.bridge.ServiceLocator;
@@ -49,15 +49,15 @@ public final class GameSubscriptionCancelRunnable implements Runnable {
         Button dismissButton = (Button) view.findViewById(R.id.dismiss_button);
         Button confirmButton = (Button) view.findViewById(R.id.confirm_cancel_button);
         TextView dateView = (TextView) view.findViewById(R.id.date);
-        TextView titleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
         FrameLayout imageContainer = (FrameLayout) view.findViewById(R.id.image);
         Context context = sheet.context;
         Object[] args = new Object[1];
         // nextBillTime is narrowed to int before formatting; values above Integer.MAX_VALUE wrap
         // around.
-        args[0] = DateFormatter.formatDate(context, (int) gameSubscription.nextBillTime, false, false);
+        args[0] = DateFormatter.formatDate(context, (int) gameSubscription.renewTime, false, false);
         dateView.setText(context.getString(R.string.vk_next_bill_will, args));
-        titleView.setText(sheet.context.getString(R.string.vk_cancel_subscription_in_game, gameSubscription.title, gameSubscription.appTitle));
+        titleView.setText(sheet.context.getString(R.string.vk_cancel_subscription_in_game, gameSubscription.title, gameSubscription.applicationName));
         // A blank or empty icon url hides the image container entirely, since 8 is View.GONE.
         if (StringsKt.isBlank(gameSubscription.iconUrl)) {
             imageContainer.setVisibility(8);
@@ -80,8 +80,8 @@ public final class GameSubscriptionCancelRunnable implements Runnable {
         ModalBottomSheet.Builder builder = new ModalBottomSheet.Builder(sheet.context, null);
         builder.setView(view);
         builder.setFullscreen();
-        builder.setOnDismissListener(new ConfirmSubscriptionCancelBottomSheet$show$1(sheet));
+        builder.setOnDismissListener(new CancelSubscriptionAction(sheet));
         // The dialog returned by show is stored on the sheet controller.
-        sheet.dialog = builder.show("");
+        sheet.sheet = builder.show("");
     }
 }

@@ -26,7 +26,7 @@ public final class SubscriptionMapper implements Function {
         ViewGroup container = browserView.containerView;
         // With no container the task is never posted, so nothing feeds the subject through it.
         if (container != null) {
-            container.post(new SubscriptionConfirmTask(browserView, subscription, subject));
+            container.post(new GameSubscriptionCancelRunnable(browserView, subscription, subject));
         }
         Maybe firstElement = subject.firstElement();
         return firstElement;

@@ -297,4 +297,38 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
             sharing.share((androidx.fragment.app.FragmentActivity) activity, link);
         });
     }
+
+    /**
+     * The subscription box for one of the user's subscriptions ("subscription_id"): "cancel" shows
+     * the cancel sheet (orders.getUserSubscription) and cancels on the user's yes
+     * (orders.cancelUserSubscription); "resume" resumes it (orders.resumeSubscription). The create
+     * sheet (ConfirmDialogFragment) is not in the build: other actions are INVALID_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixShowSubscriptionBox(String params) {
+        view(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("action") || !json.has("subscription_id")) {
+                sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            com.vk.superapp.api.dto.app.WebApiApplication webApp = appState.getApp();
+            int id = json.getInt("subscription_id");
+            switch (json.getString("action")) {
+                case "cancel":
+                    view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.GetUserSubscriptionRequest(webApp.id, id))
+                            .flatMapMaybe(new app.browser.callbacks.SubscriptionMapper(view))
+                            .flatMap(new app.browser.callbacks.CancelSubscriptionMapper(webApp, id))
+                            .subscribe(new app.browser.callbacks.CancelSubscriptionHandler(view), new app.browser.callbacks.SubscriptionBoxErrorHandler(view)));
+                    break;
+                case "resume":
+                    view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.ResumeSubscriptionRequest(webApp.id, id, null))
+                            .subscribe(new app.browser.callbacks.SubscriptionConfirmConsumer(view, JsApiMethodType.SHOW_SUBSCRIPTION_BOX),
+                                    new app.browser.callbacks.SubscriptionBoxErrorHandler(view)));
+                    break;
+                default:
+                    sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.INVALID_PARAMS);
+            }
+        });
+    }
 }

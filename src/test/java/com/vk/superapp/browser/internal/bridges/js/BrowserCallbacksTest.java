@@ -371,4 +371,36 @@ public class BrowserCallbacksTest {
         assertEquals("RenteLixShareFailed", failed.getString("type"));
         assertEquals("s2", failed.getJSONObject("data").getString("request_id"));
     }
+
+    @Test
+    public void subscriptionCancelKeptThenCancelledAndResumed() throws Exception {
+        JSONObject missing = js("RenteLixShowSubscriptionBox", "{\"action\":\"cancel\",\"request_id\":\"c0\"}");
+        assertEquals("RenteLixShowSubscriptionBoxFailed", missing.getString("type"));
+        assertEquals("c0", missing.getJSONObject("data").getString("request_id"));
+
+        api.server.browserCallbacks.addSubscription(100L, stub.server.LocalApiServer.USER_ID, 5, "Premium", "Quiz", 10);
+        String params = "{\"action\":\"cancel\",\"subscription_id\":5,\"request_id\":\"c1\"}";
+        String before = invoke("RenteLixShowSubscriptionBox", params);
+        android.app.Dialog sheet = anyDialogShown(null);
+        assertEquals("Cancel the subscription “Premium” in Quiz?",
+                ((android.widget.TextView) sheet.findViewById(com.my.mygamesapp.R.id.title)).getText().toString());
+        sheet.findViewById(com.my.mygamesapp.R.id.dismiss_button).performClick();
+        JSONObject kept = reply(before);
+        assertEquals("RenteLixShowSubscriptionBoxFailed", kept.getString("type"));
+        assertEquals("c1", kept.getJSONObject("data").getString("request_id"));
+        assertTrue(kept.toString().contains("User denied"));
+
+        before = invoke("RenteLixShowSubscriptionBox", params.replace("c1", "c2"));
+        sheet = anyDialogShown(sheet);
+        sheet.findViewById(com.my.mygamesapp.R.id.confirm_cancel_button).performClick();
+        JSONObject cancelled = reply(before);
+        assertEquals(cancelled.toString(), "RenteLixShowSubscriptionBoxResult", cancelled.getString("type"));
+        assertEquals("c2", cancelled.getJSONObject("data").getString("request_id"));
+        String key = "100/" + stub.server.LocalApiServer.USER_ID + "/5";
+        assertEquals("cancelled", api.server.browserCallbacks.subscriptions.get(key).getString("status"));
+
+        JSONObject resumed = js("RenteLixShowSubscriptionBox", params.replace("cancel", "resume").replace("c1", "c3"));
+        assertEquals(resumed.toString(), "RenteLixShowSubscriptionBoxResult", resumed.getString("type"));
+        assertEquals("active", api.server.browserCallbacks.subscriptions.get(key).getString("status"));
+    }
 }
