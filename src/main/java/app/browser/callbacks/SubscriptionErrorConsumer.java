@@ -9,7 +9,6 @@ import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType;
 import com.vk.superapp.browser.internal.utils.VkAppsErrors;
 import com.vk.superapp.browser.ui.VkBrowserView;
-import com.vk.superapp.browser.ui.VkBrowserView$handleConfirmSubscriptionResult$disposable$2$1;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +42,7 @@ public final class SubscriptionErrorConsumer implements Consumer<Throwable> {
             builder.setTitle(R.string.vk_subscription_not_enough_votes);
             String subtitle = builder.context.getString(R.string.vk_subscriptions_try_again);
             builder.params.subtitle = subtitle;
-            VkBrowserView$handleConfirmSubscriptionResult$disposable$2$1 listener = VkBrowserView$handleConfirmSubscriptionResult$disposable$2$1.a;
+            Function0<kotlin.Unit> listener = () -> kotlin.Unit.INSTANCE;
             String buttonText = builder.context.getString(R.string.vk_subscriptions_continue_playing);
             builder.setNegativeButton(buttonText, new ModalButtonListener(listener));
             builder.show(null);

@@ -324,7 +324,7 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
                 case "resume":
                     view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.ResumeSubscriptionRequest(webApp.id, id, null))
                             .subscribe(new app.browser.callbacks.SubscriptionConfirmConsumer(view, JsApiMethodType.SHOW_SUBSCRIPTION_BOX),
-                                    new app.browser.callbacks.SubscriptionBoxErrorHandler(view)));
+                                    new app.browser.callbacks.SubscriptionErrorConsumer(view, () -> kotlin.Unit.INSTANCE, JsApiMethodType.SHOW_SUBSCRIPTION_BOX)));
                     break;
                 default:
                     sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.INVALID_PARAMS);

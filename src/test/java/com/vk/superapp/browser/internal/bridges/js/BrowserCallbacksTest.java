@@ -402,5 +402,10 @@ public class BrowserCallbacksTest {
         JSONObject resumed = js("RenteLixShowSubscriptionBox", params.replace("cancel", "resume").replace("c1", "c3"));
         assertEquals(resumed.toString(), "RenteLixShowSubscriptionBoxResult", resumed.getString("type"));
         assertEquals("active", api.server.browserCallbacks.subscriptions.get(key).getString("status"));
+
+        // A subscription the user does not have: the server's error reaches the page.
+        JSONObject unknown = js("RenteLixShowSubscriptionBox", "{\"action\":\"resume\",\"subscription_id\":9,\"request_id\":\"c4\"}");
+        assertEquals("RenteLixShowSubscriptionBoxFailed", unknown.getString("type"));
+        assertEquals("c4", unknown.getJSONObject("data").getString("request_id"));
     }
 }
