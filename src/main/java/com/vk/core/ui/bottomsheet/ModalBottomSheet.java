@@ -90,6 +90,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         public Object T;
         /** A setting that the community picker's confirmation sheet sets (w); nothing here reads it. */
         public boolean w;
+        /** Run when the user closes the sheet (back, outside or a swipe down); a dismiss by the code does not run it. */
+        public kotlin.jvm.functions.Function0<Unit> cancelAction;
     }
 
     /** The header shadow shows once the menu list is scrolled further than this. */
@@ -444,6 +446,15 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
             return sheet;
         }
+
+        /**
+         * The sheets' Kotlin dismiss action (the order box's USER_DENIED): run when the user closes
+         * the sheet; its buttons, which answer themselves, close it without running it.
+         */
+        public Builder setOnDismissListener(kotlin.jvm.functions.Function0<Unit> action) {
+            params.cancelAction = action;
+            return this;
+        }
     }
 
     /**
@@ -464,5 +475,13 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
     public boolean getHasToolbar() {
         return getDialog() instanceof app.core.ui.bottomsheet.ModalBottomSheetDialog
                 && ((app.core.ui.bottomsheet.ModalBottomSheetDialog) getDialog()).toolbar != null;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (params != null && params.cancelAction != null) {
+            params.cancelAction.invoke();
+        }
     }
 }

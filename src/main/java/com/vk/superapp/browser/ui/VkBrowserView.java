@@ -224,4 +224,77 @@ public class VkBrowserView {
                 });
         launcher[0].launch(intent);
     }
+
+    // Members of the order box (SHOW_ORDER_BOX).
+
+    /** showOrderDialog: with the progress dialog on screen, creates the order (orders.createOrder); OrderDialogConsumer shows its box. */
+    public void showOrderDialog(app.fragment.BrowserDialog dialog, com.vk.superapp.api.dto.app.WebApiApplication webApp, app.browser.bridge.handlers.CoreBridgeHolder2.OrderInfo orderInfo) {
+        s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.CreateOrderRequest(webApp.id, orderInfo.item, orderInfo.orderId == 0 ? null : orderInfo.orderId))
+                .subscribe(new app.browser.callbacks.OrderDialogConsumer(dialog, this, webApp, orderInfo), error -> {
+                    dialog.dismiss();
+                    presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_ORDER_BOX, (Throwable) error);
+                }));
+    }
+
+    /** setAutoBuyStatus: confirms the order with the auto-buy choice (orders.confirmOrder); the page hears the outcome. */
+    public void setAutoBuyStatus(com.vk.superapp.api.dto.app.AutoBuyStatus status, long appId, int orderId, String confirmHash) {
+        s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.ConfirmOrderRequest(appId, orderId, confirmHash, status))
+                .subscribe(new app.browser.callbacks.OrderConfirmResultHandler(this), new app.browser.callbacks.OrderNegativeConsumer(this)));
+    }
+
+    /** The container the app's page is laid out in (containerView); result sheets are shown over it. */
+    public final AppContainer appContainer = new AppContainer();
+
+    /** Holder of the page's container. */
+    public final class AppContainer {
+        /** The container's view holder (the container itself holds no other view). */
+        public AppContainer getContainerView() {
+            return this;
+        }
+
+        /** The page's container (containerView). */
+        public android.view.View getView() {
+            return containerView;
+        }
+    }
+
+    // Members of the leaderboard box (SHOW_LEADER_BOARD_BOX).
+
+    /** leaderboardClosed(): the leaderboard sheet's close action: the page hears {"result":true}. */
+    public LeaderboardAction leaderboardClosed() {
+        return new LeaderboardAction(() -> presenter.sendSuccess(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_LEADER_BOARD_BOX,
+                new org.json.JSONObject().put("result", true)));
+    }
+
+    /**
+     * inviteFriends(app): the sheet's "invite friends" row. The invite box it leads to is not part of
+     * the project: the row is logged and the sheet stays.
+     */
+    public LeaderboardAction inviteFriends(com.vk.superapp.api.dto.app.WebApiApplication webApp) {
+        return new LeaderboardAction(() -> com.vk.superapp.core.utils.WebLogger.INSTANCE.debug("leaderboard: invite friends to app " + webApp.id));
+    }
+
+    /** An action of the leaderboard sheet; it knows the view, whose context shows the sheet. */
+    public final class LeaderboardAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        private final io.reactivex.rxjava3.functions.Action action;
+
+        LeaderboardAction(io.reactivex.rxjava3.functions.Action action) {
+            this.action = action;
+        }
+
+        /** The view the sheet belongs to. */
+        public VkBrowserView view() {
+            return VkBrowserView.this;
+        }
+
+        @Override
+        public kotlin.Unit invoke() {
+            try {
+                action.run();
+            } catch (Throwable e) {
+                presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_LEADER_BOARD_BOX, e);
+            }
+            return kotlin.Unit.INSTANCE;
+        }
+    }
 }

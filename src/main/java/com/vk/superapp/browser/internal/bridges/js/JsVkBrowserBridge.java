@@ -258,4 +258,95 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     public void RenteLixGetFriends(String params) {
         view(JsApiMethodType.GET_FRIENDS, params, view -> view.openFriendsPicker(json(params).optBoolean("multi")));
     }
+
+    /**
+     * The order box: the item the page names ("item"; "type" item, "order_id" to resume an order) is
+     * ordered behind a progress dialog and confirmed on the box (the app's view, showOrder).
+     */
+    @JavascriptInterface
+    public void RenteLixShowOrderBox(String params) {
+        view(JsApiMethodType.SHOW_ORDER_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("item")) {
+                sendError(JsApiMethodType.SHOW_ORDER_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            int orderId = json.optInt("order_id");
+            appState.getView().showOrder(appState.getApp(), new app.browser.bridge.handlers.CoreBridgeHolder2.OrderInfo(
+                    json.optString("type", "item"), json.getString("item"), orderId, orderId == 0 ? 4 : 0));
+        });
+    }
+
+    /**
+     * The leaderboard box: the game's leaderboard among the user's friends (apps.getLeaderboard) in
+     * a sheet with the score the page reports ("user_result"); closing it answers {"result":true}.
+     */
+    @JavascriptInterface
+    public void RenteLixShowLeaderBoardBox(String params) {
+        view(JsApiMethodType.SHOW_LEADER_BOARD_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("user_result")) {
+                sendError(JsApiMethodType.SHOW_LEADER_BOARD_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            com.vk.superapp.api.dto.app.WebApiApplication webApp = appState.getApp();
+            view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.GetLeaderboardRequest(webApp.id, webApp.leaderboardType))
+                    .subscribe(new app.browser.callbacks.LeaderboardResultHandler(view, webApp, json.getInt("user_result")),
+                            new app.browser.callbacks.LeaderboardErrorConsumer(view)));
+        });
+    }
+
+    /** The page's shares through the system's share sheet. */
+    public final com.vk.superapp.browser.internal.utils.share.SharingController sharing = new com.vk.superapp.browser.internal.utils.share.SharingController(this);
+
+    /**
+     * Share: the page's "link" (without one, the app's own link) goes to the system's share sheet;
+     * shared, the page gets {"type":"other"}, else UNKNOWN_ERROR.
+     */
+    @JavascriptInterface
+    public void RenteLixShare(String params) {
+        view(JsApiMethodType.SHARE, params, view -> {
+            android.app.Activity activity = app.superapp.util.AppUtilsKt.findActivity(view.context);
+            if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+                sendError(JsApiMethodType.SHARE, VkAppsErrors.Client.UNKNOWN_ERROR);
+                return;
+            }
+            String link = json(params).optString("link", "https://vk.com/app" + appState.getAppId());
+            sharing.share((androidx.fragment.app.FragmentActivity) activity, link);
+        });
+    }
+
+    /**
+     * The subscription box for one of the user's subscriptions ("subscription_id"): "cancel" shows
+     * the cancel sheet (orders.getUserSubscription) and cancels on the user's yes
+     * (orders.cancelUserSubscription); "resume" resumes it (orders.resumeSubscription). The create
+     * sheet (ConfirmDialogFragment) is not in the build: other actions are INVALID_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixShowSubscriptionBox(String params) {
+        view(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, params, view -> {
+            org.json.JSONObject json = json(params);
+            if (!json.has("action") || !json.has("subscription_id")) {
+                sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            com.vk.superapp.api.dto.app.WebApiApplication webApp = appState.getApp();
+            int id = json.getInt("subscription_id");
+            switch (json.getString("action")) {
+                case "cancel":
+                    view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.GetUserSubscriptionRequest(webApp.id, id))
+                            .flatMapMaybe(new app.browser.callbacks.SubscriptionMapper(view))
+                            .flatMap(new app.browser.callbacks.CancelSubscriptionMapper(webApp, id))
+                            .subscribe(new app.browser.callbacks.CancelSubscriptionHandler(view), new app.browser.callbacks.SubscriptionBoxErrorHandler(view)));
+                    break;
+                case "resume":
+                    view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.ResumeSubscriptionRequest(webApp.id, id, null))
+                            .subscribe(new app.browser.callbacks.SubscriptionConfirmConsumer(view, JsApiMethodType.SHOW_SUBSCRIPTION_BOX),
+                                    new app.browser.callbacks.SubscriptionErrorConsumer(view, () -> kotlin.Unit.INSTANCE, JsApiMethodType.SHOW_SUBSCRIPTION_BOX)));
+                    break;
+                default:
+                    sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.INVALID_PARAMS);
+            }
+        });
+    }
 }
