@@ -33,6 +33,8 @@ public final class PermissionHelper {
     public static final String[] b = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     /** Of the location permissions, the one geodata can't do without. */
     public static final String[] c = {"android.permission.ACCESS_COARSE_LOCATION"};
+    /** The storage permissions (file download). */
+    public static final String[] STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private PermissionHelper() {
     }

@@ -183,4 +183,10 @@ public interface MiniAppView {
     Function1<LoadResult, Unit> getViewSubject();
 
     void restart();
+
+    /** Shows a message with a title (the QR's text, VkAppsShowQrAction) in a dialog; logoUrl is not drawn. */
+    default void showMessage(String text, String title, String logoUrl) {
+        new android.app.AlertDialog.Builder(getActivity()).setTitle(title).setMessage(text)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

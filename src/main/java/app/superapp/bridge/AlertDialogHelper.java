@@ -131,4 +131,12 @@ public interface AlertDialogHelper {
                                 app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks onStay) {
         onStay.onAction();
     }
+
+    /**
+     * Shows the mini app's images from the index-th (SHOW_IMAGES); false when the router can't show
+     * them. A router with no image viewer answers false.
+     */
+    default boolean showImages(int index, List<com.vk.superapp.api.dto.app.WebImage> images) {
+        return false;
+    }
 }

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.my.mygamesapp.R;
 import com.vk.permission.PermissionHelper;
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge;
-import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge$startFileDownload$1;
-import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge$startFileDownload$2;
+import com.vk.superapp.browser.internal.bridges.js.FileDownloadAction;
+import com.vk.superapp.browser.internal.bridges.js.FileDownloadDeniedAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,8 +42,8 @@ public final class FileDownloadClickListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullExpressionValue(url, "url");
         Intrinsics.checkNotNullExpressionValue(filename, "filename");
         Intrinsics.checkNotNullExpressionValue(requestId, "requestId");
-        JsVkBrowserCoreBridge$startFileDownload$1 jsVkBrowserCoreBridge$startFileDownload$1 = new JsVkBrowserCoreBridge$startFileDownload$1(url, context, filename, jsVkBrowserCoreBridge, requestId);
-        JsVkBrowserCoreBridge$startFileDownload$2 jsVkBrowserCoreBridge$startFileDownload$2 = new JsVkBrowserCoreBridge$startFileDownload$2(jsVkBrowserCoreBridge);
+        FileDownloadAction jsVkBrowserCoreBridge$startFileDownload$1 = new FileDownloadAction(url, context, filename, jsVkBrowserCoreBridge, requestId);
+        kotlin.jvm.functions.Function1 jsVkBrowserCoreBridge$startFileDownload$2 = new FileDownloadDeniedAction(jsVkBrowserCoreBridge);
         // Storage permission is requested first. The same string serves as both messages. The
         // first callback carries url, context, filename and requestId; the second carries only the
         // bridge.

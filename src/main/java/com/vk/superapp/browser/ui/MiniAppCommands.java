@@ -33,6 +33,7 @@ public final class MiniAppCommands {
                 bridge.appState == null || bridge.appState.getTitle() == null ? "" : bridge.appState.getTitle()), bridge, permissions);
         put(commands, VkUiCommand.JOIN_GROUP, new JoinGroupHandler(), bridge, permissions);
         put(commands, VkUiCommand.OPEN_CONTACTS, new ContactsHandler(fragment), bridge, permissions);
+        put(commands, VkUiCommand.OPEN_CODE_READER, new sdk.vk.superapp.browser.internal.commands.QrHandler(fragment, permissions.appId), bridge, permissions);
         return commands;
     }
 

@@ -15,6 +15,8 @@ public enum JsApiMethodType {
     TAPTIC_IMPACT_OCCURRED,
     TAPTIC_NOTIFICATION_OCCURRED,
     TAPTIC_SELECTION_CHANGED,
+    // The code reader (EventNames.OpenCodeReader; QrHandler).
+    OPEN_CODE_READER,
     ADD_CARD,
     ADD_TO_PROFILE,
     ALLOW_NOTIFICATIONS,

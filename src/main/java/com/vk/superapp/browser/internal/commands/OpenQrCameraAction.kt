@@ -8,7 +8,7 @@ import sdk.vk.superapp.browser.internal.commands.QrHandler
 class OpenQrCameraAction(private val handler: QrHandler) : () -> Unit {
     override fun invoke() {
         // The camera-granted event is published before the scanner opens.
-        BrowserEvents.bus.subject.d(VkUiPermissionGranted(handler.requestId, listOf(VkUiPermissionGranted.Permission.CAMERA.code)))
+        BrowserEvents.bus.subject.onNext(VkUiPermissionGranted(handler.requestId, listOf(VkUiPermissionGranted.Permission.CAMERA.code)))
         // Compact mode opens the scanner with request code 1000, otherwise 1001.
         var requestCode = 1001
 

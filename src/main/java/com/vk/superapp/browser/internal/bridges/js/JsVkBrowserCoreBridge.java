@@ -440,4 +440,61 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             state.getView().getViewSubject().invoke(new LoadResult.AuthSuccess(authResult));
         }
     }
+
+    // Show images, QR, file download and the code reader (browser6).
+
+    /**
+     * {"images": [url, ...], "start_index": n}: the router shows the images from the n-th
+     * (VkAppsShowImagesAction); no "images" -> MISSING_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixShowImages(String params) {
+        call(JsApiMethodType.SHOW_IMAGES, params, () -> {
+            JSONObject json = json(params);
+            org.json.JSONArray urls = json.optJSONArray("images");
+            if (urls == null) {
+                sendError(JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.MISSING_PARAMS);
+                return Unit.INSTANCE;
+            }
+            java.util.List<com.vk.superapp.api.dto.app.WebImage> images = new java.util.ArrayList<>();
+            for (int i = 0; i < urls.length(); i++) {
+                images.add(new com.vk.superapp.api.dto.app.WebImage(java.util.Collections.singletonList(
+                        new com.vk.superapp.api.dto.app.WebImageSize(urls.optString(i), 0, 0, '\0', false))));
+            }
+            new VkAppsShowImagesAction(json.optInt("start_index"), images, this).invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** {"text", "title", "logoUrl"}: the page's view shows the code's text (VkAppsShowQrAction). */
+    @JavascriptInterface
+    public void RenteLixShowQr(String params) {
+        call(JsApiMethodType.SHOW_QR, params, new VkAppsShowQrAction(params == null ? "{}" : params, this));
+    }
+
+    /**
+     * {"url", "filename"}: the user confirms in a dialog (VkAppsDownloadFileDialog), the storage
+     * permission is asked, then the file is saved (FileDownloadAction); no url or filename ->
+     * MISSING_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixDownloadFile(String params) {
+        call(JsApiMethodType.DOWNLOAD_FILE, params, () -> {
+            JSONObject json = json(params);
+            Context context = getContext();
+            if (json.optString("url").isEmpty() || json.optString("filename").isEmpty()) {
+                sendError(JsApiMethodType.DOWNLOAD_FILE, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (context != null) {
+                new VkAppsDownloadFileDialog(context, json.optString("filename"), this, json.optString("url"),
+                        requestIds.containsKey(JsApiMethodType.DOWNLOAD_FILE) ? requestIds.get(JsApiMethodType.DOWNLOAD_FILE) : "").invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The router's code scanner, once the camera is allowed (the OPEN_CODE_READER command, QrHandler). */
+    @JavascriptInterface
+    public void RenteLixOpenCodeReader(String params) {
+        command(JsApiMethodType.OPEN_CODE_READER, params, VkUiCommand.OPEN_CODE_READER);
+    }
 }

@@ -307,4 +307,96 @@ public class MiniAppBridgeTest {
         assertEquals(reply.toString(), "RenteLixOpenContactsFailed", reply.getString("type"));
         assertEquals("k1", reply.getJSONObject("data").getString("request_id"));
     }
+
+    // Show images, QR, file download, code reader (browser6).
+
+    /** A router that answers the calls named, records them, and answers all others as the app's does. */
+    private static AlertDialogHelper router(java.util.List<String> calls, java.util.function.Function<Object[], Object> answer) {
+        return (AlertDialogHelper) Proxy.newProxyInstance(MiniAppBridgeTest.class.getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    calls.add(m.getName() + (args == null ? "" : java.util.Arrays.toString(args)));
+                    return m.getReturnType() == boolean.class ? answer.apply(args) : null;
+                });
+    }
+
+    @Test
+    public void showImagesAndQrThroughTheRouterAndTheView() throws Exception {
+        JSONObject missing = js("RenteLixShowImages", "{\"request_id\":\"i0\"}");
+        assertEquals(missing.toString(), "RenteLixShowImagesFailed", missing.getString("type"));
+        assertEquals("i0", missing.getJSONObject("data").getString("request_id"));
+        // The app's router has no image viewer: UNKNOWN_ERROR.
+        JSONObject notShown = js("RenteLixShowImages", "{\"images\":[\"https://apps.example/a.png\"],\"request_id\":\"i1\"}");
+        assertEquals(notShown.toString(), "RenteLixShowImagesFailed", notShown.getString("type"));
+
+        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        ServiceLocator.uiRouter = router(calls, args -> true);
+        try {
+            // An index past the images is refused before the router is asked.
+            JSONObject outside = js("RenteLixShowImages", "{\"images\":[\"https://apps.example/a.png\"],\"start_index\":1,\"request_id\":\"i2\"}");
+            assertEquals(outside.toString(), "RenteLixShowImagesFailed", outside.getString("type"));
+            assertTrue(calls.isEmpty());
+            JSONObject shown = js("RenteLixShowImages",
+                    "{\"images\":[\"https://apps.example/a.png\",\"https://apps.example/b.png\"],\"start_index\":1,\"request_id\":\"i3\"}");
+            assertEquals(shown.toString(), "RenteLixShowImagesResult", shown.getString("type"));
+            assertEquals("i3", shown.getJSONObject("data").getString("request_id"));
+            assertEquals(1, calls.size());
+            assertTrue(calls.get(0), calls.get(0).startsWith("showImages[1, [WebImage(sizes=[WebImageSize(url=https://apps.example/a.png"));
+        } finally {
+            ServiceLocator.uiRouter = appRouter;
+        }
+
+        send("RenteLixShowQr", "{\"text\":\"https://vk.com/app100\",\"title\":\"Quiz\",\"request_id\":\"q1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no QR message", dialog);
+        assertEquals("https://vk.com/app100", shadowOf(dialog).getMessage().toString());
+        assertEquals("Quiz", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void downloadFileAsksTheUserThenSavesTheFile() throws Exception {
+        JSONObject missing = js("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"request_id\":\"d0\"}");
+        assertEquals(missing.toString(), "RenteLixDownloadFileFailed", missing.getString("type"));
+        assertEquals("d0", missing.getJSONObject("data").getString("request_id"));
+
+        // The user cancels the dialog.
+        String before = send("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Download hi.txt?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply("RenteLixDownloadFile", before);
+        assertEquals(denied.toString(), "RenteLixDownloadFileFailed", denied.getString("type"));
+        assertEquals("d1", denied.getJSONObject("data").getString("request_id"));
+
+        // The user downloads: with the storage permission the (base64) file is saved.
+        shadowOf((Application) api.context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        shadowOf(api.context.getContentResolver()).registerOutputStream(
+                android.content.ContentUris.withAppendedId(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), file);
+        before = send("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject saved = reply("RenteLixDownloadFile", before);
+        assertEquals(saved.toString(), "RenteLixDownloadFileResult", saved.getString("type"));
+        assertEquals("d2", saved.getJSONObject("data").getString("request_id"));
+        assertEquals("hi", file.toString("UTF-8"));
+    }
+
+    @Test
+    public void codeReaderOpensTheRoutersScannerOnceTheCameraIsAllowed() throws Exception {
+        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        ServiceLocator.uiRouter = router(calls, args -> false);
+        try {
+            shadowOf((Application) api.context).grantPermissions(android.Manifest.permission.CAMERA);
+            send("RenteLixOpenCodeReader", "{\"request_id\":\"c1\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[openQrScanner[1001]]", calls.toString());
+        } finally {
+            ServiceLocator.uiRouter = appRouter;
+        }
+    }
 }
