@@ -139,4 +139,21 @@ public interface AlertDialogHelper {
     default boolean showImages(int index, List<com.vk.superapp.api.dto.app.WebImage> images) {
         return false;
     }
+
+    /**
+     * Asks whether the mini app goes into the user's profile (ADD_TO_PROFILE): onAdd(visibility, ttl)
+     * adds it, onCancel declines. A router that shows no such dialog declines.
+     */
+    default void showAddToProfileDialog(Context context, app.sdk.platform.bridge.dialog.ProfileAddRequest request,
+                                        kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit> onAdd,
+                                        kotlin.jvm.functions.Function0<kotlin.Unit> onCancel) {
+        onCancel.invoke();
+    }
+
+    /** Shows an action dialog; a router that shows none answers with its cancel button. */
+    default void showDialog(app.sdk.platform.bridge.dialog.ActionDialog dialog) {
+        if (dialog.negative != null) {
+            dialog.negative.action.onAction();
+        }
+    }
 }

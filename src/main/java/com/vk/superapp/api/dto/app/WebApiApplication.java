@@ -81,4 +81,7 @@ public final class WebApiApplication {
             return json.optInt(key) == 1 || json.optBoolean(key);
         }
     }
+
+    /** The app may be added to the user's profile (ADD_TO_PROFILE); the API's apps carry no such flag here, so false. */
+    public boolean hasProfileButton;
 }

@@ -497,4 +497,24 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     public void RenteLixOpenCodeReader(String params) {
         command(JsApiMethodType.OPEN_CODE_READER, params, VkUiCommand.OPEN_CODE_READER);
     }
+
+    /** {"ttl": n}: the app goes into the user's profile once the user agrees (AddToProfileCallback). */
+    @JavascriptInterface
+    public void RenteLixAddToProfile(String params) {
+        call(JsApiMethodType.ADD_TO_PROFILE, params, new com.vk.superapp.browser.internal.bridges.js.features.AddToProfileCallback(
+                new app.browser.bridge.handlers.BridgeStringResolver(this), params == null ? "{}" : params));
+    }
+
+    /** The app leaves the user's profile once the user confirms (RemoveFromProfileCallback). */
+    @JavascriptInterface
+    public void RenteLixRemoveFromProfile(String params) {
+        call(JsApiMethodType.REMOVE_FROM_PROFILE, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                new com.vk.superapp.browser.internal.bridges.js.features.RemoveFromProfileCallback(
+                        new app.browser.bridge.handlers.BridgeStringResolver(this), state.getApp()).invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -399,4 +399,46 @@ public class MiniAppBridgeTest {
             ServiceLocator.uiRouter = appRouter;
         }
     }
+
+    @Test
+    public void addToAndRemoveFromProfileAskTheUser() throws Exception {
+        com.vk.superapp.api.dto.app.WebApiApplication app = controller.get().getPage().getApp();
+        app.hasProfileButton = true;
+        // The app's router shows no dialog: declined.
+        JSONObject declined = js("RenteLixAddToProfile", "{\"ttl\":0,\"request_id\":\"p1\"}");
+        assertEquals(declined.toString(), "RenteLixAddToProfileFailed", declined.getString("type"));
+        assertEquals("p1", declined.getJSONObject("data").getString("request_id"));
+
+        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        // The user adds the app for everyone, and confirms removing it.
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    calls.add(m.getName());
+                    if (m.getName().equals("showAddToProfileDialog")) {
+                        assertEquals(5, ((app.sdk.platform.bridge.dialog.ProfileAddRequest) args[1]).ttl);
+                        ((kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit>) args[2]).invoke("all", 5);
+                    } else if (m.getName().equals("showDialog")) {
+                        ((app.sdk.platform.bridge.dialog.ActionDialog) args[0]).positive.action.onAction();
+                    }
+                    return null;
+                });
+        try {
+            JSONObject added = js("RenteLixAddToProfile", "{\"ttl\":5,\"request_id\":\"p2\"}");
+            assertEquals(added.toString(), "RenteLixAddToProfileResult", added.getString("type"));
+            assertEquals("all", added.getJSONObject("data").getString("visibility"));
+            assertTrue(app.addedToProfile);
+            // Added already: answered at once, no dialog.
+            JSONObject again = js("RenteLixAddToProfile", "{\"request_id\":\"p3\"}");
+            assertEquals(again.toString(), "RenteLixAddToProfileResult", again.getString("type"));
+            assertEquals("[showAddToProfileDialog]", calls.toString());
+
+            JSONObject removed = js("RenteLixRemoveFromProfile", "{\"request_id\":\"p4\"}");
+            assertEquals(removed.toString(), "RenteLixRemoveFromProfileResult", removed.getString("type"));
+            assertEquals("p4", removed.getJSONObject("data").getString("request_id"));
+            assertTrue(!app.addedToProfile);
+        } finally {
+            ServiceLocator.uiRouter = appRouter;
+        }
+    }
 }
