@@ -94,4 +94,6 @@ public final class WebApiApplication {
     public WebPhoto getPhoto() {
         return icon;
     }
+    /** The app may be added to the user's profile (ADD_TO_PROFILE); the API's apps carry no such flag here, so false. */
+    public boolean hasProfileButton;
 }
