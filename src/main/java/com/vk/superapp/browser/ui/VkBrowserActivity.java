@@ -18,9 +18,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Host activity of the browser. It shows either a fragment that the caller names (create), or a
- * link (open): a link that resolves to a mini app opens at the app's launch url, any other link
- * opens as a page. The mini-app view with its JavaScript bridge is not in the project, so urls
- * show in a plain WebView.
+ * link (open): a link that resolves to a mini app opens at the app's launch url with the app's
+ * JavaScript bridge (MiniAppPage), any other link opens as a plain page.
  */
 public class VkBrowserActivity extends FragmentActivity {
     private static final String KEY_FRAGMENT_CLASS = "fragment_class";
