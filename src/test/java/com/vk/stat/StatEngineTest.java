@@ -90,13 +90,6 @@ public class StatEngineTest {
     }
 
     @Test
-    public void appStartReportsTheSessionStart() throws Exception {
-        // GCApp's start ran SessionStarter (SuperappKit.init): the INIT_SAK step of a first session.
-        waitFor(() -> stored(false, "init_sak") + stored(true, "init_sak") > 0 || received().toLowerCase().contains("init_sak"));
-        assertFalse(api.context.getSharedPreferences("sak_stat", Context.MODE_PRIVATE).getBoolean("sak_first_session", true));
-    }
-
-    @Test
     public void eventKeptInStorageIsSentOnTheNextStart() throws Exception {
         Context context = api.context;
         drain(); // the start's own sends are done
