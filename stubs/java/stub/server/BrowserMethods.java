@@ -39,6 +39,11 @@ final class BrowserMethods {
             case "groups.join":
             case "groups.leave":
                 return membership(name.equals("groups.join"), p, user);
+            case "messages.isMessagesFromGroupAllowed":
+            case "messages.allowMessagesFromGroup":
+                return messagesFromGroup(name.equals("messages.allowMessagesFromGroup"), p, user);
+            case "appWidgets.getWidgetPreview":
+                return widgetPreview(p);
             default:
                 return null;
         }
@@ -98,5 +103,50 @@ final class BrowserMethods {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * appWidgets.getWidgetPreview (browser7): the widget of the given type as the community would
+     * show it; the stand-in runs no widget code, so the code's text is the widget's body. Needs
+     * group_id, app_id, type and code.
+     */
+    private static Object widgetPreview(Map<String, String> p) throws JSONException {
+        if (p.get("group_id") == null || p.get("app_id") == null || p.get("type") == null || p.get("code") == null) {
+            return null;
+        }
+        return new JSONObject().put("type", p.get("type")).put("group_id", Long.parseLong(p.get("group_id")))
+                .put("app_id", Long.parseLong(p.get("app_id"))).put("body", p.get("code"));
+    }
+
+    /**
+     * messages.isMessagesFromGroupAllowed / messages.allowMessagesFromGroup (browser7): the intents
+     * the user let each community send ("messages_allowed" in the user's JSON, group id -> names).
+     * The check answers {"is_allowed": 1 when every asked intent (any, when none is asked) is
+     * allowed, "intents": the allowed names}; allowing adds the intents and answers 1.
+     */
+    private static Object messagesFromGroup(boolean allow, Map<String, String> p, JSONObject user) throws JSONException {
+        String groupId = p.get("group_id");
+        if (user == null || groupId == null) {
+            return null;
+        }
+        JSONObject allowed = user.optJSONObject("messages_allowed");
+        if (allowed == null) {
+            allowed = new JSONObject();
+            user.put("messages_allowed", allowed);
+        }
+        JSONArray names = allowed.optJSONArray(groupId);
+        java.util.Set<String> set = new java.util.LinkedHashSet<>();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            set.add(names.getString(i));
+        }
+        String asked = p.getOrDefault("intents", "");
+        java.util.List<String> intents = asked.isEmpty() ? java.util.List.of() : java.util.Arrays.asList(asked.split(","));
+        if (allow) {
+            set.addAll(intents);
+            allowed.put(groupId, new JSONArray(set));
+            return 1;
+        }
+        boolean ok = names != null && set.containsAll(intents);
+        return new JSONObject().put("is_allowed", ok ? 1 : 0).put("intents", new JSONArray(set));
     }
 }

@@ -178,4 +178,22 @@ public interface AlertDialogHelper {
             dialog.negative.action.onAction();
         }
     }
+
+    /**
+     * Shows the community widget preview box (SHOW_COMMUNITY_WIDGET_PREVIEW_BOX) under requestCode.
+     * A router with no such box shows nothing (the first commit answers the page only on errors).
+     */
+    default void showWidgetPreview(app.superapp.bridge.ui.WidgetPreviewParams params, int requestCode) {
+    }
+
+    /**
+     * Asks whether the community may send the user the intents (each with its checked state):
+     * onAllow gets the names of the intents allowed, onDeny declines. A router that shows no such
+     * dialog declines.
+     */
+    default void showAllowMessagesDialog(com.vk.superapp.api.dto.group.WebGroup group, java.util.Map<?, Boolean> intents,
+                                         kotlin.jvm.functions.Function1<? super List<String>, kotlin.Unit> onAllow,
+                                         kotlin.jvm.functions.Function0<kotlin.Unit> onDeny) {
+        onDeny.invoke();
+    }
 }

@@ -180,5 +180,10 @@ public final class AllowMessagesFromGroupHandler extends BaseBridgeHandler {
             String str = this.key;
             return "Params(groupId=" + j + ", intents=" + list + ", key=" + str + ")";
         }
+
+        /** The request's key, sent as the allow call's key (AllowMessagesIntentsCallback's source). */
+        public String getSource() {
+            return key;
+        }
     }
 }

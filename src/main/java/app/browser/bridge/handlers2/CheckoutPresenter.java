@@ -1,8 +1,8 @@
 package app.browser.bridge.handlers2;
 
 import com.vk.superapp.api.dto.group.WebGroup;
-import com.vk.superapp.browser.internal.commands.VkUiAllowMessagesFromGroupCommand$requestUserPermission$1;
-import com.vk.superapp.browser.internal.commands.VkUiAllowMessagesFromGroupCommand$requestUserPermission$2;
+import com.vk.superapp.browser.internal.commands.AllowMessagesIntentsCallback;
+import com.vk.superapp.browser.internal.commands.AllowMessagesDenyAction;
 
 import java.util.LinkedHashMap;
 
@@ -18,20 +18,20 @@ import kotlin.collections.MapsKt;
  * command params and the current status.
  */
 public final class CheckoutPresenter implements Consumer {
-    public final AllowMessagesFromGroupCommand owner;
+    public final AllowMessagesFromGroupHandler owner;
     public final AllowMessagesStatus status;
 
-    public CheckoutPresenter(AllowMessagesFromGroupCommand allowMessagesFromGroupCommand, AllowMessagesStatus allowMessagesStatus) {
+    public CheckoutPresenter(AllowMessagesFromGroupHandler allowMessagesFromGroupCommand, AllowMessagesStatus allowMessagesStatus) {
         this.owner = allowMessagesFromGroupCommand;
         this.status = allowMessagesStatus;
     }
 
     @Override
     public final void accept(Object obj) {
-        AllowMessagesFromGroupCommand command = this.owner;
+        AllowMessagesFromGroupHandler command = this.owner;
         AllowMessagesStatus status = this.status;
         WebGroup webGroup = (WebGroup) obj;
-        AllowMessagesFromGroupCommand.Params params = command.params;
+        AllowMessagesFromGroupHandler.Params params = command.params;
         // Without command params, no dialog is shown and nothing is logged.
         if (params != null) {
             Iterable intents = CollectionsKt.plus(params.intents, status.intents);
@@ -47,8 +47,8 @@ public final class CheckoutPresenter implements Consumer {
             for (Object next : intents) {
                 linkedHashMap.put(next, Boolean.FALSE);
             }
-            ServiceLocator.getDialogHelper().showAllowMessagesDialog(webGroup, linkedHashMap, new VkUiAllowMessagesFromGroupCommand$requestUserPermission$1(command, webGroup), new VkUiAllowMessagesFromGroupCommand$requestUserPermission$2(command));
-            AnalyticsTracker analyticsTracker = command.analytics;
+            ServiceLocator.getDialogHelper().showAllowMessagesDialog(webGroup, linkedHashMap, new AllowMessagesIntentsCallback(command, webGroup), new AllowMessagesDenyAction(command));
+            AnalyticsTracker analyticsTracker = command.analyticsTracker;
             if (analyticsTracker != null) {
                 // Logged only after the dialog was requested.
                 analyticsTracker.logEvent("allow_messages_from_group", "show");

@@ -11,4 +11,9 @@ public interface AnalyticsTracker {
     default void trackEvent(String method, String action) {
         track(method, action);
     }
+
+    /** The same as track, under the name the allow-messages presenter calls. */
+    default void logEvent(String method, String action) {
+        track(method, action);
+    }
 }

@@ -34,6 +34,7 @@ public final class MiniAppCommands {
         put(commands, VkUiCommand.JOIN_GROUP, new JoinGroupHandler(), bridge, permissions);
         put(commands, VkUiCommand.OPEN_CONTACTS, new ContactsHandler(fragment), bridge, permissions);
         put(commands, VkUiCommand.OPEN_CODE_READER, new sdk.vk.superapp.browser.internal.commands.QrHandler(fragment, permissions.appId), bridge, permissions);
+        put(commands, VkUiCommand.ALLOW_MESSAGES_FROM_GROUP, new app.browser.bridge.handlers2.AllowMessagesFromGroupHandler(permissions.appId), bridge, permissions);
         return commands;
     }
 

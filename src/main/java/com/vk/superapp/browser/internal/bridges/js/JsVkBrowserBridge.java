@@ -349,4 +349,18 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
             }
         });
     }
+
+    /**
+     * {"group_id", "intents", "subscribe_ids", "key"} (browser7): the community may send the user
+     * messages once the user allows it (AllowMessagesFromGroupAction -> the ALLOW_MESSAGES_FROM_GROUP
+     * command); no or a bad group_id -> AllowMessagesFromGroupFailed with the request_id.
+     */
+    @JavascriptInterface
+    public void RenteLixAllowMessagesFromGroup(String params) {
+        com.vk.superapp.core.utils.ThreadUtils.runOnUiThread(() -> {
+            sendRequest(com.vk.superapp.js.bridge.events.EventNames.AllowMessagesFromGroup, params == null ? "{}" : params);
+            new AllowMessagesFromGroupAction(params, this, new AllowMessagesFromGroupHandler()).invoke();
+            return Unit.INSTANCE;
+        });
+    }
 }

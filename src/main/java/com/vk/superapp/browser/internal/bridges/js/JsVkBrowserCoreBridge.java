@@ -517,4 +517,26 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             return Unit.INSTANCE;
         });
     }
+
+    // Widget preview and messages from a group (browser7).
+
+    /**
+     * {"group_id","type","code","app_id","app_name","app_icon"}: the widget's preview and the group
+     * are loaded, then the router's preview box shows them (ShowWidgetPreviewHandler); a missing
+     * field -> INVALID_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixShowCommunityWidgetPreviewBox(String params) {
+        handle(JsApiMethodType.SHOW_COMMUNITY_WIDGET_PREVIEW_BOX, params, new app.browser.bridge.handlers2.ShowWidgetPreviewHandler());
+    }
+
+    /** The failure of an event request (a command's reply under its EventNames), as sendEventFailed. */
+    public void sendFailure(EventNames name, rentelix.response.WebAppRequest request) {
+        sendEventFailed(name, request);
+    }
+
+    /** The result of an event request, tagged with its request id, as sendResult. */
+    public void sendSuccess(EventNames name, rentelix.response.WebAppResult result) {
+        sendResult(name, result);
+    }
 }

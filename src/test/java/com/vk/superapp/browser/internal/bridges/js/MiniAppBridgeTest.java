@@ -441,4 +441,72 @@ public class MiniAppBridgeTest {
             ServiceLocator.uiRouter = appRouter;
         }
     }
+
+    // Messages from a group, community widget preview (browser7).
+
+    @Test
+    public void allowMessagesFromGroupAsksTheUserOnce() throws Exception {
+        JSONObject missing = js("RenteLixAllowMessagesFromGroup", "{\"request_id\":\"m0\"}");
+        assertEquals(missing.toString(), "RenteLixAllowMessagesFromGroupFailed", missing.getString("type"));
+        assertEquals("m0", missing.getJSONObject("data").getString("request_id"));
+        // The app's router shows no dialog: declined.
+        JSONObject denied = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m1\"}");
+        assertEquals(denied.toString(), "RenteLixAllowMessagesFromGroupFailed", denied.getString("type"));
+        assertEquals("m1", denied.getJSONObject("data").getString("request_id"));
+
+        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showAllowMessagesDialog")) {
+                        calls.add(((java.util.Map<?, ?>) args[1]).keySet().toString());
+                        ((kotlin.jvm.functions.Function1<java.util.List<String>, kotlin.Unit>) args[2]).invoke(java.util.List.of("promo_newsletter"));
+                    }
+                    return null;
+                });
+        try {
+            JSONObject allowed = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m2\"}");
+            assertEquals(allowed.toString(), "RenteLixAllowMessagesFromGroupResult", allowed.getString("type"));
+            assertEquals("m2", allowed.getJSONObject("data").getString("request_id"));
+            // Allowed already: answered without the dialog.
+            JSONObject again = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m3\"}");
+            assertEquals(again.toString(), "RenteLixAllowMessagesFromGroupResult", again.getString("type"));
+            assertEquals("[[promo_newsletter]]", calls.toString());
+        } finally {
+            ServiceLocator.uiRouter = appRouter;
+        }
+    }
+
+    @Test
+    public void widgetPreviewGoesToTheRouterWithTheGroup() throws Exception {
+        JSONObject missing = js("RenteLixShowCommunityWidgetPreviewBox", "{\"group_id\":7,\"request_id\":\"w0\"}");
+        assertEquals(missing.toString(), "RenteLixShowCommunityWidgetPreviewBoxFailed", missing.getString("type"));
+        assertEquals("w0", missing.getJSONObject("data").getString("request_id"));
+
+        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
+        java.util.List<Object[]> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showWidgetPreview")) {
+                        shown.add(args);
+                    }
+                    return null;
+                });
+        try {
+            send("RenteLixShowCommunityWidgetPreviewBox", "{\"group_id\":7,\"type\":\"text\",\"code\":\"return {};\","
+                    + "\"app_id\":100,\"app_name\":\"Quiz\",\"app_icon\":\"https://apps.example/i.png\",\"request_id\":\"w1\"}");
+            for (int i = 0; i < 500 && shown.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(1, shown.size());
+            app.superapp.bridge.ui.WidgetPreviewParams params = (app.superapp.bridge.ui.WidgetPreviewParams) shown.get(0)[0];
+            assertEquals(113, shown.get(0)[1]);
+            assertEquals("Quiz", params.appName);
+            assertEquals("return {};", new JSONObject(params.preview).getString("body"));
+            assertNotNull(params.groupName);
+        } finally {
+            ServiceLocator.uiRouter = appRouter;
+        }
+    }
 }
