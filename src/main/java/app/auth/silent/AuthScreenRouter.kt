@@ -119,4 +119,20 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     override fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo) =
         openCheck(formattedPhone, sid, CheckPresenterInfo.Validation(phone, true, null), null)
 
+
+    /** "Forgot password" on the existing profile: the code check of the phone under the flow's sid. */
+    override fun g(route: auth.silent.SignUpRoute) {
+        if (route is auth.silent.SignUpRoute.ConfirmPhone && route.sid != null) {
+            openCheck(route.phone, route.sid, CheckPresenterInfo.Validation(route.phone, true, null), null)
+        } else {
+            notInBuild("route $route without a sid")
+        }
+    }
+
+    override fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData) {
+        val fragment = if (data.c) com.vk.auth.existingprofile.ExistingProfileNeedPasswordFragment()
+            else auth.existingprofile.ExistingProfileNoPasswordFragment()
+        fragment.arguments = Bundle().also { it.putParcelable("screen_data", data) }
+        show(fragment, "EXISTING_PROFILE")
+    }
 }

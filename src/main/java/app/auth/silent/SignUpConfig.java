@@ -39,10 +39,17 @@ public final class SignUpConfig {
         this.screenOrder = list;
         // skippable is taken from the third argument.
         this.skippable = z2;
+        this.confirmExistingProfile = z;
     }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
+
+    /**
+     * Whether "not my account" on the existing-profile screen asks first (the constructor's second
+     * argument, false in the default config).
+     */
+    public final boolean confirmExistingProfile;
 }

@@ -28,6 +28,7 @@ public final class SignUpNavigator {
         this.dataHolder = dataHolder;
         this.router = router;
         this.config = config;
+        this.context = activity;
     }
 
     /**
@@ -57,5 +58,16 @@ public final class SignUpNavigator {
         if (!order.isEmpty()) {
             router.showSignUp(order.get(0));
         }
+    }
+
+    /** The host activity as a context (what the existing-profile sheet is built in). */
+    public final android.content.Context context;
+
+    /**
+     * "Not my account" on the existing-profile screen without asking first: the sign-up of a new
+     * account goes on with the phone (signUpWithPhone).
+     */
+    public void proceedWithProfile(com.vk.superapp.api.dto.auth.VkAuthProfileInfo profileInfo, String phone, AuthDelegate authDelegate) {
+        signUpWithPhone(profileInfo, phone, authDelegate);
     }
 }

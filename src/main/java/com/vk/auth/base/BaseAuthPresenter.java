@@ -154,4 +154,39 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
         public void onComplete() {
         }
     }
+
+    /** Handler of the requests that end a sign-up or a sign-in started from this screen. */
+    public app.auth.silent.AuthDelegate p = new app.auth.silent.SubscribingSignUpHandler();
+
+    /** The sign-up navigator of the host activity's flow, found on first use (see C()). */
+    public app.auth.silent.SignUpNavigator signUpNavigator;
+
+    /** Asks the view to focus its input; screens with one override it. */
+    public void O() {
+    }
+
+    /**
+     * The sign-up navigator (short name its callers use): the one of the auth host activity that
+     * shows the attached view (DefaultAuthActivity's sign-up flow), or null without one.
+     */
+    public app.auth.silent.SignUpNavigator C() {
+        if (signUpNavigator == null && view instanceof androidx.fragment.app.Fragment) {
+            android.app.Activity activity = ((androidx.fragment.app.Fragment) view).getActivity();
+            if (activity instanceof com.vk.auth.DefaultAuthActivity) {
+                signUpNavigator = ((com.vk.auth.DefaultAuthActivity) activity).getSignUpFlow().presenter;
+            }
+        }
+        return signUpNavigator;
+    }
+
+    /** The sign-up router of the flow (short name its callers use). */
+    public com.vk.auth.main.SignUpRouter y() {
+        return C().router;
+    }
+
+    /** The sign-up data of the flow (short name its callers use). */
+    public com.vk.auth.main.SignUpDataHolder A() {
+        app.auth.silent.SignUpNavigator navigator = C();
+        return navigator != null ? navigator.dataHolder : AuthLib.getSignUpDataHolder();
+    }
 }

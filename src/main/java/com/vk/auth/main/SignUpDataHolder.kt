@@ -29,14 +29,18 @@ class SignUpDataHolder() : Parcelable {
     @JvmField
     var avatarUri: Uri? = null
     var nickname: String? = null
-    var phone: String? = null
+    var phone: String?
+        get() = b_3
+        set(value) { b_3 = value }
     var middleName: String? = null
     var birthday: SimpleDate? = null
     var secondName: String? = null
     var maidenName: String? = null
     var isNameComplete = false
     var incompleteFields: SignUpIncompleteFieldsModel? = null
-    var sessionId: String? = null
+    var sessionId: String?
+        get() = l
+        set(value) { l = value }
     var isPhoneVerified = false
     var isLocked = false
     @JvmField
@@ -55,9 +59,10 @@ class SignUpDataHolder() : Parcelable {
     var stage = 8
 
     // Setting the meta info also resets the initial meta info
-    var metaInfo: VkAuthMetaInfo = VkAuthMetaInfo.DEFAULT
+    var metaInfo: VkAuthMetaInfo
+        get() = u
         set(value) {
-            field = value
+            u = value
             initialMetaInfo = value
         }
 
@@ -65,7 +70,7 @@ class SignUpDataHolder() : Parcelable {
      * Assigning metaInfo later overwrites this as well, so set initialMetaInfo after metaInfo when
      * the two must differ.
      */
-    var initialMetaInfo: VkAuthMetaInfo = metaInfo
+    var initialMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.DEFAULT
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeParcelable(country, 0)
@@ -159,5 +164,18 @@ class SignUpDataHolder() : Parcelable {
         }
 
     }
+
+
+    /** The phone's storage (property phone), under the short name its Java callers use. */
+    @JvmField
+    var b_3: String? = null
+
+    /** The sid's storage (property sessionId), under the short name its Java callers use. */
+    @JvmField
+    var l: String? = null
+
+    /** The meta info's storage (property metaInfo), under the short name its Java callers use. */
+    @JvmField
+    var u: VkAuthMetaInfo = VkAuthMetaInfo.DEFAULT
 
 }

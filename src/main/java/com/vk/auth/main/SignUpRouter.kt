@@ -28,6 +28,12 @@ interface SignUpRouter : SignUpView {
      */
     fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo)
 
+    /** Goes to a step of the flow (the short name the existing-profile presenter calls). */
+    fun g(route: auth.silent.SignUpRoute)
+
+    /** Opens the existing-profile screen: the phone entered belongs to an account. */
+    fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData)
+
     /** The screens that collect sign-up data; each is shown through showSignUp. */
     enum class DataScreen : SignUpScreenState {
         PHONE,

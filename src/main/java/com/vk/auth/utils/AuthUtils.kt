@@ -66,4 +66,12 @@ object AuthUtils {
         }
     }
 
+    /** This object, under the short name its Java callers read (`AuthUtils.a_4`). */
+    @JvmField
+    val a_4: AuthUtils = this
+
+    /** Focuses the field and shows the keyboard for it (showKeyboardOnFocus), under the short name its Java callers use. */
+    @JvmStatic
+    fun e(view: View) = showKeyboardOnFocus(view)
+
 }

@@ -59,6 +59,9 @@ public final class VkAuthProfileInfo implements Parcelable {
         // fullName is derived here. equals and hashCode leave it out because it follows from the
         // two name fields.
         this.fullName = MessageUtils.concatThree(firstName, " ", lastName);
+        this.d = avatar;
+        this.e = phone;
+        this.f = this.fullName;
     }
 
     @Override
@@ -126,4 +129,11 @@ public final class VkAuthProfileInfo implements Parcelable {
         newBuilderFive.append(", phone=");
         return MessageUtils.appendTwo(newBuilderFive, str4, ")");
     }
+
+    /** The avatar URL (avatar), under the short name the existing-profile screen reads. */
+    public final String d;
+    /** The masked phone (phone), under the short name the existing-profile screen reads. */
+    public final String e;
+    /** The full name (fullName), under the short name the existing-profile screen reads. */
+    public final String f;
 }
