@@ -135,4 +135,24 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
         fragment.arguments = Bundle().also { it.putParcelable("screen_data", data) }
         show(fragment, "EXISTING_PROFILE")
     }
+
+    /** Result(true) from the unavailable-account screen: the user asks for support (the client's support link). */
+    override fun B(event: JalsaVelEvent) {
+        if (event is JalsaVelEvent.Result && event.value) {
+            val link = com.vk.auth.main.VkClientAuthLib.legalInfo.clientSupportServiceLink
+            if (link == null) notInBuild("support link (none set)")
+            else app.superapp.bridge.ServiceLocator.getBrowserOpener().openInBrowser(activity, android.net.Uri.parse(link))
+        }
+    }
+
+    /** Opens the unavailable-account screen for the phone (subject: the restriction's, "" for none). */
+    fun openUnavailableAccount(profile: com.vk.superapp.api.dto.auth.VkAuthProfileInfo, phone: String, subject: String) {
+        val fragment = app.auth.unavailable2.UnavailableAccountFragment()
+        fragment.arguments = Bundle().also {
+            it.putParcelable("profileInfo", profile)
+            it.putString("phone", phone)
+            it.putString("subject", subject)
+        }
+        show(fragment, "UNAVAILABLE_ACCOUNT")
+    }
 }

@@ -70,4 +70,12 @@ public final class SignUpNavigator {
     public void proceedWithProfile(com.vk.superapp.api.dto.auth.VkAuthProfileInfo profileInfo, String phone, AuthDelegate authDelegate) {
         signUpWithPhone(profileInfo, phone, authDelegate);
     }
+
+    /**
+     * d: back to the phone entry ("try another number" on the unavailable-account screen; the
+     * caller has cleared the phone).
+     */
+    public void d() {
+        router.showSignUp(SignUpRouter.DataScreen.PHONE);
+    }
 }

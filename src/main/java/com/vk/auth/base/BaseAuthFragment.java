@@ -168,4 +168,28 @@ public abstract class BaseAuthFragment<P extends AuthPresenter<?>> extends Fragm
     public int f3() {
         return app.ui.theme.ThemeUtils.getThemeColor(requireContext(), android.R.attr.colorAccent);
     }
+
+    /** f_3: the fragment's arguments (the short name the screens read), kept by setArguments. */
+    public Bundle f_3;
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        this.f_3 = args;
+    }
+
+    /** V0: setLoadingVisible under the short name a screen overrides it by; the base shows no loading. */
+    public void V0(boolean value) {
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        V0(visible);
+    }
+
+    /** A screen that names no stats screen of its own (the unavailable-account screen) reports NOWHERE. */
+    @Override
+    public com.vk.stat.scheme.SchemeStat.EventScreen getEventScreen() {
+        return com.vk.stat.scheme.SchemeStat.EventScreen.NOWHERE;
+    }
 }

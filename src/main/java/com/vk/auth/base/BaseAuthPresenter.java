@@ -189,4 +189,9 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
         app.auth.silent.SignUpNavigator navigator = C();
         return navigator != null ? navigator.dataHolder : AuthLib.getSignUpDataHolder();
     }
+
+    /** The sign-up router of the flow, which screen events go to (short name its callers use). */
+    public com.vk.auth.main.SignUpRouter B() {
+        return y();
+    }
 }

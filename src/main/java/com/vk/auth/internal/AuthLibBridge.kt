@@ -21,6 +21,7 @@ object AuthLibBridge {
     val authActivityClass: Class<out DefaultAuthActivity>
         get() = config.authActivityClass
 
+    @JvmStatic
     val authStatSender: AuthStatSender
         get() = config.authStatSender
 
@@ -39,6 +40,7 @@ object AuthLibBridge {
     val signUpProvider
         get() = config.signUpCallback
 
+    @JvmStatic
     val serviceProvider: NoOpObserver
         get() = config.signUpObserver
 

@@ -34,6 +34,9 @@ interface SignUpRouter : SignUpView {
     /** Opens the existing-profile screen: the phone entered belongs to an account. */
     fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData)
 
+    /** Hands a screen event to the flow (the short name the unavailable-account screen calls). */
+    fun B(event: app.auth.silent.JalsaVelEvent)
+
     /** The screens that collect sign-up data; each is shown through showSignUp. */
     enum class DataScreen : SignUpScreenState {
         PHONE,

@@ -74,4 +74,8 @@ object AuthUtils {
     @JvmStatic
     fun e(view: View) = showKeyboardOnFocus(view)
 
+    /** Hides the keyboard (hideKeyboard), under the short name its Java callers use. */
+    @JvmStatic
+    fun b(context: Context) = hideKeyboard(context)
+
 }

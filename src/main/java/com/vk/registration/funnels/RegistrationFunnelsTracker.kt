@@ -198,4 +198,10 @@ object RegistrationFunnelsTracker {
     fun cancel() {
         screenHistory.clear()
     }
+
+    /** A new sign-in attempt starts (the landing opens): the funnel's history and kept error start over. */
+    fun onStart() {
+        screenHistory.clear()
+        errorCode = null
+    }
 }
