@@ -90,6 +90,13 @@ public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
      * screen; profile is the account when it is known.
      */
     public final void showExistingPhone(String phone, String sid, VkAuthProfileInfo profile, String text) {
+        // With the account's profile known and an auth host around, its existing-profile screen opens
+        // (password needed unless the phone was confirmed under a sid).
+        if (profile != null && C() != null) {
+            A().l = sid;
+            y().openExistingProfile(new com.vk.auth.screendata.VkExistingProfileScreenData(phone, profile, sid == null));
+            return;
+        }
         EnterPhoneView view = this.view;
         if (view != null) {
             view.showError(new app.auth.phone.VkErrorMapper.VkError(text, false, false));
