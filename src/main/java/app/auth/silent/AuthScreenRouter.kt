@@ -119,4 +119,40 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     override fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo) =
         openCheck(formattedPhone, sid, CheckPresenterInfo.Validation(phone, true, null), null)
 
+
+    /** "Forgot password" on the existing profile: the code check of the phone under the flow's sid. */
+    override fun g(route: auth.silent.SignUpRoute) {
+        if (route is auth.silent.SignUpRoute.ConfirmPhone && route.sid != null) {
+            openCheck(route.phone, route.sid, CheckPresenterInfo.Validation(route.phone, true, null), null)
+        } else {
+            notInBuild("route $route without a sid")
+        }
+    }
+
+    override fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData) {
+        val fragment = if (data.c) com.vk.auth.existingprofile.ExistingProfileNeedPasswordFragment()
+            else auth.existingprofile.ExistingProfileNoPasswordFragment()
+        fragment.arguments = Bundle().also { it.putParcelable("screen_data", data) }
+        show(fragment, "EXISTING_PROFILE")
+    }
+
+    /** Result(true) from the unavailable-account screen: the user asks for support (the client's support link). */
+    override fun B(event: JalsaVelEvent) {
+        if (event is JalsaVelEvent.Result && event.value) {
+            val link = com.vk.auth.main.VkClientAuthLib.legalInfo.clientSupportServiceLink
+            if (link == null) notInBuild("support link (none set)")
+            else app.superapp.bridge.ServiceLocator.getBrowserOpener().openInBrowser(activity, android.net.Uri.parse(link))
+        }
+    }
+
+    /** Opens the unavailable-account screen for the phone (subject: the restriction's, "" for none). */
+    fun openUnavailableAccount(profile: com.vk.superapp.api.dto.auth.VkAuthProfileInfo, phone: String, subject: String) {
+        val fragment = app.auth.unavailable2.UnavailableAccountFragment()
+        fragment.arguments = Bundle().also {
+            it.putParcelable("profileInfo", profile)
+            it.putString("phone", phone)
+            it.putString("subject", subject)
+        }
+        show(fragment, "UNAVAILABLE_ACCOUNT")
+    }
 }
