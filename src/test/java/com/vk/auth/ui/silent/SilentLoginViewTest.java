@@ -83,6 +83,7 @@ public class SilentLoginViewTest {
         GCVKActivity signIn = startSignIn();
         VkSilentLoginView view = showView(signIn);
 
+        runUntil(() -> !text(view, R.id.user_name).trim().isEmpty());
         String firstName = text(view, R.id.user_name).split(" ")[0];
         assertTrue(firstName.length() > 0);
         assertEquals(signIn.getString(R.string.vk_auth_log_in_as, firstName), text(view, R.id.login_button));
