@@ -26,6 +26,7 @@ import android.os.Bundle
 import com.vk.superapp.welleza.checkout.data.model.WelleZa
 import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WalletPayMethod
 import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WithCard
+import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConfirmationFragment
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment
 import welleza.checkout.CheckoutUtils
 import welleza.checkout.CheckoutErrorReason
@@ -132,7 +133,7 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         showStatus(Status(state, ButtonAction(StatusActionStyle.PRIMARY, context.getString(R.string.vk_pay_checkout_failed_try_again), ErrorSystemStatusAction)), null)
     }
 
-    /** Confirmation screen of the chosen pay method (a saved card); a method with no screen here shows the error status. */
+    /** Confirmation screen of the chosen pay method (a saved card, a new card, the wallet); a method with no screen here shows the error status. */
     fun openPayMethod(data: PayMethodData) {
         if (data is Card && hasWallet()) {
             // The user has a wallet: the saved card pays through it (wallet_bind_id) for the
@@ -143,10 +144,11 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         val screen = when (data) {
             is Card -> CardConfirmationFragment()
             is AddCardMethod -> BindNewCardFragment()
+            is WelleZa -> WelleZaConfirmationFragment()
             else -> null
         }
         if (screen == null) {
-            // The wallet confirmation screen is not in this build.
+            // Cash and Google Pay have no confirmation screen in this build.
             WelleZaCheckout.logError("No confirmation screen for ${data.methodId}")
             showErrorStatus()
             return

@@ -18,4 +18,7 @@ public interface WelleZaConfirmationView extends PayMethodConfirmationPresenter 
     void addNewCard();
 
     void setCardForm(VkCardForm.CardData dataToSave);
+
+    // The new-card form's state after each change (the wallet confirmation's form row).
+    void setCardForm(VkCardForm.CardState state);
 }

@@ -17,10 +17,10 @@ import java.util.Arrays;
 
 import app.sdk.core.recycler.base.BaseViewHolder;
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.SavedCardItem;
-import app.sdk.superapp.pay.checkout.feature.methods.list.model.NoWelleZaMethod;
-import app.sdk.superapp.pay.checkout.feature.methods.list.model.PayMethodItem;
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod;
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.PayMethodItem;
 import i.q.v.s.c.paymethod.PayMethodResourcesKt;
-import app.sdk.superapp.pay.checkout.utils.format.ThemeAttributeResolver;
+import com.vk.superapp.welleza.checkout.common.text.ThemeAttributeResolver;
 import app.ui.theme.ThemeUtils;
 import kotlin.Pair;
 
@@ -50,7 +50,7 @@ public final class CardSelectorHolder extends BaseViewHolder<SavedCardItem> {
         if (payMethodItem.method instanceof AddCardMethod) {
             Context context = getContext();
             Pair pair = payMethodItem.getTitlePair();
-            if (payMethodItem instanceof NoWelleZaMethod) {
+            if (payMethodItem instanceof NoVkPayMethod) {
                 // The pair's first value must be a Number holding a string resource id, or the
                 // cast throws.
                 String text = context.getString(((Number) pair.getFirst()).intValue());

@@ -36,6 +36,8 @@ public class VkTextFieldView extends FrameLayout {
         addView(leftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
             Gravity.START | Gravity.CENTER_VERTICAL));
         leftIcon.setOnClickListener(new ClearButtonListener(this));
+        b = editText;
+        c = leftIcon;
     }
 
     /** The text of the field. */
@@ -64,4 +66,13 @@ public class VkTextFieldView extends FrameLayout {
             }
         });
     }
+
+    /** Start padding of the text when the left icon shows (the wallet confirmation's card field). */
+    public static final int i_3 = Math.round(44 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+
+    /** The text field, as the wallet confirmation's rows name it. */
+    public final EditText b;
+
+    /** The left icon, as the wallet confirmation's rows name it. */
+    public final ImageView c;
 }

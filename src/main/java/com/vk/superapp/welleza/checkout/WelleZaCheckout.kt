@@ -1,5 +1,6 @@
 package com.vk.superapp.welleza.checkout
 
+import app.ui.checkout.bonus.promo.PromoCode
 import app.base.services.pay.checkout.analytics.CheckoutAnalytics2
 import app.base.services.pay.checkout.analytics.CheckoutScope
 import app.checkout.analytics.CheckoutAnalytics
@@ -138,5 +139,9 @@ class WelleZaCheckout(
         fun logError(message: String) {
             L.warn(message)
         }
+
+        /** The order's promo code for the confirmation screens: this build's checkout offers none. */
+        @JvmStatic
+        fun getPromo(): PromoCode? = null
     }
 }

@@ -41,6 +41,9 @@ abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConf
     /** The callback of the list's rows (the adapter's). */
     open fun createAdapterCallback(): DefaultCheckoutConfirmationAdapter.CheckoutCallback? = null
 
+    /** The same callback, under the name the wallet confirmation gives it. */
+    open fun provideCheckoutCallback(): DefaultCheckoutConfirmationAdapter.CheckoutCallback? = createAdapterCallback()
+
     private var adapter: DefaultCheckoutConfirmationAdapter? = null
 
     /** The presenter for the chosen method [data]. */
@@ -101,7 +104,7 @@ abstract class PayMethodConfirmationFragment : BaseLoadingFragment<PayMethodConf
     }
 
     /** The list rows' actions common to every confirmation screen, sent to [presenter]. */
-    open class PayMethodCallbacks(private val presenter: PayMethodConfirmationPresenter?) :
+    open class PayMethodCallbacks(val presenter: PayMethodConfirmationPresenter?) :
         DefaultCheckoutConfirmationAdapter.CheckoutCallback {
 
         /** The pay button pays (the presenter's stop()). */

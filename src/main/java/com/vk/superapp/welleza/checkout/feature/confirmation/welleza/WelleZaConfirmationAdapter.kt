@@ -2,9 +2,9 @@ package com.vk.superapp.welleza.checkout.feature.confirmation.welleza
 
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultCheckoutConfirmationAdapter
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.InfoItem
-import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.NewCardItem
+import app.modules.services.pay.checkout.screens.confirmation.adapter.NewCardItem
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.PayButtonItem
-import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.SavedCardItem
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.SavedCardItem
 import app.welleza.checkout.holder.CardSelectorHolder
 import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.vh.NewCardFormViewHolder
 import app.welleza.checkout.holder.NewCardSelectorHolder

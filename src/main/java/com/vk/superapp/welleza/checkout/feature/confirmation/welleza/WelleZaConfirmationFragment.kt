@@ -9,6 +9,8 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.adapter.DefaultChec
 import app.ui.checkout.bonus.promo.PromoCode
 import com.vk.superapp.welleza.checkout.feature.confirmation.base.PayMethodConfirmationFragment
 import app.ui.animation.height.PayMethodConfirmationPresenter
+import app.checkout.methods.adapter.WelleZaConfirmationContract
+import app.checkout.methods.adapter.WelleZaConfirmationView
 
 internal class WelleZaConfirmationFragment : PayMethodConfirmationFragment(), WelleZaConfirmationContract {
 
@@ -38,7 +40,7 @@ internal class WelleZaConfirmationFragment : PayMethodConfirmationFragment(), We
 
     class AdapterCallback(
         private val listener: WelleZaConfirmationView?
-    ) : DefaultCheckoutConfirmationAdapter.CheckoutCallback, WelleZaConfirmationAdapter.Callback {
+    ) : a(listener), DefaultCheckoutConfirmationAdapter.CheckoutCallback, WelleZaConfirmationAdapter.Callback {
 
         /**
          * Promo, method-change and proceed events go through the shared PayMethodCallbacks with
@@ -46,7 +48,7 @@ internal class WelleZaConfirmationFragment : PayMethodConfirmationFragment(), We
          */
         private val payMethodCallbacks = PayMethodConfirmationFragment.PayMethodCallbacks(listener)
 
-        override fun onCardChanged(card: VkCardForm.Card) {
+        override fun onCardChanged(card: VkCardForm.CardState) {
             listener?.setCardForm(card)
         }
 
@@ -67,4 +69,11 @@ internal class WelleZaConfirmationFragment : PayMethodConfirmationFragment(), We
             payMethodCallbacks.onProceed()
         }
     }
+
+    /** The rows' callback as the wallet rows' click listeners read it: [a] is the screen's presenter. */
+    open class a(@JvmField val a: WelleZaConfirmationView?)
+
+    /** Picker of the card that tops the wallet up (PayMethodClickListener closes it). */
+    @JvmField
+    var checkoutPayMethodFragment: ModalBottomSheet? = null
 }

@@ -14,6 +14,10 @@ abstract class PayMethodItem<T : PayMethodData>(@JvmField val data: T) : app.ani
     abstract fun getIconRes(): Int
 
     abstract fun getTitlePair(): Pair<Int, Array<String>>
+
+    /** The method, as the wallet confirmation's card row reads it. */
+    @JvmField
+    val method: T = data
 }
 
 /** A saved card: its mask and expiry date. */
