@@ -6,15 +6,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.sdk.core.ui.adapter.AdapterDelegate
 import core.ui.adapter.ViewReferrer
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.AddCardPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.CardPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.CashPayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.GooglePayMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.NoWelleZaMethod
-import app.sdk.superapp.pay.checkout.feature.methods.list.items.WelleZaMethod
-import app.sdk.superapp.pay.checkout.paymethod.getPayMethodDrawable
-import app.sdk.superapp.pay.checkout.paymethod.getPayMethodTitle
-import app.sdk.superapp.pay.checkout.ui.theme.ThemeAttributeResolver
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.AddCardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CardPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.CashPayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.GooglePayMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.NoVkPayMethod as NoWelleZaMethod
+import lib.sdk.platform.pay.checkout.feature.methods.list.items.VkPayMethod as WelleZaMethod
+import i.q.v.s.c.paymethod.PayMethodResourcesKt.getPayMethodDrawable
+import i.q.v.s.c.paymethod.PayMethodResourcesKt.getPayMethodTitle
+import com.vk.superapp.welleza.checkout.common.text.ThemeAttributeResolver
 import com.my.mygamesapp.R
 import com.vk.core.util.Screen
 import com.vk.superapp.welleza.checkout.data.model.AddCardMethod
@@ -31,7 +31,7 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConf
  *
  * [fragment] - фрагмент подтверждения оплаты, из которого берётся контекст
  */
-class PayMethodDelegate(private val fragment: WelleZaConfirmationFragment) : AdapterDelegate() {
+internal class PayMethodDelegate(private val fragment: WelleZaConfirmationFragment) : AdapterDelegate() {
 
     override fun bind(referrer: ViewReferrer, item: Any, position: Int) {
         // The cast throws for any item that is not a PayMethodData.
@@ -45,13 +45,14 @@ class PayMethodDelegate(private val fragment: WelleZaConfirmationFragment) : Ada
             is Card -> CardPayMethod(method)
             is NoWelleZa -> NoWelleZaMethod(method)
             is AddCardMethod -> AddCardPayMethod(method)
+            else -> throw IllegalArgumentException("Unknown pay method $method")
         }
         // Only the add-card row gets the plain title and a bottom margin. Every other row's title
         // is resolved with vk_text_secondary.
         if (method is AddCardMethod) {
             (referrer.getView(R.id.item_pay_method_logo) as ImageView).setImageDrawable(getPayMethodDrawable(fragment.requireContext(), methodItem))
             (referrer.getView(R.id.item_pay_method_title) as TextView).text = getPayMethodTitle(fragment.requireContext(), methodItem)
-            val container = referrer.getView(R.id.item_pay_method_container)
+            val container = referrer.getView<View>(R.id.item_pay_method_container)
             // Reassigning layoutParams requests a new layout. The cast requires the container's
             // parent to give margin params.
             container.layoutParams = (container.layoutParams as ViewGroup.MarginLayoutParams).apply {

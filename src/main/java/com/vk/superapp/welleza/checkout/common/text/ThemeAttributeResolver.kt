@@ -21,4 +21,7 @@ object ThemeAttributeResolver {
 
     /** The same title, under the name the confirmation rows call. */
     fun resolveText(context: Context, item: PayMethodItem<*>, attr: Int): CharSequence = resolve(context, item, attr)
+
+    /** The same, under the name the wallet confirmation's card picker calls. */
+    fun resolveTitle(context: Context, item: PayMethodItem<*>, attr: Int): CharSequence = resolve(context, item, attr)
 }

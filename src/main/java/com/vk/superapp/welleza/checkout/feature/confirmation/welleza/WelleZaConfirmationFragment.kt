@@ -76,4 +76,13 @@ internal class WelleZaConfirmationFragment : PayMethodConfirmationFragment(), We
     /** Picker of the card that tops the wallet up (PayMethodClickListener closes it). */
     @JvmField
     var checkoutPayMethodFragment: ModalBottomSheet? = null
+
+    /** The screen's presenter as the card picker's clicks reach it (set once the view is made). */
+    @JvmField
+    var view: WelleZaConfirmationView? = null
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.view = presenter as? WelleZaConfirmationView
+    }
 }

@@ -1,0 +1,81 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.pin.views.keyboard.PinKeyboardView;
+import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
+import com.vk.superapp.welleza.checkout.WelleZaCheckout;
+import com.vk.superapp.welleza.checkout.data.model.WelleZa;
+import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConfirmationFragment;
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.checkout.animation.CheckoutRouterImpl;
+import app.checkout.wallet.WelleZaWalletFragment;
+import app.modules.core.list.delegates.DelegateAdapter;
+import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ReadyToPayItem;
+import app.ui.checkout.format.AmountFormatter;
+
+/**
+ * The wallet's confirmation: a balance short of the amount is topped up by the saved card for the
+ * difference, and the wallet's PIN confirms the payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class WalletConfirmationTest extends CheckoutSheetTest {
+
+    @Test
+    public void walletShortOfTheAmountIsToppedUpByTheSavedCardAfterThePin() throws Exception {
+        WelleZaCheckout checkout = open(r -> { });
+        waitForMethods();
+        methodsList().getChildAt(1).performClick();
+        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
+        ((WelleZaWalletFragment) screen()).createWallet();
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+
+        // The wallet chosen with 40 of the 100 on it (the list's choice goes to the router).
+        ((CheckoutRouterImpl) WelleZaCheckout.getRouter()).openPayMethod(new WelleZa(40, 0, true, 0));
+        waitFor(() -> screen() instanceof WelleZaConfirmationFragment && screen().getView() != null
+                && screen().getView().findViewById(R.id.vk_pay_checkout_confirm_list) != null
+                && ((RecyclerView) screen().getView().findViewById(R.id.vk_pay_checkout_confirm_list)).getAdapter().getItemCount() > 0);
+        RecyclerView list = screen().getView().findViewById(R.id.vk_pay_checkout_confirm_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+
+        TextView shortage = list.findViewById(R.id.vk_pay_checkout_how_much_extra_money_is_needed);
+        assertNotNull(shortage);
+        assertEquals(activity.getString(R.string.vk_pay_checkout_welleza_method_card_replenish_to_buy_caption,
+                AmountFormatter.format(60, VkTransactionInfo.Currency.RUB)), shortage.getText().toString());
+
+        // The pay row opens the wallet's PIN entry.
+        int pay = ((DelegateAdapter) list.getAdapter()).getItems().indexOf(
+                ((DelegateAdapter) list.getAdapter()).getItems().stream().filter(i -> i instanceof ReadyToPayItem).findFirst().get());
+        list.findViewHolderForAdapterPosition(pay).itemView.performClick();
+        waitFor(() -> screen() instanceof PayVerificationFragment && screen().getView() != null);
+
+        PinKeyboardView.KeysListener keys = ((PinKeyboardView) screen().getView().findViewById(R.id.vk_pay_checkout_pin_keyboard)).keysListener;
+        for (char digit : "1234".toCharArray()) {
+            keys.onKeyPressed(String.valueOf(digit));
+        }
+        // The card tops the wallet up: the bank's 3-D Secure step follows; nothing is paid yet.
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+        assertFalse(checkout.paid);
+    }
+}
