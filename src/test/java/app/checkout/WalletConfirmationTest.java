@@ -3,6 +3,10 @@ package app.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,9 +20,13 @@ import com.vk.pin.views.keyboard.PinKeyboardView;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.data.model.WelleZa;
+import com.vk.superapp.welleza.checkout.data.model.AddCardMethod;
+import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm;
 import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConfirmationFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,8 @@ import org.robolectric.annotation.Config;
 
 import app.checkout.animation.CheckoutRouterImpl;
 import app.checkout.wallet.WelleZaWalletFragment;
+import app.checkout.methods.adapter.PayMethodClickListener;
+import app.modules.services.pay.checkout.screens.confirmation.adapter.NewCardItem;
 import app.modules.core.list.delegates.DelegateAdapter;
 import app.sdk.superapp.pay.checkout.feature.confirmation.adapter.ReadyToPayItem;
 import app.ui.checkout.format.AmountFormatter;
@@ -39,9 +49,11 @@ import app.ui.checkout.format.AmountFormatter;
 @Config(application = DeviceStartedApp.class)
 public class WalletConfirmationTest extends CheckoutSheetTest {
 
-    @Test
-    public void walletShortOfTheAmountIsToppedUpByTheSavedCardAfterThePin() throws Exception {
-        WelleZaCheckout checkout = open(r -> { });
+    private WelleZaCheckout checkout;
+
+    /** A wallet (PIN 1234) with 40 of the 100 on it, chosen: its confirmation list on screen. */
+    private RecyclerView openWalletConfirmation() throws Exception {
+        checkout = open(r -> { });
         waitForMethods();
         methodsList().getChildAt(1).performClick();
         waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
@@ -58,6 +70,12 @@ public class WalletConfirmationTest extends CheckoutSheetTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 4000);
 
+        return list;
+    }
+
+    @Test
+    public void walletShortOfTheAmountIsToppedUpByTheSavedCardAfterThePin() throws Exception {
+        RecyclerView list = openWalletConfirmation();
         TextView shortage = list.findViewById(R.id.vk_pay_checkout_how_much_extra_money_is_needed);
         assertNotNull(shortage);
         assertEquals(activity.getString(R.string.vk_pay_checkout_welleza_method_card_replenish_to_buy_caption,
@@ -77,5 +95,30 @@ public class WalletConfirmationTest extends CheckoutSheetTest {
         waitFor(() -> screen() instanceof ThreeDsPageFragment);
         assertEquals(1, server.checkoutServer.transactionIds().size());
         assertFalse(checkout.paid);
+    }
+
+    @Test
+    public void anEmptyNewCardIsRefusedWithItsFieldsMarked() throws Exception {
+        RecyclerView list = openWalletConfirmation();
+        // "Add a card" picked in the card picker: the form replaces the saved card.
+        new PayMethodClickListener((WelleZaConfirmationFragment) screen()).onItemClick(null, AddCardMethod.INSTANCE, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> items = ((DelegateAdapter) list.getAdapter()).getItems();
+        assertTrue(items.stream().anyMatch(i -> i instanceof NewCardItem));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+
+        int pay = items.indexOf(items.stream().filter(i -> i instanceof ReadyToPayItem).findFirst().get());
+        list.findViewHolderForAdapterPosition(pay).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+
+        // Refused: no PIN entry, no transaction, the card number marked.
+        assertTrue(screen() instanceof WelleZaConfirmationFragment);
+        assertTrue(server.checkoutServer.transactionIds().isEmpty());
+        VkCardForm form = list.findViewById(R.id.welleza_method_card_replenish_cardform);
+        assertEquals(R.drawable.vkui_bg_edittext_error,
+                shadowOf(form.getCardNumberView().editText.getBackground()).getCreatedFromResId());
     }
 }
