@@ -114,17 +114,7 @@ public class BrowserCallbacksTest {
 
     /** The RenteLixEvent the page got after the script before. */
     private JSONObject reply(String before) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String script = shadowOf(webView).getLastEvaluatedJavascript();
-            if (script != null && !script.equals(before)) {
-                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
-                assertTrue(script, script.startsWith(prefix));
-                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no reply");
+        return MiniAppTestPage.reply(webView, before, "the call");
     }
 
     private JsVkBrowserBridge bridge() {

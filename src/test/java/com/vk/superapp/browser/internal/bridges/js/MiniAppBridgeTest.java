@@ -85,17 +85,7 @@ public class MiniAppBridgeTest {
 
     /** The detail of the first RenteLixEvent fired in the page after the script given. */
     private JSONObject reply(String method, String before) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String script = shadowOf(webView).getLastEvaluatedJavascript();
-            if (script != null && !script.equals(before)) {
-                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
-                assertTrue(script, script.startsWith(prefix));
-                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no reply to " + method);
+        return MiniAppTestPage.reply(webView, before, method);
     }
 
     @Test

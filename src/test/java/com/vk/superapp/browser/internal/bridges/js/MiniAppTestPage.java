@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
@@ -15,6 +16,8 @@ import app.superapp.bridge.SuperappApiConfig;
 
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
+import org.json.JSONObject;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,5 +38,20 @@ final class MiniAppTestPage {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return controller;
+    }
+
+    /** The detail of the first RenteLixEvent fired in the page after the script given; what names the call awaited. */
+    static JSONObject reply(WebView webView, String before, String what) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && !script.equals(before)) {
+                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
+                Assert.assertTrue(script, script.startsWith(prefix));
+                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no reply to " + what);
     }
 }

@@ -55,17 +55,7 @@ public class NativeAdsBridgeTest {
         assertNotNull("no interface on the page", bridge);
         String before = shadowOf(webView).getLastEvaluatedJavascript();
         bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String script = shadowOf(webView).getLastEvaluatedJavascript();
-            if (script != null && !script.equals(before)) {
-                String prefix = "window.dispatchEvent(new CustomEvent('RenteLixEvent', ";
-                assertTrue(script, script.startsWith(prefix));
-                return new JSONObject(script.substring(prefix.length(), script.length() - 3)).getJSONObject("detail");
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no reply to " + method);
+        return MiniAppTestPage.reply(webView, before, method);
     }
 
     @Test
