@@ -90,6 +90,15 @@ public class StatEngineTest {
     }
 
     @Test
+    public void sessionStartIsReportedAsAFirstSession() throws Exception {
+        // What SuperappKit.init calls at the app's start (the kit itself starts once per test JVM).
+        com.vk.superapp.stats.SuperappSessionStat.INSTANCE.initSession((android.app.Application) api.context,
+                new app.superapp.kit.api.dto.AppInfo("7"));
+        waitFor(() -> stored(false, "init_sak") + stored(true, "init_sak") > 0 || received().toLowerCase().contains("init_sak"));
+        assertFalse(api.context.getSharedPreferences("sak_stat", Context.MODE_PRIVATE).getBoolean("sak_first_session", true));
+    }
+
+    @Test
     public void eventKeptInStorageIsSentOnTheNextStart() throws Exception {
         Context context = api.context;
         drain(); // the start's own sends are done
