@@ -1,5 +1,6 @@
 package com.vk.auth.enterpassword;
 
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.vk.auth.main.AuthLib;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.SignUpRouter;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,13 +42,6 @@ import org.robolectric.annotation.Config;
 public class EnterPasswordTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The auth host of a sign-up whose name, phone and birthday are known; the birthday's continue. */
     private EnterPasswordFragment openFromBirthday() {

@@ -1,5 +1,6 @@
 package com.vk.auth.existingprofile;
 
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.vk.auth.VkClientAuthActivity;
 import com.vk.auth.screendata.VkExistingProfileScreenData;
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,13 +45,6 @@ public class ExistingProfileTest {
 
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void signIn(ExistingProfileNeedPasswordFragment screen, String password) throws InterruptedException {
         ((TextView) screen.requireView().findViewById(R.id.vk_existing_profile_password)).setText(password);

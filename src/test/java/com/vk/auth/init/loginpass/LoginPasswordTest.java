@@ -1,5 +1,6 @@
 package com.vk.auth.init.loginpass;
 
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
 import com.vk.auth.VkClientAuthActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,13 +41,6 @@ public class LoginPasswordTest {
 
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void signIn(EnterLoginPasswordFragment screen, String password) throws InterruptedException {
         ((TextView) screen.requireView().findViewById(R.id.vk_login_input)).setText(LOGIN);
