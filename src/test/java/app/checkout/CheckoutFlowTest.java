@@ -4,51 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
-import com.vk.dto.common.id.UserId;
-import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
-import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
-import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
-import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
-import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
-import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.checkout.status.StandaloneLoaderFragment;
-import app.checkout.wallet.WelleZaWalletFragment;
-import app.sdk.api.core.ApiHosts;
-import stub.server.LocalApiServer;
 import welleza.checkout.CheckoutFailed;
 import welleza.checkout.CheckoutOrderResult;
 import welleza.checkout.CheckoutSuccess;
@@ -101,12 +80,7 @@ public class CheckoutFlowTest extends CheckoutSheetTest {
 
     @Test
     public void createdWalletWithNoBalanceIsLeftOutOfTheList() throws Exception {
-        waitForMethods();
-        methodsList().getChildAt(1).performClick();
-        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
-        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
-        ((WelleZaWalletFragment) screen()).createWallet();
-        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+        createWallet("1234");
         waitForMethods();
         assertTrue(rowText(0), rowText(0).contains("4111"));
         assertEquals(activity.getString(R.string.vk_pay_checkout_method_add_card), rowText(1));

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import app.checkout.wallet.WelleZaWalletFragment;
+import com.my.mygamesapp.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -80,5 +84,15 @@ abstract class CheckoutSheetTest {
         RecyclerView list = methodsList();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 2000);
+    }
+
+    /** Creates the wallet from the methods list's wallet row with the PIN given; the list then drops the empty wallet. */
+    protected void createWallet(String pin) throws InterruptedException {
+        waitForMethods();
+        methodsList().getChildAt(1).performClick();
+        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText(pin);
+        ((WelleZaWalletFragment) screen()).createWallet();
+        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
     }
 }

@@ -7,40 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
-import com.vk.dto.common.id.UserId;
-import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
-import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
-import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
-import com.vk.superapp.welleza.checkout.WelleZaCheckout;
-import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
-import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.core.ui.views.VkCardForm;
-import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 import com.vk.superapp.welleza.checkout.feature.confirmation.newcard.BindNewCardFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 import app.checkout.status.StandaloneLoaderFragment;
-import app.sdk.api.core.ApiHosts;
-import stub.server.LocalApiServer;
 
 /** "Add a card" from a mini app's pay form: the new-card screen refuses an empty or invalid number and pays with a valid one. */
 @RunWith(RobolectricTestRunner.class)

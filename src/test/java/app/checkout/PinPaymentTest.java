@@ -11,43 +11,26 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
-import com.vk.dto.common.id.UserId;
 import com.vk.pin.views.keyboard.PinKeyboardView;
-import com.vk.superapp.api.dto.checkout.model.VkExtraPaymentOptions;
-import com.vk.superapp.api.dto.checkout.model.VkMerchantInfo;
 import com.vk.superapp.api.dto.checkout.model.VkTransactionInfo;
 import com.vk.superapp.ui.VkTextFieldView;
-import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
-import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
-import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
-import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
-import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.checkout.wallet.WelleZaWalletFragment;
-import app.sdk.api.core.ApiHosts;
 import checkout.pin.PinRestoreFragment;
-import stub.server.LocalApiServer;
 
 /**
  * Paying with a saved card once the user has a wallet (its PIN set): the PIN entry, a wrong PIN,
@@ -62,12 +45,7 @@ public class PinPaymentTest extends CheckoutSheetTest {
     public void openCheckoutWithAWallet() throws Exception {
         checkout = open(r -> { });
         // Set a PIN: the wallet is created from the methods list.
-        waitForMethods();
-        methodsList().getChildAt(1).performClick();
-        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
-        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
-        ((WelleZaWalletFragment) screen()).createWallet();
-        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+        createWallet("1234");
         waitForMethods();
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.checkout.animation.CheckoutRouterImpl;
-import app.checkout.wallet.WelleZaWalletFragment;
 import app.checkout.methods.adapter.PayMethodClickListener;
 import app.modules.services.pay.checkout.screens.confirmation.adapter.NewCardItem;
 import app.modules.core.list.delegates.DelegateAdapter;
@@ -54,12 +52,7 @@ public class WalletConfirmationTest extends CheckoutSheetTest {
     /** A wallet (PIN 1234) with 40 of the 100 on it, chosen: its confirmation list on screen. */
     private RecyclerView openWalletConfirmation() throws Exception {
         checkout = open(r -> { });
-        waitForMethods();
-        methodsList().getChildAt(1).performClick();
-        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
-        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
-        ((WelleZaWalletFragment) screen()).createWallet();
-        waitFor(() -> methodsList() != null && methodsList().getAdapter().getItemCount() == 2);
+        createWallet("1234");
 
         // The wallet chosen with 40 of the 100 on it (the list's choice goes to the router).
         ((CheckoutRouterImpl) WelleZaCheckout.getRouter()).openPayMethod(new WelleZa(40, 0, true, 0));

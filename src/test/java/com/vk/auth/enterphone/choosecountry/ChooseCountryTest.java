@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,22 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
-import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
+import com.vk.auth.ui.fastlogin.FastLoginSheetTest;
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment;
 import com.vk.auth.ui.fastlogin.VkFastLoginPresenter;
 import com.vk.auth.ui.fastlogin.VkFastLoginState;
 
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -68,15 +64,8 @@ public class ChooseCountryTest {
 
     @Test
     public void aCountryPickedByCodeBecomesThePhonesCountry() throws Exception {
-        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
-        DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
-        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
-        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null);
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        GCVKActivity signIn = Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        VkFastLoginBottomSheetFragment sheet =
-                (VkFastLoginBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("VKCMainLogin");
+        GCVKActivity signIn = FastLoginSheetTest.startSignInFromDart();
+        VkFastLoginBottomSheetFragment sheet = FastLoginSheetTest.sheet(signIn);
         VkFastLoginPresenter presenter = sheet.loginView.presenter;
         runUntil(() -> presenter.state instanceof VkFastLoginState.EnterLogin);
         assertTrue(String.valueOf(presenter.state), presenter.state instanceof VkFastLoginState.EnterLogin);

@@ -69,18 +69,31 @@ public class FastLoginSheetTest {
                 service.onBind(new Intent(ConnectionManager.ACTION)));
     }
 
+    /** Dart's secureInit, then startVKConnectSignIn: the sign-in activity that the launcher starts, set up. */
+    public static GCVKActivity startSignInFromDart() {
+        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
+        dart().invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        assertEquals(true, dart().invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null).result);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
+    }
+
+    public static DartExecutor dart() {
+        return FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
+    }
+
+    /** The fast-login sheet on the sign-in activity. */
+    public static VkFastLoginBottomSheetFragment sheet(GCVKActivity signIn) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (VkFastLoginBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("VKCMainLogin");
+    }
+
     @Test
     public void anAccountOfAnotherAppSignsInAndItsTokenReachesDart() throws Exception {
         installOtherAppWithAnAccount();
-        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
-        DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
-        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
-        assertEquals(true, dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null).result);
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        GCVKActivity signIn = Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        VkFastLoginBottomSheetFragment sheet =
-                (VkFastLoginBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("VKCMainLogin");
+        GCVKActivity signIn = startSignInFromDart();
+        DartExecutor dart = dart();
+        VkFastLoginBottomSheetFragment sheet = sheet(signIn);
         VkFastLoginPresenter presenter = sheet.loginView.presenter;
 
         runUntil(() -> presenter.state instanceof VkFastLoginState.LoadedUsers);

@@ -4,20 +4,16 @@ import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.installOtherAppWithAnA
 import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
-import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
+import com.vk.auth.ui.fastlogin.FastLoginSheetTest;
 
-import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.List;
@@ -25,7 +21,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,12 +39,8 @@ public class FastLoginButtonTest {
     @Test
     public void theLoadedAccountSignsInWithOneTap() throws Exception {
         installOtherAppWithAnAccount(api);
-        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
-        DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
-        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
-        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "startVKConnectSignIn", null);
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        GCVKActivity signIn = Robolectric.buildActivity(GCVKActivity.class, started).setup().get();
+        GCVKActivity signIn = FastLoginSheetTest.startSignInFromDart();
+        DartExecutor dart = FastLoginSheetTest.dart();
 
         VkFastLoginButton button = new VkFastLoginButton(signIn);
         assertEquals(signIn.getString(R.string.vk_fast_login_button_sign_in), String.valueOf(button.getText()));
