@@ -63,6 +63,8 @@ public final class LocalApiServer {
     public final PickerMethods pickers = new PickerMethods(this);
     /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
     public final CheckoutServer checkoutServer;
+    /** The account's phone and e-mail for the passport (account.getProfileShortInfo). */
+    public final PassportHandlers passport = new PassportHandlers();
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -244,7 +246,7 @@ public final class LocalApiServer {
                 return result;
             }
             case "account.getProfileShortInfo":
-                return users.get(signedIn(userId));
+                return passport.profile(signedIn(userId), users.get(signedIn(userId)));
             case "users.search": {
                 String q = p.containsKey("q") ? p.get("q").toLowerCase() : "";
                 JSONArray items = new JSONArray();

@@ -8,7 +8,11 @@ public interface NoOpTokenListener {
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();
+
+        /** The listener that does nothing: the config's default (noOp). */
+        public static final class Default implements NoOpTokenListener {
+        }
         // Пустая реализация по умолчанию
-        public static final NoOpTokenListener noOp = new NoOpTokenListener() {};
+        public static final NoOpTokenListener noOp = new Default();
     }
 }

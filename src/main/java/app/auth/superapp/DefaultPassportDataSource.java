@@ -9,6 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 public class DefaultPassportDataSource extends CachedDataHolder {
     public final ProfileProvider profileProvider;
 
+    /** The defaults: the SAT repository's profile, through a ProfileDataProvider. */
+    public DefaultPassportDataSource() {
+        this(null, null, 3);
+    }
+
     // Bit 1 of the mask selects the default profile provider, bit 2 the default data provider.
     public DefaultPassportDataSource(ProfileProvider profileProvider2, DataProvider dataProvider, int i) {
         this((i & 1) != 0 ? new SatAuthRepository() : profileProvider2, (i & 2) != 0 ? new ProfileDataProvider() : dataProvider);

@@ -1,6 +1,6 @@
 package app.auth.superapp;
 
-import com.vk.auth.passport.VkPassportRouter$openPassportVkUi$1;
+import com.vk.auth.passport.OpenPassportVkUiAction;
 import com.vk.stat.scheme.SchemeStat;
 
 import app.registration.funnels.FunnelEventTracker;
@@ -31,8 +31,8 @@ public final class EnterLkHandler {
         PassportAnalyticsState passportAnalyticsState = passportRouterImpl.analyticsHolder;
         FunnelEventTracker funnelEventTracker = passportAnalyticsState.tracker;
         String str = passportAnalyticsState.lastToken;
-        funnelEventTracker.track(SchemeStat.TypeVkConnectNavigationItem.EventType.CLICK_ENTER_LK, str);
-        passportRouterImpl.runIfAllowed(callback0, new VkPassportRouter$openPassportVkUi$1(passportRouterImpl));
+        funnelEventTracker.trackEvent(SchemeStat.TypeVkConnectNavigationItem.EventType.CLICK_ENTER_LK, str);
+        passportRouterImpl.runIfAllowed(callback0, new OpenPassportVkUiAction(passportRouterImpl));
         PassportCallbacks passportCallbacks = this.callbacks;
         if (passportCallbacks != null) {
             passportCallbacks.onFinished();

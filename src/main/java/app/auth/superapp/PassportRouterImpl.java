@@ -35,7 +35,7 @@ public final class PassportRouterImpl implements ValidationRouter, PassportRoute
         ValidationRouterHolder router = this.authRouter;
         Objects.requireNonNull(router);
         Intrinsics.checkNotNullParameter(vkAskPasswordData, "data");
-        router.passwordRouter.openAskPassword(vkAskPasswordData);
+        router.passwordRouter.showPassword(vkAskPasswordData);
     }
 
     @Override

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts with DefaultProfileProvider, which DefaultPassportDataSource replaces. loadData maps each
+ * Starts with AccountProfileProvider, which DefaultPassportDataSource replaces. loadData maps each
  * result to OldPassportData.
  */
 public class ProfileDataProvider implements DataProvider {
-    public ProfileProvider profileProvider = new DefaultProfileProvider();
+    public ProfileProvider profileProvider = new AccountProfileProvider();
 
     public void setProfileProvider(ProfileProvider profileProvider2) {
         Intrinsics.checkNotNullParameter(profileProvider2, "<set-?>");

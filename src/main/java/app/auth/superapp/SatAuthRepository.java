@@ -26,8 +26,8 @@ public final class SatAuthRepository implements ProfileProvider {
 
     public SatAuthRepository() {
         // api is read once from the client auth config and never changes for this instance.
-        VkClientAuthLibConfig config = VkClientAuthLib.c;
-        this.api = config.n;
+        VkClientAuthLibConfig config = VkClientAuthLib.config;
+        this.api = config.getOauthSettings();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SatAuthRepository implements ProfileProvider {
         Objects.requireNonNull((PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance);
         Single validation = ApiRequest.toSingle(new ValidateSuperAppToken(superappToken))
                 .doOnError(new SatErrorConsumer(this, superappToken));
-        return validation.map(new DataPairMapper(data)).onErrorResumeNext(new SatValidationRetryMapper(this));
+        return validation.map(new DataPairMapper(data)).onErrorResumeNext(new SatFallbackMapper2(this));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SatAuthRepository implements ProfileProvider {
     }
 
     public final Single<ProfileProviderData> createSATSingle(boolean isRetry) {
-        Single tokenSingle = new SingleFromCallable<>(new SatTokenCallable(this, isRetry));
+        Single tokenSingle = new SingleFromCallable<>(new DataLoadCallable(this, isRetry));
         return tokenSingle.subscribeOn(Schedulers.io()).flatMap(new SatTokenFetchMapper(this));
     }
 }

@@ -36,7 +36,7 @@ public final class SatFallbackMapper2 implements Function {
                 if (message != null && StringsKt.contains(message, "SAT", false)) {
                     // The original throwable travels with the reload, so it stays available if the
                     // retry fails as well.
-                    result = satAuthRepository.loadProfile(true).flatMap(new SatFallbackMapper(satAuthRepository, th));
+                    result = satAuthRepository.createSATSingle(true).flatMap(new SatFallbackMapper(satAuthRepository, th));
                     return result;
                 }
             }

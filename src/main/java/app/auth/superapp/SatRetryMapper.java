@@ -36,7 +36,7 @@ public final class SatRetryMapper implements Function {
             if (vKApiExecutionException.getCode() == 100) {
                 String message = vKApiExecutionException.getErrorMsg();
                 if (message != null && StringsKt.contains(message, "SAT", false)) {
-                    result = satAuthRepository.loadProfile(true);
+                    result = satAuthRepository.createSATSingle(true);
                     return result;
                 }
             }

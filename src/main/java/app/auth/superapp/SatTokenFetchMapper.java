@@ -23,7 +23,7 @@ public final class SatTokenFetchMapper implements Function {
             profile = ServiceLocator.getApi().accountApiInstance.getAccountProfile(null, token)
                     .doOnError(new SatErrorConsumer(owner, token));
         } else {
-            profile = VkClientAuthLib.a_4.h().u();
+            profile = VkClientAuthLib.INSTANCE.getSignUpModel().loadUserInfo();
         }
         // Either way the token, possibly null, goes into ProfileDataMapper.
         return profile.map(new ProfileDataMapper(token));

@@ -75,6 +75,24 @@ public interface AlertDialogHelper {
     /** Builds (without showing) the dialog the browser shows while a request is loading. */
     BrowserDialog createDialog(boolean cancelable);
 
+    /** Builds (without showing) a progress dialog over the given screen, for an auth screen's wait. */
+    @SuppressWarnings("deprecation")
+    default BrowserDialog createLoadingDialog(Context context, boolean cancelable) {
+        android.app.ProgressDialog progress = new android.app.ProgressDialog(context);
+        progress.setCancelable(cancelable);
+        return new BrowserDialog() {
+            @Override
+            public void show() {
+                progress.show();
+            }
+
+            @Override
+            public void dismiss() {
+                progress.dismiss();
+            }
+        };
+    }
+
     /** Asks the user whether the mini app may get the phone number; one callback per button. */
     void showPhoneNumberRequest(PermissionDenialCallbacks onAllow, PermissionDenialCallbacks onDeny);
 

@@ -30,4 +30,13 @@ class VkPassportPresenter<V, R>(view: V, router: R) : PassportPresenter(view, ro
     private val disposables = CompositeDisposable()
 
     private val satAuthenticator = SatAuthenticator(view, router, dataSource, this::onSuccess)
+
+    /** The passport view that the load consumers show the state on. */
+    @JvmField
+    val view: V = view
+
+    /** After an authentication: the profile is loaded again. */
+    fun onSuccess() {
+        refresh(true, true)
+    }
 }

@@ -58,10 +58,10 @@ class VkSatAuthenticatorView(private val activity: FragmentActivity) : SatAuthen
     /**
      * Both bindings tie the stream to the activity and use the shared loading dialog.
      */
-    override fun <T> bindSingle(single: Single<T>): Single<T> =
+    override fun <T : Any> bindSingle(single: Single<T>): Single<T> =
             single.bindSingle(activity, loadingDialogProvider = loadingDialogProvider)
 
-    override fun <T> bindObservable(observable: Observable<T>): Observable<T> =
+    override fun <T : Any> bindObservable(observable: Observable<T>): Observable<T> =
             observable.bindObservable(activity, loadingDialogProvider = loadingDialogProvider)
 
     override fun getActivity(): FragmentActivity =
