@@ -67,6 +67,7 @@ public final class LocalApiServer {
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/icon/", AppIcons::serve);
         checkoutServer = new CheckoutServer(baseUrl());
         try {
             addUser(USER_ID, "Test", "User", "testuser");
@@ -103,6 +104,7 @@ public final class LocalApiServer {
     /** A mini app that apps.get and the screen name "app<id>" find; its web view opens webViewUrl. */
     public void addApp(long id, String title, String webViewUrl) throws JSONException {
         apps.put(id, new JSONObject().put("id", id).put("title", title).put("web_view_url", webViewUrl));
+        apps.get(id).put("icon_" + AppIcons.SIZE, baseUrl() + "/icon/" + id + ".png");
     }
 
     /** The requests received so far, in order. */

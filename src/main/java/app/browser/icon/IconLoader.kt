@@ -9,6 +9,7 @@ import app.superapp.bridge.ServiceLocator
 import app.superapp.bridge.image.ImageLoader
 import app.superapp.bridge.image.ImageRequest
 import com.vk.superapp.api.dto.app.WebApiApplication
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import java.util.Objects
@@ -20,9 +21,9 @@ import java.util.Objects
 internal class IconLoader(
     private val app: WebApiApplication,
     private val context: Activity
-) : Supplier<Any> {
+) : Supplier<SingleSource<*>> {
 
-    override fun get(): Any {
+    override fun get(): SingleSource<*> {
         val app = app
         val context = context
         // Requests the icon variant that fits the launcher icon size, so the loaded bitmap matches

@@ -2,6 +2,7 @@ package app.browser.icon;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -126,7 +127,7 @@ public final class ShortcutPinner implements Consumer {
                 if (iconCompat != null) {
                     // Refresh the resource id of a resource icon before handing it to the launcher
                     if (iconCompat.mType == 2) {
-                        Object iconObject = iconCompat.mObj1;
+                        Object iconObject = iconCompat.toBundle().get("obj");
                         if (iconObject != null) {
                             String resourceName = (String) iconObject;
                             if (resourceName.contains(":")) {
@@ -176,7 +177,7 @@ public final class ShortcutPinner implements Consumer {
                                 installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
                                         Intent.ShortcutIconResource.fromContext(context.createPackageContext(iconCompat.getResPackage(), 0), iconCompat.mInt1));
                             } catch (PackageManager.NameNotFoundException e) {
-                                throw new IllegalArgumentException(MessageUtils.newBuilderString("Can't find package ").append(iconCompat.mObj1)
+                                throw new IllegalArgumentException(MessageUtils.newBuilderString("Can't find package ").append(iconCompat.toBundle().get("obj"))
                                         .toString(), e);
                             }
                         } else {
@@ -185,20 +186,27 @@ public final class ShortcutPinner implements Consumer {
                             }
                             // The adaptive bitmap is turned into a legacy icon, because the
                             // broadcast carries only a plain bitmap.
-                            bitmap = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) iconCompat.mObj1, true);
+                            bitmap = iconCompat.getBitmap();
                             installIntent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                         }
                     } else {
-                        bitmap = (Bitmap) iconCompat.mObj1;
+                        bitmap = iconCompat.getBitmap();
                         installIntent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                     }
                 }
                 if (intentSender == null) {
                     context.sendBroadcast(installIntent);
                 } else {
-                    // The ordered form hands the success sender to h.j.c.c.a as the final
-                    // receiver.
-                    context.sendOrderedBroadcast(installIntent, null, new h.j.c.c.a(intentSender), null, -1, null, null);
+                    // The ordered form ends with a receiver that fires the success sender.
+                    context.sendOrderedBroadcast(installIntent, null, new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context receiverContext, Intent result) {
+                            try {
+                                intentSender.sendIntent(receiverContext, 0, null, null, null);
+                            } catch (IntentSender.SendIntentException ignored) {
+                            }
+                        }
+                    }, null, -1, null, null);
                 }
             }
         } else {
@@ -238,10 +246,10 @@ public final class ShortcutPinner implements Consumer {
             } else {
                 screen = SchemeStat.EventScreen.MINI_APP;
             }
-            Stat stat = Stat.a_4;
+            Stat stat = Stat.INSTANCE;
             Intrinsics.checkNotNullParameter(screen, "screen");
             Intrinsics.checkNotNullParameter(click, "clickInfo");
-            Stat.f(stat, new ScreenEvent(screen, click), false, false, null, 12);
+            stat.sendEvent(new ScreenEvent(screen, click), false, false);
         }
     }
 }

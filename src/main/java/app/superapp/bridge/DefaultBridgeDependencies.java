@@ -28,4 +28,9 @@ public final class DefaultBridgeDependencies implements UiImage {
         // ImageLoader.INSTANCE must be an AdsFactory for this return to compile.
         return ImageLoader.INSTANCE;
     }
+
+    @Override
+    public app.superapp.bridge.image.ImageLoader imageLoader() {
+        return ImageLoader.INSTANCE;
+    }
 }

@@ -14,4 +14,7 @@ public interface UiImage {
 
     /** The factory of mini-app ad views. */
     AdsFactory getAdsFactory();
+
+    /** The loader of pictures by their URL (IconLoader: a shortcut's icon). */
+    app.superapp.bridge.image.ImageLoader imageLoader();
 }

@@ -46,6 +46,7 @@ public class VkBrowserView {
         this.dataProvider = dataProvider;
         this.c_3 = presenter;
         this.a_4 = context;
+        this.x = new com.vk.superapp.browser.internal.ui.shortcats.ShortcutController(new app.browser.callbacks.ShortcutActivityProvider(this), dataProvider, presenter);
     }
 
     /**
@@ -297,4 +298,10 @@ public class VkBrowserView {
             return kotlin.Unit.INSTANCE;
         }
     }
+
+    /** disposables: the view's subscriptions (s) under the name the shortcut classes use. */
+    public final CompositeDisposable disposables = s;
+
+    /** x: the page's home-screen shortcut controller (the page's add-to-home-screen call, the action menu). */
+    public com.vk.superapp.browser.internal.ui.shortcats.ShortcutController x;
 }

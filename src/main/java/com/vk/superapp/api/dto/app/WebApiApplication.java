@@ -46,6 +46,7 @@ public final class WebApiApplication {
         this.addedToProfile = addedToProfile;
         this.isPlain = isPlain;
         this.isGame = isGame;
+        this.a_4 = id; this.b = title; this.n = id; this.t = trackCode;
     }
 
     @Override
@@ -96,4 +97,12 @@ public final class WebApiApplication {
     }
     /** The app may be added to the user's profile (ADD_TO_PROFILE); the API's apps carry no such flag here, so false. */
     public boolean hasProfileButton;
+
+    /** a_4, b, n, t: the id, the title, the id as the stat item's app id and the track code under the names ShortcutPinner reads. */
+    public final long a_4;
+    public final String b;
+    public final Long n;
+    public final String t;
+    /** The app wants the shortcut suggestion once its page is loaded (PageLoadedAction); the API's apps carry no such flag here, so false. */
+    public boolean needsShortcut;
 }

@@ -363,4 +363,21 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
             return Unit.INSTANCE;
         });
     }
+
+    /**
+     * Add to home screen: the add-to-home-screen dialog (ShowDialogAction, the app's router); the
+     * user allows: the app's shortcut is pinned and ShortcutSuccessReceiver answers
+     * AddToHomeScreenResult {"result":true}; denied or dismissed: AddToHomeScreenFailed (user denied).
+     */
+    @JavascriptInterface
+    public void RenteLixAddToHomeScreen(String params) {
+        com.vk.superapp.core.utils.ThreadUtils.runOnUiThread(() -> {
+            sendRequest(com.vk.superapp.js.bridge.events.EventNames.AddToHomeScreen, params == null ? "{}" : params);
+            com.vk.superapp.browser.ui.VkBrowserView view = browserView;
+            if (view != null && view.x != null) {
+                new com.vk.superapp.browser.internal.ui.shortcats.ShowDialogAction(view.x).invoke();
+            }
+            return Unit.INSTANCE;
+        });
+    }
 }

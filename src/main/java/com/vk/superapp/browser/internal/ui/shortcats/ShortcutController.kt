@@ -53,6 +53,14 @@ internal class ShortcutController(
     var shortcutPending: Boolean = false
     var shortcutTitle: String? = null
 
+    /** j: the random part of the last pinned shortcut's id ("web_app_<app id>_<j>"), set by ShortcutPinner. */
+    @JvmField
+    var j: String? = null
+
+    /** b_3: the app's state, whose app info ShortcutPinner's stats event reads. */
+    @JvmField
+    val b_3: MiniAppView.AppState = presenter
+
     fun showCompactDialog(entryPoint: AppLifecycleEvent, onDismiss: (() -> Unit)?) {
         val doOnEnd = {
             dialogShowing = false
@@ -97,6 +105,7 @@ internal class ShortcutController(
             params,
             object: PermissionCallbacks {
                 override fun onAllowed() {
+                    ShortcutSuccessReceiver.waiting = java.lang.ref.WeakReference(browser)
                     createShortcut()
                 }
 

@@ -1,0 +1,91 @@
+package com.vk.superapp.browser.internal.bridges.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.webkit.WebView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.vk.superapp.browser.ui.MiniAppPage;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
+
+import app.sdk.api.core.SignedInApiServer;
+import app.superapp.bridge.AlertDialogHelper;
+import app.superapp.bridge.ServiceLocator;
+import app.superapp.bridge.permission.PermissionCallbacks;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** A mini app's page asks for a home-screen shortcut and for a new subscription through the bridge on its WebView. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class HomeScreenAndSubscriptionTest {
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    private ActivityController<VkBrowserActivity> controller;
+    private WebView webView;
+    private AlertDialogHelper router;
+
+    @Before
+    public void openApp() throws Exception {
+        router = ServiceLocator.uiRouter;
+        controller = MiniAppTestPage.open(api);
+        webView = controller.get().getPage().webView;
+    }
+
+    @After
+    public void restoreRouter() {
+        ServiceLocator.uiRouter = router;
+    }
+
+    /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
+    private JSONObject js(String method, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
+        return MiniAppTestPage.reply(webView, before, method);
+    }
+
+    @Test
+    public void addToHomeScreenDismissedThenPinnedWhenTheUserAllows() throws Exception {
+        // The app's router dismisses the dialog: the page hears user denied.
+        JSONObject dismissed = js("RenteLixAddToHomeScreen", "{\"request_id\":\"h1\"}");
+        assertEquals("RenteLixAddToHomeScreenFailed", dismissed.getString("type"));
+        assertEquals("h1", dismissed.getJSONObject("data").getString("request_id"));
+
+        AlertDialogHelper app = ServiceLocator.uiRouter;
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("showAddToHomeScreen")) {
+                        ((PermissionCallbacks) args[1]).onAllowed();
+                        return null;
+                    }
+                    return method.invoke(app, args);
+                });
+        JSONObject added = js("RenteLixAddToHomeScreen", "{\"request_id\":\"h2\"}");
+        assertEquals(added.toString(), "RenteLixAddToHomeScreenResult", added.getString("type"));
+        assertTrue(added.getJSONObject("data").getBoolean("result"));
+        assertEquals("h2", added.getJSONObject("data").getString("request_id"));
+
+        List<ShortcutInfo> pinned = api.context.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertTrue(pinned.get(0).getId(), pinned.get(0).getId().startsWith("web_app_100_"));
+        assertEquals("Quiz", pinned.get(0).getShortLabel().toString());
+        assertEquals(100L, pinned.get(0).getIntent().getLongExtra("app_id", 0L));
+    }
+}
