@@ -5,7 +5,7 @@ import android.content.Context;
 import com.my.mygamesapp.R;
 import com.vk.auth.internal.AuthLibBridge;
 
-import app.auth.config.AuthConfig;
+import app.sdk.auth.config.AuthConfig;
 import app.clients.config.ClientsHolder;
 
 import java.util.Objects;
@@ -24,8 +24,8 @@ public final class OkAppKeyProvider implements Callable {
     public final Object call() {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        AuthLibBridge bridge = AuthLibBridge.a_4;
-        AuthConfig config = AuthLibBridge.e;
+        AuthLibBridge bridge = AuthLibBridge.INSTANCE;
+        AuthConfig config = AuthLibBridge.config;
         // Fails either way when the config is unset. If h_2.l returns, throw null raises
         // NullPointerException.
         if (config == null) {

@@ -27,7 +27,7 @@ import com.vk.superapp.core.utils.VKCLogger
 
 /**
  * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
- * the flow replaces the one shown in the activity's content. The landing, the phone
+ * the flow replaces the one shown in the activity's content. The phone
  * entry and the libverify check are not in this build yet (build/left-out.txt):
  * opening them is logged and nothing is shown.
  */
@@ -95,7 +95,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun hideProgress() = Unit
 
-    override fun openLanding(z: Boolean) = notInBuild("landing")
+    override fun openLanding(z: Boolean) = show(com.vk.auth.init.welcome.ChooseAuthMethodFragment(), "LANDING")
 
     override fun getActivity(): FragmentActivity = activity
 

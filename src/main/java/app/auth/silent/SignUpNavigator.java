@@ -78,4 +78,15 @@ public final class SignUpNavigator {
     public void d() {
         router.showSignUp(SignUpRouter.DataScreen.PHONE);
     }
+
+    /**
+     * k: the start of a new sign-up (the landing's sign-up button): the first screen of the
+     * config's order opens through the router.
+     */
+    public void k() {
+        List<SignUpRouter.DataScreen> order = config.screenOrder;
+        if (!order.isEmpty()) {
+            router.showSignUp(order.get(0));
+        }
+    }
 }

@@ -36,8 +36,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
 
     /**
      * The first screen, from what the starter put in the extras (see BaseValidationRouter and
-     * ActivityValidatePhoneRouter): a code check, the phone validation's code check, or the
-     * first sign-up data screen.
+     * ActivityValidatePhoneRouter): a code check, the phone validation's code check, the
+     * first sign-up data screen, or else the landing (log in / sign up).
      */
     protected open fun openStartScreen(extras: Bundle) {
         val sid = extras.getString(KEY_SID)
@@ -48,6 +48,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
             validatePhone?.validationData is com.vk.auth.screendata.SignUpValidationScreenData.Phone ->
                 router.openSignUpValidation(validatePhone.validationData as com.vk.auth.screendata.SignUpValidationScreenData.Phone)
             extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> router.showSignUp(SignUpRouter.DataScreen.NAME)
+            extras.getBoolean(KEY_OPEN_LOGIN_PASS) -> router.openLogin(false)
+            else -> auth.AuthScreenOpener(this, signUpFlow).openLanding(true)
         }
     }
 
@@ -78,6 +80,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
         const val KEY_PRESENTER_INFO = "presenterInfo"
         const val KEY_VALIDATE_PHONE_DATA = "validatePhoneData"
         const val KEY_SIGN_UP_DATA_HOLDER = "___VkAuthLib_SignUpDataHolder___"
+        /** Put by VkAuthBrowserFragment when a check page succeeded: back to the login/password screen. */
+        const val KEY_OPEN_LOGIN_PASS = "openLoginPass"
 
         /** Adds the tracked registration elements to an intent that starts an auth activity. */
         @JvmStatic

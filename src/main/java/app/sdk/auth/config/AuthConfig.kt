@@ -1,5 +1,6 @@
 package app.sdk.auth.config
 
+import app.clients.config.ClientsHolder
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.auth.oauth.OAuthLauncher
@@ -45,5 +46,7 @@ class AuthConfig(
     val signUpCallback: NoOpCallback = NoOpCallback.Companion.noOp,
     val signUpObserver: NoOpObserver = NoOpObserver.Companion.noOp,
     /** Creates the credentials manager on first use; null when the app has none. */
-    val credentialsManagerProvider: (() -> AuthFlowRouter?)? = null
+    val credentialsManagerProvider: (() -> AuthFlowRouter?)? = null,
+    /** The outside sign-in clients (OkAppKeyProvider requires the default provider). */
+    @JvmField val clientsProvider: ClientsHolder.Defaults.ClientsProvider = ClientsHolder.Defaults.ClientsProvider()
 )

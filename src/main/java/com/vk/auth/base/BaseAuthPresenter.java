@@ -194,4 +194,15 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
     public com.vk.auth.main.SignUpRouter B() {
         return y();
     }
+
+    /** The external sign-in services this screen may offer, made on first use (see L()). */
+    public com.vk.auth.oauth.OauthPresenterDelegate oauthDelegate;
+
+    /** The OAuth services helper (short name its callers use: L().a() lists the services to show). */
+    public com.vk.auth.oauth.OauthPresenterDelegate L() {
+        if (oauthDelegate == null) {
+            oauthDelegate = new com.vk.auth.oauth.OauthPresenterDelegate(this.context);
+        }
+        return oauthDelegate;
+    }
 }

@@ -37,6 +37,12 @@ interface SignUpRouter : SignUpView {
     /** Hands a screen event to the flow (the short name the unavailable-account screen calls). */
     fun B(event: app.auth.silent.JalsaVelEvent)
 
+    /** u: openSignUpLibverify under the short name SignUpNavigationConsumer calls. */
+    fun u(data: LibverifyScreenData.SignUp) = openSignUpLibverify(data)
+
+    /** p: openSignUpValidation under the short name SignUpNavigationConsumer calls. */
+    fun p(data: SignUpValidationScreenData.Phone) = openSignUpValidation(data)
+
     /** The screens that collect sign-up data; each is shown through showSignUp. */
     enum class DataScreen : SignUpScreenState {
         PHONE,

@@ -38,6 +38,9 @@ internal class OauthPresenterDelegate(context: Context) {
 
     fun getAvailableOauthServices(): List<VkOAuthService> = availableOauthServices.value
 
+    /** a: getAvailableOauthServices under the short name the landing's presenter calls. */
+    fun a(): List<VkOAuthService> = getAvailableOauthServices()
+
     companion object {
         @JvmField
         val facebookPackages = arrayOf("com.facebook.orca", "com.facebook.katana", "com.example.facebook", "com.facebook.android")

@@ -2,6 +2,7 @@ package com.vk.auth.oauth;
 
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.main.AuthStatSender;
+import com.vk.superapp.api.states.VkAuthState;
 
 import app.auth.ui.AuthView;
 
@@ -35,6 +36,21 @@ public class VkOAuthServicePresenter extends BaseAuthPresenter<AuthView> {
         if (view != null) {
             view.showSubtitle(message);
         }
+    }
+
+    /**
+     * A service's auth code: signs in with it through the auth library's token request (an OAuth
+     * authorization_code grant naming the service; codeVerifier is sent when the service uses PKCE).
+     */
+    public void onAuthCode(String authCode, String codeVerifier) {
+        VkAuthState state = new VkAuthState();
+        state.getCredentials().put("grant_type", "authorization_code");
+        state.getCredentials().put("code", authCode);
+        state.getCredentials().put("service", service.name().toLowerCase(java.util.Locale.ROOT));
+        if (codeVerifier != null) {
+            state.getCredentials().put("code_verifier", codeVerifier);
+        }
+        authByState(state, null, null);
     }
 
     /** Result callbacks of a service whose sign-in ends with an auth code (Mail, Sber, ESIA). */

@@ -18,7 +18,7 @@ import sdk.vk.auth.res.VkOAuthContainerStyleable
  * The theme is wrapped here as in the button, so the header and the buttons built with this
  * context share it.
  */
-internal class VkOAuthContainerView @JvmOverloads constructor(
+class VkOAuthContainerView @JvmOverloads constructor(
         ctx: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(ThemeWrapper.wrapWithTheme(ctx), attrs, defStyleAttr) {

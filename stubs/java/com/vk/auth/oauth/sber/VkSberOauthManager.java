@@ -5,11 +5,19 @@ package com.vk.auth.oauth.sber;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 public final class VkSberOauthManager {
 
+    public static final VkSberOauthManager INSTANCE = new VkSberOauthManager();
+
     private VkSberOauthManager() {
+    }
+
+    /** No Sber sign-in is started in this build, so no result is its own. */
+    public static VkSberAuthResult onActivityResult(int requestCode, int resultCode, Intent data) {
+        return VkSberAuthResult.Invalid.INSTANCE;
     }
 
     public static String getSberClientId(Context context) {

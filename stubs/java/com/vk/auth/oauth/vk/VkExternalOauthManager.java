@@ -6,12 +6,18 @@ package com.vk.auth.oauth.vk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
 public final class VkExternalOauthManager {
 
     private VkExternalOauthManager() {
+    }
+
+    /** No external sign-in is started in this build, so no result is its own. */
+    public static VkExternalOauthResult onActivityResult(int requestCode, int resultCode, Intent data) {
+        return VkExternalOauthResult.Invalid.INSTANCE;
     }
 
     public static String getVkExternalRedirectUrl(Context context) {

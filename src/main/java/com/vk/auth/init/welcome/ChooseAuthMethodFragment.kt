@@ -59,7 +59,7 @@ open class ChooseAuthMethodFragment : BaseAuthLogoFragment<ChooseAuthMethodPrese
         // Changing layoutParams in place does not trigger a relayout, so each view requests one.
         oauthContainer.requestLayout()
 
-        (signUpButton.layoutParams as ConstraintLayout.LayoutParams).w = bottomMargin
+        (signUpButton.layoutParams as ConstraintLayout.LayoutParams).goneBottomMargin = bottomMargin
         signUpButton.requestLayout()
     }
 
@@ -74,7 +74,7 @@ open class ChooseAuthMethodFragment : BaseAuthLogoFragment<ChooseAuthMethodPrese
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.vk_auth_choose_auth_method_fragment, container, false)
 
-    override val eventScreen = SchemeStat.EventScreen.START
+    override fun getEventScreen() = SchemeStat.EventScreen.START
 
     override fun createPresenter(savedInstanceState: Bundle?): ChooseAuthMethodPresenter {
         return createChooseAuthMethodPresenter()
@@ -90,5 +90,14 @@ open class ChooseAuthMethodFragment : BaseAuthLogoFragment<ChooseAuthMethodPrese
         // Only the OAuth container is disabled while loading; the sign-up and login buttons stay
         // enabled.
         oauthContainer.isEnabled = !visible
+    }
+
+    /** g: showOAuthServices under the short name the presenter's attachOAuthView calls. */
+    fun g(oAuthServices: List<VkOAuthService>) = showOAuthServices(oAuthServices)
+
+    companion object {
+        /** n0: the static the click listeners read (unused by them beyond the read). */
+        @JvmField
+        val n0 = 0
     }
 }

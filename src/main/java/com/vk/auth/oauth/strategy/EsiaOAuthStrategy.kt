@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.jalsavel.task.SuperappHelpersKt
+import app.jalsavel.task.toMainObservable
 import app.vk.auth.lifecycle.LifecycleUtils
 import app.auth.oauth.ContextErrorConsumer
 import app.auth.oauth.InvokeRunnableA
@@ -14,7 +14,7 @@ import app.auth.oauth2.OAuthHandler
 import app.api.PhoneValidationImpl
 import app.api.auth.GetEsiaSignature
 import app.superapp.bridge.ServiceLocator
-import app.vk.superapp.ui.rx.RequestExecutor
+import app.superapp.rx.RequestExecutor
 import com.my.mygamesapp.R
 import com.vk.auth.oauth.VkOAuthServicePresenter
 import com.vk.auth.oauth.esia.VkEsiaAuthResult
@@ -41,9 +41,9 @@ public abstract class EsiaOAuthStrategy(val oauthManager: OAuthLauncher, val con
         val requestObservable = GetEsiaSignature(SuperappApiCore.configName, SuperappApiCore.appId, SuperappApiCore.userToken).toMainObservable(SuperappApiCore.apiManager).doOnDispose(InvokeRunnableA(completion))
         // Progress is shown while the signature loads. On error, ContextErrorConsumer gets the
         // finish callback.
-        val disposable = RequestExecutor.withProgress(requestObservable, activity, 0L, null, 6).subscribe({
+        val disposable = RequestExecutor.wrapObservable(requestObservable, activity, 0L, null, 6).subscribe({
             // The loaded signature is passed to the launcher to start the ESIA flow.
-            OAuthLauncher.startEsiaAuth(oauthManager, activity, it)
+            OAuthLauncher.startEsiaAuth(oauthManager, activity, it as app.vkauth.model.VkEsiaSignature)
         }, ContextErrorConsumer(activity, completion))
         // The request is cancelled together with the activity.
         LifecycleUtils.doOnDestroy(activity) { disposable.dispose() }

@@ -11,7 +11,7 @@ import app.auth.oauth.OAuthLauncher
 import app.auth.oauth.OkAppKeyProvider
 import app.auth.oauth2.OAuthFunnelTracker
 import app.auth.oauth2.OAuthHandler
-import app.vk.superapp.ui.rx.RequestExecutor
+import app.superapp.rx.RequestExecutor
 import com.vk.oauth.ok.VkOkOauthManager
 import com.vk.stat.scheme.SchemeStat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,8 +45,8 @@ public abstract class OkOAuthStrategy(val oauthManager: OAuthLauncher, context: 
         val appKeyObservable = Observable.fromCallable(OkAppKeyProvider(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(InvokeRunnableC(completion))
         // Progress is shown while the key loads. Errors go to a toast consumer that also gets the
         // finish callback.
-        val disposable = RequestExecutor.withProgress(appKeyObservable, activity, 0L, null, 6).subscribe({
-            OAuthLauncher.startOkAuth(oauthManager, activity, it)
+        val disposable = RequestExecutor.wrapObservable(appKeyObservable, activity, 0L, null, 6).subscribe({
+            OAuthLauncher.startOkAuth(oauthManager, activity, it as String)
         }, AuthErrorToastConsumer(activity, completion))
         // The request is cancelled together with the activity.
         LifecycleUtils.doOnDestroy(activity) { disposable.dispose() }

@@ -30,5 +30,14 @@ public final class VkAuthValidatePhoneResult {
         this.validationResendType = validationResendType;
         this.timeout = timeout;
         this.phoneMask = phoneMask;
+        this.a = sid;
+        this.b = isVerificationRequired;
     }
+
+    /** a / b: sid and isVerificationRequired under the short names SignUpNavigationConsumer reads. */
+    public final String a;
+    public final boolean b;
+
+    /** f: the other sid of a libverify sign-up (LibverifyScreenData.SignUp's otherSid); the answer names none. */
+    public final String f = null;
 }
