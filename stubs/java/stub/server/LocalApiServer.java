@@ -61,6 +61,8 @@ public final class LocalApiServer {
     public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers(users);
     /** The calls behind a mini app's community and friends pickers. */
     public final PickerMethods pickers = new PickerMethods(this);
+    /** The subscription box's create path (orders.createSubscription / confirmSubscription): never paid unless a test marks it. */
+    public final SubscriptionOffers subscriptionOffers = new SubscriptionOffers(this);
     /** The checkout (billing) calls: never paid unless a test marks a transaction paid. */
     public final CheckoutServer checkoutServer;
 
@@ -411,6 +413,7 @@ public final class LocalApiServer {
                 Object answer = auth.call(name, p, userId);
                 answer = answer != null ? answer : browserCallbacks.call(name, p, userId);
                 answer = answer != null ? answer : pickers.call(name, p, userId);
+                answer = answer != null ? answer : subscriptionOffers.call(name, p, userId);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }

@@ -38,7 +38,7 @@ public final class ConfirmSubscriptionMapper implements Function {
         // ScreenLinkResolver.
         Objects.requireNonNull((ScreenLinkResolver) hitSender);
         Intrinsics.checkNotNullParameter(str, "confirmHash");
-        return ApiRequest.execute$default(new ConfirmSubscriptionRequest(appId, i, str), null, 1, null);
+        return ApiRequest.execute(new ConfirmSubscriptionRequest(appId, i, str));
     }
 
     public ConfirmSubscriptionMapper(WebApiApplication webApp) {

@@ -16,11 +16,11 @@ internal class DialogDismissConsumer(
     private val dialogRef: Ref.ObjectRef<BrowserDialog?>,
     private val browserView: VkBrowserView,
     private val method: JsApiMethodType
-) : Consumer<DialogResult?> {
+) : Consumer<DialogResult> {
 
-    override fun accept(result: DialogResult?) {
+    override fun accept(result: DialogResult) {
         val dialog = dialogRef.element
-        // The dialog is closed for every result, including null. If the show runnable has not run
+        // The dialog is closed for every result. If the show runnable has not run
         // yet, the ref is null and nothing is dismissed.
         dialog?.dismiss()
         // Only an Error result sends UNKNOWN_ERROR for method. Other results report nothing here.

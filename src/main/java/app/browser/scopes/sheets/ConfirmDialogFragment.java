@@ -116,7 +116,7 @@ public final class ConfirmDialogFragment extends ModalSheet {
         Object findViewById2 = inflate.findViewById(R.id.image);
         VKPlaceholderView vKPlaceholderView = (VKPlaceholderView) findViewById2;
 
-        Object findViewById3 = inflate.findViewById(com.inmobi.ads.R.id.title);
+        Object findViewById3 = inflate.findViewById(R.id.title);
         TextView textView = (TextView) findViewById3;
 
         Object findViewById4 = inflate.findViewById(R.id.description);
@@ -175,7 +175,7 @@ public final class ConfirmDialogFragment extends ModalSheet {
                             Intrinsics.checkNotNullExpressionValue(dateContext, "requireContext()");
                             WebSubscriptionInfo webSubscriptionInfo5 = this.subscriptionInfo;
                             if (webSubscriptionInfo5 != null) {
-                                String string3 = requireContext3.getString(R.string.vk_next_bill_will_payment_settings, DateFormatUtils.formatDate(dateContext, (int) webSubscriptionInfo5.m, false, false), string2);
+                                String string3 = requireContext3.getString(R.string.vk_next_bill_will_payment_settings, DateFormatUtils.formatDayMonthYear(dateContext, (int) webSubscriptionInfo5.m, false, false), string2);
                                 Intrinsics.checkNotNullExpressionValue(string3, "requireContext().getStri\u2026paymentSettings\n        )");
                                 // The clickable range is the settings text plus the three
                                 // characters before it, minus the final character. A 50-char

@@ -304,4 +304,14 @@ public class VkBrowserView {
 
     /** x: the page's home-screen shortcut controller (the page's add-to-home-screen call, the action menu). */
     public com.vk.superapp.browser.internal.ui.shortcats.ShortcutController x;
+
+    /** bridge: the page's bridge, which the presenter answers through (PageBrowserPresenter). */
+    public app.bridge.events.BridgeMarker getBridge() {
+        return ((PageBrowserPresenter) presenter).bridge;
+    }
+
+    /** c: the create-subscription sheet for the offer (payload); emits it once the user confirms (SubscriptionCreateBox.confirm). */
+    public io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.app.WebSubscriptionInfo> c(com.vk.superapp.browser.internal.bridges.JsApiMethodType type, com.vk.superapp.api.dto.app.WebApiApplication webApp, Object payload) {
+        return app.browser.callbacks.SubscriptionCreateBox.confirm(this, type, webApp, payload);
+    }
 }

@@ -86,6 +86,7 @@ public final class WebSubscriptionInfo extends Serializer.StreamParcelableAdapte
         this.count = count;
         this.expiresAt = expiresAt;
         this.token = itemToken;
+        this.d = photo; this.e = description; this.g = periodCount; this.l = count; this.m = expiresAt;
     }
 
     @Override
@@ -106,4 +107,11 @@ public final class WebSubscriptionInfo extends Serializer.StreamParcelableAdapte
         serializer.writeLong(expiresAt);
         serializer.writeString(token);
     }
+
+    /** d, e, g, l, m: the photo, the title, the price in votes, the period in days and the next payment time (unix seconds), under the names the create sheet (ConfirmDialogFragment) reads. */
+    public final WebPhoto d;
+    public final String e;
+    public final int g;
+    public final int l;
+    public final long m;
 }

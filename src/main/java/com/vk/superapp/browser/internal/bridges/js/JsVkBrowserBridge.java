@@ -10,6 +10,7 @@ import com.vk.superapp.browser.internal.bridges.js.features.VibrationNotificatio
 import com.vk.superapp.browser.internal.utils.VibrationUtils;
 
 import app.browser.bridge.handlers.VibrationHandler;
+import app.browser.callbacks.SubscriptionCreateBox;
 import kotlin.Unit;
 
 import app.browser.view2.MiniAppView;
@@ -319,13 +320,17 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
     /**
      * The subscription box for one of the user's subscriptions ("subscription_id"): "cancel" shows
      * the cancel sheet (orders.getUserSubscription) and cancels on the user's yes
-     * (orders.cancelUserSubscription); "resume" resumes it (orders.resumeSubscription). The create
-     * sheet (ConfirmDialogFragment) is not in the build: other actions are INVALID_PARAMS.
+     * (orders.cancelUserSubscription); "resume" resumes it (orders.resumeSubscription); "create" with
+     * the app's "item" offers it on the create sheet (SubscriptionCreateBox). Other actions are INVALID_PARAMS.
      */
     @JavascriptInterface
     public void RenteLixShowSubscriptionBox(String params) {
         view(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, params, view -> {
             org.json.JSONObject json = json(params);
+            if ("create".equals(json.optString("action")) && json.has("item")) {
+                SubscriptionCreateBox.start(view, appState.getApp(), json.getString("item"));
+                return;
+            }
             if (!json.has("action") || !json.has("subscription_id")) {
                 sendError(JsApiMethodType.SHOW_SUBSCRIPTION_BOX, VkAppsErrors.Client.MISSING_PARAMS);
                 return;
