@@ -122,6 +122,14 @@ public final class AuthApiHandlers {
                 return new JSONObject().put("result", email ? "need_email_confirm" : "need_phone_confirm")
                         .put("sid", v.sid).put(email ? "email" : "phone", login);
             }
+            case "auth.validatePhoneCheck": {
+                // Whether the signed-in user's phone still needs a check (a mini app's ValidatePhone):
+                // a user with a phone is validated (status 4), one without needs it (status 0, with a sid).
+                JSONObject user = server.users.get(LocalApiServer.signedIn(userId));
+                String phone = user == null ? null : user.optString("phone", null);
+                return phone != null ? new JSONObject().put("status", 4).put("phone", phone)
+                        : new JSONObject().put("status", 0).put("sid", "check-" + userId);
+            }
             case "auth.validatePhone": {
                 String sid = p.get("sid");
                 Validation v = sid != null ? validations.get(sid) : null;

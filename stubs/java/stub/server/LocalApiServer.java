@@ -175,6 +175,7 @@ public final class LocalApiServer {
             browserCallbacks.grant(params);
             tokens.put(token, USER_ID);
             answer.put("user_id", USER_ID);
+            if (params.get("group_ids") != null) answer.put("access_token_" + params.get("group_ids"), token); // a community's token (jsauth8)
         } else {
             tokens.put(token, 0L);
             answer.put("token", token);

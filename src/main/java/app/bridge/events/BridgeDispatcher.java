@@ -214,4 +214,9 @@ public abstract class BridgeDispatcher implements BridgeMarker {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A failure whose JSON is complete already (its request_id inside), sent as the method's Failed. */
+    public final void sendErrorData(JsApiMethodType type, JSONObject error) {
+        post(payload(getMethodName(type) + "Failed", error));
+    }
 }

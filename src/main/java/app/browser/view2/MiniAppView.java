@@ -189,4 +189,12 @@ public interface MiniAppView {
         new android.app.AlertDialog.Builder(getActivity()).setTitle(title).setMessage(text)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /**
+     * Called by a listener of activity results once it has a result (PaymentBridge's add-card listener):
+     * the view stops handing results to it. Views here hand results to their commands only and keep no
+     * such listeners, so there is nothing to remove.
+     */
+    default void showError(app.activity.result.ActivityResultListener listener) {
+    }
 }

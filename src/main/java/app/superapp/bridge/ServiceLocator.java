@@ -92,4 +92,11 @@ public final class ServiceLocator {
     public static AuthInitializer getAuthInitializer() {
         return authInitializer;
     }
+
+    private static final AuthComponents authComponents = new AuthComponents();
+
+    /** The auth state the browser's auth calls share (AuthSuccessHandler, UserDeniedHandler). */
+    public static AuthComponents authComponents() {
+        return authComponents;
+    }
 }

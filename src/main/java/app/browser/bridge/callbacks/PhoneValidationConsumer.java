@@ -57,7 +57,7 @@ public final class PhoneValidationConsumer implements Consumer {
                 vkValidatePhoneInfo = new VkValidatePhoneInfo.ConfirmPhone(vkAuthValidatePhoneCheckResponse.phoneMask, vkAuthValidatePhoneCheckResponse.sid, true, false);
                 break;
             case 4:
-                vkValidatePhoneInfo = new VkValidatePhoneInfo.Skip(false, 1);
+                vkValidatePhoneInfo = new VkValidatePhoneInfo.Skip(false);
                 break;
         }
         // Skip answers phone_validated true without showing any UI. Unknown answers UNKNOWN_ERROR.
@@ -77,12 +77,11 @@ public final class PhoneValidationConsumer implements Consumer {
                         AuthLib authLib = AuthLib.INSTANCE;
                         // The callback is added before the flow starts.
                         AuthLib.addCallback(new PhoneValidationCallback(jsVkBrowserCoreBridge));
-                        AuthLibBridge authLibBridge = AuthLibBridge.instance;
+                        AuthLibBridge authLibBridge = AuthLibBridge.INSTANCE;
                         // The activity is cast to FragmentActivity. Any other activity type throws
                         // ClassCastException here.
-                        Disposable verifyUserPhone = VkPhoneValidationManager.verifyUserPhone$default(
-                                AuthLibBridge.vkPhoneValidationManager, (FragmentActivity) activity, vkValidatePhoneInfo, true,
-                                false, null, 24);
+                        Disposable verifyUserPhone = authLibBridge.getPhoneValidationManager().verifyUserPhone(
+                                (FragmentActivity) activity, vkValidatePhoneInfo, true);
                         // App state is read again. If the state, view or disposables are gone by
                         // now, the flow's disposable is not tracked.
                         MiniAppView.AppState appState2 = jsVkBrowserCoreBridge.appState;

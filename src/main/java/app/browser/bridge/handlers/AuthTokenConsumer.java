@@ -36,7 +36,7 @@ public final class AuthTokenConsumer implements Consumer<ApiResponse> {
         WebApiApplication application;
         // The view is finished only when app info is present and isAppInRealClosedGroup is false;
         // a null state or null info leaves it open.
-        if (appState != null && (application = appState.getAppInfo()) != null && !application.isAppInRealClosedGroup) {
+        if (appState != null && (application = appState.getApp()) != null && !application.isAppInRealClosedGroup) {
             MiniAppView.AppState currentState = delegate.bridge.appState;
             if (currentState != null) {
                 MiniAppView view = currentState.getView();

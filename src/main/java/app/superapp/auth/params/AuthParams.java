@@ -31,10 +31,10 @@ public final class AuthParams {
 
     public final Long appId;
 
-    // No builder sets these yet; they keep their defaults and are sent only when set.
-    public final String sourceUrl = null;
+    // Set by the page's auth request (AuthParamsCreate.kt, create(clientId = ...)); sent only when set.
+    public String sourceUrl = null;
 
-    public final Long groupIds = null;
+    public Long groupIds = null;
 
     public final boolean skipConsent = false;
 

@@ -32,6 +32,7 @@ class VkPhoneValidationManager {
      * The success snackbar defaults to showing only for forced verification. The returned handle
      * tears down this run's sheets, subscriptions and callback.
      */
+    @JvmOverloads
     fun verifyUserPhone(
         activity: FragmentActivity,
         info: VkValidatePhoneInfo,

@@ -16,4 +16,14 @@ public final class AuthInfo {
         this.userId = userId;
         this.secret = secret;
     }
+
+    /** The token the page's auth request identifies the client with (JsAuthDelegate: auth.clientId). */
+    public String getClientId() {
+        return accessToken;
+    }
+
+    /** The secret the page's auth request signs with (JsAuthDelegate: auth.clientSecret). */
+    public String getClientSecret() {
+        return secret;
+    }
 }

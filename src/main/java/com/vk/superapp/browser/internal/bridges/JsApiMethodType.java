@@ -17,6 +17,8 @@ public enum JsApiMethodType {
     TAPTIC_SELECTION_CHANGED,
     // The code reader (EventNames.OpenCodeReader; QrHandler).
     OPEN_CODE_READER,
+    // A community's token for the app (EventNames.GetCommunityToken; JsAuthDelegate with a group).
+    GET_COMMUNITY_TOKEN,
     ADD_CARD,
     ADD_TO_PROFILE,
     ALLOW_NOTIFICATIONS,

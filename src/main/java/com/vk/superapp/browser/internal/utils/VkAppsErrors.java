@@ -104,4 +104,33 @@ public final class VkAppsErrors {
     public final JSONObject createError(Throwable throwable) {
         return clientErrorOf(throwable).createError();
     }
+
+    /**
+     * The failure of a page's API call (CallApiErrorConsumer): an error of the API comes as an
+     * api_error with its code, message and the call's params ({"key", "value"} pairs); any other
+     * failure as its client error. The call's request_id goes along when there is one.
+     */
+    public final JSONObject createApiError(Throwable throwable, java.util.Map<?, ?> params, String requestId) {
+        try {
+            JSONObject error;
+            if (throwable instanceof VKApiExecutionException) {
+                org.json.JSONArray requestParams = new org.json.JSONArray();
+                if (params != null) {
+                    for (java.util.Map.Entry<?, ?> param : params.entrySet()) {
+                        requestParams.put(new JSONObject().put("key", String.valueOf(param.getKey()))
+                                .put("value", String.valueOf(param.getValue())));
+                    }
+                }
+                JSONObject data = new JSONObject().put("error_code", ((VKApiExecutionException) throwable).getCode())
+                        .put("error_msg", ((VKApiExecutionException) throwable).getErrorMsg())
+                        .put("request_params", requestParams);
+                error = new JSONObject().put("error_type", ErrorTypes.API.getValue()).put("error_data", data);
+            } else {
+                error = createError(throwable);
+            }
+            return requestId == null ? error : error.put("request_id", requestId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -13,6 +13,7 @@ import app.bridge.events.BridgeDispatcher;
 import app.api.AuthApiImpl;
 import app.browser.bridge.callbacks.ApiResponseConsumer;
 import app.browser.bridge.callbacks.AuthErrorCallback;
+import app.browser.bridge.callbacks.CallApiErrorConsumer;
 import app.browser.bridge.callbacks.GetAuthTokenCallback;
 import app.browser.bridge.callbacks.WellezaCheckoutHolder;
 import app.browser.bridge.handlers.UserInfoConsumer;
@@ -22,6 +23,8 @@ import app.superapp.auth.params.AuthParams;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
 import app.browser.bridge.handlers.AppParamsBuilder;
+import app.browser.bridge.handlers.AuthBridgeHolder;
+import app.browser.bridge.handlers.AuthByExchangeHandler;
 import app.browser.bridge.handlers.ClientContactsDelegate;
 import app.browser.bridge.handlers.CoreBridgeHolder;
 import app.browser.bridge.handlers2.BaseBridgeHandler;
@@ -49,7 +52,9 @@ import com.vk.superapp.browser.internal.bridges.js.features.DeviceMotionValueMap
 import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeSource;
 import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeSupport;
 import com.vk.superapp.browser.internal.bridges.js.features.GyroscopeValueMapper;
+import com.vk.superapp.browser.internal.bridges.js.features.JsAuthDelegate;
 import com.vk.superapp.browser.internal.bridges.js.features.JsClientDelegateGetEmailAction;
+import com.vk.superapp.browser.internal.bridges.js.features.JsCommunityBridgeJoinGroupAction;
 import com.vk.superapp.browser.internal.bridges.js.features.JsClientDelegateGetPhoneNumberAction;
 import com.vk.superapp.browser.internal.bridges.js.features.JsCustomMessageDelegateAction;
 import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegateFlashSetLevelAction;
@@ -151,7 +156,7 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             } else if (state != null) {
                 state.getView().getDisposables().add(ApiRequest.toObservable(new PageApiCall(method, json.optJSONObject("params")))
                         .subscribe(new ApiResponseConsumer(this, requestIds.get(JsApiMethodType.CALL_API_METHOD)),
-                                error -> sendFailure(JsApiMethodType.CALL_API_METHOD, error)));
+                                new CallApiErrorConsumer(this, pageParams(json.optJSONObject("params")), requestIds.get(JsApiMethodType.CALL_API_METHOD))));
             }
             return Unit.INSTANCE;
         });
@@ -312,7 +317,10 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     /** {"group_id": id}: the JOIN_GROUP command of the app's commands (JoinGroupHandler). */
     @JavascriptInterface
     public void RenteLixJoinGroup(String params) {
-        command(JsApiMethodType.JOIN_GROUP, params, VkUiCommand.JOIN_GROUP);
+        call(JsApiMethodType.JOIN_GROUP, params, () -> {
+            new JsCommunityBridgeJoinGroupAction(auth, params == null ? "{}" : params).invoke();
+            return Unit.INSTANCE;
+        });
     }
 
     /** {"group_id": id}: the user leaves the community after confirming (LeaveGroupHandler). */
@@ -538,5 +546,70 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     /** The result of an event request, tagged with its request id, as sendResult. */
     public void sendSuccess(EventNames name, rentelix.response.WebAppResult result) {
         sendResult(name, result);
+    }
+
+    // The page's auth calls that run the sign-in (jsauth8).
+
+    /** The bridge with its auth delegate, which the auth and community calls run through. */
+    public final AuthBridgeHolder auth = new AuthBridgeHolder(this, new JsAuthDelegate(this));
+
+    /**
+     * {"app_id", "group_id", "scope"}: the community's token for the app from the auth host
+     * (JsAuthDelegate with a group; AuthTokenConsumer answers {"access_token", "scope"} and then closes
+     * the page unless the app is in a closed group); no app_id or group_id -> MISSING_PARAMS, another
+     * app's id or a negative group -> INVALID_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixGetCommunityToken(String params) {
+        call(JsApiMethodType.GET_COMMUNITY_TOKEN, params, () -> {
+            auth.authDelegate.handleAuthRequest(params == null ? "{}" : params, true, JsApiMethodType.GET_COMMUNITY_TOKEN);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * {"exchange_token", "user_id"}: signs the user in with the exchange token (AuthByExchangeHandler);
+     * the sign-in becomes the page's auth data (handleAuthResult, the page stays).
+     */
+    @JavascriptInterface
+    public void RenteLixAuthByExchangeToken(String params) {
+        call(JsApiMethodType.AUTH_BY_EXCHANGE_TOKEN, params, () -> {
+            new AuthByExchangeHandler(this, result -> {
+                handleAuthResult(result, false);
+                return Unit.INSTANCE;
+            }).handle(params);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * {}: whether the signed-in user's phone is validated (auth.validatePhoneCheck for the app);
+     * PhoneValidationConsumer answers {"phone_validated": true} when it is, else starts the phone's
+     * validation screens (PhoneValidationCallback answers when they end).
+     */
+    @JavascriptInterface
+    public void RenteLixValidatePhone(String params) {
+        call(JsApiMethodType.VALIDATE_PHONE, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                state.getView().getDisposables().add(((app.api.PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance)
+                        .validatePhoneCheck(false, state.getAppId())
+                        .subscribe(new app.browser.bridge.callbacks.PhoneValidationConsumer(this),
+                                error -> sendFailure(JsApiMethodType.VALIDATE_PHONE, error)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The params of a page's API call as CallApiErrorConsumer reports them. */
+    private static java.util.HashMap<String, Object> pageParams(JSONObject params) {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        if (params != null) {
+            for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, params.opt(key));
+            }
+        }
+        return map;
     }
 }

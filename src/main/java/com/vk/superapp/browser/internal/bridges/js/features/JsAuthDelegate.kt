@@ -5,6 +5,8 @@ import app.api.AuthApiImpl
 import app.sdk.superapp.browser.internal.bridge.js.handlers.AuthResultConsumer
 import app.browser.bridge.handlers.AuthTokenConsumer
 import app.superapp.auth.params.AuthParams
+import app.superapp.auth.params.create
+import app.api.authenticate
 import app.superapp.bridge.DefaultVkConnectAuthBridge
 import app.superapp.bridge.ServiceLocator
 import app.superapp.util.joinItems
@@ -20,7 +22,7 @@ import org.json.JSONObject
 /**
  * Base delegate for authentication-related JS API delegates.
  */
-internal open class JsAuthDelegate(val bridge: JsVkBrowserCoreBridge) {
+internal open class JsAuthDelegate(@JvmField val bridge: JsVkBrowserCoreBridge) {
 
     /**
      * Parse `scope` and `app_id` from [params].
@@ -123,13 +125,13 @@ internal open class JsAuthDelegate(val bridge: JsVkBrowserCoreBridge) {
             // Without a page URL the request is dropped and no error reaches JS.
             if (redirectUrl == null) {
                 WebLogger.warn("empty url on auth request!")
-                return@runUiThread
+                return@runOnUiThread
             }
 
             val auth = (ServiceLocator.getAuthBridge() as DefaultVkConnectAuthBridge).getAuth()
 
             // The page URL goes in as origin, while the redirect stays fixed.
-            val authOptions = AuthParams.create(
+            val authOptions = AuthParams.companion.create(
                 clientId = auth.clientId.orEmpty(),
                 clientSecret = auth.clientSecret,
                 appId = appId,

@@ -1,0 +1,83 @@
+package com.vk.superapp.browser.internal.bridges.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import app.sdk.api.core.SignedInApiServer;
+
+import com.vk.superapp.browser.ui.MiniAppPage;
+import com.vk.superapp.browser.ui.VkBrowserActivity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The page's auth calls that run the sign-in (community token, exchange token), through the bridge on its WebView. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class PageAuthBridgeTest {
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    private JSONObject js(WebView webView, String method, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
+        return MiniAppTestPage.reply(webView, before, method);
+    }
+
+    @Test
+    public void communityTokenIsAskedForTheGroupAndClosesThePage() throws Exception {
+        ActivityController<VkBrowserActivity> controller = MiniAppTestPage.open(api);
+        WebView webView = controller.get().getPage().webView;
+
+        JSONObject noGroup = js(webView, "RenteLixGetCommunityToken", "{\"app_id\":100,\"scope\":\"messages\",\"request_id\":\"c0\"}");
+        assertEquals(noGroup.toString(), "RenteLixGetCommunityTokenFailed", noGroup.getString("type"));
+        assertEquals("c0", noGroup.getJSONObject("data").getString("request_id"));
+        JSONObject otherApp = js(webView, "RenteLixGetCommunityToken", "{\"app_id\":5,\"group_id\":7,\"request_id\":\"c1\"}");
+        assertEquals(otherApp.toString(), "RenteLixGetCommunityTokenFailed", otherApp.getString("type"));
+        assertFalse(controller.get().isFinishing());
+
+        JSONObject token = js(webView, "RenteLixGetCommunityToken", "{\"app_id\":100,\"group_id\":7,\"scope\":\"messages, manage\",\"request_id\":\"c2\"}");
+        assertEquals(token.toString(), "RenteLixGetCommunityTokenResult", token.getString("type"));
+        JSONObject data = token.getJSONObject("data");
+        assertTrue(data.toString(), data.getString("access_token").startsWith("token-"));
+        assertEquals("messages,manage", data.getString("scope"));
+        assertEquals("c2", data.getString("request_id"));
+        String asked = api.server.received().stream().filter(r -> r.contains("/authorize")).reduce((a, b) -> b).orElse("");
+        assertTrue(asked, asked.contains("group_ids=7") && asked.contains("client_id=100"));
+        // The app is in no closed group: the page closes once it has the token.
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void exchangeTokenWithoutTheTokenIsMissingParams() throws Exception {
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject reply = js(webView, "RenteLixAuthByExchangeToken", "{\"user_id\":1,\"request_id\":\"x0\"}");
+        assertEquals(reply.toString(), "RenteLixAuthByExchangeTokenFailed", reply.getString("type"));
+        assertEquals("x0", reply.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void apiCallErrorComesBackAsTheApisErrorWithTheCallsParams() throws Exception {
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject reply = js(webView, "RenteLixCallAPIMethod", "{\"method\":\"no.suchMethod\",\"params\":{\"q\":\"x\"},\"request_id\":\"e1\"}");
+        assertEquals(reply.toString(), "RenteLixCallAPIMethodFailed", reply.getString("type"));
+        JSONObject data = reply.getJSONObject("data");
+        assertEquals("api_error", data.getString("error_type"));
+        assertEquals("e1", data.getString("request_id"));
+        JSONObject error = data.getJSONObject("error_data");
+        assertEquals(40, error.getInt("error_code"));
+        assertEquals("q", error.getJSONArray("request_params").getJSONObject(0).getString("key"));
+        assertEquals("x", error.getJSONArray("request_params").getJSONObject(0).getString("value"));
+    }
+}
