@@ -31,9 +31,9 @@ public final class JsEventDispatcher implements Consumer {
             VkBrowserView browserView = this.browserView;
             MethodCall call = (MethodCall) obj;
             // Only calls for this app, and for a bound method only the pending request, are handled
-            if (browserView.dataProvider.getAppId() == call.appId && (call.methodType == null
-                    || Intrinsics.areEqual(call.requestId(), browserView.presenter.getRequestId(call.methodType)))) {
-                JsApiMethodType methodType = call.methodType;
+            if (browserView.dataProvider.getAppId() == call.id && (call.type == null
+                    || Intrinsics.areEqual(call.getName(), browserView.presenter.getRequestId(call.type)))) {
+                JsApiMethodType methodType = call.type;
                 if (methodType != null) {
                     // The pending request is cleared before any event is built, so it stays
                     // cleared even if sending later throws.
@@ -55,7 +55,7 @@ public final class JsEventDispatcher implements Consumer {
                     object.put("payload", null);
                     browserView.presenter.sendEvent(JsApiEvent.ARTICLE_CLOSED, object);
                 } else if (call instanceof VkUiPermissionGranted) {
-                    List<String> permissions = ((VkUiPermissionGranted) call).d;
+                    List<String> permissions = ((VkUiPermissionGranted) call).permissions;
                     JSONObject object = new JSONObject();
                     // The granted permission names are sent as a JSON array in list order.
                     object.put("permissions", new JSONArray(permissions));

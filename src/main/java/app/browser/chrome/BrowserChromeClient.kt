@@ -62,7 +62,7 @@ class BrowserChromeClient(
             val sb = StringBuilder("error on file chooser: ")
             sb.append(t.message)
             val msg = sb.toString()
-            if (FlagHolder.FLAG) {
+            if (FlagHolder.enabled) {
                 WebLogger.error(msg)
             }
             // Both paths return true, so WebView always treats the chooser as handled by this
@@ -77,7 +77,7 @@ class BrowserChromeClient(
             // Logged as "message, line, source". The superclass still receives the message and
             // decides the return value.
             val str = msg.message() + ", " + msg.lineNumber() + ", " + msg.sourceId()
-            if (FlagHolder.FLAG) {
+            if (FlagHolder.enabled) {
                 WebLogger.debug(str)
             }
         }
@@ -123,7 +123,7 @@ class BrowserChromeClient(
             }
 
             if (handled) {
-                if (FlagHolder.FLAG) {
+                if (FlagHolder.enabled) {
                     WebLogger.debug("onPermissionRequest")
                 }
                 return

@@ -66,7 +66,7 @@ public final class BottomSheetLayout extends LinearLayout {
 		if (color != 0
 			? (color == Color.TRANSPARENT
 				? !ServiceLocator.getThemeKey().isDarkTheme()
-				: !(TipUtils.calculateLuminance(color) < 0.75F))
+				: !(ColorUtils.calculateLuminance(color) < 0.75F))
 			: false) {
 			style = "dark";
 		}

@@ -9,8 +9,8 @@ import android.view.View;
 import com.my.mygamesapp.R;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.core.ui.bottomsheet.ModalBottomSheet;
-import com.vk.core.ui.bottomsheet.ModalBottomSheetMenu$createMenu$adapter$1;
-import com.vk.core.ui.bottomsheet.ModalBottomSheetMenu$createMenu$adapter$2;
+import com.vk.core.ui.bottomsheet.MenuItemClickAction;
+import com.vk.core.ui.bottomsheet.MenuOnboardingAction;
 import com.vk.superapp.api.core.SuperappApiCore;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 import com.vk.superapp.bridges.SuperappAnalyticsBridge;
@@ -30,7 +30,7 @@ import core.ui.adapter.ItemAdapter;
 import ui.modalsheet.BaseMenuSheet;
 import ui.modalsheet.DismissListener;
 import ui.modalsheet.ItemClickListener;
-import ui.modalsheet.LoginConfirmationPresenter;
+import app.common.core.ui.modalsheet.LoginConfirmationPresenter;
 import ui.modalsheet.MenuItemBinder;
 import ui.modalsheet.ShowListener;
 
@@ -66,7 +66,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         this.allowedIds = set;
 
         // Starting profile state, taken from the app object; setDraggable can replace it later.
-        inProfile = delegate.getApp().R;
+        inProfile = delegate.getApp().addedToProfile;
         this.debugEnabled = debugEnabled;
 
         sheetCallback = new ModalBottomSheet.Callback() {
@@ -92,8 +92,8 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
         int destructiveColor = ContextExtKt.resolveColor(context, R.attr.vk_action_sheet_action_foreground);
         int actionsColor = ContextExtKt.resolveColor(context, R.attr.vk_text_primary);
 
-        ModalBottomSheetMenu$createMenu$adapter$1 onAction = new ModalBottomSheetMenu$createMenu$adapter$1(this, context);
-        ModalBottomSheetMenu$createMenu$adapter$2 getBinder = new ModalBottomSheetMenu$createMenu$adapter$2(this);
+        MenuItemClickAction onAction = new MenuItemClickAction(this, context);
+        MenuOnboardingAction getBinder = new MenuOnboardingAction(this);
 
         int destructiveTint = ContextExtKt.resolveColor(context, R.attr.vk_destructive);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -177,7 +177,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
 
                 String title = context.getString(R.string.vk_apps_game_remove_from_menu);
 
-                String string = context.getString(R.string.vk_apps_remove_from_menu_message, delegate.getApp().b);
+                String string = context.getString(R.string.vk_apps_remove_from_menu_message, delegate.getApp().title);
 
                 String string2 = context.getString(R.string.vk_apps_remove_action);
                 VkAlertData.Button aVar = new VkAlertData.Button(string2, -1);
@@ -248,7 +248,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
             if (debugEnabled) {
                 VkBrowserView browserView = (VkBrowserView) callback;
 
-                browserView.presenter.getState().a_4.h = false;
+                browserView.presenter.getState().appCache.isDevConsoleShowed = false;
                 // The guard makes the script do nothing when the console element is absent.
                 browserView.presenter.q("if (document.getElementById('eruda_id')) {\n    eruda.destroy();\n}");
 
@@ -350,7 +350,7 @@ public class BrowserActionMenu extends BaseMenuSheet implements DialogActions {
 
         // Added only when the app flag is set. Its order of 8 places it after cache (7) regardless
         // of insertion position.
-        if (delegate.getApp().Q) {
+        if (delegate.getApp().hasProfileButton) {
 
             Pair<Integer, Integer> profilePair;
             if (inProfile) {

@@ -107,4 +107,19 @@ public interface BrowserPresenter {
      * carried no request_id counts too.
      */
     boolean hasPendingRequest(JsApiMethodType pType, boolean anyCall);
+
+    /** request_id of the page's call of the method still waiting for its answer; null when none waits. */
+    default String getRequestId(JsApiMethodType type) {
+        return null;
+    }
+
+    /** The page's call of the method is answered: it no longer waits. */
+    default void clearRequest(JsApiMethodType type) {
+        confirmMethod(type);
+    }
+
+    /** q(script): runs the script in the page (the action menu's debug console). */
+    default void q(String script) {
+        getState().appCache.webView.evaluateJavascript(script, null);
+    }
 }

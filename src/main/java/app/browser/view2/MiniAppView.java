@@ -112,6 +112,16 @@ public interface MiniAppView {
         void setShowAll(boolean showAll);
 
         void setTitle(String title);
+
+        /** The app is a game (the action menu's titles and stats say so). */
+        default boolean isEnabled() {
+            return getApp().isGame;
+        }
+
+        /** The app's page is set up, so the action menu may offer favourites. */
+        default boolean isOpen() {
+            return isInitialized();
+        }
     }
 
     Completable loadArticles(List<? extends WebArticle> articles);

@@ -196,4 +196,12 @@ public interface AlertDialogHelper {
                                          kotlin.jvm.functions.Function0<kotlin.Unit> onDeny) {
         onDeny.invoke();
     }
+
+    /** The app's QR code (the action menu's QR row): a router with no QR screen shows nothing. */
+    default void showQr(String link, String title, String logoUrl) {
+    }
+
+    /** The report screen for an app (the action menu's report row): a router with no report screen shows nothing. */
+    default void report(long appId) {
+    }
 }

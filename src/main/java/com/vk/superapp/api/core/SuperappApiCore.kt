@@ -94,4 +94,11 @@ object SuperappApiCore {
 
     val configSettings
         get() = config.featureSettings
+
+    /** a_4: the object under the short name its callers use (SuperappApiCore.a_4.k()). */
+    @JvmField
+    val a_4: SuperappApiCore = this
+
+    /** k(): the host of the web pages (a mini app's about page): app.web.host, else vk.com. */
+    fun k(): String = System.getProperty("app.web.host", "vk.com")
 }

@@ -95,12 +95,14 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         WebViewClient client = new WebViewClient();
         webView.setWebViewClient(client);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new app.browser.chrome.BrowserChromeClient(new ChromeCallback(), fileChooser));
         bridge.webViewHolder = new WebViewHolder(webView, client);
         JavascriptInterfaceEntry js = new JavascriptInterfaceEntry(JS_INTERFACE_NAME, bridge);
         this.appCache = new AppCache(webView, js, null, null, null, null, false, false, 252);
         webView.addJavascriptInterface(js.bridge, js.name);
         presenter.recycler = new app.browser.cache.CachedAppRecycler(appCache, new app.browser.data.LaunchData.AppData(app));
         this.lifecycle = new app.browser.lifecycle.BrowserLifecycleHandler(presenter, this);
+        disposables.add(sdk.vk.superapp.browser.events.BrowserEvents.bus.subject.ofType(app.bridge.requests.MethodCall.class).subscribe(new app.browser.callbacks.JsEventDispatcher(bridge.browserView), com.vk.superapp.core.utils.WebLogger.INSTANCE::e));
     }
 
     /** Sends the page its restore events when it comes back to the screen. */
@@ -218,6 +220,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         @SuppressWarnings("deprecation")
         public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
+            if (page != null && page.fileChooser.onActivityResult(requestCode, resultCode, data)) return;
             AppPermissionsHandler permissions = page == null ? null : page.permissionsHandler;
             if (permissions == null || permissions.commands == null) {
                 return;
@@ -234,4 +237,13 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
 
     /** The activity went to the background. */
     public void onPause() { paused = true; lifecycle.state = com.vk.superapp.browser.internal.utils.foreground.AppForegroundNotifier.Companion.State.BACKGROUND; }
+
+    /** The page's file chooser (its <input type=file>): the system's picker, started from the page's fragment. */
+    public final app.browser.webview.FileChooser fileChooser = new app.browser.webview.FileChooser(fragment);
+
+    /** What the page's chrome client reports: loaded (the loading indicator goes), camera asked without the permission (the user is asked). */
+    final class ChromeCallback implements VkBrowserView.Callback {
+        @Override public void onPageLoaded() { showLoading(false); }
+        @Override public void onCameraPermissionRequired() { disposables.add(io.reactivex.rxjava3.core.Single.create(new app.browser.webview.CameraPermissionRequester(activity)).subscribe(granted -> { }, com.vk.superapp.core.utils.WebLogger.INSTANCE::e)); }
+    }
 }

@@ -136,6 +136,7 @@ public final class PageBrowserPresenter implements BrowserPresenter {
     }
 
     @Override public void confirmMethod(JsApiMethodType type) { pending.remove(type); }
+    @Override public String getRequestId(JsApiMethodType type) { return pending.contains(type) ? bridge.requestIds.get(type) : null; }
     @Override public boolean hasPermission(int code) { return true; }
     @Override public void handleActivityResult(boolean success, Intent data) { }
     @Override public boolean onBackPressed() { return false; }

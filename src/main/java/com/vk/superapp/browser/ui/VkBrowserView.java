@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
  * presenter its handlers answer the page through and the state of the app it shows, besides its
  * full-screen video callback type; the rest of the view is not in the project.
  */
-public class VkBrowserView {
+public class VkBrowserView implements app.browser.dialog.DialogMarker {
     /** q(): the page's or menu's ALLOW_NOTIFICATIONS: answered at once when allowed, else the user is asked. */
-    public void q() throws org.json.JSONException { new app.browser.callbacks.AllowNotificationsConsumer(this).accept(v.notificationsAllowed); }
+    public void q() { try { new app.browser.callbacks.AllowNotificationsConsumer(this).accept(v.notificationsAllowed); } catch (org.json.JSONException e) { throw new IllegalStateException(e); } }
     /** K(): DENY_NOTIFICATIONS: apps.denyNotifications, answered by DenyNotificationsResultHandler. */
     public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.DENY_NOTIFICATIONS, error))); }
     /** allowNotifications(): the user allowed: apps.allowNotifications, answered by AllowNotificationsResultHandler. */
@@ -58,6 +58,71 @@ public class VkBrowserView {
      * Listener the view is laid out through; it holds the layout and the view it was made for.
      */
     public interface LayoutListener {
+    }
+
+    /** Callback through which the page's chrome client (BrowserChromeClient) reports to the page's host. */
+    public interface Callback {
+        /** The page has loaded (its progress reached 100). */
+        void onPageLoaded();
+
+        /** The page asked for the camera, which the app does not hold yet. */
+        void onCameraPermissionRequired();
+    }
+
+    // The action menu's actions (app.browser.menu.BrowserActionMenu calls them by these names).
+
+    /** d_3: the app's link; k() gives it (the menu's QR code shows it). */
+    public final AppLink d_3 = new AppLink();
+
+    /** The app's link. */
+    public final class AppLink {
+        public String k() {
+            return "https://vk.com/app" + dataProvider.getAppId();
+        }
+    }
+
+    /** The page's bridge (the presenter answers through it). */
+    private com.vk.superapp.browser.internal.bridges.js.JsVkBrowserBridge bridge() {
+        return ((PageBrowserPresenter) presenter).bridge;
+    }
+
+    /** i(url, fromMenu): the system's share sheet with the link; the page hears the outcome as its SHARE answer. */
+    public void i(String url, boolean fromMenu) {
+        bridge().sharing.share((androidx.fragment.app.FragmentActivity) app.superapp.util.AppUtilsKt.findActivity(context), url);
+    }
+
+    /** x(): clears the page's cache and loads the page again. */
+    public void x() {
+        android.webkit.WebView webView = presenter.getState().appCache.webView;
+        webView.clearCache(true);
+        webView.reload();
+    }
+
+    /** y(): removes the app from the user's apps (apps.uninstall); once removed, the menu shows it as not installed. */
+    public void y() {
+        B.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AppUninstallRequest(dataProvider.getAppId())).subscribe(removed -> {
+            if (removed) {
+                dataProvider.getApp().o_3 = false;
+                b_3.refresh();
+            }
+        }, com.vk.superapp.core.utils.WebLogger.INSTANCE::e));
+    }
+
+    /** z(): shows the page's debug console (eruda, loaded by the page); the menu's debug row hides it again. */
+    public void z() {
+        presenter.getState().appCache.isDevConsoleShowed = true;
+        presenter.q("if (!document.getElementById('eruda_id')) {\n    var s = document.createElement('script');\n    s.id = 'eruda_id';\n"
+                + "    s.src = 'https://cdn.jsdelivr.net/npm/eruda';\n    s.onload = function () { eruda.init(); };\n    document.body.appendChild(s);\n}");
+    }
+
+    /** A(): the app leaves the user's profile, as the page's RemoveFromProfile call does (the user confirms). */
+    public void A() {
+        bridge().RenteLixRemoveFromProfile("{}");
+    }
+
+    /** p(): the app goes into the user's profile, as the page's AddToProfile call does (the user confirms). */
+    public void p() {
+        bridge().RenteLixAddToProfile("{}");
     }
 
     // Members that callers name by short names only (see the notes of the browser area).

@@ -31,6 +31,8 @@ public final class WebApiApplication {
     public final boolean isGame;
     /** o_3: the app is in the user's menu (installed); set once apps.addToMenu has answered. */
     public boolean o_3;
+    /** P: the app may open the debug console (the action menu's debug row); the API's apps carry no such flag here, so false. */
+    public boolean P;
 
     public WebApiApplication(long id, String title, WebPhoto icon, String webViewUrl, String trackCode, long groupId,
                              boolean isAppInRealClosedGroup, boolean isFavorite, boolean addedToProfile, boolean isPlain,

@@ -148,5 +148,11 @@ internal class ShortcutController(
         )
     }
 
+    /** e(): the action menu's "add to home screen": the same dialog as the page's call, over the page's activity. */
+    fun e() {
+        val activity = (view as ShortcutActivityProvider).getActivity() ?: return
+        showAddToHomeScreenDialog(activity)
+    }
+
     internal interface ShortcutView
 }
