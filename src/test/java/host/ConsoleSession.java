@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -844,6 +845,11 @@ public class ConsoleSession {
             }
             if (view instanceof WebView) {
                 line.append(" url ").append(((WebView) view).getUrl());
+            }
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                    && ((ImageView) view).getDrawable().getIntrinsicWidth() > 0) {
+                line.append(" image ").append(((ImageView) view).getDrawable().getIntrinsicWidth())
+                        .append('x').append(((ImageView) view).getDrawable().getIntrinsicHeight());
             }
             if (!clickTarget(view).isEnabled()) {
                 line.append(" (disabled)");

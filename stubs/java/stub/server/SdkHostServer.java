@@ -1,5 +1,6 @@
 // Stand-in for the analytics SDK's server (MRGService.getMRGSHost(): pub/api.php and the
-// api/<app_id>/... JSON calls): a small local server on 127.0.0.1 that records what arrives.
+// api/<app_id>/... JSON calls): a small local server on 127.0.0.1 that records what arrives,
+// and serves the showcase's campaigns from the plain data files in stubs/showcase/.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,9 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +31,10 @@ import java.util.Map;
  * tracker events, refused with 401 without an issued token). pub/api.php answers {"action", "received"} with the count of requests of that
  * action so far; a JSON call answers {"status": "ok", "count"} with the number of events it held.
  * A request without action or with a body that is not JSON gets 400.
+ * The showcase's campaign requests (iuas_check_campaign; iuas_test_campaign for the roller's own id)
+ * get the roller of roller.json in the showcase folder (setting stub.showcase.dir, default
+ * stubs/showcase) under "response", each creative file with the MD5 of the file served; GET or HEAD
+ * /showcase/&lt;file&gt; serves that folder's files with their MD5 as ETag (recorded too).
  * Start: java stub.server.SdkHostServer [port]; the app is pointed at it with
  * -Dapp.mrgs.host=http://127.0.0.1:&lt;port&gt;/.
  */
@@ -89,6 +100,11 @@ public final class SdkHostServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = LocalApiServer.parseForm(exchange.getRequestURI().getRawQuery());
         String body = LocalApiServer.read(exchange.getRequestBody());
+        if (path.startsWith("/showcase/") && !"POST".equals(exchange.getRequestMethod())) {
+            record(new Received(path, query, new LinkedHashMap<>(), exchange.getRequestMethod()), null);
+            sendShowcaseFile(exchange, new File(showcaseDir(), path.substring("/showcase/".length())));
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod())) {
             LocalApiServer.send(exchange, 405, "{\"error\":\"POST expected\"}");
             return;
@@ -100,8 +116,15 @@ public final class SdkHostServer {
                     LocalApiServer.send(exchange, 400, "{\"error\":\"action and hash are required\"}");
                     return;
                 }
-                int count = record(new Received(path, query, LocalApiServer.parseForm(body), body), action);
-                LocalApiServer.send(exchange, 200, new JSONObject().put("action", action).put("received", count).toString());
+                Map<String, String> form = LocalApiServer.parseForm(body);
+                int count = record(new Received(path, query, form, body), action);
+                JSONObject answer = new JSONObject().put("action", action).put("received", count);
+                JSONObject roller = "iuas_check_campaign".equals(action) || "iuas_test_campaign".equals(action) ? roller() : null;
+                String testId = LocalApiServer.parseForm(form.get("POST")).get("iuas_id");
+                if (roller != null && (testId == null || testId.equals(roller.optString("id")))) {
+                    answer.put("response", roller);
+                }
+                LocalApiServer.send(exchange, 200, answer.toString());
             } else if (path.equals("/oauth/token/")) {
                 Map<String, String> form = LocalApiServer.parseForm(body);
                 String clientId = form.get("client_id");
@@ -128,6 +151,64 @@ public final class SdkHostServer {
             }
         } catch (JSONException e) {
             LocalApiServer.send(exchange, 400, "{\"error\":\"bad json\"}");
+        }
+    }
+
+    /** The showcase's data folder: roller.json and the creative files it names. */
+    private static File showcaseDir() {
+        return new File(System.getProperty("stub.showcase.dir", "stubs/showcase"));
+    }
+
+    /**
+     * The roller of roller.json, each creative_file* that names a file of the folder given its
+     * creative_file_hash* (the file's MD5); null when there is no roller.json.
+     */
+    private static JSONObject roller() throws IOException, JSONException {
+        File file = new File(showcaseDir(), "roller.json");
+        if (!file.isFile()) {
+            return null;
+        }
+        JSONObject roller = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        JSONArray campaigns = roller.optJSONArray("campaigns");
+        for (int i = 0; campaigns != null && i < campaigns.length(); i++) {
+            JSONObject campaign = campaigns.getJSONObject(i);
+            for (String size : new String[] {"", "_800", "_1200", "_1920", "_2400"}) {
+                String link = campaign.optString("creative_file" + size, "");
+                File image = new File(showcaseDir(), link.replaceFirst("^showcase/", ""));
+                if (link.startsWith("showcase/") && image.isFile()) {
+                    campaign.put("creative_file_hash" + size, md5(Files.readAllBytes(image.toPath())));
+                }
+            }
+        }
+        return roller;
+    }
+
+    private static void sendShowcaseFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(showcaseDir().getCanonicalPath() + File.separator)) {
+            LocalApiServer.send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("ETag", "\"" + md5(bytes) + "\"");
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(200, head ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.showcase.ShowcaseController;
 
@@ -31,6 +34,8 @@ import org.robolectric.annotation.Config;
 
 import ru.pelraro.mrgservice.showcase.MRGSShowcase;
 import ru.pelraro.mrgservice.showcase.internal.ui.showcase.ShowcaseActivity;
+import showcase.banner.BannerDrawable;
+import stub.server.SdkHostServer;
 
 /** The showcase module, as the app starts it, takes the campaign answers of the showcase's requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,32 @@ public class ShowcaseModuleTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no error dialog", dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theShowcaseScreenShowsTheBannersOfTheHostsCampaigns() throws Exception {
+        SdkHostServer host = new SdkHostServer(0);
+        host.start();
+        System.setProperty("app.mrgs.host", host.baseUrl());
+        try {
+            module().showcase.loadingInProgress = false;
+            GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
+            FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor()
+                    .invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "openMRGSShowcase", null);
+            ShowcaseActivity screen = Robolectric.buildActivity(ShowcaseActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            RecyclerView carousel = screen.findViewById(R.id.recycler_view);
+
+            // The host's roller (stubs/showcase) arrives, its images download and the first banner shows one.
+            AnalyticsSdkSendLoopTest.waitFor(() -> {
+                View banner = carousel.findViewById(R.id.banner);
+                return banner != null && ((ImageView) banner).getDrawable() instanceof BannerDrawable
+                        && ((BannerDrawable) ((ImageView) banner).getDrawable()).bitmap != null;
+            }, 20);
+            assertEquals(2, carousel.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("app.mrgs.host");
+            host.stop();
+        }
     }
 }

@@ -4,9 +4,9 @@ import com.vk.core.serialize.Serializer;
 import com.vk.superapp.api.dto.story.actions.StickerAction;
 
 import app.network.api.story.sticker.json.action.parser.StickerActionParser;
-import app.network.core.json.JsonUtils;
+import app.sdk.core.json.JsonOptExtKt;
 import app.util.text.MessageUtils;
-import lib.common.array.util.BuilderUtils;
+import kotlin.collections.ArraysKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public final class WebStoryBox extends Serializer.StreamParcelableAdapter {
                     }
                     // content_type is checked only after all zones are parsed. A bad zone
                     // therefore reports first, even when the content type is also unsupported.
-                    if (!BuilderUtils.contains(new String[]{"image", "gif"}, contentType)) {
+                    if (!ArraysKt.contains(new String[]{"image", "gif"}, contentType)) {
                         throw new JSONException(MessageUtils.concatStrings("Not supported content_type ", contentType));
                     }
                     // A sticker can be deleted unless can_delete is false.
@@ -235,10 +235,10 @@ public final class WebStoryBox extends Serializer.StreamParcelableAdapter {
             if (maskId.length() == 0) {
                 maskId = null;
             }
-            Integer userIdBirthday = JsonUtils.optIntOrNull(serviceInfoJson, "user_id_birthday");
+            Integer userIdBirthday = JsonOptExtKt.optIntOrNull(serviceInfoJson, "user_id_birthday");
             // open_text_editor is false when absent.
             boolean openTextEditor = serviceInfoJson.optBoolean("open_text_editor");
-            Integer situationalSuggestId = JsonUtils.optIntOrNull(serviceInfoJson, "situational_suggest_id");
+            Integer situationalSuggestId = JsonOptExtKt.optIntOrNull(serviceInfoJson, "situational_suggest_id");
             serviceInfo = new WebServiceInfo(maskId, userIdBirthday, openTextEditor, situationalSuggestId);
         }
         return new WebStoryBox(backgroundType, cameraType, url, blob, locked, webStoryAttachment, stickers, serviceInfo);
