@@ -99,4 +99,11 @@ public final class ServiceLocator {
     public static AuthComponents authComponents() {
         return authComponents;
     }
+
+    private static final LaunchService launchService = new LaunchService();
+
+    /** Opens the mini apps that pages ask for (ApiRequestConsumer). */
+    public static LaunchService getLaunchService() {
+        return launchService;
+    }
 }

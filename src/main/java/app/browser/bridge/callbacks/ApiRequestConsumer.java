@@ -24,6 +24,6 @@ public final class ApiRequestConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(jsVkBrowserCoreBridge, "this$0");
         // Opens the resolved app with its embedded URL and group id. OpenAppCallback receives the
         // outcome and carries openFlag on.
-        ServiceLocator.openApp$default(ServiceLocator.getLaunchService(), resolvingResult.app, resolvingResult.embeddedUrl, resolvingResult.groupId, 107, new OpenAppCallback(jsVkBrowserCoreBridge, openFlag), null, 32, null);
+        ServiceLocator.getLaunchService().openApp(resolvingResult.app, resolvingResult.embeddedUrl, resolvingResult.groupId, 107, new OpenAppCallback(jsVkBrowserCoreBridge, openFlag));
     }
 }

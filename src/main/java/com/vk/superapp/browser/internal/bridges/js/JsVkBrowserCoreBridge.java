@@ -601,6 +601,35 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         });
     }
 
+    /**
+     * {"app_id"}: the app opens on a browser screen of its own (ScreenResolverKt.resolveAppById ->
+     * ApiRequestConsumer -> the launch service -> OpenAppCallback {"result": true}); no app_id -> MISSING_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixOpenApp(String params) {
+        call(JsApiMethodType.OPEN_APP, params, () -> {
+            JSONObject json = json(params);
+            MiniAppView.AppState state = appState;
+            if (!json.has("app_id")) {
+                sendError(JsApiMethodType.OPEN_APP, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (state != null) {
+                long appId = json.optLong("app_id");
+                state.getView().getDisposables().add(app.screen.resolve.ScreenResolverKt.resolveAppById(appId, 0L, "https://vk.com/app" + appId, "")
+                        .subscribe(new app.browser.bridge.callbacks.ApiRequestConsumer(this, false),
+                                error -> sendFailure(JsApiMethodType.OPEN_APP, (Throwable) error)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Takes a page's outcome: when closePage is true the view's closer gets it and the page ends (OpenAppCallback). */
+    public void handleResult(LoadResult result, boolean closePage) {
+        MiniAppView.AppState state = this.appState;
+        if (closePage && state != null) {
+            state.getView().getViewSubject().invoke(result);
+        }
+    }
+
     /** The params of a page's API call as CallApiErrorConsumer reports them. */
     private static java.util.HashMap<String, Object> pageParams(JSONObject params) {
         java.util.HashMap<String, Object> map = new java.util.HashMap<>();

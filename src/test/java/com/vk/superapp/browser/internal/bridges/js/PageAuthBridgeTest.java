@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
@@ -79,5 +81,21 @@ public class PageAuthBridgeTest {
         assertEquals(40, error.getInt("error_code"));
         assertEquals("q", error.getJSONArray("request_params").getJSONObject(0).getString("key"));
         assertEquals("x", error.getJSONArray("request_params").getJSONObject(0).getString("value"));
+    }
+
+    @Test
+    public void openAppOpensTheAppOnAScreenOfItsOwn() throws Exception {
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject missing = js(webView, "RenteLixOpenApp", "{\"request_id\":\"o0\"}");
+        assertEquals(missing.toString(), "RenteLixOpenAppFailed", missing.getString("type"));
+        assertEquals("o0", missing.getJSONObject("data").getString("request_id"));
+
+        JSONObject reply = js(webView, "RenteLixOpenApp", "{\"app_id\":100,\"request_id\":\"o1\"}");
+        assertEquals(reply.toString(), "RenteLixOpenAppResult", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("result"));
+        assertEquals("o1", reply.getJSONObject("data").getString("request_id"));
+        Intent started = shadowOf((Application) api.context).getNextStartedActivity();
+        assertEquals(VkBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://vk.com/app100", started.getStringExtra("url"));
     }
 }
