@@ -98,4 +98,18 @@ public class PageAuthBridgeTest {
         assertEquals(VkBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://vk.com/app100", started.getStringExtra("url"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void validatePhoneOfAUserWithAPhoneAnswersValidated() throws Exception {
+        // The stand-in server's user gets a phone (its user list is the server's own state).
+        java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject reply = js(webView, "RenteLixValidatePhone", "{\"request_id\":\"v1\"}");
+        assertEquals(reply.toString(), "RenteLixValidatePhoneResult", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("phone_validated"));
+        assertEquals("v1", reply.getJSONObject("data").getString("request_id"));
+    }
 }
