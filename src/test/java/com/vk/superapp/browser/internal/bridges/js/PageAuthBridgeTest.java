@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
@@ -79,5 +81,35 @@ public class PageAuthBridgeTest {
         assertEquals(40, error.getInt("error_code"));
         assertEquals("q", error.getJSONArray("request_params").getJSONObject(0).getString("key"));
         assertEquals("x", error.getJSONArray("request_params").getJSONObject(0).getString("value"));
+    }
+
+    @Test
+    public void openAppOpensTheAppOnAScreenOfItsOwn() throws Exception {
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject missing = js(webView, "RenteLixOpenApp", "{\"request_id\":\"o0\"}");
+        assertEquals(missing.toString(), "RenteLixOpenAppFailed", missing.getString("type"));
+        assertEquals("o0", missing.getJSONObject("data").getString("request_id"));
+
+        JSONObject reply = js(webView, "RenteLixOpenApp", "{\"app_id\":100,\"request_id\":\"o1\"}");
+        assertEquals(reply.toString(), "RenteLixOpenAppResult", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("result"));
+        assertEquals("o1", reply.getJSONObject("data").getString("request_id"));
+        Intent started = shadowOf((Application) api.context).getNextStartedActivity();
+        assertEquals(VkBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://vk.com/app100", started.getStringExtra("url"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void validatePhoneOfAUserWithAPhoneAnswersValidated() throws Exception {
+        // The stand-in server's user gets a phone (its user list is the server's own state).
+        java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
+        WebView webView = MiniAppTestPage.open(api).get().getPage().webView;
+        JSONObject reply = js(webView, "RenteLixValidatePhone", "{\"request_id\":\"v1\"}");
+        assertEquals(reply.toString(), "RenteLixValidatePhoneResult", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("phone_validated"));
+        assertEquals("v1", reply.getJSONObject("data").getString("request_id"));
     }
 }
