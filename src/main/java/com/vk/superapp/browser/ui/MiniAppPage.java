@@ -133,7 +133,8 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public String buildUrl(JSONObject params) { return url; }
     @Override public Map<String, String> getQueryParams() { return new HashMap<>(); }
     @Override public boolean isLoaded() { return appCache.lastLoadedUrl != null; }
-    @Override public boolean isVisible() { return !paused; }
+    /** Read by the action menu only, as "the app is among the user's favourites" (its fave row's title and confirm). */
+    @Override public boolean isVisible() { return app.isFavorite; }
     @Override public boolean isActive() { return !activity.isFinishing(); }
     @Override public boolean isPaused() { return paused; }
     @Override public Integer getStatusBarColor() { return null; }
