@@ -116,6 +116,13 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     override fun openSignUpValidation(data: SignUpValidationScreenData.Phone) =
         openCheck(null, data.sid, CheckPresenterInfo.SignUp(data), null)
 
+    /** The e-mail code check of a sign-up (the sheet's e-mail login; EmailValidationListener's extra). */
+    fun openEmailCheck(data: SignUpValidationScreenData.Email) {
+        val fragment = i.q.b.verification.email.EmailCheckFragment()
+        fragment.arguments = BaseCheckFragment.createArgs(data.email, data.sid, CheckPresenterInfo.SignUp(data), null, null, null)
+        show(fragment, "EMAIL_CHECK")
+    }
+
     override fun validate(phone: String, formattedPhone: String, sid: String, validateInfo: VkValidatePhoneRouterInfo) =
         openCheck(formattedPhone, sid, CheckPresenterInfo.Validation(phone, true, null), null)
 

@@ -49,6 +49,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
                 router.openSignUpValidation(validatePhone.validationData as com.vk.auth.screendata.SignUpValidationScreenData.Phone)
             extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> router.showSignUp(SignUpRouter.DataScreen.NAME)
             extras.getBoolean(KEY_OPEN_LOGIN_PASS) -> router.openLogin(false)
+            extras.containsKey(KEY_VALIDATE_EMAIL_DATA) ->
+                router.openEmailCheck(extras.getParcelable<com.vk.auth.screendata.SignUpValidationScreenData.Email>(KEY_VALIDATE_EMAIL_DATA)!!)
             else -> auth.AuthScreenOpener(this, signUpFlow).openLanding(true)
         }
     }
@@ -82,6 +84,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
         const val KEY_SIGN_UP_DATA_HOLDER = "___VkAuthLib_SignUpDataHolder___"
         /** Put by VkAuthBrowserFragment when a check page succeeded: back to the login/password screen. */
         const val KEY_OPEN_LOGIN_PASS = "openLoginPass"
+        /** Put by EmailValidationListener (the sheet's e-mail login): the e-mail code check. */
+        const val KEY_VALIDATE_EMAIL_DATA = "validateEmailData"
 
         /** Adds the tracked registration elements to an intent that starts an auth activity. */
         @JvmStatic

@@ -1,0 +1,60 @@
+package com.vk.auth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.api.auth.ValidateLogin;
+import app.sdk.api.core.SignedInApiServer;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.vk.api.sdk.VK;
+import com.vk.auth.screendata.SignUpValidationScreenData;
+import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.dto.auth.VkAuthValidateLoginResponse;
+import app.screen.resolve.ApiRequest;
+
+import i.q.b.verification.email.EmailCheckFragment;
+import stub.server.LocalApiServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The e-mail login of the sheet: the server sends a code to the address and the auth host (started
+ * with the "validateEmailData" extra that EmailValidationListener puts) shows the e-mail code check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class EmailCheckTest {
+    private static final String EMAIL = "new@example.com";
+
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    @Before
+    public void sessionWithSecret() {
+        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "test-token", "test-secret", false);
+    }
+
+    @Test
+    public void theEmailLoginOpensTheEmailCodeCheck() throws Exception {
+        Object answer = SignedInApiServer.await(ApiRequest.toObservable(new ValidateLogin(EMAIL, null, "")));
+        String sid = ((VkAuthValidateLoginResponse) answer).sid;
+        Intent intent = new Intent().putExtra("validateEmailData", new SignUpValidationScreenData.Email(EMAIL, EMAIL, sid));
+        FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
+        assertTrue(screen instanceof EmailCheckFragment);
+    }
+}
