@@ -3,15 +3,19 @@ package com.vk.superapp.browser.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.my.mygamesapp.R;
 import com.vk.core.extensions.ContextExtKt;
 import com.vk.superapp.api.dto.app.WebApiApplication;
 
 import app.browser.callbacks.BrowserActivityMessageHandler;
+import app.browser.menu.BrowserActionMenu;
 import app.superapp.bridge.ServiceLocator;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -86,6 +90,28 @@ public class VkBrowserActivity extends FragmentActivity {
             setContentView(webView);
         }
         webView.loadUrl(url);
+    }
+
+    /** The mini app's action menu ("More"): an options item, since the activity has no action bar. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.vk_mini_app_menu, Menu.NONE, R.string.vk_apps_action_menu);
+        return true;
+    }
+
+    /** Offered only while a mini app shows: the menu acts on its page. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return page != null && super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.vk_mini_app_menu || page == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        new BrowserActionMenu(this, page, page.bridge.browserView, null, false).show(this, "action_menu", null);
+        return true;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.vk.superapp.browser.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 
 import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.BrowserOpener;
@@ -68,5 +73,29 @@ public class VkBrowserActivityTest {
     @Test
     public void linkThatNamesNoAppOpensAsAPage() throws Exception {
         assertEquals("https://vk.com/terms", loadedUrl(openLink("https://vk.com/terms")));
+    }
+
+    @Test
+    public void moreOpensTheActionMenuOverTheAppAndShareSendsTheAppsLink() throws Exception {
+        VkBrowserActivity activity = openLink("https://vk.com/app100");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.vk_mini_app_menu));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ModalBottomSheet sheet = (ModalBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("action_menu");
+        View rows = sheet.requireDialog().getWindow().getDecorView();
+        // A mini app that is not a game: about, share, QR, notifications, report, clear cache.
+        for (int id : new int[] {R.id.vk_mini_app_about, R.id.vk_mini_app_share, R.id.vk_mini_app_qr,
+                R.id.vk_mini_app_notification, R.id.vk_mini_app_report, R.id.vk_mini_app_cache}) {
+            assertNotNull(activity.getResources().getResourceEntryName(id), rows.findViewById(id));
+        }
+        assertNull(rows.findViewById(R.id.vk_mini_app_delete));
+
+        rows.findViewById(R.id.vk_mini_app_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getPage().getUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
