@@ -398,6 +398,9 @@ public class ConsoleSession {
         if (v == null && tapNotification(what)) {
             return;
         }
+        if (v == null && pickOptionsItem(what)) {
+            return;
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing shown is named " + what);
         }
@@ -407,6 +410,28 @@ public class ConsoleSession {
             return;
         }
         target.performClick();
+    }
+
+    /** A pick from the options menu (the menu key's panel) of the activity on top, by the item's id name or title. */
+    private boolean pickOptionsItem(String what) {
+        Activity top = top();
+        android.view.Menu menu = top == null ? null : new org.robolectric.fakes.RoboMenu(top);
+        if (menu == null || !top.onCreateOptionsMenu(menu) || !top.onPrepareOptionsMenu(menu)) {
+            return false;
+        }
+        for (int i = 0; i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            String name;
+            try {
+                name = top.getResources().getResourceEntryName(item.getItemId());
+            } catch (RuntimeException e) {
+                name = null;
+            }
+            if (what.equals(String.valueOf(item.getTitle())) || what.equals(name)) {
+                return top.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+            }
+        }
+        return false;
     }
 
     /** The view that takes a click on the given one: itself when clickable, else its nearest clickable ancestor. */
