@@ -219,4 +219,37 @@ public abstract class BridgeDispatcher implements BridgeMarker {
     public final void sendErrorData(JsApiMethodType type, JSONObject error) {
         post(payload(getMethodName(type) + "Failed", error));
     }
+
+    /** A result under the given request id (ClipBoxEventConsumer), as sendResult. */
+    public final void sendResultForRequest(JsApiMethodType type, JSONObject data, String requestId) {
+        sendResult(type, data, requestId);
+    }
+
+    /** An error under the given request id (not the method's kept one); data and forwardMessage as sendErrorEvent. */
+    public final void sendErrorForRequest(JsApiMethodType type, VkAppsErrors.Client error,
+                                          Pair<Pair<String, String>, String> data, String forwardMessage, String requestId) {
+        JSONObject json = error.createError();
+        try {
+            if (data != null) {
+                json.getJSONObject("error_data").put(data.getFirst().getFirst(), data.getFirst().getSecond());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        post(payload(getMethodName(type) + "Failed", withRequestId(json, requestId)));
+    }
+
+    /** An event named name that belongs to the method type's call: it carries that call's request id. */
+    public final void sendEvent(JsApiMethodType type, String name, JSONObject data) {
+        post(payload(name, withRequestId(data, requestIds.get(type))));
+    }
+
+    /**
+     * sendRequest with Kotlin's default arguments (the callers' $default form): a set bit of mask takes
+     * the default, which for handle (bit 4) is false (only the request id is taken over).
+     */
+    public static void sendRequest(BridgeDispatcher dispatcher, JsApiMethodType type, String params, boolean handle,
+                                   int mask, Object marker) {
+        dispatcher.sendRequest(type, params, (mask & 4) == 0 && handle);
+    }
 }

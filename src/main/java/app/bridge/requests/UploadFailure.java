@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadFailure extends ResultDescription {
     public final VkUiUploadFailureType type;
+    /** The same type under the name the clip box consumer reads. */
+    public final VkUiUploadFailureType failureType;
 
     /**
      * Describes an upload failure by its VkUiUploadFailureType.
@@ -14,5 +16,6 @@ public final class UploadFailure extends ResultDescription {
         super(null);
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
+        this.failureType = type;
     }
 }

@@ -207,4 +207,23 @@ public interface MiniAppView {
      */
     default void showError(app.activity.result.ActivityResultListener listener) {
     }
+
+    /**
+     * Opens the user's conversation conversationId (SendPayloadAction): its vk.com link goes through the
+     * links bridge (a vk.com link opens on a browser screen). appId and payload are the page's; the payload
+     * itself reaches the conversation through apps.sendPayload, not through this screen.
+     */
+    default void openConversation(long appId, long conversationId, String payload) {
+        app.superapp.bridge.BrowserOpener opener = app.superapp.bridge.ServiceLocator.getBrowserOpener();
+        (opener != null ? opener : new app.superapp.bridge.BrowserOpener())
+                .openUrl(getActivity(), android.net.Uri.parse("https://vk.com/im?sel=" + conversationId));
+    }
+
+    /** Hides what the view shows (JsDeviceDelegateAllowNotificationsAction): the screen's content goes invisible. */
+    default void hideContent() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.findViewById(android.R.id.content).setVisibility(android.view.View.INVISIBLE);
+        }
+    }
 }

@@ -106,4 +106,18 @@ public final class ServiceLocator {
     public static LaunchService getLaunchService() {
         return launchService;
     }
+
+    private static final CoreServices coreServices = new CoreServices();
+
+    /** The session clearing the browser's callbacks call (ClearSessionRunnable). */
+    public static CoreServices getCoreServices() {
+        return coreServices;
+    }
+
+    private static final StringStorage storage = new StringStorage();
+
+    /** The string store the browser's handlers save into (StringSaveConsumer). */
+    public static StringStorage getStorage() {
+        return storage;
+    }
 }

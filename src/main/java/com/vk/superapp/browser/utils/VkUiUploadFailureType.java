@@ -5,5 +5,9 @@ package com.vk.superapp.browser.utils;
  */
 public enum VkUiUploadFailureType {
     /** The uploaded item was deleted before its result was sent. */
-    DELETED
+    DELETED,
+    /** The user cancelled the upload. */
+    CANCELLED,
+    /** The upload failed. */
+    FAILED
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * At most one subscription is held at a time.
  */
 class JsSensorDelegate<D : Any>(
-    private val bridge: JsVkBrowserCoreBridge,
+    @JvmField val bridge: JsVkBrowserCoreBridge,
     private val startMethod: JsApiMethodType,
     private val stopMethod: JsApiMethodType,
     private val event: JsApiEvent,
@@ -27,6 +27,10 @@ class JsSensorDelegate<D : Any>(
     private val sourceFactory: (Context, rateMicroseconds: Int) -> Flowable<D>,
     private val valueMapper: (D) -> JSONObject
 ) {
+
+    /** The mapper and the event the readings go out under, as SensorDataConsumer reads them. */
+    @JvmField val mapper: (D) -> JSONObject = valueMapper
+    @JvmField val methodType: JsApiEvent = event
 
     private var subscription: Disposable? = null
 
