@@ -37,4 +37,10 @@ data class Country(
             override fun newArray(size: Int): Array<Country?> = arrayOfNulls(size)
         }
     }
+
+    /** The short names the identity card's country list reads (IdentityCountryAdapter): id, phone code, ISO code, name. */
+    val a_4: Int get() = id
+    val b: String get() = phoneCode
+    val c: String get() = code
+    val d: String get() = name
 }
