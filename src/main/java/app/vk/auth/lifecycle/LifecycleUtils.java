@@ -2,7 +2,8 @@ package app.vk.auth.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
+
+import app.lifecycle.LifecycleCallbacksAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,37 +19,13 @@ public final class LifecycleUtils {
     /** Runs action once, when activity is destroyed. */
     public static void doOnDestroy(Activity activity, Function0<Unit> action) {
         Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new LifecycleCallbacksAdapter() {
             @Override
             public void onActivityDestroyed(Activity destroyed) {
                 if (destroyed == activity) {
                     application.unregisterActivityLifecycleCallbacks(this);
                     action.invoke();
                 }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             }
         });
     }

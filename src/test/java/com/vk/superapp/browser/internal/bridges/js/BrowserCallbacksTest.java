@@ -6,37 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import app.bridges.notifications.NotificationsDialog;
-import app.sdk.api.core.ApiHosts;
-import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.AlertDialogHelper;
-import app.superapp.bridge.BrowserOpener;
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.bridge.SuperappApiConfig;
 
-import com.vk.superapp.browser.ui.MiniAppPage;
-import com.vk.superapp.browser.ui.VkBrowserActivity;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,26 +30,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class BrowserCallbacksTest {
-    @Rule
-    public final SignedInApiServer api = new SignedInApiServer();
-
-    private ActivityController<VkBrowserActivity> controller;
-    private WebView webView;
-    private AlertDialogHelper router;
-
-    @Before
-    public void openApp() throws Exception {
-        router = ServiceLocator.uiRouter;
-        controller = MiniAppTestPage.open(api);
-        webView = controller.get().getPage().webView;
-    }
-
-    @After
-    public void restoreRouter() {
-        ServiceLocator.uiRouter = router;
-    }
-
+public class BrowserCallbacksTest extends MiniAppPageTest {
     /** The app's router, whose permission dialog the user answers with allow. */
     private AlertDialogHelper userAllows() {
         AlertDialogHelper app = ServiceLocator.uiRouter;
@@ -76,22 +42,6 @@ public class BrowserCallbacksTest {
                     }
                     return method.invoke(app, args);
                 });
-    }
-
-    /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
-    private JSONObject js(String method, String json) throws Exception {
-        return reply(invoke(method, json));
-    }
-
-    /** Calls the page's interface; gives the last script the page ran before. */
-    private String invoke(String method, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
-        assertNotNull("no interface on the page", bridge);
-        Method call = bridge.getClass().getMethod(method, String.class);
-        assertNotNull(call.getAnnotation(JavascriptInterface.class));
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        call.invoke(bridge, json);
-        return before;
     }
 
     /** The dialog the page's call brought up. */
@@ -110,11 +60,6 @@ public class BrowserCallbacksTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
-    }
-
-    /** The RenteLixEvent the page got after the script before. */
-    private JSONObject reply(String before) throws Exception {
-        return MiniAppTestPage.reply(webView, before, "the call");
     }
 
     private JsVkBrowserBridge bridge() {

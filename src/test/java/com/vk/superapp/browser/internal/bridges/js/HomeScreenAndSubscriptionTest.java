@@ -10,9 +10,7 @@ import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.vk.superapp.browser.ui.MiniAppPage;
-import com.vk.superapp.browser.ui.VkBrowserActivity;
 
-import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import app.superapp.bridge.permission.PermissionCallbacks;
@@ -21,46 +19,15 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A mini app's page asks for a home-screen shortcut and for a new subscription through the bridge on its WebView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class HomeScreenAndSubscriptionTest {
-    @Rule
-    public final SignedInApiServer api = new SignedInApiServer();
-
-    private ActivityController<VkBrowserActivity> controller;
-    private WebView webView;
-    private AlertDialogHelper router;
-
-    @Before
-    public void openApp() throws Exception {
-        router = ServiceLocator.uiRouter;
-        controller = MiniAppTestPage.open(api);
-        webView = controller.get().getPage().webView;
-    }
-
-    @After
-    public void restoreRouter() {
-        ServiceLocator.uiRouter = router;
-    }
-
-    /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
-    private JSONObject js(String method, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
-        return MiniAppTestPage.reply(webView, before, method);
-    }
-
+public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
     @Test
     public void addToHomeScreenDismissedThenPinnedWhenTheUserAllows() throws Exception {
         // The app's router dismisses the dialog: the page hears user denied.

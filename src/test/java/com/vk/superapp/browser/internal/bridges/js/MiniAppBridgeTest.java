@@ -10,12 +10,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
@@ -24,70 +22,25 @@ import app.sdk.api.core.SignedInApiServer;
 import androidx.fragment.app.DialogFragment;
 
 import app.superapp.bridge.AlertDialogHelper;
-import app.superapp.bridge.BrowserOpener;
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.bridge.SuperappApiConfig;
 import app.superapp.bridge.permission.PermissionCallbacks;
 
 import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A mini app's page calls the bridge that the browser added to its WebView, and reads the replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class MiniAppBridgeTest {
-    @Rule
-    public final SignedInApiServer api = new SignedInApiServer();
-
-    private ActivityController<VkBrowserActivity> controller;
-    private WebView webView;
-
-    @Before
-    public void openApp() throws Exception {
-        controller = MiniAppTestPage.open(api);
-        webView = controller.get().getPage().webView;
-    }
-
-    /**
-     * Calls a method of the interface the page finds under the browser's name, as the page's
-     * script does, and gives the detail of the RenteLixEvent fired in the page in reply.
-     */
-    private JSONObject js(String method, String json) throws Exception {
-        String before = send(method, json);
-        return reply(method, before);
-    }
-
-    /** Calls the page's method; gives the script last fired in the page before the call. */
-    private String send(String method, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
-        assertNotNull("no interface on the page", bridge);
-        Method call = bridge.getClass().getMethod(method, String.class);
-        assertNotNull(call.getAnnotation(JavascriptInterface.class));
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        call.invoke(bridge, json);
-        return before;
-    }
-
-    /** The detail of the first RenteLixEvent fired in the page after the script given. */
-    private JSONObject reply(String method, String before) throws Exception {
-        return MiniAppTestPage.reply(webView, before, method);
-    }
-
+public class MiniAppBridgeTest extends MiniAppPageTest {
     @Test
     public void storageSetGetAndKeysThroughThePage() throws Exception {
         JSONObject set = js("RenteLixStorageSet", "{\"key\":\"score\",\"value\":\"42\",\"app_id\":100,\"request_id\":\"r1\"}");
@@ -234,14 +187,14 @@ public class MiniAppBridgeTest {
         assertEquals("RenteLixOpenPayFormFailed", missing.getString("type"));
         assertEquals("p0", missing.getJSONObject("data").getString("request_id"));
 
-        String before = send("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
+        String before = invoke("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
                 + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-1\"},\"request_id\":\"p1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
         assertNotNull("no checkout over the page", sheet);
         // The user closes the checkout without paying.
         sheet.dismiss();
-        JSONObject closed = reply("RenteLixOpenPayForm", before);
+        JSONObject closed = reply(before);
         assertEquals(closed.toString(), "RenteLixOpenPayFormFailed", closed.getString("type"));
         assertEquals("p1", closed.getJSONObject("data").getString("request_id"));
     }
@@ -284,7 +237,7 @@ public class MiniAppBridgeTest {
     @Test
     public void openContactsOpensThePickerAndAnswersWhenNoneIsPicked() throws Exception {
         shadowOf((Application) api.context).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        String before = send("RenteLixOpenContacts", "{\"request_id\":\"k1\"}");
+        String before = invoke("RenteLixOpenContacts", "{\"request_id\":\"k1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         VkBrowserActivity activity = controller.get();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -293,7 +246,7 @@ public class MiniAppBridgeTest {
         assertEquals(android.provider.ContactsContract.Contacts.CONTENT_URI, picker.intent.getData());
         // The user backs out of the picker.
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_CANCELED, null);
-        JSONObject reply = reply("RenteLixOpenContacts", before);
+        JSONObject reply = reply(before);
         assertEquals(reply.toString(), "RenteLixOpenContactsFailed", reply.getString("type"));
         assertEquals("k1", reply.getJSONObject("data").getString("request_id"));
     }
@@ -336,7 +289,7 @@ public class MiniAppBridgeTest {
             ServiceLocator.uiRouter = appRouter;
         }
 
-        send("RenteLixShowQr", "{\"text\":\"https://vk.com/app100\",\"title\":\"Quiz\",\"request_id\":\"q1\"}");
+        invoke("RenteLixShowQr", "{\"text\":\"https://vk.com/app100\",\"title\":\"Quiz\",\"request_id\":\"q1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no QR message", dialog);
@@ -351,12 +304,12 @@ public class MiniAppBridgeTest {
         assertEquals("d0", missing.getJSONObject("data").getString("request_id"));
 
         // The user cancels the dialog.
-        String before = send("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d1\"}");
+        String before = invoke("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Download hi.txt?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        JSONObject denied = reply("RenteLixDownloadFile", before);
+        JSONObject denied = reply(before);
         assertEquals(denied.toString(), "RenteLixDownloadFileFailed", denied.getString("type"));
         assertEquals("d1", denied.getJSONObject("data").getString("request_id"));
 
@@ -365,11 +318,11 @@ public class MiniAppBridgeTest {
         java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
         shadowOf(api.context.getContentResolver()).registerOutputStream(
                 android.content.ContentUris.withAppendedId(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), file);
-        before = send("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d2\"}");
+        before = invoke("RenteLixDownloadFile", "{\"url\":\"aGk=\",\"filename\":\"hi.txt\",\"request_id\":\"d2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        JSONObject saved = reply("RenteLixDownloadFile", before);
+        JSONObject saved = reply(before);
         assertEquals(saved.toString(), "RenteLixDownloadFileResult", saved.getString("type"));
         assertEquals("d2", saved.getJSONObject("data").getString("request_id"));
         assertEquals("hi", file.toString("UTF-8"));
@@ -382,7 +335,7 @@ public class MiniAppBridgeTest {
         ServiceLocator.uiRouter = router(calls, args -> false);
         try {
             shadowOf((Application) api.context).grantPermissions(android.Manifest.permission.CAMERA);
-            send("RenteLixOpenCodeReader", "{\"request_id\":\"c1\"}");
+            invoke("RenteLixOpenCodeReader", "{\"request_id\":\"c1\"}");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[openQrScanner[1001]]", calls.toString());
         } finally {
@@ -483,7 +436,7 @@ public class MiniAppBridgeTest {
                     return null;
                 });
         try {
-            send("RenteLixShowCommunityWidgetPreviewBox", "{\"group_id\":7,\"type\":\"text\",\"code\":\"return {};\","
+            invoke("RenteLixShowCommunityWidgetPreviewBox", "{\"group_id\":7,\"type\":\"text\",\"code\":\"return {};\","
                     + "\"app_id\":100,\"app_name\":\"Quiz\",\"app_icon\":\"https://apps.example/i.png\",\"request_id\":\"w1\"}");
             for (int i = 0; i < 500 && shown.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();

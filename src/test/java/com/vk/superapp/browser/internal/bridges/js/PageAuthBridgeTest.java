@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import com.my.mygamesapp.DeviceStartedApp;
 import app.sdk.api.core.SignedInApiServer;
 
-import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 import org.json.JSONObject;
@@ -31,10 +30,7 @@ public class PageAuthBridgeTest {
     public final SignedInApiServer api = new SignedInApiServer();
 
     private JSONObject js(WebView webView, String method, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
-        return MiniAppTestPage.reply(webView, before, method);
+        return MiniAppTestPage.reply(webView, MiniAppPageTest.invoke(webView, method, json), method);
     }
 
     @Test

@@ -20,10 +20,7 @@ import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
 import com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity;
-import com.vk.superapp.browser.ui.MiniAppPage;
-import com.vk.superapp.browser.ui.VkBrowserActivity;
 
-import app.sdk.api.core.SignedInApiServer;
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
 import stub.server.LocalApiServer;
@@ -34,9 +31,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A mini app's page opens the friends picker (GetFriends) and the community picker (AddToCommunity) through the bridge on its WebView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
-public class PickersBridgeTest {
-    @Rule
-    public final SignedInApiServer api = new SignedInApiServer();
-
-    private ActivityController<VkBrowserActivity> controller;
-    private WebView webView;
-    private AlertDialogHelper router;
-
-    @Before
-    public void openApp() throws Exception {
-        router = ServiceLocator.uiRouter;
-        controller = MiniAppTestPage.open(api);
-        webView = controller.get().getPage().webView;
-    }
-
-    @After
-    public void restoreRouter() {
-        ServiceLocator.uiRouter = router;
-    }
-
+public class PickersBridgeTest extends MiniAppPageTest {
     @Test
     public void friendsPickerHandsThePickedFriendsToThePage() throws Exception {
         PeopleSearch.addUser(api.server, 3L, "Anna", "Lee", 0, null, 0, 1, 30);
@@ -220,20 +195,4 @@ public class PickersBridgeTest {
         assertTrue("timed out; server: " + api.server.received(), condition.getAsBoolean());
     }
 
-    private JSONObject js(String method, String json) throws Exception {
-        return reply(invoke(method, json));
-    }
-
-    /** Calls the page's interface as its script does; gives the last script the page ran before. */
-    private String invoke(String method, String json) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        bridge.getClass().getMethod(method, String.class).invoke(bridge, json);
-        return before;
-    }
-
-    /** The RenteLixEvent the page got after the script before. */
-    private JSONObject reply(String before) throws Exception {
-        return MiniAppTestPage.reply(webView, before, "the call; server: " + api.server.received());
-    }
 }
