@@ -18,8 +18,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -62,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +98,8 @@ import stub.server.SdkHostServer;
 public class ConsoleSession {
     private static final long QUIET_MS = 300;
     private static final long SETTLE_MS = 3000;
+    /** How long a page's call may take to answer into the page. */
+    private static final long REPLY_MS = 5000;
     /** The window's own frame views, not printed. */
     private static final List<String> WINDOW_FRAME = java.util.Arrays.asList("decor_content_parent", "action_bar_root",
             "content", "action_bar_container", "action_bar", "action_mode_bar_stub", "statusBarBackground",
@@ -194,6 +199,25 @@ public class ConsoleSession {
                 view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(view, -1);
                 return null;
+            case "open":
+                // A tap on a link inside the app: the app opens its own links through BrowserOpener.
+                new app.superapp.bridge.BrowserOpener().openUrl(top() != null ? top() : app, Uri.parse(rest));
+                return null;
+            case "session":
+                session();
+                return null;
+            case "app": {
+                // The title is what lies between the id and the URL (it may hold spaces).
+                String[] a = rest.split("\\s+", 2);
+                int urlAt = a.length < 2 ? -1 : a[1].lastIndexOf(' ');
+                if (urlAt < 0) {
+                    throw new IllegalArgumentException("app <id> <title> <url>");
+                }
+                a = new String[] {a[0], a[1].substring(0, urlAt).trim(), a[1].substring(urlAt + 1)};
+                ConsoleApp.api.addApp(Long.parseLong(a[0]), a[1], a[2]);
+                out.println("  the API server serves app " + a[0] + " \"" + a[1] + "\" at " + a[2]);
+                return null;
+            }
             case "bind":
                 bind(rest);
                 return null;
@@ -301,6 +325,24 @@ public class ConsoleSession {
         out.println("  bound " + service.getClass().getName() + ": " + (binder == null ? "no binder" : binder.getClass().getName()));
     }
 
+    /**
+     * The device holds a stored session of the local server's stand-in user, as an earlier sign-in
+     * leaves it (as SignedInApiServer does in the tests), with a token of this run's own.
+     */
+    private void session() {
+        String token = "console-" + Long.toHexString(new java.security.SecureRandom().nextLong());
+        ConsoleApp.api.addToken(token, stub.server.LocalApiServer.USER_ID);
+        try {
+            com.vk.api.sdk.VK.getApiManager();
+        } catch (IllegalStateException notYet) {
+            // The auth library sets its config when the app starts it; before that, a stored session is read the same way.
+            com.vk.api.sdk.VK.setConfig(new app.sdk.api.core.ApiParams.Builder(app).setAppId(7).build());
+        }
+        com.vk.api.sdk.VK.saveAccessToken(app, new com.vk.dto.common.id.UserId(stub.server.LocalApiServer.USER_ID),
+                token, null, true);
+        out.println("  stored session: user " + stub.server.LocalApiServer.USER_ID + ", token " + token);
+    }
+
     private static boolean classExists(String name) {
         try {
             Class.forName(name);
@@ -355,7 +397,10 @@ public class ConsoleSession {
                             && m.getParameterCount() == (json == null ? 0 : 1)) {
                         Object[] args = json == null ? new Object[0] : new Object[] {json};
                         out.println("  page calls " + e.getKey() + "." + name);
+                        int pageBefore = RecordingWebView.sent().size();
+                        int screensBefore = stack.size() + ShadowDialog.getShownDialogs().size();
                         Object answer = onBridgeThread(m, e.getValue(), args);
+                        awaitPage(pageBefore, screensBefore);
                         if (m.getReturnType() != void.class) {
                             out.println("  returned " + show(answer));
                         }
@@ -366,6 +411,20 @@ public class ConsoleSession {
             out.println("  interfaces on " + webView.getClass().getSimpleName() + ": " + interfaces.keySet());
         }
         throw new IllegalArgumentException("no interface method " + name + (json == null ? "()" : "(String)"));
+    }
+
+    /**
+     * Waits (up to REPLY_MS) until the bridge sends something into a page or a screen opens: a
+     * handler's API call may take longer than settle's quiet time before its reply comes.
+     */
+    private void awaitPage(int pageBefore, int screensBefore) throws Exception {
+        long end = System.currentTimeMillis() + REPLY_MS;
+        while (System.currentTimeMillis() < end && RecordingWebView.sent().size() == pageBefore
+                && stack.size() + ShadowDialog.getShownDialogs().size() == screensBefore) {
+            idle();
+            followActivities();
+            Thread.sleep(20);
+        }
     }
 
     /** A WebView calls its interfaces on its own bridge thread, not the main thread. */
@@ -398,6 +457,9 @@ public class ConsoleSession {
         if (v == null && tapNotification(what)) {
             return;
         }
+        if (v == null && selectOption(what)) {
+            return;
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing shown is named " + what);
         }
@@ -407,6 +469,51 @@ public class ConsoleSession {
             return;
         }
         target.performClick();
+    }
+
+    /**
+     * The top activity's options menu as the system builds it when the user opens it
+     * (onCreateOptionsMenu, then onPrepareOptionsMenu); empty when it offers none.
+     */
+    private static List<MenuItem> options(Activity activity) {
+        List<MenuItem> items = new ArrayList<>();
+        try {
+            RoboMenu menu = new RoboMenu(activity);
+            if (activity.onCreateOptionsMenu(menu) && activity.onPrepareOptionsMenu(menu)) {
+                for (int i = 0; i < menu.size(); i++) {
+                    if (menu.getItem(i).isVisible()) {
+                        items.add(menu.getItem(i));
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            // an activity whose menu needs what the host lacks offers none here
+        }
+        return items;
+    }
+
+    private static String idName(Activity activity, int id) {
+        try {
+            return id == 0 || id == View.NO_ID ? "" : activity.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** A tap on an item of the top activity's options menu, by id name or title. */
+    private boolean selectOption(String what) {
+        Activity activity = top();
+        if (activity == null || !ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)) {
+            return false;
+        }
+        for (MenuItem item : options(activity)) {
+            if (what.equals(idName(activity, item.getItemId())) || (item.getTitle() != null && what.contentEquals(item.getTitle()))) {
+                out.println("  options item " + what + " selected");
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view that takes a click on the given one: itself when clickable, else its nearest clickable ancestor. */
@@ -794,6 +901,11 @@ public class ConsoleSession {
                 }
             }
             printViews(top.getWindow().getDecorView(), "    ");
+            for (MenuItem item : options(top)) {
+                String id = idName(top, item.getItemId());
+                out.println("    options item" + (id.isEmpty() ? "" : " #" + id) + " \"" + item.getTitle() + "\""
+                        + (item.isEnabled() ? "" : " (disabled)"));
+            }
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
