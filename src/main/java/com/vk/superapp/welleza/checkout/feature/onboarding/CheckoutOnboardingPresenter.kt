@@ -130,7 +130,7 @@ internal class CheckoutOnboardingPresenter(
 
     override fun initOnboardingView() {
         // Throws IllegalStateException if the fragment has no context, for example once detached.
-        val ctx = (view as BaseMvpFragment).context ?: error("No context")
+        val ctx = (view as BaseMvpFragment<*>).context ?: error("No context")
 
         val checkboxText = ctx.getString(R.string.vk_pay_checkout_onboarding_checkbox_text) ?: ""
 
