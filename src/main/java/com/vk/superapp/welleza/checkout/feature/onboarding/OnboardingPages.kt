@@ -68,9 +68,13 @@ class OfferLinkSpan(private val onClick: () -> Unit) : ClickableSpan() {
     }
 }
 
-/** Passes the offer checkbox's changes to the screen's presenter. */
+/**
+ * Passes the offer checkbox's changes to the screen's presenter: first the button (enabled with
+ * the box checked; dimmed when a checked box is cleared), then the checkbox state and button text.
+ */
 class OnboardingCheckedChangeListener(private val fragment: CheckoutOnboardingFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        fragment.presenter?.updateProceedButton(isChecked)
         fragment.presenter?.onCheckedStateChanged(isChecked)
     }
 }
