@@ -1,10 +1,15 @@
 package com.vk.auth;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +18,8 @@ import app.api.auth.ValidateLogin;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
+import com.vk.auth.main.AuthLib;
 import com.vk.api.sdk.VK;
 import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.dto.common.id.UserId;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The e-mail login of the sheet: the server sends a code to the address and the auth host (started
@@ -56,5 +64,38 @@ public class EmailCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
         assertTrue(screen instanceof EmailCheckFragment);
+    }
+
+    private void typeAndSubmit(Fragment screen, String code) throws Exception {
+        ((TextView) screen.requireView().findViewById(R.id.vk_check_code)).setText(code);
+        screen.requireView().findViewById(R.id.vk_check_continue).performClick();
+        for (int i = 0; i < 200 && api.server.auth.lastCode(EMAIL) != null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Continue sends the typed code (not a resend): a wrong one is shown, the right one confirms the e-mail. */
+    @Test
+    public void wrongCodeIsShownThenTheRightCodeConfirmsTheEmail() throws Exception {
+        Object answer = SignedInApiServer.await(ApiRequest.toObservable(new ValidateLogin(EMAIL, null, "")));
+        String sid = ((VkAuthValidateLoginResponse) answer).sid;
+        Intent intent = new Intent().putExtra("validateEmailData", new SignUpValidationScreenData.Email(EMAIL, EMAIL, sid));
+        FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
+        String code = api.server.auth.lastCode(EMAIL);
+
+        typeAndSubmit(screen, code.equals("0000") ? "1111" : "0000");
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("a wrong code is reported", error);
+        assertEquals(code, api.server.auth.lastCode(EMAIL));
+
+        error.dismiss();
+        ShadowAlertDialog.reset();
+        typeAndSubmit(screen, code);
+        assertNull("the server took the code", api.server.auth.lastCode(EMAIL));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("the sign-up goes on with the confirmed e-mail", EMAIL, AuthLib.getSignUpDataHolder().getEmail());
     }
 }

@@ -90,7 +90,7 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
   }
 
   @Override
-  public void submitCode() {
+  public void resendCode(String sid) {
     HitListener validationApi = ServiceLocator.getApi().hitListenerInstance;
     String str = this.sid;
     Observable observable = ((PhoneValidationImpl) validationApi).sendPhoneCheck(str, true);
