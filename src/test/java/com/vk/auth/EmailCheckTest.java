@@ -55,17 +55,6 @@ public class EmailCheckTest {
         VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "test-token", "test-secret", false);
     }
 
-    @Test
-    public void theEmailLoginOpensTheEmailCodeCheck() throws Exception {
-        Object answer = SignedInApiServer.await(ApiRequest.toObservable(new ValidateLogin(EMAIL, null, "")));
-        String sid = ((VkAuthValidateLoginResponse) answer).sid;
-        Intent intent = new Intent().putExtra("validateEmailData", new SignUpValidationScreenData.Email(EMAIL, EMAIL, sid));
-        FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
-        assertTrue(screen instanceof EmailCheckFragment);
-    }
-
     private void typeAndSubmit(Fragment screen, String code) throws Exception {
         ((TextView) screen.requireView().findViewById(R.id.vk_check_code)).setText(code);
         screen.requireView().findViewById(R.id.vk_check_continue).performClick();
@@ -75,7 +64,7 @@ public class EmailCheckTest {
         }
     }
 
-    /** Continue sends the typed code (not a resend): a wrong one is shown, the right one confirms the e-mail. */
+    /** The e-mail login opens the code check; continue sends the typed code (not a resend): a wrong one is shown, the right one confirms the e-mail. */
     @Test
     public void wrongCodeIsShownThenTheRightCodeConfirmsTheEmail() throws Exception {
         Object answer = SignedInApiServer.await(ApiRequest.toObservable(new ValidateLogin(EMAIL, null, "")));
@@ -84,6 +73,7 @@ public class EmailCheckTest {
         FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
+        assertTrue("the e-mail login opens the e-mail code check", screen instanceof EmailCheckFragment);
         String code = api.server.auth.lastCode(EMAIL);
 
         typeAndSubmit(screen, code.equals("0000") ? "1111" : "0000");
