@@ -1,5 +1,7 @@
 package com.vk.auth;
 
+import com.vk.auth.ui.fastlogin.FastLoginSheetTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -86,6 +88,8 @@ public class EmailCheckTest {
         typeAndSubmit(screen, code);
         assertNull("the server took the code", api.server.auth.lastCode(EMAIL));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // the server's answer reaches the presenter on the main looper after the server has taken the code
+        FastLoginSheetTest.runUntil(() -> EMAIL.equals(AuthLib.getSignUpDataHolder().getEmail()));
         assertEquals("the sign-up goes on with the confirmed e-mail", EMAIL, AuthLib.getSignUpDataHolder().getEmail());
     }
 }
