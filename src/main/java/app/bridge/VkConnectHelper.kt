@@ -22,6 +22,7 @@ import app.superapp.bridge.EmptyConfig
 import app.superapp.bridge.GooglePayBridge
 import app.superapp.bridge.LottieBridge
 import app.superapp.bridge.PurchasesBridge
+import app.superapp.bridge.ServiceLocator
 import app.superapp.bridge.SuperappApiConfig
 import app.superapp.bridge.ThemeKey
 import app.superapp.bridge.permission.PermissionCallbacks
@@ -35,7 +36,9 @@ import com.my.mygamesapp.data.GCStatManager
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.core.util.DeviceIdProvider
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.bridges.dto.VkAlertData
+import com.vk.superapp.browser.ui.VkImagesPreviewActivity
 import com.vk.superapp.core.api.SuperappApiManager
 import com.vk.superapp.core.utils.ExecutorProvider
 import io.reactivex.rxjava3.core.Completable
@@ -95,7 +98,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else. As the kit's UI router it shows nothing either: dialogs count as dismissed.
+     * nothing else. As the kit's UI router it shows nothing but the image viewer: dialogs count as dismissed.
      */
     private class VkConnectCallbacks: AuthBanRouter(), AlertDialogHelper {
         override fun publishStory(box: JSONObject, data: StoryData): Disposable? {
@@ -154,6 +157,12 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
         override fun showAddToHomeScreen(params: AlertDialogHelper.DialogData.AddToHomeScreenParams, callbacks: PermissionCallbacks) {
             Timber.e("VKConnect Home Screen")
             callbacks.onDismissed()
+        }
+
+        /** The page's images (SHOW_IMAGES) open in the image viewer over the app. */
+        override fun showImages(index: Int, images: List<WebImage>): Boolean {
+            val context = ServiceLocator.authContext ?: return false
+            return VkImagesPreviewActivity.open(context, index, images)
         }
     }
 }

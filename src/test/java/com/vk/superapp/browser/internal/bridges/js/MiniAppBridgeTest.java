@@ -27,6 +27,7 @@ import app.superapp.bridge.permission.PermissionCallbacks;
 
 import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
+import com.vk.superapp.browser.ui.VkImagesPreviewActivity;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 
 import java.lang.reflect.Proxy;
@@ -267,22 +268,20 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         JSONObject missing = js("RenteLixShowImages", "{\"request_id\":\"i0\"}");
         assertEquals(missing.toString(), "RenteLixShowImagesFailed", missing.getString("type"));
         assertEquals("i0", missing.getJSONObject("data").getString("request_id"));
-        // The app's router has no image viewer: UNKNOWN_ERROR.
-        JSONObject notShown = js("RenteLixShowImages", "{\"images\":[\"https://apps.example/a.png\"],\"request_id\":\"i1\"}");
-        assertEquals(notShown.toString(), "RenteLixShowImagesFailed", notShown.getString("type"));
 
         AlertDialogHelper appRouter = ServiceLocator.uiRouter;
         java.util.List<String> calls = new java.util.ArrayList<>();
-        ServiceLocator.uiRouter = router(calls, args -> true);
+        ServiceLocator.uiRouter = router(calls, args -> false);
         try {
             // An index past the images is refused before the router is asked.
             JSONObject outside = js("RenteLixShowImages", "{\"images\":[\"https://apps.example/a.png\"],\"start_index\":1,\"request_id\":\"i2\"}");
             assertEquals(outside.toString(), "RenteLixShowImagesFailed", outside.getString("type"));
             assertTrue(calls.isEmpty());
-            JSONObject shown = js("RenteLixShowImages",
+            // A router that can't show them: UNKNOWN_ERROR.
+            JSONObject notShown = js("RenteLixShowImages",
                     "{\"images\":[\"https://apps.example/a.png\",\"https://apps.example/b.png\"],\"start_index\":1,\"request_id\":\"i3\"}");
-            assertEquals(shown.toString(), "RenteLixShowImagesResult", shown.getString("type"));
-            assertEquals("i3", shown.getJSONObject("data").getString("request_id"));
+            assertEquals(notShown.toString(), "RenteLixShowImagesFailed", notShown.getString("type"));
+            assertEquals("i3", notShown.getJSONObject("data").getString("request_id"));
             assertEquals(1, calls.size());
             assertTrue(calls.get(0), calls.get(0).startsWith("showImages[1, [WebImage(sizes=[WebImageSize(url=https://apps.example/a.png"));
         } finally {
@@ -326,6 +325,29 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         assertEquals(saved.toString(), "RenteLixDownloadFileResult", saved.getString("type"));
         assertEquals("d2", saved.getJSONObject("data").getString("request_id"));
         assertEquals("hi", file.toString("UTF-8"));
+    }
+
+    @Test
+    public void showImagesOpensTheViewerAtTheStartIndexUntilBack() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf((Application) api.context);
+        while (app.getNextStartedActivity() != null) {
+            // Screens the page's opening started.
+        }
+        JSONObject shown = js("RenteLixShowImages",
+                "{\"images\":[\"https://apps.example/a.png\",\"https://apps.example/b.png\"],\"start_index\":1,\"request_id\":\"i4\"}");
+        assertEquals(shown.toString(), "RenteLixShowImagesResult", shown.getString("type"));
+        assertTrue(shown.getJSONObject("data").getBoolean("result"));
+        assertEquals("i4", shown.getJSONObject("data").getString("request_id"));
+
+        Intent started = app.getNextStartedActivity();
+        assertNotNull("no viewer started", started);
+        assertEquals(VkImagesPreviewActivity.class.getName(), started.getComponent().getClassName());
+        VkImagesPreviewActivity viewer = org.robolectric.Robolectric.buildActivity(VkImagesPreviewActivity.class, started).setup().get();
+        androidx.viewpager2.widget.ViewPager2 pager = viewer.findViewById(com.my.mygamesapp.R.id.vk_images_pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        viewer.findViewById(com.my.mygamesapp.R.id.vk_images_back).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
