@@ -30,6 +30,8 @@ import com.vk.superapp.welleza.checkout.feature.confirmation.welleza.WelleZaConf
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment
 import welleza.checkout.CheckoutUtils
 import welleza.checkout.CheckoutErrorReason
+import app.checkout.googlepay.result.GooglePayConfirmationFragment
+import com.vk.superapp.welleza.checkout.data.model.GooglePay
 
 /**
  * Router over the fragment manager of the checkout bottom sheet: each screen replaces the one
@@ -133,7 +135,7 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         showStatus(Status(state, ButtonAction(StatusActionStyle.PRIMARY, context.getString(R.string.vk_pay_checkout_failed_try_again), ErrorSystemStatusAction)), null)
     }
 
-    /** Confirmation screen of the chosen pay method (a saved card, a new card, the wallet); a method with no screen here shows the error status. */
+    /** Confirmation screen of the chosen pay method (a saved card, a new card, the wallet, Google Pay); a method with no screen here shows the error status. */
     fun openPayMethod(data: PayMethodData) {
         if (data is Card && hasWallet()) {
             // The user has a wallet: the saved card pays through it (wallet_bind_id) for the
@@ -145,10 +147,11 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
             is Card -> CardConfirmationFragment()
             is AddCardMethod -> BindNewCardFragment()
             is WelleZa -> WelleZaConfirmationFragment()
+            is GooglePay -> GooglePayConfirmationFragment()
             else -> null
         }
         if (screen == null) {
-            // Cash and Google Pay have no confirmation screen in this build.
+            // Cash has no confirmation screen in this build.
             WelleZaCheckout.logError("No confirmation screen for ${data.methodId}")
             showErrorStatus()
             return

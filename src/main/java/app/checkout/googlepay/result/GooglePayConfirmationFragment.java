@@ -16,14 +16,14 @@ public final class GooglePayConfirmationFragment extends PayMethodConfirmationFr
     public static final int REQUEST_CODE;
 
     @Override
-    public String g3() {
+    public String getFragmentTag() {
         // GooglePayStatusConsumer passes this same string to openTransactionStatus. Keep the two
         // equal.
         return "GooglePayConfirmationFragment";
     }
 
     @Override
-    public PayMethodConfirmationPresenter i3(final PayMethodData payMethodData) {
+    public PayMethodConfirmationPresenter createPresenter(final PayMethodData payMethodData) {
         final GooglePay googlePay = (GooglePay) payMethodData;
         Intrinsics.checkNotNullParameter(googlePay, "payMethodData");
         return new GooglePayConfirmationPresenter(this, googlePay, WelleZaCheckout.Companion.getRouter(), null, 8);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod;
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse;
-import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.GooglePayConfirmationPresenter$showErrorSystemStatus$status$1;
-import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1;
+import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.ShowErrorSystemStatusActionKt;
+import com.vk.superapp.welleza.checkout.feature.confirmation.googlepay.ShowSomethingWentWrongActionKt;
 import com.vk.superapp.welleza.checkout.feature.success.Status;
 import com.vk.superapp.welleza.checkout.feature.success.states.ButtonAction;
 import com.vk.superapp.welleza.checkout.feature.success.states.ErrorState;
@@ -21,6 +21,8 @@ import app.checkout.animation.CheckoutRouterImpl;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -43,17 +45,17 @@ public final class GooglePayStatusConsumer implements Consumer {
         final StatusActionStyle primary = StatusActionStyle.PRIMARY;
         if (!payOperationResult.isSuccessful()) {
             final VkCheckoutResponse.VkCheckoutResponseStatus responseStatus = payOperationResult.status;
-            // responseStatus must be non-null because its ordinal() is read. Mapping 1 shows the
+            // responseStatus must be non-null because its ordinal() is read. ERROR shows the
             // system error text. Every other status gets the generic message.
-            switch (GooglePayConfirmationPresenter.WhenMappings.$SwitchMap$com$vk$superapp$api$dto$checkout$response$VkCheckoutResponse$VkCheckoutResponseStatus[responseStatus.ordinal()]) {
-                case 1: {
+            switch (responseStatus) {
+                case ERROR: {
                     final Context context = ((BaseMvpFragment) googlePayConfirmationPresenter.view).getContext();
                     // With no context, for example when the fragment is detached, no status is
                     // shown at all and the result is dropped.
                     if (context == null) {
                         break;
                     }
-                    final GooglePayConfirmationPresenter$showErrorSystemStatus$status$1 errorSystemAction = GooglePayConfirmationPresenter$showErrorSystemStatus$status$1.a;
+                    final Function0<Unit> errorSystemAction = ShowErrorSystemStatusActionKt.getShowErrorSystemStatusAction();
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(errorSystemAction, "buttonAction");
                     final String string = context.getString(R.string.vk_pay_checkout_something_wrong);
@@ -77,7 +79,7 @@ public final class GooglePayStatusConsumer implements Consumer {
                     if (context == null) {
                         break;
                     }
-                    final GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1 somethingWentWrongAction = GooglePayConfirmationPresenter$showSomethingWentWrongStatus$status$1.a;
+                    final Function0<Unit> somethingWentWrongAction = ShowSomethingWentWrongActionKt.getShowSomethingWentWrongAction();
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(somethingWentWrongAction, "buttonAction");
                     final String string4 = context.getString(R.string.vk_pay_checkout_something_wrong);
@@ -96,7 +98,7 @@ public final class GooglePayStatusConsumer implements Consumer {
             }
         } else {
             // Success opens the transaction status screen whatever the transaction status is. The
-            // tag passed matches GooglePayConfirmationFragment.g3().
+            // tag passed matches GooglePayConfirmationFragment.getFragmentTag().
             final VkCheckoutPayMethod method = payOperationResult.method;
             final String transactionId = payOperationResult.transactionId;
             final CheckoutRouter router = googlePayConfirmationPresenter.router;

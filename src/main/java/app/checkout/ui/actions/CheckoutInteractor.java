@@ -99,6 +99,11 @@ public final class CheckoutInteractor {
         return logEvents(logErrors(dataSource.getTransactionStatus(method, transactionId))).doAfterSuccess(new TransactionStatusHandler(this));
     }
 
+    /** A Google Pay payment with the token that Google Pay gave, logged and tracked like the card payments. */
+    public final Single<PayOperationResult> payBy(String token) {
+        return logEvents(logErrors(dataSource.payWithToken(token))).doAfterSuccess(new PaymentResultHandler(this));
+    }
+
     public final VkTransactionInfo getTransactionInfo() {
         return WelleZaCheckout.Companion.getInstance().transactionInfo;
     }
