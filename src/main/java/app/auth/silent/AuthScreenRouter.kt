@@ -27,9 +27,8 @@ import com.vk.superapp.core.utils.VKCLogger
 
 /**
  * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
- * the flow replaces the one shown in the activity's content. The phone
- * entry and the libverify check are not in this build yet (build/left-out.txt):
- * opening them is logged and nothing is shown.
+ * the flow replaces the one shown in the activity's content. The libverify
+ * check is not in this build yet (build/left-out.txt): opening it is logged and nothing is shown.
  */
 open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activity), SignUpRouter {
 
@@ -57,6 +56,8 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun showSignUp(signUpScreenState: SignUpScreenState) {
         when (signUpScreenState) {
+            SignUpRouter.DataScreen.PHONE ->
+                show(com.vk.auth.enterphone.EnterPhoneFragment().also { it.signUpNavigator = navigator }, "PHONE")
             SignUpRouter.DataScreen.NAME ->
                 show(EnterNameFragment.newInstance(RequiredNameType.FIRST_AND_LAST_NAME, navigator, authDelegate), "NAME")
             SignUpRouter.DataScreen.BIRTHDAY -> show(EnterBirthdayFragment().also {

@@ -13,7 +13,19 @@ import app.auth.enterphone.EnterPhoneView;
 import app.auth.enterphone.PhoneValidationResultHandler;
 import app.auth.enterphone.RequestStartedCounters;
 import app.auth.enterphone.CounterDecrementOnComplete;
+import app.auth.enterphone.CountriesConsumer;
+import app.auth.enterphone.CountriesErrorHandler;
+import app.auth.enterphone.CountriesListHandler;
+import app.auth.enterphone.CountriesLoadedHandler;
+import app.auth.enterphone.CountrySelectedHandler;
+import app.auth.enterphone.PhoneChangedHandler;
+import app.auth.enterphone.PhoneErrorHandler;
+import app.auth.enterphone.countries.CountryRelayHolder;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import java.util.List;
 import app.auth.silent.SignUpNavigator;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
@@ -125,5 +137,53 @@ public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
                 .subscribe(new PhoneValidationResultHandler(this, country, fullPhone),
                         new EnterPhoneErrorHandler(this, country, fullPhone, phoneWithoutCode));
         addDisposable(disposable);
+    }
+
+    /** False until the first view is attached (the stored phone is matched only then). */
+    public boolean attachedOnce;
+
+    /**
+     * Shows the chosen country, follows the phone field's edits (the view's event stream) and the
+     * chooser's picks, and loads the countries: the chooser is enabled for more than one, and on the
+     * first attach a phone carried into the sign-up is matched to its country and sent.
+     */
+    @Override
+    public void attachView(EnterPhoneView view) {
+        super.attachView(view);
+        if (selectedCountry != null) {
+            view.showSelectedCountry(selectedCountry);
+        }
+        String stored = attachedOnce ? null : countryHolder.getPhone();
+        attachedOnce = true;
+        Observable<List<Country>> countries = countries().doOnNext(new CountriesListHandler(this));
+        viewDisposables.add(stored != null && !stored.isEmpty()
+                ? countries.subscribe(new CountriesLoadedHandler(stored, this), new CountriesErrorHandler(this))
+                : countries.subscribe(Functions.emptyConsumer(), new CountriesErrorHandler(this)));
+        viewDisposables.add(view.countrySelections().subscribe(new PhoneChangedHandler(this)));
+        viewDisposables.add(CountryRelayHolder.selectedCountries.asObservable().subscribe(new CountrySelectedHandler(this)));
+    }
+
+    /** The subscriptions of the attached view, dropped with it. */
+    public final CompositeDisposable viewDisposables = new CompositeDisposable();
+
+    @Override
+    public void detachView() {
+        viewDisposables.clear();
+        super.detachView();
+    }
+
+    /** The country button: the chooser opens with the countries. */
+    public final void onChooseCountryClick() {
+        addDisposable(countries().subscribe(new CountriesConsumer(this), new PhoneErrorHandler(this)));
+    }
+
+    /** Continue: a code is asked for the chosen country's number. */
+    public final void onContinueClick() {
+        validatePhone(selectedCountry, phone);
+    }
+
+    /** The phone countries of the resource list (as the sheet and the identity card read them). */
+    public final Observable<List<Country>> countries() {
+        return Observable.fromCallable(() -> i.q.b.a0.a.INSTANCE.b(context));
     }
 }
