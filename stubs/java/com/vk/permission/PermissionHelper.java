@@ -69,6 +69,13 @@ public final class PermissionHelper {
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss();
     }
 
+    /** As requestPermissions with one text for both hints; onDenied takes the list of the ones refused. */
+    @SuppressWarnings("unchecked")
+    public void requestPermissions(Context context, String[] permissions, int rationaleTextRes,
+                                   Function0<Unit> onGranted, Function1 onDenied) {
+        requestPermissions(context, permissions, rationaleTextRes, rationaleTextRes, onGranted, (Function1<? super List<String>, Unit>) onDenied);
+    }
+
     /** Whether every one of the permissions is held. */
     public boolean b(Context context, String[] permissions) {
         for (String permission : permissions) {

@@ -51,7 +51,14 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun showScreen(authScreen: AuthScreenState) = notInBuild("screen $authScreen")
 
-    override fun showLibverify(auth: LibverifyScreenData.Auth) = notInBuild("libverify check")
+    override fun showLibverify(auth: LibverifyScreenData.Auth) = openLibverify(auth)
+
+    /** The phone-verification library's code check (tag "LIBVERIFY_CHECK"). */
+    fun openLibverify(data: LibverifyScreenData) {
+        val fragment = app.auth.verification.libverify.LibverifyCheckFragment()
+        fragment.arguments = app.auth.verification.libverify.LibverifyCheckFragment.createArgs(activity, data)
+        show(fragment, "LIBVERIFY_CHECK")
+    }
 
     override fun showLoginForm(str: String?, z: Boolean) = openLogin(false)
 
@@ -111,7 +118,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun openLogin(isFromLanding: Boolean) = show(EnterLoginPasswordFragment(), "LOGIN_PASSWORD")
 
-    override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = notInBuild("libverify check")
+    override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = openLibverify(data)
 
     override fun openSignUpValidation(data: SignUpValidationScreenData.Phone) =
         openCheck(null, data.sid, CheckPresenterInfo.SignUp(data), null)

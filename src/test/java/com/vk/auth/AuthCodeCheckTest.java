@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.auth.ValidatePhone;
 import app.auth.silent.ExtraValidationRouter;
 import app.auth.utils.AuthCallbackDefaults;
+import app.auth.verification.libverify.LibverifyCheckFragment;
 import app.auth.verification.sms.SmsCheckFragment;
 import app.screen.resolve.ApiRequest;
 import app.sdk.api.core.SignedInApiServer;
@@ -25,6 +27,8 @@ import com.my.mygamesapp.R;
 import com.vk.api.sdk.VK;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
 import com.vk.dto.common.id.UserId;
+import com.vk.auth.screendata.LibverifyScreenData;
+import com.vk.auth.screendata.SignUpValidationScreenData;
 import com.vk.auth.validation.VkValidateRouterInfo;
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult;
 
@@ -76,7 +80,11 @@ public class AuthCodeCheckTest {
     }
 
     private void typeAndSubmit(FragmentActivity auth, String code) throws Exception {
-        SmsCheckFragment screen = (SmsCheckFragment) auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK");
+        typeAndSubmit(auth, "SMS_CHECK", code);
+    }
+
+    private void typeAndSubmit(FragmentActivity auth, String tag, String code) throws Exception {
+        Fragment screen = auth.getSupportFragmentManager().findFragmentByTag(tag);
         ((TextView) screen.requireView().findViewById(R.id.vk_check_code)).setText(code);
         screen.requireView().findViewById(R.id.vk_check_continue).performClick();
         for (int i = 0; i < 200 && api.server.auth.lastCode(PHONE) != null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
@@ -100,6 +108,26 @@ public class AuthCodeCheckTest {
         error.dismiss();
         ShadowAlertDialog.reset();
         typeAndSubmit(auth, code);
+        assertNull("the server took the code", api.server.auth.lastCode(PHONE));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /**
+     * The sign-up router opens the phone-verification library's check for a sign-up's phone: it asks
+     * to read calls first (the sheet in the screen), and the code typed goes to the server.
+     */
+    @Test
+    public void libverifyCheckOpensFromTheSignUpRouterAndTheRightCodeConfirmsThePhone() throws Exception {
+        String sid = sendCode().sid;
+        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, new Intent()).setup().get();
+        auth.getRouter().openSignUpLibverify(new LibverifyScreenData.SignUp(
+                new SignUpValidationScreenData.Phone(PHONE, "+7 000 111-22-33", sid), sid, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("LIBVERIFY_CHECK");
+        assertTrue(screen instanceof LibverifyCheckFragment);
+        assertNotNull("the call permissions are asked for", screen.getChildFragmentManager().findFragmentByTag("phonePermissions"));
+
+        typeAndSubmit(auth, "LIBVERIFY_CHECK", api.server.auth.lastCode(PHONE));
         assertNull("the server took the code", api.server.auth.lastCode(PHONE));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

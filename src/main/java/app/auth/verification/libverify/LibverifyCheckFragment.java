@@ -13,14 +13,14 @@ import com.vk.auth.verification.base.BaseCheckFragment;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
 import com.vk.auth.verification.libverify.CreateArgsCallback;
-import com.vk.auth.verification.libverify.LibverifyCheckFragment$onUserAllowedAutoVerify$1;
+import com.vk.auth.verification.libverify.UserAllowedAutoVerifyCallback;
 import com.vk.auth.verification.libverify.LibverifyPresenter;
 import com.vk.permission.PermissionHelper;
 import com.vk.stat.scheme.SchemeStat;
 
-import app.auth.phone.PhoneFormatter;
+import app.auth.phone.PhoneCountryHelper;
 import app.auth.ui.AuthPresenter;
-import app.core.ui.modal.ModalBottomSheet;
+import com.vk.core.ui.bottomsheet.ModalBottomSheet;
 import app.permission.ui.PermissionsBottomSheet;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
      * has its raw phone formatted with the context.
      */
     public static final Bundle createArgs(Context context, LibverifyScreenData screenData) {
-        PhoneFormatter phoneHelper;
+        PhoneCountryHelper phoneHelper;
         String phoneMask;
         String phoneWithoutCode;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -50,7 +50,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
         if (screenData instanceof LibverifyScreenData.Auth) {
             phoneMask = ((LibverifyScreenData.Auth) screenData).phoneMask;
         } else {
-            phoneHelper = PhoneFormatter.INSTANCE;
+            phoneHelper = PhoneCountryHelper.instance;
             phoneWithoutCode = screenData.phone;
             phoneMask = phoneHelper.formatPhoneNumber(context, phoneWithoutCode);
         }
@@ -88,7 +88,7 @@ public final class LibverifyCheckFragment extends BaseCheckFragment implements L
                 // Only the positive button starts the system permission request. Its denial
                 // handler is built around denyCallback.
                 Fragment fragment = LibverifyCheckFragment.this;
-                PermissionHelper.INSTANCE.requestPermissions(fragment.requireActivity(), permissions, R.string.vk_permissions_call_log, grantCallback, new LibverifyCheckFragment$onUserAllowedAutoVerify$1(denyCallback));
+                PermissionHelper.INSTANCE.requestPermissions(fragment.requireActivity(), permissions, R.string.vk_permissions_call_log, grantCallback, new UserAllowedAutoVerifyCallback(denyCallback));
             }
 
             @Override

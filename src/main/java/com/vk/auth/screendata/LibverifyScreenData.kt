@@ -8,9 +8,12 @@ import java.util.Objects
 /** Information for screens based on libverify */
 sealed class LibverifyScreenData constructor(
         /** Номер телефона */
+        @JvmField
         val phone: String,
+        @JvmField
         val sid: String,
         val otherSid: String?,
+        @JvmField
         val checkPresenterInfo: CheckPresenterInfo
 ) : Serializer.StreamParcelableAdapter() {
 
@@ -31,6 +34,7 @@ sealed class LibverifyScreenData constructor(
             otherSid: String?,
             val authState: VkAuthState,
             /** Phone mask */
+            @JvmField
             val phoneMask: String
     ) : LibverifyScreenData(
             phone = phone,

@@ -46,6 +46,16 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         void onButtonClick(int which);
     }
 
+    /** Told of the user's answer to a sheet with a grant and a deny button (the permissions sheet). */
+    public interface ActionListener {
+        void onPositiveClick();
+
+        void onNegativeClick();
+
+        /** The sheet was closed without a button (back, outside or a swipe down). */
+        void onCancel();
+    }
+
     /** Told when the sheet appears and when it goes away, e.g. to track the screen. */
     public interface Callback {
         void trackStart();
@@ -144,6 +154,11 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
 
     private Params params;
     private Callback callback;
+
+    /** What a subclass that builds its own params shows (set before the dialog is created). */
+    protected void setParams(Params params) {
+        this.params = params;
+    }
     private View content;
     /** The end title view of the shown sheet, or null without one. */
     public TextView endTitle;
