@@ -86,10 +86,10 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
         }
     }
 
-    override fun showEmailRequired(vkEmailRequiredData: VkEmailRequiredData) {
-        activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment::class.java,
-            VkAuthBrowserFragment.createLoginArgs(vkEmailRequiredData.accessToken, null, false)))
-    }
+    /** The sign-up needs an e-mail: the mailbox creation screen (VkEnterEmailPresenter works on this data). */
+    override fun showEmailRequired(vkEmailRequiredData: VkEmailRequiredData) = show(com.vk.auth.email.VkEnterEmailFragment().also {
+        it.arguments = com.vk.auth.email.VkEnterEmailFragment.createArgs(vkEmailRequiredData)
+    }, "ENTER_EMAIL")
 
     override fun showLoading(z: Boolean, str: String?) = Unit
 

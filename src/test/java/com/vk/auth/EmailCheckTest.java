@@ -91,5 +91,8 @@ public class EmailCheckTest {
         // the server's answer reaches the presenter on the main looper after the server has taken the code
         FastLoginSheetTest.runUntil(() -> EMAIL.equals(AuthLib.getSignUpDataHolder().getEmail()));
         assertEquals("the sign-up goes on with the confirmed e-mail", EMAIL, AuthLib.getSignUpDataHolder().getEmail());
+        FastLoginSheetTest.runUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("NAME") != null);
+        assertTrue("the confirmed e-mail ends the contact step: the sign-up's name screen follows",
+                auth.getSupportFragmentManager().findFragmentByTag("NAME") instanceof com.vk.auth.entername.EnterNameFragment);
     }
 }

@@ -9,7 +9,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import com.vk.auth.main.AuthLib;
+import com.vk.auth.main.SignUpRouter;
+import com.vk.superapp.core.utils.VKCLogger;
+
 import app.api.email.CanCreateEmailRequest;
+import app.api.email.CreateEmailRequest;
+import app.auth.email.MailCreateErrorConsumer;
+import app.auth.email.MailCreateResultConsumer;
+import app.auth.silent.SignUpNavigator;
 import app.auth.email.AccessTokenCache;
 import app.auth.email.AdsAcceptanceConsumer;
 import app.auth.email.CacheStoreConsumer;
@@ -148,6 +156,35 @@ public class VkEnterEmailPresenter extends BaseAuthPresenter<EnterEmailView> imp
         suggests.clear();
         if (suggestions != null) {
             suggests.addAll(suggestions);
+        }
+        updateView();
+    }
+
+    /**
+     * Continue: the mailbox is created under the entered name, with the news consent when it was
+     * given. A refused name shows the server's reason and suggestions (MailCreateResultConsumer), a
+     * failed request the error (MailCreateErrorConsumer); a created one goes on (onMailCreated).
+     */
+    public final void onContinueClick() {
+        String username = state.email;
+        boolean acceptAds = adsAcceptance == VkEmailRequiredData.AdsAcceptance.ACCEPTED;
+        addDisposable(ApiRequest.toObservable(new CreateEmailRequest(username, acceptAds))
+                .doOnSubscribe(disposable -> setMailCreating(true))
+                .doOnError(new MailCreateErrorConsumer(this))
+                .doOnNext(new MailCreateResultConsumer(this))
+                .subscribe(response -> onMailCreated(username), error -> VKCLogger.e((Throwable) error)));
+    }
+
+    /**
+     * The mailbox exists: its address is the sign-up's e-mail (as a confirmed e-mail is, see
+     * EmailCheckPresenter), which stands for the contact step, and the sign-up goes on to the screen
+     * after it in the sign-up order.
+     */
+    public final void onMailCreated(String username) {
+        AuthLib.getSignUpDataHolder().setEmail(username + "@" + data.domain);
+        SignUpNavigator navigator = C();
+        if (navigator != null) {
+            navigator.openNextScreen(SignUpRouter.DataScreen.PHONE, p);
         }
     }
 

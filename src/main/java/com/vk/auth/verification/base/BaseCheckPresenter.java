@@ -157,10 +157,17 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
         });
     }
 
-    /** The code was accepted: the countdown stops and the screen counts as passed. */
+    /**
+     * The code was accepted: the countdown stops and the screen counts as passed. In a sign-up the
+     * confirmed contact (phone or e-mail) ends the contact step (PHONE in the sign-up order): the
+     * flow's navigator opens the screen after it.
+     */
     public void onConfirmResponse(VkAuthConfirmResponse vkAuthConfirmResponse) {
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
+        if (this.info instanceof CheckPresenterInfo.SignUp && C() != null) {
+            C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
+        }
     }
 
     /** In the sign-up flow a server answer to the code moves the registration funnel on. */
