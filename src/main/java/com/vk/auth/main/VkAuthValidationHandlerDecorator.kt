@@ -37,7 +37,7 @@ class VkAuthValidationHandlerDecorator(private val decorated: ServiceLocator): S
             return
         }
 
-        resultEvents.subject.onNext(AuthState.Idle)
+        resultEvents.subject.onNext(AuthState.Idle.INSTANCE)
         ThreadUtils.post {
             RegistrationFunnel.onProceedToCaptcha()
         }
