@@ -67,6 +67,8 @@ public final class LocalApiServer {
     public final CheckoutServer checkoutServer;
     /** The account's phone and e-mail for the passport (account.getProfileShortInfo). */
     public final PassportHandlers passport = new PassportHandlers();
+    /** The user's identity card (identity.*): phones, e-mails and addresses a mini app may ask for. */
+    public final IdentityHandlers identity = new IdentityHandlers();
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -417,6 +419,7 @@ public final class LocalApiServer {
                 answer = answer != null ? answer : browserCallbacks.call(name, p, userId);
                 answer = answer != null ? answer : pickers.call(name, p, userId);
                 answer = answer != null ? answer : subscriptionOffers.call(name, p, userId);
+                answer = answer != null ? answer : identity.call(name, p, userId);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }

@@ -65,6 +65,7 @@ public class SuperappApiConfig {
     public CommonApi commonApiInstance = new CommonApi();
     public DonutApi donutApiInstance = new DonutApi();
     public app.sdk.superapp.api.methods.UsersApi users = new app.sdk.superapp.api.methods.UsersApi();
+    public app.sdk.superapp.api.methods.IdentityApi identity = new app.sdk.superapp.api.methods.IdentityApi();
 
     /**
      * The token goes to the manager obtained from SuperappApiCore. The cast throws

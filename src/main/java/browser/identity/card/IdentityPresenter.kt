@@ -99,7 +99,7 @@ class IdentityPresenter(val view: IdentityView) : IdentityPresenterApi {
    * Saves go through RequestExecutor, and success reaches view.onCardSaved; view.context must be a
    * Context or the cast throws.
    */
-  fun execute(request: Single<*>?) {
+  fun execute(request: io.reactivex.rxjava3.core.Observable<*>?) {
     disposables.add(RequestExecutor.run(request, view.context as Context)
         .subscribe(WebIdentityCardConsumer(this), SaveErrorHandler(this)))
   }

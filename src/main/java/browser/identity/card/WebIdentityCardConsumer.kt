@@ -9,7 +9,7 @@ class WebIdentityCardConsumer(private val p: IdentityPresenter) :
   /**
    * The cast throws when the value is null or not a WebIdentityCard.
    */
-  override fun accept(any: Any?) {
+  override fun accept(any: Any) {
     p.view.onCardSaved(any as WebIdentityCard)
   }
 }

@@ -105,4 +105,7 @@ public final class Preference {
     public static void setString(String name, String key, String value) {
         INSTANCE.getEntry(getStorage(name), Type.String, name, key, null).set(value);
     }
+
+    /** The storage of the identity card's choices (IdentityContextAdapter reads e.value), opened on first use. */
+    public static final kotlin.Lazy<SharedPreferences> e = kotlin.LazyKt.lazy(() -> getStorage("vk_identity"));
 }

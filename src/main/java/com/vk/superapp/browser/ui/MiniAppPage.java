@@ -177,7 +177,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public CompositeDisposable getDisposables() { return disposables; }
     @Override public void updateButtons(boolean enabled, boolean visible) { }
     @Override public void openAppLink(WebApiApplication app, String link) { VkBrowserActivity.open(activity, link); }
-    @Override public void showIdentityRequest(List<String> fields, WebIdentityCardData cardData, WebApiApplication app) { }
+    @Override public void showIdentityRequest(List<String> fields, WebIdentityCardData cardData, WebApiApplication app) { new com.vk.superapp.browser.internal.ui.identity.IdentityCardSheet(activity, bridge, fields, cardData, app).show(); }
     @Override public void onResume() { paused = false; lifecycle.onForeground(); }
     @Override public void reload() { webView.reload(); }
     @Override public void showGroup(WebGroupShortInfo group) { }

@@ -107,4 +107,9 @@ public final class WebApiApplication {
     public final String t;
     /** The app wants the shortcut suggestion once its page is loaded (PageLoadedAction); the API's apps carry no such flag here, so false. */
     public boolean needsShortcut;
+
+    /** The icon, read as app.c by the identity card's header. */
+    public WebPhoto getC() {
+        return icon;
+    }
 }

@@ -92,4 +92,9 @@ public final class WebImageSize implements Parcelable {
             return new WebImageSize[size];
         }
     }
+
+    /** The url, read as a_4 by the identity card's header. */
+    public String getA_4() {
+        return url;
+    }
 }

@@ -89,4 +89,9 @@ public final class WebPhoto implements Parcelable {
             return new WebPhoto[i];
         }
     }
+
+    /** getSize under the name the identity card's header calls. */
+    public final WebImageSize c(int width) {
+        return getSize(width);
+    }
 }

@@ -44,4 +44,21 @@ public abstract class WebIdentityCard extends Serializer.StreamParcelableAdapter
         return jSONObject;
     }
 
+
+    /** c, h, i, j: the id, the value, the label's text and the type under the names the identity lists read. */
+    public final int c() {
+        return getId();
+    }
+
+    public final String h() {
+        return getValue();
+    }
+
+    public final String i() {
+        return getLabelText();
+    }
+
+    public final String j() {
+        return getType();
+    }
 }

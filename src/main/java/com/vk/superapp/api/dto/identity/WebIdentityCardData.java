@@ -690,4 +690,13 @@ public final class WebIdentityCardData extends Serializer.StreamParcelableAdapte
     }
 
 
+
+    /** l, n: the cards of a type and whether the type's limit is reached, under the names IdentityAdapter reads. */
+    public final ArrayList<WebIdentityCard> l(String type) {
+        return getCardsByType(type);
+    }
+
+    public final boolean n(String type) {
+        return hasReachedLimit(type);
+    }
 }

@@ -385,4 +385,33 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
             return Unit.INSTANCE;
         });
     }
+
+    /**
+     * The personal card: {"type": ["phone", "email", "address"]}; the user's card (identity.getCard)
+     * opens on the card sheet (IdentityCardCallback -> the view's showIdentityRequest), where the
+     * user picks or adds a card of each type; Send answers the picked cards, closing the sheet
+     * USER_DENIED. No or an empty type list: MISSING_PARAMS; another type: INVALID_PARAMS.
+     */
+    @JavascriptInterface
+    public void RenteLixGetPersonalCard(String params) {
+        view(JsApiMethodType.GET_PERSONAL_CARD, params, view -> {
+            org.json.JSONArray types = json(params).optJSONArray("type");
+            if (types == null || types.length() == 0) {
+                sendError(JsApiMethodType.GET_PERSONAL_CARD, VkAppsErrors.Client.MISSING_PARAMS);
+                return;
+            }
+            java.util.ArrayList<String> requestTypes = new java.util.ArrayList<>();
+            for (int i = 0; i < types.length(); i++) {
+                String type = types.optString(i);
+                if (!java.util.Arrays.asList("phone", "email", "address").contains(type)) {
+                    sendError(JsApiMethodType.GET_PERSONAL_CARD, VkAppsErrors.Client.INVALID_PARAMS);
+                    return;
+                }
+                requestTypes.add(type);
+            }
+            view.s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.user.IdentityCardRequest())
+                    .subscribe(new app.browser.bridge.callbacks.IdentityCardCallback(this, requestTypes),
+                            new app.browser.bridge.callbacks.PersonalCardErrorHandler(this)));
+        });
+    }
 }
