@@ -69,6 +69,8 @@ public final class LocalApiServer {
     public final PassportHandlers passport = new PassportHandlers();
     /** The mailboxes of the sign-up e-mail screen (email.canCreate, email.create). */
     public final MailboxHandlers mailboxes = new MailboxHandlers();
+    /** The user's identity card (identity.*): phones, e-mails and addresses a mini app may ask for. */
+    public final IdentityHandlers identity = new IdentityHandlers();
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -420,6 +422,7 @@ public final class LocalApiServer {
                 answer = answer != null ? answer : pickers.call(name, p, userId);
                 answer = answer != null ? answer : subscriptionOffers.call(name, p, userId);
                 answer = answer != null ? answer : mailboxes.call(name, p, userId);
+                answer = answer != null ? answer : identity.call(name, p, userId);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }
