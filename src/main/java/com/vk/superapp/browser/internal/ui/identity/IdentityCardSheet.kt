@@ -50,9 +50,16 @@ class IdentityCardSheet(
 
     private val identityContext = WebIdentityContext(types, data, app)
     private val preferences: SharedPreferences = Preference.e.value
-    private val dialog = AppCompatDialog(activity)
+    /** Back on a type's cards or in the editor goes back to the card; on the card it closes the sheet. */
+    private val dialog = object : AppCompatDialog(activity) {
+        @Deprecated("Deprecated in Java")
+        override fun onBackPressed() {
+            if (onCard) super.onBackPressed() else showCard()
+        }
+    }
     private var presenter = IdentityPresenter(this)
     private var answered = false
+    private var onCard = false
 
     /** The label spinner of the open editor and the labels it offers. */
     private var labelSpinner: Spinner? = null
@@ -76,6 +83,7 @@ class IdentityCardSheet(
     private fun showCard() {
         val list = recycler(IdentityContextAdapter(identityContext) { _, type -> openType(type) })
         setContent(list, button(R.string.vk_identity_send) { send() })
+        onCard = true
     }
 
     private fun openType(type: String) {
@@ -111,10 +119,12 @@ class IdentityCardSheet(
         presenter.disposables.dispose()
         presenter = IdentityPresenter(this)
         val spinner = Spinner(activity)
+        spinner.id = R.id.vk_identity_label_spinner
         labelSpinner = spinner
         labels = listOf()
         val address = card as? WebIdentityAddress
         val value = edit(i.q.v.h.b.g.c.b.d(activity, type), if (address != null) address.specifiedAddress else card?.getValue())
+        value.id = R.id.vk_identity_value_field
         value.inputType = when (type) {
             "phone" -> InputType.TYPE_CLASS_PHONE
             "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -125,6 +135,9 @@ class IdentityCardSheet(
         val countries = spinner(data.countries.map { it.title }, data.countries.indexOfFirst { it.id == address?.countryId })
         val cities = spinner(data.cities.map { it.title }, data.cities.indexOfFirst { it.id == address?.cityId })
         val postalCode = edit(activity.getString(R.string.vk_identity_postal_code), address?.postalCode)
+        countries.id = R.id.vk_identity_country_spinner
+        cities.id = R.id.vk_identity_city_spinner
+        postalCode.id = R.id.vk_identity_postal_field
         if (type == "address") {
             value.hint = activity.getString(R.string.vk_identity_specified_address)
             views.addAll(listOf(countries, cities, postalCode))
@@ -195,6 +208,7 @@ class IdentityCardSheet(
     }
 
     private fun setContent(vararg views: View) {
+        onCard = false
         val content = LinearLayout(activity)
         content.orientation = LinearLayout.VERTICAL
         val padding = (16 * activity.resources.displayMetrics.density).toInt()
