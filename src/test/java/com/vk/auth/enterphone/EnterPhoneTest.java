@@ -25,6 +25,7 @@ import com.my.mygamesapp.R;
 import com.vk.api.sdk.VK;
 import com.vk.auth.VkClientAuthActivity;
 import com.vk.auth.enterphone.choosecountry.ChooseCountryFragment;
+import com.vk.auth.entername.EnterNameFragment;
 import com.vk.dto.common.id.UserId;
 
 import org.junit.Before;
@@ -40,7 +41,8 @@ import stub.server.LocalApiServer;
 
 /**
  * The phone entry of the sign-up: the landing's "Sign up" opens it, the country comes from the
- * chooser, and continue asks the server for a code, whose check opens under the server's sid.
+ * chooser, and continue asks the server for a code, whose check opens under the server's sid; the
+ * confirmed phone leads on to the name screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
@@ -85,11 +87,13 @@ public class EnterPhoneTest {
         SmsCheckFragment check = (SmsCheckFragment) auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK");
         assertNotNull("the code check opened", check);
 
-        // the code sent for the number is taken under the sid the check screen holds
+        // the code sent for the number is taken under the sid the check screen holds; the sign-up goes on to the name
         ((TextView) check.requireView().findViewById(R.id.vk_check_code)).setText(api.server.auth.lastCode(PHONE));
         check.requireView().findViewById(R.id.vk_check_continue).performClick();
-        runUntil(() -> api.server.auth.lastCode(PHONE) == null);
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("NAME") != null);
         assertNull(api.server.auth.lastCode(PHONE));
+        assertTrue(auth.getSupportFragmentManager().findFragmentByTag("NAME") instanceof EnterNameFragment);
+        assertEquals(PHONE, ((VkClientAuthActivity) auth).getSignUpFlow().dataHolder.getPhone());
     }
 
     @Test

@@ -161,6 +161,13 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
     public void onConfirmResponse(VkAuthConfirmResponse vkAuthConfirmResponse) {
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
+        // The phone of a sign-up is confirmed: its sid goes into the flow's data, which goes on to the screen after the phone.
+        if (this.info instanceof CheckPresenterInfo.SignUp && ((CheckPresenterInfo.SignUp) this.info).validationData
+                instanceof com.vk.auth.screendata.SignUpValidationScreenData.Phone && C() != null) {
+            A().l = vkAuthConfirmResponse.sid;
+            A().setPhoneVerified(true);
+            C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
+        }
     }
 
     /** In the sign-up flow a server answer to the code moves the registration funnel on. */
