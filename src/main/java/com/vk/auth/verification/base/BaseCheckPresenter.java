@@ -157,15 +157,15 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
         });
     }
 
-    /** The code was accepted: the countdown stops and the screen counts as passed. */
+    /**
+     * The code was accepted: the countdown stops and the screen counts as passed. In a sign-up the
+     * confirmed contact (phone or e-mail) ends the contact step (PHONE in the sign-up order): the
+     * flow's navigator opens the screen after it.
+     */
     public void onConfirmResponse(VkAuthConfirmResponse vkAuthConfirmResponse) {
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
-        // The phone of a sign-up is confirmed: its sid goes into the flow's data, which goes on to the screen after the phone.
-        if (this.info instanceof CheckPresenterInfo.SignUp && ((CheckPresenterInfo.SignUp) this.info).validationData
-                instanceof com.vk.auth.screendata.SignUpValidationScreenData.Phone && C() != null) {
-            A().l = vkAuthConfirmResponse.sid;
-            A().setPhoneVerified(true);
+        if (this.info instanceof CheckPresenterInfo.SignUp && C() != null) {
             C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
         }
     }
