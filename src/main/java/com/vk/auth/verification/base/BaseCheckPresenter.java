@@ -166,6 +166,11 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
         if (this.info instanceof CheckPresenterInfo.SignUp && C() != null) {
+            // A confirmed phone: its sid goes into the flow's data.
+            if (((CheckPresenterInfo.SignUp) this.info).validationData instanceof com.vk.auth.screendata.SignUpValidationScreenData.Phone) {
+                A().l = vkAuthConfirmResponse.sid;
+                A().setPhoneVerified(true);
+            }
             C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
         }
     }
