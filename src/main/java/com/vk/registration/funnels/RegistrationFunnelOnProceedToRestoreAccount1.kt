@@ -5,7 +5,7 @@ import com.vk.stat.scheme.SchemeStat.EventScreen
 import com.vk.stat.scheme.SchemeStat.RegistrationFieldItem
 
 class RegistrationFunnelOnProceedToRestoreAccount1(
-    val registrationFields: ArrayList<RegistrationFieldItem>) : Function0<Unit> {
+    val registrationFields: ArrayList<RegistrationFieldItem>?) : Function0<Unit> {
 
     override fun invoke() {
         // Opens the restore account screen, forwarding the field list given at construction.
