@@ -27,8 +27,7 @@ import com.vk.superapp.core.utils.VKCLogger
 
 /**
  * The sign-up router of the auth host activity (DefaultAuthActivity creates it): each screen of
- * the flow replaces the one shown in the activity's content. The libverify
- * check is not in this build yet (build/left-out.txt): opening it is logged and nothing is shown.
+ * the flow replaces the one shown in the activity's content.
  */
 open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activity), SignUpRouter {
 
