@@ -221,6 +221,34 @@ public class ConsoleSession {
             case "bind":
                 bind(rest);
                 return null;
+            case "code": {
+                // The user reads the code that the local server "sent" to the phone or e-mail address,
+                // and types it into the field when one is named.
+                String[] a = rest.split("\\s+", 2);
+                String code = ConsoleApp.api.auth.lastCode(a[0]);
+                out.println("  code sent to " + a[0] + ": " + code);
+                return a.length > 1 && code != null ? play("type " + a[1] + " " + code) : null;
+            }
+            case "account": {
+                // The local server holds an existing account (login and password).
+                String[] a = rest.split("\\s+", 2);
+                ConsoleApp.api.auth.addAccount(a[0], a[1]);
+                return null;
+            }
+            case "start": {
+                // The system starts one of the app's activities by class (e.g. the auth host), with plain extras.
+                String[] a = rest.split("\\s+", 2);
+                Intent start = new Intent().setComponent(new ComponentName(app.getPackageName(), a[0]));
+                JSONObject extras = new JSONObject(a.length > 1 ? a[1] : "{}");
+                for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    Object value = extras.get(key);
+                    if (value instanceof Boolean) start.putExtra(key, (Boolean) value);
+                    else start.putExtra(key, value.toString());
+                }
+                startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+                return null;
+            }
             case "click":
                 click(rest);
                 return null;
@@ -327,7 +355,7 @@ public class ConsoleSession {
 
     /**
      * The device holds a stored session of the local server's stand-in user, as an earlier sign-in
-     * leaves it (as SignedInApiServer does in the tests), with a token of this run's own.
+     * leaves it (as SignedInApiServer does in the tests), with a token of this run's own and a secret that signs auth calls.
      */
     private void session() {
         String token = "console-" + Long.toHexString(new java.security.SecureRandom().nextLong());
@@ -339,7 +367,7 @@ public class ConsoleSession {
             com.vk.api.sdk.VK.setConfig(new app.sdk.api.core.ApiParams.Builder(app).setAppId(7).build());
         }
         com.vk.api.sdk.VK.saveAccessToken(app, new com.vk.dto.common.id.UserId(stub.server.LocalApiServer.USER_ID),
-                token, null, true);
+                token, "console-secret-" + token, true);
         out.println("  stored session: user " + stub.server.LocalApiServer.USER_ID + ", token " + token);
     }
 
