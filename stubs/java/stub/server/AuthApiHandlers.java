@@ -30,8 +30,12 @@ public final class AuthApiHandlers {
 
     private final SecureRandom random = new SecureRandom();
     /** login (phone or e-mail) -> password of an existing account */
-    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, Validation> validations = new ConcurrentHashMap<>();
+    /** sid -> the phone or e-mail confirmed under it (what auth.signup and the sid grant check) */
+    final Map<String, String> confirmed = new ConcurrentHashMap<>();
+    /** login -> user id of an account made by auth.signup (others are the stand-in user) */
+    final Map<String, Long> userIds = new ConcurrentHashMap<>();
     /** Milliseconds since the epoch; tests move it to pass a delay. */
     volatile long clockOffset;
     private final LocalApiServer server;
@@ -81,19 +85,24 @@ public final class AuthApiHandlers {
     }
 
     /**
-     * POST /token of the auth host with the password grant: a known login with its password gets a
-     * new token of the stand-in user; else the OAuth error invalid_client.
+     * POST /token of the auth host with the password grant, or the sign-up's phone_confirmation_sid
+     * grant (username = the login confirmed under the sid): a known login with its password gets a
+     * new token of its user (the stand-in user unless auth.signup made it); else the OAuth error
+     * invalid_client.
      */
     JSONObject token(Map<String, String> p) throws JSONException {
-        if (!"password".equals(p.get("grant_type"))) {
+        boolean bySid = "phone_confirmation_sid".equals(p.get("grant_type")) && p.get("sid") != null
+                && p.get("username") != null && p.get("username").equals(confirmed.get(p.get("sid")));
+        if (!"password".equals(p.get("grant_type")) && !bySid) {
             return new JSONObject().put("error", "invalid_request").put("error_description", "grant_type is not supported");
         }
         if (!checkPassword(p.get("username"), p.get("password"))) {
             return new JSONObject().put("error", "invalid_client").put("error_description", "Incorrect login or password");
         }
         String token = "token-" + Long.toHexString(random.nextLong());
-        server.addToken(token, LocalApiServer.USER_ID);
-        return new JSONObject().put("access_token", token).put("user_id", LocalApiServer.USER_ID).put("expires_in", 0);
+        long userId = userIds.getOrDefault(p.get("username"), LocalApiServer.USER_ID);
+        server.addToken(token, userId);
+        return new JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0);
     }
 
     /** The answer to an auth method, or null for a method that is not one of these. */
@@ -174,6 +183,7 @@ public final class AuthApiHandlers {
                     throw new LocalApiServer.ApiError(ERROR_WRONG_CODE, "Incorrect code");
                 }
                 validations.remove(sid);
+                confirmed.put(sid, v.target);
                 // stage 0: the phone or e-mail belongs to no account yet, sign-up goes on.
                 return new JSONObject().put("sid", sid).put("sign_up_params", new JSONObject().put("stage", 0));
             }

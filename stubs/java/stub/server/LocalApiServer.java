@@ -71,6 +71,8 @@ public final class LocalApiServer {
     public final MailboxHandlers mailboxes = new MailboxHandlers();
     /** The user's identity card (identity.*): phones, e-mails and addresses a mini app may ask for. */
     public final IdentityHandlers identity = new IdentityHandlers();
+    /** Account creation at the end of a sign-up (auth.signup). */
+    final SignUpHandlers signUps = new SignUpHandlers(this);
 
     public LocalApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -423,6 +425,7 @@ public final class LocalApiServer {
                 answer = answer != null ? answer : subscriptionOffers.call(name, p, userId);
                 answer = answer != null ? answer : mailboxes.call(name, p, userId);
                 answer = answer != null ? answer : identity.call(name, p, userId);
+                answer = answer != null ? answer : signUps.call(name, p);
                 return answer != null ? answer : BrowserMethods.call(name, p, userId == null ? null : users.get(userId));
         }
     }

@@ -33,8 +33,8 @@ public final class SignUpNavigator {
 
     /**
      * Leaves the given data screen for the one that follows it in the config's screen order and
-     * shows that one through the router. The last screen of the order has no follower, so nothing
-     * is opened from it; authDelegate is the caller's delegate for the requests of the flow.
+     * shows that one through the router. After the last screen of the order the sign-up ends
+     * (signUp); authDelegate is the caller's delegate for the requests of the flow.
      */
     public void openNextScreen(SignUpRouter.DataScreen current, AuthDelegate authDelegate) {
         Intrinsics.checkNotNullParameter(current, "current");
@@ -43,7 +43,32 @@ public final class SignUpNavigator {
         int next = order.indexOf(current) + 1;
         if (next < order.size()) {
             router.showSignUp(order.get(next));
+        } else {
+            signUp(authDelegate);
         }
+    }
+
+    /** The password chosen on the sign-up's password screen (the data holder keeps none). */
+    public String password;
+
+    /**
+     * The end of the sign-up: auth.signup creates the account from the collected data, then the
+     * sign-in under the confirmed sid (SidAuthStateMapper, the phone as the login) gives the token;
+     * the avatar chosen goes up (SignUpResultConsumer) and every auth callback hears of the
+     * sign-in, as after a login. The delegate runs the request.
+     */
+    public void signUp(AuthDelegate authDelegate) {
+        String sid = dataHolder.getSessionId() != null ? dataHolder.getSessionId() : "";
+        SidAuthStateMapper signIn = new SidAuthStateMapper(false, sid, dataHolder.getPhone(), dataHolder, password, this, dataHolder.getMetaInfo());
+        io.reactivex.rxjava3.core.Observable<com.vk.auth.api.models.AuthResult> result =
+                app.jalsavel.task.SuperappHelpersKt.toMainObservable(new app.api.auth.SignUp(dataHolder, password),
+                        com.vk.superapp.api.core.SuperappApiCore.INSTANCE.getApiManager(), null, "", false, null)
+                .doOnNext(new AuthStatSuccessConsumer(com.vk.auth.internal.AuthLibBridge.INSTANCE.getAuthStatSender()))
+                .flatMap(it -> (io.reactivex.rxjava3.core.Observable<com.vk.auth.api.models.AuthResult>) signIn.apply(it))
+                .doOnNext(new SignUpResultConsumer(dataHolder.avatarUri, com.vk.auth.internal.AuthLibBridge.INSTANCE.getAuthModel()))
+                .doOnNext(it -> com.vk.auth.main.AuthLib.forEachCallback(new com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterRunAuth31(it)))
+                .doOnError(e -> android.util.Log.e("SignUpNavigator", "the sign-up failed", e));
+        authDelegate.onSignUp(sid, new com.vk.auth.main.SignUpData(), result);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.silent.AuthScreenRouter
 import app.auth.silent.SignUpFlow
+import com.vk.auth.main.AuthLib
 import com.vk.auth.main.SignUpData
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.verification.base.CheckPresenterInfo
@@ -29,6 +30,7 @@ open class DefaultAuthActivity : AppCompatActivity() {
         router = AuthScreenRouter(this)
         signUpFlow = SignUpFlow.Builder(this, savedInstanceState ?: intent.extras).also { it.router = router }.build()
         router.navigator = signUpFlow.presenter
+        AuthLib.signUpDataHolder = signUpFlow.dataHolder
         if (savedInstanceState == null) {
             openStartScreen(intent.extras ?: Bundle())
         }

@@ -65,9 +65,10 @@ public class EnterPasswordPresenter extends BaseAuthPresenter<EnterPasswordView>
         }
     }
 
-    /** Continue: the sign-up goes on to the screen after the password one. */
+    /** Continue: the password goes with the sign-up, which goes on after the password screen. */
     public final void onContinueClick() {
         if (signUpNavigator != null) {
+            signUpNavigator.password = lastPassword;
             signUpNavigator.openNextScreen(SignUpRouter.DataScreen.PASSWORD, authDelegate);
         }
     }

@@ -17,11 +17,12 @@ object AuthLib {
     private val callbacks = CopyOnWriteArrayList<AuthCallbacks>()
 
     /**
-     * Sign-up data shared by the screens that run outside a sign-up flow's own holder: the
-     * ask-password screen records its meta info here and its error handling reads it back.
+     * Sign-up data shared by the screens: the ask-password screen records its meta info here and
+     * its error handling reads it back; an auth host puts its sign-up flow's holder here, so the
+     * screens that read this one (birthday, password, e-mail) and the flow's share the data.
      */
     @JvmStatic
-    val signUpDataHolder = SignUpDataHolder()
+    var signUpDataHolder = SignUpDataHolder()
 
     /**
      * Returns false when the callback is already registered, so each one is notified once.

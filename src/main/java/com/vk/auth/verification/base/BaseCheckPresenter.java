@@ -166,6 +166,7 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
         if (this.info instanceof CheckPresenterInfo.SignUp && C() != null) {
+            C().dataHolder.setSessionId(vkAuthConfirmResponse.sid); // the sid auth.signup goes with
             C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
         }
     }

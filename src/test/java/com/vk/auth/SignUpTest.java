@@ -1,0 +1,112 @@
+package com.vk.auth;
+
+import static com.vk.auth.enterphone.choosecountry.ChooseCountryTest.rowWithText;
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.birthday.EnterBirthdayPresenter;
+import app.sdk.api.core.ApiHosts;
+import app.sdk.api.core.SignedInApiServer;
+
+import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.GCVKActivity;
+import com.my.mygamesapp.R;
+import com.vk.api.sdk.VK;
+import com.vk.auth.enterbirthday.EnterBirthdayFragment;
+import com.vk.auth.enterbirthday.SimpleDate;
+import com.vk.dto.common.id.UserId;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.server.LocalApiServer;
+
+/**
+ * The whole sign-up in the auth host: the landing's Sign up, the phone with its country, the code
+ * the server sent, the name, the birthday and the password; the password's continue creates the
+ * account (auth.signup) and signs in with it, which stores the new user's token and closes the
+ * waiting GCVKActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApp.class)
+public class SignUpTest {
+    private static final String PHONE = "79005556677";
+    private static final String PASSWORD = "Blue-Harbor-77";
+
+    @Rule
+    public final SignedInApiServer api = new SignedInApiServer();
+
+    /** The auth methods are signed with the session's secret, which a signed-in session holds. */
+    @Before
+    public void sessionWithSecret() {
+        ApiHosts.oauthHost = api.server.baseUrl();
+        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "test-token", "test-secret", false);
+    }
+
+    private static View screen(FragmentActivity auth, String tag) throws InterruptedException {
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = auth.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("screen " + tag, fragment != null);
+        return fragment.requireView();
+    }
+
+    @Test
+    public void theSignUpEndsWithTheNewAccountSignedIn() throws Exception {
+        GCVKActivity waiting = Robolectric.buildActivity(GCVKActivity.class).setup().get();
+        FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, new Intent()).setup().get();
+        screen(auth, "LANDING").findViewById(R.id.sign_up_button).performClick();
+
+        View phone = screen(auth, "PHONE");
+        phone.findViewById(R.id.vk_enter_phone_country).performClick();
+        rowWithText(screen(auth, "VkChooseCountry").findViewById(R.id.vk_choose_country_list), "Russia +7").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) phone.findViewById(R.id.vk_enter_phone_input)).setText(PHONE.substring(1));
+        phone.findViewById(R.id.vk_enter_phone_continue).performClick();
+
+        View check = screen(auth, "SMS_CHECK");
+        ((TextView) check.findViewById(R.id.vk_check_code)).setText(api.server.auth.lastCode(PHONE));
+        check.findViewById(R.id.vk_check_continue).performClick();
+
+        View name = screen(auth, "NAME");
+        ((TextView) name.findViewById(R.id.vk_enter_name_first_name)).setText("Anna");
+        ((TextView) name.findViewById(R.id.vk_enter_name_last_name)).setText("Petrova");
+        name.findViewById(R.id.vk_enter_name_female).performClick();
+        name.findViewById(R.id.vk_enter_name_next).performClick();
+
+        screen(auth, "BIRTHDAY");
+        EnterBirthdayFragment birthday = (EnterBirthdayFragment) auth.getSupportFragmentManager().findFragmentByTag("BIRTHDAY");
+        ((EnterBirthdayPresenter) birthday.getPresenter()).selectedDate = new SimpleDate(5, 2, 1990);
+        birthday.requireView().findViewById(R.id.continue_btn).performClick();
+
+        View password = screen(auth, "PASSWORD");
+        ((TextView) password.findViewById(R.id.vk_enter_password_input)).setText(PASSWORD);
+        View continueButton = password.findViewById(R.id.vk_enter_password_continue);
+        runUntil(continueButton::isEnabled);
+        continueButton.performClick();
+
+        runUntil(waiting::isFinishing);
+        assertTrue("the sign-up ends with the sign-in: " + api.server.received() + org.robolectric.shadows.ShadowLog.getLogsForTag("SignUpNavigator").stream().map(l -> String.valueOf(l.throwable)).collect(java.util.stream.Collectors.toList()),
+                waiting.isFinishing());
+        // the account exists with the phone and password (a later login finds it); the sign-in by its sid
+        assertTrue(api.server.auth.checkPassword(PHONE, PASSWORD));
+        assertTrue("signed in by the confirmed sid", api.server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /token") && r.contains("grant_type=phone_confirmation_sid")));
+        String signUp = api.server.received().stream().filter(r -> r.contains("/method/auth.signup")).findFirst().orElseThrow();
+        assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990"));
+    }
+}
