@@ -34,7 +34,7 @@ public final class SensorEventForwarder implements SensorEventListener {
         // its own type.
         boolean matches = sensorEvent != null && (sensor = sensorEvent.sensor) != null && sensor.getType() == this.sensorType;
         if (matches) {
-            Object mapped = mapper.invoke(sensorEvent);
+            Object mapped = mapper.invoke(sensorEvent.values);
             // Null mapper results are skipped because RxJava rejects null onNext values.
             if (mapped != null) {
                 emitter.onNext(mapped);

@@ -474,4 +474,67 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
             ServiceLocator.uiRouter = appRouter;
         }
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void phoneNumberDeniedByTheAppsRouterThenAllowedComesSigned() throws Exception {
+        // The app's router answers the phone request "deny".
+        JSONObject denied = js("RenteLixGetPhoneNumber", "{\"request_id\":\"n1\"}");
+        assertEquals(denied.toString(), "RenteLixGetPhoneNumberFailed", denied.getString("type"));
+        assertEquals(4, denied.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
+        assertEquals("n1", denied.getJSONObject("data").getString("request_id"));
+
+        java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
+        // The user allows it on the request sheet.
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showPhoneNumberRequest")) {
+                        ((app.superapp.bridge.permission.PermissionDenialCallbacks) args[0]).onResult();
+                    }
+                    return null;
+                });
+        JSONObject allowed = js("RenteLixGetPhoneNumber", "{\"request_id\":\"n2\"}");
+        assertEquals(allowed.toString(), "RenteLixGetPhoneNumberResult", allowed.getString("type"));
+        assertEquals("+79990000001", allowed.getJSONObject("data").getString("phone_number"));
+        assertEquals(64, allowed.getJSONObject("data").getString("sign").length());
+        assertEquals("n2", allowed.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void accelerometerStartsSendsItsReadingsAndStops() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) webView.getContext().getSystemService(Context.SENSOR_SERVICE);
+        JSONObject none = js("RenteLixAccelerometerStart", "{\"refresh_rate\":100,\"request_id\":\"s0\"}");
+        assertEquals(none.toString(), "RenteLixAccelerometerStartFailed", none.getString("type"));
+
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        JSONObject started = js("RenteLixAccelerometerStart", "{\"refresh_rate\":100,\"request_id\":\"s1\"}");
+        assertEquals(started.toString(), "RenteLixAccelerometerStartResult", started.getString("type"));
+        assertEquals("s1", started.getJSONObject("data").getString("request_id"));
+
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{1f, 2f, 9.8f}).setTimestamp(1L).build());
+        JSONObject reading = reply(before);
+        assertEquals(reading.toString(), "RenteLixAccelerometerChanged", reading.getString("type"));
+        assertEquals(9.8, reading.getJSONObject("data").getJSONObject("data").getDouble("z"), 0.001);
+
+        JSONObject stopped = js("RenteLixAccelerometerStop", "{\"request_id\":\"s2\"}");
+        assertEquals(stopped.toString(), "RenteLixAccelerometerStopResult", stopped.getString("type"));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void retargetingPixelReachesTheServerAndWithoutItsCodeIsInvalid() throws Exception {
+        JSONObject hit = js("RenteLixRetargetingPixel", "{\"pixel_code\":\"abc\",\"event\":\"join\",\"request_id\":\"x1\"}");
+        assertEquals(hit.toString(), "RenteLixRetargetingPixelResult", hit.getString("type"));
+        assertEquals("x1", hit.getJSONObject("data").getString("request_id"));
+        assertTrue(api.server.received().toString(), api.server.received().toString().contains("ads.retargetingHit"));
+
+        JSONObject noCode = js("RenteLixRetargetingPixel", "{\"request_id\":\"x2\"}");
+        assertEquals(noCode.toString(), "RenteLixRetargetingPixelFailed", noCode.getString("type"));
+        assertEquals("x2", noCode.getJSONObject("data").getString("request_id"));
+    }
 }
