@@ -474,6 +474,12 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         });
     }
 
+    /** {}: the host's users search opens with the signed-in user's token (VkAppsUsersSearchAction); a host without that screen: INACTIVE_SCREEN. */
+    @JavascriptInterface
+    public void RenteLixUsersSearch(String params) {
+        call(JsApiMethodType.USERS_SEARCH, params, new VkAppsUsersSearchAction(((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth().accessToken, this));
+    }
+
     /** {"text", "title", "logoUrl"}: the page's view shows the code's text (VkAppsShowQrAction). */
     @JavascriptInterface
     public void RenteLixShowQr(String params) {

@@ -195,4 +195,27 @@ public class PickersBridgeTest extends MiniAppPageTest {
         assertTrue("timed out; server: " + api.server.received(), condition.getAsBoolean());
     }
 
+
+    @Test
+    public void usersSearchOpensTheHostsSearchWithTheUsersTokenElseIsInactive() throws Exception {
+        // The app's router has no users search screen.
+        JSONObject inactive = js("RenteLixUsersSearch", "{\"request_id\":\"u1\"}");
+        assertEquals(inactive.toString(), "RenteLixUsersSearchFailed", inactive.getString("type"));
+        assertEquals("Inactive screen", inactive.getJSONObject("data").getJSONObject("error_data").getString("error_reason"));
+        assertEquals("u1", inactive.getJSONObject("data").getString("request_id"));
+
+        String[] token = new String[1];
+        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("openUsersSearch")) {
+                        token[0] = (String) args[0];
+                        return true;
+                    }
+                    return null;
+                });
+        invoke("RenteLixUsersSearch", "{\"request_id\":\"u2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((app.superapp.bridge.DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth().accessToken, token[0]);
+        assertNotNull(token[0]);
+    }
 }
