@@ -1,8 +1,17 @@
 package app.bridge
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.webkit.WebView
+import android.widget.Toast
+import app.alert.listeners.ActionClickListener
+import app.alert.listeners.ActionConfirmClickListener
+import app.alert.listeners.ActionDismissClickListener
+import app.alert.listeners.DismissCallbackListener
 import app.alert.listeners.AuthBanRouter
 import app.auth.SuperappKit
 import app.auth.anonymous.ApiManagerProvider
@@ -39,12 +48,17 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.bridges.dto.VkAlertData
 import com.vk.superapp.browser.ui.VkImagesPreviewActivity
+import app.lifecycle.LifecycleCallbacksAdapter
+import java.lang.ref.WeakReference
+import com.vk.search.restore.VkRestoreSearchFragment
+import com.vk.superapp.browser.ui.VkBrowserActivity
 import com.vk.superapp.core.api.SuperappApiManager
 import com.vk.superapp.core.utils.ExecutorProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: FlutterBridge) {
@@ -73,7 +87,10 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             SuperappConfig.AppInfo(app.getString(R.string.vk_client_secret), app.packageManager.getInstallerPackageName(app.packageName)),
             app.filesDir, ExecutorProvider { computation },
             SuperappConfig.Features(app.packageName + ".encrypted_prefs", false, null))
-        val bridges = SuperappKit.Bridges(VkConnectCallbacks(), ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
+        // The router's dialogs show over the activity started last, which its tracker follows.
+        val router = VkConnectCallbacks()
+        (app.applicationContext as Application).registerActivityLifecycleCallbacks(router.tracker)
+        val bridges = SuperappKit.Bridges(router, ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
         val external = SuperappKit.ExternalBridges(DefaultVkConnectAuthBridge(), api, BridgeBase(), GooglePayBridge(),
             NoOpAnalyticsBridge.INSTANCE, InternalUi { R.style.VkSuperappkit_Light }, BrowserOpener(), BridgeHolder(),
             BridgeStub(), DefaultSuperappAdBridge(), EmptyConfig(), object : LottieBridge {}, object : PurchasesBridge {})
@@ -98,7 +115,9 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else. As the kit's UI router it shows nothing but the image viewer: dialogs count as dismissed.
+     * nothing else. As the kit's UI router it shows toasts, alerts, the progress, phone and
+     * home-screen dialogs over the activity started last, the community picker, the people search
+     * and the image viewer; the QR scanner request is only logged.
      */
     private class VkConnectCallbacks: AuthBanRouter(), AlertDialogHelper {
         override fun publishStory(box: JSONObject, data: StoryData): Disposable? {
@@ -126,37 +145,71 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             Timber.e("VKConnect $value $flag $params")
         }
 
-        override fun showMessage(message: String) { Timber.e("VKConnect Message $message") }
+        private var started = WeakReference<Activity>(null)
 
-        override fun showToast(context: Context, message: String) { Timber.e("VKConnect Toast $message") }
-
-        override fun showAlert(context: Context, dialog: VkAlertData.Dialog, callback: AlertDialogHelper.AlertCallback) {
-            Timber.e("VKConnect Alert")
-            callback.onDismiss()
+        val tracker = object : LifecycleCallbacksAdapter() {
+            override fun onActivityStarted(activity: Activity) { started = WeakReference(activity) }
         }
 
-        override fun showCommunityPicker(communities: List<*>, requestCode: Int) { Timber.e("VKConnect Community Picker") }
+        /** The activity started last (the browser's while a page shows), over which dialogs show; null when none is up. */
+        private fun activity(): Activity? = started.get()?.takeUnless { it.isFinishing }
+
+        override fun showMessage(message: String) { ServiceLocator.authContext?.let { showToast(it, message) } }
+
+        override fun showToast(context: Context, message: String) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+
+        /** The alert's buttons answer onAction; closed without one, onDismiss. */
+        override fun showAlert(context: Context, dialog: VkAlertData.Dialog, callback: AlertDialogHelper.AlertCallback) {
+            val clicked = Ref.BooleanRef()
+            val alert = AlertDialog.Builder(context).setTitle(dialog.title).setMessage(dialog.message)
+                .setOnDismissListener(DismissCallbackListener(clicked, callback))
+            dialog.positiveButton?.let { alert.setPositiveButton(it.title, ActionConfirmClickListener(callback, it, clicked)) }
+            dialog.negativeButton?.let { alert.setNegativeButton(it.title, ActionDismissClickListener(callback, it, clicked)) }
+            dialog.neutralButton?.let { alert.setNeutralButton(it.title, ActionClickListener(callback, it, clicked)) }
+            alert.show()
+        }
+
+        /** The community picker over the page shown (its browser view gets the chosen community). */
+        override fun showCommunityPicker(communities: List<*>, requestCode: Int) {
+            (activity() as? VkBrowserActivity)?.page?.bridge?.browserView?.openCommunityPicker(communities) ?: Timber.e("VKConnect Community Picker")
+        }
 
         override fun openUserProfile(context: Context, userId: UserId) { Timber.e("VKConnect Profile $userId") }
 
-        override fun openUsersSearch(token: String): Boolean = false
+        /** The people search (VkRestoreSearchFragment) on a screen of its own. */
+        override fun openUsersSearch(token: String): Boolean {
+            val context = activity() ?: ServiceLocator.authContext ?: return false
+            val intent = VkBrowserActivity.create(context, VkRestoreSearchFragment::class.java, Bundle().apply { putString("accessToken", token) })
+            context.startActivity(if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            return true
+        }
+
+        // No QR scanner screen is in the project (it would need the camera): the request is only logged.
 
         override fun openQrScanner(requestCode: Int) { Timber.e("VKConnect QR Scanner") }
 
-        override fun createDialog(cancelable: Boolean): BrowserDialog = object : BrowserDialog {
+        override fun createDialog(cancelable: Boolean): BrowserDialog = activity()?.let { createLoadingDialog(it, cancelable) } ?: object : BrowserDialog {
             override fun show() { Timber.e("VKConnect Dialog") }
 
             override fun dismiss() {}
         }
 
+        /** Allow or deny the page the phone number; closed without an answer, denied. With no screen up, denied. */
         override fun showPhoneNumberRequest(onAllow: PermissionDenialCallbacks, onDeny: PermissionDenialCallbacks) {
-            Timber.e("VKConnect Phone Request")
-            onDeny.onResult()
+            val activity = activity() ?: return onDeny.onResult()
+            AlertDialog.Builder(activity).setMessage(R.string.vk_apps_phone_request)
+                .setPositiveButton(R.string.vk_apps_scopes_allow) { _, _ -> onAllow.onResult() }
+                .setNegativeButton(R.string.vk_apps_scopes_deny) { _, _ -> onDeny.onResult() }
+                .setOnCancelListener { onDeny.onResult() }.show()
         }
 
+        /** Add (allowed) or Cancel (denied) the shortcut; closed without an answer, dismissed. With no screen up, dismissed. */
         override fun showAddToHomeScreen(params: AlertDialogHelper.DialogData.AddToHomeScreenParams, callbacks: PermissionCallbacks) {
-            Timber.e("VKConnect Home Screen")
-            callbacks.onDismissed()
+            val activity = activity() ?: return callbacks.onDismissed()
+            AlertDialog.Builder(activity).setTitle(params.title).setMessage(params.text)
+                .setPositiveButton(R.string.vk_apps_add) { _, _ -> callbacks.onAllowed() }
+                .setNegativeButton(R.string.vk_apps_cancel_request) { _, _ -> callbacks.onDenied() }
+                .setOnCancelListener { callbacks.onDismissed() }.show()
         }
 
         /** The page's images (SHOW_IMAGES) open in the image viewer over the app. */

@@ -11,11 +11,7 @@ import android.webkit.WebView;
 import com.my.mygamesapp.DeviceStartedApp;
 import com.vk.superapp.browser.ui.MiniAppPage;
 
-import app.superapp.bridge.AlertDialogHelper;
-import app.superapp.bridge.ServiceLocator;
-import app.superapp.bridge.permission.PermissionCallbacks;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -30,21 +26,16 @@ import org.robolectric.annotation.Config;
 public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
     @Test
     public void addToHomeScreenDismissedThenPinnedWhenTheUserAllows() throws Exception {
-        // The app's router dismisses the dialog: the page hears user denied.
-        JSONObject dismissed = js("RenteLixAddToHomeScreen", "{\"request_id\":\"h1\"}");
+        // The app's router asks; the user closes its dialog: the page hears user denied.
+        String before = invoke("RenteLixAddToHomeScreen", "{\"request_id\":\"h1\"}");
+        homeScreenDialog().cancel();
+        JSONObject dismissed = reply(before);
         assertEquals("RenteLixAddToHomeScreenFailed", dismissed.getString("type"));
         assertEquals("h1", dismissed.getJSONObject("data").getString("request_id"));
 
-        AlertDialogHelper app = ServiceLocator.uiRouter;
-        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("showAddToHomeScreen")) {
-                        ((PermissionCallbacks) args[1]).onAllowed();
-                        return null;
-                    }
-                    return method.invoke(app, args);
-                });
-        JSONObject added = js("RenteLixAddToHomeScreen", "{\"request_id\":\"h2\"}");
+        before = invoke("RenteLixAddToHomeScreen", "{\"request_id\":\"h2\"}");
+        homeScreenDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject added = reply(before);
         assertEquals(added.toString(), "RenteLixAddToHomeScreenResult", added.getString("type"));
         assertTrue(added.getJSONObject("data").getBoolean("result"));
         assertEquals("h2", added.getJSONObject("data").getString("request_id"));
@@ -54,6 +45,14 @@ public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
         assertTrue(pinned.get(0).getId(), pinned.get(0).getId().startsWith("web_app_100_"));
         assertEquals("Quiz", pinned.get(0).getShortLabel().toString());
         assertEquals(100L, pinned.get(0).getIntent().getLongExtra("app_id", 0L));
+    }
+
+    /** The app's router's dialog for the shortcut, shown over the page. */
+    private android.app.AlertDialog homeScreenDialog() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof android.app.AlertDialog && dialog.isShowing());
+        return (android.app.AlertDialog) dialog;
     }
 
     @Test

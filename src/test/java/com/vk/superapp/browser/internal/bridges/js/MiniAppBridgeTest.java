@@ -81,6 +81,40 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void phoneNumberRequestAsksTheUserInTheAppsDialog() throws Exception {
+        java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
+        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
+        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Deny: the page hears the user denied it.
+        String before = invoke("RenteLixGetPhoneNumber", "{\"request_id\":\"n1\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply(before);
+        assertEquals(denied.toString(), "RenteLixGetPhoneNumberFailed", denied.getString("type"));
+
+        // Allow: the signed phone number.
+        before = invoke("RenteLixGetPhoneNumber", "{\"request_id\":\"n2\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject phone = reply(before);
+        assertEquals(phone.toString(), "RenteLixGetPhoneNumberResult", phone.getString("type"));
+        assertEquals("+79990000001", phone.getJSONObject("data").getString("phone_number"));
+        assertEquals(64, phone.getJSONObject("data").getString("sign").length());
+    }
+
+    /** The app's router's phone-number dialog over the page. */
+    private android.app.AlertDialog phoneDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof android.app.AlertDialog && dialog.isShowing());
+        return (android.app.AlertDialog) dialog;
+    }
+
+    @Test
     public void authTokenAndUserInfoOfTheSignedInUser() throws Exception {
         api.server.browserCallbacks.grant(java.util.Map.of("app_id", "100", "scope", "friends"));
         JSONObject token = js("RenteLixGetAuthToken", "{\"app_id\":100,\"scope\":\"friends\",\"request_id\":\"t1\"}");

@@ -21,12 +21,9 @@ import com.my.mygamesapp.R;
 import com.vk.superapp.browser.internal.ui.communitypicker.VkCommunityPickerActivity;
 import com.vk.superapp.browser.internal.ui.friends.VkFriendsPickerActivity;
 
-import app.superapp.bridge.AlertDialogHelper;
-import app.superapp.bridge.ServiceLocator;
 import stub.server.LocalApiServer;
 import stub.server.PeopleSearch;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -85,7 +82,6 @@ public class PickersBridgeTest extends MiniAppPageTest {
     public void communityPickerAddsTheAppToTheChosenCommunity() throws Exception {
         api.server.pickers.addGroup(10L, "Quiz fans", LocalApiServer.USER_ID, "available");
         api.server.pickers.addGroup(11L, "Someone else's", 2L, "available");
-        ServiceLocator.uiRouter = routerShowingThePicker();
 
         String before = invoke("RenteLixAddToCommunity", "{\"request_id\":\"c1\"}");
         ActivityController<VkCommunityPickerActivity> picker = started(VkCommunityPickerActivity.class);
@@ -108,35 +104,12 @@ public class PickersBridgeTest extends MiniAppPageTest {
     }
 
     @Test
-    public void addToCommunityWithoutCommunitiesOrWithTheAppRouterFails() throws Exception {
+    public void addToCommunityWithoutCommunitiesFails() throws Exception {
         // The user runs none: the page hears Failed, no picker opens.
         JSONObject none = js("RenteLixAddToCommunity", "{\"request_id\":\"c2\"}");
         assertEquals("RenteLixAddToCommunityFailed", none.getString("type"));
         assertEquals("c2", none.getJSONObject("data").getString("request_id"));
         assertNull(nextStarted(VkCommunityPickerActivity.class));
-
-        // The app's own router shows no picker: nothing opens and the page waits.
-        api.server.pickers.addGroup(12L, "Mine", LocalApiServer.USER_ID, "hidden");
-        invoke("RenteLixAddToCommunity", "{\"request_id\":\"c3\"}");
-        waitFor(() -> api.server.received().toString().contains("apps.getGroupsList"));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNull(nextStarted(VkCommunityPickerActivity.class));
-    }
-
-    /** A router that shows the community picker over the page, as a host's router that has one does. */
-    private AlertDialogHelper routerShowingThePicker() {
-        AlertDialogHelper app = ServiceLocator.uiRouter;
-        return (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("showCommunityPicker")) {
-                        controller.get().getPage().bridge.browserView.openCommunityPicker((List<?>) args[0]);
-                        return null;
-                    }
-                    return method.invoke(app, args);
-                });
     }
 
     /** The request of the screen the page's call started for a result. */
