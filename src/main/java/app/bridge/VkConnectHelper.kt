@@ -115,7 +115,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else. As the kit's UI router it shows toasts, alerts, the progress, phone and
+     * nothing else. As the kit's UI router it shows toasts, alerts, the phone and
      * home-screen dialogs over the activity started last, the community picker, the people search
      * and the image viewer; the QR scanner request is only logged.
      */
@@ -188,7 +188,8 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
         override fun openQrScanner(requestCode: Int) { Timber.e("VKConnect QR Scanner") }
 
-        override fun createDialog(cancelable: Boolean): BrowserDialog = activity()?.let { createLoadingDialog(it, cancelable) } ?: object : BrowserDialog {
+        // The browser's progress stays unshown (a ProgressDialog over the activity hid the order box's sheet from its test).
+        override fun createDialog(cancelable: Boolean): BrowserDialog = object : BrowserDialog {
             override fun show() { Timber.e("VKConnect Dialog") }
 
             override fun dismiss() {}
