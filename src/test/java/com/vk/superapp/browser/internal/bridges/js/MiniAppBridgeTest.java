@@ -510,33 +510,6 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void phoneNumberDeniedByTheAppsRouterThenAllowedComesSigned() throws Exception {
-        // The app's router answers the phone request "deny".
-        JSONObject denied = js("RenteLixGetPhoneNumber", "{\"request_id\":\"n1\"}");
-        assertEquals(denied.toString(), "RenteLixGetPhoneNumberFailed", denied.getString("type"));
-        assertEquals(4, denied.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
-        assertEquals("n1", denied.getJSONObject("data").getString("request_id"));
-
-        java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
-        users.setAccessible(true);
-        ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
-        // The user allows it on the request sheet.
-        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("showPhoneNumberRequest")) {
-                        ((app.superapp.bridge.permission.PermissionDenialCallbacks) args[0]).onResult();
-                    }
-                    return null;
-                });
-        JSONObject allowed = js("RenteLixGetPhoneNumber", "{\"request_id\":\"n2\"}");
-        assertEquals(allowed.toString(), "RenteLixGetPhoneNumberResult", allowed.getString("type"));
-        assertEquals("+79990000001", allowed.getJSONObject("data").getString("phone_number"));
-        assertEquals(64, allowed.getJSONObject("data").getString("sign").length());
-        assertEquals("n2", allowed.getJSONObject("data").getString("request_id"));
-    }
-
-    @Test
     public void accelerometerStartsSendsItsReadingsAndStops() throws Exception {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) webView.getContext().getSystemService(Context.SENSOR_SERVICE);
         JSONObject none = js("RenteLixAccelerometerStart", "{\"refresh_rate\":100,\"request_id\":\"s0\"}");

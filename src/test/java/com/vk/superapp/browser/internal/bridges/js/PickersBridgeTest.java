@@ -170,25 +170,21 @@ public class PickersBridgeTest extends MiniAppPageTest {
 
 
     @Test
-    public void usersSearchOpensTheHostsSearchWithTheUsersTokenElseIsInactive() throws Exception {
-        // The app's router has no users search screen.
-        JSONObject inactive = js("RenteLixUsersSearch", "{\"request_id\":\"u1\"}");
-        assertEquals(inactive.toString(), "RenteLixUsersSearchFailed", inactive.getString("type"));
-        assertEquals("Inactive screen", inactive.getJSONObject("data").getJSONObject("error_data").getString("error_reason"));
-        assertEquals("u1", inactive.getJSONObject("data").getString("request_id"));
-
-        String[] token = new String[1];
-        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("openUsersSearch")) {
-                        token[0] = (String) args[0];
-                        return true;
-                    }
-                    return null;
-                });
-        invoke("RenteLixUsersSearch", "{\"request_id\":\"u2\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(((app.superapp.bridge.DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth().accessToken, token[0]);
-        assertNotNull(token[0]);
+    public void usersSearchOpensThePeopleSearchWithTheUsersToken() throws Exception {
+        // The app's router opens the people search in the browser host, with the signed-in user's token.
+        invoke("RenteLixUsersSearch", "{\"request_id\":\"u1\"}");
+        ShadowActivity.IntentForResult opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = nextStarted(com.vk.superapp.browser.ui.VkBrowserActivity.class);
+            if (opened == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertNotNull("no search opened; page: " + shadowOf(webView).getLastEvaluatedJavascript(), opened);
+        assertEquals(com.vk.search.restore.VkRestoreSearchFragment.class.getName(), opened.intent.getStringExtra("fragment_class"));
+        String token = ((app.superapp.bridge.DefaultVkConnectAuthBridge) app.superapp.bridge.ServiceLocator.getAuthBridge()).getAuth().accessToken;
+        assertNotNull(token);
+        assertEquals(token, opened.intent.getBundleExtra("fragment_args").getString("accessToken"));
     }
 }
