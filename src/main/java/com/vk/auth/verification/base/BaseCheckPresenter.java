@@ -166,7 +166,7 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
         resetTimer();
         this.authStatSender.onScreenSuccess(getScreen());
         if (this.info instanceof CheckPresenterInfo.SignUp && C() != null) {
-            C().dataHolder.setSessionId(vkAuthConfirmResponse.sid); // the sid auth.signup goes with
+            A().setSessionId(vkAuthConfirmResponse.sid); // the sid auth.signup goes with
             if (((CheckPresenterInfo.SignUp) this.info).validationData instanceof com.vk.auth.screendata.SignUpValidationScreenData.Phone) {
                 A().setPhoneVerified(true);
             }
