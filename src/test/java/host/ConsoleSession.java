@@ -83,6 +83,7 @@ import stub.server.SdkHostServer;
  *   broadcast &lt;action&gt; [uri]           a broadcast intent
  *   view &lt;url&gt;                         a VIEW link
  *   bind &lt;component or action&gt;         a service bind
+ *   device-app &lt;package&gt; &lt;service class&gt;   another app on the device running one of this build's services
  *   click &lt;id name or text&gt;            a click on a view shown (or a tap on a notification by its title or text)
  *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
  *   back                               the back key
@@ -221,6 +222,9 @@ public class ConsoleSession {
             case "bind":
                 bind(rest);
                 return null;
+            case "device-app":
+                deviceApp(rest);
+                return null;
             case "code": {
                 // The user reads the code that the local server "sent" to the phone or e-mail address,
                 // and types it into the field when one is named.
@@ -351,6 +355,30 @@ public class ConsoleSession {
         }
         IBinder binder = service.onBind(intent);
         out.println("  bound " + service.getClass().getName() + ": " + (binder == null ? "no binder" : binder.getClass().getName()));
+    }
+
+    /**
+     * Another app on the device, signed as this one is, whose package runs one of this build's services
+     * (as another app built on the same SDK does) with the intent filters that this app's manifest gives
+     * it; binds to it reach that service (e.g. the silent-auth provider, answering for the stored
+     * session's user, as FastLoginSheetTest installs it).
+     */
+    private void deviceApp(String rest) throws Exception {
+        String[] a = rest.split("\\s+", 2);
+        ComponentName own = new ComponentName(app.getPackageName(), a[1]);
+        ComponentName other = new ComponentName(a[0], a[1]);
+        android.content.pm.PackageInfo ownInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (ownInfo.signatures == null || ownInfo.signatures.length == 0) {
+            ownInfo.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
+        }
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(other);
+        for (android.content.IntentFilter filter : shadowOf(app.getPackageManager()).getIntentFiltersForService(own)) {
+            shadowOf(app.getPackageManager()).addIntentFilterForService(other, filter);
+            out.println("  " + a[0] + " runs " + a[1] + " for " + filter.getAction(0));
+        }
+        @SuppressWarnings("unchecked")
+        Service service = Robolectric.setupService((Class<? extends Service>) Class.forName(a[1]));
+        shadowOf(app).setComponentNameAndServiceForBindService(other, service.onBind(new Intent().setComponent(other)));
     }
 
     /**

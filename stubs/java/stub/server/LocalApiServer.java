@@ -81,6 +81,7 @@ public final class LocalApiServer {
         checkoutServer = new CheckoutServer(baseUrl());
         try {
             addUser(USER_ID, "Test", "User", "testuser");
+            users.get(USER_ID).put("phone", "+79001234567");
             addUser(2L, "Second", "Person", "second");
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -13,8 +13,11 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
+import app.account.anonymous.AccountSignedResponse;
+import app.api.request.user.PhoneRequest;
 import app.browser.view2.MiniAppView;
 import app.browser.webview.stats.AppInfoHolder;
+import app.screen.resolve.ApiRequest;
 import app.sdk.superapp.bridge.auth.AuthInfo;
 import app.superapp.bridge.DefaultVkConnectAuthBridge;
 import app.superapp.bridge.ServiceLocator;
@@ -69,11 +72,19 @@ public final class WellezaCheckoutDelegate {
             this.orderId = orderId;
         }
 
-        /** Opens the checkout for the order over the page's activity, as the signed-in user. */
+        /**
+         * Opens the checkout for the order over the page's activity, as the signed-in user with the
+         * phone the server holds for the account (account.getPhone; the PIN restore shows it).
+         */
         public void open(String appId, String action) {
+            ApiRequest.toObservable(new PhoneRequest(appState.getAppId())).subscribe(
+                    phone -> show(appId, ((AccountSignedResponse) phone).data), error -> show(appId, null));
+        }
+
+        private void show(String appId, String phone) {
             AuthInfo auth = ((DefaultVkConnectAuthBridge) ServiceLocator.getAuthBridge()).getAuth();
             WelleZaCheckoutConfig config = new WelleZaCheckoutConfig(new VkMerchantInfo(merchantId, sign, appId, description),
-                    new VkCheckoutUserInfo(auth.userId, ""), new VkExtraPaymentOptions(), new PayVerificationInfo());
+                    new VkCheckoutUserInfo(auth.userId, phone), new VkExtraPaymentOptions(), new PayVerificationInfo());
             WelleZaCheckout.open((FragmentActivity) appState.getView().getActivity(), orderId,
                     new VkTransactionInfo(amount, VkTransactionInfo.Currency.RUB), config, result -> {
                         if (result instanceof CheckoutSuccess) {

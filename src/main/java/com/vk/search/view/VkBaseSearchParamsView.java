@@ -15,13 +15,14 @@ import com.vk.superapp.api.dto.identity.WebCountry;
 
 import app.rx.view.PublishSubjectHolder;
 import app.search.PeopleSearchRequest;
+import app.search.SearchParamsEvent;
 import app.search.params.ui.CountryArrayAdapter;
 import app.search.params.ui.CountrySpinnerListener;
 
 /**
  * Filter form of a search sheet: a country spinner, the fields a subclass adds, and a button that
  * applies the filters (a PeopleSearchRequest on the shared event stream, which the search screen
- * takes up).
+ * takes up, then a SearchParamsEvent, which closes the sheet).
  */
 public abstract class VkBaseSearchParamsView extends LinearLayout {
 
@@ -65,7 +66,11 @@ public abstract class VkBaseSearchParamsView extends LinearLayout {
         applyButton = new Button(activity);
         applyButton.setId(R.id.vk_search_apply);
         applyButton.setText(R.string.vk_search_show_results);
-        applyButton.setOnClickListener(v -> PublishSubjectHolder.ANY.subject.onNext(new PeopleSearchRequest(a_4, true)));
+        applyButton.setOnClickListener(v -> {
+            PublishSubjectHolder.ANY.subject.onNext(new PeopleSearchRequest(a_4, true));
+            // The filters sheet closes on a SearchParamsEvent; the people filters are no SearchParams, and its dismissal reads none.
+            PublishSubjectHolder.ANY.subject.onNext(new SearchParamsEvent(null));
+        });
         addView(applyButton);
         c(a_4);
     }

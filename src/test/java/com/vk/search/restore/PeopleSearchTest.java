@@ -1,6 +1,7 @@
 package com.vk.search.restore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +150,24 @@ public class PeopleSearchTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Southtown", fragment.getParamsView().cityView.getText().toString());
         assertEquals(2, fragment.getParamsView().a_4.b.id);
+    }
+
+    @Test
+    public void showResultsClosesTheFiltersSheet() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new VkRestoreSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("accessToken", "test-token");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        fragment.getParamsView().applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sheet.isShowing());
     }
 }

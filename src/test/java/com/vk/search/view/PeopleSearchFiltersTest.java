@@ -52,7 +52,7 @@ public class PeopleSearchFiltersTest {
 
         view.applyButton.performClick();
         d.dispose();
-        assertEquals(1, sent.size());
+        assertEquals(2, sent.size());
         PeopleSearchRequest request = (PeopleSearchRequest) sent.get(0);
         assertTrue(request.enabled);
         assertEquals(20, request.params.getAgeFrom());

@@ -1,5 +1,6 @@
 package com.vk.auth.ui.fastlogin
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.enterphone.choosecountry.Country
+import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.oauth.VkOAuthService
 
@@ -93,6 +95,18 @@ open class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun onBackPressed() {
         dismiss()
+    }
+
+    /**
+     * The user's closing of the sheet (back, "another way") ends the auth flow as a cancel, so the
+     * host that waits for its end (GCVKActivity) closes; not when the host itself is ending.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val host = activity
+        if (host != null && !host.isFinishing && !host.isChangingConfigurations) {
+            AuthLib.forEachCallback { it.onCancel() }
+        }
     }
 
     private fun <T : View> findChild(view: View, type: Class<T>): T? {

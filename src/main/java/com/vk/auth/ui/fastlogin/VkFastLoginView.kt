@@ -2,6 +2,7 @@ package com.vk.auth.ui.fastlogin
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.text.Html
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
@@ -101,6 +102,7 @@ class VkFastLoginView @JvmOverloads constructor(
         orientation = VERTICAL
         usersRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         usersRecycler.adapter = usersAdapter
+        phoneInput.id = R.id.vk_fast_login_phone
         phoneInput.inputType = InputType.TYPE_CLASS_PHONE
         loginInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         for (child in listOf(usersRecycler, countryButton, phoneInput, loginInput, loadingButton,
@@ -116,6 +118,8 @@ class VkFastLoginView @JvmOverloads constructor(
         countryButton.setOnClickListener { presenter.onChooseCountryClick() }
         loadingButton.setText(context.getString(R.string.vk_auth_continue))
         anotherWayButton.setText(R.string.vk_auth_change_contact)
+        // The consent button is the terms line under Continue; a tap on it shows the consent screen.
+        consentButton.text = Html.fromHtml(context.getString(R.string.vk_connect_terms, context.getString(R.string.vk_auth_continue)), Html.FROM_HTML_MODE_LEGACY)
         anotherWayButton.setVisibleOrGone(false)
         alternativeAuthButton.setVisibleOrGone(false)
         secondaryAuthButton.setVisibleOrGone(false)

@@ -111,4 +111,15 @@ public class FastLoginSheetTest {
         List<?> args = (List<?>) ((List<?>) sent.call.arguments).get(2);
         assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
     }
+
+    @Test
+    public void backOnTheSheetEndsTheFlowAndClosesTheSignInActivity() {
+        GCVKActivity signIn = startSignInFromDart();
+        VkFastLoginBottomSheetFragment sheet = sheet(signIn);
+
+        sheet.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(signIn.isFinishing());
+    }
 }

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.checkout.wallet.WelleZaWalletFragment;
 import app.sdk.api.core.ApiHosts;
+
+import checkout.pin.PinRestoreFragment;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
@@ -20,6 +25,7 @@ import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -83,5 +89,34 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         assertEquals(paid.toString(), "RenteLixOpenPayFormResult", paid.getString("type"));
         assertTrue(paid.getJSONObject("data").getBoolean("status"));
         assertEquals("o-2", paid.getJSONObject("data").getString("order_id"));
+    }
+
+    @Test
+    public void forgotPinInAPayFormOpensTheRestoreWithTheUsersPhone() throws Exception {
+        ApiHosts.checkoutHost = api.server.baseUrl();
+        invoke("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
+                + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-3\"},\"request_id\":\"p3\"}");
+        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList() != null
+                && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() > 0);
+        RecyclerView methods = ((CheckoutMethodsFragment) screen()).getMethodsList();
+        methods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 480, 2000);
+        // The wallet (its PIN set) makes the saved card ask for the PIN.
+        methods.getChildAt(1).performClick();
+        waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
+        ((EditText) screen().getView().findViewById(R.id.vk_pay_checkout_wallet_pin)).setText("1234");
+        ((WelleZaWalletFragment) screen()).createWallet();
+        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList() != null
+                && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() == 2);
+        methods = ((CheckoutMethodsFragment) screen()).getMethodsList();
+        methods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 480, 2000);
+        methods.getChildAt(0).performClick();
+        waitFor(() -> screen() instanceof PayVerificationFragment && screen().getView() != null);
+
+        screen().getView().findViewById(R.id.vk_pay_checkout_pin_restore_text).performClick();
+        waitFor(() -> screen() instanceof PinRestoreFragment && screen().getView() != null);
+        String sent = ((TextView) screen().getView().findViewById(R.id.vk_pay_checkout_restore_sms_send_text)).getText().toString();
+        assertTrue(sent, sent.contains("+7 *** *** ** 67"));
     }
 }
