@@ -9,10 +9,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * account.checkPassword (signed-in calls only). Rules, as security_level and security_message:
- * shorter than 6 characters: -1 (refused, "too short"); digits only, one character repeated, or
- * holding the first name, last name, the phone's digits or the birthday's: 0 (refused, "too
- * simple"); otherwise 1 (accepted). The server sends no other level.
+ * account.checkPassword (calls with a token: the user's, or the anonymous one of a sign-up). Rules,
+ * as security_level and security_message: shorter than 6 characters: -1 (refused, "too short");
+ * digits only, one character repeated, or holding the first name, last name, the phone's digits or
+ * the birthday's: 0 (refused, "too simple"); otherwise 1 (accepted). The server sends no other level.
  */
 final class SignUpPasswordCheck {
     static final int MIN_LENGTH = 6;
@@ -21,7 +21,9 @@ final class SignUpPasswordCheck {
     }
 
     static JSONObject check(Map<String, String> p, Long userId) throws JSONException, LocalApiServer.ApiError {
-        LocalApiServer.signedIn(userId);
+        if (userId == null) {
+            throw new LocalApiServer.ApiError(LocalApiServer.ERROR_AUTH, "no access token");
+        }
         String password = LocalApiServer.required(p, "password");
         if (password.length() < MIN_LENGTH) {
             return level(-1, "The password is too short: use at least " + MIN_LENGTH + " characters");

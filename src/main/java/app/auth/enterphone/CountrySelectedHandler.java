@@ -27,8 +27,8 @@ public final class CountrySelectedHandler implements Consumer {
         // The country must not be null, because its id is read right away.
         Country country = (Country) obj;
 
-        // Only stores and shows the choice. Unlike CountriesLoadedHandler, it does not start phone
-        // validation.
+        // Stores and shows the choice and re-checks the number in the field. Unlike
+        // CountriesLoadedHandler, it does not start phone validation.
         enterPhonePresenter.selectedCountry = country;
         String valueOf = String.valueOf(country.id);
         Intrinsics.checkNotNullParameter(valueOf, "countryId");
@@ -45,5 +45,6 @@ public final class CountrySelectedHandler implements Consumer {
         if (enterPhoneView != null) {
             enterPhoneView.showSelectedCountry(country);
         }
+        enterPhonePresenter.onPhoneChanged();
     }
 }

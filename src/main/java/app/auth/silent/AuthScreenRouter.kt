@@ -122,7 +122,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = openLibverify(data)
 
     override fun openSignUpValidation(data: SignUpValidationScreenData.Phone) =
-        openCheck(null, data.sid, CheckPresenterInfo.SignUp(data), null)
+        openCheck(data.formattedPhone, data.sid, CheckPresenterInfo.SignUp(data), null)
 
     /** The e-mail code check of a sign-up (the sheet's e-mail login; EmailValidationListener's extra). */
     fun openEmailCheck(data: SignUpValidationScreenData.Email) {

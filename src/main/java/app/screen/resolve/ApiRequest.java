@@ -1,11 +1,17 @@
 package app.screen.resolve;
 
 import app.api.command.ApiCommand;
+import app.auth.anonymous.AnonymousAuthFlag;
+import app.sdk.api.core.chain.ChainArgs;
+import app.sdk.api.core.chain.ChainCall;
+import app.token.retry.AnonymousTokenRetry;
 
 import com.vk.api.sdk.VK;
+import com.vk.api.sdk.VKApiCredentials;
 import com.vk.api.sdk.VKApiManager;
 import com.vk.api.sdk.exceptions.VKApiException;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.core.preference.Preference;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -25,11 +31,11 @@ import org.json.JSONObject;
 public abstract class ApiRequest<T> extends ApiCommand<T> {
     public final String method;
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** The call needs the user's access token; without one it fails before it is sent. */
+    /** The call needs an access token: the user's, else the anonymous one. */
     public boolean requiresAuth;
-    /** The call belongs to a signed-in session; without a token it fails before it is sent. */
+    /** The call belongs to a session: the user's, else the anonymous one. */
     public boolean requiresSession;
-    /** The call must be signed with the session's secret; without one it fails before it is sent. */
+    /** The call is signed with the session's secret; without one it goes unsigned. */
     public boolean signed;
     /** The call goes as a POST; every call of the manager is a form POST, so this only marks it. */
     public boolean usePost = true;
@@ -53,15 +59,31 @@ public abstract class ApiRequest<T> extends ApiCommand<T> {
 
     @Override
     protected T onExecute(VKApiManager manager) throws VKApiException, IOException, InterruptedException {
-        if ((requiresAuth || requiresSession) && !anonymous && manager.credentials().getAccessToken().isEmpty()) {
-            throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
-                    "No access token for " + method, null, null, params);
+        VKApiCredentials credentials = manager.credentials();
+        if ((requiresAuth || requiresSession) && credentials.getAccessToken().isEmpty()) {
+            // No user token: the call goes with the anonymous token, which AnonymousTokenRetry fetches
+            // once, keeps in vk_anonymous_token_prefs and fetches again when the server refuses it.
+            ChainCall<T> withAnonymousToken = new ChainCall<T>(manager) {
+                @Override
+                public T call(ChainArgs args) throws Exception {
+                    return send(manager, new VKApiCredentials(
+                            Preference.getString("vk_anonymous_token_prefs", "vk_anonymous_token"), null));
+                }
+            };
+            try {
+                return new AnonymousTokenRetry<T>(manager, 1, new AnonymousAuthFlag(true), withAnonymousToken)
+                        .call(new ChainArgs());
+            } catch (VKApiException | IOException | InterruptedException | RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new VKApiException("Can't call " + method, e);
+            }
         }
-        String secret = manager.credentials().getSecret();
-        if (signed && (secret == null || secret.isEmpty())) {
-            throw new VKApiExecutionException(VKApiExecutionException.ERROR_AUTH, method, false,
-                    "No secret to sign " + method, null, null, params);
-        }
+        return send(manager, credentials);
+    }
+
+    /** Sends the call with the credentials (signed where they hold a secret) and parses the answer. */
+    private T send(VKApiManager manager, VKApiCredentials credentials) throws VKApiException, IOException {
         if (secure) {
             params.put("https", "1");
         }
@@ -69,12 +91,12 @@ public abstract class ApiRequest<T> extends ApiCommand<T> {
         JSONObject answer = useCache ? CACHE.get(cacheKey) : null;
         if (answer == null) {
             try {
-                answer = manager.callMethod(method, params);
+                answer = manager.callMethod(method, params, credentials);
             } catch (IOException e) {
                 if (!retryEnabled) {
                     throw e;
                 }
-                answer = manager.callMethod(method, params);
+                answer = manager.callMethod(method, params, credentials);
             }
             if (useCache) {
                 CACHE.put(cacheKey, answer);

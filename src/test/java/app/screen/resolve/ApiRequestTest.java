@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static app.sdk.api.core.SignedInApiServer.await;
 
 import api.storage.SetStorage;
+import app.api.request.user.CheckPasswordRequest;
 import app.api.request.user.UsersGetRequest;
 import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.vk.api.sdk.VK;
 import com.vk.api.sdk.exceptions.VKApiExecutionException;
+import com.vk.core.preference.Preference;
+import com.vk.superapp.api.dto.account.AccountCheckPasswordResponse;
 import com.vk.dto.common.id.UserId;
 
 import java.net.ServerSocket;
@@ -59,6 +62,35 @@ public class ApiRequestTest {
         VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
         assertTrue(error.isAuthError());
         assertTrue(error.isExpiredTokenError());
+    }
+
+    @Test
+    public void withoutUserTokenTheAnonymousTokenIsFetchedOnceAndReused() throws Exception {
+        noSession();
+        for (String password : new String[]{"short", "Blue-Harbor-77"}) {
+            assertTrue(await(ApiRequest.toObservable(new CheckPasswordRequest(password, "Ann", "Lee", null, null)))
+                    instanceof AccountCheckPasswordResponse);
+        }
+        String token = Preference.getString("vk_anonymous_token_prefs", "vk_anonymous_token");
+        assertEquals(1, api.server.received().stream().filter(r -> r.startsWith("POST /get_anonym_token")).count());
+        assertEquals(2, api.server.received().stream()
+                .filter(r -> r.startsWith("POST /method/account.checkPassword") && r.endsWith("access_token=" + token)).count());
+    }
+
+    @Test
+    public void aKeptAnonymousTokenThatTheServerRefusesIsFetchedAgain() throws Exception {
+        noSession();
+        Preference.setString("vk_anonymous_token_prefs", "vk_anonymous_token", "anonym-of-another-server");
+        assertTrue(await(ApiRequest.toObservable(new CheckPasswordRequest("Blue-Harbor-77", "Ann", "Lee", null, null)))
+                instanceof AccountCheckPasswordResponse);
+        assertEquals("anonym-1", Preference.getString("vk_anonymous_token_prefs", "vk_anonymous_token"));
+    }
+
+    /** A device with no user session; the anonymous token comes from the same server. */
+    private void noSession() {
+        VK.logout(api.context);
+        Preference.INSTANCE.init(api.context);
+        ApiHosts.oauthHost = api.server.baseUrl();
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.my.mygamesapp.R;
 import com.vk.api.sdk.VK;
 import com.vk.auth.enterbirthday.EnterBirthdayFragment;
 import com.vk.auth.enterbirthday.SimpleDate;
-import com.vk.dto.common.id.UserId;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,13 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stub.server.LocalApiServer;
-
 /**
- * The whole sign-up in the auth host: the landing's Sign up, the phone with its country, the code
- * the server sent, the name, the birthday and the password; the password's continue creates the
- * account (auth.signup) and signs in with it, which stores the new user's token and closes the
- * waiting GCVKActivity.
+ * The whole sign-up in the auth host on a device with no stored session: the landing's Sign up, the
+ * phone with its country, the code the server sent, the name, the birthday and the password; the
+ * password's continue creates the account (auth.signup) and signs in with it, which stores the new
+ * user's token and closes the waiting GCVKActivity. The auth calls go with the anonymous token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
@@ -50,11 +47,11 @@ public class SignUpTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
 
-    /** The auth methods are signed with the session's secret, which a signed-in session holds. */
+    /** A fresh device: no session stored (the rule's sign-in undone). */
     @Before
-    public void sessionWithSecret() {
+    public void noStoredSession() {
         ApiHosts.oauthHost = api.server.baseUrl();
-        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "test-token", "test-secret", false);
+        VK.logout(api.context);
     }
 
     private static View screen(FragmentActivity auth, String tag) throws InterruptedException {
@@ -72,13 +69,17 @@ public class SignUpTest {
         screen(auth, "LANDING").findViewById(R.id.sign_up_button).performClick();
 
         View phone = screen(auth, "PHONE");
+        ((TextView) phone.findViewById(R.id.vk_enter_phone_input)).setText(PHONE.substring(1));
         phone.findViewById(R.id.vk_enter_phone_country).performClick();
         rowWithText(screen(auth, "VkChooseCountry").findViewById(R.id.vk_choose_country_list), "Russia +7").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) phone.findViewById(R.id.vk_enter_phone_input)).setText(PHONE.substring(1));
-        phone.findViewById(R.id.vk_enter_phone_continue).performClick();
+        // the number typed before the country counts once the country is chosen
+        View phoneContinue = screen(auth, "PHONE").findViewById(R.id.vk_enter_phone_continue);
+        runUntil(phoneContinue::isEnabled);
+        assertTrue(phoneContinue.isEnabled());
+        phoneContinue.performClick();
 
         View check = screen(auth, "SMS_CHECK");
+        assertTrue(((TextView) check.findViewById(R.id.vk_check_subtitle)).getText().toString().contains(PHONE));
         ((TextView) check.findViewById(R.id.vk_check_code)).setText(api.server.auth.lastCode(PHONE));
         check.findViewById(R.id.vk_check_continue).performClick();
 
@@ -107,6 +108,11 @@ public class SignUpTest {
         assertTrue("signed in by the confirmed sid", api.server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /token") && r.contains("grant_type=phone_confirmation_sid")));
         String signUp = api.server.received().stream().filter(r -> r.contains("/method/auth.signup")).findFirst().orElseThrow();
-        assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990"));
+        assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990")
+                && signUp.contains("access_token=anonym-"));
+        // the funnel's events went out as anonymous stat events
+        runUntil(() -> api.server.getStatEvents().stream().anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")));
+        assertTrue(String.valueOf(api.server.getStatEvents()), api.server.getStatEvents().stream()
+                .anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")));
     }
 }

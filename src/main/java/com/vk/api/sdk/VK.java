@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.sdk.api.core.ApiParams;
 
 import com.vk.dto.common.id.UserId;
+import com.vk.superapp.core.api.SuperappApiManager;
 
 /**
  * The app-wide API session: the config, the manager built from it, and the signed-in user's
@@ -24,12 +25,15 @@ public final class VK {
     private VK() {
     }
 
-    /** Builds the manager from the config; its calls carry the saved token of the session. */
+    /**
+     * Builds the manager from the config (a super-app one, which the anonymous token's request runs
+     * with); its calls carry the saved token of the session.
+     */
     public static synchronized void setConfig(ApiParams config) {
         SharedPreferences prefs = prefs(config.context);
         session = new VKApiCredentials(prefs.getString(KEY_ACCESS_TOKEN, ""), prefs.getString(KEY_SECRET, null));
         userId = new UserId(prefs.getLong(KEY_USER_ID, 0L));
-        VKApiManager manager = new VKApiManager(config);
+        VKApiManager manager = new SuperappApiManager(config);
         manager.setCredentialsProvider(() -> session);
         apiManager = manager;
     }

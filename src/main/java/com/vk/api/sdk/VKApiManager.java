@@ -91,6 +91,11 @@ public class VKApiManager {
      * `error` the server sent as VKApiExecutionException. A transport fault is an IOException.
      */
     public JSONObject callMethod(String method, Map<String, String> params) throws VKApiException, IOException {
+        return callMethod(method, params, credentials());
+    }
+
+    /** Calls an API method as {@link #callMethod(String, Map)} does, with the given token and secret. */
+    public JSONObject callMethod(String method, Map<String, String> params, VKApiCredentials credentials) throws VKApiException, IOException {
         Map<String, String> all = new LinkedHashMap<>(params);
         if (!all.containsKey("lang")) {
             all.put("lang", getLanguage());
@@ -99,7 +104,6 @@ public class VKApiManager {
         if (deviceId.length() > 0 && !all.containsKey("device_id")) {
             all.put("device_id", deviceId);
         }
-        VKApiCredentials credentials = credentials();
         String path = "/method/" + method;
         String query = QueryStringGenerator.buildQueryString(path, all, config.version,
                 credentials.getAccessToken(), credentials.getSecret(), config.appId);

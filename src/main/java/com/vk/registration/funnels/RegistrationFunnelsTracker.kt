@@ -1,15 +1,18 @@
 package com.vk.registration.funnels
 
 import android.content.Context
+import com.vk.stat.Stat
 import com.vk.stat.scheme.SchemeStat.EventScreen
 import com.vk.stat.scheme.SchemeStat.RegistrationFieldItem
+import com.vk.stat.scheme.SchemeStat.TypeAction
 import com.vk.stat.scheme.SchemeStat.TypeRegistrationItem
+import stats.event.ScreenEvent
 import java.util.ArrayDeque
 
 /**
  * Registration funnel events. Each event becomes a TypeRegistrationItem, kept together with the
- * silent token and API error code set at the time; until a sender is given to [init] they wait in
- * a small queue, the oldest dropped once it is full.
+ * silent token and API error code set at the time; until [init] they wait in a small queue, the
+ * oldest dropped once it is full.
  */
 object RegistrationFunnelsTracker {
 
@@ -43,17 +46,25 @@ object RegistrationFunnelsTracker {
     private var sender: ((PendingEvent) -> Unit)? = null
 
     /**
-     * Sets the [sender] that receives the events, the queued ones first; with a null sender they
-     * stay queued. The events live in memory only, so nothing is read from [context].
+     * Sets the [sender] that receives the events, the queued ones first; a null sender is the stat
+     * engine ([sendToStat]). Nothing is read from [context].
      */
     @JvmStatic
     fun init(context: Context, sender: ((PendingEvent) -> Unit)?) {
         synchronized(pending) {
-            this.sender = sender
-            if (sender != null) {
-                while (pending.isNotEmpty()) sender(pending.pollFirst())
-            }
+            val target = sender ?: ::sendToStat
+            this.sender = target
+            while (pending.isNotEmpty()) target(pending.pollFirst())
         }
+    }
+
+    /**
+     * Sends the event to the stat engine as FunnelEventTracker does: a screen event of the funnel's
+     * current screen (NOWHERE before any), sent at once.
+     */
+    private fun sendToStat(event: PendingEvent) {
+        val screen = screenHistory.currentScreen() ?: EventScreen.NOWHERE
+        Stat.sendEvent(ScreenEvent(screen, TypeAction.fromPayload(event.item)), true, false)
     }
 
     /** How many sign-in services the device offers; the auth library updates it. */
