@@ -229,6 +229,9 @@ public class ConsoleSession {
                 out.println("  code sent to " + a[0] + ": " + code);
                 return a.length > 1 && code != null ? play("type " + a[1] + " " + code) : null;
             }
+            case "community":
+                community(rest);
+                return null;
             case "account": {
                 // The local server holds an existing account (login and password).
                 String[] a = rest.split("\\s+", 2);
@@ -244,6 +247,7 @@ public class ConsoleSession {
                     String key = keys.next();
                     Object value = extras.get(key);
                     if (value instanceof Boolean) start.putExtra(key, (Boolean) value);
+                    else if (value instanceof Number) putNumber(start, key, (Number) value);
                     else start.putExtra(key, value.toString());
                 }
                 startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
@@ -254,7 +258,7 @@ public class ConsoleSession {
                 return null;
             case "type": {
                 String[] field = rest.split("\\s+", 2);
-                View v = find(field[0]);
+                View v = textBox(find(field[0]));
                 if (!(v instanceof EditText)) {
                     throw new IllegalArgumentException("no text field " + field[0] + " shown");
                 }
@@ -1073,6 +1077,28 @@ public class ConsoleSession {
             }
         }
         return null;
+    }
+
+    /** The text box of a field: the view itself, or the first text box inside a view with the id (VkTextFieldView). */
+    private static View textBox(View view) {
+        List<EditText> boxes = new ArrayList<>();
+        if (view != null) {
+            collect(view, EditText.class, boxes);
+        }
+        return boxes.isEmpty() ? view : boxes.get(0);
+    }
+
+    /** A number extra as the intent's own type: a whole number a long (as the app's ids go), another a double. */
+    private static void putNumber(Intent intent, String key, Number value) {
+        if (value instanceof Integer || value instanceof Long) intent.putExtra(key, value.longValue());
+        else intent.putExtra(key, value.doubleValue());
+    }
+
+    /** The local API server's stand-in user runs a community (apps.getGroupsList finds it): "community <id> <name>". */
+    private void community(String rest) throws Exception {
+        String[] a = rest.split("\\s+", 2);
+        ConsoleApp.api.pickers.addGroup(Long.parseLong(a[0]), a.length > 1 ? a[1] : "club" + a[0], stub.server.LocalApiServer.USER_ID, "available");
+        out.println("  the stand-in user runs community " + a[0]);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

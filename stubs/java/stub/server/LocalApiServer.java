@@ -82,6 +82,7 @@ public final class LocalApiServer {
         try {
             addUser(USER_ID, "Test", "User", "testuser");
             addUser(2L, "Second", "Person", "second");
+            users.get(USER_ID).put("phone", "+79001234567");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -115,7 +115,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else. As the kit's UI router it shows toasts, alerts, the phone and
+     * nothing else. As the kit's UI router it shows toasts, alerts, the phone, e-mail, join-group and
      * home-screen dialogs over the activity started last, the community picker, the people search
      * and the image viewer; the QR scanner request is only logged.
      */
@@ -210,6 +210,26 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             AlertDialog.Builder(activity).setTitle(params.title).setMessage(params.text)
                 .setPositiveButton(R.string.vk_apps_add) { _, _ -> callbacks.onAllowed() }
                 .setNegativeButton(R.string.vk_apps_cancel_request) { _, _ -> callbacks.onDenied() }
+                .setOnCancelListener { callbacks.onDismissed() }.show()
+        }
+
+        /** Allow or deny the page the e-mail address; closed without an answer, dismissed. With no screen up, dismissed. */
+        override fun show(dialog: app.superapp.bridge.dialogs.EmailRationaleDialog, callbacks: PermissionCallbacks) {
+            val activity = activity() ?: return callbacks.onDismissed()
+            ask(activity, activity.getString(R.string.vk_apps_email_request), callbacks)
+        }
+
+        /** Join (allowed) or Deny (denied) the page's community; closed without an answer, dismissed. With no screen up, dismissed. */
+        override fun showJoinGroup(request: app.sdk.superapp.bridge.ui.dialogs.JoinGroupRequest, callbacks: PermissionCallbacks) {
+            val activity = activity() ?: return callbacks.onDismissed()
+            ask(activity, activity.getString(R.string.vk_apps_join_group_request, request.group.name), callbacks)
+        }
+
+        /** The e-mail and join dialogs: Allow, Deny, or closed without an answer. */
+        private fun ask(activity: Activity, message: String, callbacks: PermissionCallbacks) {
+            AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(R.string.vk_apps_scopes_allow) { _, _ -> callbacks.onAllowed() }
+                .setNegativeButton(R.string.vk_apps_scopes_deny) { _, _ -> callbacks.onDenied() }
                 .setOnCancelListener { callbacks.onDismissed() }.show()
         }
 

@@ -84,6 +84,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.url = url;
         this.title = app.title;
         this.entryPoint = new MiniAppEntryPoint(ref);
+        this.trackers = Collections.singletonList(new app.stat.MiniAppEventTracker(app.webViewUrl, url, app));
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
         PageBrowserPresenter presenter = new PageBrowserPresenter(bridge);
@@ -108,9 +109,14 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     /** Sends the page its restore events when it comes back to the screen. */
     private final app.browser.lifecycle.BrowserLifecycleHandler lifecycle;
 
-    /** Loads the app's launch url. */
+    /** The page's stats trackers (the mini app's open and launch) and when the page opened. */
+    private final List<AppEventTracker> trackers;
+    private final long openedAt = System.currentTimeMillis();
+
+    /** Loads the app's launch url; the trackers report the page's open. */
     public void load() {
         appCache.lastLoadedUrl = url;
+        for (AppEventTracker tracker : trackers) tracker.trackOpen(openedAt);
         webView.loadUrl(url);
         lifecycle.onForeground();
     }
@@ -151,7 +157,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public void setAllowed(boolean allowed) { this.allowed = allowed; }
     @Override public BrowserStyler getState() { return styler; }
     @Override public AppPermissionsHandler getPermissionsHandler() { return permissionsHandler; }
-    @Override public List<AppEventTracker> getTrackers() { return Collections.emptyList(); }
+    @Override public List<AppEventTracker> getTrackers() { return trackers; }
     @Override public WebApiApplication getCurrentApp() { return app; }
     /** No analytics are sent from this build's pages. */
     @Override public AnalyticsTracker getAnalytics() { return null; }
@@ -242,9 +248,9 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     /** The page's file chooser (its <input type=file>): the system's picker, started from the page's fragment. */
     public final app.browser.webview.FileChooser fileChooser = new app.browser.webview.FileChooser(fragment);
 
-    /** What the page's chrome client reports: loaded (the loading indicator goes), camera asked without the permission (the user is asked). */
+    /** What the page's chrome client reports: loaded (the loading indicator goes, the trackers report the launch), camera asked without the permission (the user is asked). */
     final class ChromeCallback implements VkBrowserView.Callback {
-        @Override public void onPageLoaded() { showLoading(false); }
+        @Override public void onPageLoaded() { showLoading(false); for (AppEventTracker tracker : trackers) tracker.trackLaunch(openedAt); }
         @Override public void onCameraPermissionRequired() { disposables.add(io.reactivex.rxjava3.core.Single.create(new app.browser.webview.CameraPermissionRequester(activity)).subscribe(granted -> { }, com.vk.superapp.core.utils.WebLogger.INSTANCE::e)); }
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The bridge registered on a mini app's page (see JavascriptInterfaceEntry): the core bridge plus
  * the app's ad manager and the outcome of its native ads.
  */
-public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
+public class JsVkBrowserBridge extends JsVkBrowserCoreBridge implements rentelix.bridge.ScrollBridge {
     /** The page's view (MiniAppPage sets it); the calls below hand their work to it. */
     public com.vk.superapp.browser.ui.VkBrowserView browserView;
 
@@ -413,5 +413,28 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge {
                     .subscribe(new app.browser.bridge.callbacks.IdentityCardCallback(this, requestTypes),
                             new app.browser.bridge.callbacks.PersonalCardErrorHandler(this)));
         });
+    }
+
+    /** The page's scroll: ScrollBridgeHelper answers RenteLixScrollFailed (unsupported platform). */
+    @Override
+    @JavascriptInterface
+    public void RenteLixScroll(String json) {
+        rentelix.bridge.ScrollBridge.ScrollBridgeHelper.RenteLixScroll(this, json);
+    }
+
+    /** Hands the JSON to the main thread (JsonDispatchRunnable), where postJson fires it. */
+    @Override
+    public void sendJson(String json) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new rentelix.bridge.JsonDispatchRunnable(this, json));
+    }
+
+    /** Fires the JSON ({"type", "data"}) in the page as a RenteLixEvent. */
+    @Override
+    public void postJson(String json) {
+        try {
+            handleJson(new org.json.JSONObject(json));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -364,6 +364,16 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         return state == null ? null : new WellezaCheckoutDelegate(this, state);
     }
 
+    /** A page call's error answer, also reported to the stats (BridgeStatsReporter) while the bridge serves an app. */
+    @Override
+    public void sendFailure(JsApiMethodType type, JSONObject error) {
+        MiniAppView.AppState state = appState;
+        if (state != null) {
+            state.getStatsReporter().reportVkBridgeError(getMethodName(type), error);
+        }
+        super.sendFailure(type, error);
+    }
+
     /** A client error already made into JSON (createError()) as the method's failure. */
     public void sendError(JsApiMethodType type, JSONObject error) {
         sendFailure(type, error);

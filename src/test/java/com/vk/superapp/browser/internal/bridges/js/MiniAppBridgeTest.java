@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 
 import app.superapp.bridge.AlertDialogHelper;
 import app.superapp.bridge.ServiceLocator;
-import app.superapp.bridge.permission.PermissionCallbacks;
 
 import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
@@ -106,10 +105,57 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         assertEquals(64, phone.getJSONObject("data").getString("sign").length());
     }
 
-    /** The app's router's phone-number dialog over the page. */
-    private android.app.AlertDialog phoneDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    @Test
+    public void emailAllowedInTheAppsDialogComesSigned() throws Exception {
+        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
+        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String before = invoke("RenteLixGetEmail", "{\"request_id\":\"m1\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject email = reply(before);
+        assertEquals(email.toString(), "RenteLixGetEmailResult", email.getString("type"));
+        assertEquals("testuser@example.com", email.getJSONObject("data").getString("email"));
+        assertEquals("m1", email.getJSONObject("data").getString("request_id"));
+        assertTrue(api.server.received().toString(), api.server.received().toString().contains("account.getEmail"));
+    }
+
+    @Test
+    public void scrollIsAnsweredAsUnsupported() throws Exception {
+        JSONObject reply = js("RenteLixScroll", "{\"top\":100}");
+        assertEquals("RenteLixScrollFailed", reply.getString("type"));
+        assertTrue(reply.toString(), reply.getJSONObject("data").toString().toLowerCase().contains("unsupported"));
+    }
+
+    @Test
+    public void thePagesOpenReachesTheStatMethodOfTheApiServer() throws Exception {
+        // The open event waits in storage; a session's end sends what is stored.
+        java.util.concurrent.Future<?> stored = com.vk.stat.Stat.g.getValue().submit(() -> { });
+        for (int i = 0; i < 1000 && !stored.isDone(); i++) {
+            Thread.sleep(10);
+        }
+        com.vk.stat.Stat.h.getValue().execute(com.vk.stat.Stat.INSTANCE::sendStored);
+        for (int i = 0; i < 1000 && !api.server.getStatEvents().toString().contains("apps.example"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String sent = api.server.getStatEvents().toString();
+        assertTrue(sent, sent.contains("apps.example") && sent.toLowerCase().contains("mini_app"));
+    }
+
+    /** The app's router's dialog (phone number, e-mail, join) over the page. */
+    private android.app.AlertDialog phoneDialog() throws InterruptedException {
+        android.app.Dialog dialog = null;
+        // The join dialog waits on the community's fetch.
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                break;
+            }
+            Thread.sleep(10);
+        }
         assertTrue(String.valueOf(dialog), dialog instanceof android.app.AlertDialog && dialog.isShowing());
         return (android.app.AlertDialog) dialog;
     }
@@ -179,24 +225,28 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         assertEquals("RenteLixJoinGroupFailed", missing.getString("type"));
         assertEquals("g0", missing.getJSONObject("data").getString("request_id"));
 
-        // The app's router shows no join dialog: that counts as the user declining.
-        JSONObject declined = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g1\"}");
+        // Deny in the app's router's join dialog: the user declined.
+        String before = invoke("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g1\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject declined = reply(before);
         assertEquals(declined.toString(), "RenteLixJoinGroupFailed", declined.getString("type"));
         assertEquals(4, declined.getJSONObject("data").getJSONObject("error_data").getInt("error_code"));
 
+        // Allow: the user joins.
+        before = invoke("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g2\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject joined = reply(before);
+
         AlertDialogHelper router = ServiceLocator.uiRouter;
-        // The user presses "join" in the dialog.
+        // The user confirms leaving in the dialog.
         ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("showJoinGroup")) {
-                        ((PermissionCallbacks) args[1]).onAllowed();
-                    } else if (m.getName().equals("showLeaveGroup")) {
+                    if (m.getName().equals("showLeaveGroup")) {
                         ((app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks) args[1]).onAction();
                     }
                     return null;
                 });
         try {
-            JSONObject joined = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g2\"}");
             assertEquals(joined.toString(), "RenteLixJoinGroupResult", joined.getString("type"));
             assertTrue(joined.getJSONObject("data").getBoolean("result"));
             assertEquals("g2", joined.getJSONObject("data").getString("request_id"));
