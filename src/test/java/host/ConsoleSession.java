@@ -89,12 +89,14 @@ import stub.server.SdkHostServer;
  *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer, to the activity that
  *                                      started it for that request (else the one on top)
  *   wait &lt;seconds&gt;                     let time pass (background uploads)
+ *   token &lt;value&gt;                     a new push token, delivered to the messaging service as Firebase does
+ *   refuse-support &lt;userId&gt;           the SDK host refuses helpdesk codes to that user
  * </pre>
  * A line starting with # is a comment. Activities of outside services (sign-in screens; setting
  * start.outside) are not run: the host shows their intent and plays their answer with a result line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConsoleApp.class, shadows = RecordingWebView.class)
+@Config(application = ConsoleApp.class, shadows = {RecordingWebView.class, com.my.mygamesapp.GoogleAdIdStandIn.class})
 public class ConsoleSession {
     private static final long QUIET_MS = 300;
     private static final long SETTLE_MS = 3000;
@@ -249,6 +251,13 @@ public class ConsoleSession {
                 startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
                 return null;
             }
+            case "token":
+                newToken(rest);
+                return null;
+            case "refuse-support":
+                ConsoleApp.sdk.refuseSupport(rest);
+                out.println("  the SDK host refuses helpdesk codes to user " + rest);
+                return null;
             case "click":
                 click(rest);
                 return null;
@@ -313,6 +322,14 @@ public class ConsoleSession {
             throw new IllegalStateException("no messaging service declared");
         }
         ((FirebaseMessagingService) service).onMessageReceived(new RemoteMessage(bundle));
+    }
+
+    /** A new push token as Firebase delivers it: the messaging service's onNewToken; prints what the app stored. */
+    private void newToken(String token) throws Exception {
+        Service service = service(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()));
+        ((FirebaseMessagingService) service).onNewToken(token);
+        idle();
+        out.println("  stored push token: " + ((com.my.mygamesapp.data.GCMessagingService) service).getAppStorage().getPushToken());
     }
 
     /** Creates the service that an intent resolves to, once; later intents reuse it. */

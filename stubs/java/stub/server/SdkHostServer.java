@@ -35,6 +35,8 @@ import java.util.Map;
  * get the roller of roller.json in the showcase folder (setting stub.showcase.dir, default
  * stubs/showcase) under "response", each creative file with the MD5 of the file served; GET or HEAD
  * /showcase/&lt;file&gt; serves that folder's files with their MD5 as ETag (recorded too).
+ * The tracker's attribution request (pub/api.php action trackerAttribution) gets "deeplink":
+ * attributionDeeplink; POST /support/code answers the helpdesk code (supportCode).
  * Start: java stub.server.SdkHostServer [port]; the app is pointed at it with
  * -Dapp.mrgs.host=http://127.0.0.1:&lt;port&gt;/.
  */
@@ -67,6 +69,14 @@ public final class SdkHostServer {
     private final List<Received> received = new ArrayList<>();
     /** Tokens issued by /oauth/token/ (client_credentials grant), each with its client id. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
+    /** The support server's last helpdesk code for each user, and the users it refuses. */
+    private final Map<String, String> supportKeys = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Set<String> supportRefused = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /**
+     * The tracker's attribution deeplink, answered to each install's trackerAttribution request
+     * (a placeholder campaign link); null answers an install that came from no campaign.
+     */
+    public volatile String attributionDeeplink = "https://apps.example/campaign/spring";
 
     public SdkHostServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -124,6 +134,9 @@ public final class SdkHostServer {
                 if (roller != null && (testId == null || testId.equals(roller.optString("id")))) {
                     answer.put("response", roller);
                 }
+                if ("trackerAttribution".equals(action)) {
+                    answer.put("deeplink", attributionDeeplink == null ? "" : attributionDeeplink);
+                }
                 LocalApiServer.send(exchange, 200, answer.toString());
             } else if (path.equals("/oauth/token/")) {
                 Map<String, String> form = LocalApiServer.parseForm(body);
@@ -146,12 +159,43 @@ public final class SdkHostServer {
                 int events = json instanceof JSONArray ? ((JSONArray) json).length() : 1;
                 record(new Received(path, query, new LinkedHashMap<>(), body), null);
                 LocalApiServer.send(exchange, 200, new JSONObject().put("status", "ok").put("count", events).toString());
+            } else if (path.equals("/support/code")) {
+                record(new Received(path, query, LocalApiServer.parseForm(body), body), null);
+                supportCode(exchange, LocalApiServer.parseForm(body));
             } else {
                 LocalApiServer.send(exchange, 404, "{\"error\":\"not found\"}");
             }
         } catch (JSONException e) {
             LocalApiServer.send(exchange, 400, "{\"error\":\"bad json\"}");
         }
+    }
+
+    /**
+     * The support server's helpdesk code (POST /support/code with project_id, user_id, device_id):
+     * a key of its own for the user, kept as the user's last key; 403 with an "error" for a user
+     * that refuseSupport named, 400 without those fields.
+     */
+    private void supportCode(HttpExchange exchange, Map<String, String> form) throws IOException, JSONException {
+        String userId = form.get("user_id");
+        if (userId == null || form.get("project_id") == null || form.get("device_id") == null) {
+            LocalApiServer.send(exchange, 400, "{\"error\":\"project_id, user_id and device_id are required\"}");
+        } else if (supportRefused.contains(userId)) {
+            LocalApiServer.send(exchange, 403, new JSONObject().put("error", "support is closed for user " + userId).toString());
+        } else {
+            String key = "hd-" + Long.toHexString(new java.security.SecureRandom().nextLong());
+            supportKeys.put(userId, key);
+            LocalApiServer.send(exchange, 200, new JSONObject().put("key", key).put("type", 1).toString());
+        }
+    }
+
+    /** The support server refuses helpdesk codes to the user from now on. */
+    public void refuseSupport(String userId) {
+        supportRefused.add(userId);
+    }
+
+    /** The last helpdesk code given to the user, or null. */
+    public String supportKey(String userId) {
+        return supportKeys.get(userId);
     }
 
     /** The showcase's data folder: roller.json and the creative files it names. */

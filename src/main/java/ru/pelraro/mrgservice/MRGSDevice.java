@@ -10,7 +10,10 @@ import android.util.DisplayMetrics;
 import java.util.Locale;
 
 import app.auth.core.SdkUtils;
+import app.service.ThreadPools;
+import app.udid.AdvertisingIdProvider;
 import app.udid.OpenUdidManager;
+import u.a.c.r0.h.advertising.GoogleAdvertisingIdProvider;
 
 /**
  * Facts about the device the SDK runs on, read from the Android APIs.
@@ -47,6 +50,38 @@ public class MRGSDevice {
     /** The advertising id, or null while unknown (an all-zero id counts as unknown). */
     public String getAdvertisingId() {
         return SdkUtils.getAdvertisingId();
+    }
+
+    /**
+     * Hands the callback the advertising id, on the main thread: resolved on a background thread
+     * through AdvertisingIdProvider over Google's provider (GoogleAdvertisingIdProvider, which
+     * keeps the first answer), or the failure where Google's service gives none.
+     */
+    public void getAdvertisingId(final AdvertisingIdCallback callback) {
+        final AdvertisingIdProvider provider = (AdvertisingIdProvider) AdvertisingIdProvider.getInstance();
+        if (provider.delegate == null) provider.delegate = GoogleAdvertisingIdProvider.getInstance();
+        ThreadPools.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final String id = provider.resolve(MRGService.getAppContext()).getId();
+                    ThreadPools.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(id);
+                        }
+                    });
+                } catch (Throwable t) {
+                    final Exception error = t instanceof Exception ? (Exception) t : new Exception(t);
+                    ThreadPools.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(error);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public boolean isAdvertisingIdSet() {

@@ -8,8 +8,8 @@ import ru.pelraro.mrgservice.tracker.MRGSTrackerEvent;
 
 /**
  * The attribution tracker module as the app sees it: named events and the login event are queued
- * as custom tracker events (endpoint "/event/custom/NAME/") through MRGSTracker, and attribution
- * deeplinks go to the listener set by the app.
+ * as custom tracker events (endpoint "/event/custom/NAME/") through MRGSTracker, and the install's
+ * attribution deeplink, asked of the SDK host, goes to the listener set by the app.
  */
 public class MRGSMyTracker {
 
@@ -46,9 +46,38 @@ public class MRGSMyTracker {
         return result;
     }
 
+    /** Takes the listener and asks the SDK host for the install's attribution (requestAttribution). */
     public void setAttributionListener(MRGSMyTrackerAttributionListener listener) {
         attributionListener = listener;
+        requestAttribution();
     }
+
+    /**
+     * Asks the SDK host for this install's attribution (action "trackerAttribution", sent at once,
+     * resent until answered); a non-empty "deeplink" of the answer goes to the attribution listener.
+     */
+    private void requestAttribution() {
+        MRGService.instance().registerTransferManagerDelegate("trackerAttribution", attributionAnswer);
+        MRGSTransferManager.addToSendingBuffer(new MRGSMap("GET", new MRGSMap("action", "trackerAttribution"))
+                .addObject("POST", new MRGSMap()).addObject("SENDING_PARAMS", new MRGSMap("SEND_NOW", true)));
+    }
+
+    private final MRGSTransferManager.TransferListener attributionAnswer = new MRGSTransferManager.TransferListener() {
+        @Override
+        public void uploadFinished(String response, MRGSMap request) {
+            MRGSMap answer = MRGSJson.mapWithString(response);
+            Object deeplink = answer == null ? null : answer.get("deeplink");
+            MRGSMyTrackerAttributionListener listener = attributionListener;
+            if (listener != null && deeplink != null && !deeplink.toString().isEmpty()) {
+                listener.onDeepLink(deeplink.toString());
+            }
+        }
+
+        @Override
+        public void uploadFailed(MRGSMap response, String error, MRGSMap request) {
+            MRGSLog.vp("MRGSMyTracker attribution failed: " + error);
+        }
+    };
 
     /**
      * An event with the given name and optional string parameters; an empty name is dropped.

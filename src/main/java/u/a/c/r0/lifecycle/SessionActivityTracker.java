@@ -50,6 +50,17 @@ public class SessionActivityTracker
         }
     }
 
+	/** The SDK's modules hear each activity's resume (the showcase's background refresh). */
+	@Override
+	public void onActivityResumed(Activity activity) {
+		PendingActivityEventDispatcher.ActivityEventListener listener = dispatcher.listener;
+		if (listener != null && MRGService.getIsRunService()) {
+			for (ModuleLifecycle module : ((ActivityStartHandler) listener).service.l.modules) {
+				module.onResume(activity);
+			}
+		}
+	}
+
 	/**
 	 * Stop events that arrive before a listener is set are only logged, not queued.
 	 */
