@@ -83,7 +83,6 @@ public final class LocalApiServer {
             addUser(USER_ID, "Test", "User", "testuser");
             users.get(USER_ID).put("phone", "+79001234567");
             addUser(2L, "Second", "Person", "second");
-            users.get(USER_ID).put("phone", "+79001234567");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
