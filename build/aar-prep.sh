@@ -9,7 +9,7 @@ APP_PACKAGE=com.my.mygamesapp
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 T=target
 # up to date? (nothing newer than the last resource APK)
-if [ -f $T/app.ap_ ] && [ -z "$(find pom.xml build/aar-prep.sh src/main/AndroidManifest.xml src/main/res $T/aar -newer $T/app.ap_ | head -1)" ]; then
+if [ -f $T/app.ap_ ] && [ -z "$(find pom.xml build/aar-prep.sh src/main/AndroidManifest.xml src/main/res src/main/assets $T/aar -newer $T/app.ap_ | head -1)" ]; then
   exit 0
 fi
 res_args=""; pkgs=""

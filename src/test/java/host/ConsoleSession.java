@@ -70,6 +70,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import ru.pelraro.mrgservice.MRGSGDPR;
+import ru.pelraro.mrgservice.coppa.MRGSCOPPA;
 import stub.server.SdkHostServer;
 
 /**
@@ -89,6 +91,9 @@ import stub.server.SdkHostServer;
  *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer, to the activity that
  *                                      started it for that request (else the one on top)
  *   wait &lt;seconds&gt;                     let time pass (background uploads)
+ *   sdk &lt;call&gt; [args]                 a host app's call into the SDK (gdpr.showAgreementIfNeeded, coppa.setUp, coppa.showCoppaFlowIfNeed)
+ *   nav &lt;url&gt;                          a navigation inside the page on screen (a link tapped or a form sent)
+ *   country &lt;code&gt; [region]           the country and region that the SDK host tells the SDK's country check
  * </pre>
  * A line starting with # is a comment. Activities of outside services (sign-in screens; setting
  * start.outside) are not run: the host shows their intent and plays their answer with a result line.
@@ -267,10 +272,23 @@ public class ConsoleSession {
             case "result":
                 result(rest);
                 return null;
+            case "sdk":
+                sdk(rest.split("\\s+"));
+                return null;
+            case "nav":
+                nav(rest);
+                return null;
+            case "country": {
+                // The SDK host answers the SDK's country check with this country and region.
+                String[] a = rest.split("\\s+");
+                ConsoleApp.sdk.setCountry(a[0], a.length > 1 ? a[1] : "");
+                return null;
+            }
             case "wait":
                 long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000);
                 while (System.currentTimeMillis() < end) {
-                    idle();
+                    // The main thread's clock moves too, so its delayed work runs in time.
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                     Thread.sleep(20);
                 }
                 return null;
@@ -439,6 +457,50 @@ public class ConsoleSession {
             out.println("  interfaces on " + webView.getClass().getSimpleName() + ": " + interfaces.keySet());
         }
         throw new IllegalArgumentException("no interface method " + name + (json == null ? "()" : "(String)"));
+    }
+
+    /**
+     * A host app's call into the SDK, made as a host app makes it (on the activity on top); what the
+     * SDK reports back to the host app is printed.
+     */
+    private void sdk(String[] a) {
+        switch (a[0]) {
+            case "gdpr.showAgreementIfNeeded": {
+                MRGSGDPR gdpr = MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
+                gdpr.setDelegate(accepted -> out.println("  SDK delegate: userHasAcceptedGDPR " + accepted
+                        + ", stored agreement version " + app.getSharedPreferences("mrgsgdpr", Context.MODE_PRIVATE).getInt("version", -1)));
+                gdpr.showAgreementIfNeeded(top(), a[1], a[2], a.length > 3 ? a[3] : "en");
+                return;
+            }
+            case "coppa.setUp":
+                MRGSCOPPA.getInstance().setUp(a[1], a[2]);
+                return;
+            case "coppa.showCoppaFlowIfNeed":
+                MRGSCOPPA.getInstance().showCoppaFlowIfNeed(top(), (result, error) -> out.println("  SDK result: "
+                        + (error != null ? "error " + error.getErrorCode() + " " + error.getErrorText() : result.reason)));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown SDK call " + a[0]);
+        }
+    }
+
+    /**
+     * A navigation inside the page on screen (a link tapped or a form sent): the WebView's client
+     * is asked first, as the WebView asks it; unless the client takes it, the WebView loads it.
+     */
+    private void nav(String url) {
+        List<WebView> webViews = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, WebView.class, webViews);
+        }
+        if (webViews.isEmpty()) {
+            throw new IllegalStateException("no WebView on screen");
+        }
+        WebView webView = webViews.get(0);
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(webView, url)) {
+            webView.loadUrl(url);
+        }
     }
 
     /**

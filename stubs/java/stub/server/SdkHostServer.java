@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Issues bearer tokens on POST /oauth/token/ (client_credentials grant) and records each request:
  * POST /pub/api.php?action=...&amp;hash=... with its form field "POST"
- * (the SDK's queued requests) and POST /api/&lt;app_id&gt;/&lt;call&gt; with a JSON body (metrics and
+ * (the SDK's queued requests; the agreement's events the same way on /pub/gdpr.php) and POST /api/&lt;app_id&gt;/&lt;call&gt; with a JSON body (metrics and
  * tracker events, refused with 401 without an issued token). pub/api.php answers {"action", "received"} with the count of requests of that
  * action so far; a JSON call answers {"status": "ok", "count"} with the number of events it held.
  * A request without action or with a body that is not JSON gets 400.
@@ -35,6 +35,7 @@ import java.util.Map;
  * get the roller of roller.json in the showcase folder (setting stub.showcase.dir, default
  * stubs/showcase) under "response", each creative file with the MD5 of the file served; GET or HEAD
  * /showcase/&lt;file&gt; serves that folder's files with their MD5 as ETag (recorded too).
+ * GET /country answers the user's country and region (setCountry; US, NY by default) and is recorded.
  * Start: java stub.server.SdkHostServer [port]; the app is pointed at it with
  * -Dapp.mrgs.host=http://127.0.0.1:&lt;port&gt;/.
  */
@@ -67,6 +68,9 @@ public final class SdkHostServer {
     private final List<Received> received = new ArrayList<>();
     /** Tokens issued by /oauth/token/ (client_credentials grant), each with its client id. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
+    /** What GET /country answers: a user in New York until setCountry says otherwise. */
+    private String country = "US";
+    private String region = "NY";
 
     public SdkHostServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -105,12 +109,17 @@ public final class SdkHostServer {
             sendShowcaseFile(exchange, new File(showcaseDir(), path.substring("/showcase/".length())));
             return;
         }
+        if (path.equals("/country") && "GET".equals(exchange.getRequestMethod())) {
+            record(new Received(path, query, new LinkedHashMap<>(), ""), null);
+            LocalApiServer.send(exchange, 200, countryAnswer());
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod())) {
             LocalApiServer.send(exchange, 405, "{\"error\":\"POST expected\"}");
             return;
         }
         try {
-            if (path.equals("/pub/api.php")) {
+            if (path.equals("/pub/api.php") || path.equals("/pub/gdpr.php")) {
                 String action = query.get("action");
                 if (action == null || query.get("hash") == null) {
                     LocalApiServer.send(exchange, 400, "{\"error\":\"action and hash are required\"}");
@@ -152,6 +161,16 @@ public final class SdkHostServer {
         } catch (JSONException e) {
             LocalApiServer.send(exchange, 400, "{\"error\":\"bad json\"}");
         }
+    }
+
+    /** The user's country and region, as GET /country answers them (the SDK's country check). */
+    public synchronized void setCountry(String country, String region) {
+        this.country = country;
+        this.region = region;
+    }
+
+    private synchronized String countryAnswer() {
+        return "{\"country\":" + JSONObject.quote(country) + ",\"region\":" + JSONObject.quote(region) + "}";
     }
 
     /** The showcase's data folder: roller.json and the creative files it names. */

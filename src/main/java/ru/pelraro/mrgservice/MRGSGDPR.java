@@ -34,6 +34,18 @@ public abstract class MRGSGDPR {
     public abstract void setUserChangedCCPAPreferences(Activity activity, int preference);
 
     /**
+     * The host app's call: checks the user's country and, where the agreement applies (or the
+     * country can't be told), shows the agreement page agreementFile, an asset of the app, in the
+     * given language. The delegate hears the outcome; outside those countries it hears false.
+     */
+    public abstract void showAgreementIfNeeded(Activity activity, String appId, String agreementFile, String locale);
+
+    /**
+     * The host app's receiver of the agreement's outcome; null for none.
+     */
+    public abstract void setDelegate(MRGSGDPRDelegate delegate);
+
+    /**
      * Told whether the user accepted the agreement after the flow ends.
      */
     public interface MRGSGDPRDelegate {

@@ -29,6 +29,8 @@ public class CcpaManagerImpl extends CcpaManager {
         // Called from the constructor, so a stored preference is applied as soon as the instance
         // exists.
         syncExternalSdks();
+        // The country check runs as the privacy part starts: it stores whether the user is under CCPA.
+        fetchCountryInfo();
     }
 
     public void fetchCountryInfo() {

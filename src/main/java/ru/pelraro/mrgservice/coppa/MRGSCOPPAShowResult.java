@@ -33,7 +33,13 @@ public class MRGSCOPPAShowResult {
         }
     }
 
+    /**
+     * Why the flow ended.
+     */
+    public final Reason reason;
+
     public MRGSCOPPAShowResult(Reason reason)  {
+        this.reason = reason;
 
     }
 }

@@ -24,10 +24,12 @@ import ru.pelraro.mrgservice.MRGSMap;
 import ru.pelraro.mrgservice.MRGService;
 
 import app.service.Optional;
+import gdpr.dialog.ConsentAcceptCallback;
 import gdpr.dialog.GdprDialog;
 import gdpr.dialog.GdprVersionHandler;
 import sdk.privacy.ccpa.CcpaManager;
 import support.util.SupportUtils;
+import u.a.c.country.CountryFetcher;
 import u.a.c.gdpr.GdprEventManager;
 
 /**
@@ -159,6 +161,18 @@ public class MRGSGDPRImpl extends MRGSGDPR {
         final GdprDialog dialog = new GdprDialog();
         dialog.setArguments(args);
         dialog.show(activity.getFragmentManager(), "MRGSGDPRDialog");
+    }
+
+    @Override
+    public void showAgreementIfNeeded(final Activity activity, final String appId, final String agreementFile, final String locale) {
+        this.appId = appId;
+        this.agreementFile = agreementFile;
+        CountryFetcher.fetchCountry(new ConsentAcceptCallback(this, activity, locale));
+    }
+
+    @Override
+    public void setDelegate(final MRGSGDPR.MRGSGDPRDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override

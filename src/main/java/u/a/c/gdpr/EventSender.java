@@ -42,7 +42,7 @@ public class EventSender implements Runnable {
                 final String queryString = MrgsUtils.buildQueryString(this.event.getParams, null);
                 // A missing host throws here and is reported as a failed send.
                 Objects.requireNonNull(MRGService.getMRGSHost());
-                final String requestString = "https://service.example/pub/gdpr.php?" + queryString;
+                final String requestString = baseUrl() + "pub/gdpr.php?" + queryString;
 
                 final MRGSRestClient request = new MRGSRestClient(requestString);
                 // Keys and values are cast to String; any other type throws and is reported as
@@ -69,5 +69,14 @@ public class EventSender implements Runnable {
 
         // Posted even after an exception, so the callback runs exactly once per send.
         ThreadPools.postToMainThread(new ResultNotifier(holder, callback, result));
+    }
+
+    /**
+     * The agreement service: the SDK host of the setting app.mrgs.host where one is given, else
+     * https://service.example/.
+     */
+    public static String baseUrl() {
+        final String setting = System.getProperty("app.mrgs.host");
+        return setting == null || setting.isEmpty() ? "https://service.example/" : MRGService.getMRGSHost().getBaseUrl();
     }
 }
