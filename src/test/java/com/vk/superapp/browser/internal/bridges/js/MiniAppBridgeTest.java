@@ -224,8 +224,13 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
 
         String before = invoke("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
                 + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-1\"},\"request_id\":\"p1\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        // The checkout opens once the server has answered the user's phone.
+        DialogFragment sheet = null;
+        for (int i = 0; i < 250 && sheet == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG);
+        }
         assertNotNull("no checkout over the page", sheet);
         // The user closes the checkout without paying.
         sheet.dismiss();
