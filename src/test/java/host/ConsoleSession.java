@@ -94,6 +94,7 @@ import stub.server.SdkHostServer;
  *   sdk &lt;call&gt; [args]                 a host app's call into the SDK (gdpr.showAgreementIfNeeded, coppa.setUp, coppa.showCoppaFlowIfNeed)
  *   nav &lt;url&gt;                          a navigation inside the page on screen (a link tapped or a form sent)
  *   country &lt;code&gt; [region]           the country and region that the SDK host tells the SDK's country check
+ *   consent &lt;e-mail&gt;                   the parent of that address consents to the COPPA letter the SDK host sent
  * </pre>
  * A line starting with # is a comment. Activities of outside services (sign-in screens; setting
  * start.outside) are not run: the host shows their intent and plays their answer with a result line.
@@ -284,6 +285,10 @@ public class ConsoleSession {
                 ConsoleApp.sdk.setCountry(a[0], a.length > 1 ? a[1] : "");
                 return null;
             }
+            case "consent":
+                // The parent opens the COPPA letter that the SDK host sent to this address and consents.
+                ConsoleApp.sdk.consent(rest);
+                return null;
             case "wait":
                 long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000);
                 while (System.currentTimeMillis() < end) {

@@ -35,6 +35,8 @@ import java.util.Map;
  * get the roller of roller.json in the showcase folder (setting stub.showcase.dir, default
  * stubs/showcase) under "response", each creative file with the MD5 of the file served; GET or HEAD
  * /showcase/&lt;file&gt; serves that folder's files with their MD5 as ETag (recorded too).
+ * The COPPA flow's api/&lt;app_id&gt;/email/create/ and email/check/ (with a token) send a letter to a
+ * parent's address and tell whether that parent consented (consent).
  * GET /country answers the user's country and region (setCountry; US, NY by default) and is recorded.
  * Start: java stub.server.SdkHostServer [port]; the app is pointed at it with
  * -Dapp.mrgs.host=http://127.0.0.1:&lt;port&gt;/.
@@ -71,6 +73,9 @@ public final class SdkHostServer {
     /** What GET /country answers: a user in New York until setCountry says otherwise. */
     private String country = "US";
     private String region = "NY";
+    /** The COPPA letters sent, by address, and the addresses whose parent consented. */
+    private final Map<String, String> letters = new LinkedHashMap<>();
+    private final java.util.Set<String> consented = new java.util.HashSet<>();
 
     public SdkHostServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -151,6 +156,11 @@ public final class SdkHostServer {
                     LocalApiServer.send(exchange, 401, "{\"error\":\"invalid_token\"}");
                     return;
                 }
+                if (path.endsWith("/email/create/") || path.endsWith("/email/check/")) {
+                    record(new Received(path, query, LocalApiServer.parseForm(body), body), null);
+                    LocalApiServer.send(exchange, 200, coppaAnswer(path, body));
+                    return;
+                }
                 Object json = body.trim().startsWith("[") ? new JSONArray(body) : new JSONObject(body.isEmpty() ? "{}" : body);
                 int events = json instanceof JSONArray ? ((JSONArray) json).length() : 1;
                 record(new Received(path, query, new LinkedHashMap<>(), body), null);
@@ -171,6 +181,35 @@ public final class SdkHostServer {
 
     private synchronized String countryAnswer() {
         return "{\"country\":" + JSONObject.quote(country) + ",\"region\":" + JSONObject.quote(region) + "}";
+    }
+
+    /** The parent of that e-mail address consents, as the COPPA letter's link tells the server. */
+    public synchronized void consent(String email) {
+        consented.add(email);
+    }
+
+    /**
+     * The COPPA flow's parent e-mails: create (form field email) sends a letter under a token of
+     * its own; check (JSON {"token": [addresses]}) tells for each address that got a letter its
+     * token and whether its parent consented.
+     */
+    private synchronized String coppaAnswer(String path, String body) throws JSONException {
+        if (path.endsWith("/email/create/")) {
+            String email = LocalApiServer.parseForm(body).get("email");
+            String token = "letter-" + (letters.size() + 1);
+            letters.put(email, token);
+            return new JSONObject().put("response", new JSONObject().put("email", email).put("token", token)).toString();
+        }
+        JSONArray emails = new JSONObject(body).optJSONArray("token");
+        JSONArray results = new JSONArray();
+        for (int i = 0; emails != null && i < emails.length(); i++) {
+            String token = letters.get(emails.getString(i));
+            if (token != null) {
+                results.put(new JSONObject().put("token", token).put("isValid", 1)
+                        .put("proceeded", consented.contains(emails.getString(i)) ? 1 : 0));
+            }
+        }
+        return new JSONObject().put("response", results).toString();
     }
 
     /** The showcase's data folder: roller.json and the creative files it names. */
