@@ -20,9 +20,11 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Issues bearer tokens on POST /oauth/token/ (client_credentials grant) and records each request:
@@ -75,7 +77,7 @@ public final class SdkHostServer {
     private String region = "NY";
     /** The COPPA letters sent, by address, and the addresses whose parent consented. */
     private final Map<String, String> letters = new LinkedHashMap<>();
-    private final java.util.Set<String> consented = new java.util.HashSet<>();
+    private final Set<String> consented = new HashSet<>();
 
     public SdkHostServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
