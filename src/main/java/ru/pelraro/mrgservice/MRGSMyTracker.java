@@ -3,6 +3,7 @@ package ru.pelraro.mrgservice;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.service.MrgsUtils;
 import ru.pelraro.mrgservice.tracker.MRGSTracker;
 import ru.pelraro.mrgservice.tracker.MRGSTrackerEvent;
 
@@ -54,9 +55,11 @@ public class MRGSMyTracker {
 
     /**
      * Asks the SDK host for this install's attribution (action "trackerAttribution", sent at once,
-     * resent until answered); a non-empty "deeplink" of the answer goes to the attribution listener.
+     * resent until answered), once an install: a non-empty "deeplink" of the first answer goes to
+     * the attribution listener.
      */
     private void requestAttribution() {
+        if (MrgsUtils.loadInt("trackerAttributionAnswered", 0) == 1) return;
         MRGService.instance().registerTransferManagerDelegate("trackerAttribution", attributionAnswer);
         MRGSTransferManager.addToSendingBuffer(new MRGSMap("GET", new MRGSMap("action", "trackerAttribution"))
                 .addObject("POST", new MRGSMap()).addObject("SENDING_PARAMS", new MRGSMap("SEND_NOW", true)));
@@ -65,6 +68,8 @@ public class MRGSMyTracker {
     private final MRGSTransferManager.TransferListener attributionAnswer = new MRGSTransferManager.TransferListener() {
         @Override
         public void uploadFinished(String response, MRGSMap request) {
+            if (MrgsUtils.loadInt("trackerAttributionAnswered", 0) == 1) return;
+            MrgsUtils.saveInt("trackerAttributionAnswered", 1);
             MRGSMap answer = MRGSJson.mapWithString(response);
             Object deeplink = answer == null ? null : answer.get("deeplink");
             MRGSMyTrackerAttributionListener listener = attributionListener;

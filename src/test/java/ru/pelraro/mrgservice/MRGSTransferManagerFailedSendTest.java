@@ -34,6 +34,10 @@ public class MRGSTransferManagerFailedSendTest {
         String goneUrl = gone.baseUrl();
         gone.stop(); // nothing listens there any more
         MRGService.setMRGSHost(() -> goneUrl);
+        // The queue is the SDK's one for the process: earlier tests' apps may have left requests in it.
+        synchronized (MRGSTransferManager.sendingBuffer) {
+            MRGSTransferManager.sendingBuffer.clear();
+        }
 
         MRGSMap request = new MRGSMap("GET", new MRGSMap("action", "applicationRun"))
                 .addObject("POST", new MRGSMap("day", 3));
