@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Stat and log lines from Dart reach the stat host that the setting names (here the local one). */
@@ -41,6 +42,21 @@ public class StatUploadTest {
             }
             assertTrue(ConsoleApp.stat.received().toString(), event && log);
             assertTrue(ConsoleApp.stat.received().stream().noneMatch(r -> r.startsWith("REJECTED")));
+        } finally {
+            ConsoleApp.stopServers();
+        }
+    }
+
+    /** Back on the launcher stops it: GCApp sends event 25 and uploads it at once, before stop() returns. */
+    @Test
+    public void backOnTheLauncherSendsEvent25AtOnce() {
+        try {
+            ActivityController<GCFlutterActivity> launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup();
+            launcher.get().onBackPressed();
+            assertTrue(launcher.get().isFinishing());
+            launcher.pause().stop();
+            assertTrue(ConsoleApp.stat.received().toString(),
+                    ConsoleApp.stat.lines().stream().anyMatch(l -> l.startsWith("EV\tev:25\t")));
         } finally {
             ConsoleApp.stopServers();
         }

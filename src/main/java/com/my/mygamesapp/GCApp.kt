@@ -19,7 +19,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import app.auth.core.UdidStore
 
-class GCApp : Application(), HasAndroidInjector {
+open class GCApp : Application(), HasAndroidInjector {
 
     lateinit var appComponent: AppComponent
 

@@ -127,4 +127,22 @@ public class PushTest {
         assertNotNull(shown);
         assertEquals("fcm_friends_channel", shown.getChannelId());
     }
+
+    @Test
+    public void eachSignInNotificationTapsWithItsOwnPush() {
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureUpdate2FASecrets", Arrays.asList(42, "totp", "phone"));
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        String tv = "{\"sezam_id\":\"42\",\"event_type\":1,\"text\":\"TV sign-in\",\"phone_token\":\"pt-1\"}";
+        push("pt-1", tv);
+        push("pt-2", "{\"sezam_id\":\"42\",\"event_type\":1,\"text\":\"Web sign-in\",\"phone_token\":\"pt-2\"}");
+
+        Notification first = null;
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if ("TV sign-in".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                first = n;
+            }
+        }
+        launcher.newIntent(shadowOf(first.contentIntent).getSavedIntent());
+        assertEquals(Arrays.asList("pt-1", tv, true), ((List<?>) lastSent().call.arguments).get(2));
+    }
 }

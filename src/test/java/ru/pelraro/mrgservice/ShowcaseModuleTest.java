@@ -44,7 +44,7 @@ public class ShowcaseModuleTest {
     private static final MRGSMap SHOWCASE_REQUEST = new MRGSMap("SENDING_PARAMS", new MRGSMap("showcase", 1));
 
     private static MRGSShowcaseModule module() {
-        MRGSShowcaseModule module = ((DeviceStartedApp) RuntimeEnvironment.getApplication()).app.mrgsManager.getShowcaseModule();
+        MRGSShowcaseModule module = ((DeviceStartedApp) RuntimeEnvironment.getApplication()).mrgsManager.getShowcaseModule();
         // The showcase is the SDK's singleton, which outlives earlier tests' app starts.
         module.showcase.rollerAds = null;
         return module;

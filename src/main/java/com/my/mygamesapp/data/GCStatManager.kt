@@ -234,20 +234,19 @@ class GCStatManager(private val context: Context,
 
     //---Добавить новые данные для статистики для отправки---
     fun addStat(item: DataItem) {
-        scope.launch(block = {
-            try {
-                synchronized(lock) {
-                    pendingStats.add(item)
-                }
-            } catch (e: Throwable) {
-                // Only the first failure to queue is sent to Sentry.
-                if (!errorReported) {
-                    //---Формируем отчет об ошибке---
-                    Sentry.captureException(e)
-                    errorReported = true
-                }
+        // Queued at once (not in a launched coroutine), so a forceSendStat right after sends it.
+        try {
+            synchronized(lock) {
+                pendingStats.add(item)
             }
-        })
+        } catch (e: Throwable) {
+            // Only the first failure to queue is sent to Sentry.
+            if (!errorReported) {
+                //---Формируем отчет об ошибке---
+                Sentry.captureException(e)
+                errorReported = true
+            }
+        }
     }
 
     //---------------------------------------------------------

@@ -128,11 +128,11 @@ class GCNotificationAuth(private val gcStatManager: GCStatManager, private val f
             .putExtra("eventType", msg["event_type"] as Int)
             .putExtra("pushId", pushId)
             .putExtra("payloadStr", payloadStr)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so the newest extras replace older ones.
+        // The notification's own id is its request code, so each notification keeps its own
+        // PendingIntent with its own pushId and payload.
         val pendingIntent = PendingIntent.getActivity(
             context.applicationContext,
-            0,
+            nextId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )

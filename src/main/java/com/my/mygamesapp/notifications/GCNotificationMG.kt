@@ -59,11 +59,11 @@ class GCNotificationMG(private val gcStatManager: GCStatManager, private val flu
             .putExtra("payloadStr", payloadStr)
         // FLAG_IMMUTABLE exists only from API 23.
         val intentFlags = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
-        // The shared request code 0 means the newest extras replace those of earlier
-        // notifications.
+        // The notification id is the request code, so each notification keeps its own extras; a
+        // repeated id replaces them along with the shown notification.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            intId,
             intent,
             intentFlags
         )
