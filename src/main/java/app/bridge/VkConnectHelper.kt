@@ -48,8 +48,7 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.bridges.dto.VkAlertData
 import com.vk.superapp.browser.ui.VkImagesPreviewActivity
-import app.lifecycle.LifecycleCallbacksAdapter
-import java.lang.ref.WeakReference
+import com.vk.lifecycle.AppLifecycleDispatcher
 import com.vk.search.restore.VkRestoreSearchFragment
 import com.vk.superapp.browser.ui.VkBrowserActivity
 import com.vk.superapp.core.api.SuperappApiManager
@@ -87,9 +86,8 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             SuperappConfig.AppInfo(app.getString(R.string.vk_client_secret), app.packageManager.getInstallerPackageName(app.packageName)),
             app.filesDir, ExecutorProvider { computation },
             SuperappConfig.Features(app.packageName + ".encrypted_prefs", false, null))
-        // The router's dialogs show over the activity started last, which its tracker follows.
+        // The router's dialogs show over the activity started last, which AppLifecycleDispatcher follows.
         val router = VkConnectCallbacks()
-        (app.applicationContext as Application).registerActivityLifecycleCallbacks(router.tracker)
         val bridges = SuperappKit.Bridges(router, ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
         val external = SuperappKit.ExternalBridges(DefaultVkConnectAuthBridge(), api, BridgeBase(), GooglePayBridge(),
             NoOpAnalyticsBridge.INSTANCE, InternalUi { R.style.VkSuperappkit_Light }, BrowserOpener(), BridgeHolder(),
@@ -145,14 +143,8 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             Timber.e("VKConnect $value $flag $params")
         }
 
-        private var started = WeakReference<Activity>(null)
-
-        val tracker = object : LifecycleCallbacksAdapter() {
-            override fun onActivityStarted(activity: Activity) { started = WeakReference(activity) }
-        }
-
         /** The activity started last (the browser's while a page shows), over which dialogs show; null when none is up. */
-        private fun activity(): Activity? = started.get()?.takeUnless { it.isFinishing }
+        private fun activity(): Activity? = AppLifecycleDispatcher.lastActivity.get()?.takeUnless { it.isFinishing }
 
         override fun showMessage(message: String) { ServiceLocator.authContext?.let { showToast(it, message) } }
 

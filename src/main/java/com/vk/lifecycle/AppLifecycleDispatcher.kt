@@ -57,7 +57,8 @@ object AppLifecycleDispatcher {
     /** Set while an activity is destroyed to be recreated for a configuration change. */
     private var recreating = false
 
-    private var registered = false
+    /** The application whose activities are followed (each Robolectric test makes a new one). */
+    private var registered: Application? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -101,12 +102,12 @@ object AppLifecycleDispatcher {
         }
     }
 
-    /** Starts following the activities of [app]; later calls do nothing. */
+    /** Starts following the activities of [app]; later calls for the same application do nothing. */
     @JvmStatic
     @Synchronized
     fun init(app: Application) {
-        if (registered) return
-        registered = true
+        if (registered === app) return
+        registered = app
         app.registerActivityLifecycleCallbacks(callbacks)
     }
 }
