@@ -102,12 +102,22 @@ object AppLifecycleDispatcher {
         }
     }
 
-    /** Starts following the activities of [app]; later calls for the same application do nothing. */
+    /**
+     * Starts following the activities of [app]; later calls for the same application do nothing. A
+     * new application (each Robolectric test makes one, as a new process would) starts afresh: no
+     * activity, no listener of the one before.
+     */
     @JvmStatic
     @Synchronized
     fun init(app: Application) {
         if (registered === app) return
         registered = app
+        listeners.clear()
+        startedActivities = 0
+        createdActivities = 0
+        isInForeground = false
+        recreating = false
+        lastActivity = WeakReference(null)
         app.registerActivityLifecycleCallbacks(callbacks)
     }
 }

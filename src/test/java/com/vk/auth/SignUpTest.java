@@ -111,7 +111,11 @@ public class SignUpTest {
         assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990")
                 && signUp.contains("access_token=anonym-"));
         // the funnel's events went out as anonymous stat events
-        runUntil(() -> api.server.getStatEvents().stream().anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")));
+        // An earlier test's batch may hold the engine's one send thread until its 30 s timeout.
+        for (int i = 0; i < 3500 && api.server.getStatEvents().stream().noneMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(String.valueOf(api.server.getStatEvents()), api.server.getStatEvents().stream()
                 .anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")));
     }

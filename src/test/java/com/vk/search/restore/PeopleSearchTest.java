@@ -121,14 +121,7 @@ public class PeopleSearchTest {
 
     @Test
     public void theFiltersCityOpensTheCityPickerAndTakesThePickedCity() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new VkRestoreSearchFragment();
-        Bundle args = new Bundle();
-        args.putString("accessToken", "test-token");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity activity = openFiltersSheet();
 
         fragment.getParamsView().cityView.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -154,6 +147,18 @@ public class PeopleSearchTest {
 
     @Test
     public void showResultsClosesTheFiltersSheet() {
+        openFiltersSheet();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        fragment.getParamsView().applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sheet.isShowing());
+    }
+
+    /** The search screen on an activity, with its filters sheet open. */
+    private FragmentActivity openFiltersSheet() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new VkRestoreSearchFragment();
         Bundle args = new Bundle();
@@ -162,12 +167,6 @@ public class PeopleSearchTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-
-        fragment.getParamsView().applyButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(sheet.isShowing());
+        return activity;
     }
 }

@@ -136,7 +136,8 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
             Thread.sleep(10);
         }
         com.vk.stat.Stat.h.getValue().execute(com.vk.stat.Stat.INSTANCE::sendStored);
-        for (int i = 0; i < 1000 && !api.server.getStatEvents().toString().contains("apps.example"); i++) {
+        // An earlier test's batch may hold the engine's one send thread until its 30 s timeout.
+        for (int i = 0; i < 3500 && !api.server.getStatEvents().toString().contains("apps.example"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
