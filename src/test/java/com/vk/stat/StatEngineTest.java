@@ -94,10 +94,10 @@ public class StatEngineTest {
         // What SuperappKit.init calls at the app's start (the kit itself starts once per test JVM).
         com.vk.superapp.stats.SuperappSessionStat.INSTANCE.initSession((android.app.Application) api.context,
                 new app.superapp.kit.api.dto.AppInfo("7"));
-        // The app's first activity to start begins the session.
-        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        // The start reads and clears the first-session flag in the background, then reports INIT_SAK
+        // (the engine's storage may still hold an earlier test's, so the flag is waited on first).
+        waitFor(() -> !api.context.getSharedPreferences("sak_stat", Context.MODE_PRIVATE).getBoolean("sak_first_session", true));
         waitFor(() -> stored(false, "init_sak") + stored(true, "init_sak") > 0 || received().toLowerCase().contains("init_sak"));
-        assertFalse(api.context.getSharedPreferences("sak_stat", Context.MODE_PRIVATE).getBoolean("sak_first_session", true));
     }
 
     @Test
