@@ -50,7 +50,11 @@ public class FunnelEventsTest {
 
         BooleanSupplier sent = () -> api.server.getStatEvents().stream()
                 .anyMatch(e -> e.startsWith("statEvents.add:") && e.contains("SELECT_COUNTRY_DONE"));
-        runUntil(sent);
+        // An earlier test's batch may hold the engine's one send thread until its 30 s timeout.
+        for (int i = 0; i < 3500 && !sent.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(String.valueOf(api.server.getStatEvents()), sent.getAsBoolean());
     }
 }
