@@ -409,20 +409,34 @@ public class ConsoleSession {
      */
     private void deviceApp(String rest) throws Exception {
         String[] a = rest.split("\\s+", 2);
-        ComponentName own = new ComponentName(app.getPackageName(), a[1]);
-        ComponentName other = new ComponentName(a[0], a[1]);
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName(a[1]);
+        for (android.content.IntentFilter filter : installDeviceApp(app, a[0], service)) {
+            out.println("  " + a[0] + " runs " + a[1] + " for " + filter.getAction(0));
+        }
+    }
+
+    /**
+     * Installs another app, package otherPackage, signed as this one is (this app's package gets a
+     * signature if it has none), running the service under the intent filters this app's manifest
+     * gives it; binds to it reach a set-up instance of the service. Returns those filters.
+     */
+    public static List<android.content.IntentFilter> installDeviceApp(Application app, String otherPackage,
+            Class<? extends Service> serviceClass) throws Exception {
+        ComponentName own = new ComponentName(app.getPackageName(), serviceClass.getName());
+        ComponentName other = new ComponentName(otherPackage, serviceClass.getName());
         android.content.pm.PackageInfo ownInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         if (ownInfo.signatures == null || ownInfo.signatures.length == 0) {
             ownInfo.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
         }
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(other);
-        for (android.content.IntentFilter filter : shadowOf(app.getPackageManager()).getIntentFiltersForService(own)) {
+        List<android.content.IntentFilter> filters = new ArrayList<>(shadowOf(app.getPackageManager()).getIntentFiltersForService(own));
+        for (android.content.IntentFilter filter : filters) {
             shadowOf(app.getPackageManager()).addIntentFilterForService(other, filter);
-            out.println("  " + a[0] + " runs " + a[1] + " for " + filter.getAction(0));
         }
-        @SuppressWarnings("unchecked")
-        Service service = Robolectric.setupService((Class<? extends Service>) Class.forName(a[1]));
+        Service service = Robolectric.setupService(serviceClass);
         shadowOf(app).setComponentNameAndServiceForBindService(other, service.onBind(new Intent().setComponent(other)));
+        return filters;
     }
 
     /**

@@ -181,8 +181,9 @@ public final class SdkHostServer {
                 record(new Received(path, query, new LinkedHashMap<>(), body), null);
                 LocalApiServer.send(exchange, 200, new JSONObject().put("status", "ok").put("count", events).toString());
             } else if (path.equals("/support/code")) {
-                record(new Received(path, query, LocalApiServer.parseForm(body), body), null);
-                supportCode(exchange, LocalApiServer.parseForm(body));
+                Map<String, String> form = LocalApiServer.parseForm(body);
+                record(new Received(path, query, form, body), null);
+                supportCode(exchange, form);
             } else {
                 LocalApiServer.send(exchange, 404, "{\"error\":\"not found\"}");
             }

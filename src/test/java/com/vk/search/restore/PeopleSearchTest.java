@@ -74,12 +74,7 @@ public class PeopleSearchTest {
 
     @Test
     public void aQueryFindsTheFirstPageTheListLoadsTheNextAndACityNarrowsIt() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new VkRestoreSearchFragment();
-        Bundle args = new Bundle();
-        args.putString("accessToken", "test-token");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        openSearch();
 
         // the screen opens with everyone (the server's own two users and the 40), one page of them
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -159,14 +154,20 @@ public class PeopleSearchTest {
 
     /** The search screen on an activity, with its filters sheet open. */
     private FragmentActivity openFiltersSheet() {
+        FragmentActivity activity = openSearch();
+        VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The search screen with the user's token, on an activity. */
+    private FragmentActivity openSearch() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new VkRestoreSearchFragment();
         Bundle args = new Bundle();
         args.putString("accessToken", "test-token");
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        VkRestoreSearchFragment.Companion.openSearchParamsSheet(fragment);
-        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 }

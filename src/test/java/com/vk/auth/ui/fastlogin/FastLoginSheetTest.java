@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Looper;
 
-import app.jalsavel.task.ConnectionManager;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
@@ -59,14 +55,7 @@ public class FastLoginSheetTest {
 
     /** Another app whose silent-auth service (this app's JalsaVelService) holds the server's signed-in user. */
     public static void installOtherAppWithAnAccount(SignedInApiServer api) throws Exception {
-        PackageManager pm = api.context.getPackageManager();
-        shadowOf(pm).getInternalMutablePackageInfo(api.context.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122300d06092a")};
-        shadowOf(pm).addServiceIfNotPresent(OTHER_APP);
-        shadowOf(pm).addIntentFilterForService(OTHER_APP, new IntentFilter(ConnectionManager.ACTION));
-        JalsaVelService service = Robolectric.setupService(JalsaVelService.class);
-        shadowOf((android.app.Application) api.context).setComponentNameAndServiceForBindService(OTHER_APP,
-                service.onBind(new Intent(ConnectionManager.ACTION)));
+        host.ConsoleSession.installDeviceApp((android.app.Application) api.context, OTHER_APP.getPackageName(), JalsaVelService.class);
     }
 
     /** Dart's secureInit, then startVKConnectSignIn: the sign-in activity that the launcher starts, set up. */

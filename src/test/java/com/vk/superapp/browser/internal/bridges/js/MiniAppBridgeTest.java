@@ -59,14 +59,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
 
     @Test
     public void emailOfAnAppThatHoldsTheEmailPermissionComesSigned() throws Exception {
-        MiniAppPage page = controller.get().getPage();
-        app.browser.permissions.AppPermissionsHandler permissions = page.getPermissionsHandler();
-        // The handler fetches the app's permissions when the page opens, and that answer replaces
-        // the granted list: let it land first, or a grant made meanwhile is dropped again.
-        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        app.browser.permissions.AppPermissionsHandler permissions = pagePermissions();
         assertNotNull("the page's permissions never came", permissions.permissionsResponse);
         assertEquals(Boolean.TRUE, SignedInApiServer.await(permissions.requestPermission(
                 com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.EMAIL)));
@@ -85,11 +78,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         java.lang.reflect.Field users = stub.server.LocalApiServer.class.getDeclaredField("users");
         users.setAccessible(true);
         ((java.util.Map<Long, JSONObject>) users.get(api.server)).get(stub.server.LocalApiServer.USER_ID).put("phone", "+79990000001");
-        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
-        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pagePermissions();
         // Deny: the page hears the user denied it.
         String before = invoke("RenteLixGetPhoneNumber", "{\"request_id\":\"n1\"}");
         phoneDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -107,11 +96,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
 
     @Test
     public void emailAllowedInTheAppsDialogComesSigned() throws Exception {
-        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
-        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pagePermissions();
         String before = invoke("RenteLixGetEmail", "{\"request_id\":\"m1\"}");
         phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         JSONObject email = reply(before);
@@ -309,11 +294,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         assertEquals(denied.toString(), "RenteLixGetGeodataFailed", denied.getString("type"));
         assertEquals("l1", denied.getJSONObject("data").getString("request_id"));
 
-        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
-        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        app.browser.permissions.AppPermissionsHandler permissions = pagePermissions();
         assertEquals(Boolean.TRUE, SignedInApiServer.await(permissions.requestPermission(
                 com.vk.superapp.browser.internal.utils.VkUiPermissionsHandler.Permissions.GEO)));
         JSONObject geo = js("RenteLixGetGeodata", "{\"request_id\":\"l2\"}");
@@ -599,5 +580,19 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         JSONObject noCode = js("RenteLixRetargetingPixel", "{\"request_id\":\"x2\"}");
         assertEquals(noCode.toString(), "RenteLixRetargetingPixelFailed", noCode.getString("type"));
         assertEquals("x2", noCode.getJSONObject("data").getString("request_id"));
+    }
+
+    /**
+     * The page's permissions handler once its answer has landed: the handler fetches the app's
+     * permissions when the page opens, and that answer replaces the granted list, so a grant made
+     * meanwhile would be dropped again.
+     */
+    private app.browser.permissions.AppPermissionsHandler pagePermissions() throws InterruptedException {
+        app.browser.permissions.AppPermissionsHandler permissions = controller.get().getPage().getPermissionsHandler();
+        for (int i = 0; i < 500 && permissions.permissionsResponse == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return permissions;
     }
 }

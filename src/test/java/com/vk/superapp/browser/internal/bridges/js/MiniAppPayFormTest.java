@@ -61,11 +61,7 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         ApiHosts.checkoutHost = api.server.baseUrl();
         String before = invoke("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
                 + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-2\"},\"request_id\":\"p2\"}");
-        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList() != null
-                && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() > 0);
-        RecyclerView methods = ((CheckoutMethodsFragment) screen()).getMethodsList();
-        methods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        methods.layout(0, 0, 480, 2000);
+        RecyclerView methods = methodsList();
         methods.getChildAt(0).performClick();
         waitFor(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay) != null);
         screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay).performClick();
@@ -96,11 +92,7 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         ApiHosts.checkoutHost = api.server.baseUrl();
         invoke("RenteLixOpenPayForm", "{\"app_id\":100,\"action\":\"pay-to-service\",\"params\":"
                 + "{\"amount\":100,\"merchant_id\":1,\"description\":\"Coins\",\"order_id\":\"o-3\"},\"request_id\":\"p3\"}");
-        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList() != null
-                && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() > 0);
-        RecyclerView methods = ((CheckoutMethodsFragment) screen()).getMethodsList();
-        methods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        methods.layout(0, 0, 480, 2000);
+        RecyclerView methods = methodsList();
         // The wallet (its PIN set) makes the saved card ask for the PIN.
         methods.getChildAt(1).performClick();
         waitFor(() -> screen() instanceof WelleZaWalletFragment && screen().getView() != null);
@@ -118,5 +110,15 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         waitFor(() -> screen() instanceof PinRestoreFragment && screen().getView() != null);
         String sent = ((TextView) screen().getView().findViewById(R.id.vk_pay_checkout_restore_sms_send_text)).getText().toString();
         assertTrue(sent, sent.contains("+7 *** *** ** 67"));
+    }
+
+    /** The pay form's methods list once it shows its methods, laid out so its rows can be clicked. */
+    private RecyclerView methodsList() throws Exception {
+        waitFor(() -> screen() instanceof CheckoutMethodsFragment && ((CheckoutMethodsFragment) screen()).getMethodsList() != null
+                && ((CheckoutMethodsFragment) screen()).getMethodsList().getAdapter().getItemCount() > 0);
+        RecyclerView methods = ((CheckoutMethodsFragment) screen()).getMethodsList();
+        methods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 480, 2000);
+        return methods;
     }
 }
