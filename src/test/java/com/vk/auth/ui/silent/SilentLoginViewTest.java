@@ -59,10 +59,13 @@ public class SilentLoginViewTest {
         return signIn;
     }
 
-    /** The host loads the device's accounts into the library's silent-auth source, then shows the view. */
+    /**
+     * The host loads the device's accounts into the library's silent-auth source (waiting for the
+     * provider services to connect, as the sheet's load does), then shows the view.
+     */
     private VkSilentLoginView showView(GCVKActivity signIn) throws Exception {
         AtomicReference<Boolean> loaded = new AtomicReference<>();
-        VkClientAuthLib.INSTANCE.getAnalyticsHandler().observeAuth(0L, Executors.newSingleThreadExecutor(), found -> {
+        VkClientAuthLib.INSTANCE.getAnalyticsHandler().observeAuth(app.jalsavel.task.SuperappApi.DEFAULT_TIMEOUT_MS, Executors.newSingleThreadExecutor(), found -> {
             loaded.set(found);
             return kotlin.Unit.INSTANCE;
         });
