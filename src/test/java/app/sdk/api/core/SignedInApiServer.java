@@ -46,6 +46,21 @@ public final class SignedInApiServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // The stat engine's sends wait for their answers on the main looper: this test's saves and
+        // sends end while the looper still runs, not at the engine's send timeout in a later test.
+        for (java.util.concurrent.ExecutorService engine : new java.util.concurrent.ExecutorService[] {
+                com.vk.stat.Stat.g.getValue(), com.vk.stat.Stat.h.getValue()}) {
+            java.util.concurrent.Future<?> done = engine.submit(() -> { });
+            for (int i = 0; i < 1000 && !done.isDone(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
         server.stop();
     }
 }
