@@ -30,9 +30,10 @@ public class MRGSTransferManagerFailedSendTest {
     @Test
     public void failedRequestIsKeptForTheNextStart() throws Exception {
         MRGService.setAppContext(RuntimeEnvironment.getApplication());
-        SdkHostServer gone = new SdkHostServer(0);
-        String goneUrl = gone.baseUrl();
-        gone.stop(); // nothing listens there any more
+        String goneUrl;
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+            goneUrl = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        } // nothing listens there any more: the send is refused
         MRGService.setMRGSHost(() -> goneUrl);
         // The queue is the SDK's one for the process: earlier tests' apps may have left requests in it.
         synchronized (MRGSTransferManager.sendingBuffer) {
