@@ -16,7 +16,6 @@ import com.vk.core.preference.Preference;
 import com.vk.superapp.api.dto.account.AccountCheckPasswordResponse;
 import com.vk.dto.common.id.UserId;
 
-import java.net.ServerSocket;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -95,11 +94,7 @@ public class ApiRequestTest {
 
     @Test
     public void networkFailureIsApiErrorWithCodeMinusOne() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        ApiHosts.apiHost = "http://127.0.0.1:" + closedPort;
+        ApiHosts.apiHost = "http://127.0.0.1:" + SignedInApiServer.closedPort();
         VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
         assertEquals(-1, error.getCode());
         assertEquals("users.get", error.getApiMethod());

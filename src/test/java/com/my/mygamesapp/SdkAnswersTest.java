@@ -14,10 +14,11 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.sdk.api.core.SignedInApiServer;
+
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -53,9 +54,7 @@ public class SdkAnswersTest {
     public static void startHost() throws Exception {
         host = new SdkHostServer(0);
         host.start();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedHost = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        closedHost = "http://127.0.0.1:" + SignedInApiServer.closedPort() + "/";
         System.setProperty("app.mrgs.host", closedHost);
     }
 

@@ -30,10 +30,8 @@ public class MRGSTransferManagerFailedSendTest {
     @Test
     public void failedRequestIsKeptForTheNextStart() throws Exception {
         MRGService.setAppContext(RuntimeEnvironment.getApplication());
-        String goneUrl;
-        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
-            goneUrl = "http://127.0.0.1:" + gone.getLocalPort() + "/";
-        } // nothing listens there any more: the send is refused
+        // Nothing listens there: the send is refused.
+        String goneUrl = "http://127.0.0.1:" + app.sdk.api.core.SignedInApiServer.closedPort() + "/";
         MRGService.setMRGSHost(() -> goneUrl);
         // The queue is the SDK's one for the process: earlier tests' apps may have left requests in it.
         synchronized (MRGSTransferManager.sendingBuffer) {

@@ -10,7 +10,12 @@ import com.vk.dto.common.id.UserId;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -37,29 +42,36 @@ public final class SignedInApiServer extends ExternalResource {
     public static Object await(Observable<?> request) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         request.subscribe(result::set, result::set);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        runMainLooperUntil(() -> result.get() != null, 500);
+        return result.get();
+    }
+
+    /** Runs the main looper until done holds, for at most the given number of 10 ms steps. */
+    private static void runMainLooperUntil(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return result.get();
+    }
+
+    /** A port of this machine where nothing listens: a connection to it is refused at once. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     @Override
     protected void after() {
         // The stat engine's sends wait for their answers on the main looper: this test's saves and
         // sends end while the looper still runs, not at the engine's send timeout in a later test.
-        for (java.util.concurrent.ExecutorService engine : new java.util.concurrent.ExecutorService[] {
-                com.vk.stat.Stat.g.getValue(), com.vk.stat.Stat.h.getValue()}) {
-            java.util.concurrent.Future<?> done = engine.submit(() -> { });
-            for (int i = 0; i < 1000 && !done.isDone(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    break;
-                }
+        try {
+            for (ExecutorService engine : new ExecutorService[] {com.vk.stat.Stat.g.getValue(), com.vk.stat.Stat.h.getValue()}) {
+                Future<?> done = engine.submit(() -> { });
+                runMainLooperUntil(done::isDone, 1000);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         server.stop();
     }
