@@ -9,7 +9,9 @@ import android.content.pm.ShortcutManager;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.vk.superapp.browser.internal.ui.shortcats.ShortcutActivity;
 import com.vk.superapp.browser.ui.MiniAppPage;
+import com.vk.superapp.browser.ui.VkBrowserFragment;
 
 
 import java.util.List;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A mini app's page asks for a home-screen shortcut and for a new subscription through the bridge on its WebView. */
+/** A mini app's page asks for a home-screen shortcut (whose app opens with its bridge) and for a new subscription through the bridge on its WebView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
@@ -45,6 +47,23 @@ public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
         assertTrue(pinned.get(0).getId(), pinned.get(0).getId().startsWith("web_app_100_"));
         assertEquals("Quiz", pinned.get(0).getShortLabel().toString());
         assertEquals(100L, pinned.get(0).getIntent().getLongExtra("app_id", 0L));
+    }
+
+    @Test
+    public void aPinnedShortcutsAppAnswersItsPageMethods() throws Exception {
+        android.content.Intent shortcut = new android.content.Intent(api.context, ShortcutActivity.class).putExtra("app_id", 100L);
+        ShortcutActivity activity = org.robolectric.Robolectric.buildActivity(ShortcutActivity.class, shortcut).setup().get();
+        VkBrowserFragment fragment = null;
+        for (int i = 0; i < 500 && (fragment == null || fragment.getPage() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            fragment = (VkBrowserFragment) activity.getSupportFragmentManager().findFragmentById(com.my.mygamesapp.R.id.vk_miniapp_container_id);
+        }
+        WebView page = fragment.getPage().webView;
+        JSONObject user = MiniAppTestPage.reply(page, invoke(page, "RenteLixGetUserInfo", "{\"request_id\":\"u1\"}"), "the shortcut's page");
+        assertEquals(user.toString(), "RenteLixGetUserInfoResult", user.getString("type"));
+        assertEquals("testuser", user.getJSONObject("data").getString("screen_name"));
+        assertEquals(100L, fragment.getPage().getAppId());
     }
 
     /** The app's router's dialog for the shortcut, shown over the page. */
