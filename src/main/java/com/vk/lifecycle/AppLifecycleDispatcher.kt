@@ -44,7 +44,11 @@ object AppLifecycleDispatcher {
     @Volatile
     var isInForeground = false
 
-    /** The activity started last, so a listener added later can be told of the foreground. */
+    /**
+     * The activity on top: the one started or resumed last (an activity that a screen over it left
+     * only paused comes back resumed), so the router's dialogs show over it and a listener added
+     * later can be told of the foreground.
+     */
     @JvmField
     @Volatile
     var lastActivity = WeakReference<Activity>(null)
@@ -80,6 +84,10 @@ object AppLifecycleDispatcher {
                 Log.d(TAG, "onAppForeground!")
                 listeners.forEach { it.onAppForeground(activity) }
             }
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            lastActivity = WeakReference(activity)
         }
 
         override fun onActivityStopped(activity: Activity) {

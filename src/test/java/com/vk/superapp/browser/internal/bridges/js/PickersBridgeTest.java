@@ -79,6 +79,31 @@ public class PickersBridgeTest extends MiniAppPageTest {
     }
 
     @Test
+    public void theRoutersDialogShowsOverThePageOnceAPickerReturned() throws Exception {
+        String before = invoke("RenteLixGetFriends", "{\"request_id\":\"f3\"}");
+        controller.pause();
+        ActivityController<VkFriendsPickerActivity> picker = started(VkFriendsPickerActivity.class);
+        clickText(picker.get(), "Back");
+        deliver(picker.get(), before);
+        controller.resume();
+        picker.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page's activity is on top again: the router's home-screen dialog shows over it.
+        before = invoke("RenteLixAddToHomeScreen", "{\"request_id\":\"h1\"}");
+        android.app.Dialog dialog = null;
+        for (int i = 0; i < 500 && (dialog == null || !dialog.isShowing()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript(), dialog != null && dialog.isShowing());
+        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject added = reply(before);
+        assertEquals(added.toString(), "RenteLixAddToHomeScreenResult", added.getString("type"));
+    }
+
+    @Test
     public void communityPickerAddsTheAppToTheChosenCommunity() throws Exception {
         api.server.pickers.addGroup(10L, "Quiz fans", LocalApiServer.USER_ID, "available");
         api.server.pickers.addGroup(11L, "Someone else's", 2L, "available");
