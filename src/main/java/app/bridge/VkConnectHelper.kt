@@ -86,7 +86,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             SuperappConfig.AppInfo(app.getString(R.string.vk_client_secret), app.packageManager.getInstallerPackageName(app.packageName)),
             app.filesDir, ExecutorProvider { computation },
             SuperappConfig.Features(app.packageName + ".encrypted_prefs", false, null))
-        // The router's dialogs show over the activity started last, which AppLifecycleDispatcher follows.
+        // The router's dialogs show over the activity on top, which AppLifecycleDispatcher follows.
         val router = VkConnectCallbacks()
         val bridges = SuperappKit.Bridges(router, ThemeKey { false }, DefaultBridgeDependencies.INSTANCE)
         val external = SuperappKit.ExternalBridges(DefaultVkConnectAuthBridge(), api, BridgeBase(), GooglePayBridge(),
@@ -113,9 +113,10 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
 
     /**
      * Every action is only logged. No story is published, and QR, community and app openings do
-     * nothing else. As the kit's UI router it shows toasts, alerts, the phone, e-mail, join-group and
-     * home-screen dialogs over the activity started last, the community picker, the people search
-     * and the image viewer; the QR scanner request is only logged.
+     * nothing else. As the kit's UI router it shows toasts, alerts, the phone, e-mail, join-group,
+     * leave-group, messages-from-group, notifications and home-screen dialogs over the activity on
+     * top, the community picker, the people search and the image viewer; the QR scanner request is
+     * only logged.
      */
     private class VkConnectCallbacks: AuthBanRouter(), AlertDialogHelper {
         override fun publishStory(box: JSONObject, data: StoryData): Disposable? {
@@ -143,7 +144,7 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             Timber.e("VKConnect $value $flag $params")
         }
 
-        /** The activity started last (the browser's while a page shows), over which dialogs show; null when none is up. */
+        /** The activity on top (the browser's while a page shows), over which dialogs show; null when none is up. */
         private fun activity(): Activity? = AppLifecycleDispatcher.lastActivity.get()?.takeUnless { it.isFinishing }
 
         override fun showMessage(message: String) { ServiceLocator.authContext?.let { showToast(it, message) } }
@@ -217,12 +218,35 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             ask(activity, activity.getString(R.string.vk_apps_join_group_request, request.group.name), callbacks)
         }
 
+        /** Allow leaves the page's community (onLeave); Deny or closed without an answer, stays (onStay). With no screen up, stays. */
+        override fun showLeaveGroup(group: com.vk.superapp.api.dto.group.WebGroupShortInfo, onLeave: app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks,
+                                    onStay: app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks) {
+            val activity = activity() ?: return onStay.onAction()
+            ask(activity, activity.getString(R.string.vk_apps_leave_group_request, group.info.name), onLeave::onAction, onStay::onAction, onStay::onAction)
+        }
+
+        /** Allow lets the community send the messages the page asks for (all the intents listed); Deny or closed without an answer, declined. With no screen up, declined. */
+        override fun showAllowMessagesDialog(group: com.vk.superapp.api.dto.group.WebGroup, intents: Map<*, Boolean>, onAllow: (List<String>) -> Unit, onDeny: () -> Unit) {
+            val activity = activity() ?: return onDeny()
+            ask(activity, activity.getString(R.string.vk_apps_allow_messages_request, group.name), { onAllow(intents.keys.map { it.toString() }) }, onDeny, onDeny)
+        }
+
+        /** Allow or deny the app notifications (the one permission the browser asks through this dialog); closed without an answer, cancelled. With no screen up, cancelled. */
+        override fun showPermissionDialog(permission: AlertDialogHelper.Permission, callbacks: app.bridges.notifications.NotificationsDialog.PermissionCallbacks) {
+            val activity = activity() ?: return callbacks.onCancelled()
+            ask(activity, activity.getString(R.string.vk_apps_notifications_request), callbacks::onAllowed, callbacks::onDenied, callbacks::onCancelled)
+        }
+
         /** The e-mail and join dialogs: Allow, Deny, or closed without an answer. */
-        private fun ask(activity: Activity, message: String, callbacks: PermissionCallbacks) {
+        private fun ask(activity: Activity, message: String, callbacks: PermissionCallbacks) =
+            ask(activity, message, callbacks::onAllowed, callbacks::onDenied, callbacks::onDismissed)
+
+        /** The router's dialogs: Allow, Deny, or closed without an answer (cancel). */
+        private fun ask(activity: Activity, message: String, allow: () -> Unit, deny: () -> Unit, cancel: () -> Unit) {
             AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.vk_apps_scopes_allow) { _, _ -> callbacks.onAllowed() }
-                .setNegativeButton(R.string.vk_apps_scopes_deny) { _, _ -> callbacks.onDenied() }
-                .setOnCancelListener { callbacks.onDismissed() }.show()
+                .setPositiveButton(R.string.vk_apps_scopes_allow) { _, _ -> allow() }
+                .setNegativeButton(R.string.vk_apps_scopes_deny) { _, _ -> deny() }
+                .setOnCancelListener { cancel() }.show()
         }
 
         /** The page's images (SHOW_IMAGES) open in the image viewer over the app. */

@@ -11,12 +11,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.my.mygamesapp.DeviceStartedApp;
-import app.bridges.notifications.NotificationsDialog;
-import app.superapp.bridge.AlertDialogHelper;
-import app.superapp.bridge.ServiceLocator;
-
-
-import java.lang.reflect.Proxy;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,19 +25,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
 public class BrowserCallbacksTest extends MiniAppPageTest {
-    /** The app's router, whose permission dialog the user answers with allow. */
-    private AlertDialogHelper userAllows() {
-        AlertDialogHelper app = ServiceLocator.uiRouter;
-        return (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AlertDialogHelper.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("showPermissionDialog")) {
-                        ((NotificationsDialog.PermissionCallbacks) args[1]).onAllowed();
-                        return null;
-                    }
-                    return method.invoke(app, args);
-                });
-    }
-
     /** The dialog the page's call brought up. */
     private android.app.AlertDialog dialogShown(android.app.Dialog old) throws Exception {
         return (android.app.AlertDialog) anyDialogShown(old);
@@ -68,15 +49,19 @@ public class BrowserCallbacksTest extends MiniAppPageTest {
 
     @Test
     public void notificationsDeniedByTheDialogAllowedByTheUserAndTurnedOff() throws Exception {
-        // The app's router shows no permission dialog: the page hears USER_DENIED.
-        JSONObject denied = js("RenteLixAllowNotifications", "{\"request_id\":\"n1\"}");
+        // Deny in the app's router's dialog: the page hears USER_DENIED.
+        String before = invoke("RenteLixAllowNotifications", "{\"request_id\":\"n1\"}");
+        android.app.AlertDialog dialog = dialogShown(null);
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply(before);
         assertEquals("RenteLixAllowNotificationsFailed", denied.getString("type"));
         assertEquals("n1", denied.getJSONObject("data").getString("request_id"));
         assertTrue(denied.toString().contains("User denied"));
 
         // The user allows: the server turns them on, the app goes into the user's menu.
-        ServiceLocator.uiRouter = userAllows();
-        JSONObject allowed = js("RenteLixAllowNotifications", "{\"request_id\":\"n2\"}");
+        before = invoke("RenteLixAllowNotifications", "{\"request_id\":\"n2\"}");
+        dialogShown(dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject allowed = reply(before);
         assertEquals("RenteLixAllowNotificationsResult", allowed.getString("type"));
         assertTrue(allowed.getJSONObject("data").getBoolean("result"));
         assertEquals("n2", allowed.getJSONObject("data").getString("request_id"));
@@ -89,7 +74,6 @@ public class BrowserCallbacksTest extends MiniAppPageTest {
         assertTrue(bridge().browserView.v.notificationsAllowed);
 
         // Asked again, they are on already: answered without a dialog.
-        ServiceLocator.uiRouter = router;
         assertEquals("RenteLixAllowNotificationsResult", js("RenteLixAllowNotifications", "{\"request_id\":\"n3\"}").getString("type"));
 
         JSONObject off = js("RenteLixDenyNotifications", "{\"request_id\":\"n4\"}");

@@ -130,7 +130,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         assertTrue(sent, sent.contains("apps.example") && sent.toLowerCase().contains("mini_app"));
     }
 
-    /** The app's router's dialog (phone number, e-mail, join) over the page. */
+    /** The app's router's dialog (phone number, e-mail, join, leave, messages from a group) over the page. */
     private android.app.AlertDialog phoneDialog() throws InterruptedException {
         android.app.Dialog dialog = null;
         // The join dialog waits on the community's fetch.
@@ -222,33 +222,24 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         before = invoke("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g2\"}");
         phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         JSONObject joined = reply(before);
+        assertEquals(joined.toString(), "RenteLixJoinGroupResult", joined.getString("type"));
+        assertTrue(joined.getJSONObject("data").getBoolean("result"));
+        assertEquals("g2", joined.getJSONObject("data").getString("request_id"));
+        // A member already: the call is answered as invalid, no dialog.
+        JSONObject again = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g3\"}");
+        assertEquals(again.toString(), "RenteLixJoinGroupFailed", again.getString("type"));
 
-        AlertDialogHelper router = ServiceLocator.uiRouter;
-        // The user confirms leaving in the dialog.
-        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("showLeaveGroup")) {
-                        ((app.superapp.bridge.ui.callbacks.PermissionDenialCallbacks) args[1]).onAction();
-                    }
-                    return null;
-                });
-        try {
-            assertEquals(joined.toString(), "RenteLixJoinGroupResult", joined.getString("type"));
-            assertTrue(joined.getJSONObject("data").getBoolean("result"));
-            assertEquals("g2", joined.getJSONObject("data").getString("request_id"));
-            // A member already: the call is answered as invalid, no dialog.
-            JSONObject again = js("RenteLixJoinGroup", "{\"group_id\":7,\"request_id\":\"g3\"}");
-            assertEquals(again.toString(), "RenteLixJoinGroupFailed", again.getString("type"));
-
-            // The user confirms leaving; then, no member any more, leaving again is invalid.
-            JSONObject left = js("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v1\"}");
-            assertEquals(left.toString(), "RenteLixLeaveGroupResult", left.getString("type"));
-            assertEquals("v1", left.getJSONObject("data").getString("request_id"));
-            JSONObject notMember = js("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v2\"}");
-            assertEquals(notMember.toString(), "RenteLixLeaveGroupFailed", notMember.getString("type"));
-        } finally {
-            ServiceLocator.uiRouter = router;
-        }
+        // Allow in the app's router's leave dialog: groups.leave; then, no member any more, leaving again is invalid.
+        before = invoke("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v1\"}");
+        android.app.AlertDialog leaveDialog = phoneDialog();
+        assertEquals("Leave the community Community 7?", shadowOf(leaveDialog).getMessage().toString());
+        leaveDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject left = reply(before);
+        assertEquals(left.toString(), "RenteLixLeaveGroupResult", left.getString("type"));
+        assertEquals("v1", left.getJSONObject("data").getString("request_id"));
+        assertTrue(api.server.received().toString(), api.server.received().toString().contains("groups.leave"));
+        JSONObject notMember = js("RenteLixLeaveGroup", "{\"group_id\":7,\"request_id\":\"v2\"}");
+        assertEquals(notMember.toString(), "RenteLixLeaveGroupFailed", notMember.getString("type"));
     }
 
     @Test
@@ -485,32 +476,24 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
         JSONObject missing = js("RenteLixAllowMessagesFromGroup", "{\"request_id\":\"m0\"}");
         assertEquals(missing.toString(), "RenteLixAllowMessagesFromGroupFailed", missing.getString("type"));
         assertEquals("m0", missing.getJSONObject("data").getString("request_id"));
-        // The app's router shows no dialog: declined.
-        JSONObject denied = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m1\"}");
+        // Deny in the app's router's dialog: declined.
+        String before = invoke("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m1\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject denied = reply(before);
         assertEquals(denied.toString(), "RenteLixAllowMessagesFromGroupFailed", denied.getString("type"));
         assertEquals("m1", denied.getJSONObject("data").getString("request_id"));
 
-        AlertDialogHelper appRouter = ServiceLocator.uiRouter;
-        java.util.List<String> calls = new java.util.ArrayList<>();
-        ServiceLocator.uiRouter = (AlertDialogHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AlertDialogHelper.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("showAllowMessagesDialog")) {
-                        calls.add(((java.util.Map<?, ?>) args[1]).keySet().toString());
-                        ((kotlin.jvm.functions.Function1<java.util.List<String>, kotlin.Unit>) args[2]).invoke(java.util.List.of("promo_newsletter"));
-                    }
-                    return null;
-                });
-        try {
-            JSONObject allowed = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m2\"}");
-            assertEquals(allowed.toString(), "RenteLixAllowMessagesFromGroupResult", allowed.getString("type"));
-            assertEquals("m2", allowed.getJSONObject("data").getString("request_id"));
-            // Allowed already: answered without the dialog.
-            JSONObject again = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m3\"}");
-            assertEquals(again.toString(), "RenteLixAllowMessagesFromGroupResult", again.getString("type"));
-            assertEquals("[[promo_newsletter]]", calls.toString());
-        } finally {
-            ServiceLocator.uiRouter = appRouter;
-        }
+        // Allow: the community may send the intents asked for.
+        before = invoke("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m2\"}");
+        phoneDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject allowed = reply(before);
+        assertEquals(allowed.toString(), "RenteLixAllowMessagesFromGroupResult", allowed.getString("type"));
+        assertEquals("m2", allowed.getJSONObject("data").getString("request_id"));
+        String received = api.server.received().toString();
+        assertTrue(received, received.contains("messages.allowMessagesFromGroup") && received.contains("promo_newsletter"));
+        // Allowed already: answered without the dialog.
+        JSONObject again = js("RenteLixAllowMessagesFromGroup", "{\"group_id\":7,\"intents\":[\"promo_newsletter\"],\"request_id\":\"m3\"}");
+        assertEquals(again.toString(), "RenteLixAllowMessagesFromGroupResult", again.getString("type"));
     }
 
     @Test
