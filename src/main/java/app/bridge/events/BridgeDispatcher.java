@@ -216,7 +216,7 @@ public abstract class BridgeDispatcher implements BridgeMarker {
     }
 
     /** A failure whose JSON is complete already (its request_id inside), sent as the method's Failed. */
-    public final void sendErrorData(JsApiMethodType type, JSONObject error) {
+    public void sendErrorData(JsApiMethodType type, JSONObject error) {
         post(payload(getMethodName(type) + "Failed", error));
     }
 

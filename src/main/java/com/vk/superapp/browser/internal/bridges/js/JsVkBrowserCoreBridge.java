@@ -367,11 +367,22 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
     /** A page call's error answer, also reported to the stats (BridgeStatsReporter) while the bridge serves an app. */
     @Override
     public void sendFailure(JsApiMethodType type, JSONObject error) {
+        reportError(type, error);
+        super.sendFailure(type, error);
+    }
+
+    /** A complete error answer (CALL_API_METHOD's api_error), reported to the stats as sendFailure's are. */
+    @Override
+    public void sendErrorData(JsApiMethodType type, JSONObject error) {
+        reportError(type, error);
+        super.sendErrorData(type, error);
+    }
+
+    private void reportError(JsApiMethodType type, JSONObject error) {
         MiniAppView.AppState state = appState;
         if (state != null) {
             state.getStatsReporter().reportVkBridgeError(getMethodName(type), error);
         }
-        super.sendFailure(type, error);
     }
 
     /** A client error already made into JSON (createError()) as the method's failure. */
