@@ -161,12 +161,13 @@ public final class L {
         toTargets(LogType.ERROR, "", error);
     }
 
-    /** Logs the messages, separated by spaces, followed by the exception's stack trace. */
+    /** Logs the messages, separated by spaces, followed by the exception's stack trace (to logcat and the targets). */
     public static void logExceptionWithMessages(Throwable error, Object... messages) {
         StringBuilder text = new StringBuilder();
         for (Object message : messages) {
             text.append(message).append(' ');
         }
+        toTargets(LogType.ERROR, text.toString().trim(), error);
         text.append('\n').append(Log.getStackTraceString(error));
         Log.println(LogType.ERROR.getPriority(), TAG, text.toString());
     }

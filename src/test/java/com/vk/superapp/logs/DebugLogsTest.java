@@ -18,9 +18,11 @@ import androidx.preference.PreferenceCategory;
 
 import app.settings.DebugSettings;
 import app.settings.LogPreferenceListener;
+import app.toggle.sync.ToggleErrorHandler;
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
 import com.vk.log.L;
+import com.vk.toggle.internal.ToggleManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -85,6 +87,20 @@ public class DebugLogsTest {
         text = readAll(L.logFiles());
         assertTrue(text, text.contains("written to the file"));
         assertFalse(text, text.contains("after the switch"));
+    }
+
+    @Test
+    public void aTogglesSyncErrorGoesToTheLogFileWithItsMessage() throws Exception {
+        L.init(RuntimeEnvironment.getApplication());
+        LogPreferenceListener.INSTANCE.onPreferenceClick(null);
+
+        new ToggleErrorHandler(new ToggleManager()).accept(new java.io.IOException("no answer"));
+        String text = "";
+        for (int i = 0; i < 500 && !text.contains("no answer"); i++) {
+            Thread.sleep(10);
+            text = readAll(L.logFiles());
+        }
+        assertTrue(text, text.contains("toggles: can't get toggles result") && text.contains("IOException: no answer"));
     }
 
     @Test
