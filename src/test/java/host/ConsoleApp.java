@@ -47,6 +47,11 @@ public class ConsoleApp extends DeviceStartedApp {
         super.onCreate();
     }
 
+    /** Whether url is on one of this run's local servers, whose pages a WebView of the run fetches. */
+    static boolean isLocal(String url) {
+        return url != null && api != null && (url.startsWith(api.baseUrl()) || url.startsWith(sdk.baseUrl()));
+    }
+
     static void stopServers() {
         if (api != null) {
             api.stop();

@@ -553,8 +553,9 @@ public class ConsoleSession {
     }
 
     /**
-     * A navigation inside the page on screen (a link tapped or a form sent): the WebView's client
-     * is asked first, as the WebView asks it; unless the client takes it, the WebView loads it.
+     * A navigation inside the page on screen (a link tapped or a form sent; a relative url goes from
+     * the page's url): a form that the page posts there is sent by the WebView; otherwise the WebView's
+     * client is asked first, as the WebView asks it, and unless the client takes it, the WebView loads it.
      */
     private void nav(String url) {
         List<WebView> webViews = new ArrayList<>();
@@ -565,6 +566,16 @@ public class ConsoleSession {
             throw new IllegalStateException("no WebView on screen");
         }
         WebView webView = webViews.get(0);
+        if (Uri.parse(url).getScheme() == null && webView.getUrl() != null) {
+            // A relative link, resolved against the page's url as a page's links are.
+            url = java.net.URI.create(webView.getUrl()).resolve(url).toString();
+        }
+        String form = ((RecordingWebView) Shadow.extract(webView)).form(url);
+        if (form != null) {
+            // The page posts its form there: the WebView sends it (a post asks the client nothing).
+            webView.postUrl(url, form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return;
+        }
         android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
         if (client == null || !client.shouldOverrideUrlLoading(webView, url)) {
             webView.loadUrl(url);

@@ -115,7 +115,23 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
 
     @Test
     public void thePagesOpenReachesTheStatMethodOfTheApiServer() throws Exception {
-        // The open event waits in storage; a session's end sends what is stored.
+        String sent = sendStoredStats();
+        assertTrue(sent, sent.contains("apps.example") && sent.toLowerCase().contains("mini_app"));
+    }
+
+    @Test
+    public void thePagesLaunchAtFullProgressReachesTheStatMethodOfTheApiServer() throws Exception {
+        // The page loads again as a WebView reports a load: its chrome client hears the progress reach 100.
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        controller.get().getPage().restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = sendStoredStats();
+        // The open, then the launch: the same mini-app item each.
+        assertEquals(sent, 2, sent.split("\"TYPE_MINI_APP_ITEM\"", -1).length - 1);
+    }
+
+    /** The page's events wait in storage; a session's end sends what is stored: what the API server got. */
+    private String sendStoredStats() throws Exception {
         java.util.concurrent.Future<?> stored = com.vk.stat.Stat.g.getValue().submit(() -> { });
         for (int i = 0; i < 1000 && !stored.isDone(); i++) {
             Thread.sleep(10);
@@ -126,8 +142,7 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        String sent = api.server.getStatEvents().toString();
-        assertTrue(sent, sent.contains("apps.example") && sent.toLowerCase().contains("mini_app"));
+        return api.server.getStatEvents().toString();
     }
 
     /** The app's router's dialog (phone number, e-mail, join) over the page. */

@@ -67,7 +67,7 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay).performClick();
         waitFor(() -> screen() instanceof ThreeDsPageFragment && screen().getView() != null);
 
-        // The bank's page posts MD on to TermUrl, and the page's WebView goes there.
+        // The bank's page posts MD on to TermUrl, and the page's WebView goes there, telling its client as a WebView does.
         String transactionId = api.server.checkoutServer.transactionIds().iterator().next();
         String termUrl = api.server.baseUrl() + "/checkout/3ds_term";
         HttpURLConnection post = (HttpURLConnection) new URL(termUrl).openConnection();
@@ -77,7 +77,8 @@ public class MiniAppPayFormTest extends MiniAppPageTest {
         assertEquals(200, post.getResponseCode());
         api.server.checkoutServer.markPaid(transactionId);
         WebView bank = (WebView) screen().getView();
-        shadowOf(bank).getWebViewClient().onPageStarted(bank, termUrl, null);
+        shadowOf(bank).performSuccessfulPageLoadClientCallbacks();
+        bank.loadUrl(termUrl);
 
         waitFor(() -> screen() instanceof CheckoutStatusFragment && ((CheckoutStatusFragment) screen()).primaryButton != null);
         ((CheckoutStatusFragment) screen()).primaryButton.performClick();
