@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.checkout.status.StandaloneLoaderFragment;
 import welleza.checkout.CheckoutFailed;
@@ -48,15 +49,20 @@ public class CheckoutFlowTest extends CheckoutSheetTest {
         return ((TextView) methodsList().getChildAt(position).findViewById(R.id.item_pay_method_title)).getText().toString();
     }
 
-    /** Pays with the saved card through the bank's 3-D Secure page and back to polling; markPaid: the test marks it paid first. */
-    private void payWithSavedCardThrough3ds(boolean markPaid) throws Exception {
+    /** Pays with the saved card up to the bank's 3-D Secure page; answers the transaction's id. */
+    private String openThe3dsPage() throws Exception {
         waitForMethods();
         methodsList().getChildAt(0).performClick();
         waitFor(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay) != null);
         screen().getView().findViewById(R.id.vk_pay_checkout_confirm_pay).performClick();
         waitFor(() -> screen() instanceof StandaloneLoaderFragment || screen() instanceof ThreeDsPageFragment);
         waitFor(() -> screen() instanceof ThreeDsPageFragment);
-        String transactionId = server.checkoutServer.transactionIds().iterator().next();
+        return server.checkoutServer.transactionIds().iterator().next();
+    }
+
+    /** Pays with the saved card through the bank's 3-D Secure page and back to polling; markPaid: the test marks it paid first. */
+    private void payWithSavedCardThrough3ds(boolean markPaid) throws Exception {
+        String transactionId = openThe3dsPage();
         // The bank's page posts MD on to TermUrl (a WebView loads no page under Robolectric).
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/checkout/3ds_term").openConnection();
         post.setRequestMethod("POST");
@@ -96,6 +102,15 @@ public class CheckoutFlowTest extends CheckoutSheetTest {
         waitFor(() -> result.get() != null);
         assertTrue(result.get() instanceof CheckoutFailed);
         assertEquals("order-1", result.get().getOrderId());
+    }
+
+    @Test
+    public void backOnThe3dsPageGoesToItsPresenterWhichLeavesForTheError() throws Exception {
+        String transactionId = openThe3dsPage();
+        ((WelleZaCheckoutBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(WelleZaCheckout.SHEET_TAG)).getDialog().onBackPressed();
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof CheckoutFailed);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> ("Checkout failed: " + transactionId).equals(log.msg)));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.vk.superapp.welleza.checkout.bottomsheet
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.checkout.base.BaseMvpFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -25,6 +28,17 @@ class WelleZaCheckoutBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
         return FrameLayout(inflater.context).apply { id = containerId }.also { contentView = it }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = SheetDialog()
+
+    /** The sheet's dialog, whose back press goes to the screen on top first (above). */
+    private inner class SheetDialog : BottomSheetDialog(requireContext(), theme) {
+        override fun onBackPressed() {
+            val screen = childFragmentManager.findFragmentById(containerId)
+            if (screen is BaseMvpFragment<*> && screen.onBackPressed()) return
+            super.onBackPressed()
+        }
     }
 
     /** Runs once the sheet is closed, however it closed. */

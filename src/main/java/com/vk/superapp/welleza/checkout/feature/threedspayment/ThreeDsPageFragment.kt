@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.Fragment
+import app.checkout.base.BaseMvpFragment
 import com.vk.superapp.welleza.checkout.WelleZaCheckout
 import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentData3DS
 
@@ -16,15 +16,14 @@ import com.vk.superapp.welleza.checkout.feature.threedspayment.models.PaymentDat
  * The 3-D Secure step (the router's openThreeDsPayment): the bank's page (acsUrl) is opened with
  * the form the status gave (MD, PaReq, TermUrl) posted to it. When the bank sends the page on to
  * TermUrl, the step is over and [Checkout3dsPaymentPresenter] polls the transaction to its result.
+ * A back press goes to the presenter (the sheet hands it to the screen on top).
  */
-class ThreeDsPageFragment : Fragment(), ThreeDsPaymentView {
+class ThreeDsPageFragment : BaseMvpFragment<CheckoutPresenter>(), ThreeDsPaymentView {
 
     /** The payment being confirmed; set from the arguments. */
     lateinit var paymentData: PaymentData3DS
 
     private var finished = false
-
-    private var presenter: Checkout3dsPaymentPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         paymentData = requireArguments().getSerializable(KEY_DATA) as PaymentData3DS
@@ -48,22 +47,6 @@ class ThreeDsPageFragment : Fragment(), ThreeDsPaymentView {
         if (finished) return
         finished = true
         presenter?.startTransactionChecking(paymentData.method, paymentData.transactionId)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter?.onResume()
-    }
-
-    override fun onPause() {
-        presenter?.onPause()
-        super.onPause()
-    }
-
-    override fun onDestroy() {
-        presenter?.dispose()
-        presenter?.onDestroy()
-        super.onDestroy()
     }
 
     companion object {
