@@ -88,6 +88,7 @@ import stub.server.SdkHostServer;
  *   device-app &lt;package&gt; &lt;service class&gt;   another app on the device running one of this build's services
  *   click &lt;id name or text&gt;            a click on a view shown (or a tap on a notification by its title or text)
  *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
+ *   scroll &lt;id name&gt;                   a list scrolled to its end
  *   back                               the back key
  *   result &lt;requestCode&gt; &lt;resultCode&gt; [json extras]   an outside screen's answer, to the activity that
  *                                      started it for that request (else the one on top)
@@ -234,16 +235,33 @@ public class ConsoleSession {
                 deviceApp(rest);
                 return null;
             case "code": {
-                // The user reads the code that the local server "sent" to the phone or e-mail address,
+                // The user reads the code that the local server "sent" to the phone or e-mail address
+                // (with none there, the checkout's PIN restore code, "sent" to the wallet's phone),
                 // and types it into the field when one is named.
                 String[] a = rest.split("\\s+", 2);
                 String code = ConsoleApp.api.auth.lastCode(a[0]);
+                String restore = ConsoleApp.api.checkoutServer.lastRestoreCode();
                 out.println("  code sent to " + a[0] + ": " + code);
+                if (restore != null) {
+                    out.println("  PIN restore code sent by the checkout: " + restore);
+                }
+                code = code != null ? code : restore;
                 return a.length > 1 && code != null ? play("type " + a[1] + " " + code) : null;
             }
             case "community":
                 community(rest);
                 return null;
+            case "users":
+                users(rest);
+                return null;
+            case "score": {
+                // A player's score (and level) in a game, for the app's leaderboard (apps.getLeaderboard).
+                String[] a = rest.split("\\s+");
+                ConsoleApp.api.browserCallbacks.setScore(Long.parseLong(a[0]), Long.parseLong(a[1]), Integer.parseInt(a[2]),
+                        a.length > 3 ? Integer.parseInt(a[3]) : 0);
+                out.println("  user " + a[1] + " scores " + a[2] + " in app " + a[0]);
+                return null;
+            }
             case "account": {
                 // The local server holds an existing account (login and password).
                 String[] a = rest.split("\\s+", 2);
@@ -282,6 +300,19 @@ public class ConsoleSession {
                     throw new IllegalArgumentException("no text field " + field[0] + " shown");
                 }
                 ((EditText) v).setText(field.length > 1 ? field[1] : "");
+                return null;
+            }
+            case "scroll": {
+                // The user scrolls a list (the view with the id, or the first list inside it) to its end.
+                List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+                View v = find(rest);
+                if (v != null) {
+                    collect(v, androidx.recyclerview.widget.RecyclerView.class, lists);
+                }
+                if (lists.isEmpty()) {
+                    throw new IllegalArgumentException("no list " + rest + " shown");
+                }
+                lists.get(0).scrollBy(0, 100_000);
                 return null;
             }
             case "back":
@@ -620,6 +651,15 @@ public class ConsoleSession {
         }
         if (v == null) {
             throw new IllegalArgumentException("nothing shown is named " + what);
+        }
+        for (View at = v; !at.isClickable() && at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.AbsListView) {
+                // A row of a list (the city picker's): the list takes the tap, as a touch on the row does.
+                android.widget.AbsListView list = (android.widget.AbsListView) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
         View target = clickTarget(v);
         if (!target.isEnabled()) {
@@ -1225,6 +1265,20 @@ public class ConsoleSession {
         String[] a = rest.split("\\s+", 2);
         ConsoleApp.api.pickers.addGroup(Long.parseLong(a[0]), a.length > 1 ? a[1] : "club" + a[0], stub.server.LocalApiServer.USER_ID, "available");
         out.println("  the stand-in user runs community " + a[0]);
+    }
+
+    /** Next id of the people that users lines add. */
+    private long nextUserId = 100;
+
+    /** count people named "name n" (in the city given), whom users.search finds and whose city database.getCities lists. */
+    private void users(String rest) throws Exception {
+        String[] a = rest.split("\\s+", 4);
+        int count = Integer.parseInt(a[0]);
+        for (int n = 1; n <= count; n++) {
+            stub.server.PeopleSearch.addUser(ConsoleApp.api, nextUserId++, a[1], String.valueOf(n),
+                    a.length > 3 ? Integer.parseInt(a[2]) : 0, a.length > 3 ? a[3] : null, 0, 0, 0);
+        }
+        out.println("  the API server holds " + count + " more people named " + a[1] + (a.length > 3 ? " in " + a[3] : ""));
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
