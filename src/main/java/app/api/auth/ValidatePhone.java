@@ -17,13 +17,13 @@ import org.json.JSONObject;
 public final class ValidatePhone extends AuthMethodCall<VkAuthValidatePhoneResult> {
 
     /**
-     * sid and phone are each sent only when non-null: a new number comes without a sid, a pending
-     * validation without a phone. libverifySupported tells the server the app can verify the
+     * sid and phone are each sent only when given: a new number comes without a sid (null or empty,
+     * as the fast-login sheet passes it), a pending validation without a phone. libverifySupported tells the server the app can verify the
      * phone with the phone-verification library.
      */
     public ValidatePhone(String sid, String phone, boolean anonymous, boolean libverifySupported) {
         super("auth.validatePhone");
-        putParam("sid", sid);
+        putParam("sid", sid == null || sid.isEmpty() ? null : sid);
         putParam("phone", phone);
         putParam("libverify_support", libverifySupported ? "1" : "0");
         this.anonymous = anonymous;

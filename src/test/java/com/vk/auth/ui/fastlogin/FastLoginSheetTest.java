@@ -1,18 +1,23 @@
 package com.vk.auth.ui.fastlogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import app.auth.verification.sms.SmsCheckFragment;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.GCVKActivity;
+import com.my.mygamesapp.R;
+import com.vk.auth.VkClientAuthActivity;
 import com.vk.jalsavel.host.JalsaVelService;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -99,6 +104,21 @@ public class FastLoginSheetTest {
         // [call counter, previous call's name, [silent token, uuid]]
         List<?> args = (List<?>) ((List<?>) sent.call.arguments).get(2);
         assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
+    }
+
+    /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check. */
+    @Test
+    public void aPhoneTypedOnTheSheetOpensItsCodeCheckInTheAuthHost() throws Exception {
+        GCVKActivity signIn = startSignInFromDart();
+        VkFastLoginBottomSheetFragment sheet = sheet(signIn);
+        ((TextView) sheet.loginView.findViewById(R.id.vk_fast_login_phone)).setText("7015553321");
+        sheet.loginView.loadingButton.performClick();
+        runUntil(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+
+        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK") instanceof SmsCheckFragment);
+        assertNotNull(api.server.auth.lastCode("+17015553321"));
     }
 
     @Test
