@@ -1,6 +1,8 @@
 package com.vk.auth;
 
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -110,6 +113,28 @@ public class AuthCodeCheckTest {
         typeAndSubmit(auth, code);
         assertNull("the server took the code", api.server.auth.lastCode(PHONE));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /**
+     * "Send the code again" asks the server for the screen's sid: after the delay the first resend
+     * is refused (this server places no calls), the next one sends a new code, whose delay the
+     * screen counts down, and that code confirms the phone.
+     */
+    @Test
+    public void sendTheCodeAgainGetsANewCodeFromTheServer() throws Exception {
+        FragmentActivity auth = openCodeScreen(sendCode().sid);
+        View resend = auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK").requireView().findViewById(R.id.vk_check_resend);
+        api.server.auth.passTime(61);
+        resend.performClick();
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+
+        resend.performClick();
+        runUntil(() -> !resend.isEnabled());
+        assertFalse("the new code's delay counts down", resend.isEnabled());
+        typeAndSubmit(auth, api.server.auth.lastCode(PHONE));
+        assertNull("the server took the new code", api.server.auth.lastCode(PHONE));
     }
 
     /**

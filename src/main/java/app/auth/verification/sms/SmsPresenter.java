@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.verification.base.BaseCheckPresenter;
 import com.vk.auth.verification.base.CheckPresenterInfo;
 import com.vk.auth.verification.base.CodeState;
@@ -86,6 +87,24 @@ public class SmsPresenter extends BaseCheckPresenter<SmsView> implements SmsPres
                 .doOnSubscribe(new PendingRequestIncrementer(this))
                 .doOnTerminate(new PendingRequestDecrementer(this))
                 .subscribe(response -> onConfirmResponse((VkAuthConfirmResponse) response), error -> logError(sid, (Throwable) error));
+        addDisposable(disposable);
+    }
+
+    /**
+     * "Send the code again": the server is asked again for the latest sid (auth.validatePhone); its
+     * answer's sid (ValidatePhoneConsumer) and delay (ValidatePhoneResultMapper) replace the old
+     * ones. A refusal is shown (ResendCodeErrorHandler).
+     */
+    @Override
+    public void resendCode(String sid) {
+        Disposable disposable = VkClientAuthLib.INSTANCE.getSignUpModel().validatePhone(resendValue, null, false, false)
+                .doOnNext(new ValidatePhoneConsumer(this))
+                .map(new ValidatePhoneResultMapper(codeState.nextState()))
+                .onErrorResumeNext(new ResendErrorMapper(codeState))
+                .doOnError(new ResendErrorReporter(this))
+                .doOnSubscribe(new PendingRequestIncrementer(this))
+                .doOnTerminate(new PendingRequestDecrementer(this))
+                .subscribe(new SmsCodeStateHandler(this), new ResendCodeErrorHandler(this, 0));
         addDisposable(disposable);
     }
 
