@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import app.auth.silent.AuthCallbacks
 import app.auth.silent.AuthScreenRouter
 import app.auth.silent.SignUpFlow
+import auth.AuthFlowState
+import com.vk.auth.api.models.AuthResult
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.SignUpData
 import com.vk.auth.main.SignUpRouter
@@ -25,8 +28,23 @@ open class DefaultAuthActivity : AppCompatActivity() {
     lateinit var signUpFlow: SignUpFlow
         private set
 
+    /** The flow state of this host: a pending auth result finishes it (AuthFlowState.reset). */
+    val authFlowState = AuthFlowState(this)
+
+    /**
+     * Registered while the host lives, after the app's auth callbacks (registered before it opens),
+     * so they hear a sign-in or sign-up success first; then the success closes the host.
+     */
+    private val authResultCallback = object : AuthCallbacks {
+        override fun onAuthSuccess(authResult: AuthResult) {
+            authFlowState.authResult = authResult
+            authFlowState.reset()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AuthLib.addCallback(authResultCallback)
         router = AuthScreenRouter(this)
         signUpFlow = SignUpFlow.Builder(this, savedInstanceState ?: intent.extras).also { it.router = router }.build()
         router.navigator = signUpFlow.presenter
@@ -48,13 +66,21 @@ open class DefaultAuthActivity : AppCompatActivity() {
         when {
             sid != null && info != null -> router.openCheck(extras.getString(KEY_PHONE_MASK), sid, info, null)
             validatePhone?.validationData is com.vk.auth.screendata.SignUpValidationScreenData.Phone ->
-                router.openSignUpValidation(validatePhone.validationData as com.vk.auth.screendata.SignUpValidationScreenData.Phone)
+                (validatePhone.validationData as com.vk.auth.screendata.SignUpValidationScreenData.Phone).let {
+                    signUpFlow.dataHolder.phone = it.phone // the login that a sign-up after the check goes with
+                    router.openSignUpValidation(it)
+                }
             extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> router.showSignUp(SignUpRouter.DataScreen.NAME)
             extras.getBoolean(KEY_OPEN_LOGIN_PASS) -> router.openLogin(false)
             extras.containsKey(KEY_VALIDATE_EMAIL_DATA) ->
                 router.openEmailCheck(extras.getParcelable<com.vk.auth.screendata.SignUpValidationScreenData.Email>(KEY_VALIDATE_EMAIL_DATA)!!)
             else -> auth.AuthScreenOpener(this, signUpFlow).openLanding(true)
         }
+    }
+
+    override fun onDestroy() {
+        AuthLib.removeCallback(authResultCallback)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * Login with a password on the auth host's login screen (what the landing's login button opens):
  * a wrong password is reported and nothing ends; the right one signs in with the local server's
- * password grant and the sign-in activity that waits for the flow closes.
+ * password grant, the sign-in activity that waits for the flow closes, and so does the auth host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
@@ -71,5 +71,6 @@ public class LoginPasswordTest {
         runUntil(waiting::isFinishing);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue("the flow ended with the sign-in", waiting.isFinishing());
+        assertTrue("the auth host closes after it", auth.isFinishing());
     }
 }
