@@ -15,8 +15,9 @@ import com.vk.superapp.core.utils.VKCLogger
 /**
  * The silent-auth info source of the auth library: asks the provider services of other installed
  * apps (found and bound by ConnectionManager) for the accounts signed in there, and keeps the
- * infos of the last load until reset. Loads block, so they run off the main thread
- * (CachedJalsaVelInfoSource runs them on the executor it is given).
+ * infos of the last load while they are valid (not empty, loaded within CACHE_LIFETIME_MS). Loads
+ * block, so they run off the main thread (CachedJalsaVelInfoSource runs them on the executor it is
+ * given).
  */
 class DefaultJalsaVelInfoSource(settings: InfoRow) : JalsaVelSource2 {
 
@@ -68,17 +69,17 @@ class DefaultJalsaVelInfoSource(settings: InfoRow) : JalsaVelSource2 {
 
     override fun componentsProvider(): ConnectionManager = connectionManager
 
-    override fun isValid(): Boolean = !infos.isNullOrEmpty()
+    override fun isValid(): Boolean = !infos.isNullOrEmpty() && System.currentTimeMillis() - cacheTime < CACHE_LIFETIME_MS
 
     override fun getCacheTime(): Long = cacheTime
 
     /**
-     * The kept infos, else a load: the provider services are asked in package order, all of them
-     * within timeoutMs (the callers pass milliseconds). A failed load throws and leaves the status
-     * FAILED.
+     * The kept infos while valid, else a load: the provider services are asked in package order,
+     * all of them within timeoutMs (the callers pass milliseconds). A failed load throws and leaves
+     * the status FAILED.
      */
     override fun getCachedInfo(timeoutMs: Long): List<JalsaVelInfo> {
-        infos?.let { return it }
+        if (isValid()) infos?.let { return it }
         status = JalsaVelStatus.LOADING
         try {
             val deadline = System.currentTimeMillis() + timeoutMs
@@ -123,5 +124,8 @@ class DefaultJalsaVelInfoSource(settings: InfoRow) : JalsaVelSource2 {
     private companion object {
         /** How long one provider may take to connect when sending tokens. */
         const val DEFAULT_TIMEOUT_MS = 5_000L
+
+        /** How long loaded infos are kept; an empty load is never kept. */
+        const val CACHE_LIFETIME_MS = 5 * 60_000L
     }
 }
