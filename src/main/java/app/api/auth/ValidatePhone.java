@@ -18,8 +18,8 @@ public final class ValidatePhone extends AuthMethodCall<VkAuthValidatePhoneResul
 
     /**
      * sid and phone are each sent only when given: a new number comes without a sid (null or empty,
-     * as the fast-login sheet passes it), a pending validation without a phone. libverifySupported tells the server the app can verify the
-     * phone with the phone-verification library.
+     * as the fast-login sheet passes it), a pending validation without a phone. libverifySupported
+     * tells the server the app can verify the phone with the phone-verification library.
      */
     public ValidatePhone(String sid, String phone, boolean anonymous, boolean libverifySupported) {
         super("auth.validatePhone");

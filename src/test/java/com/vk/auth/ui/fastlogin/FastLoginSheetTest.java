@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.auth.verification.sms.SmsCheckFragment;
+import app.jalsavel.task.JalsaVelStatus;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
@@ -18,6 +19,7 @@ import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
 import com.vk.auth.VkClientAuthActivity;
+import com.vk.auth.main.VkClientAuthLib;
 import com.vk.jalsavel.host.JalsaVelService;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -104,6 +106,19 @@ public class FastLoginSheetTest {
         // [call counter, previous call's name, [silent token, uuid]]
         List<?> args = (List<?>) ((List<?>) sent.call.arguments).get(2);
         assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
+    }
+
+    /** The sheet found no account: one that appears on the device later is listed when it opens again. */
+    @Test
+    public void anAccountThatAppearsAfterAnEmptyLoadIsListedWhenTheSheetOpensAgain() throws Exception {
+        VkFastLoginBottomSheetFragment first = sheet(startSignInFromDart());
+        runUntil(() -> VkClientAuthLib.INSTANCE.getAnalyticsHandler().getStatus() == JalsaVelStatus.LOADED);
+        first.getDialog().onBackPressed();
+        installOtherAppWithAnAccount();
+
+        VkFastLoginPresenter presenter = sheet(startSignInFromDart()).loginView.presenter;
+        runUntil(() -> presenter.state instanceof VkFastLoginState.LoadedUsers);
+        assertTrue(String.valueOf(presenter.state), presenter.state instanceof VkFastLoginState.LoadedUsers);
     }
 
     /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check. */
