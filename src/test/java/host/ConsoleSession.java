@@ -523,13 +523,7 @@ public class ConsoleSession {
         String[] parts = rest.split("\\s+", 2);
         String name = parts[0];
         String json = parts.length > 1 ? parts[1] : null;
-        List<WebView> webViews = new ArrayList<>();
-        for (View root : roots()) {
-            collect(root, WebView.class, webViews);
-        }
-        if (webViews.isEmpty()) {
-            throw new IllegalStateException("no WebView on screen");
-        }
+        List<WebView> webViews = webViews();
         Field field = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
         field.setAccessible(true);
         for (WebView webView : webViews) {
@@ -588,14 +582,8 @@ public class ConsoleSession {
      * the page's url): a form that the page posts there is sent by the WebView; otherwise the WebView's
      * client is asked first, as the WebView asks it, and unless the client takes it, the WebView loads it.
      */
-    private void nav(String url) {
-        List<WebView> webViews = new ArrayList<>();
-        for (View root : roots()) {
-            collect(root, WebView.class, webViews);
-        }
-        if (webViews.isEmpty()) {
-            throw new IllegalStateException("no WebView on screen");
-        }
+    private void nav(String url) throws Exception {
+        List<WebView> webViews = webViews();
         WebView webView = webViews.get(0);
         if (Uri.parse(url).getScheme() == null && webView.getUrl() != null) {
             // A relative link, resolved against the page's url as a page's links are.
@@ -621,6 +609,29 @@ public class ConsoleSession {
         long end = System.currentTimeMillis() + REPLY_MS;
         while (System.currentTimeMillis() < end && RecordingWebView.sent().size() == pageBefore
                 && stack.size() + ShadowDialog.getShownDialogs().size() == screensBefore) {
+            idle();
+            followActivities();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The WebViews on screen; a page that its screen shows only after an API answer (a mini app's,
+     * after apps.getEmbeddedUrl) is waited for up to REPLY_MS.
+     */
+    private List<WebView> webViews() throws Exception {
+        long end = System.currentTimeMillis() + REPLY_MS;
+        List<WebView> webViews = new ArrayList<>();
+        while (true) {
+            for (View root : roots()) {
+                collect(root, WebView.class, webViews);
+            }
+            if (!webViews.isEmpty()) {
+                return webViews;
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new IllegalStateException("no WebView on screen");
+            }
             idle();
             followActivities();
             Thread.sleep(20);
