@@ -162,9 +162,15 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
             alert.show()
         }
 
-        /** The community picker over the page shown (its browser view gets the chosen community). */
+        /**
+         * The community picker over the page shown, the browser's or a pinned shortcut's
+         * (VkBrowserFragment); its browser view gets the chosen community.
+         */
         override fun showCommunityPicker(communities: List<*>, requestCode: Int) {
-            (activity() as? VkBrowserActivity)?.page?.bridge?.browserView?.openCommunityPicker(communities) ?: Timber.e("VKConnect Community Picker")
+            val activity = activity()
+            val page = (activity as? VkBrowserActivity)?.page ?: (activity as? androidx.fragment.app.FragmentActivity)
+                ?.supportFragmentManager?.fragments?.firstNotNullOfOrNull { (it as? com.vk.superapp.browser.ui.VkBrowserFragment)?.page }
+            page?.bridge?.browserView?.openCommunityPicker(communities) ?: Timber.e("VKConnect Community Picker")
         }
 
         override fun openUserProfile(context: Context, userId: UserId) { Timber.e("VKConnect Profile $userId") }
