@@ -30,19 +30,6 @@ public class BrowserCallbacksTest extends MiniAppPageTest {
         return (android.app.AlertDialog) anyDialogShown(old);
     }
 
-    /** The dialog (framework or AppCompat) the page's call brought up. */
-    private android.app.Dialog anyDialogShown(android.app.Dialog old) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != old && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
-    }
-
     private JsVkBrowserBridge bridge() {
         return controller.get().getPage().bridge;
     }

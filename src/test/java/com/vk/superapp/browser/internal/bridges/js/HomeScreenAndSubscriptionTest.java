@@ -53,12 +53,10 @@ public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
     public void aPinnedShortcutsAppAnswersItsPageMethods() throws Exception {
         android.content.Intent shortcut = new android.content.Intent(api.context, ShortcutActivity.class).putExtra("app_id", 100L);
         ShortcutActivity activity = org.robolectric.Robolectric.buildActivity(ShortcutActivity.class, shortcut).setup().get();
-        VkBrowserFragment fragment = null;
-        for (int i = 0; i < 500 && (fragment == null || fragment.getPage() == null); i++) {
-            Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            fragment = (VkBrowserFragment) activity.getSupportFragmentManager().findFragmentById(com.my.mygamesapp.R.id.vk_miniapp_container_id);
-        }
+        java.util.function.Supplier<VkBrowserFragment> shown = () ->
+                (VkBrowserFragment) activity.getSupportFragmentManager().findFragmentById(com.my.mygamesapp.R.id.vk_miniapp_container_id);
+        com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil(() -> shown.get() != null && shown.get().getPage() != null);
+        VkBrowserFragment fragment = shown.get();
         WebView page = fragment.getPage().webView;
         JSONObject user = MiniAppTestPage.reply(page, invoke(page, "RenteLixGetUserInfo", "{\"request_id\":\"u1\"}"), "the shortcut's page");
         assertEquals(user.toString(), "RenteLixGetUserInfoResult", user.getString("type"));

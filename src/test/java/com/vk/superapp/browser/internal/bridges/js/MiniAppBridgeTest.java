@@ -146,19 +146,9 @@ public class MiniAppBridgeTest extends MiniAppPageTest {
     }
 
     /** The app's router's dialog (phone number, e-mail, join, leave, messages from a group) over the page. */
-    private android.app.AlertDialog phoneDialog() throws InterruptedException {
-        android.app.Dialog dialog = null;
+    private android.app.AlertDialog phoneDialog() throws Exception {
         // The join dialog waits on the community's fetch.
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                break;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue(String.valueOf(dialog), dialog instanceof android.app.AlertDialog && dialog.isShowing());
-        return (android.app.AlertDialog) dialog;
+        return (android.app.AlertDialog) anyDialogShown(null);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vk.superapp.browser.internal.bridges.js;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -43,6 +44,19 @@ abstract class MiniAppPageTest {
     }
 
     /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
+    /** The dialog (framework or AppCompat) the page's call brought up. */
+    protected android.app.Dialog anyDialogShown(android.app.Dialog old) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != old && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
+    }
+
     protected JSONObject js(String method, String json) throws Exception {
         return MiniAppTestPage.reply(webView, invoke(method, json), method);
     }

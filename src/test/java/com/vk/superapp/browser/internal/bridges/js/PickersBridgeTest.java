@@ -91,14 +91,7 @@ public class PickersBridgeTest extends MiniAppPageTest {
 
         // The page's activity is on top again: the router's home-screen dialog shows over it.
         before = invoke("RenteLixAddToHomeScreen", "{\"request_id\":\"h1\"}");
-        android.app.Dialog dialog = null;
-        for (int i = 0; i < 500 && (dialog == null || !dialog.isShowing()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
-        }
-        assertTrue("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript(), dialog != null && dialog.isShowing());
-        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) anyDialogShown(null)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         JSONObject added = reply(before);
         assertEquals(added.toString(), "RenteLixAddToHomeScreenResult", added.getString("type"));
     }
