@@ -303,7 +303,8 @@ public class ConsoleSession {
                 return null;
             }
             case "scroll": {
-                // The user scrolls a list (the view with the id, or the first list inside it) to its end.
+                // The user scrolls a list (the view with the id, or the first list inside it) to its end;
+                // a horizontal list (a carousel) is swiped to its next page.
                 List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
                 View v = find(rest);
                 if (v != null) {
@@ -312,7 +313,11 @@ public class ConsoleSession {
                 if (lists.isEmpty()) {
                     throw new IllegalArgumentException("no list " + rest + " shown");
                 }
-                lists.get(0).scrollBy(0, 100_000);
+                if (lists.get(0).getLayoutManager() != null && lists.get(0).getLayoutManager().canScrollHorizontally()) {
+                    swipe(lists.get(0));
+                } else {
+                    lists.get(0).scrollBy(0, 100_000);
+                }
                 return null;
             }
             case "back":
@@ -1301,6 +1306,26 @@ public class ConsoleSession {
                     a.length > 3 ? Integer.parseInt(a[2]) : 0, a.length > 3 ? a[3] : null, 0, 0, 0);
         }
         out.println("  the API server holds " + count + " more people named " + a[1] + (a.length > 3 ? " in " + a[3] : ""));
+    }
+
+    /**
+     * A finger's swipe from right to left across a horizontal list, as touch events: the list is dragged
+     * by the moves and, on the finger's lift, flings with the moves' speed (its fling listener, e.g. a snap
+     * helper, takes the fling); the main thread's clock then runs the list's scroll to its end.
+     */
+    public static void swipe(androidx.recyclerview.widget.RecyclerView list) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float y = list.getHeight() / 2f;
+        float x = list.getWidth() * 0.9f;
+        float step = list.getWidth() * 0.1f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 16,
+                    android.view.MotionEvent.ACTION_MOVE, x - i * step, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 8 * 16,
+                android.view.MotionEvent.ACTION_UP, x - 8 * step, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

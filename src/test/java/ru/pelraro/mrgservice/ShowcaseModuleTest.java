@@ -22,6 +22,8 @@ import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.R;
 
+import host.ConsoleSession;
+
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
@@ -106,7 +108,7 @@ public class ShowcaseModuleTest {
     }
 
     @Test
-    public void theShowcaseScreenShowsTheBannersOfTheHostsCampaigns() throws Exception {
+    public void theShowcaseScreenShowsTheBannersOfTheHostsCampaignsAndASwipeShowsTheNext() throws Exception {
         SdkHostServer host = new SdkHostServer(0);
         host.start();
         System.setProperty("app.mrgs.host", host.baseUrl());
@@ -126,6 +128,11 @@ public class ShowcaseModuleTest {
                         && ((BannerDrawable) ((ImageView) banner).getDrawable()).bitmap != null;
             }, 20);
             assertEquals(2, carousel.getAdapter().getItemCount());
+
+            // A finger's swipe to the next banner: the snap helper's fling marks it viewed, and its show event
+            // goes to the host.
+            ConsoleSession.swipe(carousel);
+            AnalyticsSdkSendLoopTest.waitFor(() -> AnalyticsSdkSendLoopTest.arrived(host, "campaign_id%3D102"), 20);
         } finally {
             System.clearProperty("app.mrgs.host");
             host.stop();
