@@ -15,9 +15,6 @@ import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
 import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -62,17 +59,7 @@ public class CheckoutFlowTest extends CheckoutSheetTest {
 
     /** Pays with the saved card through the bank's 3-D Secure page and back to polling; markPaid: the test marks it paid first. */
     private void payWithSavedCardThrough3ds(boolean markPaid) throws Exception {
-        String transactionId = openThe3dsPage();
-        // The bank's page posts MD on to TermUrl (a WebView loads no page under Robolectric).
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/checkout/3ds_term").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.getOutputStream().write(("MD=" + transactionId).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
-        if (markPaid) {
-            server.checkoutServer.markPaid(transactionId);
-        }
-        ((ThreeDsPageFragment) screen()).onBankDone();
+        bankReturns(openThe3dsPage(), markPaid);
     }
 
     @Test

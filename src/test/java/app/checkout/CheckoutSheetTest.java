@@ -1,5 +1,6 @@
 package app.checkout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vk.superapp.vkpay.checkout.feature.methods.CheckoutMethodsFragment;
 import com.vk.superapp.welleza.checkout.WelleZaCheckout;
 import com.vk.superapp.welleza.checkout.bottomsheet.WelleZaCheckoutBottomSheet;
+import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
 
 import app.sdk.api.core.ApiHosts;
 
@@ -28,6 +30,9 @@ import com.vk.superapp.welleza.checkout.config.WelleZaCheckoutConfig;
 import com.vk.superapp.welleza.checkout.data.VkCheckoutUserInfo;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationInfo;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,6 +89,19 @@ abstract class CheckoutSheetTest {
         RecyclerView list = methodsList();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 2000);
+    }
+
+    /** The bank's page on screen posts MD on to TermUrl (a WebView loads no page under Robolectric); markPaid: the test marks it paid first. */
+    protected void bankReturns(String transactionId, boolean markPaid) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/checkout/3ds_term").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(("MD=" + transactionId).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        if (markPaid) {
+            server.checkoutServer.markPaid(transactionId);
+        }
+        ((ThreeDsPageFragment) screen()).onBankDone();
     }
 
     /** Creates the wallet from the methods list's wallet row with the PIN given; the list then drops the empty wallet. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.my.mygamesapp.DeviceStartedApp;
 import com.my.mygamesapp.R;
@@ -23,6 +24,7 @@ import com.vk.superapp.welleza.checkout.feature.success.CheckoutStatusFragment;
 import com.vk.superapp.welleza.checkout.feature.threedspayment.ThreeDsPageFragment;
 import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationFragment;
 
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,24 @@ public class PinPaymentTest extends CheckoutSheetTest {
         waitFor(() -> screen() instanceof ThreeDsPageFragment);
         assertEquals(1, server.checkoutServer.transactionIds().size());
         assertFalse(checkout.paid);
+    }
+
+    @Test
+    public void theWalletsPaymentOpensThe3dsPageOnceAndTheBanksReturnPollsToItsEnd() throws Exception {
+        typePin(openPinEntry(), "1234");
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        // The status poll (every 2 s) ends at ENROLLED: no later answer opens the bank's page again.
+        for (int i = 0; i < 250; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FragmentManager sheet = screen().getParentFragmentManager();
+        assertEquals(1, IntStream.range(0, sheet.getBackStackEntryCount())
+                .filter(i -> "ThreeDsPageFragment".equals(sheet.getBackStackEntryAt(i).getName())).count());
+
+        bankReturns(server.checkoutServer.transactionIds().iterator().next(), true);
+        waitFor(() -> screen() instanceof CheckoutStatusFragment && screen().getView() != null);
+        assertTrue(checkout.paid);
     }
 
     @Test

@@ -174,7 +174,7 @@ public abstract class BridgeDispatcher implements BridgeMarker {
         post(GSON.toJsonTree(requestId == null ? result : result.withRequestId(requestId)));
     }
 
-    public final void sendEventFailed(EventNames name, WebAppRequest request) {
+    public void sendEventFailed(EventNames name, WebAppRequest request) {
         post(GSON.toJsonTree(request));
     }
 

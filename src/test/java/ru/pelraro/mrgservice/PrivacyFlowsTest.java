@@ -2,6 +2,7 @@ package ru.pelraro.mrgservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.annotation.Config;
 import gdpr.dialog.GdprDialog;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPA;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPAShowResult;
+import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
+import sdk.remote.config.RemoteConfig;
 import sdk.privacy.ccpa.CcpaManager;
 import stub.server.SdkHostServer;
 import u.a.c.country.CountryFetcher;
@@ -116,6 +120,28 @@ public class PrivacyFlowsTest {
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
         assertEquals(1591736400, launcher.getSharedPreferences("mrgsgdpr", Context.MODE_PRIVATE).getInt("version", -1));
         AnalyticsSdkSendLoopTest.waitFor(() -> hostGot("/pub/gdpr.php", "mrgsgdpr"), 20);
+    }
+
+    @Test
+    public void anAcceptedAgreementIsNotShownAgainUntilANewerVersion() throws Exception {
+        host.setCountry("DE", "");
+        List<Boolean> outcome = new ArrayList<>();
+        MRGSGDPRImpl gdpr = (MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
+        gdpr.setDelegate(outcome::add);
+        gdpr.setUserHasAcceptedAgreement(launcher, true, false, "669");
+
+        // The current version accepted: no dialog, the delegate hears true.
+        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), outcome);
+        assertNull(launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog"));
+
+        // A newer version from the remote config, after the first start: shown again.
+        gdpr.setFirstStart(false);
+        gdpr.getVersionHandler(launcher).onConfigUpdated(new RemoteConfig(new JSONObject().put("gdprVersion", 1591736401)));
+        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
+        AnalyticsSdkSendLoopTest.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
+        assertEquals(List.of(true), outcome);
     }
 
     @Test

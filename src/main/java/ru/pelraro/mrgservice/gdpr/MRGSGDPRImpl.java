@@ -33,10 +33,10 @@ import u.a.c.country.CountryFetcher;
 import u.a.c.gdpr.GdprEventManager;
 
 /**
- * The agreement module: decides by country whether the agreement dialog is needed, shows
- * GdprDialog, keeps the accepted version in the "mrgsgdpr" preferences ("version", read the same
- * way by the COPPA flow) and reports acceptance through GdprEventManager. CCPA calls go to
- * CcpaManager.
+ * The agreement module: decides by the accepted version and the country whether the agreement
+ * dialog is needed, shows GdprDialog, keeps the accepted version in the "mrgsgdpr" preferences
+ * ("version", read the same way by the COPPA flow) and reports acceptance through
+ * GdprEventManager. CCPA calls go to CcpaManager.
  */
 public class MRGSGDPRImpl extends MRGSGDPR {
 
@@ -167,6 +167,13 @@ public class MRGSGDPRImpl extends MRGSGDPR {
     public void showAgreementIfNeeded(final Activity activity, final String appId, final String agreementFile, final String locale) {
         this.appId = appId;
         this.agreementFile = agreementFile;
+        // The current agreement version accepted already (CoppaImpl's comparison): no dialog.
+        if (settings(activity).getInt("version", -1) >= getVersionHandler(activity).getAgreementVersion()) {
+            if (delegate != null) {
+                delegate.userHasAcceptedGDPR(true);
+            }
+            return;
+        }
         CountryFetcher.fetchCountry(new ConsentAcceptCallback(this, activity, locale));
     }
 

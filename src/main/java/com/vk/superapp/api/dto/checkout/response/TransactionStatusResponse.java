@@ -44,9 +44,12 @@ public final class TransactionStatusResponse extends VkCheckoutResponse {
             this.value = value;
         }
 
-        /** True once the transaction ended, DONE or FAILED; PROCESSING and ENROLLED are still running. */
+        /**
+         * True once the status poll ends: DONE, FAILED, or ENROLLED, where the bank's 3-D Secure page
+         * comes next; only PROCESSING is still running.
+         */
         public final boolean isFinished() {
-            return this == DONE || this == FAILED;
+            return this != PROCESSING;
         }
 
         public static final class Companion {

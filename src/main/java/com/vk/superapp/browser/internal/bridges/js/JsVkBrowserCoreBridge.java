@@ -378,6 +378,21 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         super.sendErrorData(type, error);
     }
 
+    /** A request's failure in the event form (the user denied it), reported to the stats as sendFailure's are. */
+    @Override
+    public void sendEventFailed(EventNames name, rentelix.response.WebAppRequest request) {
+        MiniAppView.AppState state = appState;
+        if (state != null) {
+            try {
+                state.getStatsReporter().reportVkBridgeError("RenteLix" + name.name(),
+                        new JSONObject(new com.google.gson.Gson().toJson(request)).optJSONObject("data"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.sendEventFailed(name, request);
+    }
+
     private void reportError(JsApiMethodType type, JSONObject error) {
         MiniAppView.AppState state = appState;
         if (state != null) {
