@@ -384,8 +384,13 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         MiniAppView.AppState state = appState;
         if (state != null) {
             try {
-                state.getStatsReporter().reportVkBridgeError("RenteLix" + name.name(),
-                        new JSONObject(new com.google.gson.Gson().toJson(request)).optJSONObject("data"));
+                JSONObject data = new JSONObject(new com.google.gson.Gson().toJson(request)).optJSONObject("data");
+                JSONObject errorData = data == null ? null : data.optJSONObject("error_data");
+                // The event form nests the reason under its kind ({"user_denied":{"error_code":4,...}}).
+                if (errorData != null && errorData.length() == 1) {
+                    data.put("error_data", errorData.opt(errorData.keys().next()));
+                }
+                state.getStatsReporter().reportVkBridgeError("RenteLix" + name.name(), data);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
