@@ -378,6 +378,26 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         super.sendErrorData(type, error);
     }
 
+    /** A request's failure in the event form (the user denied it), reported to the stats as sendFailure's are. */
+    @Override
+    public void sendEventFailed(EventNames name, rentelix.response.WebAppRequest request) {
+        MiniAppView.AppState state = appState;
+        if (state != null) {
+            try {
+                JSONObject data = new JSONObject(new com.google.gson.Gson().toJson(request)).optJSONObject("data");
+                JSONObject errorData = data == null ? null : data.optJSONObject("error_data");
+                // The event form nests the reason under its kind ({"user_denied":{"error_code":4,...}}).
+                if (errorData != null && errorData.length() == 1) {
+                    data.put("error_data", errorData.opt(errorData.keys().next()));
+                }
+                state.getStatsReporter().reportVkBridgeError("RenteLix" + name.name(), data);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.sendEventFailed(name, request);
+    }
+
     private void reportError(JsApiMethodType type, JSONObject error) {
         MiniAppView.AppState state = appState;
         if (state != null) {
