@@ -86,6 +86,7 @@ import stub.server.SdkHostServer;
  *   view &lt;url&gt;                         a VIEW link
  *   bind &lt;component or action&gt;         a service bind
  *   device-app &lt;package&gt; &lt;service class&gt;   another app on the device running one of this build's services
+ *   call &lt;package&gt; &lt;service&gt; &lt;method&gt; [json args]   another app calls a method of a bound service's binder
  *   click &lt;id name or text&gt;            a click on a view shown (or a tap on a notification by its title or text)
  *   type &lt;id name&gt; &lt;text&gt;              text typed into a field
  *   scroll &lt;id name&gt;                   a list scrolled to its end
@@ -233,6 +234,9 @@ public class ConsoleSession {
                 return null;
             case "device-app":
                 deviceApp(rest);
+                return null;
+            case "call":
+                call(rest);
                 return null;
             case "code": {
                 // The user reads the code that the local server "sent" to the phone or e-mail address
@@ -468,6 +472,172 @@ public class ConsoleSession {
         Service service = Robolectric.setupService(serviceClass);
         shadowOf(app).setComponentNameAndServiceForBindService(other, service.onBind(new Intent().setComponent(other)));
         return filters;
+    }
+
+    /** The uid of each app that a call line made a caller. */
+    private final Map<String, Integer> callers = new LinkedHashMap<>();
+    /** The last answer of a call line (not void): "@answer:K" in a later call's arguments is its value K. */
+    private Object lastAnswer;
+
+    /**
+     * Another app on the device (the package, with a uid of its own) binds a service of this app's
+     * (component, class or action, as bind) and calls one method of the binder's interface as an app in
+     * another process does: through the interface's proxy (arguments and answer parcelled), on a binder
+     * thread whose calling uid is the caller's, while the main looper runs (up to 20 s). The JSON list's
+     * values become the method's arguments by its parameter types: a JSON object is a Bundle (a whole
+     * number a long, as the app's ids go); "@answer:K" is the value K (field or getter) of the last
+     * call's answer (of its first item for a list). Prints the answer, or what the call threw.
+     */
+    private void call(String rest) throws Exception {
+        String[] a = rest.split("\\s+", 4);
+        if (a.length < 3) {
+            throw new IllegalArgumentException("call <package> <service> <method> [json args]");
+        }
+        int uid = caller(a[0]);
+        Intent intent = a[1].contains("/") ? new Intent().setComponent(ComponentName.unflattenFromString(a[1]))
+                : classExists(a[1]) ? new Intent().setComponent(new ComponentName(app.getPackageName(), a[1]))
+                : new Intent(a[1]).setPackage(app.getPackageName());
+        Service service = service(intent);
+        IBinder binder = service == null ? null : service.onBind(intent);
+        if (binder == null) {
+            throw new IllegalStateException("no binder for " + intent);
+        }
+        Object target = proxy(binder);
+        JSONArray args = new JSONArray(a.length > 3 ? a[3] : "[]");
+        Method method = null;
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(a[2]) && m.getParameterCount() == args.length()) {
+                method = m;
+            }
+        }
+        if (method == null) {
+            throw new IllegalArgumentException("no method " + a[2] + " of " + args.length() + " arguments on " + target.getClass().getName());
+        }
+        Object[] values = new Object[args.length()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = callArgument(args.get(i), method.getParameterTypes()[i]);
+        }
+        Method chosen = method;
+        java.util.concurrent.FutureTask<Object> binderCall = new java.util.concurrent.FutureTask<>(() -> {
+            org.robolectric.shadows.ShadowBinder.setCallingIdentityForCurrentThread(org.robolectric.shadows.ShadowBinder.CallingIdentity
+                    .newBuilder().setUid(uid).setPid(uid).setUserHandle(android.os.UserHandle.getUserHandleForUid(uid)).build());
+            return chosen.invoke(target, values);
+        });
+        out.println("  " + a[0] + " calls " + target.getClass().getName() + "." + a[2] + " " + args);
+        new Thread(binderCall, "binder call of " + a[0]).start();
+        for (long end = System.currentTimeMillis() + 20_000; !binderCall.isDone() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!binderCall.isDone()) {
+            out.println("  ! no answer within 20 s");
+            return;
+        }
+        Object answer;
+        try {
+            answer = binderCall.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            Throwable thrown = e.getCause() instanceof java.lang.reflect.InvocationTargetException ? e.getCause().getCause() : e.getCause();
+            out.println("  ! the call threw " + thrown);
+            return;
+        }
+        if (chosen.getReturnType() == void.class) {
+            out.println("  answered (void)");
+            return;
+        }
+        lastAnswer = answer;
+        if (answer instanceof List) {
+            out.println("  answer: " + ((List<?>) answer).size() + " item(s)");
+            for (Object item : (List<?>) answer) {
+                out.println("    " + item);
+            }
+        } else {
+            out.println("  answer: " + answer);
+        }
+    }
+
+    /**
+     * The uid of a calling app: installed at its first call (signed as device-app signs, unless it has a
+     * signature), with a uid of its own; prints its signature's fingerprint as an app on the SDK gives it.
+     */
+    private int caller(String packageName) {
+        Integer uid = callers.get(packageName);
+        if (uid != null) {
+            return uid;
+        }
+        PackageManager pm = app.getPackageManager();
+        android.content.pm.PackageInfo info = shadowOf(pm).getInternalMutablePackageInfo(packageName);
+        if (info == null) {
+            info = new android.content.pm.PackageInfo();
+            info.packageName = packageName;
+            shadowOf(pm).installPackage(info);
+            info = shadowOf(pm).getInternalMutablePackageInfo(packageName);
+        }
+        if (info.signatures == null || info.signatures.length == 0) {
+            info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
+        }
+        uid = 20_000 + callers.size();
+        shadowOf(pm).setPackagesForUid(uid, packageName);
+        callers.put(packageName, uid);
+        out.println("  " + packageName + ": uid " + uid + ", signature fingerprint "
+                + com.vk.jalsavel.JalsaVelInfoUtils.INSTANCE.calculateFingerprint(info.signatures[0]));
+        return uid;
+    }
+
+    /** The binder's interface as another process holds it: its proxy (a nested class taking the IBinder), else the binder. */
+    private static Object proxy(IBinder binder) throws Exception {
+        for (Class<?> type = binder.getClass(); type != null; type = type.getSuperclass()) {
+            for (Class<?> nested : type.getDeclaredClasses()) {
+                if (android.os.IInterface.class.isAssignableFrom(nested) && !nested.isInterface()
+                        && !android.os.Binder.class.isAssignableFrom(nested)) {
+                    try {
+                        return nested.getConstructor(IBinder.class).newInstance(binder);
+                    } catch (NoSuchMethodException notAProxy) {
+                        // another nested class
+                    }
+                }
+            }
+        }
+        return binder;
+    }
+
+    /** One call argument as the parameter's type (see {@link #call}). */
+    private Object callArgument(Object value, Class<?> type) throws Exception {
+        if (value == JSONObject.NULL) {
+            return null;
+        }
+        if (value instanceof String && ((String) value).startsWith("@answer:")) {
+            Object item = lastAnswer instanceof List && !((List<?>) lastAnswer).isEmpty() ? ((List<?>) lastAnswer).get(0) : lastAnswer;
+            if (item == null) {
+                throw new IllegalStateException("no answer for " + value);
+            }
+            String key = ((String) value).substring("@answer:".length());
+            try {
+                return item.getClass().getField(key).get(item);
+            } catch (NoSuchFieldException e) {
+                return item.getClass().getMethod("get" + Character.toUpperCase(key.charAt(0)) + key.substring(1)).invoke(item);
+            }
+        }
+        if (value instanceof JSONObject && type == Bundle.class) {
+            Bundle bundle = new Bundle();
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object v = callArgument(object.get(key), Object.class);
+                if (v instanceof Boolean) bundle.putBoolean(key, (Boolean) v);
+                else if (v instanceof Integer || v instanceof Long) bundle.putLong(key, ((Number) v).longValue());
+                else if (v instanceof Number) bundle.putDouble(key, ((Number) v).doubleValue());
+                else bundle.putString(key, v == null ? null : v.toString());
+            }
+            return bundle;
+        }
+        if (value instanceof Number) {
+            Number number = (Number) value;
+            return type == int.class || type == Integer.class ? (Object) number.intValue()
+                    : type == long.class || type == Long.class ? (Object) number.longValue()
+                    : type == double.class || type == Double.class ? (Object) number.doubleValue() : value;
+        }
+        return value;
     }
 
     /**

@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The password grant of the auth host (/token), auth.validateLogin, auth.validatePhone, auth.validatePhoneConfirm, auth.validateEmail,
  * auth.validateEmailConfirm and auth.getCredentialsForService (the signed-in user's profile with a
- * new silent token for the asking app, valid for an hour). Rules, with the error codes of AuthCallbackDefaults:
+ * new silent token for the asking app, valid for an hour, and that token's own user_hash), and the
+ * extend_token grant of /authorize (JalsaVelRequest). Rules, with the error codes of AuthCallbackDefaults:
  * a second code for the same phone asked before the delay has passed: ERROR_CODE_SENT when a new
  * validation is started, ERROR_TOO_FREQUENT on a resend (sid given); a resend whose way is a voice
  * call: ERROR_NO_CALL (this server places no calls; the next resend comes by SMS); a second e-mail
@@ -32,6 +33,8 @@ public final class AuthApiHandlers {
     /** login (phone or e-mail) -> password of an existing account */
     final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, Validation> validations = new ConcurrentHashMap<>();
+    /** user_hash of each silent token issued -> "userId/uuid" it was issued for (what extend_token checks) */
+    private final Map<String, String> silentTokens = new ConcurrentHashMap<>();
     /** sid -> the phone or e-mail confirmed under it (what auth.signup and the sid grant check) */
     final Map<String, String> confirmed = new ConcurrentHashMap<>();
     /** login -> user id of an account made by auth.signup (others are the stand-in user) */
@@ -105,6 +108,21 @@ public final class AuthApiHandlers {
         return new JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0);
     }
 
+    /**
+     * POST /authorize with the extend_token grant: the signed-in user's access token gets a new token
+     * of that user when provided_hash and provided_uuid are those of a silent token issued to that
+     * user; else the OAuth error invalid_grant.
+     */
+    JSONObject extendToken(Map<String, String> p) throws JSONException {
+        Long userId = server.userOf(p.get("access_token"));
+        if (userId == null || !(userId + "/" + p.get("provided_uuid")).equals(silentTokens.get(String.valueOf(p.get("provided_hash"))))) {
+            return new JSONObject().put("error", "invalid_grant").put("error_description", "The hash and uuid name no silent token of this user");
+        }
+        String token = "token-" + Long.toHexString(random.nextLong());
+        server.addToken(token, userId);
+        return new JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0);
+    }
+
     /** The answer to an auth method, or null for a method that is not one of these. */
     Object call(String name, Map<String, String> p, Long userId) throws JSONException, LocalApiServer.ApiError {
         switch (name) {
@@ -114,12 +132,14 @@ public final class AuthApiHandlers {
                 LocalApiServer.required(p, "digest_hash");
                 JSONObject user = server.users.get(id);
                 String token = "silent-" + id + "-" + Long.toHexString(random.nextLong());
+                String hash = Long.toHexString(random.nextLong());
                 server.addToken(token, id);
+                silentTokens.put(hash, id + "/" + p.get("uuid"));
                 return new org.json.JSONArray().put(new JSONObject().put("token", token).put("ttl", 3600)
                         .put("first_name", user.getString("first_name")).put("last_name", user.getString("last_name"))
                         .put("phone", "").put("photo_50", user.getString("photo_100")).put("photo_100", user.getString("photo_100"))
                         .put("photo_200", user.getString("photo_200")).put("service_info", app)
-                        .put("user_hash", Long.toHexString(id)).put("weight", 1));
+                        .put("user_hash", hash).put("weight", 1));
             }
             case "auth.validateLogin": {
                 String login = LocalApiServer.required(p, "login");

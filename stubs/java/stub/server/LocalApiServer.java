@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Answers POST /method/&lt;name&gt; with {"response": ...} or {"error": {error_code, error_message,
- * request_params}}, POST /authorize and /get_anonym_token with a token for the stand-in user,
+ * request_params}}, POST /authorize and /get_anonym_token with a token for the stand-in user
+ * (/authorize's extend_token grant: AuthApiHandlers.extendToken),
  * POST /checkout/&lt;call&gt; (JSON body with "auth") and /sdk/devtools/auth.
  * Start: java stub.server.LocalApiServer [port]; the app is pointed at it with
  * -Dapp.api.host=http://127.0.0.1:&lt;port&gt; -Dapp.oauth.host=http://127.0.0.1:&lt;port&gt;.
@@ -112,6 +113,11 @@ public final class LocalApiServer {
         tokens.put(token, userId);
     }
 
+    /** The user whose token this is, null for an unknown token. */
+    Long userOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
     /** A mini app that apps.get and the screen name "app<id>" find; its web view opens webViewUrl. */
     public void addApp(long id, String title, String webViewUrl) throws JSONException {
         apps.put(id, new JSONObject().put("id", id).put("title", title).put("web_view_url", webViewUrl));
@@ -148,6 +154,8 @@ public final class LocalApiServer {
             } else if (path.startsWith("/method/")) {
                 Map<String, String> params = parseForm(body);
                 answer = method(path.substring("/method/".length()), params);
+            } else if (path.equals("/authorize") && "extend_token".equals(parseForm(body).get("grant_type"))) {
+                answer = auth.extendToken(parseForm(body));
             } else if (path.equals("/authorize") || path.equals("/get_anonym_token")) {
                 answer = authorize(path, parseForm(body));
             } else if (path.equals("/token")) {

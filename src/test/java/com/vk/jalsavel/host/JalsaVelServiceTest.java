@@ -9,16 +9,20 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
 
 import app.jalsavel.JalsaVelProvider;
+import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.vk.auth.main.VkClientAuthLib;
 import com.vk.jalsavel.JalsaVelInfo;
 import com.vk.jalsavel.JalsaVelInfoUtils;
+import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -61,12 +65,15 @@ public class JalsaVelServiceTest {
         provider = (JalsaVelProvider) service.onBind(new Intent("com.vk.jalsavel.IJalsaVelInfoProvider"));
     }
 
-    /** A binder call arrives on a binder thread; the main looper runs meanwhile. */
     private List<JalsaVelInfo> ask(String packageName, String hash) throws Exception {
-        FutureTask<List<JalsaVelInfo>> call = new FutureTask<>((Callable<List<JalsaVelInfo>>) () ->
-                provider.getJalsaVelInfos(7, packageName, hash, "uuid-1", "sdk", "device-1", "external-1"));
+        return onBinderThread(() -> provider.getJalsaVelInfos(7, packageName, hash, "uuid-1", "sdk", "device-1", "external-1"));
+    }
+
+    /** A binder call arrives on a binder thread; the main looper runs meanwhile. */
+    private static <T> T onBinderThread(Callable<T> binderCall) throws Exception {
+        FutureTask<T> call = new FutureTask<>(binderCall);
         new Thread(call).start();
-        for (int i = 0; i < 500 && !call.isDone(); i++) {
+        for (int i = 0; i < 2000 && !call.isDone(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -86,6 +93,35 @@ public class JalsaVelServiceTest {
         assertEquals("Test", infos.get(0).firstName);
         assertTrue(infos.get(0).token.startsWith("silent-"));
         assertTrue(infos.get(0).expireTime > System.currentTimeMillis());
+    }
+
+    /** The caller hands back its silent token's uuid and hash: the auth host extends the user's token, which becomes the app's. */
+    @Test
+    public void theSilentTokensHashAndUuidExtendTheAppsToken() throws Exception {
+        ApiHosts.oauthHost = api.server.baseUrl();
+        JalsaVelInfo info = ask(CALLER, JalsaVelInfoUtils.INSTANCE.calculateFingerprint(SIGNATURE)).get(0);
+
+        onBinderThread(() -> extend(2L, info.uuid, info.userHash));
+        assertEquals("test-token", VkClientAuthLib.INSTANCE.getUserSession().accessToken);
+        try {
+            onBinderThread(() -> extend(LocalApiServer.USER_ID, info.uuid, "0badc0de"));
+            fail();
+        } catch (RuntimeException refused) {
+            assertTrue(refused.getCause() instanceof AuthExceptions$IncorrectLoginDataException);
+            assertEquals("test-token", VkClientAuthLib.INSTANCE.getUserSession().accessToken);
+        }
+        onBinderThread(() -> extend(LocalApiServer.USER_ID, info.uuid, info.userHash));
+        assertTrue(VkClientAuthLib.INSTANCE.getUserSession().accessToken.startsWith("token-"));
+    }
+
+    private Void extend(long userId, String uuid, String hash) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putLong("user_id", userId);
+        bundle.putString("uuid", uuid);
+        bundle.putString("hash", hash);
+        bundle.putString("client_device_id", "device-1");
+        provider.extendAccessTokens(bundle);
+        return null;
     }
 
     @Test

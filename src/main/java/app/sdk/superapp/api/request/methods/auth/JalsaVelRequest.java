@@ -6,6 +6,7 @@ import app.sdk.superapp.core.http.response.AuthAnswer;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.superapp.api.core.SuperappApiCore;
+import com.vk.superapp.api.states.VkAuthState;
 
 /**
  * Asks the OAuth host for a fresh access token of the signed-in user, whose token another app
@@ -27,6 +28,6 @@ public final class JalsaVelRequest extends AbstractAuthCall {
 
     @Override
     public AuthResult parseResult(AuthAnswer authAnswer) throws Exception {
-        return VkAuthStateAuthResultAdapter.toAuthResult(authAnswer, null);
+        return VkAuthStateAuthResultAdapter.toAuthResult(authAnswer, new VkAuthState());
     }
 }
