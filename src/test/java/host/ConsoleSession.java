@@ -523,7 +523,7 @@ public class ConsoleSession {
                     .newBuilder().setUid(uid).setPid(uid).setUserHandle(android.os.UserHandle.getUserHandleForUid(uid)).build());
             return chosen.invoke(target, values);
         });
-        out.println("  " + a[0] + " calls " + target.getClass().getName() + "." + a[2] + " " + args);
+        out.println("  " + a[0] + " calls " + target.getClass().getName() + "." + a[2] + " " + (a.length > 3 ? a[3] : "[]"));
         new Thread(binderCall, "binder call of " + a[0]).start();
         for (long end = System.currentTimeMillis() + 20_000; !binderCall.isDone() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
