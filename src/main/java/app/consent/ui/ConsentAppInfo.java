@@ -1,11 +1,16 @@
 package app.consent.ui;
 
+import api.apps.permissions.GetDevicePermissions;
+import app.screen.resolve.ApiRequest;
 import app.vkauth.model.VkAuthAppScope;
+
+import com.vk.superapp.api.core.SuperappApiCore;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConsentAppInfo {
 
     /** Shown when the auth library has no client info: no name, no icon, no apps. */
-    public static final ConsentAppInfo EMPTY = new ConsentAppInfo("", ServiceIcon.EMPTY);
+    public static final ConsentAppInfo EMPTY = new ConsentAppInfo("", ServiceIcon.EMPTY, EmptyList.INSTANCE, null, null, false);
 
     public final String serviceName;
     public final ServiceIcon serviceIcon;
@@ -39,9 +44,13 @@ public final class ConsentAppInfo {
         this.registrationFlow = registrationFlow;
     }
 
-    /** A service with no apps and no legal URLs of its own, outside the registration flow. */
+    /**
+     * A service with no legal URLs of its own, outside the registration flow, whose one app is the
+     * service's own: its scopes load by apps.getDevicePermissions for this app's id.
+     */
     public ConsentAppInfo(String serviceName, ServiceIcon serviceIcon) {
-        this(serviceName, serviceIcon, EmptyList.INSTANCE, null, null, false);
+        this(serviceName, serviceIcon, CollectionsKt.listOf(new ConsentApp(serviceName, null, () -> ApiRequest.toObservable(
+                new GetDevicePermissions(SuperappApiCore.INSTANCE.getAppId())).map(permissions -> permissions.vkConnectPermissions))), null, null, false);
     }
 
     /**

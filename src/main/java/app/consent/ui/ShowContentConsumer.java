@@ -21,8 +21,8 @@ public final class ShowContentConsumer implements Consumer {
         Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
-        view.progressView.setVisibility(View.GONE);
-        view.scopesRecycler.setVisibility(View.VISIBLE);
+        view.progressView.setVisibility(View.VISIBLE);
+        view.scopesRecycler.setVisibility(View.GONE);
         view.errorView.setVisibility(View.GONE);
     }
 

@@ -16,8 +16,8 @@ public final class ShowProgressRunnable implements Action {
         ConsentPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         VkConsentView view = (VkConsentView) owner.view;
-        view.progressView.setVisibility(View.VISIBLE);
-        view.scopesRecycler.setVisibility(View.GONE);
+        view.progressView.setVisibility(View.GONE);
+        view.scopesRecycler.setVisibility(View.VISIBLE);
         view.errorView.setVisibility(View.GONE);
     }
 

@@ -111,9 +111,12 @@ public final class VkConsentView extends LinearLayout implements ConsentView {
         avatarController.load(url, new VKImageController.ImageParams(0.0f, true, 0, 0.0f, 0, null));
     }
 
+    /** The chosen app's description; an app without one (the service's own) keeps the service's text. */
     @Override
     public void setConsentDescription(String description) {
-        descriptionView.setText(description);
+        if (description != null) {
+            descriptionView.setText(description);
+        }
     }
 
     /** The service's apps to choose from, with the chosen one marked. */

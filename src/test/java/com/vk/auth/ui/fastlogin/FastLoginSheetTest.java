@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.auth.verification.sms.SmsCheckFragment;
+import app.consent.ui.ConsentBottomSheetFragment;
 import app.jalsavel.task.JalsaVelStatus;
 import app.sdk.api.core.SignedInApiServer;
 
@@ -20,6 +22,7 @@ import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
 import com.vk.auth.VkClientAuthActivity;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.ui.consent.VkConsentView;
 import com.vk.jalsavel.host.JalsaVelService;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -106,6 +109,25 @@ public class FastLoginSheetTest {
         // [call counter, previous call's name, [silent token, uuid]]
         List<?> args = (List<?>) ((List<?>) sent.call.arguments).get(2);
         assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
+    }
+
+    /** The terms line under a listed account opens the consent screen, which lists the scopes of the service's own app. */
+    @Test
+    public void theConsentScreenListsTheScopesOfTheServicesApp() throws Exception {
+        installOtherAppWithAnAccount();
+        GCVKActivity signIn = startSignInFromDart();
+        VkFastLoginView loginView = sheet(signIn).loginView;
+        runUntil(() -> loginView.presenter.state instanceof VkFastLoginState.LoadedUsers);
+
+        loginView.consentButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VkConsentView consent = ((ConsentBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("ConsentScreen"))
+                .requireView().findViewById(R.id.vk_consent_view);
+        runUntil(() -> !consent.scopeAdapter.scopes.isEmpty());
+
+        assertEquals("Friends", consent.scopeAdapter.scopes.get(0).title);
+        assertEquals(View.VISIBLE, consent.scopesRecycler.getVisibility());
+        assertEquals(View.GONE, consent.errorView.getVisibility());
     }
 
     /** The sheet found no account: one that appears on the device later is listed when it opens again. */
