@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.my.mygamesapp.R;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.auth.internal.AuthLibBridge;
 import com.vk.auth.main.AuthLib;
@@ -11,6 +12,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.main.VkClientAuthLib;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordPresenterRunAuth31;
+import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
 import com.vk.superapp.api.states.VkAuthState;
 
 import app.auth.phone.VkErrorMapper;
@@ -76,13 +78,16 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
 
     /**
      * Reports the error to the stats and shows it on the attached view; without a view it is only
-     * reported.
+     * reported. Incorrect login data shows the wrong-password text (as the password screen's
+     * consumers do), any other error its VkErrorMapper text.
      */
     public void showError(Throwable error) {
         this.authStatSender.onScreenError(getScreen(), error);
         V view = this.view;
         if (view != null) {
-            view.showError(VkErrorMapper.buildError(this.context, error));
+            view.showError(error instanceof AuthExceptions$IncorrectLoginDataException
+                    ? new VkErrorMapper.VkError(this.context.getString(R.string.vk_connect_ask_password_wrong_pass), false, false)
+                    : VkErrorMapper.buildError(this.context, error));
         }
     }
 

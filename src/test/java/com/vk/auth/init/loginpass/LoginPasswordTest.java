@@ -1,6 +1,7 @@
 package com.vk.auth.init.loginpass;
 
 import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,6 +64,7 @@ public class LoginPasswordTest {
         signIn(screen, "wrong-password");
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("a wrong password is reported", error);
+        assertEquals("Wrong password", shadowOf(error).getMessage());
         assertFalse(waiting.isFinishing());
 
         error.dismiss();
