@@ -144,8 +144,10 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
     }
 
     /**
-     * The user wants another phone or email: the check for this sid is given up and the auth
-     * callbacks hear that the user went back.
+     * The user wants another phone or email: the check for this sid is given up, the auth
+     * callbacks hear that the user went back, and the check is left for the place where the number
+     * was typed: the auth host's screen below it (the sign-up's phone screen), or, when the check is
+     * the host's only screen (opened from the fast-login sheet), the host closes back to the sheet.
      */
     @Override
     public void changeContact(String sid) {
@@ -155,6 +157,12 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
             callback.onBackPressed();
             return kotlin.Unit.INSTANCE;
         });
+        androidx.fragment.app.Fragment screen = (androidx.fragment.app.Fragment) this.view;
+        if (screen.getParentFragmentManager().getBackStackEntryCount() > 1) {
+            screen.getParentFragmentManager().popBackStack();
+        } else {
+            screen.requireActivity().finish();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.vk.auth.ui.fastlogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,7 +144,7 @@ public class FastLoginSheetTest {
         assertTrue(String.valueOf(presenter.state), presenter.state instanceof VkFastLoginState.LoadedUsers);
     }
 
-    /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check. */
+    /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check; changing the contact leaves it. */
     @Test
     public void aPhoneTypedOnTheSheetOpensItsCodeCheckInTheAuthHost() throws Exception {
         GCVKActivity signIn = startSignInFromDart();
@@ -154,8 +155,14 @@ public class FastLoginSheetTest {
 
         VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK") instanceof SmsCheckFragment);
+        SmsCheckFragment check = (SmsCheckFragment) auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK");
+        assertNotNull(check);
         assertNotNull(api.server.auth.lastCode("+17015553321"));
+
+        // "Use another phone or email": the host closes back to the sheet, where another number goes in.
+        check.requireView().findViewById(R.id.vk_check_change_contact).performClick();
+        assertTrue(auth.isFinishing());
+        assertFalse(signIn.isFinishing());
     }
 
     @Test
