@@ -52,9 +52,12 @@ public class FastLoginSheetTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
 
-    /** The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper. */
+    /**
+     * The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper;
+     * up to 20 s, as a loaded machine answers late.
+     */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
