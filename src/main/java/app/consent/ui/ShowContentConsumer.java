@@ -20,6 +20,7 @@ public final class ShowContentConsumer implements Consumer {
         ConsentPresenter owner = this.owner;
         Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
+        // doOnSubscribe: the progress shows while the scopes load.
         VkConsentView view = (VkConsentView) owner.view;
         view.progressView.setVisibility(View.VISIBLE);
         view.scopesRecycler.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ public final class ShowProgressRunnable implements Action {
         // Shows b and hides a_4 and i_3, the third of the three exclusive visibility states.
         ConsentPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
+        // doOnTerminate: the loaded scopes show (a failure then shows the error view).
         VkConsentView view = (VkConsentView) owner.view;
         view.progressView.setVisibility(View.GONE);
         view.scopesRecycler.setVisibility(View.VISIBLE);
