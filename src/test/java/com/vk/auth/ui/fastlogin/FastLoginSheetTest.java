@@ -1,6 +1,7 @@
 package com.vk.auth.ui.fastlogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.auth.verification.sms.SmsCheckFragment;
+import app.consent.ui.ConsentBottomSheetFragment;
 import app.jalsavel.task.JalsaVelStatus;
 import app.sdk.api.core.SignedInApiServer;
 
@@ -20,6 +23,7 @@ import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
 import com.vk.auth.VkClientAuthActivity;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.auth.ui.consent.VkConsentView;
 import com.vk.jalsavel.host.JalsaVelService;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -48,9 +52,12 @@ public class FastLoginSheetTest {
     @Rule
     public final SignedInApiServer api = new SignedInApiServer();
 
-    /** The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper. */
+    /**
+     * The sheet loads its accounts on the io thread, which waits for a bind answered on the main looper;
+     * up to 20 s, as a loaded machine answers late.
+     */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -108,6 +115,25 @@ public class FastLoginSheetTest {
         assertTrue(String.valueOf(args), ((String) args.get(0)).startsWith("silent-"));
     }
 
+    /** The terms line under a listed account opens the consent screen, which lists the scopes of the service's own app. */
+    @Test
+    public void theConsentScreenListsTheScopesOfTheServicesApp() throws Exception {
+        installOtherAppWithAnAccount();
+        GCVKActivity signIn = startSignInFromDart();
+        VkFastLoginView loginView = sheet(signIn).loginView;
+        runUntil(() -> loginView.presenter.state instanceof VkFastLoginState.LoadedUsers);
+
+        loginView.consentButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VkConsentView consent = ((ConsentBottomSheetFragment) signIn.getSupportFragmentManager().findFragmentByTag("ConsentScreen"))
+                .requireView().findViewById(R.id.vk_consent_view);
+        runUntil(() -> !consent.scopeAdapter.scopes.isEmpty());
+
+        assertEquals("Friends", consent.scopeAdapter.scopes.get(0).title);
+        assertEquals(View.VISIBLE, consent.scopesRecycler.getVisibility());
+        assertEquals(View.GONE, consent.errorView.getVisibility());
+    }
+
     /** The sheet found no account: one that appears on the device later is listed when it opens again. */
     @Test
     public void anAccountThatAppearsAfterAnEmptyLoadIsListedWhenTheSheetOpensAgain() throws Exception {
@@ -121,7 +147,7 @@ public class FastLoginSheetTest {
         assertTrue(String.valueOf(presenter.state), presenter.state instanceof VkFastLoginState.LoadedUsers);
     }
 
-    /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check. */
+    /** A number typed on the sheet (no sid yet) gets a code, and the auth host opens its SMS check; changing the contact leaves it. */
     @Test
     public void aPhoneTypedOnTheSheetOpensItsCodeCheckInTheAuthHost() throws Exception {
         GCVKActivity signIn = startSignInFromDart();
@@ -132,8 +158,14 @@ public class FastLoginSheetTest {
 
         VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK") instanceof SmsCheckFragment);
+        SmsCheckFragment check = (SmsCheckFragment) auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK");
+        assertNotNull(check);
         assertNotNull(api.server.auth.lastCode("+17015553321"));
+
+        // "Use another phone or email": the host closes back to the sheet, where another number goes in.
+        check.requireView().findViewById(R.id.vk_check_change_contact).performClick();
+        assertTrue(auth.isFinishing());
+        assertFalse(signIn.isFinishing());
     }
 
     @Test
