@@ -424,14 +424,7 @@ public class ConsoleSession {
     }
 
     private void bind(String target) throws Exception {
-        Intent intent;
-        if (target.contains("/")) {
-            intent = new Intent().setComponent(ComponentName.unflattenFromString(target));
-        } else if (classExists(target)) {
-            intent = new Intent().setComponent(new ComponentName(app.getPackageName(), target));
-        } else {
-            intent = new Intent(target).setPackage(app.getPackageName());
-        }
+        Intent intent = serviceIntent(target);
         Service service = service(intent);
         if (service == null) {
             out.println("  no service handles " + intent);
@@ -439,6 +432,16 @@ public class ConsoleSession {
         }
         IBinder binder = service.onBind(intent);
         out.println("  bound " + service.getClass().getName() + ": " + (binder == null ? "no binder" : binder.getClass().getName()));
+    }
+
+    /** The intent that binds target: a component (pkg/.Class), a class name of this app's, or an action. */
+    private Intent serviceIntent(String target) {
+        if (target.contains("/")) {
+            return new Intent().setComponent(ComponentName.unflattenFromString(target));
+        } else if (classExists(target)) {
+            return new Intent().setComponent(new ComponentName(app.getPackageName(), target));
+        }
+        return new Intent(target).setPackage(app.getPackageName());
     }
 
     /**
@@ -466,9 +469,7 @@ public class ConsoleSession {
         ComponentName own = new ComponentName(app.getPackageName(), serviceClass.getName());
         ComponentName other = new ComponentName(otherPackage, serviceClass.getName());
         android.content.pm.PackageInfo ownInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (ownInfo.signatures == null || ownInfo.signatures.length == 0) {
-            ownInfo.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
-        }
+        sign(ownInfo);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(other);
         List<android.content.IntentFilter> filters = new ArrayList<>(shadowOf(app.getPackageManager()).getIntentFiltersForService(own));
         for (android.content.IntentFilter filter : filters) {
@@ -477,6 +478,13 @@ public class ConsoleSession {
         Service service = Robolectric.setupService(serviceClass);
         shadowOf(app).setComponentNameAndServiceForBindService(other, service.onBind(new Intent().setComponent(other)));
         return filters;
+    }
+
+    /** Gives a package with no signature the one that device-app and call sign with. */
+    private static void sign(android.content.pm.PackageInfo info) {
+        if (info.signatures == null || info.signatures.length == 0) {
+            info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
+        }
     }
 
     /** The uid of each app that a call line made a caller. */
@@ -499,9 +507,7 @@ public class ConsoleSession {
             throw new IllegalArgumentException("call <package> <service> <method> [json args]");
         }
         int uid = caller(a[0]);
-        Intent intent = a[1].contains("/") ? new Intent().setComponent(ComponentName.unflattenFromString(a[1]))
-                : classExists(a[1]) ? new Intent().setComponent(new ComponentName(app.getPackageName(), a[1]))
-                : new Intent(a[1]).setPackage(app.getPackageName());
+        Intent intent = serviceIntent(a[1]);
         Service service = service(intent);
         IBinder binder = service == null ? null : service.onBind(intent);
         if (binder == null) {
@@ -578,9 +584,7 @@ public class ConsoleSession {
             shadowOf(pm).installPackage(info);
             info = shadowOf(pm).getInternalMutablePackageInfo(packageName);
         }
-        if (info.signatures == null || info.signatures.length == 0) {
-            info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122300d06092a")};
-        }
+        sign(info);
         uid = 20_000 + callers.size();
         shadowOf(pm).setPackagesForUid(uid, packageName);
         callers.put(packageName, uid);

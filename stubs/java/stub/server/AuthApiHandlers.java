@@ -102,8 +102,12 @@ public final class AuthApiHandlers {
         if (!checkPassword(p.get("username"), p.get("password"))) {
             return new JSONObject().put("error", "invalid_client").put("error_description", "Incorrect login or password");
         }
+        return newToken(userIds.getOrDefault(p.get("username"), LocalApiServer.USER_ID));
+    }
+
+    /** A new token of the user, as the grants answer it. */
+    private JSONObject newToken(long userId) throws JSONException {
         String token = "token-" + Long.toHexString(random.nextLong());
-        long userId = userIds.getOrDefault(p.get("username"), LocalApiServer.USER_ID);
         server.addToken(token, userId);
         return new JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0);
     }
@@ -118,9 +122,7 @@ public final class AuthApiHandlers {
         if (userId == null || !(userId + "/" + p.get("provided_uuid")).equals(silentTokens.get(String.valueOf(p.get("provided_hash"))))) {
             return new JSONObject().put("error", "invalid_grant").put("error_description", "The hash and uuid name no silent token of this user");
         }
-        String token = "token-" + Long.toHexString(random.nextLong());
-        server.addToken(token, userId);
-        return new JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0);
+        return newToken(userId);
     }
 
     /** The answer to an auth method, or null for a method that is not one of these. */

@@ -154,10 +154,9 @@ public final class LocalApiServer {
             } else if (path.startsWith("/method/")) {
                 Map<String, String> params = parseForm(body);
                 answer = method(path.substring("/method/".length()), params);
-            } else if (path.equals("/authorize") && "extend_token".equals(parseForm(body).get("grant_type"))) {
-                answer = auth.extendToken(parseForm(body));
             } else if (path.equals("/authorize") || path.equals("/get_anonym_token")) {
-                answer = authorize(path, parseForm(body));
+                Map<String, String> form = parseForm(body);
+                answer = path.equals("/authorize") && "extend_token".equals(form.get("grant_type")) ? auth.extendToken(form) : authorize(path, form);
             } else if (path.equals("/token")) {
                 answer = auth.token(parseForm(body));
             } else if (path.startsWith("/sdk/devtools/auth")) {
