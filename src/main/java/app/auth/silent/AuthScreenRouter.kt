@@ -19,6 +19,7 @@ import com.vk.auth.verification.base.BaseCheckFragment
 import com.vk.auth.verification.base.CheckPresenterInfo
 import com.vk.auth.verification.base.CodeState
 import com.vk.auth.vkui.VkAuthBrowserFragment
+import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.browser.ui.VkBrowserActivity
@@ -41,8 +42,22 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
         VKCLogger.d("[AuthScreenRouter] $screen is not in this build")
     }
 
+    /**
+     * The sign-up asks for the fields the server requires of an account (BaseValidationRouter.routeToSignUp;
+     * set by DefaultAuthActivity): its data screens are the funnel's additional ones.
+     */
+    var isAdditionalSignUp = false
+
+    /** The registration fields of the screen shown now, the one being left. */
+    private fun leftFields() = RegistrationFunnel.fieldsOf(getCurrentFragment())
+
     /** The code check screen for a code sent under sid. */
     fun openCheck(phoneMask: String?, sid: String, info: CheckPresenterInfo, codeState: CodeState?) {
+        when (info) {
+            is CheckPresenterInfo.SignUp -> RegistrationFunnel.onProceedToRegistrationPhoneVerify(leftFields())
+            is CheckPresenterInfo.Auth -> RegistrationFunnel.onProceedToPhone2faVerify()
+            else -> Unit
+        }
         val fragment = SmsCheckFragment()
         fragment.arguments = BaseCheckFragment.createArgs(phoneMask, sid, info, codeState, null, null)
         show(fragment, "SMS_CHECK")
@@ -54,6 +69,8 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     /** The phone-verification library's code check (tag "LIBVERIFY_CHECK"). */
     fun openLibverify(data: LibverifyScreenData) {
+        if (data is LibverifyScreenData.SignUp) RegistrationFunnel.onProceedToRegistrationPhoneVerifyLib(leftFields())
+        else RegistrationFunnel.onProceedToPhone2faVerifyLib()
         val fragment = app.auth.verification.libverify.LibverifyCheckFragment()
         fragment.arguments = app.auth.verification.libverify.LibverifyCheckFragment.createArgs(activity, data)
         show(fragment, "LIBVERIFY_CHECK")
@@ -63,24 +80,38 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun showSignUp(signUpScreenState: SignUpScreenState) {
         when (signUpScreenState) {
-            SignUpRouter.DataScreen.PHONE ->
+            SignUpRouter.DataScreen.PHONE -> {
+                RegistrationFunnel.onProceedToVerificationEnterNumber()
                 show(com.vk.auth.enterphone.EnterPhoneFragment().also { it.signUpNavigator = navigator }, "PHONE")
-            SignUpRouter.DataScreen.NAME ->
+            }
+            SignUpRouter.DataScreen.NAME -> {
+                if (isAdditionalSignUp) RegistrationFunnel.onProceedToNameAdditional(leftFields())
+                else RegistrationFunnel.onProceedToName(leftFields())
                 show(EnterNameFragment.newInstance(RequiredNameType.FIRST_AND_LAST_NAME, navigator, authDelegate), "NAME")
-            SignUpRouter.DataScreen.BIRTHDAY -> show(EnterBirthdayFragment().also {
-                it.arguments = Bundle()
-                it.signUpNavigator = navigator
-                it.authDelegate = authDelegate
-            }, "BIRTHDAY")
-            SignUpRouter.DataScreen.PASSWORD -> show(EnterPasswordFragment().also {
-                it.signUpNavigator = navigator
-                it.authDelegate = authDelegate
-            }, "PASSWORD")
+            }
+            SignUpRouter.DataScreen.BIRTHDAY -> {
+                if (isAdditionalSignUp) RegistrationFunnel.onProceedToBirthdayAdditional(leftFields())
+                else RegistrationFunnel.onProceedToBirthday(leftFields())
+                show(EnterBirthdayFragment().also {
+                    it.arguments = Bundle()
+                    it.signUpNavigator = navigator
+                    it.authDelegate = authDelegate
+                }, "BIRTHDAY")
+            }
+            SignUpRouter.DataScreen.PASSWORD -> {
+                if (isAdditionalSignUp) RegistrationFunnel.onProceedToPasswordAdditional(leftFields())
+                else RegistrationFunnel.onProceedToPassword(leftFields())
+                show(EnterPasswordFragment().also {
+                    it.signUpNavigator = navigator
+                    it.authDelegate = authDelegate
+                }, "PASSWORD")
+            }
             else -> notInBuild("sign-up screen $signUpScreenState")
         }
     }
 
     override fun showBanned(banInfo: BanInfo) {
+        RegistrationFunnel.onProceedToBannedAccount(leftFields())
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment::class.java,
             VkAuthBrowserFragment.createBlockedArgs(banInfo)))
     }
@@ -117,7 +148,10 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     override fun onAuthSuccess(vkAuthState: VkAuthState, str: String?) = activity.finish()
 
-    override fun openLogin(isFromLanding: Boolean) = show(EnterLoginPasswordFragment(), "LOGIN_PASSWORD")
+    override fun openLogin(isFromLanding: Boolean) {
+        RegistrationFunnel.onProceedToHaveAccountCredentials()
+        show(EnterLoginPasswordFragment(), "LOGIN_PASSWORD")
+    }
 
     override fun openSignUpLibverify(data: LibverifyScreenData.SignUp) = openLibverify(data)
 
@@ -126,6 +160,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
 
     /** The e-mail code check of a sign-up (the sheet's e-mail login; EmailValidationListener's extra). */
     fun openEmailCheck(data: SignUpValidationScreenData.Email) {
+        RegistrationFunnel.onProceedToRegistrationEmailVerify(leftFields())
         val fragment = i.q.b.verification.email.EmailCheckFragment()
         fragment.arguments = BaseCheckFragment.createArgs(data.email, data.sid, CheckPresenterInfo.SignUp(data), null, null, null)
         show(fragment, "EMAIL_CHECK")
@@ -145,6 +180,8 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     }
 
     override fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData) {
+        if (data.c) RegistrationFunnel.onProceedToExistingAccount(leftFields())
+        else RegistrationFunnel.onProceedToExistingAccountNoPassword(leftFields())
         val fragment = if (data.c) com.vk.auth.existingprofile.ExistingProfileNeedPasswordFragment()
             else auth.existingprofile.ExistingProfileNoPasswordFragment()
         fragment.arguments = Bundle().also { it.putParcelable("screen_data", data) }
@@ -154,6 +191,7 @@ open class AuthScreenRouter(activity: FragmentActivity) : BaseAuthRouter(activit
     /** Result(true) from the unavailable-account screen: the user asks for support (the client's support link). */
     override fun B(event: JalsaVelEvent) {
         if (event is JalsaVelEvent.Result && event.value) {
+            RegistrationFunnel.onProceedToContactingSupport()
             val link = com.vk.auth.main.VkClientAuthLib.legalInfo.clientSupportServiceLink
             if (link == null) notInBuild("support link (none set)")
             else app.superapp.bridge.ServiceLocator.getBrowserOpener().openInBrowser(activity, android.net.Uri.parse(link))

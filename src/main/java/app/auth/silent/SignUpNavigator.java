@@ -58,6 +58,9 @@ public final class SignUpNavigator {
      * sign-in, as after a login. The delegate runs the request.
      */
     public void signUp(AuthDelegate authDelegate) {
+        // past the last data screen: the funnel leaves the screen shown (its fields) for none
+        com.vk.registration.funnels.RegistrationFunnel.onProceedToNowhere(com.vk.registration.funnels.RegistrationFunnel.fieldsOf(
+                activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
         String sid = dataHolder.getSessionId() != null ? dataHolder.getSessionId() : "";
         SidAuthStateMapper signIn = new SidAuthStateMapper(false, sid, dataHolder.getPhone(), dataHolder, password, this, dataHolder.getMetaInfo());
         io.reactivex.rxjava3.core.Observable<com.vk.auth.api.models.AuthResult> result =

@@ -54,6 +54,9 @@ public abstract class BaseValidationRouter implements ValidationRouter {
 
     @Override
     public void routeToPassport(VkPassportRouterInfo passportInfo) {
+        // the funnel leaves the activity's screen shown (its fields)
+        com.vk.registration.funnels.RegistrationFunnel.onProceedToPassport(com.vk.registration.funnels.RegistrationFunnel.fieldsOf(
+                activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
         Bundle args = VkAuthBrowserFragment.Companion.createLoginArgs(passportInfo.accessToken, passportInfo.credentials, false);
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
     }
@@ -67,6 +70,9 @@ public abstract class BaseValidationRouter implements ValidationRouter {
 
     @Override
     public void routeToBan(VkBanRouterInfo banInfo) {
+        // the funnel leaves the activity's screen shown (its fields)
+        com.vk.registration.funnels.RegistrationFunnel.onProceedToBannedAccount(com.vk.registration.funnels.RegistrationFunnel.fieldsOf(
+                activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
         Bundle args = VkAuthBrowserFragment.Companion.createBlockedArgs(banInfo.banInfo);
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
     }

@@ -70,7 +70,10 @@ open class DefaultAuthActivity : AppCompatActivity() {
                     signUpFlow.dataHolder.phone = it.phone // the login that a sign-up after the check goes with
                     router.openSignUpValidation(it)
                 }
-            extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> router.showSignUp(SignUpRouter.DataScreen.NAME)
+            extras.containsKey(KEY_SIGN_UP_DATA_HOLDER) -> {
+                router.isAdditionalSignUp = true // the fields the server requires of a signed-in account
+                router.showSignUp(SignUpRouter.DataScreen.NAME)
+            }
             extras.getBoolean(KEY_OPEN_LOGIN_PASS) -> router.openLogin(false)
             extras.containsKey(KEY_VALIDATE_EMAIL_DATA) ->
                 router.openEmailCheck(extras.getParcelable<com.vk.auth.screendata.SignUpValidationScreenData.Email>(KEY_VALIDATE_EMAIL_DATA)!!)

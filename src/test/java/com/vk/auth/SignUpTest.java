@@ -24,6 +24,13 @@ import com.vk.api.sdk.VK;
 import com.vk.auth.enterbirthday.EnterBirthdayFragment;
 import com.vk.auth.enterbirthday.SimpleDate;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +43,8 @@ import org.robolectric.annotation.Config;
  * The whole sign-up in the auth host on a device with no stored session: the landing's Sign up, the
  * phone with its country, the code the server sent, the name, the birthday and the password; the
  * password's continue creates the account (auth.signup) and signs in with it, which stores the new
- * user's token and closes the waiting GCVKActivity. The auth calls go with the anonymous token.
+ * user's token and closes the waiting GCVKActivity. The auth calls go with the anonymous token. The
+ * registration funnel's events name each screen as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
@@ -110,13 +118,30 @@ public class SignUpTest {
         String signUp = api.server.received().stream().filter(r -> r.contains("/method/auth.signup")).findFirst().orElseThrow();
         assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990")
                 && signUp.contains("access_token=anonym-"));
-        // the funnel's events went out as anonymous stat events
+        // the funnel's events went out as anonymous stat events, their SCREEN_PROCEEDs naming the screens
+        // in the order the user saw them
+        List<String> seen = Arrays.asList("VERIFICATION_ENTER_NUMBER", "REGISTRATION_PHONE_VERIFY", "REGISTRATION_NAME",
+                "REGISTRATION_BDAY", "REGISTRATION_PASSWORD");
         // An earlier test's batch may hold the engine's one send thread until its 30 s timeout.
-        for (int i = 0; i < 3500 && api.server.getStatEvents().stream().noneMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")); i++) {
+        for (int i = 0; i < 3500 && Collections.indexOfSubList(proceededScreens(), seen) < 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(String.valueOf(proceededScreens()), Collections.indexOfSubList(proceededScreens(), seen) >= 0);
         assertTrue(String.valueOf(api.server.getStatEvents()), api.server.getStatEvents().stream()
-                .anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("type_registration_item")));
+                .anyMatch(e -> e.startsWith("statEvents.addAnonymously:") && e.contains("REGISTRATION_PASSWORD")));
+    }
+
+    /** The screens that the funnel's SCREEN_PROCEED events name, in the order sent (a repeat once). */
+    private List<String> proceededScreens() {
+        Matcher proceed = Pattern.compile("\"screen\":\"(\\w+)\"[^{]*\\{\"type\":\"type_registration_item\","
+                + "\"type_registration_item\":\\{\"eventType\":\"SCREEN_PROCEED\"").matcher(String.join("", api.server.getStatEvents()));
+        List<String> screens = new ArrayList<>();
+        while (proceed.find()) {
+            if (screens.isEmpty() || !screens.get(screens.size() - 1).equals(proceed.group(1))) {
+                screens.add(proceed.group(1));
+            }
+        }
+        return screens;
     }
 }

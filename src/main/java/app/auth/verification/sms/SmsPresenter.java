@@ -86,7 +86,10 @@ public class SmsPresenter extends BaseCheckPresenter<SmsView> implements SmsPres
         Disposable disposable = ApiRequest.toObservable(new ValidatePhoneConfirm(phone, sid, code, null, null, false))
                 .doOnSubscribe(new PendingRequestIncrementer(this))
                 .doOnTerminate(new PendingRequestDecrementer(this))
-                .subscribe(response -> onConfirmResponse((VkAuthConfirmResponse) response), error -> logError(sid, (Throwable) error));
+                .doOnNext(new app.auth.registration.check.ConfirmStatConsumer(this))
+                .doOnError(new app.auth.registration.check.ErrorStatConsumer(this))
+                .subscribe(new app.auth.registration.check.ConfirmResponseConsumer(this),
+                        new app.auth.registration.check.ErrorLogConsumer(this, sid));
         addDisposable(disposable);
     }
 

@@ -14,6 +14,7 @@ import app.auth.birthday.EnterBirthdayView
 import app.auth.silent.AuthDelegate
 import app.auth.silent.SignUpNavigator
 import app.auth.ui.AuthPresenter
+import app.registration.funnels.TrackingElementsSource
 import com.vk.auth.base.BaseAuthFragment
 import com.vk.auth.utils.AuthUtils
 import com.vk.core.extensions.setGone
@@ -31,7 +32,8 @@ import kotlin.math.min
 
 open class EnterBirthdayFragment :
     BaseAuthFragment<EnterBirthdayPresenter>(),
-    EnterBirthdayView {
+    EnterBirthdayView,
+    TrackingElementsSource {
 
     private lateinit var chooseBirthdayView: TextView
     private lateinit var errorView: View
@@ -70,6 +72,9 @@ open class EnterBirthdayFragment :
             chooseBirthdayView.setBackgroundResource(R.drawable.vk_auth_bg_edittext_error)
         }
     }
+
+    /** The funnel's fields of the screen (the chosen birthday). */
+    override fun getTrackingElements() = actualFields()
 
     fun actualFields(): List<Pair<TrackingElement.Registration, () -> String>> {
         // Reads the date that setBirthDate stores as a tag. Date(f()) treats f() as epoch

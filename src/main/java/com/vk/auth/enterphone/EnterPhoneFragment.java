@@ -12,15 +12,19 @@ import com.vk.auth.base.BaseAuthFragment;
 import com.vk.auth.enterphone.choosecountry.ChooseCountryFragment;
 import com.vk.auth.enterphone.choosecountry.Country;
 import com.vk.core.extensions.ViewExtKt;
+import com.vk.registration.funnels.TrackingElement;
 import com.vk.stat.scheme.SchemeStat;
 
 import java.util.List;
 
 import app.auth.enterphone.EnterPhoneView;
+import app.registration.funnels.TrackingElementsSource;
 import app.auth.silent.SignUpNavigator;
 import app.rx.view.TextViewTextObservable;
 import app.rx.view.ViewEvent;
 import io.reactivex.rxjava3.core.Observable;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Phone entry of the sign-up (written here from EnterPhonePresenter and EnterPhoneView): the
@@ -29,7 +33,7 @@ import io.reactivex.rxjava3.core.Observable;
  * one event stream, which PhoneChangedHandler reads as the field's text changes) and continue asks
  * the server for a code. The sign-up navigator is set by the router before the screen is added.
  */
-public final class EnterPhoneFragment extends BaseAuthFragment<EnterPhonePresenter> implements EnterPhoneView {
+public final class EnterPhoneFragment extends BaseAuthFragment<EnterPhonePresenter> implements EnterPhoneView, TrackingElementsSource {
 
     public SignUpNavigator signUpNavigator;
 
@@ -107,5 +111,14 @@ public final class EnterPhoneFragment extends BaseAuthFragment<EnterPhonePresent
     @Override
     public void setSubmitEnabled(boolean enabled) {
         this.continueButton.setEnabled(enabled);
+    }
+
+    /** The funnel's fields of the screen: the number typed (without its code) and the country's id. */
+    @Override
+    public List<Pair<TrackingElement.Registration, Function0<String>>> getTrackingElements() {
+        EnterPhonePresenter presenter = getPresenter();
+        return java.util.Arrays.asList(new Pair<>(TrackingElement.Registration.PHONE_NUMBER, () -> presenter.phone),
+                new Pair<>(TrackingElement.Registration.SELECT_COUNTRY_NAME,
+                        () -> presenter.selectedCountry == null ? "" : String.valueOf(presenter.selectedCountry.id)));
     }
 }

@@ -6,6 +6,7 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.main.SignUpRouter;
 import com.vk.auth.main.VkClientAuthLib;
+import com.vk.registration.funnels.RegistrationFunnel;
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo;
 
 import app.auth.enterphone.EnterPhoneErrorHandler;
@@ -109,9 +110,14 @@ public class EnterPhonePresenter extends BaseAuthPresenter<EnterPhoneView> {
             y().openExistingProfile(new com.vk.auth.screendata.VkExistingProfileScreenData(phone, profile, sid == null));
             return;
         }
+        // Else the busy-number dialog, the funnel's screen while it stands over the phone screen.
         EnterPhoneView view = this.view;
         if (view != null) {
-            view.showError(new app.auth.phone.VkErrorMapper.VkError(text, false, false));
+            RegistrationFunnel.onProceedToVerificationBusyNumber();
+            view.showActionDialog(null, text, context.getString(android.R.string.ok), null, null, null, true, null, () -> {
+                RegistrationFunnel.onReturnFromVerificationBusyNumber();
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 

@@ -9,9 +9,12 @@ import androidx.core.content.ContextCompat;
 import com.vk.auth.screendata.LibverifyScreenData;
 import com.vk.auth.verification.base.BaseCheckPresenter;
 import com.vk.auth.verification.base.CodeState;
-import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse;
 
 import app.api.auth.ValidatePhoneConfirm;
+import app.auth.registration.check.ConfirmResponseConsumer;
+import app.auth.registration.check.ConfirmStatConsumer;
+import app.auth.registration.check.ErrorLogConsumer;
+import app.auth.registration.check.ErrorStatConsumer;
 import app.auth.verification.libverify.LibverifyPresenterProvider;
 import app.auth.verification.libverify.LibverifyView;
 import app.screen.resolve.ApiRequest;
@@ -80,7 +83,9 @@ public class LibverifyPresenter extends BaseCheckPresenter<LibverifyView> implem
                     setPendingRequests(pendingRequests - 1);
                     setLoadingCount(loadingCount - 1);
                 })
-                .subscribe(response -> onConfirmResponse((VkAuthConfirmResponse) response), error -> logError(sid, (Throwable) error));
+                .doOnNext(new ConfirmStatConsumer(this))
+                .doOnError(new ErrorStatConsumer(this))
+                .subscribe(new ConfirmResponseConsumer(this), new ErrorLogConsumer(this, sid));
         addDisposable(disposable);
     }
 }

@@ -16,8 +16,10 @@ import app.auth.password.AskPasswordBottomSheet;
 import app.auth.password.AskPasswordCallbacks;
 
 import com.vk.auth.vkui.VkAuthBrowserFragment;
+import com.vk.registration.funnels.RegistrationFunnel;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,9 +55,16 @@ public final class VkAskPasswordActivity extends AppCompatActivity implements As
         super.onCreate(savedInstanceState);
         // After a re-creation the fragment manager restores the sheet itself.
         if (savedInstanceState == null) {
+            // the sheet's funnel screen; the screen left is another activity's, whose fields are not known here
+            VkAskPasswordData data = getIntent().getParcelableExtra(KEY_DATA);
+            if (data instanceof VkAskPasswordForLoginData) {
+                RegistrationFunnel.onProceedToRegistrationEmailPassword(new ArrayList<>());
+            } else if (data instanceof VkExtendSilentTokenData) {
+                RegistrationFunnel.onProceedToPartialSilentExpandPassword();
+            }
             AskPasswordBottomSheet sheet = new AskPasswordBottomSheet();
             Bundle args = new Bundle();
-            args.putParcelable(KEY_DATA, getIntent().getParcelableExtra(KEY_DATA));
+            args.putParcelable(KEY_DATA, data);
             sheet.setArguments(args);
             sheet.show(getSupportFragmentManager(), SHEET_TAG);
         }
