@@ -5,9 +5,9 @@ import app.sdk.superapp.core.http.response.AuthAnswer;
 import com.vk.auth.api.models.AuthResult;
 import com.vk.dto.common.id.UserId;
 import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeTokenException;
-import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
 import com.vk.superapp.api.exceptions.AuthExceptions$InvalidRequestException;
 import com.vk.superapp.api.exceptions.AuthExceptions$NeedValidationException;
+import com.vk.superapp.api.internal.requests.auth.IncorrectLoginDataThrower;
 import com.vk.superapp.api.states.VkAuthState;
 
 /**
@@ -32,7 +32,7 @@ public final class VkAuthStateAuthResultAdapter {
             throw new AuthExceptions$InvalidRequestException(authState, answer);
         }
         if ("invalid_client".equals(answer.error) || "invalid_grant".equals(answer.error)) {
-            throw new AuthExceptions$IncorrectLoginDataException(authState, answer);
+            throw (Exception) new IncorrectLoginDataThrower(authState, answer).invoke();
         }
         throw new AuthExceptions$ExchangeTokenException(answer);
     }

@@ -170,11 +170,11 @@ public class MRGService {
     public static SharedPreferences getSharedPreferences(String name) {
         Context context = appContext;
         if (context == null) throw new IllegalStateException("MRGService context is not set");
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return new app.service.PrefsWrapper(context, name);
     }
 
     /** A private preference file of the application, through the given context. */
     public static SharedPreferences getSharedPreferences(Context context, String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return new app.service.PrefsWrapper(context, name);
     }
 }

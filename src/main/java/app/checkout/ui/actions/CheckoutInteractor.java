@@ -101,7 +101,7 @@ public final class CheckoutInteractor {
 
     /** A Google Pay payment with the token that Google Pay gave, logged and tracked like the card payments. */
     public final Single<PayOperationResult> payBy(String token) {
-        return logEvents(logErrors(dataSource.payWithToken(token))).doAfterSuccess(new PaymentResultHandler(this));
+        return logEvents(logErrors(dataSource.payWithToken(token))).doAfterSuccess(new PaymentDoneHandler(this));
     }
 
     public final VkTransactionInfo getTransactionInfo() {

@@ -27,7 +27,7 @@ class VKConnectManager(private val connectHelper: VkConnectHelper) {
         connectHelper.init(app)
         val builder = VkClientAuthLibConfig.Builder(app)
         builder.authModelData = VkClientAuthLibConfig.AuthModelData(
-            app.getString(R.string.vk_client_secret), LibverifyInfo({ false }, ""), useNewFlow = true)
+            app.getString(R.string.vk_client_secret), LibverifyInfo(com.vk.auth.main.VkClientLibverifyInfo.disabled, ""), useNewFlow = true)
         val icon = app.applicationInfo.loadIcon(app.packageManager)
         builder.authUiManager = AuthHeaderProvider(VkClientUiInfo(icon, icon, app.getString(R.string.app_name)), true)
         builder.legalInfo = VkClientLegalInfo(

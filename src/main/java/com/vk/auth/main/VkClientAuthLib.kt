@@ -338,7 +338,7 @@ public object VkClientAuthLib {
             oAuthLauncher = config.authRouter,
             extraValidationRouterFactory = com.vk.auth.internal.VkConnectCommonConfigBuilderExtraValidationRouterFactory,
             isAuthDebugMode = config.debugMode,
-            configCreator = { it }
+            configCreator = com.vk.auth.internal.VkConnectCommonConfigBuilderAuthConfigModifier
         )
         AuthLibBridge.config = authConfig
 

@@ -1,13 +1,11 @@
 package app.util.net.http.ext
 
+import app.net.callback.CallCallback
 import com.my.mygamesapp.common.CancelCallOnError
 import java.io.IOException
 import java.net.URLEncoder
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.Response
 
 /**
@@ -18,18 +16,7 @@ import okhttp3.Response
 suspend fun Call.await(): Response {
     val callStack = IOException()
     return suspendCancellableCoroutine { continuation ->
-        enqueue(object : Callback {
-            override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response)
-            }
-
-            override fun onFailure(call: Call, e: IOException) {
-                // A call cancelled with its coroutine has nobody left to tell.
-                if (continuation.isCancelled) return
-                callStack.initCause(e)
-                continuation.resumeWithException(callStack)
-            }
-        })
+        enqueue(CallCallback(continuation, this, callStack))
         val cancelCall = CancelCallOnError(this, callStack)
         continuation.invokeOnCancellation { cause -> cancelCall(cause ?: callStack) }
     }

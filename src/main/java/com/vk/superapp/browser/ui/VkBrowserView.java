@@ -20,9 +20,9 @@ public class VkBrowserView implements app.browser.dialog.DialogMarker {
     /** q(): the page's or menu's ALLOW_NOTIFICATIONS: answered at once when allowed, else the user is asked. */
     public void q() { try { new app.browser.callbacks.AllowNotificationsConsumer(this).accept(v.notificationsAllowed); } catch (org.json.JSONException e) { throw new IllegalStateException(e); } }
     /** K(): DENY_NOTIFICATIONS: apps.denyNotifications, answered by DenyNotificationsResultHandler. */
-    public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.DENY_NOTIFICATIONS, error))); }
+    public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), new app.browser.callbacks.DenyNotificationsErrorHandler(this))); }
     /** allowNotifications(): the user allowed: apps.allowNotifications, answered by AllowNotificationsResultHandler. */
-    public void allowNotifications() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.AllowAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.AllowNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.ALLOW_NOTIFICATIONS, error))); }
+    public void allowNotifications() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.AllowAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.AllowNotificationsResultHandler(this), new app.browser.callbacks.AllowNotificationsErrorHandler(this))); }
     /** t(): adds the app to the user's favourites (its menu, apps.addToMenu): FavoriteResultHandler answers the page. */
     public void t() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(new app.browser.callbacks.FavoriteResultHandler(this), new app.browser.callbacks.NetworkErrorConsumer(true, this))); }
     /** n(showMessage): removes it again (apps.removeFromMenu), answered by FavoriteResultConsumer. */
@@ -296,10 +296,7 @@ public class VkBrowserView implements app.browser.dialog.DialogMarker {
     /** showOrderDialog: with the progress dialog on screen, creates the order (orders.createOrder); OrderDialogConsumer shows its box. */
     public void showOrderDialog(app.fragment.BrowserDialog dialog, com.vk.superapp.api.dto.app.WebApiApplication webApp, app.browser.bridge.handlers.CoreBridgeHolder2.OrderInfo orderInfo) {
         s.add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.CreateOrderRequest(webApp.id, orderInfo.item, orderInfo.orderId == 0 ? null : orderInfo.orderId))
-                .subscribe(new app.browser.callbacks.OrderDialogConsumer(dialog, this, webApp, orderInfo), error -> {
-                    dialog.dismiss();
-                    presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.SHOW_ORDER_BOX, (Throwable) error);
-                }));
+                .subscribe(new app.browser.callbacks.OrderDialogConsumer(dialog, this, webApp, orderInfo), new app.browser.callbacks.OrderErrorConsumer(dialog, this)));
     }
 
     /** setAutoBuyStatus: confirms the order with the auto-buy choice (orders.confirmOrder); the page hears the outcome. */

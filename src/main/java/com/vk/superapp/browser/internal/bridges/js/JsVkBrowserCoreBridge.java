@@ -642,7 +642,7 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
                 state.getView().getDisposables().add(((app.api.PhoneValidationImpl) ServiceLocator.getApi().hitListenerInstance)
                         .validatePhoneCheck(false, state.getAppId())
                         .subscribe(new app.browser.bridge.callbacks.PhoneValidationConsumer(this),
-                                error -> sendFailure(JsApiMethodType.VALIDATE_PHONE, error)));
+                                new app.browser.bridge.callbacks.PhoneValidateErrorHandler(this)));
             }
             return Unit.INSTANCE;
         });
@@ -663,7 +663,7 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
                 long appId = json.optLong("app_id");
                 state.getView().getDisposables().add(app.screen.resolve.ScreenResolverKt.resolveAppById(appId, 0L, "https://vk.com/app" + appId, "")
                         .subscribe(new app.browser.bridge.callbacks.ApiRequestConsumer(this, false),
-                                error -> sendFailure(JsApiMethodType.OPEN_APP, (Throwable) error)));
+                                new app.browser.bridge.callbacks.OpenAppErrorConsumer(this)));
             }
             return Unit.INSTANCE;
         });
