@@ -44,6 +44,8 @@ public class ConsoleApp extends DeviceStartedApp {
         // A device has an id (Robolectric's has none); the stat uploads carry it.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new SecureRandom().nextLong()));
+        // No biometrics enrolled until a "biometrics" line; the device's key store.
+        DeviceBiometrics.enroll(this, false);
         super.onCreate();
     }
 

@@ -98,6 +98,9 @@ import stub.server.SdkHostServer;
  *   refuse-support &lt;userId&gt;           the SDK host refuses helpdesk codes to that user
  *   sdk &lt;call&gt; [args]                 a host app's call into the SDK (gdpr.showAgreementIfNeeded, coppa.setUp, coppa.showCoppaFlowIfNeed)
  *   nav &lt;url&gt;                          a navigation inside the page on screen (a link tapped or a form sent)
+ *   biometrics enrolled|none           the device's biometrics: a fingerprint enrolled, or none
+ *   fingerprint                        an enrolled finger on the sensor while the system's prompt is shown
+ *   look &lt;id name or text&gt;             what the user sees of a view: size, alpha, background, a sheet's state
  *   country &lt;code&gt; [region]           the country and region that the SDK host tells the SDK's country check
  *   consent &lt;e-mail&gt;                   the parent of that address consents to the COPPA letter the SDK host sent
  * </pre>
@@ -105,7 +108,7 @@ import stub.server.SdkHostServer;
  * start.outside) are not run: the host shows their intent and plays their answer with a result line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConsoleApp.class, shadows = {RecordingWebView.class, com.my.mygamesapp.GoogleAdIdStandIn.class})
+@Config(application = ConsoleApp.class, shadows = {RecordingWebView.class, com.my.mygamesapp.GoogleAdIdStandIn.class, DeviceBiometrics.class})
 public class ConsoleSession {
     private static final long QUIET_MS = 300;
     private static final long SETTLE_MS = 3000;
@@ -345,6 +348,15 @@ public class ConsoleSession {
             case "consent":
                 // The parent opens the COPPA letter that the SDK host sent to this address and consents.
                 ConsoleApp.sdk.consent(rest);
+                return null;
+            case "biometrics":
+                DeviceBiometrics.enroll(app, rest.equals("enrolled"));
+                return null;
+            case "fingerprint":
+                out.println(DeviceBiometrics.touch() ? "  the prompt took the fingerprint" : "  no biometric prompt shown");
+                return null;
+            case "look":
+                look(rest);
                 return null;
             case "wait":
                 long end = System.currentTimeMillis() + (long) (Double.parseDouble(rest) * 1000);
@@ -1306,6 +1318,9 @@ public class ConsoleSession {
                         + (item.isEnabled() ? "" : " (disabled)"));
             }
         }
+        if (DeviceBiometrics.shownPrompt() != null) {
+            out.println("  biometric prompt: " + DeviceBiometrics.shownPrompt());
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 out.println("  dialog: " + dialog.getClass().getName());
@@ -1343,10 +1358,15 @@ public class ConsoleSession {
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
         boolean frame = text == null && id != null && WINDOW_FRAME.contains(id);
-        if (!frame && (id != null || (text != null && !text.isEmpty()) || view instanceof WebView)) {
+        CharSequence description = text == null ? view.getContentDescription() : null;
+        if (!frame && (id != null || (text != null && !text.isEmpty()) || view instanceof WebView
+                || (description != null && view.isClickable()))) {
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
             if (id != null) {
                 line.append(" #").append(id);
+            }
+            if (id == null && description != null) {
+                line.append(" described \"").append(description).append('"');
             }
             if (text != null && !text.isEmpty()) {
                 line.append(" \"").append(text.replace("\n", "\\n")).append('"');
@@ -1373,6 +1393,89 @@ public class ConsoleSession {
                 printViews(group.getChildAt(i), indent);
             }
         }
+    }
+
+    /**
+     * Prints a view (found shown or not) as the user sees it: size, alpha, visibility, translation,
+     * background; for a bottom sheet its behaviour's state; then the same for its direct children.
+     */
+    private void look(String what) {
+        View v = null;
+        for (View root : roots()) {
+            v = v != null ? v : findAny(root, what);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + what);
+        }
+        out.println("  " + looks(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.println("    " + looks(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+    }
+
+    private static View findAny(View view, String what) {
+        if (what.equals(idName(view)) || (view instanceof TextView && what.equals(((TextView) view).getText().toString()))
+                || (view.getContentDescription() != null && what.equals(view.getContentDescription().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAny(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String looks(View v) {
+        StringBuilder line = new StringBuilder(v.getClass().getSimpleName());
+        if (idName(v) != null) {
+            line.append(" #").append(idName(v));
+        }
+        line.append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(" alpha ").append(v.getAlpha())
+                .append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " gone" : " invisible");
+        if (v.getTranslationX() != 0) {
+            line.append(" translationX ").append(v.getTranslationX());
+        }
+        android.graphics.drawable.Drawable bg = v.getBackground();
+        if (bg instanceof android.graphics.drawable.ColorDrawable) {
+            line.append(" background color #").append(Integer.toHexString(((android.graphics.drawable.ColorDrawable) bg).getColor()));
+        } else if (bg instanceof android.graphics.drawable.GradientDrawable) {
+            android.graphics.drawable.GradientDrawable g = (android.graphics.drawable.GradientDrawable) bg;
+            line.append(" background shape");
+            if (g.getColor() != null) {
+                line.append(" color #").append(Integer.toHexString(g.getColor().getDefaultColor()));
+            }
+            float[] radii = null;
+            try {
+                radii = g.getCornerRadii();
+            } catch (RuntimeException ignored) {
+                // no corners
+            }
+            if (radii != null) {
+                line.append(" corners ").append(java.util.Arrays.toString(radii));
+            }
+            if (g.getColorFilter() != null) {
+                line.append(" tinted");
+            }
+        } else if (bg != null) {
+            line.append(" background ").append(bg.getClass().getSimpleName());
+        }
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
+                instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+            int state = ((com.google.android.material.bottomsheet.BottomSheetBehavior<?>)
+                    ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()).getState();
+            line.append(" sheet ").append(state == 3 ? "expanded" : state == 4 ? "collapsed" : state == 5 ? "hidden"
+                    : state == 6 ? "half-expanded" : "state " + state);
+        }
+        return line.toString();
     }
 
     private static String idName(View view) {

@@ -28,10 +28,12 @@ public class ViewAnimationState {
         }
         view.setVisibility(View.VISIBLE);
         inAnimator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha() == 1f ? 0f : view.getAlpha(), 1f);
+        // The finished fade-in is let go.
+        inAnimator.addListener(new ClearAnimatorListener(this));
         inAnimator.start();
     }
 
-    /** Hides the view at once (GONE). */
+    /** Fades the view out; at the end it is GONE. */
     public void hide() {
         View view = viewRef.get();
         if (view == null) {
@@ -40,6 +42,8 @@ public class ViewAnimationState {
         if (inAnimator != null) {
             inAnimator.cancel();
         }
-        view.setVisibility(View.GONE);
+        outAnimator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha(), 0f);
+        outAnimator.addListener(new FadeOutAnimatorListener(this, view, true, null));
+        outAnimator.start();
     }
 }

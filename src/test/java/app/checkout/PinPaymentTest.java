@@ -32,14 +32,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.pin.keyboard.keys.EmptyKey;
+import app.verification.biometric.BiometricAuthCallback;
+import app.verification.biometric.BiometricVerificationPresenter;
 import checkout.pin.PinRestoreFragment;
+import com.vk.superapp.welleza.checkout.feature.verification.PayVerificationPresenter;
+import com.vk.superapp.welleza.checkout.feature.verification.biometric.core.BiometricProcessor;
+import host.DeviceBiometrics;
+import i.q.v.s.c.p.i.x.biometric.BiometricDialogPresentation;
+import i.q.v.s.c.p.i.y.verification.PayVerificationViewHolder;
 
 /**
  * Paying with a saved card once the user has a wallet (its PIN set): the PIN entry, a wrong PIN,
- * the attempts rule, the PIN restore by code, and the fallback where the device has no biometrics.
+ * the attempts rule, the PIN restore by code, the fallback where the device has no biometrics, and
+ * the fingerprint key where it has.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApp.class)
+@Config(application = DeviceStartedApp.class, shadows = DeviceBiometrics.class)
 public class PinPaymentTest extends CheckoutSheetTest {
     private WelleZaCheckout checkout;
 
@@ -170,13 +179,43 @@ public class PinPaymentTest extends CheckoutSheetTest {
 
     @Test
     public void withoutBiometricsTheUnlockFallsBackToThePin() throws Exception {
+        DeviceBiometrics.enroll(activity, false);
         PayVerificationFragment pinScreen = openPinEntry();
+        // No fingerprint key: the pad's bottom-left key is the empty one.
+        assertTrue(((PinKeyboardView) pinScreen.getView().findViewById(R.id.vk_pay_checkout_pin_keyboard)).keys.get(9) instanceof EmptyKey);
         // The biometric unlock asked for on a device with none: no prompt, the PIN entry stays.
         ((PayVerificationFragment.VerificationKeysListener) pad(pinScreen)).onRestoreRequested();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(pinScreen, screen());
 
         typePin(pinScreen, "1234");
+        waitFor(() -> screen() instanceof ThreeDsPageFragment);
+        assertEquals(1, server.checkoutServer.transactionIds().size());
+    }
+
+    @Test
+    public void withAFingerprintEnrolledTheBiometricKeyPaysAsThePinDoes() throws Exception {
+        DeviceBiometrics.enroll(activity, true);
+        PayVerificationFragment pinScreen = openPinEntry();
+        // The payment token saved under the fingerprint, as the app saves it after a payment by PIN
+        // (PayVerificationPresenter.handleSuccessPay): its prompt, a finger, then the success status.
+        BiometricVerificationPresenter biometrics = (BiometricVerificationPresenter)
+                ((PayVerificationPresenter<?>) pinScreen.presenter).getBiometricDelegate();
+        biometrics.biometricProcessor.authenticate(pinScreen,
+                new BiometricAuthCallback(biometrics, "1234", () -> kotlin.Unit.INSTANCE),
+                new BiometricDialogPresentation("Pay with biometrics", "", "Not now"), BiometricProcessor.AuthMode.ENCRYPTION);
+        waitFor(() -> DeviceBiometrics.shownPrompt() != null);
+        assertTrue(DeviceBiometrics.touch());
+        waitFor(() -> screen() instanceof CheckoutStatusFragment && screen().getView() != null);
+        screen().getParentFragmentManager().popBackStack();
+        waitFor(() -> screen() instanceof PayVerificationFragment && screen().getView() != null);
+
+        // The fingerprint key asks for the finger; the token it unlocks pays, with no PIN typed.
+        PinKeyboardView pad = screen().getView().findViewById(R.id.vk_pay_checkout_pin_keyboard);
+        assertTrue(pad.keys.get(9) instanceof PayVerificationViewHolder);
+        pad.keys.get(9).view.performClick();
+        waitFor(() -> DeviceBiometrics.shownPrompt() != null);
+        assertTrue(DeviceBiometrics.touch());
         waitFor(() -> screen() instanceof ThreeDsPageFragment);
         assertEquals(1, server.checkoutServer.transactionIds().size());
     }

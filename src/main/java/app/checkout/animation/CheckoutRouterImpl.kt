@@ -55,10 +55,13 @@ class CheckoutRouterImpl(sheet: WelleZaCheckoutBottomSheet) : CheckoutRouter {
         val sheet = sheetReference.get() ?: return
         val manager = fragmentManager ?: return
         val name = tag ?: fragment.javaClass.simpleName
+        val height = sheet.contentView?.height ?: 0
         manager.beginTransaction()
             .replace(sheet.containerId, fragment, name)
             .addToBackStack(name)
             .commit()
+        // Once the new screen is in, the sheet's height follows it.
+        sheet.contentView?.post { sheet.animateHeight(height) }
     }
 
     /** Pops the screens above the one opened under [tag]; that screen stays shown. */

@@ -1,5 +1,7 @@
 package com.vk.core.ui.bottomsheet;
 
+import ui.modalsheet.ModalSheetShowListener;
+import ui.sheet.BottomSheetStyle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -199,9 +201,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             if (params.showingListener != null) {
                 params.showingListener.invoke(content);
             }
-            if (params.shownListener != null) {
-                params.shownListener.onSheetShown(this);
-            }
+            // Expands the sheet (a non-cancelable one stays so), then tells shownListener.
+            new ModalSheetShowListener(this).onShow(d);
         });
         return dialog;
     }
@@ -222,9 +223,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         int padding = Screen.dp(16);
         root.setPadding(padding, padding, padding, padding);
-        if (params.backgroundColor != null) {
-            root.setBackgroundColor(params.backgroundColor);
-        }
+        // The rounded sheet background, tinted with the colour asked for.
+        root.setBackground(BottomSheetStyle.getBottomSheetBackground(context, params.backgroundColor));
         if (params.icon != null) {
             ImageView icon = new ImageView(context);
             icon.setImageDrawable(params.icon);

@@ -31,7 +31,19 @@ public final class PinKeyboardView extends LinearLayout {
     public PinKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        KeyboardKeyFactory factory = new DefaultKeyboardKeyFactory(new KeyParams(0, 0, 0, 0, 0, Typeface.NORMAL, 0));
+        setKeyboardKeyFactory(new DefaultKeyboardKeyFactory(defaultKeyParams()));
+    }
+
+    /** The pad's key look: no margins, the keys' own backgrounds, plain text. */
+    public static KeyParams defaultKeyParams() {
+        return new KeyParams(0, 0, 0, 0, 0, Typeface.NORMAL, 0);
+    }
+
+    /** Lays the pad out anew with the keys of {@code factory} (the screen's pad, e.g. with a biometric key). */
+    public void setKeyboardKeyFactory(KeyboardKeyFactory factory) {
+        removeAllViews();
+        keys.clear();
+        Context context = getContext();
         LinearLayout row = null;
         for (int position = 0; position < factory.getKeysCount(); position++) {
             if (position % KEYS_PER_ROW == 0) {

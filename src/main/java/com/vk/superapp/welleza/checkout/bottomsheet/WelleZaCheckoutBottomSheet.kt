@@ -1,5 +1,8 @@
 package com.vk.superapp.welleza.checkout.bottomsheet
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -7,7 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.checkout.animation.CheckoutBottomSheetShowListener
+import app.checkout.animation.ContainerHeightAnimator
+import app.checkout.animation.SheetOffsetAnimator
 import app.checkout.base.BaseMvpFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.my.mygamesapp.R
+import welleza.checkout.CheckoutUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -30,7 +39,46 @@ class WelleZaCheckoutBottomSheet : BottomSheetDialogFragment() {
         return FrameLayout(inflater.context).apply { id = containerId }.also { contentView = it }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = SheetDialog()
+    /** Shown, the sheet is expanded, at most 480dp wide and centred (CheckoutBottomSheetShowListener). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        SheetDialog().apply { setOnShowListener(CheckoutBottomSheetShowListener(SheetHiddenCallback(), this@WelleZaCheckoutBottomSheet)) }
+
+    /** Dragged away, the sheet closes the checkout as back does. */
+    private inner class SheetHiddenCallback : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismissAllowingStateLoss()
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
+    /**
+     * After the screen in the container changed: the sheet's height goes from [from] to the new
+     * screen's own height (the content by SheetOffsetAnimator, the sheet's frame by
+     * ContainerHeightAnimator), then both wrap the screen again.
+     */
+    fun animateHeight(from: Int) {
+        val content = contentView ?: return
+        val frame = dialog?.findViewById<View>(R.id.design_bottom_sheet) ?: return
+        content.measure(
+            View.MeasureSpec.makeMeasureSpec(content.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val to = content.measuredHeight
+        if (from <= 0 || to == from) return
+        val contentHeight = content.layoutParams.height
+        ValueAnimator.ofInt(from, to).apply {
+            addUpdateListener(SheetOffsetAnimator(this@WelleZaCheckoutBottomSheet))
+            addUpdateListener(ContainerHeightAnimator(frame))
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    contentView?.let { CheckoutUtils.setViewHeight(it, contentHeight) }
+                    CheckoutUtils.setViewHeight(frame, ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
+            })
+            start()
+        }
+    }
 
     /** The sheet's dialog, whose back press goes to the screen on top first (above). */
     private inner class SheetDialog : BottomSheetDialog(requireContext(), theme) {

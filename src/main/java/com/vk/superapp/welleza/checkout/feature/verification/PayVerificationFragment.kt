@@ -27,6 +27,9 @@ import app.verification.biometric.PaymentVerificationView
 import app.verification.biometric.RetryClickListener
 import app.verification.biometric.VerificationNavigation
 import app.verification.biometric.VerificationScreen
+import app.pin.keyboard.KeyboardKeyFactory
+import com.vk.superapp.welleza.checkout.feature.pin.CheckoutPinBiometricKeyboardFactory
+import com.vk.superapp.welleza.checkout.feature.pin.CheckoutPinNoBiometricKeyboardFactory
 
 class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
     PaymentVerificationView, VerificationScreen {
@@ -100,6 +103,7 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         keyboardView = v.findViewById<PinKeyboardView>(R.id.vk_pay_checkout_pin_keyboard)
             .apply {
                 setOnKeysListener(this@PayVerificationFragment.keysListener)
+                setKeyboardKeyFactory(keyboardKeyFactory())
             }
         dotsView = v.findViewById(R.id.vk_pay_checkout_pin_dots)
         overlayView = v.findViewById(R.id.vk_pay_checkout_overlay)
@@ -109,6 +113,16 @@ class PayVerificationFragment : BaseLoadingFragment<VerificationNavigation>(),
         confirmSecondaryView = v.findViewById(R.id.vk_pay_checkout_confirm_title_secondary)
         restoreTextView?.setOnClickListener(RetryClickListener(this))
         return v
+    }
+
+    /** The pad's keys: with the fingerprint key where the device's biometrics can unlock the payment. */
+    private fun keyboardKeyFactory(): KeyboardKeyFactory {
+        val biometrics = (presenter as? PayVerificationPresenter<*>)?.biometricDelegate as? BiometricVerificationPresenter
+        return if (biometrics != null && biometrics.biometricProcessor.canAuthenticate(biometrics.context)) {
+            CheckoutPinBiometricKeyboardFactory(PinKeyboardView.defaultKeyParams())
+        } else {
+            CheckoutPinNoBiometricKeyboardFactory(PinKeyboardView.defaultKeyParams())
+        }
     }
 
     /** The order's description and amount above the PIN pad. */
