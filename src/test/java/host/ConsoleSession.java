@@ -136,6 +136,8 @@ public class ConsoleSession {
     private int statSeen;
     private int sdkSeen;
     private List<String> notificationsSeen = new ArrayList<>();
+    /** Toasts printed so far. */
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -218,15 +220,17 @@ public class ConsoleSession {
                 session();
                 return null;
             case "app": {
-                // The title is what lies between the id and the URL (it may hold spaces).
+                // The title is what lies between the id and the URL (it may hold spaces); a JSON after the URL gives more fields of the app.
+                org.json.JSONObject more = rest.contains(" {") ? new org.json.JSONObject(rest.substring(rest.indexOf(" {") + 1)) : null;
+                rest = more == null ? rest : rest.substring(0, rest.indexOf(" {"));
                 String[] a = rest.split("\\s+", 2);
                 int urlAt = a.length < 2 ? -1 : a[1].lastIndexOf(' ');
                 if (urlAt < 0) {
                     throw new IllegalArgumentException("app <id> <title> <url>");
                 }
                 a = new String[] {a[0], a[1].substring(0, urlAt).trim(), a[1].substring(urlAt + 1)};
-                ConsoleApp.api.addApp(Long.parseLong(a[0]), a[1], a[2]);
-                out.println("  the API server serves app " + a[0] + " \"" + a[1] + "\" at " + a[2]);
+                ConsoleApp.api.addApp(Long.parseLong(a[0]), a[1], a[2], more);
+                out.println("  the API server serves app " + a[0] + " \"" + a[1] + "\" at " + a[2] + (more == null ? "" : " " + more));
                 return null;
             }
             case "bind":
@@ -1290,6 +1294,11 @@ public class ConsoleSession {
                 out.println("    " + n);
             }
             notificationsSeen = notifications;
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            // The toast shown last (after the line's others, when it showed more than one).
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
+            out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         Activity top = top();
         out.println("  screen: " + (top == null ? "none" : top.getClass().getName()));

@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Scopes: granted by /authorize, checked by apps.checkAllowedScopes, described in
- * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1), apps.removeFromMenu (answers 1
+ * apps.getDevicePermissions. apps.addToMenu (the app goes into the user's menu; answers 1; a game when the menu
+ * holds GAME_MENU_LIMIT games already: error 1259), apps.removeFromMenu (answers 1
  * when it was there, 0 when not). Both need a signed-in user and app_id.
  * orders.createOrder / orders.confirmOrder: the order box (see order()). apps.getLeaderboard: see leaderboard().
  * orders.getUserSubscription / cancelUserSubscription / resumeSubscription: see subscription().
@@ -53,6 +54,33 @@ public final class BrowserCallbackHandlers {
         return list;
     }
 
+    /** The most games a user's menu holds: adding one more is answered ERROR_GAME_MENU_LIMIT. */
+    public static final int GAME_MENU_LIMIT = 2;
+    static final int ERROR_GAME_MENU_LIMIT = 1259;
+
+    /** The server's apps (LocalApiServer's), for whether an app is a game (is_game). */
+    private final Map<Long, org.json.JSONObject> apps;
+
+    private boolean isGame(String appId) {
+        org.json.JSONObject app;
+        try {
+            app = apps.get(Long.parseLong(appId.trim()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return app != null && (app.optInt("is_game") == 1 || app.optBoolean("is_game"));
+    }
+
+    private int gamesInMenu(long userId) {
+        int games = 0;
+        for (String entry : menu) {
+            if (entry.endsWith("/" + userId) && isGame(entry.substring(0, entry.indexOf('/')))) {
+                games++;
+            }
+        }
+        return games;
+    }
+
     /** Whether the app is in the user's menu (what a test checks). */
     public boolean inMenu(long appId, long userId) {
         return menu.contains(appId + "/" + userId);
@@ -60,9 +88,14 @@ public final class BrowserCallbackHandlers {
 
     Object call(String name, Map<String, String> p, Long userId) throws LocalApiServer.ApiError {
         switch (name) {
-            case "apps.addToMenu":
-                menu.add(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId));
+            case "apps.addToMenu": {
+                String app = LocalApiServer.required(p, "app_id");
+                if (isGame(app) && !menu.contains(app + "/" + userId) && gamesInMenu(LocalApiServer.signedIn(userId)) >= GAME_MENU_LIMIT) {
+                    throw new LocalApiServer.ApiError(ERROR_GAME_MENU_LIMIT, "The menu holds " + GAME_MENU_LIMIT + " games already");
+                }
+                menu.add(app + "/" + LocalApiServer.signedIn(userId));
                 return 1;
+            }
             case "apps.removeFromMenu":
                 return menu.remove(LocalApiServer.required(p, "app_id") + "/" + LocalApiServer.signedIn(userId)) ? 1 : 0;
             case "apps.sendRequest":
@@ -95,8 +128,9 @@ public final class BrowserCallbackHandlers {
     /** "appId/userId" -> {"score", "level"} */
     private final Map<String, org.json.JSONObject> scores = new ConcurrentHashMap<>();
 
-    BrowserCallbackHandlers(Map<Long, org.json.JSONObject> users) {
+    BrowserCallbackHandlers(Map<Long, org.json.JSONObject> users, Map<Long, org.json.JSONObject> apps) {
         this.users = users;
+        this.apps = apps;
     }
 
     /** A player's points and level in a game (what a test sets up). */

@@ -59,7 +59,9 @@ public final class LocalApiServer {
     /** Sign-in and sign-up checks (auth.validate*). */
     public final AuthApiHandlers auth = new AuthApiHandlers(this);
     /** The calls behind a mini app's menu and boxes. */
-    public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers(users);
+    public final BrowserCallbackHandlers browserCallbacks = new BrowserCallbackHandlers(users, apps);
+    /** "appId/userId" -> the parameters of the user's last launch of the app (apps.getEmbeddedUrl), which apps.getAppLaunchParams answers. */
+    private final Map<String, JSONObject> launches = new ConcurrentHashMap<>();
     /** The calls behind a mini app's community and friends pickers. */
     public final PickerMethods pickers = new PickerMethods(this);
     /** The subscription box's create path (orders.createSubscription / confirmSubscription): never paid unless a test marks it. */
@@ -120,8 +122,17 @@ public final class LocalApiServer {
 
     /** A mini app that apps.get and the screen name "app<id>" find; its web view opens webViewUrl. */
     public void addApp(long id, String title, String webViewUrl) throws JSONException {
+        addApp(id, title, webViewUrl, null);
+    }
+
+    /** The app with more fields of apps.get's item (e.g. {"is_game":1,"has_profile_button":1,"added_to_profile":1}). */
+    public void addApp(long id, String title, String webViewUrl, JSONObject more) throws JSONException {
         apps.put(id, new JSONObject().put("id", id).put("title", title).put("web_view_url", webViewUrl));
         apps.get(id).put("icon_" + AppIcons.SIZE, baseUrl() + "/icon/" + id + ".png");
+        for (java.util.Iterator<String> keys = more == null ? java.util.Collections.emptyIterator() : more.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            apps.get(id).put(key, more.get(key));
+        }
     }
 
     /** The requests received so far, in order. */
@@ -336,7 +347,17 @@ public final class LocalApiServer {
                 String base = app.getString("web_view_url");
                 String viewUrl = base + (base.contains("?") ? "&" : "?") + "app_id=" + app.getLong("id")
                         + "&user_id=" + signedIn(userId) + (p.get("ref") != null ? "&ref=" + p.get("ref") : "");
+                launches.put(app.getLong("id") + "/" + signedIn(userId), new JSONObject().put("app_id", app.getLong("id"))
+                        .put("user_id", signedIn(userId)).putOpt("ref", p.get("ref")));
                 return new JSONObject().put("view_url", viewUrl).put("original_url", required(p, "url"));
+            }
+            case "apps.getAppLaunchParams": {
+                // The launch parameters of the user's last launch of the app (those of its view url).
+                JSONObject launch = launches.get(parseLong(required(p, "mini_app_id"), "mini_app_id") + "/" + signedIn(userId));
+                if (launch == null) {
+                    throw new ApiError(ERROR_PARAM, "One of the parameters specified was missing or invalid: the app was not launched");
+                }
+                return new JSONObject(launch.toString());
             }
             case "apps.getDevicePermissions": {
                 String appId = required(p, "app_id");

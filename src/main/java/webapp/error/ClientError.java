@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Client-side error answer of a bridge event: the error type, the reason body and the id of the
- * request it answers. Gson writes it under the snake_case keys named in the annotations.
+ * request it answers. Gson writes it through VkClientErrorSerializer: "error_type", "request_id" and
+ * the reason's body as "error_data" (not nested under the reason's kind).
  */
+@com.google.gson.annotations.JsonAdapter(com.vk.superapp.js.bridge.serializers.VkClientErrorSerializer.class)
 public final class ClientError {
     @SerializedName("error_type")
     private final String errorType;

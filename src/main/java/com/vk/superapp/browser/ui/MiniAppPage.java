@@ -30,6 +30,7 @@ import app.browser.webview.stats.AnalyticsTracker;
 import app.browser.webview.stats.AppInfoHolder;
 import app.browser.webview.stats.BridgeStatsReporter;
 import app.launch.image.WebArticle;
+import app.screen.resolve.ApiRequest;
 import app.stat.tracker.AppEventTracker;
 import app.superapp.bridge.commands.AppCommand;
 
@@ -84,6 +85,7 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         this.url = url;
         this.title = app.title;
         this.entryPoint = new MiniAppEntryPoint(ref);
+        this.scopesHolder = new app.browser.scopes.listeners.ScopesHolder(activity);
         this.trackers = Collections.singletonList(new app.stat.MiniAppEventTracker(app.webViewUrl, url, app));
         AppPermissionsHandler permissions = new AppPermissionsHandler(app.id, null);
         this.bridge = new JsVkBrowserBridge(this);
@@ -187,7 +189,19 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
     @Override public void onResume() { paused = false; lifecycle.onForeground(); }
     @Override public void reload() { webView.reload(); }
     @Override public void showGroup(WebGroupShortInfo group) { }
-    @Override public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) { new com.vk.superapp.browser.internal.ui.scopes.ScopesController(activity, app, new app.browser.title.UserAccessTitle(app.title)).load(activity, scopes, errorCallback); }
+    /** The scopes sheet: the user's, or with groupId the community's (loaded by groups.getById, GroupScopesConsumer names it; a failed load goes to the callback). */
+    @Override
+    public void showPermissionsRequest(List<String> scopes, Long groupId, WebApiApplication app, ErrorCallback errorCallback) {
+        if (groupId == null) {
+            new com.vk.superapp.browser.internal.ui.scopes.ScopesController(activity, app, new app.browser.title.UserAccessTitle(app.title)).load(activity, scopes, errorCallback);
+            return;
+        }
+        disposables.add(ApiRequest.toObservable(new app.network.requests.methods.groups.GroupsGetByIdRequest(groupId)).map(group -> group.info)
+                .subscribe(new app.browser.scopes.listeners.GroupScopesConsumer(scopesHolder, app, scopes, errorCallback), new app.browser.scopes.listeners.CallbackErrorConsumer(errorCallback)));
+    }
+
+    /** The community scopes sheet's holder: its controller is made once and renamed for the next community. */
+    private final app.browser.scopes.listeners.ScopesHolder scopesHolder;
     @Override public void showAppSettings(WebApiApplication app, int mode) { }
     @Override public void showMessage(String message) { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show(); }
 

@@ -23,12 +23,29 @@ public class VkBrowserView implements app.browser.dialog.DialogMarker {
     public void K() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.DenyAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.DenyNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.DENY_NOTIFICATIONS, error))); }
     /** allowNotifications(): the user allowed: apps.allowNotifications, answered by AllowNotificationsResultHandler. */
     public void allowNotifications() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new api.apps.notifications.AllowAppNotifications(dataProvider.getAppId())).subscribe(new app.browser.callbacks.AllowNotificationsResultHandler(this), error -> presenter.sendFailure(com.vk.superapp.browser.internal.bridges.JsApiMethodType.ALLOW_NOTIFICATIONS, error))); }
-    /** t(): adds the app to the user's favourites (its menu, apps.addToMenu): FavoriteResultHandler answers the page. */
-    public void t() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(new app.browser.callbacks.FavoriteResultHandler(this), new app.browser.callbacks.NetworkErrorConsumer(true, this))); }
+    /** t(): the action menu adds the app to the user's favourites (its menu, apps.addToMenu), as t(false). */
+    public void t() { t(false); }
+    /**
+     * t(page): apps.addToMenu; FavoriteResultHandler updates the app and menu and fires the page's
+     * FavoriteResult event, a failure goes to NetworkErrorConsumer and MenuLimitErrorHandler (error
+     * 1259). For the page's AddToFavorites call (page) its own answer too: AddToFavoritesResult, or
+     * AddToFavoritesFailed through AddToFavoritesHandler.
+     */
+    public void t(boolean page) {
+        com.vk.superapp.js.bridge.events.EventNames name = com.vk.superapp.js.bridge.events.EventNames.AddToFavorites;
+        dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(added -> {
+            new app.browser.callbacks.FavoriteResultHandler(this).accept(added);
+            if (page) presenter.sendResult(name, new rentelix.response.AddToFavoritesResult(null, new rentelix.response.AddToFavoritesResult.Data(added, null), 1));
+        }, error -> {
+            new app.browser.callbacks.NetworkErrorConsumer(true, this).accept(error);
+            new app.browser.callbacks.MenuLimitErrorHandler(this).accept(error);
+            if (page) presenter.sendRequest(name, new com.vk.superapp.browser.internal.bridges.js.AddToFavoritesHandler().handleRequest(app.bridge.events.BridgeResultFactory.INSTANCE.buildWebErrorResult(name, presenter, error)));
+        }));
+    }
     /** n(showMessage): removes it again (apps.removeFromMenu), answered by FavoriteResultConsumer. */
     public void n(boolean showMessage) { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.RemoveFromMenuRequest(dataProvider.getAppId())).subscribe(new app.browser.callbacks.FavoriteResultConsumer(this, showMessage), new app.browser.callbacks.NetworkErrorConsumer(showMessage, this))); }
-    /** o0(): puts the app into the user's menu (apps.addToMenu), as allowing its notifications does. */
-    public void o0() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(added -> dataProvider.getApp().o_3 = added, com.vk.superapp.core.utils.WebLogger.INSTANCE::e)); }
+    /** o0(): puts the app into the user's menu (apps.addToMenu), as allowing its notifications does; a full menu (error 1259) goes to MenuLimitErrorHandler. */
+    public void o0() { dataProvider.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AddToMenuRequest(dataProvider.getAppId())).subscribe(added -> dataProvider.getApp().o_3 = added, new app.browser.callbacks.MenuLimitErrorHandler(this))); }
     /** Context the view is shown in. */
     public final Context context;
     /** Presenter of the page the view shows. */
@@ -116,9 +133,16 @@ public class VkBrowserView implements app.browser.dialog.DialogMarker {
                 + "    s.src = 'https://cdn.jsdelivr.net/npm/eruda';\n    s.onload = function () { eruda.init(); };\n    document.body.appendChild(s);\n}");
     }
 
-    /** A(): the app leaves the user's profile, as the page's RemoveFromProfile call does (the user confirms). */
+    /**
+     * A(): the app leaves the user's profile once the user confirms: DeleteSuccessHandler clears the
+     * app's addedToProfile, updates the menu and tells the user, DeleteErrorHandler tells a failure.
+     */
     public void A() {
-        bridge().RenteLixRemoveFromProfile("{}");
+        dataProvider.getView().showConfirmation(true, true, () -> {
+            // The remove request as the first commit makes it for the page too (AppCheckCallback): no API method stands for it.
+            s.add(io.reactivex.rxjava3.core.Single.just(Boolean.FALSE).subscribe(new app.browser.callbacks.DeleteSuccessHandler(this), new app.browser.callbacks.DeleteErrorHandler(this)));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** p(): the app goes into the user's profile, as the page's AddToProfile call does (the user confirms). */

@@ -70,14 +70,16 @@ public final class WebApiApplication {
         /**
          * Reads an app item of apps.get: id (required), title, icons as "icon_<px>" keys,
          * web_view_url, track_code, group_id, is_app_in_real_closed_group, is_favorite,
-         * added_to_profile, is_plain and is_game (1 or true).
+         * added_to_profile, is_plain, is_game and has_profile_button (1 or true).
          */
         public WebApiApplication fromJson(JSONObject json) throws org.json.JSONException {
-            return new WebApiApplication(json.getLong("id"), json.optString("title"),
+            WebApiApplication app = new WebApiApplication(json.getLong("id"), json.optString("title"),
                     new WebPhoto(WebImage.CREATOR.fromJson("icon_", json)), json.optString("web_view_url"),
                     json.isNull("track_code") ? null : json.optString("track_code"), json.optLong("group_id"),
                     flag(json, "is_app_in_real_closed_group"), flag(json, "is_favorite"), flag(json, "added_to_profile"),
                     flag(json, "is_plain"), flag(json, "is_game")).withLeaderboardType(json.optInt("leaderboard_type"));
+            app.hasProfileButton = flag(json, "has_profile_button");
+            return app;
         }
 
         private static boolean flag(JSONObject json, String key) {
@@ -97,7 +99,7 @@ public final class WebApiApplication {
     public WebPhoto getPhoto() {
         return icon;
     }
-    /** The app may be added to the user's profile (ADD_TO_PROFILE); the API's apps carry no such flag here, so false. */
+    /** The app may be added to the user's profile (ADD_TO_PROFILE, the action menu's profile row): apps.get's has_profile_button. */
     public boolean hasProfileButton;
 
     /** a_4, b, n, t: the id, the title, the id as the stat item's app id and the track code under the names ShortcutPinner reads. */

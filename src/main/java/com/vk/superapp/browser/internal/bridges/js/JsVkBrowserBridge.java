@@ -65,39 +65,68 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge implements rentelix
     @JavascriptInterface
     public void RenteLixGetAuthToken(String params) {
         call(JsApiMethodType.GET_AUTH_TOKEN, params, () -> {
-            org.json.JSONObject json = json(params);
-            java.util.List<String> scopes = new java.util.ArrayList<>();
-            for (String scope : json.optString("scope").split(",")) {
-                if (!scope.trim().isEmpty()) {
-                    scopes.add(scope.trim());
-                }
-            }
-            MiniAppView.AppState state = appState;
-            if (scopes.isEmpty() || !json.has("app_id") || state == null) {
-                super.RenteLixGetAuthToken(params);
-                return Unit.INSTANCE;
-            }
-            state.getView().showPermissionsRequest(scopes, null, state.getApp(), new app.browser.bridge.handlers.ErrorCallback() {
-                @Override
-                public void onAllowed(java.util.List<String> allowed) {
-                    try {
-                        JsVkBrowserBridge.super.RenteLixGetAuthToken(json.put("scope", String.join(",", allowed)).toString());
-                    } catch (org.json.JSONException e) {
-                        sendFailure(JsApiMethodType.GET_AUTH_TOKEN, e);
-                    }
-                }
-
-                @Override
-                public void onDenied() {
-                    sendError(JsApiMethodType.GET_AUTH_TOKEN, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.USER_DENIED);
-                }
-
-                @Override
-                public void onError(Throwable error) {
-                    sendFailure(JsApiMethodType.GET_AUTH_TOKEN, error);
-                }
-            });
+            scopesSheet(JsApiMethodType.GET_AUTH_TOKEN, params, null, super::RenteLixGetAuthToken);
             return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The community's token ({"app_id", "group_id", "scope"}) goes through the scopes sheet first, as
+     * GetAuthToken does: the community is loaded (groups.getById) and the sheet names it. No or a
+     * negative group_id goes on to the core bridge, which answers it.
+     */
+    @Override
+    @JavascriptInterface
+    public void RenteLixGetCommunityToken(String params) {
+        call(JsApiMethodType.GET_COMMUNITY_TOKEN, params, () -> {
+            long groupId = json(params).optLong("group_id", -1L);
+            if (groupId < 0) {
+                super.RenteLixGetCommunityToken(params);
+            } else {
+                scopesSheet(JsApiMethodType.GET_COMMUNITY_TOKEN, params, groupId, super::RenteLixGetCommunityToken);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The scopes the call asks for ("scope") that the user has not allowed yet go through the scopes
+     * sheet (a community's when groupId is given): allowed, next gets the params with the allowed
+     * scopes; denied, USER_DENIED; a failed load, the error. Without scopes, app_id or app, next gets
+     * the params as they are.
+     */
+    private void scopesSheet(JsApiMethodType type, String params, Long groupId, java.util.function.Consumer<String> next) {
+        org.json.JSONObject json = json(params);
+        java.util.List<String> scopes = new java.util.ArrayList<>();
+        for (String scope : json.optString("scope").split(",")) {
+            if (!scope.trim().isEmpty()) {
+                scopes.add(scope.trim());
+            }
+        }
+        MiniAppView.AppState state = appState;
+        if (scopes.isEmpty() || !json.has("app_id") || state == null) {
+            next.accept(params);
+            return;
+        }
+        state.getView().showPermissionsRequest(scopes, groupId, state.getApp(), new app.browser.bridge.handlers.ErrorCallback() {
+            @Override
+            public void onAllowed(java.util.List<String> allowed) {
+                try {
+                    next.accept(json.put("scope", String.join(",", allowed)).toString());
+                } catch (org.json.JSONException e) {
+                    sendFailure(type, e);
+                }
+            }
+
+            @Override
+            public void onDenied() {
+                sendError(type, com.vk.superapp.browser.internal.utils.VkAppsErrors.Client.USER_DENIED);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                sendFailure(type, error);
+            }
         });
     }
 
@@ -135,13 +164,42 @@ public class JsVkBrowserBridge extends JsVkBrowserCoreBridge implements rentelix
         });
     }
 
-    /** The app goes into the user's favourites; the page hears RenteLixFavoriteResult. */
+    /**
+     * The app goes into the user's favourites (VkBrowserView.t(true)): the page gets
+     * RenteLixAddToFavoritesResult {"result", "request_id"} (besides the menu's RenteLixFavoriteResult
+     * event), or RenteLixAddToFavoritesFailed.
+     */
     @JavascriptInterface
     public void RenteLixAddToFavorites(String params) {
         com.vk.superapp.core.utils.ThreadUtils.runOnUiThread(() -> {
             sendRequest(com.vk.superapp.js.bridge.events.EventNames.AddToFavorites, params == null ? "{}" : params);
             if (browserView != null && appState != null) {
-                browserView.t();
+                browserView.t(true);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** {}: whether the device has a flash and its level (TorchStateCallable), answered by FlashlightInfoConsumer; a failure as FLASH_GET_INFO. */
+    @JavascriptInterface
+    public void RenteLixFlashGetInfo(String params) {
+        view(JsApiMethodType.FLASH_GET_INFO, params, view -> view.s.add(io.reactivex.rxjava3.core.Single.fromCallable(app.browser.webview.TorchStateCallable.INSTANCE)
+                .subscribeOn(com.vk.superapp.browser.internal.utils.FlashlightUtils.singleScheduler)
+                .subscribe(new app.browser.callbacks.FlashlightInfoConsumer(view), error -> sendFailure(JsApiMethodType.FLASH_GET_INFO, error))));
+    }
+
+    /**
+     * {}: the app's launch params as the server made the launch (apps.getAppLaunchParams through
+     * AppLaunchParamsRequest with the page's ref), answered by LaunchParamsConsumer /
+     * LaunchParamsErrorCallback.
+     */
+    @JavascriptInterface
+    public void RenteLixGetLaunchParams(String params) {
+        call(JsApiMethodType.GET_LAUNCH_PARAMS, params, () -> {
+            MiniAppView.AppState state = appState;
+            if (state != null) {
+                state.getView().getDisposables().add(app.screen.resolve.ApiRequest.toObservable(new app.api.request.app.AppLaunchParamsRequest(state.getAppId(), state.getEntryPoint().ref, null))
+                        .subscribe(new app.browser.bridge.callbacks.LaunchParamsConsumer(this), new app.browser.bridge.callbacks.LaunchParamsErrorCallback(this)));
             }
             return Unit.INSTANCE;
         });

@@ -187,6 +187,22 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         });
     }
 
+    /** {"group_id"}: the community (groups.getById), answered by GroupInfoConsumer / GroupInfoErrorConsumer; no group_id -> MISSING_PARAMS. */
+    @JavascriptInterface
+    public void RenteLixGetGroupInfo(String params) {
+        call(JsApiMethodType.GET_GROUP_INFO, params, () -> {
+            JSONObject json = json(params);
+            MiniAppView.AppState state = appState;
+            if (!json.has("group_id")) {
+                sendError(JsApiMethodType.GET_GROUP_INFO, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (state != null) {
+                state.getView().getDisposables().add(ApiRequest.toObservable(new app.network.requests.methods.groups.GroupsGetByIdRequest(json.optLong("group_id")))
+                        .subscribe(new app.browser.bridge.handlers.GroupInfoConsumer(this), new app.browser.bridge.handlers.GroupInfoErrorConsumer(this)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /** The signed-in user's profile ("users.get"), answered by UserInfoConsumer / UserInfoErrorConsumer. */
     @JavascriptInterface
     public void RenteLixGetUserInfo(String params) {
@@ -385,11 +401,6 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
         if (state != null) {
             try {
                 JSONObject data = new JSONObject(new com.google.gson.Gson().toJson(request)).optJSONObject("data");
-                JSONObject errorData = data == null ? null : data.optJSONObject("error_data");
-                // The event form nests the reason under its kind ({"user_denied":{"error_code":4,...}}).
-                if (errorData != null && errorData.length() == 1) {
-                    data.put("error_data", errorData.opt(errorData.keys().next()));
-                }
                 state.getStatsReporter().reportVkBridgeError("RenteLix" + name.name(), data);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
@@ -494,7 +505,8 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
 
     /**
      * {"images": [url, ...], "start_index": n}: the router shows the images from the n-th
-     * (VkAppsShowImagesAction); no "images" -> MISSING_PARAMS.
+     * (VkAppsShowImagesAction), each sized to the screen (WebImageParser); no "images" ->
+     * MISSING_PARAMS, none or one that is not http(s) -> INVALID_PARAMS.
      */
     @JavascriptInterface
     public void RenteLixShowImages(String params) {
@@ -505,10 +517,10 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
                 sendError(JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.MISSING_PARAMS);
                 return Unit.INSTANCE;
             }
-            java.util.List<com.vk.superapp.api.dto.app.WebImage> images = new java.util.ArrayList<>();
-            for (int i = 0; i < urls.length(); i++) {
-                images.add(new com.vk.superapp.api.dto.app.WebImage(java.util.Collections.singletonList(
-                        new com.vk.superapp.api.dto.app.WebImageSize(urls.optString(i), 0, 0, '\0', false))));
+            java.util.List<com.vk.superapp.api.dto.app.WebImage> images = app.bridge.events.WebImageParser.parseWebImages(urls);
+            if (images.isEmpty()) {
+                sendError(JsApiMethodType.SHOW_IMAGES, VkAppsErrors.Client.INVALID_PARAMS);
+                return Unit.INSTANCE;
             }
             new VkAppsShowImagesAction(json.optInt("start_index"), images, this).invoke();
             return Unit.INSTANCE;

@@ -72,10 +72,31 @@ public class BrowserCallbacksTest extends MiniAppPageTest {
     @Test
     public void addToFavoritesPutsTheAppIntoTheUsersMenu() throws Exception {
         JSONObject event = js("RenteLixAddToFavorites", "{\"request_id\":\"f1\"}");
-        assertEquals("RenteLixFavoriteResult", event.getString("type"));
+        assertEquals(event.toString(), "RenteLixAddToFavoritesResult", event.getString("type"));
         assertTrue(event.getJSONObject("data").getBoolean("result"));
+        assertEquals("f1", event.getJSONObject("data").getString("request_id"));
         assertTrue(bridge().browserView.dataProvider.getApp().isFavorite);
         assertTrue(api.server.browserCallbacks.inMenu(100L, stub.server.LocalApiServer.USER_ID));
+    }
+
+    @Test
+    public void groupInfoFlashInfoAndLaunchParamsAnswerThePage() throws Exception {
+        JSONObject group = js("RenteLixGetGroupInfo", "{\"group_id\":7,\"request_id\":\"g1\"}");
+        assertEquals(group.toString(), "RenteLixGetGroupInfoResult", group.getString("type"));
+        assertEquals("Community 7", group.getJSONObject("data").getString("name"));
+        assertEquals("g1", group.getJSONObject("data").getString("request_id"));
+
+        JSONObject flash = js("RenteLixFlashGetInfo", "{\"request_id\":\"t1\"}");
+        assertEquals(flash.toString(), "RenteLixFlashGetInfoResult", flash.getString("type"));
+        assertEquals(0.0, flash.getJSONObject("data").getDouble("level"), 0.0);
+        assertEquals("t1", flash.getJSONObject("data").getString("request_id"));
+
+        // The launch the server made when the page opened (apps.getEmbeddedUrl).
+        JSONObject launch = js("RenteLixGetLaunchParams", "{\"request_id\":\"p1\"}");
+        assertEquals(launch.toString(), "RenteLixGetLaunchParamsResult", launch.getString("type"));
+        assertEquals(100L, launch.getJSONObject("data").getLong("app_id"));
+        assertEquals(stub.server.LocalApiServer.USER_ID, launch.getJSONObject("data").getLong("user_id"));
+        assertEquals("p1", launch.getJSONObject("data").getString("request_id"));
     }
 
     @Test

@@ -45,7 +45,17 @@ public class PageAuthBridgeTest {
         assertEquals(otherApp.toString(), "RenteLixGetCommunityTokenFailed", otherApp.getString("type"));
         assertFalse(controller.get().isFinishing());
 
-        JSONObject token = js(webView, "RenteLixGetCommunityToken", "{\"app_id\":100,\"group_id\":7,\"scope\":\"messages, manage\",\"request_id\":\"c2\"}");
+        // The scopes sheet names the community (groups.getById); allowed, the token is asked for.
+        String before = MiniAppPageTest.invoke(webView, "RenteLixGetCommunityToken", "{\"app_id\":100,\"group_id\":7,\"scope\":\"messages, manage\",\"request_id\":\"c2\"}");
+        android.app.Dialog sheet = null;
+        for (int i = 0; i < 500 && sheet == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Thread.sleep(10);
+        }
+        assertEquals("Community 7 requests access to the community", org.robolectric.Shadows.shadowOf((android.app.AlertDialog) sheet).getTitle().toString());
+        ((android.app.AlertDialog) sheet).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject token = MiniAppTestPage.reply(webView, before, "the community token");
         assertEquals(token.toString(), "RenteLixGetCommunityTokenResult", token.getString("type"));
         JSONObject data = token.getJSONObject("data");
         assertTrue(data.toString(), data.getString("access_token").startsWith("token-"));
