@@ -215,7 +215,7 @@ public class ConsoleSession {
                 new app.superapp.bridge.BrowserOpener().openUrl(top() != null ? top() : app, Uri.parse(rest));
                 return null;
             case "session":
-                session();
+                session(rest.isEmpty() ? stub.server.LocalApiServer.USER_ID : Long.parseLong(rest));
                 return null;
             case "app": {
                 // The title is what lies between the id and the URL (it may hold spaces).
@@ -653,18 +653,18 @@ public class ConsoleSession {
      * The device holds a stored session of the local server's stand-in user, as an earlier sign-in
      * leaves it (as SignedInApiServer does in the tests), with a token of this run's own and a secret that signs auth calls.
      */
-    private void session() {
+    private void session(long userId) {
         String token = "console-" + Long.toHexString(new java.security.SecureRandom().nextLong());
-        ConsoleApp.api.addToken(token, stub.server.LocalApiServer.USER_ID);
+        ConsoleApp.api.addToken(token, userId);
         try {
             com.vk.api.sdk.VK.getApiManager();
         } catch (IllegalStateException notYet) {
             // The auth library sets its config when the app starts it; before that, a stored session is read the same way.
             com.vk.api.sdk.VK.setConfig(new app.sdk.api.core.ApiParams.Builder(app).setAppId(7).build());
         }
-        com.vk.api.sdk.VK.saveAccessToken(app, new com.vk.dto.common.id.UserId(stub.server.LocalApiServer.USER_ID),
+        com.vk.api.sdk.VK.saveAccessToken(app, new com.vk.dto.common.id.UserId(userId),
                 token, "console-secret-" + token, true);
-        out.println("  stored session: user " + stub.server.LocalApiServer.USER_ID + ", token " + token);
+        out.println("  stored session: user " + userId + ", token " + token);
     }
 
     private static boolean classExists(String name) {
@@ -1364,6 +1364,9 @@ public class ConsoleSession {
             }
             if (!clickTarget(view).isEnabled()) {
                 line.append(" (disabled)");
+            }
+            if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) {
+                line.append(" (checked)");
             }
             out.println(line);
         }

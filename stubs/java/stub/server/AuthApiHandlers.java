@@ -21,7 +21,9 @@ import java.util.concurrent.TimeUnit;
  * a second code for the same phone asked before the delay has passed: ERROR_CODE_SENT when a new
  * validation is started, ERROR_TOO_FREQUENT on a resend (sid given); a resend whose way is a voice
  * call: ERROR_NO_CALL (this server places no calls; the next resend comes by SMS); a second e-mail
- * asked before the delay: ERROR_EMAIL_WAIT; a wrong code: ERROR_WRONG_CODE.
+ * asked before the delay: ERROR_EMAIL_WAIT; a wrong code: ERROR_WRONG_CODE. A password sign-in whose
+ * login is neither a phone number nor an e-mail address needs a mailbox of its user first: need_email
+ * (see needEmail) until email.create made one, then the email_token grant signs in.
  */
 public final class AuthApiHandlers {
     /** A code that does not match the one sent for the sid. */
@@ -37,7 +39,11 @@ public final class AuthApiHandlers {
     private final Map<String, String> silentTokens = new ConcurrentHashMap<>();
     /** sid -> the phone or e-mail confirmed under it (what auth.signup and the sid grant check) */
     final Map<String, String> confirmed = new ConcurrentHashMap<>();
-    /** login -> user id of an account made by auth.signup (others are the stand-in user) */
+    /** token of a need_email answer -> the user whose sign-in waits on the mailbox */
+    private final Map<String, Long> emailTokens = new ConcurrentHashMap<>();
+        /** sid of a phone check (auth.validatePhoneCheck, status 2) -> the user whose phone it confirms */
+    private final Map<String, Long> phoneChecks = new ConcurrentHashMap<>();
+        /** login -> user id of an account made by auth.signup (others are the stand-in user) */
     final Map<String, Long> userIds = new ConcurrentHashMap<>();
     /** Milliseconds since the epoch; tests move it to pass a delay. */
     volatile long clockOffset;
@@ -96,13 +102,41 @@ public final class AuthApiHandlers {
     JSONObject token(Map<String, String> p) throws JSONException {
         boolean bySid = "phone_confirmation_sid".equals(p.get("grant_type")) && p.get("sid") != null
                 && p.get("username") != null && p.get("username").equals(confirmed.get(p.get("sid")));
+        if ("email_token".equals(p.get("grant_type"))) {
+            // The sign-in that needed a mailbox resumes under the token of its need_email answer.
+            Long userId = emailTokens.get(String.valueOf(p.get("email_token")));
+            if (userId == null) {
+                return new JSONObject().put("error", "invalid_grant").put("error_description", "No sign-in waits on this token");
+            }
+            return server.mailboxes.hasMailbox(userId) ? newToken(userId) : needEmail(userId, "");
+        }
         if (!"password".equals(p.get("grant_type")) && !bySid) {
             return new JSONObject().put("error", "invalid_request").put("error_description", "grant_type is not supported");
         }
         if (!checkPassword(p.get("username"), p.get("password"))) {
             return new JSONObject().put("error", "invalid_client").put("error_description", "Incorrect login or password");
         }
-        return newToken(userIds.getOrDefault(p.get("username"), LocalApiServer.USER_ID));
+        long userId = userIds.getOrDefault(p.get("username"), LocalApiServer.USER_ID);
+        String login = p.get("username");
+        if (!login.contains("@") && !login.matches("\\+?\\d{5,15}") && !server.mailboxes.hasMailbox(userId)) {
+            return needEmail(userId, login.toLowerCase(java.util.Locale.ROOT));
+        }
+        return newToken(userId);
+    }
+
+    /**
+     * The answer to a password sign-in that needs a mailbox first: the OAuth error need_email with a
+     * token of the user for the mailbox step (email.canCreate/email.create, then the email_token grant),
+     * the mailbox domain and the name offered.
+     */
+    private JSONObject needEmail(long userId, String username) throws JSONException {
+        String token = "email-" + Long.toHexString(random.nextLong());
+        server.addToken(token, userId);
+        emailTokens.put(token, userId);
+        return new JSONObject().put("error", "need_email").put("error_description", "A mailbox is needed to sign in")
+                .put("access_token", token).put("domains", new org.json.JSONArray().put(MailboxHandlers.DOMAIN))
+                .put("domain", MailboxHandlers.DOMAIN).put("username", username)
+                .put("password_required", false).put("email_required", true);
     }
 
     /** A new token of the user, as the grants answer it. */
@@ -155,9 +189,20 @@ public final class AuthApiHandlers {
             }
             case "auth.validatePhoneCheck": {
                 // Whether the signed-in user's phone still needs a check (a mini app's ValidatePhone):
-                // a user with a phone is validated (status 4), one without needs it (status 0, with a sid).
+                // a user with a phone is validated (status 4), one without needs it (status 0, with a sid);
+                // a phone not confirmed yet ("phone_confirmed" false) is to be confirmed (status 2, its
+                // mask and the sid under which auth.validatePhone sends the code and a right code confirms it).
                 JSONObject user = server.users.get(LocalApiServer.signedIn(userId));
                 String phone = user == null ? null : user.optString("phone", null);
+                if (phone != null && !user.optBoolean("phone_confirmed", true)) {
+                    Validation v = find(phone);
+                    if (v == null) {
+                        v = start(phone, false, null);
+                        v.code = null;
+                    }
+                    phoneChecks.put(v.sid, userId);
+                    return new JSONObject().put("status", 2).put("sid", v.sid).put("phone", mask(phone));
+                }
                 return phone != null ? new JSONObject().put("status", 4).put("phone", phone)
                         : new JSONObject().put("status", 0).put("sid", "check-" + userId);
             }
@@ -174,6 +219,8 @@ public final class AuthApiHandlers {
                         throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_CODE_SENT, "Code already sent, enter it");
                     }
                     v = start(phone, false, pending);
+                } else if (v.code == null) {
+                    send(v); // the phone check's sid: its first code
                 } else if (waiting(v)) {
                     throw new LocalApiServer.ApiError(AuthCallbackDefaults.ERROR_TOO_FREQUENT, "Too many requests, try again later");
                 } else if ("voice_call".equals(v.resendType)) {
@@ -206,6 +253,10 @@ public final class AuthApiHandlers {
                 }
                 validations.remove(sid);
                 confirmed.put(sid, v.target);
+                Long checked = phoneChecks.remove(sid);
+                if (checked != null) {
+                    server.users.get(checked).put("phone_confirmed", true);
+                }
                 // stage 0: the phone or e-mail belongs to no account yet, sign-up goes on.
                 return new JSONObject().put("sid", sid).put("sign_up_params", new JSONObject().put("stage", 0));
             }

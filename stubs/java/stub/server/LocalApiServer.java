@@ -84,6 +84,7 @@ public final class LocalApiServer {
             addUser(USER_ID, "Test", "User", "testuser");
             users.get(USER_ID).put("phone", "+79001234567");
             addUser(2L, "Second", "Person", "second");
+            users.get(2L).put("phone", "+79007654321").put("phone_confirmed", false); // to be confirmed (auth.validatePhoneCheck)
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -387,6 +388,8 @@ public final class LocalApiServer {
                 return 1;
             case "utils.checkUserName":
                 return new JSONObject().put("status", (p.containsKey("first_name") || p.containsKey("full_name")) ? 1 : 0);
+            case "utils.guessUserSex":
+                return new JSONObject().put("sex", SignUpHandlers.guessSex(p.get("first_name") != null ? p.get("first_name") : p.get("full_name")));
             case "account.checkPassword":
                 return SignUpPasswordCheck.check(p, userId);
             case "photos.getOwnerPhotoUploadServer":

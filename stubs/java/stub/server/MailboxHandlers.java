@@ -15,17 +15,27 @@ import org.json.JSONObject;
  * lower-case latin letters, digits, dots, hyphens or underscores starting with a letter; "admin",
  * "support" and every created name are taken. For a taken name the answer suggests up to three
  * free names (the name with 1, 2, 3 ... appended). Both are signed-in calls; answers
- * {status, reason, suggestions}.
+ * {status, reason, suggestions}. A created mailbox (under DOMAIN) belongs to the token's user.
  */
 public final class MailboxHandlers {
     static final String REASON_INVALID = "Use 3 to 32 latin letters, digits, dots, hyphens or underscores, starting with a letter";
     static final String REASON_TAKEN = "This name is already taken";
 
     private final Set<String> taken = ConcurrentHashMap.newKeySet();
+    /** user id -> the mailbox that email.create made for that user */
+    private final Map<Long, String> owners = new ConcurrentHashMap<>();
+
+    /** The domain of the mailboxes (a sign-in that needs one offers it). */
+    public static final String DOMAIN = "mail.example";
 
     MailboxHandlers() {
         taken.add("admin");
         taken.add("support");
+    }
+
+    /** Whether email.create made a mailbox for the user. */
+    public boolean hasMailbox(long userId) {
+        return owners.containsKey(userId);
     }
 
     /** Whether the mailbox name has been created (or is reserved). */
@@ -37,11 +47,13 @@ public final class MailboxHandlers {
         if (!name.equals("email.canCreate") && !name.equals("email.create")) {
             return null;
         }
-        LocalApiServer.signedIn(userId);
+        long owner = LocalApiServer.signedIn(userId);
         String username = LocalApiServer.required(p, "username").trim().toLowerCase(Locale.ROOT);
         JSONObject answer = check(username);
         if (name.equals("email.create") && answer.getBoolean("status") && !taken.add(username)) {
             answer = check(username);
+        } else if (name.equals("email.create") && answer.getBoolean("status")) {
+            owners.put(owner, username);
         }
         return answer;
     }

@@ -18,6 +18,20 @@ final class SignUpHandlers {
         this.server = server;
     }
 
+    /**
+     * The gender that utils.guessUserSex answers for a first name (of a full name, its first word):
+     * one ending in "a" (or "я") is female, one ending in another letter that is no vowel is male,
+     * any other (ending in e, i, o, u, y, their Cyrillic kin, or no letter) is undefined.
+     */
+    static String guessSex(String name) {
+        String first = name == null ? "" : name.trim().split("\\s+")[0].toLowerCase(java.util.Locale.ROOT);
+        char last = first.isEmpty() ? ' ' : first.charAt(first.length() - 1);
+        if (last == 'a' || last == 'я') {
+            return "female";
+        }
+        return Character.isLetter(last) && "eiouyаеёиоуыэюй".indexOf(last) < 0 ? "male" : "undefined";
+    }
+
     /** The answer to auth.signup, or null for another method. */
     Object call(String name, Map<String, String> p) throws JSONException, LocalApiServer.ApiError {
         if (!"auth.signup".equals(name)) {

@@ -4,6 +4,7 @@ import app.sdk.superapp.core.http.response.AuthAnswer;
 
 import com.vk.auth.api.models.AuthResult;
 import com.vk.dto.common.id.UserId;
+import com.vk.superapp.api.exceptions.AuthExceptions$EmailSignUpRequiredException;
 import com.vk.superapp.api.exceptions.AuthExceptions$ExchangeTokenException;
 import com.vk.superapp.api.exceptions.AuthExceptions$IncorrectLoginDataException;
 import com.vk.superapp.api.exceptions.AuthExceptions$InvalidRequestException;
@@ -12,7 +13,7 @@ import com.vk.superapp.api.states.VkAuthState;
 
 /**
  * Turns an OAuth host's answer, given for an auth state, into an AuthResult, or into the auth
- * exception that its error names.
+ * exception that its error names (need_email: the mailbox that the sign-in needs first).
  */
 public final class VkAuthStateAuthResultAdapter {
 
@@ -27,6 +28,10 @@ public final class VkAuthStateAuthResultAdapter {
         }
         if ("need_validation".equals(answer.error)) {
             throw new AuthExceptions$NeedValidationException(authState, answer);
+        }
+        if ("need_email".equals(answer.error)) {
+            throw new AuthExceptions$EmailSignUpRequiredException(answer.accessToken, answer.domains, answer.domain,
+                    answer.username, answer.passwordRequired, answer.emailRequired);
         }
         if ("invalid_request".equals(answer.error)) {
             throw new AuthExceptions$InvalidRequestException(authState, answer);

@@ -21,6 +21,9 @@ public interface EnterNameView extends AuthView {
 
     void showNames(String firstName, String lastName);
 
+    /** Shows the gender in use as picked (none for UNDEFINED). */
+    void showGender(com.vk.superapp.api.VkGender gender);
+
     /**
      * Shown when a FULL_NAME entry is under 3 characters.
      */

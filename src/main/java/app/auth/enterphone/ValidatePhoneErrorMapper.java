@@ -29,7 +29,7 @@ public final class ValidatePhoneErrorMapper implements Function {
         Throwable th = (Throwable) obj;
         VkAuthValidatePhoneResult vkAuthValidatePhoneResult;
         // Falls back only for an API execution error that canFallbackToSms accepts, and only when
-        // the phone is known. Any other failure returns the original throwable wrapped.
+        // the sid (held in phone) is known. Any other failure returns the original throwable wrapped.
         if (!(th instanceof VKApiExecutionException) || !AuthCallbackDefaults.canFallbackToSms((VKApiExecutionException) th) || str == null) {
             Objects.requireNonNull(th, "throwable is null");
             return new ObservableError<>(Functions.justSupplier(th));

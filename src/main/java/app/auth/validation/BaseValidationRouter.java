@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.vk.auth.email.VkEnterEmailFragment;
 import com.vk.auth.internal.AuthLibBridge;
 import com.vk.auth.main.SignUpDataHolder;
 import com.vk.auth.screendata.VkEmailRequiredData;
@@ -18,8 +19,8 @@ import com.vk.auth.vkui.VkAuthBrowserFragment;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
 
 /**
- * Validation router of one activity. The ban, deactivated-account and e-mail steps open the auth
- * web pages (VkAuthBrowserFragment in VkBrowserActivity); the SMS code and sign-up steps start the
+ * Validation router of one activity. The ban and deactivated-account steps open the auth web pages
+ * (VkAuthBrowserFragment in VkBrowserActivity); the SMS code, e-mail and sign-up steps start the
  * auth activity with their data in its extras; the install prompt is the subclass's.
  */
 public abstract class BaseValidationRouter implements ValidationRouter {
@@ -29,6 +30,8 @@ public abstract class BaseValidationRouter implements ValidationRouter {
     private static final String KEY_PRESENTER_INFO = "presenterInfo";
     /** Key under which the sign-up flow restores its data holder (see SignUpFlow.Builder). */
     private static final String KEY_SIGN_UP_DATA_HOLDER = "___VkAuthLib_SignUpDataHolder___";
+    /** Key of the e-mail screen's arguments (see DefaultAuthActivity.openStartScreen). */
+    private static final String KEY_EMAIL_REQUIRED_DATA = "emailRequiredData";
 
     protected final FragmentActivity activity;
 
@@ -58,11 +61,11 @@ public abstract class BaseValidationRouter implements ValidationRouter {
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
     }
 
-    /** The sign-up session of the data's token goes on in the web login page, which asks for the e-mail. */
+    /** The sign-in needs a mailbox: the auth activity opens the e-mail screen with the data (VkEnterEmailFragment). */
     @Override
     public void routeToEmailRequired(VkEmailRequiredData emailRequiredData) {
-        Bundle args = VkAuthBrowserFragment.Companion.createLoginArgs(emailRequiredData.accessToken, null, false);
-        activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
+        activity.startActivity(new Intent(activity, AuthLibBridge.INSTANCE.getAuthActivityClass())
+                .putExtra(KEY_EMAIL_REQUIRED_DATA, VkEnterEmailFragment.createArgs(emailRequiredData)));
     }
 
     @Override

@@ -74,6 +74,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
             extras.getBoolean(KEY_OPEN_LOGIN_PASS) -> router.openLogin(false)
             extras.containsKey(KEY_VALIDATE_EMAIL_DATA) ->
                 router.openEmailCheck(extras.getParcelable<com.vk.auth.screendata.SignUpValidationScreenData.Email>(KEY_VALIDATE_EMAIL_DATA)!!)
+            extras.containsKey(KEY_EMAIL_REQUIRED_DATA) ->
+                router.showEmailRequired(com.vk.auth.email.VkEnterEmailFragment.dataOf(extras.getBundle(KEY_EMAIL_REQUIRED_DATA)!!))
             else -> auth.AuthScreenOpener(this, signUpFlow).openLanding(true)
         }
     }
@@ -114,6 +116,8 @@ open class DefaultAuthActivity : AppCompatActivity() {
         const val KEY_OPEN_LOGIN_PASS = "openLoginPass"
         /** Put by EmailValidationListener (the sheet's e-mail login): the e-mail code check. */
         const val KEY_VALIDATE_EMAIL_DATA = "validateEmailData"
+        /** Put by BaseValidationRouter.routeToEmailRequired (a sign-in that needs a mailbox): the e-mail screen's arguments. */
+        const val KEY_EMAIL_REQUIRED_DATA = "emailRequiredData"
 
         /** Adds the tracked registration elements to an intent that starts an auth activity. */
         @JvmStatic

@@ -116,23 +116,29 @@ public class AuthCodeCheckTest {
     }
 
     /**
-     * "Send the code again" asks the server for the screen's sid: after the delay the first resend
-     * is refused (this server places no calls), the next one sends a new code, whose delay the
-     * screen counts down, and that code confirms the phone.
+     * "Send the code again" asks the server for the screen's sid: after the delay the first resend's
+     * call can't be placed (this server places no calls), so the screen goes on with an SMS code for
+     * the same sid, whose delay it counts down, and no error; the next resend (what the button does
+     * once the countdown ends) sends a new code, and that code confirms the phone.
      */
     @Test
     public void sendTheCodeAgainGetsANewCodeFromTheServer() throws Exception {
         FragmentActivity auth = openCodeScreen(sendCode().sid);
+        app.auth.verification.sms.SmsPresenter presenter = (app.auth.verification.sms.SmsPresenter)
+                ((SmsCheckFragment) auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK")).getPresenter();
         View resend = auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK").requireView().findViewById(R.id.vk_check_resend);
+        String sid = presenter.resendValue;
         api.server.auth.passTime(61);
         resend.performClick();
-        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        ShadowAlertDialog.reset();
-
-        resend.performClick();
         runUntil(() -> !resend.isEnabled());
-        assertFalse("the new code's delay counts down", resend.isEnabled());
+        assertFalse("the SMS code's delay counts down", resend.isEnabled());
+        assertNull("no error", ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(sid, presenter.resendValue);
+
+        api.server.auth.passTime(61);
+        Object smsWait = presenter.codeState;
+        presenter.resendCode(null);
+        runUntil(() -> presenter.codeState != smsWait);
         typeAndSubmit(auth, api.server.auth.lastCode(PHONE));
         assertNull("the server took the new code", api.server.auth.lastCode(PHONE));
     }

@@ -93,11 +93,13 @@ public class SmsPresenter extends BaseCheckPresenter<SmsView> implements SmsPres
     /**
      * "Send the code again": the server is asked again for the latest sid (auth.validatePhone); its
      * answer's sid (ValidatePhoneConsumer) and delay (ValidatePhoneResultMapper) replace the old
-     * ones. A refusal is shown (ResendCodeErrorHandler).
+     * ones. A code that was to come by a call that can't be placed comes by SMS for the same sid
+     * (ValidatePhoneErrorMapper); any other refusal is shown (ResendCodeErrorHandler).
      */
     @Override
     public void resendCode(String sid) {
         Disposable disposable = VkClientAuthLib.INSTANCE.getSignUpModel().validatePhone(resendValue, null, false, false)
+                .onErrorResumeNext(new app.auth.enterphone.ValidatePhoneErrorMapper(resendValue, false))
                 .doOnNext(new ValidatePhoneConsumer(this))
                 .map(new ValidatePhoneResultMapper(codeState.nextState()))
                 .onErrorResumeNext(new ResendErrorMapper(codeState))

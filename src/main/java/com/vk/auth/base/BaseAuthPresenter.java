@@ -1,8 +1,12 @@
 package com.vk.auth.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.my.mygamesapp.R;
 import com.vk.auth.api.models.AuthResult;
@@ -19,9 +23,13 @@ import app.auth.phone.VkErrorMapper;
 import app.auth.ui.AuthPresenter;
 import app.auth.ui.AuthView;
 import auth.JalsaVelRepository;
+import auth.callbacks.AuthErrorHandler;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base presenter of the auth screens. It holds the attached view, the requests it started (disposed
@@ -140,8 +148,9 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
 
     /**
      * Result of an auth run by this presenter: a success is reported to every auth library
-     * callback, an error is shown through showError. Screens override onError for their own
-     * handling.
+     * callback; an error that needs one of the auth screens (sign-up, passport, ban, e-mail, phone)
+     * goes there through AuthErrorHandler (its retry runs here again), any other is shown through
+     * showError. Screens override onError for their own handling.
      */
     public class PresenterAuthObserver extends DisposableObserver<AuthResult> {
 
@@ -152,7 +161,15 @@ public abstract class BaseAuthPresenter<V extends AuthView> implements AuthPrese
 
         @Override
         public void onError(Throwable e) {
-            showError(e);
+            Activity activity = view instanceof Fragment ? ((Fragment) view).getActivity() : null;
+            Function1<Observable<AuthResult>, Unit> retry = observable -> {
+                addDisposable(observable.subscribeWith(new PresenterAuthObserver()));
+                return Unit.INSTANCE;
+            };
+            if (!(activity instanceof FragmentActivity) || !new AuthErrorHandler((FragmentActivity) activity, retry)
+                    .handleAuthError(e, VkAuthMetaInfo.DEFAULT, result -> Unit.INSTANCE, () -> Unit.INSTANCE, retry)) {
+                showError(e);
+            }
         }
 
         @Override

@@ -66,7 +66,11 @@ public class VkEnterEmailFragment extends BaseAuthFragment<VkEnterEmailPresenter
 
     /** The data that createArgs put into the arguments. */
     public VkEmailRequiredData getData() {
-        Bundle args = requireArguments();
+        return dataOf(requireArguments());
+    }
+
+    /** The data that createArgs put into args. */
+    public static VkEmailRequiredData dataOf(Bundle args) {
         VkAuthMetaInfo metaInfo = args.getParcelable(KEY_META_INFO);
         return new VkEmailRequiredData(args.getString(KEY_ACCESS_TOKEN, ""), args.getStringArrayList(KEY_DOMAINS),
                 args.getString(KEY_DOMAIN, ""), args.getString(KEY_USERNAME, ""),

@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import com.vk.auth.main.AuthLib;
-import com.vk.auth.main.SignUpRouter;
+import com.vk.superapp.api.states.VkAuthState;
 import com.vk.superapp.core.utils.VKCLogger;
 
 import app.api.email.CanCreateEmailRequest;
 import app.api.email.CreateEmailRequest;
 import app.auth.email.MailCreateErrorConsumer;
 import app.auth.email.MailCreateResultConsumer;
-import app.auth.silent.SignUpNavigator;
+import app.auth.email.AuthObservableMapper;
+import auth.JalsaVelRepository;
 import app.auth.email.AccessTokenCache;
 import app.auth.email.AdsAcceptanceConsumer;
 import app.auth.email.CacheStoreConsumer;
@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Presenter of the sign-up screen that asks for a new mailbox name. Each edit resets the entered
+ * Presenter of the screen that asks for a new mailbox name when a sign-in needs one. Each edit resets the entered
  * name to unchecked; once typing pauses the name is checked with the server (answers are cached per
  * name), and the answer's error and suggested names are shown. Continue is enabled only for a name
  * the server accepted.
@@ -106,7 +106,7 @@ public class VkEnterEmailPresenter extends BaseAuthPresenter<EnterEmailView> imp
             checkDisposable = io.reactivex.rxjava3.core.Observable.just(cached)
                     .subscribe(new EmailCheckResultConsumer(this, username), new EmailCheckErrorConsumer(this, username));
         } else {
-            checkDisposable = ApiRequest.toObservable(new CanCreateEmailRequest(username))
+            checkDisposable = ApiRequest.toObservable(new CanCreateEmailRequest(username).addParam("access_token", cache.accessToken))
                     .doOnNext(new CacheStoreConsumer(cache, username))
                     .subscribe(new EmailCheckResultConsumer(this, username), new EmailCheckErrorConsumer(this, username));
         }
@@ -161,30 +161,41 @@ public class VkEnterEmailPresenter extends BaseAuthPresenter<EnterEmailView> imp
     }
 
     /**
-     * Continue: the mailbox is created under the entered name, with the news consent when it was
-     * given. A refused name shows the server's reason and suggestions (MailCreateResultConsumer), a
-     * failed request the error (MailCreateErrorConsumer); a created one goes on (onMailCreated).
+     * Continue: the mailbox is created under the entered name (with the data's token), with the news
+     * consent when it was given. A refused name shows the server's reason and suggestions
+     * (MailCreateResultConsumer), a failed request the error (MailCreateErrorConsumer); once it is
+     * created, the sign-in that needed it resumes (AuthObservableMapper) and its result goes to the
+     * auth callbacks (MailboxAuthObserver).
      */
     public final void onContinueClick() {
         String username = state.email;
         boolean acceptAds = adsAcceptance == VkEmailRequiredData.AdsAcceptance.ACCEPTED;
-        addDisposable(ApiRequest.toObservable(new CreateEmailRequest(username, acceptAds))
+        addDisposable((Disposable) ApiRequest.toObservable(new CreateEmailRequest(username, acceptAds).addParam("access_token", cache.accessToken))
                 .doOnSubscribe(disposable -> setMailCreating(true))
                 .doOnError(new MailCreateErrorConsumer(this))
                 .doOnNext(new MailCreateResultConsumer(this))
-                .subscribe(response -> onMailCreated(username), error -> VKCLogger.e((Throwable) error)));
+                .flatMap(new AuthObservableMapper(JalsaVelRepository.INSTANCE.authByState(context, resumedAuthState(), data.authMetaInfo)))
+                .subscribeWith(new MailboxAuthObserver()));
     }
 
-    /**
-     * The mailbox exists: its address is the sign-up's e-mail (as a confirmed e-mail is, see
-     * EmailCheckPresenter), which stands for the contact step, and the sign-up goes on to the screen
-     * after it in the sign-up order.
-     */
-    public final void onMailCreated(String username) {
-        AuthLib.getSignUpDataHolder().setEmail(username + "@" + data.domain);
-        SignUpNavigator navigator = C();
-        if (navigator != null) {
-            navigator.openNextScreen(SignUpRouter.DataScreen.PHONE, p);
+    /** The sign-in that needed the mailbox, resumed under the data's token (the grant email_token). */
+    private VkAuthState resumedAuthState() {
+        VkAuthState authState = new VkAuthState();
+        authState.getCredentials().put("grant_type", "email_token");
+        authState.getCredentials().put("email_token", data.accessToken);
+        return authState;
+    }
+
+    /** A refused or failed mailbox was shown already (CreateException); a failed sign-in is shown. */
+    private final class MailboxAuthObserver extends PresenterAuthObserver {
+        @Override
+        public void onError(Throwable e) {
+            setMailCreating(false);
+            if (e instanceof CreateException) {
+                VKCLogger.e(e);
+            } else {
+                super.onError(e);
+            }
         }
     }
 

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.my.mygamesapp.R;
 import com.vk.auth.base.BaseAuthFragment;
 import com.vk.core.extensions.ViewExtKt;
 import com.vk.stat.scheme.SchemeStat;
+import com.vk.superapp.api.VkGender;
 
 import app.auth.entername.EnterNameView;
 import app.auth.entername.FemaleClickListener;
@@ -51,6 +53,8 @@ public final class EnterNameFragment extends BaseAuthFragment<EnterNamePresenter
     private View fieldsView;
     private View progressView;
     private View nextButton;
+    private RadioButton maleButton;
+    private RadioButton femaleButton;
 
     /** Subscriptions to the name fields, dropped with the view. */
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
@@ -113,8 +117,10 @@ public final class EnterNameFragment extends BaseAuthFragment<EnterNamePresenter
         ViewExtKt.setVisibleOrGone(this.firstNameEditText, presenter.requiredNameType != RequiredNameType.WITHOUT_NAME);
         ViewExtKt.setVisibleOrGone(this.lastNameEditText, presenter.requiredNameType == RequiredNameType.FIRST_AND_LAST_NAME);
 
-        view.findViewById(R.id.vk_enter_name_male).setOnClickListener(new MaleClickListener(this));
-        view.findViewById(R.id.vk_enter_name_female).setOnClickListener(new FemaleClickListener(this));
+        this.maleButton = view.findViewById(R.id.vk_enter_name_male);
+        this.femaleButton = view.findViewById(R.id.vk_enter_name_female);
+        this.maleButton.setOnClickListener(new MaleClickListener(this));
+        this.femaleButton.setOnClickListener(new FemaleClickListener(this));
         this.nextButton.setOnClickListener(new NextClickListener(this));
 
         presenter.attachView(this);
@@ -137,6 +143,12 @@ public final class EnterNameFragment extends BaseAuthFragment<EnterNamePresenter
     @Override
     public void setNextEnabled(boolean isEnabled) {
         this.nextButton.setEnabled(isEnabled);
+    }
+
+    @Override
+    public void showGender(VkGender gender) {
+        this.maleButton.setChecked(gender == VkGender.MALE);
+        this.femaleButton.setChecked(gender == VkGender.FEMALE);
     }
 
     @Override

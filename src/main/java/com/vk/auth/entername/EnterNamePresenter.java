@@ -7,8 +7,13 @@ import com.vk.auth.main.AuthStatSender;
 import com.vk.superapp.api.VkGender;
 
 import app.auth.entername.EnterNameView;
+import app.auth.entername.GenderSelectedConsumer;
+import app.auth.entername.UndefinedGenderMapper;
 import app.auth.silent.AuthDelegate;
 import app.auth.silent.SignUpNavigator;
+import app.screen.resolve.ApiRequest;
+import app.superapp.api.requests.utils.GuessUserSexRequest;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Presenter of the sign-up name screen. It keeps the names typed so far, the gender (picked by the
@@ -37,6 +42,9 @@ public class EnterNamePresenter extends BaseAuthPresenter<EnterNameView> {
     /** True while the gender in use came from detection rather than from the user. */
     public boolean isSexDetected;
 
+    /** The gender guess for the last typed name, or null; a newer name replaces it. */
+    private Disposable guessDisposable;
+
     public EnterNamePresenter(RequiredNameType requiredNameType, SignUpNavigator signUpNavigator, AuthDelegate authDelegate) {
         this.requiredNameType = requiredNameType;
         this.signUpNavigator = signUpNavigator;
@@ -63,6 +71,28 @@ public class EnterNamePresenter extends BaseAuthPresenter<EnterNameView> {
         this.firstName = firstName;
         this.lastName = lastName;
         updateNextEnabled();
+        guessGender();
+    }
+
+    /**
+     * Sends the typed name for a gender guess (utils.guessUserSex; a full name as full_name): the
+     * guess selects the gender unless the user picked one (GenderSelectedConsumer), a failed one is
+     * undefined (UndefinedGenderMapper), which leaves the choice to the user.
+     */
+    private void guessGender() {
+        if (guessDisposable != null) {
+            disposables.remove(guessDisposable);
+        }
+        boolean isFullName = requiredNameType == RequiredNameType.FULL_NAME;
+        if (requiredNameType == RequiredNameType.WITHOUT_NAME || firstName.trim().isEmpty()) {
+            guessDisposable = null;
+            return;
+        }
+        guessDisposable = ApiRequest.toObservable(isFullName ? new GuessUserSexRequest(null, null, firstName)
+                        : new GuessUserSexRequest(firstName, lastName, null))
+                .onErrorReturn(UndefinedGenderMapper.INSTANCE)
+                .subscribe(new GenderSelectedConsumer(this));
+        addDisposable(guessDisposable);
     }
 
     /** The user's own pick; it wins over any gender detected later. */
@@ -89,6 +119,7 @@ public class EnterNamePresenter extends BaseAuthPresenter<EnterNameView> {
     public final void updateNextEnabled() {
         EnterNameView view = this.view;
         if (view != null) {
+            view.showGender(gender);
             view.setNextEnabled(isNameEntered() && gender != VkGender.UNDEFINED);
         }
     }

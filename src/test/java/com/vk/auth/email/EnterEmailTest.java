@@ -9,15 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.GCVKActivity;
 import com.my.mygamesapp.R;
 import com.vk.auth.VkClientAuthActivity;
-import com.vk.auth.entername.EnterNameFragment;
-import com.vk.auth.main.AuthLib;
+import com.vk.api.sdk.VK;
 import com.vk.auth.main.VkAuthMetaInfo;
 import com.vk.auth.screendata.VkEmailRequiredData;
 
@@ -25,6 +26,7 @@ import java.util.Collections;
 
 import app.api.email.CreateEmailRequest;
 import app.screen.resolve.ApiRequest;
+import app.sdk.api.core.ApiHosts;
 import app.sdk.api.core.SignedInApiServer;
 
 import org.junit.Rule;
@@ -35,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The sign-up's e-mail step: the auth host's router shows the mailbox creation screen for the
- * server's e-mail requirement; a taken name shows the server's reason and free names, a picked
- * one is accepted, and continue creates the mailbox and goes on to the name screen.
+ * The e-mail step of a sign-in that needs a mailbox: the auth host's router shows the mailbox
+ * creation screen for the server's e-mail requirement; a taken name shows the server's reason and
+ * free names, a picked one is accepted and continue creates the mailbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApp.class)
@@ -73,12 +75,44 @@ public class EnterEmailTest {
         runUntil(continueButton::isEnabled);
         assertTrue("the picked free name is accepted", continueButton.isEnabled());
         continueButton.performClick();
-        runUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("NAME") != null);
-
+        runUntil(() -> api.server.mailboxes.exists("admin1"));
         assertTrue(api.server.mailboxes.exists("admin1"));
-        assertEquals("admin1@example.com", AuthLib.getSignUpDataHolder().getEmail());
-        assertTrue("the sign-up goes on to the name screen",
-                auth.getSupportFragmentManager().findFragmentByTag("NAME") instanceof EnterNameFragment);
+    }
+
+    /**
+     * A password sign-in that needs a mailbox (the server's need_email) opens the e-mail screen
+     * with the server's data in a new auth host; the created mailbox resumes the sign-in (the
+     * email_token grant), which ends signed in: the waiting sign-in and both auth hosts close.
+     */
+    @Test
+    public void aSignInThatNeedsAMailboxEndsSignedInOnceItIsCreated() throws Exception {
+        ApiHosts.oauthHost = api.server.baseUrl();
+        VK.logout(api.context);
+        api.server.auth.addAccount("ann_lee", "right-password");
+        GCVKActivity waiting = Robolectric.buildActivity(GCVKActivity.class).setup().get();
+        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, new Intent()).setup().get();
+        auth.getRouter().openLogin(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View login = auth.getSupportFragmentManager().findFragmentByTag("LOGIN_PASSWORD").requireView();
+        ((TextView) login.findViewById(R.id.vk_login_input)).setText("ann_lee");
+        ((TextView) login.findViewById(R.id.vk_password_input)).setText("right-password");
+        login.findViewById(R.id.vk_login_button).performClick();
+        runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
+
+        VkClientAuthActivity emailHost = Robolectric.buildActivity(VkClientAuthActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VkEnterEmailFragment screen = (VkEnterEmailFragment) emailHost.getSupportFragmentManager().findFragmentByTag("ENTER_EMAIL");
+        assertEquals("ann_lee", ((TextView) screen.requireView().findViewById(R.id.vk_enter_email_input)).getText().toString());
+        assertEquals("@mail.example", ((TextView) screen.requireView().findViewById(R.id.vk_enter_email_domain)).getText().toString());
+        TextView continueButton = screen.requireView().findViewById(R.id.vk_enter_email_continue);
+        runUntil(continueButton::isEnabled);
+        continueButton.performClick();
+        runUntil(waiting::isFinishing);
+
+        assertTrue(api.server.mailboxes.exists("ann_lee"));
+        assertTrue("the sign-in resumed", api.server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /token") && r.contains("grant_type=email_token")));
+        assertTrue("signed in", waiting.isFinishing() && emailHost.isFinishing() && auth.isFinishing());
     }
 
     /** The name was free when checked but is taken by the time continue creates it: the reason shows, the screen stays. */
@@ -98,6 +132,6 @@ public class EnterEmailTest {
 
         assertEquals("This name is already taken", error.getText().toString());
         assertEquals(3, ((RecyclerView) screen.requireView().findViewById(R.id.vk_enter_email_suggests)).getAdapter().getItemCount());
-        assertNull("the sign-up stays on the e-mail step", auth.getSupportFragmentManager().findFragmentByTag("NAME"));
+        assertNull("the sign-in does not go on", auth.getSupportFragmentManager().findFragmentByTag("NAME"));
     }
 }

@@ -111,7 +111,8 @@ public final class VkFastLoginPresenter {
     /**
      * Loads the silent-auth users off the main thread and moves to the state they give.
      * forceReload asks the providers again even when users are already shown; showLoading shows
-     * the loading state meanwhile.
+     * the loading state meanwhile. A failed load counts as no users (EmptyErrorMapper): the phone
+     * or login entry.
      */
     public void loadUsers(boolean forceReload, boolean showLoading) {
         if (!(state instanceof VkFastLoginState.UsersLoading)) {
@@ -120,6 +121,7 @@ public final class VkFastLoginPresenter {
         disposables.add(Observable.fromCallable(new LoadUsersCallable(forceReload, state, this))
                 .subscribeOn(Schedulers.io())
                 .doOnError(SilentUsersErrorHandler.INSTANCE)
+                .onErrorReturn(app.auth.fastlogin.listeners.EmptyErrorMapper.instance)
                 .map(new SilentUsersInfoMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new LoadingToggleConsumer(showLoading, this))

@@ -3,12 +3,14 @@ package com.vk.auth.validation.internal
 import app.api.PhoneValidationImpl
 import app.auth.validation.ValidationRouter
 import app.superapp.bridge.ServiceLocator
+import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.validation.VkPhoneValidationErrorReason
 import com.vk.auth.validation.VkValidatePhoneInfo
-import com.vk.auth.validation.VkValidateRouterInfo
+import i.q.b.validation.phone.EnterSmsCodeConsumer
 import i.q.b.validation.phone.PhoneCheckConsumer
 import i.q.b.validation.phone.PhoneCheckErrorConsumer
 import i.q.b.validation.phone.PhoneValidationActions
+import i.q.b.validation.phone.SmsCodeErrorConsumer
 import i.q.b.validation.phone.ValidationDialogMetaInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -36,14 +38,14 @@ class PhoneValidationPresenter(
     }
 
     /**
-     * PhoneRequired and ConfirmPhone ask the user first; Instant goes straight to SMS code entry;
+     * PhoneRequired and ConfirmPhone ask the user first; Instant goes straight to the code (sendCode);
      * Skip needs nothing. Unknown runs the phone check, whose answer comes back here.
      */
     override fun showValidateResult(info: VkValidatePhoneInfo, optional: Boolean) {
         when (info) {
             is VkValidatePhoneInfo.PhoneRequired -> openDialog(ValidationDialogMetaInfo(optional, info.sid, null, info.isAuth))
             is VkValidatePhoneInfo.ConfirmPhone -> openDialog(ValidationDialogMetaInfo(optional, info.sid, info.phoneMask, info.isAuth))
-            is VkValidatePhoneInfo.Instant -> delegate.routeToValidate(VkValidateRouterInfo.EnterSmsCode(info.sid, optional, info.isAuth, info.phoneMask))
+            is VkValidatePhoneInfo.Instant -> sendCode(info.sid, optional, info.isAuth, info.phoneMask)
             is VkValidatePhoneInfo.Skip -> Unit
             VkValidatePhoneInfo.Unknown -> if (phoneChecked) onValidationError(VkPhoneValidationErrorReason.API) else checkPhone(optional)
         }
@@ -66,12 +68,21 @@ class PhoneValidationPresenter(
     /** The sheet closes itself; declining ends the run with nothing reported. */
     override fun closeDialog(metaInfo: ValidationDialogMetaInfo) = Unit
 
-    /**
-     * The user goes on to SMS code entry for the sheet's sid; with no phone mask (PhoneRequired)
-     * that screen asks for the number.
-     */
+    /** The user goes on to SMS code entry for the sheet's sid (sendCode). */
     override fun showNoPhoneDialog(metaInfo: ValidationDialogMetaInfo) {
-        delegate.routeToValidate(VkValidateRouterInfo.EnterSmsCode(metaInfo.sid, metaInfo.optional, metaInfo.isAuth, metaInfo.phoneMask))
+        sendCode(metaInfo.sid, metaInfo.optional, metaInfo.isAuth, metaInfo.phoneMask)
+    }
+
+    /**
+     * Asks the server to send the code for the sid (auth.validatePhone), then opens the code entry
+     * with the answer's sid (EnterSmsCodeConsumer); a failure is shown, and "code already sent"
+     * opens the entry for the sid held (SmsCodeErrorConsumer).
+     */
+    private fun sendCode(sid: String, optional: Boolean, isAuth: Boolean, phoneMask: String?) {
+        rxSubscriptions.add(
+            VkClientAuthLib.signUpModel.validatePhone(sid, null, false, false)
+                .subscribe(EnterSmsCodeConsumer(this, optional, isAuth, phoneMask), SmsCodeErrorConsumer(this, sid, optional, isAuth, phoneMask, true))
+        )
     }
 
     /** Skipping, like closing, leaves the phone unvalidated and reports nothing. */

@@ -41,6 +41,12 @@ public final class AuthAnswer {
     public final String externalId;
     public final String redirectUri;
     public final boolean isAuth;
+    /** A sign-in that needs a mailbox first (error need_email): its domains, the one offered, the name offered. */
+    public final java.util.List<String> domains = new java.util.ArrayList<>();
+    public final String domain;
+    public final String username;
+    public final boolean passwordRequired;
+    public final boolean emailRequired;
 
     public AuthAnswer(JSONObject json) {
         this.accessToken = json.optString("access_token", null);
@@ -54,5 +60,13 @@ public final class AuthAnswer {
         this.externalId = json.optString("external_id", null);
         this.redirectUri = json.optString("redirect_uri", null);
         this.isAuth = json.optInt("is_auth", 0) == 1;
+        org.json.JSONArray domains = json.optJSONArray("domains");
+        for (int i = 0; domains != null && i < domains.length(); i++) {
+            this.domains.add(domains.optString(i));
+        }
+        this.domain = json.optString("domain", "");
+        this.username = json.optString("username", "");
+        this.passwordRequired = json.optBoolean("password_required");
+        this.emailRequired = json.optBoolean("email_required");
     }
 }
