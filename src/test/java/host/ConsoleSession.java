@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import ru.pelraro.mrgservice.MRGSGDPR;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPA;
+import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
 import stub.server.SdkHostServer;
 
 /**
@@ -96,6 +97,8 @@ import stub.server.SdkHostServer;
  *   wait &lt;seconds&gt;                     let time pass (background uploads)
  *   token &lt;value&gt;                     a new push token, delivered to the messaging service as Firebase does
  *   refuse-support &lt;userId&gt;           the SDK host refuses helpdesk codes to that user
+ *   refuse-token                       the local API server refuses the stored session's token from now on
+ *   gdpr-accepted &lt;version&gt;           the device holds the agreement accepted at that version on an earlier start
  *   sdk &lt;call&gt; [args]                 a host app's call into the SDK (gdpr.showAgreementIfNeeded, coppa.setUp, coppa.showCoppaFlowIfNeed)
  *   nav &lt;url&gt;                          a navigation inside the page on screen (a link tapped or a form sent)
  *   country &lt;code&gt; [region]           the country and region that the SDK host tells the SDK's country check
@@ -105,7 +108,8 @@ import stub.server.SdkHostServer;
  * start.outside) are not run: the host shows their intent and plays their answer with a result line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConsoleApp.class, shadows = {RecordingWebView.class, com.my.mygamesapp.GoogleAdIdStandIn.class})
+@Config(application = ConsoleApp.class, shadows = {RecordingWebView.class, com.my.mygamesapp.GoogleAdIdStandIn.class,
+        com.my.mygamesapp.GoogleAppSetStandIn.class})
 public class ConsoleSession {
     private static final long QUIET_MS = 300;
     private static final long SETTLE_MS = 3000;
@@ -147,6 +151,9 @@ public class ConsoleSession {
         try {
             out.println("local API server " + ConsoleApp.api.baseUrl() + ", stat server " + ConsoleApp.stat.url()
                     + ", analytics SDK host " + ConsoleApp.sdk.baseUrl());
+            out.println("device: ANDROID_ID " + android.provider.Settings.Secure.getString(app.getContentResolver(),
+                    android.provider.Settings.Secure.ANDROID_ID) + ", advertising id " + com.my.mygamesapp.GoogleAdIdStandIn.ID
+                    + ", App Set id " + com.my.mygamesapp.GoogleAppSetStandIn.idOf(app.getPackageName()));
             out.println("> start");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             startActivity(launch, -1);
@@ -294,6 +301,18 @@ public class ConsoleSession {
                 ConsoleApp.sdk.refuseSupport(rest);
                 out.println("  the SDK host refuses helpdesk codes to user " + rest);
                 return null;
+            case "refuse-token":
+                // The token was revoked elsewhere (a sign-out on another device): the server no longer takes it.
+                ConsoleApp.api.removeToken(sessionToken);
+                out.println("  the API server refuses the stored session's token " + sessionToken);
+                return null;
+            case "gdpr-accepted": {
+                // The SDK's preferences as an earlier start leaves them: that version accepted, the first start over.
+                MRGSGDPRImpl.settings(app).edit().putInt("version", Integer.parseInt(rest)).putBoolean("first_start", false).commit();
+                out.println("  the device holds the agreement accepted at version " + rest + "; the SDK's agreement version: "
+                        + ((MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR()).getVersionHandler(app).getAgreementVersion());
+                return null;
+            }
             case "click":
                 click(rest);
                 return null;
@@ -653,8 +672,13 @@ public class ConsoleSession {
      * The device holds a stored session of the local server's stand-in user, as an earlier sign-in
      * leaves it (as SignedInApiServer does in the tests), with a token of this run's own and a secret that signs auth calls.
      */
+    /** The stored session's token (the session line's), and whether the last report saw a signed-in session. */
+    private String sessionToken;
+    private boolean signedIn;
+
     private void session() {
         String token = "console-" + Long.toHexString(new java.security.SecureRandom().nextLong());
+        sessionToken = token;
         ConsoleApp.api.addToken(token, stub.server.LocalApiServer.USER_ID);
         try {
             com.vk.api.sdk.VK.getApiManager();
@@ -665,6 +689,7 @@ public class ConsoleSession {
         com.vk.api.sdk.VK.saveAccessToken(app, new com.vk.dto.common.id.UserId(stub.server.LocalApiServer.USER_ID),
                 token, "console-secret-" + token, true);
         out.println("  stored session: user " + stub.server.LocalApiServer.USER_ID + ", token " + token);
+        signedIn = true;
     }
 
     private static boolean classExists(String name) {
@@ -1282,6 +1307,10 @@ public class ConsoleSession {
         for (; sdkSeen < sdk.size(); sdkSeen++) {
             SdkHostServer.Received r = sdk.get(sdkSeen);
             out.println("  SDK host got: " + r.path + (r.action() == null ? "" : " action=" + r.action()) + " " + r.body);
+        }
+        if (signedIn != com.vk.api.sdk.VK.isLoggedIn()) {
+            signedIn = !signedIn;
+            out.println("  stored session: " + (signedIn ? "signed in as user " + com.vk.api.sdk.VK.getUserId().value : "signed out"));
         }
         List<String> notifications = notifications();
         if (!notifications.equals(notificationsSeen)) {

@@ -113,6 +113,11 @@ public final class LocalApiServer {
         tokens.put(token, userId);
     }
 
+    /** The token no longer stands for its user (revoked): a call with it gets the auth error. */
+    public void removeToken(String token) {
+        tokens.remove(token);
+    }
+
     /** The user whose token this is, null for an unknown token. */
     Long userOf(String token) {
         return token == null ? null : tokens.get(token);

@@ -39,6 +39,8 @@ import java.util.Set;
  * /showcase/&lt;file&gt; serves that folder's files with their MD5 as ETag (recorded too).
  * The tracker's attribution request (pub/api.php action trackerAttribution) gets "deeplink":
  * attributionDeeplink; POST /support/code answers the helpdesk code (supportCode).
+ * POST /api/&lt;app_id&gt;/config answers the app's remote config (configAnswer; the agreement's version
+ * is the setting stub.gdpr.version).
  * The COPPA flow's api/&lt;app_id&gt;/email/create/ and email/check/ (with a token) send a letter to a
  * parent's address and tell whether that parent consented (consent).
  * GET /country answers the user's country and region (setCountry; US, NY by default) and is recorded.
@@ -171,6 +173,11 @@ public final class SdkHostServer {
                     LocalApiServer.send(exchange, 401, "{\"error\":\"invalid_token\"}");
                     return;
                 }
+                if (path.matches("/api/[^/]+/config")) {
+                    record(new Received(path, query, new LinkedHashMap<>(), body), null);
+                    LocalApiServer.send(exchange, 200, configAnswer(path.split("/")[2]));
+                    return;
+                }
                 if (path.endsWith("/email/create/") || path.endsWith("/email/check/")) {
                     record(new Received(path, query, LocalApiServer.parseForm(body), body), null);
                     LocalApiServer.send(exchange, 200, coppaAnswer(path, body));
@@ -190,6 +197,27 @@ public final class SdkHostServer {
         } catch (JSONException e) {
             LocalApiServer.send(exchange, 400, "{\"error\":\"bad json\"}");
         }
+    }
+
+    /**
+     * The agreement version that the remote config answers when the setting stub.gdpr.version is not
+     * given: a day newer than 1591736400, the version that the SDK assumes before any config.
+     */
+    public static final int DEFAULT_AGREEMENT_VERSION = 1591822800;
+
+    /**
+     * The app's remote config (POST api/&lt;app_id&gt;/config) as the SDK's ConfigLoader reads it:
+     * action "config" and under "response" the agreement's version (setting stub.gdpr.version, read
+     * at each answer; else DEFAULT_AGREEMENT_VERSION) with its date (the same seconds), and the
+     * project's other keys (externId is the app id).
+     */
+    private static String configAnswer(String appId) throws JSONException {
+        String setting = System.getProperty("stub.gdpr.version", "");
+        int version = setting.isEmpty() ? DEFAULT_AGREEMENT_VERSION : Integer.parseInt(setting.trim());
+        JSONObject config = new JSONObject().put("bundleId", "com.my.mygamesapp").put("externId", appId)
+                .put("gdprVersion", version).put("gdprDate", version).put("mygamesLocale", 0).put("mytrackerSDK", "")
+                .put("platformNum", 1).put("platformTitle", "Android").put("testProject", true);
+        return new JSONObject().put("action", "config").put("response", config).toString();
     }
 
     /**

@@ -16,6 +16,7 @@ import app.alert.listeners.AuthBanRouter
 import app.auth.SuperappKit
 import app.auth.anonymous.ApiManagerProvider
 import app.fragment.BrowserDialog
+import app.kit.auth.ApiManagerHandler
 import app.launch.image.WebArticle
 import app.sdk.api.core.ApiHosts
 import app.sdk.core.auth.SuperappConfig
@@ -74,8 +75,11 @@ class VkConnectHelper(val statManager: GCStatManager, val flutterBridge: Flutter
         // vkAppId above is a placeholder that is no int; the int app id is the setting
         // R.integer.vk_app_id (res/values/strings_app.xml).
         val api = SuperappApiConfig().apply { appId = app.resources.getInteger(R.integer.vk_app_id) }
-        // The API manager is made on first use, which VkClientAuthLib.init reaches after it holds its config.
-        val apiProvider = ApiManagerProvider.ProviderApiManager { SuperappApiManager(VkClientAuthLib.commonConfig) }
+        // The API manager is made on first use, which VkClientAuthLib.init reaches after it holds its config;
+        // as SuperappApiManagerProvider builds it, a token that the server refuses signs the session out.
+        val apiProvider = ApiManagerProvider.ProviderApiManager {
+            SuperappApiManager(VkClientAuthLib.commonConfig).apply { credentialsListener = ApiManagerHandler(app) }
+        }
         val computation = java.util.concurrent.Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())
         // No remote config (empty endpoint and name), the HTTP client's own timeout (0) and no
         // retries; plain GET calls go to the API host; encrypted values live in a file of their own;

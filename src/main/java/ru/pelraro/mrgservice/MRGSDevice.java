@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import java.util.Locale;
@@ -13,6 +14,8 @@ import app.auth.core.SdkUtils;
 import app.service.ThreadPools;
 import app.udid.AdvertisingIdProvider;
 import app.udid.OpenUdidManager;
+import app.udid.RetrieveUdidTask;
+import ru.pelraro.mrgservice.utils.optional.Consumer;
 import u.a.c.r0.h.advertising.GoogleAdvertisingIdProvider;
 
 /**
@@ -54,8 +57,9 @@ public class MRGSDevice {
 
     /**
      * Hands the callback the advertising id, on the main thread: resolved on a background thread
-     * through AdvertisingIdProvider over Google's provider (GoogleAdvertisingIdProvider, which
-     * keeps the first answer), or the failure where Google's service gives none.
+     * through AdvertisingIdProvider over the delegate that the SDK's start chose (Google's
+     * GoogleAdvertisingIdProvider before the start; it keeps the first answer), or the failure
+     * where the service gives none.
      */
     public void getAdvertisingId(final AdvertisingIdCallback callback) {
         final AdvertisingIdProvider provider = (AdvertisingIdProvider) AdvertisingIdProvider.getInstance();
@@ -88,9 +92,21 @@ public class MRGSDevice {
         return SdkUtils.hasAdvertisingId();
     }
 
-    /** Hands the OpenUDID (created and kept on first use) to the callback, on the calling thread. */
-    public void getOpenUDID(CallbackOpenUDID callback) {
-        callback.result(OpenUdidManager.getInstance().loadOrGenerateUdid(MRGService.getAppContext()));
+    /**
+     * Hands the OpenUDID to the callback once RetrieveUdidTask has found it on the OpenUDID thread
+     * (OpenUdidManager.executor): the one in memory or storage, else the advertising id, else the
+     * vendor id, else the device's own. A caller on the main thread gets it there; any other gets
+     * it on the OpenUDID thread.
+     */
+    public void getOpenUDID(final CallbackOpenUDID callback) {
+        OpenUdidManager manager = OpenUdidManager.getInstance();
+        boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
+        manager.executor.execute(new RetrieveUdidTask(manager, new Consumer<String>() {
+            @Override
+            public void accept(String openUDID) {
+                callback.result(openUDID);
+            }
+        }, onMainThread, MRGService.getAppContext()));
     }
 
     public String getCountry() {
@@ -157,11 +173,20 @@ public class MRGSDevice {
 
     /**
      * The device dictionary sent with session requests: ids, system, model, locale, screen,
-     * network and memory. The callback gets it as an MRGSMap on the calling thread.
+     * network and memory. The callback gets it as an MRGSMap once the OpenUDID is known, on the
+     * thread that getOpenUDID answers on.
      */
-    public void getSendDictionary(Callback callback) {
+    public void getSendDictionary(final Callback callback) {
+        getOpenUDID(new CallbackOpenUDID() {
+            @Override
+            public void result(String openUDID) {
+                callback.callback(sendDictionary(openUDID));
+            }
+        });
+    }
+
+    private MRGSMap sendDictionary(String openUDID) {
         MRGSMap data = new MRGSMap();
-        String openUDID = OpenUdidManager.getInstance().loadOrGenerateUdid(MRGService.getAppContext());
         data.addObject("openUDID", openUDID);
         if (isAdvertisingIdSet()) data.addObject("idfa", getAdvertisingId());
         if (SdkUtils.hasDeviceId()) data.addObject("idfv", SdkUtils.getDeviceId());
@@ -175,6 +200,6 @@ public class MRGSDevice {
         data.addObject("height", getApplicationHeight());
         data.addObject("reachability", getReachability());
         data.addObject("memory", getHwMemoryUse());
-        callback.callback(data);
+        return data;
     }
 }

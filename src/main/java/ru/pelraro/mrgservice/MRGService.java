@@ -12,7 +12,20 @@ import app.service.ModuleList;
 import app.service.ServerUrls;
 import app.service.ServiceHost;
 import app.service.TransferLoop;
+import app.service.ThreadPools;
 import app.service.UploadQueue;
+import app.udid.AdvertisingIdProvider;
+import app.udid.IdUpdateTask;
+import app.udid.NullIdProvider;
+import app.udid.VendorIdProvider;
+import app.udid.VendorIdUpdateTask;
+import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
+import sdk.remote.config.ConfigLoader;
+import sdk.remote.config.ConfigManager;
+import u.a.c.r0.h.advertising.GoogleAdvertisingIdProvider;
+import u.a.c.r0.h.advertising.HuaweiAdvertisingIdProvider;
+import u.a.c.r0.h.vendor.GoogleVendorIdProvider;
+import u.a.c.r0.h.vendor.HuaweiVendorIdProvider;
 import u.a.c.r0.lifecycle.ActivityEventDispatcher;
 import u.a.c.r0.lifecycle.PendingActivityEventDispatcher;
 import u.a.c.r0.lifecycle.SessionActivityTracker;
@@ -89,17 +102,81 @@ public class MRGService {
     private static Thread transferThread;
 
     /**
-     * Starts the SDK's send loops once the context is set: the transfer loop (TransferLoop, the
-     * queued MRGSMap requests) and the upload queue of metrics and tracker events (UploadQueue).
+     * Starts the SDK once the context is set. Once a process: reads MRGService.xml (options), gives
+     * the device-id providers their delegates and warms them (setUpIdProviders), and starts the send
+     * loops: the transfer loop (TransferLoop, the queued MRGSMap requests) and the upload queue of
+     * metrics and tracker events (UploadQueue, its results through uploadResults). Then, at each
+     * call (the app makes one, at its start), the agreement's version handler is registered for the
+     * remote config and the config is requested on the upload queue.
      */
     public static synchronized void start() {
         if (!isInitialized()) return;
         trackActivities();
-        if (transferThread != null) return;
-        transferThread = new Thread(new TransferLoop(), "MRGSTransferManagerThread");
-        transferThread.setDaemon(true);
-        transferThread.start();
-        UploadQueue.startSending(MRGSTransferManager.dispatcher);
+        if (transferThread == null) {
+            options.load(appContext);
+            setUpIdProviders();
+            transferThread = new Thread(new TransferLoop(), "MRGSTransferManagerThread");
+            transferThread.setDaemon(true);
+            transferThread.start();
+            UploadQueue.startSending(uploadResults);
+        }
+        ConfigLoader config = (ConfigLoader) ConfigManager.getInstance();
+        ConfigManager.ConfigListener versionHandler = ((MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR()).getVersionHandler(appContext);
+        if (!config.configListeners.contains(versionHandler)) config.configListeners.add(versionHandler);
+        config.requestConfig();
+    }
+
+    /**
+     * The upload queue's results: the remote config's answer (its action "config") and a failed
+     * config request go to the config loader, the others to the dispatcher by their GET action.
+     */
+    private static final MRGSTransferManager.TransferListener uploadResults = new MRGSTransferManager.TransferListener() {
+        @Override
+        public void uploadFinished(String response, MRGSMap request) {
+            MRGSMap answer = MRGSJson.mapWithString(response);
+            if (answer != null && "config".equals(answer.valueForKey("action"))) {
+                ((ConfigLoader) ConfigManager.getInstance()).uploadFinished(response, request);
+            } else {
+                MRGSTransferManager.dispatcher.uploadFinished(response, request);
+            }
+        }
+
+        @Override
+        public void uploadFailed(MRGSMap response, String error, MRGSMap request) {
+            Object url = response == null ? null : response.get("url");
+            if (url != null && url.toString().endsWith("/config")) {
+                ((ConfigLoader) ConfigManager.getInstance()).uploadFailed(response, error, request);
+            } else {
+                MRGSTransferManager.dispatcher.uploadFailed(response, error, request);
+            }
+        }
+    };
+
+    /**
+     * Gives the advertising-id and vendor-id providers their delegates: Huawei's where the billing
+     * option of MRGService.xml is "huawei", else Google's where Google's client library is in the
+     * app, else NullIdProvider; then resolves both ids once in the background (IdUpdateTask,
+     * VendorIdUpdateTask), so SdkUtils and the OpenUDID lookup (RetrieveUdidTask) find them.
+     */
+    private static void setUpIdProviders() {
+        boolean huawei = "huawei".equals(options.billingProvider);
+        AdvertisingIdProvider advertising = (AdvertisingIdProvider) AdvertisingIdProvider.getInstance();
+        advertising.delegate = huawei ? new HuaweiAdvertisingIdProvider()
+                : hasClass("com.google.android.gms.ads.identifier.AdvertisingIdClient") ? GoogleAdvertisingIdProvider.getInstance() : new NullIdProvider();
+        VendorIdProvider vendor = (VendorIdProvider) VendorIdProvider.getInstance();
+        vendor.delegate = huawei ? new HuaweiVendorIdProvider()
+                : hasClass("com.google.android.gms.appset.AppSet") ? new GoogleVendorIdProvider() : new NullIdProvider();
+        ThreadPools.execute(new IdUpdateTask(advertising));
+        ThreadPools.execute(new VendorIdUpdateTask(vendor));
+    }
+
+    private static boolean hasClass(String name) {
+        try {
+            Class.forName(name, false, MRGService.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            return false;
+        }
     }
 
     /** The application whose activity starts and stops the SDK hears. */

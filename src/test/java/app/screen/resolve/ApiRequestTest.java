@@ -1,8 +1,11 @@
 package app.screen.resolve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.sdk.api.core.SignedInApiServer.await;
+
+import android.content.Context;
 
 import api.storage.SetStorage;
 import app.api.request.user.CheckPasswordRequest;
@@ -56,11 +59,14 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void unknownTokenIsAnAuthError() throws Exception {
-        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "expired", null, false);
+    public void unknownTokenIsAnAuthErrorThatSignsTheSessionOut() throws Exception {
+        VK.saveAccessToken(api.context, new UserId(LocalApiServer.USER_ID), "expired", null, true);
         VKApiExecutionException error = (VKApiExecutionException) await(ApiRequest.toObservable((ApiRequest<Object>) new UsersGetRequest(0L)));
         assertTrue(error.isAuthError());
         assertTrue(error.isExpiredTokenError());
+        // The manager's ApiManagerHandler ended the session: no token in memory or stored.
+        assertFalse(VK.isLoggedIn());
+        assertFalse(api.context.getSharedPreferences("vk_api_session", Context.MODE_PRIVATE).contains("access_token"));
     }
 
     @Test

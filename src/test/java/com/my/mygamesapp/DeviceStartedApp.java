@@ -14,6 +14,10 @@ public class DeviceStartedApp extends GCApp {
         FirebaseApp.initializeApp(this);
         // Facebook's init provider, which a device runs before onCreate as well.
         FacebookSdk.sdkInitialize(this);
+        // A device starts the app in a new process: the SDK's agreement module and remote config start
+        // empty, not with an earlier test's application.
+        ru.pelraro.mrgservice.MRGSGDPR.MRGSGDPRFactory.instance = null;
+        sdk.remote.config.ConfigManager.instance = null;
         super.onCreate();
     }
 }

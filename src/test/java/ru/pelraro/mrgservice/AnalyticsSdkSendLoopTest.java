@@ -1,29 +1,47 @@
 package ru.pelraro.mrgservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.GCFlutterActivity;
+import com.my.mygamesapp.GoogleAdIdStandIn;
+import com.my.mygamesapp.GoogleAppSetStandIn;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.auth.core.SdkUtils;
 import app.tracker.EventTracker;
+import app.udid.AdvertisingIdProvider;
+import app.udid.IdProvider;
+import app.udid.NullIdProvider;
+import app.udid.OpenUdidManager;
+import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
 import ru.pelraro.mrgservice.tracker.MRGSTracker;
 import ru.pelraro.mrgservice.tracker.MRGSTrackerEvent;
 import stub.server.SdkHostServer;
+import u.a.c.country.CountryFetcher;
 
-/** The app's start runs the SDK's send loops against the host that app.mrgs.host names. */
+/**
+ * The app's start runs the SDK's send loops against the host that app.mrgs.host names, asks it for
+ * the remote config and sets up the device ids, on a device with Google's services (stand-ins).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApp.class)
+@Config(application = DeviceStartedApp.class, shadows = {GoogleAdIdStandIn.class, GoogleAppSetStandIn.class})
 public class AnalyticsSdkSendLoopTest {
     private static SdkHostServer host;
 
@@ -73,5 +91,52 @@ public class AnalyticsSdkSendLoopTest {
             }
             return false;
         }, 20);
+    }
+
+    @Test
+    public void aNewerAgreementVersionInTheRemoteConfigShowsTheAgreementAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MRGSGDPRImpl gdpr = (MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
+        // The user accepted the version that the SDK assumes before any config, on an earlier start.
+        gdpr.setFirstStart(false);
+        gdpr.saveAcceptedVersion(app, 1591736400);
+        // The app's start asked the SDK host for the config, whose newer version reaches the agreement.
+        waitFor(() -> gdpr.getVersionHandler(app).getAgreementVersion() == SdkHostServer.DEFAULT_AGREEMENT_VERSION, 20);
+
+        host.setCountry("DE", "");
+        CountryFetcher.INSTANCE.cachedCountry = null;
+        GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
+        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
+        waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
+    }
+
+    @Test
+    public void theOpenUdidIsTheAdvertisingIdElseTheVendorId() throws Exception {
+        OpenUdidManager udids = OpenUdidManager.getInstance();
+        udids.openUdid = null;
+        assertEquals(GoogleAdIdStandIn.ID, openUdid());
+
+        // A device that gives no advertising id, with no OpenUDID kept: the app's vendor (App Set) id.
+        AdvertisingIdProvider advertising = (AdvertisingIdProvider) AdvertisingIdProvider.getInstance();
+        IdProvider google = advertising.delegate;
+        advertising.delegate = new NullIdProvider();
+        try {
+            udids.openUdid = null;
+            MRGService.getSharedPreferences("open_udid_cache").edit().clear().commit();
+            String vendorId = GoogleAppSetStandIn.idOf(RuntimeEnvironment.getApplication().getPackageName());
+            assertEquals(vendorId, openUdid());
+            assertEquals(vendorId, SdkUtils.getDeviceId());
+        } finally {
+            advertising.delegate = google;
+            udids.openUdid = null;
+        }
+    }
+
+    /** The OpenUDID, as getOpenUDID hands it to a caller on the main thread. */
+    private static String openUdid() throws Exception {
+        AtomicReference<String> id = new AtomicReference<>();
+        MRGSDevice.instance().getOpenUDID(id::set);
+        waitFor(() -> id.get() != null, 20);
+        return id.get();
     }
 }

@@ -42,11 +42,14 @@ public class MRGSTransferManagerFailedSendTest {
                 .addObject("POST", new MRGSMap("day", 3));
         MRGSTransferManager.addToSendingBuffer(request);
         MRGSTransferManager.b(false);
-        MRGSTransferManager.sendBuffer();
-
-        synchronized (MRGSTransferManager.sendingBuffer) {
-            assertEquals(1, MRGSTransferManager.sendingBuffer.size());
+        // Sent from a thread of its own, as the transfer loop sends; the send follows the OpenUDID lookup.
+        Thread sender = new Thread(MRGSTransferManager::sendBuffer);
+        sender.start();
+        sender.join();
+        for (int i = 0; i < 2000 && queued() == 0; i++) {
+            Thread.sleep(10);
         }
+        assertEquals(1, queued());
         // The app stops: the queue is saved; the process goes away with its memory.
         new TransferTask().run();
         synchronized (MRGSTransferManager.sendingBuffer) {
@@ -68,5 +71,11 @@ public class MRGSTransferManagerFailedSendTest {
             Thread.sleep(10);
         }
         assertTrue(String.valueOf(host.getReceived().size()), arrived);
+    }
+
+    private static int queued() {
+        synchronized (MRGSTransferManager.sendingBuffer) {
+            return MRGSTransferManager.sendingBuffer.size();
+        }
     }
 }

@@ -21,7 +21,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import gdpr.dialog.GdprDialog;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPA;
 import ru.pelraro.mrgservice.coppa.MRGSCOPPAShowResult;
 import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
-import sdk.remote.config.RemoteConfig;
 import sdk.privacy.ccpa.CcpaManager;
 import stub.server.SdkHostServer;
 import u.a.c.country.CountryFetcher;
@@ -123,7 +121,7 @@ public class PrivacyFlowsTest {
     }
 
     @Test
-    public void anAcceptedAgreementIsNotShownAgainUntilANewerVersion() throws Exception {
+    public void anAcceptedAgreementIsNotShownAgain() throws Exception {
         host.setCountry("DE", "");
         List<Boolean> outcome = new ArrayList<>();
         MRGSGDPRImpl gdpr = (MRGSGDPRImpl) MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
@@ -135,13 +133,6 @@ public class PrivacyFlowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), outcome);
         assertNull(launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog"));
-
-        // A newer version from the remote config, after the first start: shown again.
-        gdpr.setFirstStart(false);
-        gdpr.getVersionHandler(launcher).onConfigUpdated(new RemoteConfig(new JSONObject().put("gdprVersion", 1591736401)));
-        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
-        AnalyticsSdkSendLoopTest.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
-        assertEquals(List.of(true), outcome);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vk.api.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.kit.auth.ApiManagerHandler;
 import app.sdk.api.core.ApiParams;
 
 import com.vk.dto.common.id.UserId;
@@ -27,7 +28,8 @@ public final class VK {
 
     /**
      * Builds the manager from the config (a super-app one, which the anonymous token's request runs
-     * with); its calls carry the saved token of the session.
+     * with); its calls carry the saved token of the session, and a token that the server refuses
+     * signs the session out (ApiManagerHandler).
      */
     public static synchronized void setConfig(ApiParams config) {
         SharedPreferences prefs = prefs(config.context);
@@ -35,6 +37,7 @@ public final class VK {
         userId = new UserId(prefs.getLong(KEY_USER_ID, 0L));
         VKApiManager manager = new SuperappApiManager(config);
         manager.setCredentialsProvider(() -> session);
+        manager.credentialsListener = new ApiManagerHandler(config.context);
         apiManager = manager;
     }
 
