@@ -303,6 +303,9 @@ public class ConsoleSession {
                 return null;
             case "refuse-token":
                 // The token was revoked elsewhere (a sign-out on another device): the server no longer takes it.
+                if (sessionToken == null) {
+                    throw new IllegalArgumentException("no stored session (a session line first)");
+                }
                 ConsoleApp.api.removeToken(sessionToken);
                 out.println("  the API server refuses the stored session's token " + sessionToken);
                 return null;
