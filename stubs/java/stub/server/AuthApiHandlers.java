@@ -41,9 +41,9 @@ public final class AuthApiHandlers {
     final Map<String, String> confirmed = new ConcurrentHashMap<>();
     /** token of a need_email answer -> the user whose sign-in waits on the mailbox */
     private final Map<String, Long> emailTokens = new ConcurrentHashMap<>();
-        /** sid of a phone check (auth.validatePhoneCheck, status 2) -> the user whose phone it confirms */
+    /** sid of a phone check (auth.validatePhoneCheck, status 2) -> the user whose phone it confirms */
     private final Map<String, Long> phoneChecks = new ConcurrentHashMap<>();
-        /** login -> user id of an account made by auth.signup (others are the stand-in user) */
+    /** login -> user id of an account made by auth.signup (others are the stand-in user) */
     final Map<String, Long> userIds = new ConcurrentHashMap<>();
     /** Milliseconds since the epoch; tests move it to pass a delay. */
     volatile long clockOffset;

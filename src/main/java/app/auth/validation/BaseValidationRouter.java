@@ -30,8 +30,6 @@ public abstract class BaseValidationRouter implements ValidationRouter {
     private static final String KEY_PRESENTER_INFO = "presenterInfo";
     /** Key under which the sign-up flow restores its data holder (see SignUpFlow.Builder). */
     private static final String KEY_SIGN_UP_DATA_HOLDER = "___VkAuthLib_SignUpDataHolder___";
-    /** Key of the e-mail screen's arguments (see DefaultAuthActivity.openStartScreen). */
-    private static final String KEY_EMAIL_REQUIRED_DATA = "emailRequiredData";
 
     protected final FragmentActivity activity;
 
@@ -55,11 +53,14 @@ public abstract class BaseValidationRouter implements ValidationRouter {
         }
     }
 
+    /** The funnel's fields of the screen the step leaves: the one the activity shows. */
+    private java.util.ArrayList<com.vk.stat.scheme.SchemeStat.RegistrationFieldItem> leftFields() {
+        return com.vk.registration.funnels.RegistrationFunnel.fieldsOf(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
     @Override
     public void routeToPassport(VkPassportRouterInfo passportInfo) {
-        // the funnel leaves the activity's screen shown (its fields)
-        com.vk.registration.funnels.RegistrationFunnel.onProceedToPassport(com.vk.registration.funnels.RegistrationFunnel.fieldsOf(
-                activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        com.vk.registration.funnels.RegistrationFunnel.onProceedToPassport(leftFields());
         Bundle args = VkAuthBrowserFragment.Companion.createLoginArgs(passportInfo.accessToken, passportInfo.credentials, false);
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
     }
@@ -68,14 +69,12 @@ public abstract class BaseValidationRouter implements ValidationRouter {
     @Override
     public void routeToEmailRequired(VkEmailRequiredData emailRequiredData) {
         activity.startActivity(new Intent(activity, AuthLibBridge.INSTANCE.getAuthActivityClass())
-                .putExtra(KEY_EMAIL_REQUIRED_DATA, VkEnterEmailFragment.createArgs(emailRequiredData)));
+                .putExtra(com.vk.auth.DefaultAuthActivity.KEY_EMAIL_REQUIRED_DATA, VkEnterEmailFragment.createArgs(emailRequiredData)));
     }
 
     @Override
     public void routeToBan(VkBanRouterInfo banInfo) {
-        // the funnel leaves the activity's screen shown (its fields)
-        com.vk.registration.funnels.RegistrationFunnel.onProceedToBannedAccount(com.vk.registration.funnels.RegistrationFunnel.fieldsOf(
-                activity.getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        com.vk.registration.funnels.RegistrationFunnel.onProceedToBannedAccount(leftFields());
         Bundle args = VkAuthBrowserFragment.Companion.createBlockedArgs(banInfo.banInfo);
         activity.startActivity(VkBrowserActivity.create(activity, VkAuthBrowserFragment.class, args));
     }
