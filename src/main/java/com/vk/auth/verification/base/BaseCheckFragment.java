@@ -98,6 +98,11 @@ public abstract class BaseCheckFragment<P extends AuthPresenter<?>> extends Base
         return this.sid;
     }
 
+    /** The phone (or its mask) the route passed, shown in the subtitle. */
+    public final String getPhoneMask() {
+        return this.phoneMask;
+    }
+
     public final CheckPresenterInfo getCheckPresenterInfo() {
         return this.checkPresenterInfo;
     }

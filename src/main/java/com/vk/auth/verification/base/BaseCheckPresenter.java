@@ -157,6 +157,14 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
             callback.onBackPressed();
             return kotlin.Unit.INSTANCE;
         });
+        leave();
+    }
+
+    /**
+     * Leaves the check: the auth host's screen below it comes back, or, when the check is the
+     * host's only screen, the host closes.
+     */
+    private void leave() {
         androidx.fragment.app.Fragment screen = (androidx.fragment.app.Fragment) this.view;
         if (screen.getParentFragmentManager().getBackStackEntryCount() > 1) {
             screen.getParentFragmentManager().popBackStack();
@@ -169,6 +177,8 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
      * The code was accepted: the countdown stops and the screen counts as passed. In a sign-up the
      * confirmed contact (phone or e-mail) ends the contact step (PHONE in the sign-up order): the
      * flow's navigator opens the screen after it.
+     * A validation's check tells the auth callbacks the validated phone with the answer's sid (no
+     * hash is known here) and is left as changeContact leaves it.
      */
     public void onConfirmResponse(VkAuthConfirmResponse vkAuthConfirmResponse) {
         resetTimer();
@@ -179,6 +189,17 @@ public abstract class BaseCheckPresenter<V extends CheckViewContract> extends Ba
                 A().setPhoneVerified(true);
             }
             C().openNextScreen(com.vk.auth.main.SignUpRouter.DataScreen.PHONE, this.p);
+        }
+        if (this.info instanceof CheckPresenterInfo.Validation) {
+            // The phone as the route gave it: the phone itself, or (a bridge's validation) the mask the check shows.
+            String phone = ((CheckPresenterInfo.Validation) this.info).primaryText;
+            app.auth.validation.ValidationResult result = new app.auth.validation.ValidationResult.SidHashResult(
+                    phone != null ? phone : ((BaseCheckFragment<?>) this.view).getPhoneMask(), vkAuthConfirmResponse.sid, null);
+            com.vk.auth.main.AuthLib.forEachCallback(callback -> {
+                callback.onRouterInfo(result);
+                return kotlin.Unit.INSTANCE;
+            });
+            leave();
         }
     }
 

@@ -7,17 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.my.mygamesapp.DeviceStartedApp;
+import com.my.mygamesapp.R;
 import app.sdk.api.core.SignedInApiServer;
 
+import com.vk.api.sdk.VK;
+import com.vk.auth.VkClientAuthActivity;
+import com.vk.dto.common.id.UserId;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -117,5 +129,44 @@ public class PageAuthBridgeTest {
         assertEquals(reply.toString(), "RenteLixValidatePhoneResult", reply.getString("type"));
         assertTrue(reply.getJSONObject("data").getBoolean("phone_validated"));
         assertEquals("v1", reply.getJSONObject("data").getString("request_id"));
+    }
+
+    @Test
+    public void validatePhoneToBeConfirmedAnswersValidatedOnceTheCodeIsAccepted() throws Exception {
+        // User 2's phone is to be confirmed (the stand-in server's own state).
+        api.server.addToken("token-2", 2L);
+        VK.saveAccessToken(api.context, new UserId(2L), "token-2", null, false);
+        VkBrowserActivity page = MiniAppTestPage.open(api).get();
+        WebView webView = page.getPage().webView;
+        MiniAppPageTest.invoke(webView, "RenteLixValidatePhone", "{\"request_id\":\"vp-9\"}");
+        ArrayList<View> continueButton = new ArrayList<>();
+        for (int i = 0; i < 500 && continueButton.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PhoneValidationDialog");
+            if (sheet != null) {
+                sheet.requireDialog().getWindow().getDecorView().findViewsWithText(continueButton, "Continue", View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
+        continueButton.get(0).performClick();
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf((Application) api.context).getNextStartedActivity();
+        }
+        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View check = auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK").requireView();
+
+        ((TextView) check.findViewById(R.id.vk_check_code)).setText(api.server.auth.lastCode("+79007654321"));
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        check.findViewById(R.id.vk_check_continue).performClick();
+        JSONObject reply = MiniAppTestPage.reply(webView, before, "the validation's answer");
+        assertEquals(reply.toString(), "RenteLixValidatePhoneResult", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("phone_validated"));
+        assertEquals("vp-9", reply.getJSONObject("data").getString("request_id"));
+        // The check was the auth host's only screen: the host closes, back to the page.
+        assertTrue(auth.isFinishing());
     }
 }
