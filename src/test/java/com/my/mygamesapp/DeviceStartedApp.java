@@ -18,6 +18,16 @@ public class DeviceStartedApp extends GCApp {
         // empty, not with an earlier test's application.
         ru.pelraro.mrgservice.MRGSGDPR.MRGSGDPRFactory.instance = null;
         sdk.remote.config.ConfigManager.instance = null;
+        // The start command points the SDK at its local host (app.mrgs.host); a test that names none gets a
+        // port of this machine where nothing listens, so the SDK's requests are refused at once, not sent
+        // to the production host, whose name lookups take as long as the machine's resolver takes.
+        if (System.getProperty("app.mrgs.host") == null) {
+            try {
+                System.setProperty("app.mrgs.host", "http://127.0.0.1:" + app.sdk.api.core.SignedInApiServer.closedPort() + "/");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onCreate();
     }
 }
