@@ -21,6 +21,8 @@ import sdk.privacy.ccpa.CcpaManagerImpl;
 public class CcpaManagerTest {
     @Test
     public void choiceIsStoredShownUnderCcpaAndAppliedToTheAdNetworksOnTheNextStart() {
+        // A device starts the app in a new process: the privacy part's store is not an earlier test's application's.
+        sdk.privacy.ccpa.CcpaManager.instance = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CcpaManager ccpa = new CcpaManager(new FlutterBridge());
         SharedPreferences prefs = MRGService.getSharedPreferences(activity, "mrgsccpa");

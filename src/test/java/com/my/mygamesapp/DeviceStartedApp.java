@@ -18,6 +18,22 @@ public class DeviceStartedApp extends GCApp {
         // empty, not with an earlier test's application.
         ru.pelraro.mrgservice.MRGSGDPR.MRGSGDPRFactory.instance = null;
         sdk.remote.config.ConfigManager.instance = null;
+        // An OpenUDID or vendor id lookup of an earlier test that found no id yet starts anew: it waits for
+        // Google's answer on that test's main looper, which Robolectric dropped when the test ended, and
+        // every SDK request (it carries the OpenUDID) would queue behind it.
+        if (app.udid.OpenUdidManager.getInstance().openUdid == null) app.udid.OpenUdidManager.INSTANCE = null;
+        app.udid.VendorIdProvider vendor = (app.udid.VendorIdProvider) app.udid.VendorIdProvider.getInstance();
+        if (vendor.delegate instanceof u.a.c.r0.h.vendor.GoogleVendorIdProvider && !vendor.isAvailable()) vendor.delegate = new u.a.c.r0.h.vendor.GoogleVendorIdProvider();
+        // The start command points the SDK at its local host (app.mrgs.host); a test that names none gets a
+        // port of this machine where nothing listens, so the SDK's requests are refused at once, not sent
+        // to the production host, whose name lookups take as long as the machine's resolver takes.
+        if (System.getProperty("app.mrgs.host") == null) {
+            try {
+                System.setProperty("app.mrgs.host", "http://127.0.0.1:" + app.sdk.api.core.SignedInApiServer.closedPort() + "/");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onCreate();
     }
 }

@@ -27,11 +27,13 @@ import host.ConsoleSession;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.pelraro.mrgservice.showcase.MRGSShowcase;
@@ -50,6 +52,20 @@ public class ShowcaseModuleTest {
         // The showcase is the SDK's singleton, which outlives earlier tests' app starts.
         module.showcase.rollerAds = null;
         return module;
+    }
+
+    /** The showcase screen the test opened. */
+    private ActivityController<ShowcaseActivity> opened;
+
+    /**
+     * The screen is closed as a user leaves it: its presenter stops hearing the SDK's showcase, which
+     * outlives the test, so a later test's failed showcase answer shows no error dialog over its screen.
+     */
+    @After
+    public void closeTheShowcaseScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -94,7 +110,7 @@ public class ShowcaseModuleTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("no showcase screen started", started);
         assertEquals(ShowcaseActivity.class.getName(), started.getComponent().getClassName());
-        ShowcaseActivity screen = Robolectric.buildActivity(ShowcaseActivity.class, started).setup().get();
+        ShowcaseActivity screen = (opened = Robolectric.buildActivity(ShowcaseActivity.class, started).setup()).get();
         View carousel = screen.findViewById(R.id.recycler_view);
         assertNotNull(carousel);
         assertTrue(carousel.isShown());
@@ -117,8 +133,8 @@ public class ShowcaseModuleTest {
             GCFlutterActivity launcher = Robolectric.buildActivity(GCFlutterActivity.class).setup().get();
             FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor()
                     .invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "openMRGSShowcase", null);
-            ShowcaseActivity screen = Robolectric.buildActivity(ShowcaseActivity.class,
-                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            ShowcaseActivity screen = (opened = Robolectric.buildActivity(ShowcaseActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup()).get();
             RecyclerView carousel = screen.findViewById(R.id.recycler_view);
 
             // The host's roller (stubs/showcase) arrives, its images download and the first banner shows one.

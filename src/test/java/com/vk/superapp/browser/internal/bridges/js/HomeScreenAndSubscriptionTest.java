@@ -79,7 +79,7 @@ public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
         Object bridge = shadowOf(webView).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME);
         String before = shadowOf(webView).getLastEvaluatedJavascript();
         bridge.getClass().getMethod("RenteLixShowSubscriptionBox", String.class).invoke(bridge, params);
-        android.app.Dialog sheet = sheetShown(null);
+        android.app.Dialog sheet = anyDialogShown(null);
         assertEquals("Premium", ((android.widget.TextView) sheet.findViewById(com.my.mygamesapp.R.id.title)).getText().toString());
         sheet.findViewById(com.my.mygamesapp.R.id.dismiss_button).performClick();
         JSONObject denied = MiniAppTestPage.reply(webView, before, "the dismissed sheet");
@@ -91,24 +91,11 @@ public class HomeScreenAndSubscriptionTest extends MiniAppPageTest {
         api.server.subscriptionOffers.markPaying(stub.server.LocalApiServer.USER_ID);
         before = shadowOf(webView).getLastEvaluatedJavascript();
         bridge.getClass().getMethod("RenteLixShowSubscriptionBox", String.class).invoke(bridge, params.replace("s1", "s2"));
-        sheetShown(sheet).findViewById(com.my.mygamesapp.R.id.confirm_button).performClick();
+        anyDialogShown(sheet).findViewById(com.my.mygamesapp.R.id.confirm_button).performClick();
         JSONObject created = MiniAppTestPage.reply(webView, before, "the confirmed sheet");
         assertEquals(created.toString(), "RenteLixShowSubscriptionBoxResult", created.getString("type"));
         assertEquals("s2", created.getJSONObject("data").getString("request_id"));
         assertTrue(api.server.received().toString().contains("orders.confirmSubscription"));
         assertEquals(1, api.server.browserCallbacks.subscriptions.size());
-    }
-
-    /** The sheet the page's call brought up. */
-    private android.app.Dialog sheetShown(android.app.Dialog old) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != old && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no sheet; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A mini app's page asks for the user's personal card (GetPersonalCard): the card sheet, its editor and the answer. */
@@ -39,7 +38,7 @@ public class IdentityCardTest extends MiniAppPageTest {
     public void theUserAddsAnEmailOnTheSheetAndSendsItWithTheStoredPhone() throws Exception {
         api.server.identity.addCard(LocalApiServer.USER_ID, "phone", 1, "+79001234567");
         String before = invoke("RenteLixGetPersonalCard", "{\"type\":[\"phone\",\"email\"],\"request_id\":\"p1\"}");
-        Dialog sheet = sheet();
+        Dialog sheet = anyDialogShown(null);
         RecyclerView card = find(sheet.getWindow().getDecorView(), RecyclerView.class);
         // The header, the phone with its stored card, the e-mail's add row.
         assertEquals(3, card.getAdapter().getItemCount());
@@ -76,18 +75,13 @@ public class IdentityCardTest extends MiniAppPageTest {
     @Test
     public void theSheetClosedWithoutSendingIsUserDenied() throws Exception {
         String before = invoke("RenteLixGetPersonalCard", "{\"type\":[\"address\"],\"request_id\":\"p2\"}");
-        sheet().dismiss();
+        anyDialogShown(null).dismiss();
         JSONObject reply = reply(before);
         assertEquals("RenteLixGetPersonalCardFailed", reply.getString("type"));
         assertTrue(reply.toString(), reply.toString().contains("User denied"));
         assertEquals("p2", reply.getJSONObject("data").getString("request_id"));
     }
 
-    private Dialog sheet() throws Exception {
-        Dialog[] shown = new Dialog[1];
-        waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        return shown[0];
-    }
 
     private void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500; i++) {

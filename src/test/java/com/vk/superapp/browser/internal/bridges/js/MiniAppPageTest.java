@@ -44,17 +44,31 @@ abstract class MiniAppPageTest {
     }
 
     /** Calls the page's interface as its script does; gives the detail of the RenteLixEvent fired in reply. */
-    /** The dialog (framework or AppCompat) the page's call brought up. */
+    /**
+     * The dialog (framework or AppCompat) the page's call brought up: the latest one shown after old that
+     * is still showing on this test's page screen, not one that another screen of the process showed meanwhile.
+     */
     protected android.app.Dialog anyDialogShown(android.app.Dialog old) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != old && dialog.isShowing()) {
-                return dialog;
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int j = shown.size() - 1; j > shown.indexOf(old); j--) {
+                if (shown.get(j).isShowing() && onPage(shown.get(j))) {
+                    return shown.get(j);
+                }
             }
             Thread.sleep(10);
         }
         throw new AssertionError("no dialog; page: " + shadowOf(webView).getLastEvaluatedJavascript() + " server: " + api.server.received());
+    }
+
+    /** Whether the dialog's context is the page's activity or wraps it. */
+    private boolean onPage(android.app.Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == controller.get();
     }
 
     protected JSONObject js(String method, String json) throws Exception {
