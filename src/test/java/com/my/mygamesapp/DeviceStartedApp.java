@@ -21,7 +21,7 @@ public class DeviceStartedApp extends GCApp {
         // An OpenUDID or vendor id lookup of an earlier test that found no id yet starts anew: it waits for
         // Google's answer on that test's main looper, which Robolectric dropped when the test ended, and
         // every SDK request (it carries the OpenUDID) would queue behind it.
-        if (app.udid.OpenUdidManager.getInstance().openUdid == null) app.udid.OpenUdidManager.INSTANCE = null;
+        if (app.udid.OpenUdidManager.INSTANCE != null && app.udid.OpenUdidManager.INSTANCE.openUdid == null) app.udid.OpenUdidManager.INSTANCE = null;
         app.udid.VendorIdProvider vendor = (app.udid.VendorIdProvider) app.udid.VendorIdProvider.getInstance();
         if (vendor.delegate instanceof u.a.c.r0.h.vendor.GoogleVendorIdProvider && !vendor.isAvailable()) vendor.delegate = new u.a.c.r0.h.vendor.GoogleVendorIdProvider();
         // The start command points the SDK at its local host (app.mrgs.host); a test that names none gets a

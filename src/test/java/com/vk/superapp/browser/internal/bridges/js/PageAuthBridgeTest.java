@@ -3,6 +3,7 @@ package com.vk.superapp.browser.internal.bridges.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -140,22 +141,17 @@ public class PageAuthBridgeTest {
         WebView webView = page.getPage().webView;
         MiniAppPageTest.invoke(webView, "RenteLixValidatePhone", "{\"request_id\":\"vp-9\"}");
         ArrayList<View> continueButton = new ArrayList<>();
-        for (int i = 0; i < 500 && continueButton.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> {
             DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PhoneValidationDialog");
             if (sheet != null) {
                 sheet.requireDialog().getWindow().getDecorView().findViewsWithText(continueButton, "Continue", View.FIND_VIEWS_WITH_TEXT);
             }
-        }
+            return !continueButton.isEmpty();
+        });
         continueButton.get(0).performClick();
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf((Application) api.context).getNextStartedActivity();
-        }
-        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, started).setup().get();
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = shadowOf((Application) api.context).getNextStartedActivity()) != null);
+        VkClientAuthActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View check = auth.getSupportFragmentManager().findFragmentByTag("SMS_CHECK").requireView();
 
