@@ -96,8 +96,8 @@ public final class AdSlotManager implements AdManager {
             if (list.isEmpty()) {
                 list = null;
             }
+            sessionSkippedSlots.clear();
         }
-        sessionSkippedSlots.clear();
         return list;
     }
 
