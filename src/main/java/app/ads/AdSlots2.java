@@ -24,8 +24,8 @@ public final class AdSlots2 {
     public AdSlots2(RewardedTimedAd rewardedSlot, InterstitialTimedAd interstitialSlot, int mask) {
         int rewardedDefault = mask & 1;
         int interstitialDefault = mask & 2;
-        this.rewardedSlot = null;
-        this.interstitialSlot = null;
+        this.rewardedSlot = rewardedSlot;
+        this.interstitialSlot = interstitialSlot;
     }
 
     public final InterstitialTimedAd getInterstitialSlot() {
