@@ -56,7 +56,7 @@ public final class TipUtils {
         if ((mask & 2) != 0) {
             block = null;
         }
-        return findViewWithClick(view, id, null);
+        return findViewWithClick(view, id, block);
     }
 
     public static final <T extends View> T findViewWithClick(View view, int id, Function1<? super View, Unit> block) {
