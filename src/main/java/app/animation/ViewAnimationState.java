@@ -26,6 +26,9 @@ public class ViewAnimationState {
         if (outAnimator != null) {
             outAnimator.cancel();
         }
+        if (inAnimator != null) {
+            inAnimator.cancel();
+        }
         view.setVisibility(View.VISIBLE);
         inAnimator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha() == 1f ? 0f : view.getAlpha(), 1f);
         // The finished fade-in is let go.
@@ -41,6 +44,9 @@ public class ViewAnimationState {
         }
         if (inAnimator != null) {
             inAnimator.cancel();
+        }
+        if (outAnimator != null) {
+            outAnimator.cancel();
         }
         outAnimator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha(), 0f);
         outAnimator.addListener(new FadeOutAnimatorListener(this, view, true, null));
