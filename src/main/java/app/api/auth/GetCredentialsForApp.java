@@ -55,10 +55,10 @@ public final class GetCredentialsForApp extends ApiRequest {
                         int ttl = json.optInt("ttl", 0);
                         String uuid = json.getString("uuid");
                         Intrinsics.checkNotNullExpressionValue(uuid, "json.getString(\"uuid\")");
-                        String firstName = json.optString("first_name", null);
-                        Intrinsics.checkNotNullExpressionValue(firstName, "json.optString(\"first_name\", null)");
-                        String lastName = json.optString("last_name", null);
-                        Intrinsics.checkNotNullExpressionValue(lastName, "json.optString(\"last_name\", null)");
+                        String firstName = json.optString("first_name", "");
+                        Intrinsics.checkNotNullExpressionValue(firstName, "json.optString(\"first_name\", \"\")");
+                        String lastName = json.optString("last_name", "");
+                        Intrinsics.checkNotNullExpressionValue(lastName, "json.optString(\"last_name\", \"\")");
                         list.add(new VkAuthAppCredentials(token, ttl, uuid, firstName, lastName, json.optString("phone", null), json.optString("photo_50", null), json.optString("photo_100", null), json.optString("photo_200", null), json.optString("service_info", null)));
                     }
                     if (next >= length) {
