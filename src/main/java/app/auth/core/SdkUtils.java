@@ -180,7 +180,7 @@ public final class SdkUtils {
         // expected SHA-256 of the mail app's signing certificate
         boolean isCorrectHashAppFound = false;
         for (String hash : certificates) {
-            isCorrectHashAppFound = TextUtils.equals(hash, "FD6FC8C7D83723725A81C1AE81E9965E0E91A632855D708C774EDD8879DDE0B1");
+            isCorrectHashAppFound |= TextUtils.equals(hash, "FD6FC8C7D83723725A81C1AE81E9965E0E91A632855D708C774EDD8879DDE0B1");
         }
 
         return isMailAppInstalled && hasActivityWithOAuthLogin && isCorrectHashAppFound;
@@ -199,10 +199,13 @@ public final class SdkUtils {
         if (file.exists()) {
             try {
                 final RandomAccessFile f = new RandomAccessFile(file, "r");
-                final byte[] bytes = new byte[(int) f.length()];
-                f.read(bytes);
-                f.close();
-                return bytes;
+                try {
+                    final byte[] bytes = new byte[(int) f.length()];
+                    f.read(bytes);
+                    return bytes;
+                } finally {
+                    f.close();
+                }
             } catch (IOException e) {
                 Log.e("MRGService", e.getMessage(), e);
                 return null;
@@ -258,6 +261,10 @@ public final class SdkUtils {
             result = true;
         } catch (IOException e) {
             Log.e("MRGService", e.getMessage(), e);
+            try {
+                outputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return result;
