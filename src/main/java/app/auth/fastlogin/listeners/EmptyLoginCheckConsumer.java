@@ -24,7 +24,7 @@ public final class EmptyLoginCheckConsumer implements Consumer {
         boolean isLoginEmpty =
                 state instanceof VkFastLoginState.EnterLogin
                         && (((VkFastLoginState.EnterLogin)state).phone.number.length() == 0
-                                || ((VkFastLoginState.EnterLogin)state).login.length() == 0);
+                                && ((VkFastLoginState.EnterLogin)state).login.length() == 0);
         if (isLoginEmpty) {
             presenter.loadUsers(
                     true,
