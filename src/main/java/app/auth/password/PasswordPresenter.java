@@ -100,8 +100,9 @@ public final class PasswordPresenter {
             } else {
                 // On success the loaded profile is shown as anonymous; any failure shows the
                 // fallback.
-                ServiceLocator.getApi().accountApiInstance.getAccountProfile(partialToken, null)
+                Disposable disposable = ServiceLocator.getApi().accountApiInstance.getAccountProfile(partialToken, null)
                         .subscribe(new ExtendPartialConsumer(this), new ErrorConsumer(this));
+                AuthCallbackDefaults.addTo(disposable, disposables);
             }
         } else if (askPasswordData instanceof VkAskPasswordForLoginData) {
             VkAskPasswordForLoginData data = (VkAskPasswordForLoginData) askPasswordData;
