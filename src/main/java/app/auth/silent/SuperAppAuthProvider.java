@@ -3,6 +3,7 @@ package app.auth.silent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 
 import auth.AuthRegistrationHost;
 import auth.ApiRequestTask;
@@ -152,9 +153,13 @@ public class SuperAppAuthProvider extends AuthRegistrationHost {
         Observable observable = new ObservableFromCallable<>(new ApiRequestTask(new OwnerPhotoUploader(userId, uri, 0L, 0, null, 28))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         \u2026dSchedulers.mainThread())");
         Observable mapped = RegistrationTrackingUtils.doOnErrorLogged(observable).flatMap(new UserInfoMapper(this));
-        // With isBlocking set, the calling thread waits until the chain ends; results go to
-        // NoOpResultConsumer and errors to LogErrorConsumer.
+        // With isBlocking set, a calling thread other than the main thread waits until the chain
+        // ends; results go to NoOpResultConsumer and errors to LogErrorConsumer.
         if (this.isBlocking) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                mapped.subscribe(NoOpResultConsumer.instance, LogErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
+                return;
+            }
             LambdaObserver observer = new LambdaObserver(NoOpResultConsumer.instance, LogErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             LinkedBlockingQueue queue = new LinkedBlockingQueue();
             BlockingObserver blockingObserver = new BlockingObserver(queue);
