@@ -32,7 +32,7 @@ public final class TermsLink {
 
     @Override
     public int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override
