@@ -40,7 +40,7 @@ public final class ScreenFunnelTracker implements ModalBottomSheet.Callback {
     }
 
     public final void trackFinish() {
-        if (this.sendOnFinish) {
+        if (this.sendOnFinish && this.pending) {
             RegistrationFunnelsTracker.INSTANCE.proceedFromOver(this.screen, this.currentEvent, null);
             // Clearing pending makes a later trackEnd send nothing.
             this.pending = false;
