@@ -77,6 +77,7 @@ public class SmsPresenter extends BaseCheckPresenter<SmsView> implements SmsPres
     public void onCodeStateChanged() {
         resetTimer();
         startTimer();
+        smsRetriever.startSmsUserConsent(null);
     }
 
     @Override
