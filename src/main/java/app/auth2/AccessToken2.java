@@ -22,6 +22,6 @@ public final class AccessToken2 {
         expiresIn = json.optInt("expires_in");
         json.getInt("access_token_expire");
         // Seconds since boot, so the expiry checks are unaffected by wall-clock changes.
-        receivedAt = (int) SystemClock.elapsedRealtime() / 1000;
+        receivedAt = (int) (SystemClock.elapsedRealtime() / 1000);
     }
 }
