@@ -39,7 +39,7 @@ public final class AuthInterceptor implements Interceptor {
         }
         synchronized (tokenProvider) {
             //проверяем под локом после локалки пробежавшей, чтобы случайно 2 запроса не было на получение токена.
-            if (!((OAuthClient) tokenProvider).isTokenValid()) {
+            if (!((OAuthClient) tokenProvider).isTokenValid() || needsUpdate()) {
                 ((OAuthClient) tokenProvider).requestToken();
             }
         }
