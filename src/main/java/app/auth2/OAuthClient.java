@@ -70,7 +70,7 @@ public class OAuthClient implements TokenHolder {
         }
         // Same clock and units as AccessToken2.receivedAt, so the difference is the seconds
         // remaining.
-        int now = (int) SystemClock.elapsedRealtime() / 1000;
+        int now = (int) (SystemClock.elapsedRealtime() / 1000);
 
         // Zero seconds remaining still counts as valid: receivedAt 100, expiresIn 3600, now 3700
         // gives 0.
