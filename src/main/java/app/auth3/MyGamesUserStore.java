@@ -55,10 +55,12 @@ public class MyGamesUserStore {
    */
   private static <T> T toObject(byte[] content, Parcelable.Creator<T> creator) {
     final Parcel parcel = Parcel.obtain();
-    parcel.unmarshall(content, 0, content.length);
-    parcel.setDataPosition(0); // rewind before reading the unmarshalled data
-    final T result = creator.createFromParcel(parcel);
-    parcel.recycle();
-    return result;
+    try {
+      parcel.unmarshall(content, 0, content.length);
+      parcel.setDataPosition(0); // rewind before reading the unmarshalled data
+      return creator.createFromParcel(parcel);
+    } finally {
+      parcel.recycle();
+    }
   }
 }
