@@ -41,7 +41,7 @@ public class BannerClickListener implements View.OnClickListener
 			ShowcasePresenter presenter = (ShowcasePresenter) source;
 			AdsResponse campaigns = presenter.currentCollection;
 			/// open the store link only once
-			if (campaigns != null && presenter.clickEnabled) {
+			if (campaigns != null && presenter.clickEnabled && position != RecyclerView.NO_POSITION) {
 				// Cleared before the link opens so a second tap does nothing; nothing here sets it
 				// back to true.
 				presenter.clickEnabled = false;
