@@ -22,7 +22,8 @@ public class BannerDownloadManager implements DownloadOwner
 	/**
 	 * At most three downloads run at once; the rest wait in the executor queue.
 	 */
-	public final Executor executor = Executors.newFixedThreadPool(3);
+	private static final Executor SHARED_EXECUTOR = Executors.newFixedThreadPool(3);
+	public final Executor executor = SHARED_EXECUTOR;
 	public final TreeMap<String, ContentDownloadTask> pendingTasks = new TreeMap<>();
 	
 	public final DownloadCallback callback;
