@@ -29,7 +29,8 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 	 * to the campaign count at construction.
 	 */
 	public final SparseArrayCompat<Integer> positions;
-	public final Executor loadImageExecutor = Executors.newFixedThreadPool(3);
+	private static final Executor SHARED_LOAD_EXECUTOR = Executors.newFixedThreadPool(3);
+	public final Executor loadImageExecutor = SHARED_LOAD_EXECUTOR;
 	public final HashMap<String, Cancellable> loadImageTasks = new HashMap<>();
 	/**
 	 * Keyed by absolute file path, the same key BannerAdapter uses for lookups.
@@ -61,7 +62,9 @@ public class BannerImageProvider implements app.gallery.loader.ImageLoadListener
 					break;
 				}
 			}
-			((BannerAdapter) listener).notifyItemChanged(position);
+			if (position >= 0) {
+				((BannerAdapter) listener).notifyItemChanged(position);
+			}
 		}
 	}
 	
