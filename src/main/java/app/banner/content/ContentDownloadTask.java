@@ -52,11 +52,17 @@ public class ContentDownloadTask extends AsyncTask<Void, Void, FileLoader.Loadin
 		// Creates the campaign directory if it is missing; an existing file is overwritten.
 		targetFile.getParentFile().mkdirs();
 		OutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-		InputStream in = urlConnection.getInputStream();
-		SupportUtils.copyStream(in, out);
-		out.flush();
-		out.close();
-		in.close();
+		try {
+			InputStream in = urlConnection.getInputStream();
+			try {
+				SupportUtils.copyStream(in, out);
+				out.flush();
+			} finally {
+				in.close();
+			}
+		} finally {
+			out.close();
+		}
 	}
 	
 	public void readEtag(HttpURLConnection urlConnection)
@@ -111,7 +117,7 @@ public class ContentDownloadTask extends AsyncTask<Void, Void, FileLoader.Loadin
 	
 	/**
 	 * For each item: if the file exists, a HEAD request fetches the ETag and the file's MD5 is
-	 * compared. A match ends the loop; otherwise the file is downloaded and checked again.
+	 * compared. A match moves on to the next item; otherwise the file is downloaded and checked again.
 	 */
 	@Override
 	public FileLoader.LoadingStatus doInBackground(Void[] params)
@@ -168,8 +174,8 @@ public class ContentDownloadTask extends AsyncTask<Void, Void, FileLoader.Loadin
 				status = FileLoader.LoadingStatus.NO_CONNECTION;
 			}
 			
-			// Leaves the loop at the first valid file, so later items are not checked.
-			if (status == FileLoader.LoadingStatus.OK) break; /// file is valid, nothing else is checked
+			// A valid file needs no download, so the loop moves on to the next item.
+			if (status == FileLoader.LoadingStatus.OK) continue; /// file is valid, check the next one
 			
 			/// download the file, if it is broken
 			try {
