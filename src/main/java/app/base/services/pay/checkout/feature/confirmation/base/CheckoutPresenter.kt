@@ -32,7 +32,7 @@ abstract class CheckoutPresenter<D : PayMethodData, R : CheckoutRouter>(
     /** The pay button row. */
     open fun createButton(): PayMethodItem {
         val context = (view as PayMethodConfirmationFragment).requireContext()
-        return ReadyToPayItem(context.getString(R.string.vk_pay_checkout_confirm_payment))
+        return ReadyToPayItem(context.getString(com.my.mygamesapp.R.string.vk_pay_checkout_confirm_payment))
     }
 
     /** [items] with the pay button added at the end. */
