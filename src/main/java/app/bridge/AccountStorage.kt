@@ -93,8 +93,8 @@ class AccountStorage(context: Context) {
             if (sharedPrefs.containsKey("totpSecretHexV2") ||
                 sharedPrefs.containsKey("phoneSecretHex")
             ) {
-                val totpSecretHex = sharedPrefs["totpSecretHexV2"] as String
-                val phoneSecretHex = sharedPrefs["phoneSecretHex"] as String
+                val totpSecretHex = sharedPrefs["totpSecretHexV2"] as String? ?: ""
+                val phoneSecretHex = sharedPrefs["phoneSecretHex"] as String? ?: ""
 
                 if (totpSecretHex != "" || phoneSecretHex != "") {
                     val currentUserId = userId
