@@ -102,6 +102,7 @@ public abstract class BridgeDispatcher implements BridgeMarker {
         try {
             json = new JSONObject(params == null ? "{}" : params);
         } catch (JSONException e) {
+            requestIds.remove(type);
             sendError(type, VkAppsErrors.Client.INVALID_PARAMS);
             return false;
         }
