@@ -65,11 +65,14 @@ public final class FileSaveTask implements Callable {
         if (uri != null) {
             OutputStream openOutputStream = context.getContentResolver().openOutputStream(uri);
             if (openOutputStream != null) {
-                // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
-                // any byte is written.
-                byte[] decode = Base64.decode(base64, 0);
-                openOutputStream.write(decode);
-                openOutputStream.close();
+                try {
+                    // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
+                    // any byte is written.
+                    byte[] decode = Base64.decode(base64, 0);
+                    openOutputStream.write(decode);
+                } finally {
+                    openOutputStream.close();
+                }
                 return Unit.INSTANCE;
             }
             throw new IllegalStateException("Can't open file".toString());
