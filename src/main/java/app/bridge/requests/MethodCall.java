@@ -20,6 +20,6 @@ public abstract class MethodCall extends CallBase {
         super(null);
         this.id = id;
         this.name = name;
-        this.type = null;
+        this.type = type;
     }
 }
