@@ -29,7 +29,7 @@ public final class LeaveGroupHandler extends BaseBridgeHandler {
             } catch (Exception e) {
                 JsVkBrowserCoreBridge jsVkBrowserCoreBridge = this.bridge;
                 if (jsVkBrowserCoreBridge != null) {
-                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.GET_GROUP_INFO, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
+                    AppUtilsKt.sendError(jsVkBrowserCoreBridge, JsApiMethodType.LEAVE_GROUP, VkAppsErrors.Client.INVALID_PARAMS, null, null, null);
                 }
                 WebLogger.INSTANCE.getLogger().log(4, "An error occurred", e);
             }
