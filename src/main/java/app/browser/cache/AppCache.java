@@ -85,7 +85,7 @@ public final class AppCache {
         if ((defaultsMask & 16) != 0) {
             resolvedChromeSettings = new ChromeSettings(null, null);
         } else {
-            resolvedChromeSettings = null;
+            resolvedChromeSettings = chromeSettings;
         }
         Intrinsics.checkNotNullParameter(javascriptInterfaceEntry, "js");
         Intrinsics.checkNotNullParameter(resolvedChromeSettings, "chromeSettings");
@@ -102,10 +102,10 @@ public final class AppCache {
         }
         this.webView = webView;
         this.js = javascriptInterfaceEntry;
-        this.lastLoadedUrl = null;
-        this.statusNavBarConfig = null;
+        this.lastLoadedUrl = lastLoadedUrlMask != 0 ? null : lastLoadedUrl;
+        this.statusNavBarConfig = statusNavBarConfigMask != 0 ? null : statusNavBarConfig;
         this.chromeSettings = resolvedChromeSettings;
-        this.recycler = null;
+        this.recycler = recyclerMask != 0 ? null : recycler;
         this.isSwipeToCloseEnabled = isSwipeToCloseEnabled;
         this.isDevConsoleShowed = isDevConsoleShowed;
     }
