@@ -24,6 +24,7 @@ public final class AppCacheManager implements AppCacheContracts.Manager {
     public final long releaseTimeoutMs = TimeUnit.MINUTES.toMillis(15);
     public final HashMap<Long, Integer> useCounts = new HashMap<>(2);
     public final HashMap<Long, Collection<Function0<Unit>>> pendingRemovals = new HashMap<>();
+    public final HashMap<Long, Long> releaseTokens = new HashMap<>();
     public final Handler handler;
 
     public AppCacheManager() {
@@ -94,7 +95,12 @@ public final class AppCacheManager implements AppCacheContracts.Manager {
             Handler handler = this.handler;
             // acquire cancels this message, so the entry survives if it is reused within the
             // timeout.
-            handler.sendMessageDelayed(Message.obtain(handler, 0, Long.valueOf(id)), this.releaseTimeoutMs);
+            Long token = this.releaseTokens.get(id);
+            if (token == null) {
+                token = Long.valueOf(id);
+                this.releaseTokens.put(token, token);
+            }
+            handler.sendMessageDelayed(Message.obtain(handler, 0, token), this.releaseTimeoutMs);
         }
     }
 
@@ -105,7 +111,10 @@ public final class AppCacheManager implements AppCacheContracts.Manager {
             num = 0;
         }
         this.useCounts.put(Long.valueOf(id), Integer.valueOf(num.intValue() + 1));
-        this.handler.removeMessages(0, Long.valueOf(id));
+        Long token = this.releaseTokens.remove(id);
+        if (token != null) {
+            this.handler.removeMessages(0, token);
+        }
     }
 
     public final boolean isInUse(long id) {
