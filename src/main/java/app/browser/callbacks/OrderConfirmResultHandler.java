@@ -39,9 +39,9 @@ public final class OrderConfirmResultHandler implements Consumer {
             AppUtilsKt.sendPresenterError(presenter, jsApiMethodType, VkAppsErrors.Client.UNKNOWN_ERROR, null);
         }
 
-        // The result sheet is shown after either outcome, always in POSITIVE mode.
+        // The result sheet is shown after either outcome, in POSITIVE mode only after a successful order.
         VkOrderResultSheetDialog orderResultSheetDialog = new VkOrderResultSheetDialog(browserView.context);
-        orderResultSheetDialog.show(browserView.appContainer.getContainerView().getView(), VkOrderResultSheetDialog.Mode.POSITIVE);
+        orderResultSheetDialog.show(browserView.appContainer.getContainerView().getView(), result == ConfirmResult.OK ? VkOrderResultSheetDialog.Mode.POSITIVE : VkOrderResultSheetDialog.Mode.NEGATIVE);
     }
 
     public OrderConfirmResultHandler(VkBrowserView browserView) {
