@@ -65,6 +65,10 @@ class BrowserChromeClient(
             if (FlagHolder.enabled) {
                 WebLogger.error(msg)
             }
+            if (chooser.filePathCallback === filePathCallback) {
+                chooser.filePathCallback = null
+            }
+            filePathCallback?.onReceiveValue(null)
             // Both paths return true, so WebView always treats the chooser as handled by this
             // client.
             chooseFlag = true
