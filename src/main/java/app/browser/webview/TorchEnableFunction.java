@@ -42,7 +42,7 @@ public final class TorchEnableFunction implements Function<Boolean, Single<Flash
         // TorchPermissionFunction.
         Single<Boolean> permissionRequest = new SingleCreate<>(requester).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(permissionRequest, "create<Boolean> { emitte\u2026dSchedulers.mainThread())");
-        result = permissionRequest.flatMap(new TorchPermissionFunction(false));
+        result = permissionRequest.flatMap(new TorchPermissionFunction(enable));
         Intrinsics.checkNotNullExpressionValue(result, "checkAndRequestPermissio\u2026          }\n            }");
         return result;
     }
