@@ -34,6 +34,11 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
     private val appPlatform = "android"
     private val noValue = "0"
 
+    private fun isEmulator(): Boolean =
+        Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
+            Build.HARDWARE == "goldfish" || Build.HARDWARE == "ranchu" ||
+            Build.PRODUCT == "google_sdk" || Build.PRODUCT.startsWith("sdk")
+
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         try {
             // Methods whose name contains "secure" are logged by name only, so the tokens and
@@ -232,7 +237,7 @@ class FlutterMethodHandler(private val activity: GCFlutterActivity) : MethodChan
                         "mrgsNewShowcase" to if (activity.useNewShowcase) "1" else noValue,
                         "deeplink" to activity.mainChannel.pendingDeeplink,
                         "proxy" to "",
-                        "isEmulator" to if (activity.mainChannel.isStarted) "1" else noValue
+                        "isEmulator" to if (isEmulator()) "1" else noValue
                     )
                     result.success(JSONObject(data).toString())
                     // This runs only after the map has been built and returned. A throw while
