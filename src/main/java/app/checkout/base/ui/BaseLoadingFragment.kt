@@ -50,8 +50,13 @@ abstract class BaseLoadingFragment<BR : BackPressHandler> : BaseMvpFragment<BR>(
             }
         root.addView(loader)
         // The fragment has no view of its own. The loader is added to the shared root and stays
-        // visible until hideLoader.
+        // visible until hideLoader, and is removed when the view is destroyed.
         return null
+    }
+
+    override fun onDestroyView() {
+        root.removeView(loader)
+        super.onDestroyView()
     }
 
     /**
