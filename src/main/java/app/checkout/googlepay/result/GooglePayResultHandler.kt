@@ -37,7 +37,10 @@ class GooglePayResultHandler(
                         parseToken(paymentData).let { token ->
                             presenter.interactor.payBy(token)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(GooglePayStatusConsumer(presenter), { WelleZaCheckout.logError(it) })
+                                .subscribe(GooglePayStatusConsumer(presenter), {
+                                    WelleZaCheckout.logError(it)
+                                    showFailureStatus()
+                                })
                         }
                     }
                 }
@@ -63,6 +66,16 @@ class GooglePayResultHandler(
                     ButtonAction(StatusActionStyle.PRIMARY, action) { }))
             }
         }
+    }
+
+    private fun showFailureStatus() {
+        val context = (presenter.view as? BaseMvpFragment<*>)?.context ?: return
+        val action = context.getString(R.string.vk_pay_checkout_failed_try_again)
+        presenter.router.showStatus(Status(
+            ErrorState(
+                context.getString(R.string.vk_pay_checkout_something_wrong),
+                context.getString(R.string.vk_pay_checkout_system_error_occured)),
+            ButtonAction(StatusActionStyle.PRIMARY, action) { }))
     }
 
     /**
