@@ -38,8 +38,8 @@ public abstract class Page {
         // A second read happens only if the first gave null or empty text; the result can still be
         // null or empty.
         String result = readAsset(context);
-        // Try once more if the first read gave nothing
-        return SupportUtils.isNullOrEmpty(result) ? readAsset(context) : result;
+        // Read the fallback page file if the first read gave nothing
+        return SupportUtils.isNullOrEmpty(result) ? readAssetFile(context, pageFile) : result;
     }
 
     /**
@@ -55,6 +55,15 @@ public abstract class Page {
             return SupportUtils.readString(context.getAssets().open(assetPath));
         } catch (Exception e) {
             Log.e("MRGSCoppaDialog", "Could not open COPPA file: " + assetPath, e);
+            return null;
+        }
+    }
+
+    private String readAssetFile(Context context, String path) {
+        try {
+            return SupportUtils.readString(context.getAssets().open(path));
+        } catch (Exception e) {
+            Log.e("MRGSCoppaDialog", "Could not open COPPA file: " + path, e);
             return null;
         }
     }
