@@ -102,8 +102,12 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> implement
                 } else {
                     publishProgress(30);
                     {
-                        Bitmap getBitmap = decodeStream(isBuf);
-                        isBuf.close();
+                        Bitmap getBitmap;
+                        try {
+                            getBitmap = decodeStream(isBuf);
+                        } finally {
+                            isBuf.close();
+                        }
                         if (getBitmap != null) {
                             publishProgress(40);
                             result = scaleBitmap(getBitmap);
