@@ -23,12 +23,12 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Only the outer edges of the first and last items get spacing
         outRect.set(0, 0, 0, 0);
-        // With one item, index 0 takes the first branch, so only its left edge gets spacing.
+        // With one item, index 0 is both first and last, so both of its edges get spacing.
         int index = parent.getChildAdapterPosition(view);
         if (index == 0) {
             outRect.left = spacing;
         }
-        else if (index == state.getItemCount() - 1) {
+        if (index == state.getItemCount() - 1) {
             outRect.right = spacing;
         }
     }
