@@ -54,15 +54,15 @@ public final class AddressDetails {
         int result = 0;
         // Fields are mixed in the same order that equals checks them, and each step multiplies by
         // 31. Reordering these lines changes every hash value.
-        result = 31 * result + this.building.hashCode();
-        result = result * 31 + this.country.hashCode();
-        result = result * 31 + this.isoCode.hashCode();
-        result = result * 31 + this.locality.hashCode();
+        result = 31 * result + (this.building == null ? 0 : this.building.hashCode());
+        result = result * 31 + (this.country == null ? 0 : this.country.hashCode());
+        result = result * 31 + (this.isoCode == null ? 0 : this.isoCode.hashCode());
+        result = result * 31 + (this.locality == null ? 0 : this.locality.hashCode());
         result = result * 31 + this.postalCode;
-        result = result * 31 + this.region.hashCode();
-        result = result * 31 + this.street.hashCode();
-        result = result * 31 + this.subregion.hashCode();
-        result = result * 31 + this.suburb.hashCode();
+        result = result * 31 + (this.region == null ? 0 : this.region.hashCode());
+        result = result * 31 + (this.street == null ? 0 : this.street.hashCode());
+        result = result * 31 + (this.subregion == null ? 0 : this.subregion.hashCode());
+        result = result * 31 + (this.suburb == null ? 0 : this.suburb.hashCode());
         return result;
     }
 
