@@ -217,8 +217,8 @@ public final class GeoCodingResponseV1 extends GeoResponseBase {
         @Override
         public int hashCode() {
             int result = 0;
-            result = 31 * result + this.bbox.hashCode();
-            result = result * 31 + this.pin.hashCode();
+            result = 31 * result + (this.bbox == null ? 0 : this.bbox.hashCode());
+            result = result * 31 + (this.pin == null ? 0 : this.pin.hashCode());
             return result;
         }
 
