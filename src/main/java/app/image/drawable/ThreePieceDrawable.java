@@ -208,7 +208,9 @@ public final class ThreePieceDrawable extends Drawable {
     public void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
 
-        // Отступы применяются прямо к переданным границам
+        // Отступы применяются к копии переданных границ
+        tempBounds.set(bounds);
+        bounds = tempBounds;
         bounds.left -= leftInset;
         bounds.right += rightInset;
         bounds.top -= topInset;
