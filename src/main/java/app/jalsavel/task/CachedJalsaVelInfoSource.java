@@ -129,7 +129,7 @@ final public class CachedJalsaVelInfoSource implements SuperappApi {
                 Intrinsics.checkNotNullParameter(this, "this");
             }
 
-            valid = true;
+            valid = infos != null && !infos.isEmpty();
             return valid;
         }
 }
