@@ -25,9 +25,11 @@ public final class OnCompleteRefresh implements Action {
         this.parent.controller.updateState();
         LoadingController loadingController2 = this.parent.controller;
         Handler handler2 = loadingController2.handler;
-        // Scroll-to-top is posted to the handler only when this runs off the main thread.
+        // Scroll-to-top is posted to the handler when this runs off the main thread, and run directly otherwise.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             handler2.post(new ScrollToTopRunnable(loadingController2));
+        } else {
+            new ScrollToTopRunnable(loadingController2).run();
         }
     }
 }
