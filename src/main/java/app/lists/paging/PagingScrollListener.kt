@@ -43,7 +43,7 @@ class PagingScrollListener(val scroll: PaginatedDelegateMarker) : RecyclerView.O
         val leftToEnd = totalItemCount - lastVisibleItem
         // Example: 50 items with item 45 the last visible gives leftToEnd 5, which loads when
         // threshold is 10.
-        val controller = scroll.controller;
+        val controller = scroll.controller ?: return;
         // onScrolled fires many times per gesture, so the isLoading check keeps one page request
         // at a time.
         if (leftToEnd < controller.threshold && controller.hasMore && !controller.isLoading) {
