@@ -27,7 +27,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     public ScrollVisibilityListener(RecyclerView recyclerView, View view, View view2, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "listView");
         this.listView = recyclerView;
-        this.topView = null;
+        this.topView = view;
         this.bottomView = view2;
         this.threshold = i;
         this.scrollOffset = recyclerView.computeVerticalScrollOffset();
