@@ -42,6 +42,7 @@ open class FileLogger(settings: FileSettings, writer: LogFileWriter) : LogTarget
                 L.LogType.WARNING -> "W"
                 L.LogType.ERROR -> "E"
             }
+            val baseMsg = synchronized(buffer) {
             buffer.clear()
             val date = String.format(
                 Locale.getDefault(),
@@ -58,7 +59,8 @@ open class FileLogger(settings: FileSettings, writer: LogFileWriter) : LogTarget
             buffer.append("\t").append(time)
                 .append("\t").append(typeName)
                 .append("\t").append(tag)
-            val baseMsg = buffer.toString()
+            buffer.toString()
+            }
             // Every line of a multi-line message gets its own copy of the prefix.
             for (msgLine in msgArr) {
                 writer.write(baseMsg, sync)
