@@ -39,7 +39,7 @@ public final class LogSanitizer {
         return current == null ? "" : current;
     }
 
-    public static final LogSanitizer EMPTY = null;
+    public static final LogSanitizer EMPTY = new LogSanitizer();
 
 
     public static final LogSanitizer DEFAULT;
