@@ -120,6 +120,7 @@ public final class RestoreInstantAuthConsumer implements Consumer<VkRestoreInsta
                         // (negative elapsed). Multiplying by 1000L keeps the milliseconds in long.
                         long millis = seconds * 1000L;
                         // reset the calendar to the start of the current day
+                        timeUtils.getCalendar().setTimeInMillis(System.currentTimeMillis());
                         timeUtils.getCalendar().set(11, 0);
                         timeUtils.getCalendar().set(12, 0);
                         timeUtils.getCalendar().set(13, 0);
