@@ -25,6 +25,6 @@ class CallCallback internal constructor(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        continuation.resume(response)
+        continuation.resume(response) { response.close() }
     }
 }
