@@ -690,9 +690,7 @@ public final class PendingSharedPreferences implements SharedPreferences {
             Intrinsics.checkNotNullParameter(key, "key");
             Map<String, PendingOperation> pendingOps = pendingOperations;
 
-            if (pendingOps.get(key) == null) {
-                pendingOps.put(key, PendingOperation.RemoveOp.instance);
-            }
+            pendingOps.put(key, PendingOperation.RemoveOp.instance);
             delegate.remove(key);
             return this;
         }
