@@ -30,7 +30,7 @@ public final class RegistrationTextWatcher implements TextWatcher {
     }
 
     public RegistrationTextWatcher(TrackingElement.Registration trackingElement, TrackingMarker elementsTracker, SchemeStat.TypeRegistrationItem.EventType eventType, int mask) {
-        this(trackingElement, elementsTracker, null);
+        this(trackingElement, elementsTracker, (mask & 4) != 0 ? null : eventType);
         int defaultsMask = mask & 4;
     }
 
