@@ -21,7 +21,7 @@ public class InterruptibleTask implements Cancellable, Disposable {
     * Clearing running first means a later dispose or cancel no longer interrupts the thread that
     * is closing.
     */
-   public final void closeEmitter(ObservableEmitter<?> e) {
+   public final synchronized void closeEmitter(ObservableEmitter<?> e) {
       Intrinsics.checkNotNullParameter(e, "e");
       this.running = false;
       CancellableDisposable disposable = new CancellableDisposable(null);
@@ -35,7 +35,7 @@ public class InterruptibleTask implements Cancellable, Disposable {
    }
 
    @Override
-   public void dispose() {
+   public synchronized void dispose() {
       if (this.running) {
          this.cancelled = true;
          Thread thread = this.worker;
@@ -47,7 +47,7 @@ public class InterruptibleTask implements Cancellable, Disposable {
    }
 
    @Override
-   public void cancel() {
+   public synchronized void cancel() {
       if (this.running) {
          this.cancelled = true;
          Thread thread = this.worker;
