@@ -30,19 +30,19 @@ public abstract class JsonResponseCall<T> extends ChainCall<T> {
         String response = this.manager.post(this.call);
         if (response != null) {
             JSONObject jSONObject = null;
-            // A body that is not valid JSON is replaced by an empty object. parseResponse must
-            // then cope with every key being absent.
+            // A body that is not valid JSON raises a JSONException to the caller.
             try {
                 jSONObject = new JSONObject(response);
             } catch (JSONException unused) {
+                throw unused;
             }
             if (jSONObject == null) {
                 jSONObject = new JSONObject();
             }
             return parseResponse(jSONObject);
         }
-        // Only a null body raises an exception here; an empty or malformed body still reaches
-        // parseResponse.
+        // A null body raises an exception here; an empty or malformed body fails in the JSON
+        // parse above.
         throw new VKApiException("Response returned null instead of valid string response");
     }
 }
