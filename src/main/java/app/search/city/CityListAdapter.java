@@ -85,9 +85,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
 
         public FilterResults performFiltering(CharSequence charSequence) {
             CityListAdapter cityListAdapter = CityListAdapter.this;
-            // Set on the worker thread. The delayed search below overwrites it with the lowercased
-            // text or null.
-            cityListAdapter.query = "" + charSequence;
+            // query is set in publishResults on the UI thread, lowercased or null.
             return new FilterResults();
         }
 
@@ -103,6 +101,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
                 str = charSequence.toString();
             }
             CityListAdapter cityListAdapter = CityListAdapter.this;
+            cityListAdapter.query = str != null ? str.toLowerCase() : null;
             final String str2 = str;
             Runnable searchRunnable = new Runnable() {
                 public void run() {
@@ -129,12 +128,12 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
                         ((NoOpCityListener) cityAdapterListener).getClass();
                         // Throws NullPointerException when the service locator has no api.
                         Objects.requireNonNull(ServiceLocator.getApi().databaseApiInstance);
-                        // The Disposable is not kept, so the request runs to completion. Errors go
-                        // to the missing-handler path of RxJavaPlugins.
+                        // The Disposable is not kept, so the request runs to completion. Errors are
+                        // ignored and the shown list stays empty.
                         ApiRequest.toObservable(!SuperappApiCore.INSTANCE.isLoggedIn()
                                         ? new GetCities(i, str)
                                         : new GetCities(i, str))
-                                .subscribe(new CitySearchConsumer(CityListAdapter.this, str), Functions.ON_ERROR_MISSING);
+                                .subscribe(new CitySearchConsumer(CityListAdapter.this, str), Functions.emptyConsumer());
                     }
                 }
             };
