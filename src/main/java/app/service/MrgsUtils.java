@@ -64,16 +64,20 @@ public class MrgsUtils {
 
 	public static String fileMd5(String path) throws Exception {
 		final InputStream inputStream = new FileInputStream(path);
-		byte[] buffer = new byte[1024];
-		final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-		int numRead;
-		do {
-			numRead = inputStream.read(buffer);
-			if (numRead > 0) {
-				messageDigest.update(buffer, 0, numRead);
-			}
-		} while (numRead != -1);
-		inputStream.close();
+		final MessageDigest messageDigest;
+		try {
+			byte[] buffer = new byte[1024];
+			messageDigest = MessageDigest.getInstance("MD5");
+			int numRead;
+			do {
+				numRead = inputStream.read(buffer);
+				if (numRead > 0) {
+					messageDigest.update(buffer, 0, numRead);
+				}
+			} while (numRead != -1);
+		} finally {
+			inputStream.close();
+		}
 		byte[] digest = messageDigest.digest();
 		String result = "";
 		for (byte value : digest) {
