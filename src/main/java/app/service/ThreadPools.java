@@ -18,7 +18,7 @@ public class ThreadPools {
      */
     public static final int MAX_POOL_SIZE = CPU_COUNT;
 
-    public static void execute(Runnable command) {
+    public static synchronized void execute(Runnable command) {
         boolean init_ok = true;
 
         if (executor == null) {
