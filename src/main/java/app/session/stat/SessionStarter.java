@@ -90,9 +90,8 @@ public final class SessionStarter implements Runnable {
             return;
         }
         AppLifecycleDispatcher.listeners.add(sessionObserver);
-        // Replays a start to the new observer with the activity held in h. checkNotNull throws if
-        // h.get() returns null.
-        if (AppLifecycleDispatcher.isInForeground && AppLifecycleDispatcher.lastActivity.isEnqueued()) {
+        // Replays a start to the new observer with the activity that lastActivity still holds.
+        if (AppLifecycleDispatcher.isInForeground && AppLifecycleDispatcher.lastActivity.get() != null) {
             Activity activity = (Activity) AppLifecycleDispatcher.lastActivity.get();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "lastActivity.get()!!");
