@@ -129,7 +129,7 @@ public class ShowcaseController extends MRGSShowcase implements BannerDownloadMa
     public void setNewContentListener(OnNewContentListener newContentListener) {
         this.newContentListener = newContentListener;
         // A count that arrived while no listener was set is delivered once here and then dropped.
-        if (hasPendingNewContent) {
+        if (hasPendingNewContent && newContentListener != null) {
             newContentListener.onNewContent(newContentCount);
             hasPendingNewContent = false;
         }
