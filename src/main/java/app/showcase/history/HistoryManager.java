@@ -28,7 +28,7 @@ public class HistoryManager {
     public Map<String, HistoryItem> rollerHistory = new HashMap<>();
     public Map<String, HistoryItem> campaignHistory = new HashMap<>();
 
-    public static HistoryManager instance;
+    public static volatile HistoryManager instance;
 
     /**
      * Double-checked creation. The first call binds storage to the app context and time to
