@@ -43,8 +43,8 @@ public final class MiniAppStartItem implements SchemeStat.EventBenchmarkMain.Eve
         this.renderTime = str3;
         this.appInitTime = str4;
         this.loadTime = str5;
-        // isOdr is always left null, whatever is passed
-        this.isOdr = null;
+        // isOdr is left null only when bit 64 is set
+        this.isOdr = bool;
     }
 
     /**
