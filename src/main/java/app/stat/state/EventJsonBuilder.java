@@ -131,7 +131,7 @@ public final class EventJsonBuilder {
         Intrinsics.checkNotNullParameter(next, "next");
         // Setting committed too points the next event's committed id and nav timestamp at this nav
         // event.
-        state.setCurrent(next);
+        state.setCurrent(next, false);
         state.setCommitted(next);
         return EventJson.toJson(main);
     }
