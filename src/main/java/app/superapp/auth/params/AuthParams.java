@@ -73,18 +73,18 @@ public final class AuthParams {
                 resolvedRedirectUrl = redirectUrl;
             }
             String resolvedDisplay;
-            // The display and responseType arguments are never read. Each is the fixed default
-            // when its bit is set, and null otherwise.
+            // The display and responseType arguments each take the fixed default
+            // when its bit is set, and the given value otherwise.
             if ((mask & 0x40) != 0) {
                 resolvedDisplay = "android";
             } else {
-                resolvedDisplay = null;
+                resolvedDisplay = display;
             }
             String resolvedResponseType;
             if ((mask & 0x80) != 0) {
                 resolvedResponseType = "token";
             } else {
-                resolvedResponseType = null;
+                resolvedResponseType = responseType;
             }
             // Bits 0x100, 0x200 and 0x400 reset appId to null and revoke and forceOAuth to false.
             // For example, mask 0xD0 (0x10|0x40|0x80) keeps the caller's appId, revoke and
