@@ -22,8 +22,11 @@ public final class RequestExecutor {
         BrowserDialog progress = (mask & 4) != 0 || dialog == null ? ServiceLocator.getDialogHelper().createDialog(false) : dialog;
         Observable<T> started = observable.doOnSubscribe(d -> progress.show());
         if ((mask & 2) == 0 && delayMs > 0) {
-            started = observable.delaySubscription(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS,
-                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(d -> progress.show());
+            started = Observable.defer(() -> {
+                io.reactivex.rxjava3.disposables.Disposable pending = Observable.timer(delayMs, java.util.concurrent.TimeUnit.MILLISECONDS,
+                        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(t -> progress.show());
+                return observable.doOnTerminate(pending::dispose).doOnDispose(pending::dispose);
+            });
         }
         return started.doFinally(progress::dismiss);
     }
