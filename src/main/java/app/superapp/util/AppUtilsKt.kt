@@ -168,7 +168,7 @@ fun Collection<*>.joinItems(delimiter: String, transform: ((Any?) -> CharSequenc
     val builder = StringBuilder()
     builder.setLength(0)
     for (item in this) {
-        when (item) {
+        if (transform != null) builder.append(transform(item)) else when (item) {
             is Int -> builder.append(item)
             is Long -> builder.append(item)
             else -> builder.append(item)
