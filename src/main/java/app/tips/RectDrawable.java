@@ -75,7 +75,7 @@ public final class RectDrawable extends Drawable {
             Paint paint = new Paint(1);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
             paint.setColor(bgColor);
-            this.paint = new Paint();
+            this.paint = paint;
         }
 
     }
