@@ -16,8 +16,8 @@ public final class MyTrackerConfig {
 
     /**
      * Mask bits override arguments. Bit 2 forces shouldInitialize to true, bit 4 forces
-     * trackingDisabled to false, and bit 8 sets the prefix to "SAK_", otherwise the prefix is
-     * null.
+     * trackingDisabled to false, and bit 8 sets the prefix to "SAK_", otherwise the passed prefix
+     * is used.
      */
     public MyTrackerConfig(String trackerId, boolean shouldInitialize, boolean trackingDisabled, String prefix, int mask) {
         if ((2 & mask) != 0) {
@@ -30,13 +30,13 @@ public final class MyTrackerConfig {
         if ((mask & 8) != 0) {
             event = "SAK_";
         } else {
-            event = null;
+            event = prefix;
         }
 
         Intrinsics.checkNotNullParameter(event, "eventsNamePrefix");
 
         int trackerIdDefault = mask & 1;
-        this.trackerId = null;
+        this.trackerId = trackerIdDefault != 0 ? null : trackerId;
         this.shouldInitialize = shouldInitialize;
         this.trackingDisabled = trackingDisabled;
         eventsNamePrefix = event;
@@ -47,8 +47,8 @@ public final class MyTrackerConfig {
      * passed argument. Bit 1 picks trackerId from config and bit 8 picks the prefix from config.
      */
     public static MyTrackerConfig copy(MyTrackerConfig config, String trackerId, boolean shouldInitialize, boolean trackingDisabled, String eventsNamePrefix, int mask) {
-        String newPrefix = null;
-        String newTrackerId = (mask & 1) != 0 ? config.trackerId : null;
+        String newPrefix = eventsNamePrefix;
+        String newTrackerId = (mask & 1) != 0 ? config.trackerId : trackerId;
         if ((mask & 2) != 0) {
             shouldInitialize = config.shouldInitialize;
         }
