@@ -24,9 +24,9 @@ public final class ActionCheckListener implements CompoundButton.OnCheckedChange
             ActionViewHolder holder = this.holder;
             Intrinsics.checkNotNullParameter(holder, "this$0");
             ActionModel actionModel = holder.actionModel;
-            // Nothing is reported before the first bind. Both checking and unchecking end up in
-            // the same call, since isChecked is ignored.
-            if (actionModel != null) {
+            // Nothing is reported before the first bind. Only checking is reported; unchecking
+            // is ignored.
+            if (actionModel != null && isChecked) {
                 ChoiceController<PayMethodItem> choiceController = holder.choiceController;
                 int adapterPosition = holder.getAdapterPosition();
                 // This cast only succeeds when the holder was built with a SingleChoiceController.
