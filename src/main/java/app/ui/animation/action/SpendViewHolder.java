@@ -69,6 +69,9 @@ public final class SpendViewHolder extends BaseViewHolder<PayMethodItem> {
             this.radioButton.setEnabled(false);
             return;
         }
+        this.itemView.setAlpha(1.0f);
+        this.itemView.setEnabled(true);
+        this.radioButton.setEnabled(true);
         ChoiceController<PayMethodItem> choiceController = this.choiceController;
         // This recomputes the same check as the radio state above, and it decides the animation
         // target.
