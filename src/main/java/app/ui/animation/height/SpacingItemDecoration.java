@@ -23,7 +23,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         // Only rows whose holder is a CallbackViewHolder get top spacing. Every other row returns
         // early and keeps the offsets already in outRect.
-        final RecyclerView.ViewHolder cv = parent.findViewHolderForLayoutPosition(parent.getChildAdapterPosition(view));
+        final RecyclerView.ViewHolder cv = parent.getChildViewHolder(view);
         if (!(cv instanceof CallbackViewHolder)) {
             return;
         }
