@@ -10,6 +10,7 @@ import com.vk.superapp.welleza.checkout.feature.verification.biometric.TokenStor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -73,9 +74,9 @@ public final class TokenEncryptConsumer implements Consumer {
             Intrinsics.checkNotNullParameter(encryptedToken, "encryptedData");
             Intrinsics.checkNotNullParameter(iv, "iv");
             Action saveAction = () -> tokenStore.saveEncryptedData(encryptedToken, iv);
-            // The save action is built on a freshly created IoScheduler. Creating a new one on
-            // each call gives it its own worker threads.
-            Completable saveCompletable = new CompletableFromAction(saveAction).subscribeOn(new IoScheduler());
+            // The save action runs on the shared io scheduler, so its worker threads are reused
+            // across calls.
+            Completable saveCompletable = new CompletableFromAction(saveAction).subscribeOn(Schedulers.io());
             Intrinsics.checkNotNullExpressionValue(saveCompletable, "fromAction(saveEncrypted\u2026ubscribeOn(IoScheduler())");
             saveCompletable.observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessStateAction(owner), L::logException);
         }
