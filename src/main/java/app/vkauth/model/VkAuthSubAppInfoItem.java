@@ -19,7 +19,7 @@ public final class VkAuthSubAppInfoItem {
 
     @Override
     public int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override
