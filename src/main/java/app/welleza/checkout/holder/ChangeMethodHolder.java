@@ -54,9 +54,11 @@ public final class ChangeMethodHolder extends BaseViewHolder<ChangeMethodItem> {
                 model.textColorAttr
         ));
 
-        // ViewExtKt.setGone is applied only when showChangeButton is true. When it is false, nothing
-        // here changes the view, so its state carries over from the layout or an earlier bind.
+        // The change-method view is shown when showChangeButton is true and hidden with
+        // ViewExtKt.setGone otherwise, so a recycled row never keeps an earlier bind's state.
         if (model.showChangeButton) {
+            changeMethodView.setVisibility(View.VISIBLE);
+        } else {
             ViewExtKt.setGone(changeMethodView);
         }
     }

@@ -6,7 +6,7 @@ import lib.sdk.platform.pay.checkout.feature.methods.list.items.PayMethodItem;
 
 /**
  * Row of the confirmation list with the chosen pay method (logo, title in the colour of the theme
- * attribute textColorAttr) and its "change" link, which showChangeButton hides.
+ * attribute textColorAttr) and its "change" link, which shows while showChangeButton is true.
  */
 public final class ChangeMethodItem implements app.anim.recycler.PayMethodItem {
     public final PayMethodItem<? extends PayMethodData> payMethodItem;
