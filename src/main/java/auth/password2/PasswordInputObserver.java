@@ -40,8 +40,12 @@ public final class PasswordInputObserver implements Consumer {
 
         // Skip when the same password is already being checked
         if (!Intrinsics.areEqual(enterPasswordPresenter.lastPassword, password) || !AuthCallbackDefaults.isActive(enterPasswordPresenter.checkDisposable)) {
-            // An empty password only marks the field empty, and no request is sent.
+            // An empty password cancels any pending check and marks the field empty, and no request is sent.
             if (password.length() == 0) {
+                Disposable pending = enterPasswordPresenter.checkDisposable;
+                if (pending != null) {
+                    pending.dispose();
+                }
                 EnterPasswordView view = enterPasswordPresenter.view;
                 if (view != null) {
                     view.setPasswordEmpty();
