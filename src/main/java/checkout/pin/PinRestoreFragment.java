@@ -136,10 +136,10 @@ public final class PinRestoreFragment extends BaseLoadingFragment<PinRestoreActi
             phoneNumber = "";
         }
         // Only the first two and the last two digits of the phone number are shown
-        CharSequence prefix = phoneNumber.subSequence(0, 2);
+        CharSequence prefix = phoneNumber.subSequence(0, Math.min(2, phoneNumber.length()));
         // Example: for "12345678901" the text receives "12 *** *** ** 01"; the mask in the middle
         // is fixed whatever the number's length.
-        CharSequence suffix = phoneNumber.subSequence(phoneNumber.length() - 2, phoneNumber.length());
+        CharSequence suffix = phoneNumber.subSequence(Math.max(0, phoneNumber.length() - 2), phoneNumber.length());
         smsSendText.setText(context.getString(R.string.vk_pay_checkout_restore_text, prefix + " *** *** ** " + suffix));
         ((Button) view.findViewById(R.id.vk_pay_checkout_restore_button))
                 .setOnClickListener(new RestoreButtonClickListener(this));
