@@ -86,15 +86,22 @@ open class GCApp : Application(), HasAndroidInjector {
         // before this reach no tree planted here.
         Timber.plant(gcStatTimber)
 
-        // Replaces the process-wide default handler without chaining to the one set before it.
+        // Replaces the process-wide default handler, chaining to the one set before it.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(object : Thread.UncaughtExceptionHandler {
             override fun uncaughtException(thread: Thread, e: Throwable) {
-                Toast.makeText(
-                    applicationContext,
-                    "An error has occurred.\nWe are already working on a solution.",
-                    Toast.LENGTH_LONG
-                ).show()
                 gcStatManager.logThreadError("MAIN", thread, e)
+                try {
+                    Toast.makeText(
+                        applicationContext,
+                        "An error has occurred.\nWe are already working on a solution.",
+                        Toast.LENGTH_LONG
+                    ).show()
+                } catch (ignored: RuntimeException) {
+                }
+                // The handler before this one may end the process: the queued error is sent first.
+                gcStatManager.forceSendStat()
+                previousHandler?.uncaughtException(thread, e)
             }
         })
 
