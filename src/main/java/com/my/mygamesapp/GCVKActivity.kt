@@ -21,7 +21,9 @@ class GCVKActivity : FragmentActivity() {
         Timber.d("created")
 
         val fm = supportFragmentManager
-        VkFastLoginBottomSheetFragment.Builder().show(fm, "VKCMainLogin")
+        if (fm.findFragmentByTag("VKCMainLogin") == null) {
+            VkFastLoginBottomSheetFragment.Builder().show(fm, "VKCMainLogin")
+        }
 
         // The same ActivityCallbacks object is unregistered in onDestroy; keep the two calls
         // paired.
