@@ -274,7 +274,7 @@ class GCStatManager(private val context: Context,
         if (sendNow)
             addStat(item)
         else
-            pendingStats.add(item)
+            synchronized(lock) { pendingStats.add(item) }
     }
 
     //---Отправка системного события---
@@ -349,7 +349,7 @@ class GCStatManager(private val context: Context,
 
             var urlToSend = "${fixedUrl}&login=${urlEncoded(appStorage.login)}&lang=${urlEncoded(appStorage.lang)}"
                     .plus("&srv_resp=${lastResponseCode}")
-                    .plus("&ord=${++requestOrder}")
+                    .plus("&ord=${synchronized(lock) { ++requestOrder }}")
                     .plus("&chksum=${java.lang.Long.toHexString(crc.value).lowercase(Locale.US)}")
 
             if (lastError.isNotEmpty()) {
