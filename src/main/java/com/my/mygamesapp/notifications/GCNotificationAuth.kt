@@ -38,9 +38,9 @@ class GCNotificationAuth(private val gcStatManager: GCStatManager, private val f
      * missing or non-Int event_type counts as 0.
      */
     fun handlePushMessage(context: Context, pushId: String, msg: JSONObject, fullMsgData: Map<String, String>, payloadStr: String) {
-        val eventType = msg["event_type"] as? Int ?: 0
+        val eventType = msg.opt("event_type") as? Int ?: 0
         gcStatManager.sendEvent(7, pushId, payloadStr, tag1 = eventType.toLong())
-        val sezamId = msg["sezam_id"] as? String
+        val sezamId = msg.opt("sezam_id") as? String
         if(sezamId.isNullOrBlank()) {
             Timber.w("sezam_id not found in push. PUSH CONTENT: $msg")
             return
@@ -81,7 +81,7 @@ class GCNotificationAuth(private val gcStatManager: GCStatManager, private val f
             }
             return
         }
-        val phoneToken = msg["phone_token"] as? String ?: ""
+        val phoneToken = msg.opt("phone_token") as? String ?: ""
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if(eventType == 2) {
             if(phoneToken.isNotEmpty()) {
@@ -125,7 +125,7 @@ class GCNotificationAuth(private val gcStatManager: GCStatManager, private val f
 
         val appContext = context.applicationContext
         val intent = Intent(appContext, GCFlutterActivity::class.java)
-            .putExtra("eventType", msg["event_type"] as Int)
+            .putExtra("eventType", eventType)
             .putExtra("pushId", pushId)
             .putExtra("payloadStr", payloadStr)
         // The notification's own id is its request code, so each notification keeps its own
