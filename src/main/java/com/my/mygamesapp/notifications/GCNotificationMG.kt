@@ -38,12 +38,12 @@ class GCNotificationMG(private val gcStatManager: GCStatManager, private val flu
         }
         if(msg.optString("template_id") != "458")
             return
-        val title = msg["title"] as? String
+        val title = msg.opt("title") as? String
         if(title.isNullOrEmpty()) {
             Timber.w("title not found in $payloadStr")
             return
         }
-        val notificationId = msg["notification_id"] as? String
+        val notificationId = msg.opt("notification_id") as? String
         if(notificationId.isNullOrEmpty()) {
             Timber.w("notification_id not found in $payloadStr")
             return
