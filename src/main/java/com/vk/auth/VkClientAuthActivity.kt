@@ -60,7 +60,10 @@ open class VkClientAuthActivity : DefaultAuthActivity() {
                     override fun onAuthCode(authCode: String, codeVerifier: String?) = presenter.onAuthCode(authCode, codeVerifier)
                     override fun onError(message: String) = presenter.showServiceError(message)
                 }
-                VkOAuthService.OK -> object : OkOAuthStrategy(launcher, this) {}
+                VkOAuthService.OK -> object : OkOAuthStrategy(launcher, this), VkOAuthServicePresenter.AuthCodeStrategy {
+                    override fun onAuthCode(authCode: String, codeVerifier: String?) = presenter.onAuthCode(authCode, codeVerifier)
+                    override fun onError(message: String) = presenter.showServiceError(message)
+                }
                 else -> null
             }
     }
