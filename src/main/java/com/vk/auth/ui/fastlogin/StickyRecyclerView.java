@@ -57,6 +57,7 @@ public final class StickyRecyclerView extends RecyclerView {
      */
     public final void setSticky(boolean value) {
         this.scrollListener.sticky = value;
+        this.stickyEnabled = value;
         if (value) {
             this.snapHelper.attachToRecyclerView(this);
             Context context = getContext();
