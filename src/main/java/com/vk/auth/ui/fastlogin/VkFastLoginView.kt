@@ -104,7 +104,7 @@ class VkFastLoginView @JvmOverloads constructor(
         usersRecycler.adapter = usersAdapter
         phoneInput.id = R.id.vk_fast_login_phone
         phoneInput.inputType = InputType.TYPE_CLASS_PHONE
-        loginInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        loginInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         for (child in listOf(usersRecycler, countryButton, phoneInput, loginInput, loadingButton,
                 anotherWayButton, alternativeAuthButton, secondaryAuthButton, consentButton)) {
             addView(child, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
