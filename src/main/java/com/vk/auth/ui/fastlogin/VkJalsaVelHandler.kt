@@ -52,6 +52,7 @@ class VkJalsaVelHandler(private val activity: FragmentActivity, @JvmField val ca
             val actualObservable = callback.wrapObservable(activity, single)
                     ?: single
                             .doOnSubscribe { callback.onStart() }
+                            .doOnError { callback.onFinish() }
                             .doOnDispose { callback.onFinish() }
             // Success goes to every callback registered with VkClientAuthLib, not to this
             // handler's callback. Errors go to handleError, which may resubscribe.
