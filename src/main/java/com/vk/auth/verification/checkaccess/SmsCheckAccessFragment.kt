@@ -14,7 +14,8 @@ import com.vk.core.extensions.setVisible
 class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckViewContract {
 
     /**
-     * Set only by onSuccess; while false, onDestroyView cancels every registered auth callback.
+     * Set only by onSuccess; while false, onDestroyView cancels every registered auth callback
+     * when the screen is left for good.
      */
     private var finished = false
 
@@ -44,7 +45,8 @@ class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckContract>(), SmsCheckVi
 
     override fun onDestroyView() {
         // Leaving the screen without a successful check cancels the pending auth
-        if (!finished) {
+        if (!finished && activity?.isChangingConfigurations != true &&
+            (isRemoving || activity?.isFinishing == true)) {
             AuthLib.forEachCallback { it.onCancel() }
         }
         super.onDestroyView()
