@@ -188,7 +188,7 @@ class TipTextWindow(
             customView = null
         }
 
-        val anchorRect = anchorLocationProvider.invoke()
+        val anchorRect = RectF(anchorLocationProvider.invoke())
         val inset = style.verticalOffset
         val topInset = inset.toFloat()
         // verticalOffset is applied outward on both vertical edges, so the negative default
@@ -416,6 +416,9 @@ class TipTextWindow(
                 windowManager.addView(anchorView_, wm)
             } catch (e: Throwable) {
                 // If the window cannot be added, the caller gets no handle.
+                if (locksScreenOrientation) {
+                    activity.requestedOrientation = lockedOrientation
+                }
                 return null
             }
             // The background alpha peaks at dimAmount of full opacity. For example, 255 * 0.4 =
@@ -613,7 +616,7 @@ class TipTextWindow(
                 interpolator = animations.interpolator
                 addListener(EndActionListener(afterAnimation))
                 start()
-            }.start()
+            }
             // The child alpha runs on its own delay and duration, separate from the AnimatorSet.
             ValueAnimator.ofFloat(animations.bubbleAlphaFrom, animations.bubbleAlphaTo)
                 .apply {
