@@ -156,6 +156,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
 
     private Params params;
     private Callback callback;
+    /** Set when the builder has shown the sheet, until the sheet is dismissed. */
+    private boolean shownByBuilder;
 
     /** What a subclass that builds its own params shows (set before the dialog is created). */
     protected void setParams(Params params) {
@@ -210,6 +212,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        shownByBuilder = false;
         if (callback != null) {
             callback.trackEnd();
         }
@@ -458,6 +461,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
             ModalBottomSheet sheet = new ModalBottomSheet();
             sheet.params = params;
             sheet.callback = callback;
+            sheet.shownByBuilder = true;
             sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), tag);
             return sheet;
         }
@@ -477,7 +481,7 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
      * already stays as it is.
      */
     public ModalBottomSheet m3(String tag, androidx.fragment.app.FragmentManager fragmentManager) {
-        if (!isAdded()) {
+        if (!isAdded() && !shownByBuilder) {
             show(fragmentManager, tag);
         }
         return this;
