@@ -82,6 +82,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationL
     var query: String by this::k0
     val searchParams = VkPeopleSearchParams()
     val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     lateinit var accessToken: String
 
@@ -188,7 +189,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationL
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(ItemTextMapper.INSTANCE)
                     .subscribe(SearchQueryConsumer(this))
-                    .addTo(disposables)
+                    .addTo(viewDisposables)
 
                 searchToolBar.setVoiceInputEnabled(true)
                 searchToolBar.setSecondaryActionListener {
@@ -233,14 +234,14 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationL
                     .filter(FooterItemFilter.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchViewResetConsumer(searchToolBar))
-                    .addTo(disposables)
+                    .addTo(viewDisposables)
 
                 PublishSubjectHolder.ANY
                     .asObservable()
                     .filter(SearchResultFilterAlt.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchViewUpdater(this, searchToolBar))
-                    .addTo(disposables)
+                    .addTo(viewDisposables)
             }
 
         paramsContainer = v.findClickableView(R.id.ll_bottom_parameters_container) {
@@ -268,8 +269,8 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationL
     }
 
     override fun onDestroy() {
-        // Subscriptions from both onCreate and onCreateView live until here, not until
-        // onDestroyView.
+        // Subscriptions from onCreate and page loads live until here; those from onCreateView
+        // end at onDestroyView.
         disposables.dispose()
 
         super.onDestroy()
@@ -284,6 +285,7 @@ class VkRestoreSearchFragment : Fragment(), LoadingController.Loader<PaginationL
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         searchView = null
 
         super.onDestroyView()
