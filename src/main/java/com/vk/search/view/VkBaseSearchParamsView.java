@@ -113,6 +113,10 @@ public abstract class VkBaseSearchParamsView extends LinearLayout {
         }
         if (country == null ? a_4.a_4 != null : !country.equals(a_4.a_4)) {
             a_4.b = null;
+            a_4.a_4 = country;
+            blockChanges = true;
+            d(a_4);
+            blockChanges = false;
         }
         a_4.a_4 = country;
         e();
