@@ -166,16 +166,16 @@ object Stat {
             }
         })
         val storage = SqliteStatStorage(context.applicationContext) { settings.obsoleteEventsStrategy }
-        l = storage
         f = storage
         stateStore = StateStoreImpl(storage)
         k = StatTaskExecutor(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("Stat-timer")))
-        g.value.execute {
-            CacheInitializer.instance.run()
-            d = mainState
-            e_3 = secondaryState
-        }
         synchronized(beforeInit) {
+            l = storage
+            g.value.execute {
+                CacheInitializer.instance.run()
+                d = mainState
+                e_3 = secondaryState
+            }
             for (save in beforeInit) {
                 g.value.execute(save)
             }
@@ -209,7 +209,13 @@ object Stat {
             }
         }
         try {
-            g.value.submit(save)
+            g.value.execute {
+                try {
+                    save.run()
+                } catch (t: Throwable) {
+                    reportError(t)
+                }
+            }
             g.value.submit(StatStateFlusher.instance)
             if (sendAndWait) {
                 g.value.submit {}.get(10, TimeUnit.SECONDS)
