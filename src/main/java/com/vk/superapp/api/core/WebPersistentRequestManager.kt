@@ -20,7 +20,7 @@ object WebPersistentRequestManager {
 
         override fun invoke() {
             if (SystemClock.elapsedRealtime() - lastRunTimeMs < 10000L) {
-                SystemClock.elapsedRealtime()
+                return
             }
 
             // Uses the monotonic clock since boot, so wall-clock changes do not shift it.
