@@ -39,11 +39,11 @@ public final class VkExtraPaymentOptions implements Serializer.StreamParcelable 
     public String uuid;
 
     /**
-     * Bit 1 forces needHold to false, and bit 2 selects NoDescription.INSTANCE. The uiDescription
-     * and string arguments are never used here, and both strings are always left null.
+     * Bit 1 forces needHold to false, and bit 2 selects NoDescription.INSTANCE. Bits 4 and 8 leave
+     * extraJsonParameters and receiptDescription null; otherwise the given arguments are used.
      */
     public VkExtraPaymentOptions(boolean needHold, VkOrderDescription uiDescription, String extraJsonParameters, String receiptDescription, int mask) {
-        this((mask & 1) != 0 ? false : needHold, (mask & 2) != 0 ? VkOrderDescription.NoDescription.INSTANCE : null, (String) null, (String) null);
+        this((mask & 1) != 0 ? false : needHold, (mask & 2) != 0 ? VkOrderDescription.NoDescription.INSTANCE : uiDescription, (mask & 4) != 0 ? (String) null : extraJsonParameters, (mask & 8) != 0 ? (String) null : receiptDescription);
         int extraJsonMask = mask & 4;
         int receiptMask = mask & 8;
     }
