@@ -26,7 +26,7 @@ public abstract class WebIdentityCard extends Serializer.StreamParcelableAdapter
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) return false;
+        if (o == null || getClass() != o.getClass()) return false;
 
         return ((WebIdentityCard) o).getId() == getId();
     }
