@@ -44,9 +44,8 @@ class WebIdentityLabel(
     }
 
     override fun hashCode(): Int {
-        var result = labelId
-        result = 31 * result + name.hashCode()
-        return result
+        if (isUnsetId()) return name.lowercase(Locale.ROOT).hashCode()
+        return labelId
     }
 
     override fun toString(): String {
