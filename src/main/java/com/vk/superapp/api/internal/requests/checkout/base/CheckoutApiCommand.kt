@@ -97,8 +97,9 @@ abstract class CheckoutApiCommand<T : VkCheckoutResponse>(val config: CheckoutCo
                 val authDataMalformed = this == VkCheckoutResponseStatus.ERR_AUTH_DATA_MALFORMED
                 if (hasEmptyAuthData || authDataMalformed) {
                     refreshAuthData(vkApiManager)
-                    // This calls onExecute again, which runs its own check and up to two more passes.
-                    resp = onExecute(vkApiManager)
+                    // Rebuild the body from the refreshed holder and send the request once more.
+                    val retryCall = HttpUrlPostCall(urlStr, getRequestBodyJSON().toString().toRequestBody(JsonMedia.jsonMediaType))
+                    resp = vkApiManager.executeCall(retryCall, createCall(retryCall, vkApiManager))
                 }
             }
             val status = resp.responseStatus
