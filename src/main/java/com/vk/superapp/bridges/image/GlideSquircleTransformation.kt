@@ -86,6 +86,7 @@ internal class GlideSquircleTransformation(
         strokePaint?.let { paint ->
             val scale = ((2 * size) - strokeWidth) / (2 * size)
             matrix.postScale(scale, scale, toTransform.width / 2f, toTransform.height / 2f)
+            path.set(squirclePath)
             path.transform(matrix)
             canvas.drawPath(path, paint)
         }
