@@ -173,6 +173,8 @@ public class JsVkBrowserCoreBridge extends BridgeDispatcher {
             MiniAppView.AppState state = appState;
             if (!json.has("app_id")) {
                 sendError(JsApiMethodType.GET_AUTH_TOKEN, VkAppsErrors.Client.MISSING_PARAMS);
+            } else if (state != null && json.optLong("app_id") != state.getAppId()) {
+                sendError(JsApiMethodType.GET_AUTH_TOKEN, VkAppsErrors.Client.INVALID_PARAMS);
             } else if (state != null) {
                 long appId = json.optLong("app_id");
                 String scope = json.optString("scope");
