@@ -14,7 +14,7 @@ internal class AddToProfileDialogCallback(
         // Set before replying, so a later ADD_TO_PROFILE call returns success without opening the
         // dialog again.
         application.addedToProfile = true
-        delegate.bridge.appState?.getView()?.showLoading(true)
+        delegate.bridge.appState?.getView()?.showLoading(false)
         // Only visibility is returned to the page; the ttl argument is not sent.
         delegate.bridge.sendResponse(JsApiMethodType.ADD_TO_PROFILE, JSONObject().apply {
             put("visibility", visibility)
