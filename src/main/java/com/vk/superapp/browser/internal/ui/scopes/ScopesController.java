@@ -1,12 +1,15 @@
 package com.vk.superapp.browser.internal.ui.scopes;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 
 import com.my.mygamesapp.R;
 import com.vk.superapp.api.dto.app.WebApiApplication;
@@ -69,8 +72,31 @@ public final class ScopesController {
     /** Asks for the scopes; the answer goes to callback. */
     public void load(Context context, List<String> scopes, ErrorCallback callback) {
         this.d_3 = callback;
+        disposeOnDestroy(context);
         disposables.add(((ScreenLinkResolver) ServiceLocator.getApi().hitSenderInstance).getScopeStatuses(app.id, scopes)
                 .subscribe(new AllowedScopesConsumer(this, context, scopes), new ScopesErrorForwarder(this)));
+    }
+
+    /** Drops the pending requests when the activity behind context is destroyed. */
+    private void disposeOnDestroy(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    disposables.clear();
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /** The allowed check answered: the scopes not granted yet are asked for, with their descriptions. */
