@@ -49,6 +49,9 @@ internal class ShortcutController(
      */
     private var dialogShowing = false
 
+    /** Runs once when the compact dialog ends, however it is closed. */
+    private var dialogEnd: (() -> Unit)? = null
+
     var pageLoaded: Boolean = false
     var shortcutPending: Boolean = false
     var shortcutTitle: String? = null
@@ -70,8 +73,9 @@ internal class ShortcutController(
         // When there is no activity or a dialog is already up, onDismiss runs at once so the
         // caller is not left waiting.
         if (activity != null && !dialogShowing) {
-            showAddToHomeScreenDialog(activity)
+            dialogEnd = { doOnEnd() }
             dialogShowing = true
+            showAddToHomeScreenDialog(activity)
             // Success goes to NoOpBooleanConsumer and errors are logged through WebLogger. The
             // subscription is handed to browserView.disposables.
             val disposable = ApiRequest.toObservable(AddToMainScreenRequest(presenter.appId, entryPoint))
@@ -107,14 +111,21 @@ internal class ShortcutController(
                 override fun onAllowed() {
                     ShortcutSuccessReceiver.waiting = java.lang.ref.WeakReference(browser)
                     createShortcut()
+                    finishDialog()
                 }
 
                 // Denying sends the same AddToHomeScreenFailed event as onDismissed, so the web app
                 // cannot tell the two apart.
-                override fun onDenied() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+                override fun onDenied() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)); finishDialog() }
 
-                override fun onDismissed() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)) }
+                override fun onDismissed() { browser.sendRequest(EventNames.AddToHomeScreen, AddToHomeScreenFailed(null, BridgeResultFactory.INSTANCE.buildWebTextErrorResult(EventNames.AddToHomeScreen, browser, null), 1)); finishDialog() }
             })
+    }
+
+    private fun finishDialog() {
+        val end = dialogEnd
+        dialogEnd = null
+        end?.invoke()
     }
 
     /**
