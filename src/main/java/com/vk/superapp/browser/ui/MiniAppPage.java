@@ -95,7 +95,25 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "mini_app_page").commitNow();
         permissions.commands = MiniAppCommands.create(bridge, permissions, fragment);
         this.permissionsHandler = permissions;
-        WebViewClient client = new WebViewClient();
+        WebViewClient client = new WebViewClient() {
+            @Override
+            @SuppressWarnings("deprecation")
+            public boolean shouldOverrideUrlLoading(WebView view, String target) {
+                if (sameOrigin(target, MiniAppPage.this.url)) return false;
+                try {
+                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(target)));
+                } catch (android.content.ActivityNotFoundException e) {
+                    com.vk.superapp.core.utils.WebLogger.INSTANCE.e(e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
+                if (!request.isForMainFrame()) return false;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
+            }
+        };
         webView.setWebViewClient(client);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new app.browser.chrome.BrowserChromeClient(new ChromeCallback(), fileChooser));
@@ -254,6 +272,15 @@ public final class MiniAppPage implements MiniAppView, MiniAppView.AppState {
                 }
             }
         }
+    }
+
+    /** Whether both urls share scheme, host and port. */
+    private static boolean sameOrigin(String a, String b) {
+        android.net.Uri x = android.net.Uri.parse(a);
+        android.net.Uri y = android.net.Uri.parse(b);
+        return x.getScheme() != null && x.getScheme().equalsIgnoreCase(y.getScheme())
+                && x.getHost() != null && x.getHost().equalsIgnoreCase(y.getHost())
+                && x.getPort() == y.getPort();
     }
 
     /** The activity went to the background. */
