@@ -97,8 +97,8 @@ internal class VkLeaderboardFragment : BottomSheetDialogFragment() {
             setOnClickListener(LeaderboardFragmentClickListener(this@VkLeaderboardFragment))
         }
         val button = characterButton.findViewById<TextView>(R.id.leaderboard_button)
-        // Requires at least one leaderboard entry. The first entry alone decides the button label.
-        button.text = if (leaderboardData.leaderboards[DEFAULT_INDEX].isPointsGame) {
+        // The first entry alone decides the button label. With no entries, the continue label is shown.
+        button.text = if (leaderboardData.leaderboards.getOrNull(DEFAULT_INDEX)?.isPointsGame == true) {
             getString(R.string.vk_htmlgame_leaderboard_play_again)
         } else {
             getString(R.string.vk_htmlgame_leaderboard_continue_playing)
