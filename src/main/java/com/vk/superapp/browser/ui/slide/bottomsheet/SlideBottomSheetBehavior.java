@@ -34,6 +34,7 @@ public class SlideBottomSheetBehavior<V extends View> extends BottomSheetBehavio
 
     public SlideBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
+        peekHeight = getPeekHeight();
         init();
     }
 
