@@ -22,7 +22,7 @@ public final class VkAutoFitTextView extends AppCompatTextView {
             float min = Math.min(((float) (getMeasuredWidth() - getPaddingLeft() - getPaddingRight())) / getLayout().getLineWidth(0), 1.0f);
             int maxSize = this.maxTextSize;
             // Unit 0 is pixels. The result never drops below minTextSize.
-            setTextSize(0, Math.max(((float) maxSize) * min, (float) minSize));
+            setTextSize(0, Math.max(Math.min(getTextSize(), (float) maxSize) * min, (float) minSize));
             invalidate();
         }
     }
