@@ -85,6 +85,7 @@ class CheckoutMethodsFragment : BaseMvpFragment<CheckoutMethodsView>(), Checkout
         super.onDestroyView()
         progressBar = null
         methodsList = null
+        if (adapterLazy.isInitialized()) adapter.holderCallback = null
     }
 
     override fun onAttach(context: Context) {
