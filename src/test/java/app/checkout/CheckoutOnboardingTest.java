@@ -44,6 +44,8 @@ public class CheckoutOnboardingTest extends CheckoutSheetTest {
         onboarding.proceedButton.performClick();
         assertEquals(1, onboarding.viewPager.getCurrentItem());
         onboarding.proceedButton.performClick();
+        assertEquals(2, onboarding.viewPager.getCurrentItem());
+        onboarding.proceedButton.performClick();
         waitFor(() -> screen() instanceof FinalStepFragment);
     }
 }

@@ -62,9 +62,9 @@ internal class CheckoutOnboardingPresenter(
     override fun onDetach() = Unit
 
     override fun onNextStep(viewPagerCurrentItem: Int) {
-        // Page index 1 ends the pager flow and opens FinalStepFragment. Any other index moves
+        // Page index 2 ends the pager flow and opens FinalStepFragment. Any other index moves
         // forward one page.
-        if (viewPagerCurrentItem == 1) {
+        if (viewPagerCurrentItem == 2) {
             (router as CheckoutRouterImpl).openFragment(FinalStepFragment())
         } else {
             with((view as CheckoutOnboardingFragment).viewPager) {
