@@ -69,16 +69,16 @@ public final class PaymentData3DS implements Serializable {
         return "PaymentData3DS(transactionId=" + currentTransactionId + ", method=" + vkCheckoutPayMethod + ", postData3DS=" + currentPostData3DS + ")";
     }
 
-    // The post data is always left empty here.
+    // Bit 4 of the mask leaves the post data empty.
     public PaymentData3DS(String transactionId, VkCheckoutPayMethod vkCheckoutPayMethod, PostData3DS postData3DS, int mask) {
-        // The mask is not read.
-        this(transactionId, vkCheckoutPayMethod, null);
+        // Otherwise the passed post data is kept.
+        this(transactionId, vkCheckoutPayMethod, (mask & 4) != 0 ? null : postData3DS);
     }
 
-    // Bits 1 and 2 of the mask take the transaction id and method from the source, otherwise they stay null.
+    // Bits 1 and 2 of the mask take the transaction id and method from the source, otherwise the passed values are used.
     public static PaymentData3DS copy(PaymentData3DS source, String transactionId, VkCheckoutPayMethod vkCheckoutPayMethod, PostData3DS postData3DS, int mask) {
-        String newTransactionId = (mask & 1) != 0 ? source.transactionId : null;
-        VkCheckoutPayMethod newMethod = (mask & 2) != 0 ? source.method : null;
+        String newTransactionId = (mask & 1) != 0 ? source.transactionId : transactionId;
+        VkCheckoutPayMethod newMethod = (mask & 2) != 0 ? source.method : vkCheckoutPayMethod;
         // Bit 4 keeps the source post data. Otherwise the passed argument is used as given,
         // including null.
         PostData3DS newPostData3DS = (mask & 4) != 0 ? source.postData3DS : postData3DS;
