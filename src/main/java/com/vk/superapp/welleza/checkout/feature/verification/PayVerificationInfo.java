@@ -49,16 +49,14 @@ public final class PayVerificationInfo implements Serializer.StreamParcelable {
         // The pin state goes first as one byte: 1 for true, 0 for false.
         serializer.writeByte(this.wrongPinState ? (byte) 1 : 0);
         Integer attempts = this.attemptsLeft;
-        // A null attempts count writes nothing after the pin-state byte.
-        if (attempts != null) {
-            serializer.writeNullableInt(attempts);
-        }
+        // The attempts count follows the pin-state byte as a nullable int.
+        serializer.writeNullableInt(attempts);
     }
 
-    // Bit 1 of the mask selects the default pin state; attempts left always starts empty.
+    // Bit 1 of the mask selects the default pin state; bit 2 selects an empty attempts left.
     public PayVerificationInfo(boolean wrongPinState, Integer attemptsLeft, int mask) {
         this.wrongPinState = (mask & 1) != 0 ? false : wrongPinState;
-        this.attemptsLeft = null;
+        this.attemptsLeft = (mask & 2) != 0 ? null : attemptsLeft;
     }
 
     public PayVerificationInfo(Serializer serializer) {
