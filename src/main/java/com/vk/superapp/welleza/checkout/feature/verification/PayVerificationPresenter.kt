@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.utils.VersionUtils
 import vk.pay.api.model.BindAuthRequest
 import vk.pay.api.model.CardAuthRequest
@@ -287,8 +288,8 @@ class PayVerificationPresenter<T>(
                         ?: throw IllegalStateException("Cipher must be not null")
 
                 // Read the stored token and decrypt it with the unlocked cipher
-                Single.fromCallable(GetEncryptedDataCallable(biometricPresenter.tokenStore))
-                        .subscribeOn(IoScheduler())
+                disposables.add(Single.fromCallable(GetEncryptedDataCallable(biometricPresenter.tokenStore))
+                        .subscribeOn(Schedulers.io())
                         .doOnEvent(TokenPresenceCheckConsumer.INSTANCE as BiConsumer<in String?, in Throwable?>)
                         .map(Base64DecodeFunction.INSTANCE)
                         .map(CipherFinalizeFunction(biometricPresenter, cipher))
@@ -297,7 +298,7 @@ class PayVerificationPresenter<T>(
                         .subscribe(
                             PresenterSubmitConsumer(this@PayVerificationPresenter),
                             PaymentFailureHandler(this@PayVerificationPresenter)
-                        )
+                        ))
             }
         }
 
