@@ -95,10 +95,13 @@ public class GdprDialog extends DialogFragment
         final Bundle bundle = new Bundle();
         bundle.putBoolean("ADVERTISING_ACCEPT_RESULT", advertisingAccepted);
 
-        // Only agreed maps to RESULT_OK, and anything else to RESULT_CANCELED. resultReceiver must
-        // be set before this runs.
+        // Only agreed maps to RESULT_OK, and anything else to RESULT_CANCELED. Nothing is sent
+        // when resultReceiver is missing.
         final int accept = agreed ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        resultReceiver.send(accept, bundle);
+        if (resultReceiver != null)
+        {
+            resultReceiver.send(accept, bundle);
+        }
     }
 
     /**
@@ -133,14 +136,17 @@ public class GdprDialog extends DialogFragment
     /**
      * Reports a decline, with both flags false, at most once. Later calls do nothing.
      * dismissAllowingStateLoss lets this run even after the activity has saved its state. webView
-     * must already exist.
+     * is stopped only if it already exists.
      */
     public final void finish()
     {
         if (!finished)
         {
             finished = true;
-            webView.stopLoading();
+            if (webView != null)
+            {
+                webView.stopLoading();
+            }
             advertisingAccepted = false;
             agreed = false;
             sendResult();
@@ -173,12 +179,12 @@ public class GdprDialog extends DialogFragment
         backgroundColor = extras.getInt("WEBVIEW_BACKGROUND", Color.BLACK);
         externalLinksInWebView = extras.getBoolean("external_links_in_web_view");
 
+        finished = false;
         boolean noParams = (gdprFile == null) || (resultReceiver == null);
         if (noParams)
         {
             finish();
         }
-        finished = false;
     }
 
     @Override
@@ -375,8 +381,8 @@ public class GdprDialog extends DialogFragment
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url)
         {
-            // After the first about:blank navigation, every later navigation is swallowed, so the
-            // form is handled at most once.
+            // After the first agreeing about:blank navigation, every later navigation is swallowed,
+            // so the form is handled at most once.
             if (redirectHandled)
             {
                 return true;
@@ -387,7 +393,7 @@ public class GdprDialog extends DialogFragment
             {
                 // The checkbox state travels in the URL. checkboxAgree plus checkboxContact
                 // reports agreement with advertising, and without checkboxAgree nothing is sent.
-                redirectHandled = true;
+                redirectHandled = url.contains("checkboxAgree");
                 final Runnable fnViewClicked = new Runnable()
                 {
                     @Override
