@@ -46,7 +46,7 @@ public class GdprVersionHandler implements ConfigListener
         //update gdpr time
         final int newAgreementTime = config.gdprDate;
         MRGSLog.vp("GDPRVersionHandler newAgreementTime: " + newAgreementTime);
-        if (agreementTime.isPresent())
+        if (!agreementTime.isPresent() || agreementTime.get() != newAgreementTime)
         {
             agreementTime = Optional.of(newAgreementTime);
         }
