@@ -47,8 +47,8 @@ public final class OwnerPhotoUploader extends ApiCommand {
         this.fileUri = fileUri;
         this.timeoutMillis = timeoutMillis;
         this.maxRetries = maxRetries;
-        this.extraParams = null;
-        this.uploadServerRequest = new GetUploadServerRequest(currentUserId, null);
+        this.extraParams = map;
+        this.uploadServerRequest = new GetUploadServerRequest(currentUserId, map);
     }
 
     @Override
