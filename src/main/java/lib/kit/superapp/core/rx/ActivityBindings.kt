@@ -23,7 +23,7 @@ fun <T : Any> Observable<T>.bindObservable(activity: Activity, loadingDialogProv
     return observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe { d ->
             dialog?.show()
-            release = disposeOnDestroy(activity, d)
+            release = disposeOnDestroy(activity, Disposable.fromAction { dialog?.dismiss(); d.dispose() })
         }
         .doFinally {
             dialog?.dismiss()
