@@ -59,6 +59,7 @@ public final class ArchiveTask implements Runnable {
         if (!fileList.isEmpty()) {
             FileOutputStream os = null;
             ZipOutputStream zos = null;
+            FileInputStream in = null;
             try {
                 byte[] buffer = new byte[1024];
                 for (File file : fileList) {
@@ -73,7 +74,7 @@ public final class ArchiveTask implements Runnable {
                         zos = new ZipOutputStream(os);
                     }
                     if (zos != null) {
-                        FileInputStream in = new FileInputStream(file.getAbsolutePath());
+                        in = new FileInputStream(file.getAbsolutePath());
                         String absolutePath = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         // Entry names are paths relative to settings.dir. For example, dir
@@ -104,6 +105,7 @@ public final class ArchiveTask implements Runnable {
                 fileManager.delete(target);
                 allFilesSucceed = false;
             } finally {
+                fileManager.closeQuietly(in);
                 fileManager.closeQuietly(zos);
                 fileManager.closeQuietly(os);
             }
