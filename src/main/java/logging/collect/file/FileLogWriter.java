@@ -39,6 +39,7 @@ public final class FileLogWriter extends LogFileWriter {
             }
             FileOutputStream fileOutputStream2 = this.stream;
             if (fileOutputStream2 != null) {
+                this.stream = null;
                 fileOutputStream2.close();
             }
         } catch (IOException e) {
