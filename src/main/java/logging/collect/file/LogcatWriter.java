@@ -119,7 +119,7 @@ public final class LogcatWriter extends LogFileWriter {
         boolean canWrite = file.length() < this.settings.maxFileSize;
         if (canWrite) {
             // Reads the last bufferLines lines of the named buffer with timestamps.
-            runLogcat((sb == null ? new StringBuilder() : sb).append("\n"), new String[]{"logcat", "-t", String.valueOf(this.settings.bufferLines), "-b", buffer, "-v", "time", "brief"});
+            runLogcat((sb = (sb == null ? new StringBuilder() : sb)).append("\n"), new String[]{"logcat", "-t", String.valueOf(this.settings.bufferLines), "-b", buffer, "-v", "time", "brief"});
             fileManager.appendToFile(sb, file);
         }
         return canWrite;
