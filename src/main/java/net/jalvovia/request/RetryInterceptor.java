@@ -1,6 +1,8 @@
 package net.jalvovia.request;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import app.service.Header;
@@ -34,9 +36,11 @@ public class RetryInterceptor implements Interceptor {
             header = null;
             try {
                 // The delays grow as 3 s, 6 s, 9 s, so there are at most 4 attempts and 18 s of
-                // sleeping. An interrupt only cuts that sleep short and is swallowed.
+                // sleeping. An interrupt keeps the flag set and ends the retries with an InterruptedIOException.
                 Thread.sleep(RETRY_DELAY_MS * (i + 1));
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
             }
             for (Header<String, String> h : request.headers)
                 if (h.key.equals("mrgs-request-unique-id")) {
@@ -46,6 +50,10 @@ public class RetryInterceptor implements Interceptor {
             // Removes the old id from the current request's own list before copying, so each retry
             // carries exactly one fresh id.
             if (header != null) request.headers.remove(header);
+            for (Iterator<Header<String, String>> it = request.headers.iterator(); it.hasNext(); ) {
+                String key = it.next().key;
+                if (key.equals("mrgs-previous-request-identifier") || key.equals("mrgs-previous-request-fail-reason")) it.remove();
+            }
             String errorMessage = MessageUtils.newBuilderString("code: ").append(response.code).append(" message: ").append(response.message).toString();
             builder = new Request.Builder(request);
             builder.headers.add(new Header<>("mrgs-request-unique-id", MrgsUtils.generateId()));
