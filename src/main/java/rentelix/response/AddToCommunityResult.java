@@ -31,7 +31,7 @@ public final class AddToCommunityResult implements WebAppResult {
             String type,
             Data data,
             int i) {
-        type = (i & 1) != 0 ? "RenteLixAddToCommunityResult" : null;
+        type = (i & 1) != 0 ? "RenteLixAddToCommunityResult" : type;
 
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -117,7 +117,7 @@ public final class AddToCommunityResult implements WebAppResult {
                 String requestId,
                 int i) {
             this.groupId = groupId;
-            this.requestId = null;
+            this.requestId = (i & 2) != 0 ? null : requestId;
         }
 
         @Override
