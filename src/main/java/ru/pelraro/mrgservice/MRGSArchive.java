@@ -44,6 +44,7 @@ public class MRGSArchive {
             write(new DataOutputStream(bytes), object);
         } catch (IOException e) {
             MRGSLog.error(e);
+            return;
         }
         append(bytes.toByteArray());
     }
