@@ -3,12 +3,13 @@ package ru.pelraro.mrgservice.ccpa.privacy;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import sdk.privacy.ccpa.sharing.ExternalSdkAdapter;
 
 /**
  * Adapter that marks ad data as opted in or out of sale by writing an IAB US Privacy string into
- * this activity's private preferences.
+ * the app's default shared preferences.
  */
 public class AdMobilePrivacy extends ExternalSdkAdapter {
 
@@ -26,9 +27,9 @@ public class AdMobilePrivacy extends ExternalSdkAdapter {
     @Override
     public void allowShareData() {
         try {
-            // getPreferences writes the file kept for this activity, not the app's default shared
-            // preferences.
-            SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+            // getDefaultSharedPreferences writes the app's default shared preferences, not a file
+            // kept for this activity.
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
             // The strings differ only in the third character, the opt-out-of-sale flag: N here, Y
             // in preventShareData.
             preferences.edit().putString("IABUSPrivacy_String","1YN-").apply();
@@ -42,7 +43,7 @@ public class AdMobilePrivacy extends ExternalSdkAdapter {
     @Override
     public void preventShareData() {
         try {
-            SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
             preferences.edit().putString("IABUSPrivacy_String","1YY-").apply();
 
             logSuccessCall(false);
