@@ -45,7 +45,7 @@ public abstract class MRGSCOPPA {
     // API COPPA
     // ********************************************************************************************
 
-    public static MRGSCOPPA instance;
+    public static volatile MRGSCOPPA instance;
 
     /**
      * Get the class instance.
