@@ -55,7 +55,13 @@ public class AdsImageUtils {
         if (!SupportUtils.isNullOrEmpty(image.url)) {
 
             String[] parts = image.url.split("/");
-            parts = parts[parts.length-1].split("\\.");
+            String lastSegment = parts[parts.length-1];
+            parts = lastSegment.split("\\.");
+
+            if (parts.length < 2) {
+
+                return String.format("%s-%s", lastSegment, image.resolution);
+            }
 
             return String.format("%s-%s.%s", parts[0], image.resolution, parts[1]);
         }
