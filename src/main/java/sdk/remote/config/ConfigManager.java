@@ -21,7 +21,7 @@ abstract public class ConfigManager {
 
         ConfigManager result = instance;
 
-        if (instance == null) {
+        if (result == null) {
 
             synchronized (ConfigManager.class) {
 
