@@ -73,6 +73,7 @@ public class BannerDrawable extends Drawable
 			intrinsicHeight=this.bitmap.getScaledHeight(targetDensity);
 			
 			bitmapShader=new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			boundsChanged=true;
 		}
 		else
 		{
@@ -171,17 +172,20 @@ public class BannerDrawable extends Drawable
 		
 		updateShader();
 		
-		float blurSize=resources.getDimensionPixelSize(R.dimen.mrgs_showcase_banner_shadow_radius);
-		// Wider-than-tall images get a deeper shadow offset, e.g. for a 400 px tall rect 20.8 px
-		// versus 4 px.
-		if (img.getWidth()>img.getHeight())
-			shadowPaint.setShadowLayer(blurSize, 0f, destRectF.height()*0.052f,
-				Build.VERSION.SDK_INT>=23 ? resources.getColor(R.color.mrgs_banner_shadow_dark_40, null)
-				: resources.getColor(R.color.mrgs_banner_shadow_dark_40));
-		else
-			shadowPaint.setShadowLayer(blurSize, 0f, destRectF.height()*0.01f,
-				Build.VERSION.SDK_INT>=23 ? resources.getColor(R.color.mrgs_banner_shadow_dark_40, null)
-				: resources.getColor(R.color.mrgs_banner_shadow_dark_40));
+		if (resources!=null)
+		{
+			float blurSize=resources.getDimensionPixelSize(R.dimen.mrgs_showcase_banner_shadow_radius);
+			// Wider-than-tall images get a deeper shadow offset, e.g. for a 400 px tall rect 20.8 px
+			// versus 4 px.
+			if (img.getWidth()>img.getHeight())
+				shadowPaint.setShadowLayer(blurSize, 0f, destRectF.height()*0.052f,
+					Build.VERSION.SDK_INT>=23 ? resources.getColor(R.color.mrgs_banner_shadow_dark_40, null)
+					: resources.getColor(R.color.mrgs_banner_shadow_dark_40));
+			else
+				shadowPaint.setShadowLayer(blurSize, 0f, destRectF.height()*0.01f,
+					Build.VERSION.SDK_INT>=23 ? resources.getColor(R.color.mrgs_banner_shadow_dark_40, null)
+					: resources.getColor(R.color.mrgs_banner_shadow_dark_40));
+		}
 		
 		// Without a shader the bitmap is drawn directly. With one, the shader fills the rounded
 		// rect. The shadow is drawn first either way so the image covers it.
