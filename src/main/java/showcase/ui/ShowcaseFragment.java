@@ -112,6 +112,7 @@ public class ShowcaseFragment extends Fragment implements ShowcaseHost
 		if (presenter!=null)
 		{
 			ShowcasePresenter showcasePresenter=(ShowcasePresenter)presenter;
+			showcasePresenter.view=this;
 			// The listener is added before the request so a result delivered during the call is
 			// not missed.
 			showcasePresenter.tracker.listeners.add(showcasePresenter);
