@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import ru.pelraro.mrgservice.MRGSLog;
 
@@ -53,7 +54,13 @@ public final class GoogleVendorIdProvider
                     // Waits at most 15 seconds. On expiry this throws TimeoutException, cachedInfo
                     // stays null, and the next call starts a new task. Failures thrown by call()
                     // arrive wrapped in ExecutionException.
-                    AppSetIdInfo info = future.get(15L, TimeUnit.SECONDS);
+                    AppSetIdInfo info;
+                    try {
+                        info = future.get(15L, TimeUnit.SECONDS);
+                    } catch (TimeoutException e) {
+                        future.cancel(true);
+                        throw e;
+                    }
                     cachedInfo = result = new GoogleVendorInfo(info.getId());
                 }
             }
