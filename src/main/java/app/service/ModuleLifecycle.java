@@ -20,6 +20,8 @@ public interface ModuleLifecycle {
 
     void onResume(Activity activity);
 
+    void onStop(Activity activity);
+
     void onDestroy(Activity activity);
 
     /**

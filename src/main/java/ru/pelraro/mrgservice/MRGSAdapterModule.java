@@ -29,6 +29,12 @@ public abstract class MRGSAdapterModule implements ModuleLifecycle
 	}
 
 	@Override
+	public void onStop(Activity activity)
+	{
+
+	}
+
+	@Override
 	public void onDestroy(Activity activity)
 	{
 

@@ -83,7 +83,7 @@ public class SessionActivityTracker
 				service.b_3.a.remove(activity);
 
 				for (ModuleLifecycle module : service.l.a) {
-					module.onCreate(activity);
+					module.onStop(activity);
 				}
 
 				// Number of activities still started. Exactly zero means the last one stopped and
