@@ -312,7 +312,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     bounds.left + paddingRect.left + Screen.dp(2), bounds.bottom - paddingRect.bottom, dividerPaint);
         }
         if (paddingRect.right > 0) {
-            canvas.drawRect(bounds.right - paddingRect.left, bounds.top + paddingRect.top, canvas.getWidth(), bounds.bottom - paddingRect.bottom, dividerPaint);
+            canvas.drawRect(bounds.right - paddingRect.right, bounds.top + paddingRect.top, canvas.getWidth(), bounds.bottom - paddingRect.bottom, dividerPaint);
             canvas.drawRect(bounds.right - paddingRect.right - Screen.dp(2), bounds.top + paddingRect.top - Math.min(0, paddingTop),
                     bounds.right - paddingRect.right, bounds.top + paddingRect.top - Math.min(0, paddingTop) + Screen.dp(2), dividerPaint);
             canvas.drawRect(bounds.right - paddingRect.right - Screen.dp(2), bounds.bottom - paddingRect.bottom - Screen.dp(2),
