@@ -19,8 +19,7 @@ public class TintedDrawableWrapper extends Drawable implements Drawable.Callback
     public int unselectedAlpha = 255;
 
     public TintedDrawableWrapper(Drawable drawable, int color) {
-        // A single empty state set matches every state, so the list holds one colour and
-        // isStateful returns false.
+        // A single empty state set matches every state, so the list holds one colour.
         this.tintList = new ColorStateList(new int[][]{new int[0]}, new int[]{color});
         // mutate keeps the colour filter and alpha from spreading to other users of the same
         // drawable state.
@@ -89,7 +88,7 @@ public class TintedDrawableWrapper extends Drawable implements Drawable.Callback
 
     @Override
     public boolean isStateful() {
-        return tintList.isStateful();
+        return true;
     }
 
     @Override
