@@ -21,8 +21,12 @@ class StatChannelHandler(private val type: Int, private val parent: Any?) : Meth
                         "addMyTrackerEvent" -> {
                             val event = call.arguments as String
                             MRGSMyTracker.getInstance().trackEvent(event, null)
+                            result.success(null)
                         }
-                        "addStatDevice" -> (parent as GCFlutterActivity).statManager().sendDeviceInfo(true)
+                        "addStatDevice" -> {
+                            (parent as GCFlutterActivity).statManager().sendDeviceInfo(true)
+                            result.success(null)
+                        }
                         "addStatEvent" -> {
                             val event= JSONObject(call.arguments as String)
                             // A missing eventId reads as 0 and is accepted; only negatives are
