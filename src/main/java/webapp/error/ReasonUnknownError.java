@@ -32,7 +32,7 @@ public final class ReasonUnknownError {
             int i) {
         // Without bit 1 the caller's code is kept as given, zero or negative included.
         errorCode = (i & 1) != 0 ? 1 : errorCode;
-        errorReason = (i & 2) != 0 ? "Unknown error" : null;
+        errorReason = (i & 2) != 0 ? "Unknown error" : errorReason;
         // Bit 4 drops the passed description and leaves it null.
         errorDescription = (i & 4) != 0 ? null : errorDescription;
 
