@@ -31,8 +31,8 @@ public final class ReasonUnsupportedPlatform {
             int i) {
         // Without bit 1 the caller's code is stored unchanged.
         errorCode = (i & 1) != 0 ? 6 : errorCode;
-        errorReason = (i & 2) != 0 ? "Unsupported platform" : null;
-        errorDescription = null;
+        errorReason = (i & 2) != 0 ? "Unsupported platform" : errorReason;
+        errorDescription = (i & 4) != 0 ? null : errorDescription;
 
         Intrinsics.checkNotNullParameter(errorReason, "errorReason");
 
