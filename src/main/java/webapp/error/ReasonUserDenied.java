@@ -30,7 +30,7 @@ public final class ReasonUserDenied {
             int i) {
         // Without bit 1 the caller's code is kept as given.
         errorCode = (i & 1) != 0 ? 4 : errorCode;
-        errorReason = (i & 2) != 0 ? "User denied" : null;
+        errorReason = (i & 2) != 0 ? "User denied" : errorReason;
         // Bit 4 discards the passed description, so the field is null.
         errorDescription = (i & 4) != 0 ? null : errorDescription;
 
