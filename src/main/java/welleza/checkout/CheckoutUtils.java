@@ -397,7 +397,7 @@ public final class CheckoutUtils {
     }
 
     public static String getJsonString(JsonElement jsonElement, String str, String defaultValue) {
-        return hasJsonValue(jsonElement, str) ? jsonElement.getAsJsonObject().get(str).getAsString() : null;
+        return hasJsonValue(jsonElement, str) ? jsonElement.getAsJsonObject().get(str).getAsString() : defaultValue;
     }
 
     public static Bitmap decodeAssetBitmap(ViewUtility.Asset asset, Context context) {
@@ -487,7 +487,7 @@ public final class CheckoutUtils {
 
     public static void openFragment(CheckoutRouter $this$openFragment, Fragment target, String requestKey, int i, Object obj) {
         int defaultsMask = i & 2;
-        ((CheckoutRouterImpl) $this$openFragment).openFragment(target, null);
+        ((CheckoutRouterImpl) $this$openFragment).openFragment(target, defaultsMask != 0 ? null : requestKey);
     }
 
     /** showStatus with the default back handling (built from the status's action). */
@@ -509,7 +509,7 @@ public final class CheckoutUtils {
                 return true;
             };
         } else {
-            defaultListener = null;
+            defaultListener = onBackPressedListener;
         }
         ((CheckoutRouterImpl) $this$showStatus).showStatus(status, defaultListener);
     }
