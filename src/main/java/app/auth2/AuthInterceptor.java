@@ -66,7 +66,7 @@ public final class AuthInterceptor implements Interceptor {
         if (((OAuthClient) tokenProvider).token == null) {
             return true;
         }
-        int now = (int) SystemClock.elapsedRealtime() / 1000;
+        int now = (int) (SystemClock.elapsedRealtime() / 1000);
 
         if (((OAuthClient) tokenProvider).token.receivedAt + ((OAuthClient) tokenProvider).token.expiresIn - now <= 300) {
             return true;
