@@ -24,9 +24,9 @@ public final class SpendCheckListener implements CompoundButton.OnCheckedChangeL
             SpendViewHolder holder = this.holder;
             Intrinsics.checkNotNullParameter(holder, "this$0");
             SpendModel spendModel = holder.spendModel;
-            // Nothing is reported before the first bind. Both checking and unchecking trigger the
-            // call.
-            if (spendModel != null) {
+            // Nothing is reported before the first bind. Only checking is reported; unchecking
+            // is ignored.
+            if (spendModel != null && isChecked) {
                 ChoiceController<PayMethodItem> choiceController = holder.choiceController;
                 int adapterPosition = holder.getAdapterPosition();
                 // This cast fails for any ChoiceController that is not a SingleChoiceController.
