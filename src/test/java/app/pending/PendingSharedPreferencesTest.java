@@ -47,4 +47,24 @@ public class PendingSharedPreferencesTest {
         assertTrue(delegate.getBoolean("flag", false));
         assertEquals(prefs.getAll(), delegate.getAll());
     }
+
+    @Test
+    public void aKeyPutAndThenRemovedInOneEditReadsAsRemovedBeforeTheCommit() throws Exception {
+        SharedPreferences delegate = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("pending-removed", Context.MODE_PRIVATE);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        CountDownLatch gate = new CountDownLatch(1);
+        executor.submit(() -> { gate.await(); return null; });
+        PendingSharedPreferences prefs = new PendingSharedPreferences(delegate, () -> executor);
+
+        prefs.edit().putString("name", "draft").remove("name").apply();
+
+        assertFalse(prefs.contains("name"));
+        assertNull(prefs.getString("name", null));
+
+        gate.countDown();
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertFalse(delegate.contains("name"));
+    }
 }
