@@ -141,7 +141,7 @@ public final class DmrCheckoutDataSource implements CheckoutDataSource {
         // zip emits only after both sources have emitted. If either one fails, the init fails. If
         // readiness never emits, no InitCheckout is produced. InitCombiner receives this source to
         // build the result.
-        Observable result = Observable.zip(googlePayObservable, initObservable, new InitCombiner(this)).subscribeOn(new IoScheduler());
+        Observable result = Observable.zip(googlePayObservable, initObservable, new InitCombiner(this)).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "zip(getGooglePayObservab\u2026ubscribeOn(IoScheduler())");
         return result.singleOrError();
     }
