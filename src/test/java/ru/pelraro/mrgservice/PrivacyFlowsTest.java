@@ -121,6 +121,27 @@ public class PrivacyFlowsTest {
     }
 
     @Test
+    public void anAgreementSubmittedAfterAFormWithoutTheBoxIsReported() throws Exception {
+        host.setCountry("DE", "");
+        List<Boolean> outcome = new ArrayList<>();
+        MRGSGDPR gdpr = MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
+        gdpr.setDelegate(outcome::add);
+
+        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
+        AnalyticsSdkSendLoopTest.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
+        GdprDialog dialog = (GdprDialog) launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog");
+
+        // The form sent first without the agreement box: nothing is reported, the dialog stays.
+        pageNavigates(dialog, "about:blank?checkboxContact=on");
+        assertEquals(List.of(), outcome);
+        assertTrue(dialog.getDialog().isShowing());
+
+        pageNavigates(dialog, "about:blank?checkboxAgree=on");
+        assertEquals(List.of(true), outcome);
+        assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
     public void anAcceptedAgreementIsNotShownAgain() throws Exception {
         host.setCountry("DE", "");
         List<Boolean> outcome = new ArrayList<>();
