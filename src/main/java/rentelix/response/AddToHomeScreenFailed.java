@@ -26,7 +26,7 @@ public final class AddToHomeScreenFailed implements WebAppRequest {
             String type,
             ClientError clientError,
             int i) {
-        type = (i & 1) != 0 ? "RenteLixAddToHomeScreenFailed" : null;
+        type = (i & 1) != 0 ? "RenteLixAddToHomeScreenFailed" : type;
         // Bit 2 drops the passed ClientError.
         clientError = (i & 2) != 0 ? null : clientError;
 
