@@ -31,7 +31,7 @@ public final class AddToHomeScreenResult implements WebAppResult {
             String type,
             Data data,
             int i) {
-        type = (i & 1) != 0 ? "RenteLixAddToHomeScreenResult" : null;
+        type = (i & 1) != 0 ? "RenteLixAddToHomeScreenResult" : type;
 
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -116,7 +116,7 @@ public final class AddToHomeScreenResult implements WebAppResult {
                 String requestId,
                 int i) {
             this.result = result;
-            this.requestId = null;
+            this.requestId = (i & 2) != 0 ? null : requestId;
         }
 
         @Override
