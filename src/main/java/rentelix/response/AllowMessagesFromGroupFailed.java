@@ -26,7 +26,7 @@ public final class AllowMessagesFromGroupFailed implements WebAppRequest {
             String type,
             ClientError clientError,
             int i) {
-        type = (i & 1) != 0 ? "RenteLixAllowMessagesFromGroupFailed" : null;
+        type = (i & 1) != 0 ? "RenteLixAllowMessagesFromGroupFailed" : type;
         // Bit 2 drops the passed ClientError.
         clientError = (i & 2) != 0 ? null : clientError;
 
