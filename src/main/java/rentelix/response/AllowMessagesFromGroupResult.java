@@ -20,10 +20,10 @@ public final class AllowMessagesFromGroupResult implements WebAppResult {
 
     /**
      * Bit 0 of mask replaces the given type with "RenteLixAllowMessagesFromGroupResult". If bit 0
-     * is clear, the type is null and the check below throws, so callers must set bit 0.
+     * is clear, the given type is kept.
      */
     public AllowMessagesFromGroupResult(String type, AllowMessagesFromGroupData data, int mask) {
-        String type2 = (mask & 1) != 0 ? "RenteLixAllowMessagesFromGroupResult" : null;
+        String type2 = (mask & 1) != 0 ? "RenteLixAllowMessagesFromGroupResult" : type;
         Intrinsics.checkNotNullParameter(type2, "type");
         Intrinsics.checkNotNullParameter(data, "data");
         this.type = type2;
@@ -101,9 +101,8 @@ public final class AllowMessagesFromGroupResult implements WebAppResult {
         }
 
         public AllowMessagesFromGroupData(boolean result, String requestId, int mask) {
-            // переданный requestId не используется, поле всегда null
             this.result = result;
-            this.requestId = null;
+            this.requestId = (mask & 2) != 0 ? null : requestId;
         }
 
         @Override
