@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import ru.pelraro.mrgservice.MRGSLog;
 
@@ -74,7 +75,12 @@ public final class HuaweiVendorIdProvider
         FutureTask<OdidResult> future = new FutureTask<>(odidTask);
         // The FutureTask runs on the worker as a Runnable; get() is called on it directly.
         executor.submit(future);
-        return future.get(15L, TimeUnit.SECONDS).getId();
+        try {
+            return future.get(15L, TimeUnit.SECONDS).getId();
+        } catch (TimeoutException e) {
+            future.cancel(true);
+            throw e;
+        }
     }
 
     // u.a.c.r0.h.vendor.HuaweiVendorIdProvider.OdidTask
