@@ -11,7 +11,7 @@ public class VendorIdProvider implements IdProvider {
 
     public IdProvider delegate;
 
-    public static VendorIdProvider INSTANCE;
+    public static volatile VendorIdProvider INSTANCE;
 
     public static IdProvider getInstance() {
         if (INSTANCE == null) {
