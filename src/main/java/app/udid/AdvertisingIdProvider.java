@@ -9,7 +9,7 @@ import android.content.Context;
 public final class AdvertisingIdProvider implements IdProvider {
     public static final String TAG = "b";
 
-    public static AdvertisingIdProvider INSTANCE;
+    public static volatile AdvertisingIdProvider INSTANCE;
 
     public IdProvider delegate;
 
