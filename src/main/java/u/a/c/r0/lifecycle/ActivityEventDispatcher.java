@@ -2,7 +2,7 @@ package u.a.c.r0.lifecycle;
 
 // u.a.c.r0.lifecycle.ActivityEventDispatcher
 public abstract class ActivityEventDispatcher {
-    public static ActivityEventDispatcher instance;
+    public static volatile ActivityEventDispatcher instance;
 
     /**
      * Creates the single PendingActivityEventDispatcher on first use. Only callers that find it
