@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,19 @@ public class StatUploadTest {
             }
             assertTrue(ConsoleApp.stat.received().toString(), event && log);
             assertTrue(ConsoleApp.stat.received().stream().noneMatch(r -> r.startsWith("REJECTED")));
+        } finally {
+            ConsoleApp.stopServers();
+        }
+    }
+
+    /** Dart awaits each stat call, so the device info and tracker calls are answered too. */
+    @Test
+    public void deviceInfoAndTrackerCallsAreAnswered() {
+        try {
+            Robolectric.buildActivity(GCFlutterActivity.class).setup();
+            DartExecutor dart = FlutterEngineCache.getInstance().get(GCFlutterActivity.ENGINE_ID).getDartExecutor();
+            assertEquals("success", dart.invokeFromDart(GCFlutterActivity.STAT_CHANNEL, "addStatDevice", null).kind);
+            assertEquals("success", dart.invokeFromDart(GCFlutterActivity.STAT_CHANNEL, "addMyTrackerEvent", "level_up").kind);
         } finally {
             ConsoleApp.stopServers();
         }
