@@ -96,6 +96,23 @@ public class RealCallTest {
     }
 
     @Test
+    public void anInterruptBeforeTheRetryEndsTheCall() throws Exception {
+        server.enqueue(new MockResponse().setStatus("HTTP/1.1 503 Service Unavailable").setBody("busy"));
+        server.enqueue(new MockResponse().setResponseCode(200).setBody("done"));
+
+        Thread.currentThread().interrupt();
+        try {
+            post("/retry", "{}");
+            fail("the interrupted call returned");
+        } catch (java.io.InterruptedIOException expected) {
+            assertTrue(Thread.currentThread().isInterrupted());
+        } finally {
+            Thread.interrupted();
+        }
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void badRequestAndNotFoundAreNotRetried() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(400).setBody("bad"));
         server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
