@@ -99,6 +99,16 @@ public class PushTest {
     }
 
     @Test
+    public void signInPushWithoutPhoneTokenStillShowsItsNotification() {
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureUpdate2FASecrets", Arrays.asList(42, "totp", "phone"));
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        push("p5", "{\"sezam_id\":\"42\",\"event_type\":1,\"text\":\"Confirm sign-in\"}");
+
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Confirm sign-in", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
     public void disabling2faNeedsTheDevicesPhoneSecret() {
         dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureUpdate2FASecrets", Arrays.asList(42, "totp", "phone"));
         dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
