@@ -21,6 +21,7 @@ class OnRemoveAction(
         }
         // Drops pending handler messages with what 0 tagged with this entry's id, so none fire
         // after removal.
-        mCache.handler.removeMessages(0, id)
+        val token: Any? = mCache.releaseTokens.remove(id)
+        if (token != null) mCache.handler.removeMessages(0, token)
     }
 }
