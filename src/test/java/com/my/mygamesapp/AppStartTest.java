@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelraro.mrgservice.support.internal.ui.support.MyGamesSupportActivity;
@@ -48,6 +50,20 @@ public class AppStartTest {
         JSONObject settings = new JSONObject((String) init.result);
         assertEquals("42,7", settings.getString("allUserIds"));
         assertEquals("3.3.1", settings.getString("appVersion"));
+    }
+
+    @Test
+    public void secureInitMovesAnOlderVersionsSingleTwoFaSecretToTheUser() throws Exception {
+        // An older version stored the TOTP secret without a phone secret.
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_games_storage", Context.MODE_PRIVATE)
+                .edit().putString("totpSecretHexV2", "ab12").commit();
+        DartExecutor dart = startLauncher();
+        dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "loginChanged",
+                "{\"isAppStart\":true,\"login\":\"ann\",\"userId\":42,\"allUserIds\":\"42\"}");
+
+        DartExecutor.Reply init = dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "secureInit", null);
+        assertEquals(init.errorMessage, "success", init.kind);
+        assertEquals("42:ab12\t\n", new JSONObject((String) init.result).getString("twoFASecrets"));
     }
 
     @Test
