@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows a_4 and hides b and i_3, so that only one of the three views is visible. The value must be
- * a Disposable.
+ * Shows the progress view and hides the scopes list and the error view, so that only one of the
+ * three views is visible. The value must be a Disposable.
  */
 public final class ShowContentConsumer implements Consumer {
     public final ConsentPresenter owner;

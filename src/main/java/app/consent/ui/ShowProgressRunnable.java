@@ -12,7 +12,8 @@ public final class ShowProgressRunnable implements Action {
 
     @Override
     public final void run() {
-        // Shows b and hides a_4 and i_3, the third of the three exclusive visibility states.
+        // Shows the scopes list and hides the progress and error views, the third of the three
+        // exclusive visibility states.
         ConsentPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // doOnTerminate: the loaded scopes show (a failure then shows the error view).
