@@ -55,7 +55,7 @@ public class StatusBarController {
      */
     public final void updateInsets() {
         View view = this.fragment.getView();
-        boolean light = AuthUtils.INSTANCE.isDarkBackground(view);
+        boolean light = AuthUtils.INSTANCE.isLightBackground(view);
         setStatusBarAppearance(light);
         setLightNavigationBar(light);
         View view2 = this.fragment.getView();

@@ -47,7 +47,7 @@ object AuthUtils {
     @JvmStatic
     fun hideKeyboard(context: Context) = KeyboardUtils.hideKeyboard(context)
 
-    fun isDarkBackground(view: View?): Boolean {
+    fun isLightBackground(view: View?): Boolean {
         val background = (view?.background as? ColorDrawable)?.color
         // A null view, or a background that is not a ColorDrawable, yields true.
         return if (background == null) true else ColorUtils.calculateLuminance(background) >= 0.5

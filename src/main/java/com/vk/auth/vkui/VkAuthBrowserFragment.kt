@@ -75,7 +75,7 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             fragmentLifeCycle.setStatusBarAppearance(
-                isDarkBackground = AuthUtils.isDarkBackground(
+                isLight = AuthUtils.isLightBackground(
                     view
                 )
             )
@@ -122,8 +122,8 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
          * Left empty so the navigation bar appearance is never changed here.
          */
         override fun setLightNavigationBar(isLight: Boolean) = Unit
-        override fun setStatusBarAppearance(isDarkBackground: Boolean) {
-            super.setStatusBarAppearance(isDarkBackground)
+        override fun setStatusBarAppearance(isLight: Boolean) {
+            super.setStatusBarAppearance(isLight)
             // Runs after super, so the theme, not the background, decides the status bar icon
             // colour.
             setLightStatusBar(!ServiceLocator.getThemeKey().isDarkTheme())
