@@ -48,9 +48,9 @@ public final class AdSlotManager implements AdManager {
     }
 
     @Override
-    public void updateSlot(AdSlot.Id adSlot, boolean skipped) {
+    public void updateSlot(AdSlot.Id adSlot, boolean enabled) {
         Intrinsics.checkNotNullParameter(adSlot, "adSlot");
-        if (!skipped) {
+        if (!enabled) {
             sessionSkippedSlots.add(adSlot.id);
         }
         Object state = slotStates.get(adSlot.id);
