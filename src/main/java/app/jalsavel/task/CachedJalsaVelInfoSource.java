@@ -98,10 +98,10 @@ final public class CachedJalsaVelInfoSource implements SuperappApi {
         }
 
         @Override
-        public List<JalsaVelInfo> getCachedInfo(long packageBlackListHash) {
+        public List<JalsaVelInfo> getCachedInfo(long timeoutMs) {
             List<JalsaVelInfo> result = this.cachedInfos;
             // An empty cached list is returned as is; only null falls back to the delegate.
-            return result == null ? this.delegate.getCachedInfo(packageBlackListHash) : result;
+            return result == null ? this.delegate.getCachedInfo(timeoutMs) : result;
         }
 
         @Override

@@ -27,5 +27,5 @@ public interface JalsaVelSource2 extends ExtendAccessTokenListener {
     /**
      * CachedJalsaVelInfoSource calls this only when its own in-memory list is null.
      */
-    List<JalsaVelInfo> getCachedInfo(long packageBlackListHash);
+    List<JalsaVelInfo> getCachedInfo(long timeoutMs);
 }

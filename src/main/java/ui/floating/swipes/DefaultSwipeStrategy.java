@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Strategy whose a passes the event to the base field b_3. b and f do nothing, and d and e always
+ * Strategy whose a passes the event to the base field onTouch. b and f do nothing, and d and e always
  * return zero.
  */
 public final class DefaultSwipeStrategy extends BaseSwipeStrategy {
@@ -29,7 +29,7 @@ public final class DefaultSwipeStrategy extends BaseSwipeStrategy {
     public void a(View view, MotionEvent e) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(e, "e");
-        b_3.invoke(e);
+        onTouch.invoke(e);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SwipeToDismissTest {
                 50f, 0.5f) {
             @Override
             public void a(View view, MotionEvent e) {
-                b_3.invoke(e);
+                onTouch.invoke(e);
                 view.setTranslationY(e.getY());
             }
 

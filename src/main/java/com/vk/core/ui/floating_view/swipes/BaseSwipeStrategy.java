@@ -20,7 +20,7 @@ import ui.swipe.SwipeCallbacks;
  */
 public abstract class BaseSwipeStrategy implements SwipeCallbacks {
     /** Told of every touch event while the view is held. */
-    public final Function1<? super MotionEvent, Unit> b_3;
+    public final Function1<? super MotionEvent, Unit> onTouch;
     public final Function1<? super MotionEvent, Unit> onRelease;
     public final Function1<? super View, Unit> onSwiped;
     public final Function1<? super View, Unit> onDismiss;
@@ -30,7 +30,7 @@ public abstract class BaseSwipeStrategy implements SwipeCallbacks {
     public BaseSwipeStrategy(Function1<? super MotionEvent, Unit> onTouch, Function1<? super MotionEvent, Unit> onRelease,
                              Function1<? super View, Unit> onSwiped, Function1<? super View, Unit> onDismiss,
                              float threshold, float thresholdRatio) {
-        this.b_3 = onTouch;
+        this.onTouch = onTouch;
         this.onRelease = onRelease;
         this.onSwiped = onSwiped;
         this.onDismiss = onDismiss;
