@@ -53,7 +53,7 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
         this.loginButton.setOnClickListener(new PasswordLoginClickListener(this));
         this.notMyAccountButton.setOnClickListener(new NotMyAccountClickListener(this));
         // Order matters. Base views and listeners are set up first, then the subclass views are
-        // found and bound. The presenter is attached last because attaching calls setNextEnabled
+        // found and bound. The presenter is attached last because attaching calls setNextLocked
         // and showNameAndPhone, which use these views.
         findViews(view, bundle);
         bindViews();
@@ -102,8 +102,8 @@ public abstract class ExistingProfileBaseFragment extends BaseAuthLogoFragment i
      * needed password is still empty.
      */
     @Override
-    public void setNextEnabled(boolean flag) {
-        this.loginButton.setEnabled(!flag);
+    public void setNextLocked(boolean locked) {
+        this.loginButton.setEnabled(!locked);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ExistingProfilePresenter extends BasePasswordAuthPresenter {
         if (view != null) {
             // Next stays blocked only when a password is required and none is entered. For
             // example, needsPassword=false keeps it enabled even with an empty password.
-            view.setNextEnabled(this.needsPassword && this.password.length() == 0);
+            view.setNextLocked(this.needsPassword && this.password.length() == 0);
         }
     }
 

@@ -109,7 +109,7 @@ public class EnterBirthdayPresenter extends BaseAuthPresenter {
         }
         EnterBirthdayView view3 = (EnterBirthdayView) this.view;
         if (view3 != null) {
-            view3.setButtonEnabled(date == null);
+            view3.setButtonLocked(date == null);
         }
     }
 

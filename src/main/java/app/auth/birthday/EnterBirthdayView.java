@@ -12,7 +12,7 @@ public interface EnterBirthdayView extends AuthView {
 
     void setBirthDate(SimpleDate date);
 
-    void setButtonEnabled(boolean isEnabled);
+    void setButtonLocked(boolean isLocked);
 
     /**
      * onDateChosen receives the picked date. fromDate and toDate bound what the picker offers.

@@ -104,7 +104,7 @@ public class EnterLoginPasswordPresenter extends BasePasswordAuthPresenter<Enter
         }
         ExtendedAuthView infoRow2 = (ExtendedAuthView) this.view;
         if (infoRow2 != null) {
-            infoRow2.setNextEnabled(StringsKt.isBlank(this.login) || StringsKt.isBlank(this.password));
+            infoRow2.setNextLocked(StringsKt.isBlank(this.login) || StringsKt.isBlank(this.password));
         }
     }
 

@@ -5,7 +5,7 @@ package app.auth.ui;
  */
 public interface ExtendedAuthView extends AuthView {
 
-    void setNextEnabled(boolean enabled);
+    void setNextLocked(boolean locked);
 
     void showNameAndPhone(String name, String phone);
 

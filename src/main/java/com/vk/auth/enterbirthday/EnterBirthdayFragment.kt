@@ -59,8 +59,8 @@ open class EnterBirthdayFragment :
 
     override fun setLoadingVisible(isVisible: Boolean) = Unit
 
-    override fun setButtonEnabled(isEnabled: Boolean) {
-        continueButton?.isEnabled = !isEnabled
+    override fun setButtonLocked(isLocked: Boolean) {
+        continueButton?.isEnabled = !isLocked
     }
 
     override fun showAgeError(isVisible: Boolean) {

@@ -118,12 +118,9 @@ public class EnterLoginPasswordFragment extends BaseAuthFragment<EnterLoginPassw
         }
     }
 
-    /**
-     * The flag is inverted, as the presenter passes it: true while the login or the password is
-     * blank, which locks the sign-in button.
-     */
+    /** True while the login or the password is blank, which locks the sign-in button. */
     @Override
-    public void setNextEnabled(boolean locked) {
+    public void setNextLocked(boolean locked) {
         this.q0.setEnabled(!locked);
     }
 
