@@ -9,8 +9,6 @@ public class ActivityStack {
 
 	public final List<Activity> activities = new LinkedList<Activity>();
 
-	/** The same list under the name the stop path removes from (a). */
-	public final List<Activity> a = activities;
 	
 	/**
 	 * Index 0 is treated as the top; null is returned when the list is empty.

@@ -27,18 +27,18 @@ public class ActivityStartHandler implements ActivityEventListener {
       MRGSIntegrationCheck.getInstance().onStartCalled = true;
       MRGSLog.c("MRGService.onStart() called for: " + activity.getClass().getName());
       if (MRGService.getIsRunService()) {
-         Activity topActivity = this.service.b_3.getTopActivity();
+         Activity topActivity = this.service.activityStack.getTopActivity();
          if (topActivity != null && topActivity.equals(activity)) {
             MRGSLog.vp("MRGService.onStart() trying to call onStart for previous Activity");
          } else {
             long startTime = System.currentTimeMillis();
-            ActivityStack activityStack = this.service.b_3;
+            ActivityStack activityStack = this.service.activityStack;
             if (!activityStack.activities.contains(activity)) {
                activityStack.activities.add(0, activity);
             }
-            if (this.service.a_4 == 0) {
+            if (this.service.activitiesCount == 0) {
                MRGSLog.c("App is starting");
-               this.service.i_3 = true;
+               this.service.inForeground = true;
                MRGSTransferManager.stopped = false;
                MRGSTransferManager.stopTime = 0L;
                UploadQueue.stopped = false;
@@ -82,18 +82,18 @@ public class ActivityStartHandler implements ActivityEventListener {
 
                ApplicationRunCallback appRunCallback = new ApplicationRunCallback(appInfo);
                MRGSDevice.instance().getSendDictionary(appRunCallback);
-               for (ModuleLifecycleListener listener : this.service.l.a) {
+               for (ModuleLifecycleListener listener : this.service.moduleList.startListeners) {
                   listener.onApplicationStart(activity);
                }
 
                ThreadPools.execute(new SessionStartTask(this.service));
             }
 
-            for (ModuleLifecycleListener listener : this.service.l.a) {
+            for (ModuleLifecycleListener listener : this.service.moduleList.startListeners) {
                listener.onActivityStart(activity);
             }
-            this.service.a_4++;
-            MRGSLog.c("MRGService.onStart() activitiesCount: " + this.service.a_4);
+            this.service.activitiesCount++;
+            MRGSLog.c("MRGService.onStart() activitiesCount: " + this.service.activitiesCount);
             long elapsed = System.currentTimeMillis() - startTime;
             MRGSLog.c("[TIMING] MRGS.onStart() took " + String.valueOf(elapsed) + "");
          }

@@ -9,6 +9,6 @@ public class ModuleList {
      */
     public List<ModuleLifecycle> modules = new ArrayList<>();
 
-    /** The modules that hear the application's and each activity's start (a). */
-    public List<ModuleLifecycleListener> a = new ArrayList<>();
+    /** The modules that hear the application's and each activity's start. */
+    public List<ModuleLifecycleListener> startListeners = new ArrayList<>();
 }

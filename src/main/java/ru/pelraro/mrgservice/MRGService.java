@@ -42,14 +42,14 @@ public class MRGService {
     /** The options read from MRGService.xml (crash reports, debug, test device...). */
     public static final ConfigParser options = new ConfigParser();
 
-    /** The started activities, the latest first (b_3). */
-    public final ActivityStack b_3 = new ActivityStack();
-    /** The SDK modules that hear the activity lifecycle (l). */
-    public final ModuleList l = new ModuleList();
-    /** How many activities are started (a_4); 0 means the app is in the background. */
-    public int a_4;
-    /** True from the first activity start to the last activity stop (i_3). */
-    public boolean i_3;
+    /** The started activities, the latest first. */
+    public final ActivityStack activityStack = new ActivityStack();
+    /** The SDK modules that hear the activity lifecycle. */
+    public final ModuleList moduleList = new ModuleList();
+    /** How many activities are started; 0 means the app is in the background. */
+    public int activitiesCount;
+    /** True from the first activity start to the last activity stop. */
+    public boolean inForeground;
     /** A session counter that the last activity's stop resets to 0 (d_3). */
     public int d_3;
     /** Set by the first session start in this process; null before it. */
@@ -69,7 +69,7 @@ public class MRGService {
 
     /** The activity started last and not stopped yet, or null. */
     public Activity getCurrentActivity() {
-        return b_3.getTopActivity();
+        return activityStack.getTopActivity();
     }
 
     public int getServerTime() {
@@ -197,7 +197,7 @@ public class MRGService {
 
     /** The activities count as started, the state in which MessageHandler turns sending on (a()). */
     public boolean a() {
-        return i_3;
+        return inForeground;
     }
 
     /** Hears the server data and promo banners that the service's handler receives (q). */

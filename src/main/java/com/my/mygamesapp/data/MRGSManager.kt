@@ -30,7 +30,7 @@ class MRGSManager(private val ccpaManager: CcpaManager) {
         MRGSMyTracker.getInstance().setAttributionListener(MrgsAttributionListener(ccpaManager))
         MRGSSupportModule().handleOpenUrl(MRGService.instance(), null, null)
         showcaseModule.handleOpenUrl(MRGService.instance(), null, null)
-        MRGService.instance().l.modules.add(showcaseModule)
+        MRGService.instance().moduleList.modules.add(showcaseModule)
         Timber.d("MRGS initialized")
     }
 }

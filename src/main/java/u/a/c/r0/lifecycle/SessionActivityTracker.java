@@ -55,7 +55,7 @@ public class SessionActivityTracker
 	public void onActivityResumed(Activity activity) {
 		PendingActivityEventDispatcher.ActivityEventListener listener = dispatcher.listener;
 		if (listener != null && MRGService.getIsRunService()) {
-			for (ModuleLifecycle module : ((ActivityStartHandler) listener).service.l.modules) {
+			for (ModuleLifecycle module : ((ActivityStartHandler) listener).service.moduleList.modules) {
 				module.onResume(activity);
 			}
 		}
@@ -80,19 +80,19 @@ public class SessionActivityTracker
 			// Stop bookkeeping runs only while the service is running. Otherwise the counter is
 			// left unchanged.
 			if (MRGService.getIsRunService()) {
-				service.b_3.a.remove(activity);
+				service.activityStack.activities.remove(activity);
 
-				for (ModuleLifecycle module : service.l.a) {
+				for (ModuleLifecycle module : service.moduleList.startListeners) {
 					module.onStop(activity);
 				}
 
 				// Number of activities still started. Exactly zero means the last one stopped and
 				// the session ends.
-				service.a_4--;
+				service.activitiesCount--;
 
-				MRGSLog.c(MessageUtils.newBuilderString("MRGService.onStop() activitiesCount: ").append(service.a_4).toString());
+				MRGSLog.c(MessageUtils.newBuilderString("MRGService.onStop() activitiesCount: ").append(service.activitiesCount).toString());
 
-				if (service.a_4 == 0) {
+				if (service.activitiesCount == 0) {
 					MRGSLog.c("App is closing");
 
 					MRGSDevice device = MRGSDevice.instance();
@@ -154,11 +154,11 @@ public class SessionActivityTracker
 
 					// Modules hear about destroy only after the session counters and upload state
 					// are reset.
-					for (ModuleLifecycle module : service.l.a) {
+					for (ModuleLifecycle module : service.moduleList.startListeners) {
 						module.onDestroy(activity);
 					}
 
-					service.i_3 = false;
+					service.inForeground = false;
 				}
 			} else {
 				MRGSLog.error("MRGService.OnStop called before service init!");
