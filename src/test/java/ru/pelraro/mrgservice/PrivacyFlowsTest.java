@@ -100,16 +100,21 @@ public class PrivacyFlowsTest {
         assertEquals("CCPAEnabled", String.valueOf(dart.invokeFromDart(GCFlutterActivity.MAIN_CHANNEL, "getCCPA", null).result));
     }
 
-    @Test
-    public void theAcceptedAgreementTellsTheDelegateStoresItsVersionAndReachesTheHost() throws Exception {
+    /** A user in Germany is shown the agreement; its delegate's answers go to outcome. */
+    private GdprDialog showAgreement(List<Boolean> outcome) throws Exception {
         host.setCountry("DE", "");
-        List<Boolean> outcome = new ArrayList<>();
         MRGSGDPR gdpr = MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
         gdpr.setDelegate(outcome::add);
 
         gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
         AnalyticsSdkSendLoopTest.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
-        GdprDialog dialog = (GdprDialog) launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog");
+        return (GdprDialog) launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog");
+    }
+
+    @Test
+    public void theAcceptedAgreementTellsTheDelegateStoresItsVersionAndReachesTheHost() throws Exception {
+        List<Boolean> outcome = new ArrayList<>();
+        GdprDialog dialog = showAgreement(outcome);
         assertTrue(dialog.getDialog().isShowing());
 
         pageNavigates(dialog, "about:blank?checkboxAgree=on");
@@ -122,14 +127,8 @@ public class PrivacyFlowsTest {
 
     @Test
     public void anAgreementSubmittedAfterAFormWithoutTheBoxIsReported() throws Exception {
-        host.setCountry("DE", "");
         List<Boolean> outcome = new ArrayList<>();
-        MRGSGDPR gdpr = MRGSGDPR.MRGSGDPRFactory.getMRGSGDPR();
-        gdpr.setDelegate(outcome::add);
-
-        gdpr.showAgreementIfNeeded(launcher, "669", "gdpr/agreement.html", "en");
-        AnalyticsSdkSendLoopTest.waitFor(() -> launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog") != null, 20);
-        GdprDialog dialog = (GdprDialog) launcher.getFragmentManager().findFragmentByTag("MRGSGDPRDialog");
+        GdprDialog dialog = showAgreement(outcome);
 
         // The form sent first without the agreement box: nothing is reported, the dialog stays.
         pageNavigates(dialog, "about:blank?checkboxContact=on");
