@@ -176,6 +176,8 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
         if (preloadInfo != null) {
             preloadInfo.isLoading = false;
         }
+        // A show asked for while this load ran (AdController.show) carries over to the next slot.
+        boolean show = silent || (preloadInfo != null && preloadInfo.shouldShowOnLoad);
         // doNotSkip is !silent, so only silent requests add busy slots to the skip set.
         AdSlot nextSlot = ServiceLocator.getAdsProvider().getAdManager().obtainSlot(this.adType, preloadRewarded, !silent);
         if (nextSlot instanceof AdSlot.Id) {
@@ -183,8 +185,8 @@ public final class AdListener implements InterstitialAd.InterstitialAdListener, 
             AdSlot.Id nextId = (AdSlot.Id) nextSlot;
             AdController.PreloadInfo nextInfo = preloads.get(nextId.adType);
             if (this.controller.needsPreload(nextInfo)) {
-                this.controller.createLoader(context, slotId, nextId, silent, preload, this.fallbackEnabled);
-            } else if (nextInfo != null && nextInfo.isReady() && (nextInfo.shouldShowOnLoad || silent)) {
+                this.controller.createLoader(context, slotId, nextId, show, preload, this.fallbackEnabled);
+            } else if (nextInfo != null && nextInfo.isReady() && (nextInfo.shouldShowOnLoad || show)) {
                 AdController controller = this.controller;
                 Context context = this.context;
                 long slotId = this.slotId;
