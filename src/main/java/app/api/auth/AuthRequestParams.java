@@ -28,7 +28,7 @@ public final class AuthRequestParams {
         // NullPointerException.
         if (SuperappApiCore.config != null) {
             pairArr[2] = new Pair("sak_version", "1.65");
-            pairArr[3] = new Pair("external_device_id", core.getAuthUrl());
+            pairArr[3] = new Pair("external_device_id", core.getExternalDeviceId());
             pairArr[4] = new Pair("gaid", GoogleDeviceIdProvider.INSTANCE.getStoredDeviceId());
             pairArr[5] = new Pair("oaid", HuaweiDeviceIdProvider.INSTANCE.getStoredDeviceId());
             return CollectionsKt.listOf(pairArr);

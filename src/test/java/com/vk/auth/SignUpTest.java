@@ -2,6 +2,7 @@ package com.vk.auth;
 
 import static com.vk.auth.enterphone.choosecountry.ChooseCountryTest.rowWithText;
 import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.my.mygamesapp.R;
 import com.vk.api.sdk.VK;
 import com.vk.auth.enterbirthday.EnterBirthdayFragment;
 import com.vk.auth.enterbirthday.SimpleDate;
+import com.vk.superapp.api.core.SuperappApiCore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +120,10 @@ public class SignUpTest {
         String signUp = api.server.received().stream().filter(r -> r.contains("/method/auth.signup")).findFirst().orElseThrow();
         assertTrue(signUp, signUp.contains("first_name=Anna") && signUp.contains("birthday=05.03.1990")
                 && signUp.contains("access_token=anonym-"));
+        // the shared auth parameters name the device by its external id
+        Matcher externalId = Pattern.compile("[ &]external_device_id=([^&]*)").matcher(signUp);
+        assertTrue(signUp, externalId.find());
+        assertEquals(signUp, SuperappApiCore.INSTANCE.getExternalDeviceId(), externalId.group(1));
         // the funnel's events went out as anonymous stat events, their SCREEN_PROCEEDs naming the screens
         // in the order the user saw them
         List<String> seen = Arrays.asList("VERIFICATION_ENTER_NUMBER", "REGISTRATION_PHONE_VERIFY", "REGISTRATION_NAME",
