@@ -35,8 +35,8 @@ public final class ClipBoxEventConsumer implements Consumer<RequestBase> {
         boolean isError;
         VkAppsErrors.Client errorType = VkAppsErrors.Client.USER_DENIED;
         MiniAppView.AppState appState = owner.bridge.appState;
-        // For the current app a request is processed only when it is a DELETED upload failure
-        // whose pair is not pending; with no app state or another app's id it is always processed.
+        // Only the current app's requests are processed; a DELETED upload failure only while its
+        // pair is pending. With no app state or another app's id nothing is processed.
         if (appState != null && it.appId == appState.getAppId()) {
             boolean isError2 = false;
             if ((it instanceof DescribedRequest) && ((DescribedRequest) it).description instanceof UploadFailure) {
@@ -54,10 +54,10 @@ public final class ClipBoxEventConsumer implements Consumer<RequestBase> {
             isError = false;
         }
 
-        // When true nothing below runs: pendingRequests is left as is and nothing is sent.
+        // When false nothing below runs: pendingRequests is left as is and nothing is sent.
         boolean shouldSendZeroEvent = isError;
 
-        if (!shouldSendZeroEvent) {
+        if (shouldSendZeroEvent) {
             // Adding also clears isActive; the two flags are checked separately, so a request with
             // both adds its pair and then removes it.
             if (it.isAdded) {
