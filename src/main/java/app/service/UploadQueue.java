@@ -117,13 +117,16 @@ public final class UploadQueue {
    }
 
    private static class FailureReporter {
+      /** Failed persistent requests, queued again once this pass ends so that the next pass retries them. */
+      final List<Request> retries = new ArrayList<>();
+
       FailureReporter() {
       }
 
       void handleFailure(Request request, int responseCode, Exception exception) {
          MRGSLog.vp(MessageUtils.newBuilderString("exception = ").append(exception.getLocalizedMessage()).toString());
          if (request.persistent && responseCode != 400 && responseCode != 404) {
-            pendingQueue.add(request);
+            retries.add(request);
          }
          MRGSMap uploadData = UploadDataMapper.toMap(request);
          uploadCallback.uploadFailed(uploadData, exception.getMessage(), (MRGSMap)uploadData.get("params"));
@@ -201,6 +204,9 @@ public final class UploadQueue {
                      pendingQueue.remove(request);
                   }
                }
+            }
+            synchronized(pendingQueue) {
+               pendingQueue.addAll(failureReporter.retries);
             }
          } else {
             MRGSLog.function();

@@ -12,6 +12,11 @@ import com.my.mygamesapp.GCFlutterActivity;
 import com.my.mygamesapp.GoogleAdIdStandIn;
 import com.my.mygamesapp.GoogleAppSetStandIn;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,12 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.auth.core.SdkUtils;
+import app.service.UploadQueue;
 import app.tracker.EventTracker;
 import app.udid.AdvertisingIdProvider;
 import app.udid.IdProvider;
 import app.udid.NullIdProvider;
 import app.udid.OpenUdidManager;
+import net.jalvovia.request.Request;
 import ru.pelraro.mrgservice.gdpr.MRGSGDPRImpl;
+import ru.pelraro.mrgservice.internal.api.MediaType;
+import ru.pelraro.mrgservice.internal.api.Method;
 import ru.pelraro.mrgservice.tracker.MRGSTracker;
 import ru.pelraro.mrgservice.tracker.MRGSTrackerEvent;
 import stub.server.SdkHostServer;
@@ -91,6 +100,46 @@ public class AnalyticsSdkSendLoopTest {
             }
             return false;
         }, 20);
+    }
+
+    @Test
+    public void anUploadThatCannotBeSentWaitsForTheNextPass() throws Exception {
+        // A host that takes each connection and drops it unanswered: every send fails with an IOException.
+        AtomicInteger tries = new AtomicInteger();
+        try (ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread acceptor = new Thread(() -> {
+                while (true) {
+                    try (Socket connection = dropping.accept()) {
+                        tries.incrementAndGet();
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            });
+            acceptor.setDaemon(true);
+            acceptor.start();
+            Request.Builder builder = new Request.Builder();
+            builder.url("http://127.0.0.1:" + dropping.getLocalPort() + "/api/1/event/metrics/add/");
+            builder.method(Method.POST, Request.RequestBody.create(MediaType.APPLICATION_JSON, "[]"));
+            builder.persistent = true;
+            Request request = builder.build();
+            UploadQueue.addToBuffer(request);
+
+            waitFor(() -> tries.get() > 0, 20);
+            Thread.sleep(200);
+            int firstPass = tries.get();
+            Thread.sleep(1000);
+            // Kept for a later pass of the loop (every 5 s), not sent again at once.
+            assertEquals(firstPass, tries.get());
+            waitFor(() -> {
+                synchronized (UploadQueue.pendingQueue) {
+                    return UploadQueue.pendingQueue.contains(request);
+                }
+            }, 20);
+            synchronized (UploadQueue.pendingQueue) {
+                UploadQueue.pendingQueue.remove(request);
+            }
+        }
     }
 
     @Test
