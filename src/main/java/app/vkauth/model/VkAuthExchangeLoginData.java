@@ -5,15 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Login data tied to an exchange token. Since avatar is always null, equals and hashCode in effect
- * depend on name and exchangeToken only.
+ * Login data tied to an exchange token: a name, an optional avatar and the token.
  */
 public final class VkAuthExchangeLoginData {
 
     public static final Companion companion = new Companion(null);
     /**
-     * Shared instance. Any other instance built with the same name and exchangeToken equals it,
-     * whatever avatar was passed.
+     * Shared instance, with empty name and token and no avatar.
      */
     public static final VkAuthExchangeLoginData EMPTY = new VkAuthExchangeLoginData("", null, "");
     public final String avatar;
@@ -24,8 +22,7 @@ public final class VkAuthExchangeLoginData {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(exchangeToken, "exchangeToken");
         this.name = name;
-        // the avatar argument is not stored
-        this.avatar = null;
+        this.avatar = avatar;
         this.exchangeToken = exchangeToken;
     }
 
