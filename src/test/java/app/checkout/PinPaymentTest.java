@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.pin.keyboard.keys.EmptyKey;
 import app.verification.biometric.BiometricAuthCallback;
@@ -151,14 +152,20 @@ public class PinPaymentTest extends CheckoutSheetTest {
         assertEquals(1, server.checkoutServer.transactionIds().size());
     }
 
-    @Test
-    public void restoreRefusesAWrongCodeAndMismatchedPins() throws Exception {
+    /** "Forgot PIN" on the PIN entry, then the code request: the restore screen waits for the code. */
+    private PinRestoreFragment openRestore() throws InterruptedException {
         PayVerificationFragment pinScreen = openPinEntry();
         pinScreen.getView().findViewById(R.id.vk_pay_checkout_pin_restore_text).performClick();
         waitFor(() -> screen() instanceof PinRestoreFragment && screen().getView() != null);
         PinRestoreFragment restore = (PinRestoreFragment) screen();
         restore.getView().findViewById(R.id.vk_pay_checkout_restore_button).performClick();
         waitFor(() -> restore.presenter != null && ((checkout.pin.PinPresenter) restore.presenter).pinForgotId != null);
+        return restore;
+    }
+
+    @Test
+    public void restoreRefusesAWrongCodeAndMismatchedPins() throws Exception {
+        PinRestoreFragment restore = openRestore();
         String code = server.checkoutServer.lastRestoreCode();
         String wrong = code.equals("0000") ? "1111" : "0000";
         EditText codeField = ((VkTextFieldView) restore.getView().findViewById(R.id.vk_pay_checkout_code_input)).editText;
@@ -175,6 +182,17 @@ public class PinPaymentTest extends CheckoutSheetTest {
         typePin(restore, "8765");
         assertEquals(activity.getString(R.string.vk_pay_checkout_pin_are_not_equals), restore.hint.getText().toString());
         assertSame(restore, screen());
+    }
+
+    @Test
+    public void aCodeCheckThatCannotReachTheServerHidesTheLoader() throws Exception {
+        PinRestoreFragment restore = openRestore();
+        String code = server.checkoutServer.lastRestoreCode();
+        server.stop();
+        ((VkTextFieldView) restore.getView().findViewById(R.id.vk_pay_checkout_code_input)).editText.setText(code);
+        waitFor(() -> activity.getString(R.string.vk_common_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, restore.getLoader().getVisibility());
+        assertTrue(restore.llPinView.getVisibility() != View.VISIBLE);
     }
 
     @Test
