@@ -85,6 +85,18 @@ public final class Serializer {
         return parcel.readByte() == 0 ? null : parcel.readInt();
     }
 
+    /** Writes a presence flag, then the value when it is not null. */
+    public void writeNullableLong(Long value) {
+        parcel.writeByte(value == null ? (byte) 0 : (byte) 1);
+        if (value != null) {
+            parcel.writeLong(value);
+        }
+    }
+
+    public Long readNullableLong() {
+        return parcel.readByte() == 0 ? null : parcel.readLong();
+    }
+
     public void writeParcelable(Parcelable value) {
         parcel.writeParcelable(value, 0);
     }

@@ -22,7 +22,7 @@ public final class WebStoryAttachment extends Serializer.StreamParcelableAdapter
             String text = serializer.readString();
             String type = MessageUtils.readSerializerString(text, serializer);
             String url = serializer.readString();
-            Long ownerId = serializer.readLong();
+            Long ownerId = serializer.readNullableLong();
             Integer id = serializer.readNullableInt();
             String accessKey = serializer.readString();
             return new WebStoryAttachment(text, type, url, ownerId, id, accessKey);
@@ -63,7 +63,7 @@ public final class WebStoryAttachment extends Serializer.StreamParcelableAdapter
         serializer.writeString(this.text);
         serializer.writeString(this.type);
         serializer.writeString(this.url);
-        serializer.writeLong(this.ownerId);
+        serializer.writeNullableLong(this.ownerId);
         serializer.writeNullableInt(this.id);
         serializer.writeString(this.accessKey);
     }

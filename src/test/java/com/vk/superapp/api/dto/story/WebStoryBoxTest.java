@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.vk.superapp.api.dto.story.actions.WebActionTime;
 
 import org.json.JSONException;
@@ -45,5 +47,20 @@ public class WebStoryBoxTest {
         assertThrows(JSONException.class, () -> WebStoryBox.fromJson(new JSONObject(
                 "{\"background_type\":\"image\",\"url\":\"u\",\"blob\":\"b\"}")));
         assertThrows(JSONException.class, () -> WebStoryBox.fromJson(new JSONObject("{\"background_type\":\"image\"}")));
+    }
+
+    @Test
+    public void aBoxWithNoOwnerAndNoTimeGoesThroughAParcel() throws Exception {
+        WebStoryBox box = WebStoryBox.fromJson(new JSONObject("{\"background_type\":\"none\","
+                + "\"attachment\":{\"text\":\"Read\",\"type\":\"url\",\"url\":\"https://a.example/c\"},"
+                + "\"stickers\":[{\"sticker_type\":\"native\",\"sticker\":{\"action_type\":\"time\",\"action\":{\"style\":\"white\"}}}]}"));
+        Parcel parcel = Parcel.obtain();
+        box.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WebStoryBox read = WebStoryBox.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(box.webStoryAttachment, read.webStoryAttachment);
+        assertNull(read.webStoryAttachment.ownerId);
+        assertNull(((WebActionTime) ((WebNativeSticker) read.stickers.get(0)).action).timestampMs);
     }
 }

@@ -50,7 +50,7 @@ public final class WebActionTime extends StickerAction {
         // The write order (style, timestamp, title, date) is the wire format. The constructor that
         // reads from a Serializer expects exactly this order.
         serializer.writeString(this.style);
-        serializer.writeLong(this.timestampMs);
+        serializer.writeNullableLong(this.timestampMs);
         serializer.writeString(this.title);
         serializer.writeString(this.date);
     }
@@ -61,7 +61,7 @@ public final class WebActionTime extends StickerAction {
         // A missing style fails here, at read time, instead of producing an object that breaks the
         // non-null contract.
         Intrinsics.checkNotNull(style);
-        Long timestampMs = serializer.readLong();
+        Long timestampMs = serializer.readNullableLong();
         String title = serializer.readString();
         String date = serializer.readString();
         Intrinsics.checkNotNullParameter(style, "style");
