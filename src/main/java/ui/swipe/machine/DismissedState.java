@@ -6,9 +6,9 @@ import kotlin.collections.SetsKt;
 public final class DismissedState extends MachineState {
     public static final DismissedState INSTANCE = new DismissedState();
     /**
-     * Dismissed may move to touched, swiping or itself again, but has no edge back to idle.
+     * Dismissed is final: it may only move to itself again, with no edge back to idle.
      */
-    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(new MachineState[]{TouchedState.INSTANCE, SwipingState.INSTANCE, DismissedState.INSTANCE});
+    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(DismissedState.INSTANCE);
 
     public DismissedState() {
         super(null);

@@ -6,9 +6,9 @@ import kotlin.collections.SetsKt;
 public final class IdleState extends MachineState {
     public static final IdleState INSTANCE = new IdleState();
     /**
-     * From idle the only allowed move is to dismissed, never directly to touched or swiping.
+     * From idle a touch, a swipe or a dismissal may follow.
      */
-    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(DismissedState.INSTANCE);
+    public static final Set<MachineState> allowedTransitions = SetsKt.setOf(new MachineState[]{TouchedState.INSTANCE, SwipingState.INSTANCE, DismissedState.INSTANCE});
 
     public IdleState() {
         super(null);
