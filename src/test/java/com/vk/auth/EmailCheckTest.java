@@ -29,6 +29,7 @@ import com.vk.superapp.api.dto.auth.VkAuthValidateLoginResponse;
 import app.screen.resolve.ApiRequest;
 
 import i.q.b.verification.email.EmailCheckFragment;
+import i.q.b.verification.email.EmailCheckPresenter;
 import stub.server.LocalApiServer;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The e-mail login of the sheet: the server sends a code to the address and the auth host (started
@@ -66,14 +68,20 @@ public class EmailCheckTest {
         }
     }
 
-    /** The e-mail login opens the code check; continue sends the typed code (not a resend): a wrong one is shown, the right one confirms the e-mail. */
-    @Test
-    public void wrongCodeIsShownThenTheRightCodeConfirmsTheEmail() throws Exception {
+    /** The e-mail login's code check, as the auth host opens it once the server has sent the code. */
+    private FragmentActivity openEmailCheck() throws Exception {
         Object answer = SignedInApiServer.await(ApiRequest.toObservable(new ValidateLogin(EMAIL, null, "")));
         String sid = ((VkAuthValidateLoginResponse) answer).sid;
         Intent intent = new Intent().putExtra("validateEmailData", new SignUpValidationScreenData.Email(EMAIL, EMAIL, sid));
         FragmentActivity auth = Robolectric.buildActivity(VkClientAuthActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return auth;
+    }
+
+    /** The e-mail login opens the code check; continue sends the typed code (not a resend): a wrong one is shown, the right one confirms the e-mail. */
+    @Test
+    public void wrongCodeIsShownThenTheRightCodeConfirmsTheEmail() throws Exception {
+        FragmentActivity auth = openEmailCheck();
         Fragment screen = auth.getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
         assertTrue("the e-mail login opens the e-mail code check", screen instanceof EmailCheckFragment);
         String code = api.server.auth.lastCode(EMAIL);
@@ -94,5 +102,15 @@ public class EmailCheckTest {
         FastLoginSheetTest.runUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("NAME") != null);
         assertTrue("the confirmed e-mail ends the contact step: the sign-up's name screen follows",
                 auth.getSupportFragmentManager().findFragmentByTag("NAME") instanceof com.vk.auth.entername.EnterNameFragment);
+    }
+
+    /** A new code asked for while the server can't be reached: the failure is shown, not taken for a sent code. */
+    @Test
+    public void aResendThatFailsIsShown() throws Exception {
+        EmailCheckFragment screen = (EmailCheckFragment) openEmailCheck().getSupportFragmentManager().findFragmentByTag("EMAIL_CHECK");
+        api.server.stop();
+        ((EmailCheckPresenter) screen.getPresenter()).resendCode(null);
+        FastLoginSheetTest.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getLatestToast() != null);
+        assertTrue("the failed resend is reported", ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getLatestToast() != null);
     }
 }

@@ -96,7 +96,7 @@ public final class EmailCheckPresenter extends BaseCheckPresenter<EmailCheckView
     Observable observable = ((PhoneValidationImpl) validationApi).sendPhoneCheck(str, true);
     EmailSidConsumer sidConsumer = new EmailSidConsumer(this);
     Action emptyAction = Functions.EMPTY_ACTION;
-    Disposable disposable = observable.doOnNext(sidConsumer).map(EmailWaitMapper.INSTANCE).onErrorReturn(new EmailErrorMapper(this)).doOnSubscribe(new EmailResendCounterConsumer(this)).doOnTerminate(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
+    Disposable disposable = observable.doOnNext(sidConsumer).flatMap(EmailWaitMapper.INSTANCE).onErrorResumeNext(new EmailErrorMapper(this)).doOnSubscribe(new EmailResendCounterConsumer(this)).doOnTerminate(new EmailTickAction(this)).subscribe(new EmailSentConsumer(this), new EmailErrorConsumer(this), emptyAction);
     Intrinsics.checkNotNullExpressionValue(disposable, "superappApi.auth\n       \u2026          }\n            )");
     addDisposable(disposable);
   }

@@ -2,7 +2,6 @@ package i.q.b.verification.email;
 
 import com.vk.auth.verification.base.CodeState;
 
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,7 @@ public final class EmailSentConsumer implements Consumer {
   @Override
   public final void accept(Object obj) {
     EmailCheckPresenter emailCheckPresenter = this.presenter;
-    Observable observable = (Observable) obj;
+    CodeState codeState = (CodeState) obj;
     Intrinsics.checkNotNullParameter(emailCheckPresenter, "");
     emailCheckPresenter.setCodeState(new CodeState.EmailWait(0L, 1));
     emailCheckPresenter.resetTimer();
