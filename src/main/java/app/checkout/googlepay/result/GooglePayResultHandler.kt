@@ -1,6 +1,7 @@
 package app.checkout.googlepay.result
 
 import android.app.Activity
+import android.content.Context
 import app.sdk.superapp.pay.checkout.showStatus
 import app.checkout.base.BaseMvpFragment
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -39,7 +40,7 @@ class GooglePayResultHandler(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(GooglePayStatusConsumer(presenter), {
                                     WelleZaCheckout.logError(it)
-                                    showFailureStatus()
+                                    (presenter.view as? BaseMvpFragment<*>)?.context?.let { context -> showFailureStatus(context) }
                                 })
                         }
                     }
@@ -58,18 +59,13 @@ class GooglePayResultHandler(
                 // Without a context, no error screen is shown. The cast requires the view to be a
                 // BaseMvpFragment.
                 val context = (presenter.view as BaseMvpFragment<*>).context ?: return
-                val action = context.getString(R.string.vk_pay_checkout_failed_try_again)
-                presenter.router.showStatus(Status(
-                    ErrorState(
-                        context.getString(R.string.vk_pay_checkout_something_wrong),
-                        context.getString(R.string.vk_pay_checkout_system_error_occured)),
-                    ButtonAction(StatusActionStyle.PRIMARY, action) { }))
+                showFailureStatus(context)
             }
         }
     }
 
-    private fun showFailureStatus() {
-        val context = (presenter.view as? BaseMvpFragment<*>)?.context ?: return
+    /** The "something went wrong" status, whose button tries again. */
+    private fun showFailureStatus(context: Context) {
         val action = context.getString(R.string.vk_pay_checkout_failed_try_again)
         presenter.router.showStatus(Status(
             ErrorState(
