@@ -14,7 +14,7 @@ import app.launch.model.WebAppEmbeddedUrl;
  * app without a launch url is invalid.
  */
 public final class LaunchService {
-    /** groupId and ref (the referrer code) go along with the launch; the browser screen shows the app alone. */
+    /** groupId and ref (the referrer code) come with the launch but go no further: the browser screen resolves the app from its link alone. */
     public void openApp(WebApiApplication app, WebAppEmbeddedUrl url, long groupId, int ref, AlertDialogHelper.Callback callback) {
         Context context = ServiceLocator.authContext;
         if (context == null) {

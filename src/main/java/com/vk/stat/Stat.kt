@@ -145,7 +145,7 @@ object Stat {
     private var settings: Settings? = null
 
     /** Saves of events reported before [initialize]; they run once the storage is open. */
-    private val beforeInit = ArrayList<SaveEventTask>()
+    private val beforeInit = ArrayList<Runnable>()
 
     /**
      * Opens the storage in [context], restores the saved states and sends the events that an
@@ -198,10 +198,11 @@ object Stat {
     @JvmOverloads
     fun sendEvent(event: StatEvent, sendImmediately: Boolean = false, sendAndWait: Boolean = false) {
         val benchmark = event is BenchmarkEvent
-        val save = SaveEventTask(
-            System.currentTimeMillis() / 1000, event,
-            if (benchmark) e_3.get() else d.get(), sendImmediately, benchmark
-        )
+        val time = System.currentTimeMillis() / 1000
+        // The state is read when the save runs on the storage executor, after the start's restore.
+        val save = Runnable {
+            SaveEventTask(time, event, if (benchmark) e_3.get() else d.get(), sendImmediately, benchmark).run()
+        }
         synchronized(beforeInit) {
             if (l == null) {
                 beforeInit.add(save)

@@ -117,6 +117,32 @@ public class StatEngineTest {
         assertEquals(0, stored(false, "kept_for_later"));
     }
 
+    /** The id of the event, stored or sent, whose action is the text. */
+    private int eventId(String text) {
+        SqliteStatStorage db = (SqliteStatStorage) Stat.l;
+        String all = received() + db.readBatch(db.getTableName(false, false)).events;
+        for (String event : all.split("\\{\"id\":")) {
+            if (event.contains("\"" + text + "\"")) return Integer.parseInt(event.substring(0, event.indexOf(',')));
+        }
+        throw new AssertionError(text + " not found in " + all);
+    }
+
+    @Test
+    public void anEventReportedWhileTheStartRestoresTheStateContinuesTheSavedIds() throws Exception {
+        Context context = api.context;
+        drain();
+        Stat.INSTANCE.sendEvent(screenEvent("before_restart"));
+        drain();
+        int before = eventId("before_restart");
+
+        // A new process holds an empty state until the start has read the saved one back.
+        Stat.d = new java.util.concurrent.atomic.AtomicReference<>(new app.stat.state.EventState());
+        Stat.INSTANCE.initialize(context, new Stat.Settings(() -> 1L, new AnalyticsEventSender(), t -> Unit.INSTANCE));
+        Stat.INSTANCE.sendEvent(screenEvent("after_restart"));
+        drain();
+        assertEquals(before + 1, eventId("after_restart"));
+    }
+
     @Test
     public void refusedBatchStaysStoredAndObsoleteEventsAreDroppedUnsent() throws Exception {
         Context context = api.context;

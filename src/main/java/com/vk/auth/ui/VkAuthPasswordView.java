@@ -30,8 +30,9 @@ public final class VkAuthPasswordView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         this.passwordInput = new EditText(context);
-        this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        // Single line first: setSingleLine replaces the transformation, the password type then masks the text.
         this.passwordInput.setSingleLine(true);
+        this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The row draws the field background; the input itself stays transparent.
         this.passwordInput.setBackground(null);
         addView(this.passwordInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

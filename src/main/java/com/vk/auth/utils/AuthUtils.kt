@@ -54,14 +54,14 @@ object AuthUtils {
     }
 
     fun setLightStatusBar(window: Window, isLight: Boolean) {
-        // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26; below that the flags are left
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23; below that the flags are left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
             decorView.systemUiVisibility = if (isLight) {
-                decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
-                decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+                decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         }
     }

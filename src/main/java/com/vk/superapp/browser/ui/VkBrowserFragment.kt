@@ -64,7 +64,7 @@ open class VkBrowserFragment : Fragment() {
             webView.post { if (this.webView === webView) openApp(app, webView) }
             return
         }
-        bridge = provideBridge()
+        bridge = provideBridge().also { webView.addJavascriptInterface(it, MiniAppPage.JS_INTERFACE_NAME) }
         // After a restart the WebView brings back its own page and history.
         if (savedInstanceState?.let { webView.restoreState(it) } == null) {
             arguments?.getString(KEY_URL)?.let { webView.loadUrl(it) }

@@ -4,12 +4,15 @@ import static com.vk.auth.ui.fastlogin.FastLoginSheetTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.webkit.WebView;
 
 import app.auth.password.AskPasswordBottomSheet;
 import app.auth.password.UserTokenState;
@@ -25,7 +28,9 @@ import com.vk.auth.ui.fastlogin.VkFastLoginState;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordActivity;
 import com.vk.auth.ui.password.askpassword.VkAskPasswordView;
 import com.vk.api.sdk.VK;
+import com.vk.superapp.browser.ui.MiniAppPage;
 import com.vk.superapp.browser.ui.VkBrowserActivity;
+import com.vk.superapp.browser.ui.VkBrowserFragment;
 import com.vk.dto.common.id.UserId;
 
 import stub.server.LocalApiServer;
@@ -84,14 +89,21 @@ public class AskPasswordSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         AskPasswordBottomSheet passwordSheet = (AskPasswordBottomSheet) host.getSupportFragmentManager().findFragmentByTag("VkAskPasswordSheet");
         VkAskPasswordView view = passwordSheet.requireView().findViewById(R.id.vk_ask_pass_view);
+        assertTrue("the password is masked", view.passwordView.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         submit(view, "wrong-password");
         runUntil(() -> view.errorView.getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.vk_connect_ask_password_wrong_pass), view.errorView.getText().toString());
         assertFalse(host.isFinishing());
-        // the password field's restore action opens the account restore page
+        // the password field's restore action opens the account restore page, whose bridge the page reaches
         view.passwordView.actionView.performClick();
-        assertEquals(VkBrowserActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent restore = shadowOf(host).getNextStartedActivity();
+        assertEquals(VkBrowserActivity.class.getName(), restore.getComponent().getClassName());
+        VkBrowserActivity restorePage = Robolectric.buildActivity(VkBrowserActivity.class, restore).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VkBrowserFragment restoreFragment = (VkBrowserFragment) restorePage.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotNull(restoreFragment.getBridge());
+        assertSame(restoreFragment.getBridge(), shadowOf((WebView) restoreFragment.requireView()).getJavascriptInterface(MiniAppPage.JS_INTERFACE_NAME));
 
         submit(view, "right-password");
         runUntil(host::isFinishing);
